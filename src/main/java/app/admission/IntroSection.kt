@@ -1,0 +1,97 @@
+package app.admission
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import app.school.model.SchoolAddress
+import app.school.model.SchoolIntroModel
+import school.ui.widgets.AddressRow
+import school.ui.widgets.SectionTitle
+import school.ui.widgets.sectionDivider
+import school.ui.widgets.twoColFieldRow
+import school.ui.widgets.whiteCardSection
+
+/**
+ * 简介卡片：在校人数 / 所在城市 + 校区地址列表 + 排名（胡润 / 福布斯），各段均可缺省。
+ */
+@Composable
+fun IntroSection(
+    intro: SchoolIntroModel,
+    modifier: Modifier = Modifier,
+    onCampusSelected: (address: String) -> Unit = {},
+) {
+    whiteCardSection(modifier) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            SectionTitle("简介")
+
+            // 第一段：在校人数与所在城市（两列）。两处任一有值才出这行。
+            val count = intro.studentCountValue?.takeIf { it.isNotBlank() }
+            val city = intro.cityName?.takeIf { it.isNotBlank() }
+            // Blank strings count as absent; this flag also decides the dividers further down.
+            val hasCountOrCity = count != null || city != null
+            if (hasCountOrCity) twoColFieldRow("在校人数", count, "所在城市", city)
+
+            // 第二段：地址列表（每个校区一行，点击时回传该校区地址）。前面已有内容时先补一条分割线；
+            // 只有一个校区时不显示校区名。
+            val singleCampus = intro.addressList.size <= 1
+            // The first address gets a divider only when the count/city row sits above it.
+            intro.addressList.forEachIndexed { index, campus ->
+                if (index > 0 || hasCountOrCity) sectionDivider(Modifier.padding(vertical = 8.dp))
+                // The click lambda is remembered per callback and campus, so recomposition reuses
+                // it unless either changes.
+                AddressRow(
+                    label = if (singleCampus) "" else campus.campusNameValue,
+                    address = campus.addressValue,
+                    onClick = remember(onCampusSelected, campus) {
+                        { onCampusSelected(campus.addressValue) }
+                    },
+                )
+            }
+
+            // 第三段：排名（胡润 / 福布斯，可选；全缺则整行不出现）。
+            val hurun = intro.rankingHurunValue?.takeIf { it.isNotBlank() }
+            val forbes = intro.rankingForbesValue?.takeIf { it.isNotBlank() }
+            if (hurun != null || forbes != null) {
+                // A divider goes above the rankings only when a count/city row or at least one
+                // address was drawn, so an empty card never opens with a line.
+                if (hasCountOrCity || intro.addressList.isNotEmpty()) {
+                    sectionDivider(Modifier.padding(vertical = 8.dp))
+                }
+                twoColFieldRow("胡润最新排名", hurun, "福布斯最新排名", forbes)
+            }
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun IntroSectionPreview() {
+    IntroSection(
+        intro = SchoolIntroModel(
+            studentCountValue = "2400 人",
+            cityName = "北京",
+            addressList = listOf(
+                SchoolAddress(campusNameValue = "本部校区", addressValue = "朝阳区 xxx 路 1 号"),
+                SchoolAddress(campusNameValue = "国际部", addressValue = "海淀区 xxx 路 88 号"),
+            ),
+            rankingHurunValue = "No.4",
+            rankingForbesValue = "No.1",
+        ),
+    )
+}
+
+@Preview(showBackground = true)
+@Composable
+fun IntroSectionMinimalPreview() {
+    // Shows only the count row: with no addresses and no rankings, no divider appears.
+    IntroSection(intro = SchoolIntroModel(studentCountValue = "800 人"))
+}

@@ -1,0 +1,220 @@
+package app.auth.ui
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import bus.EventHub
+import com.renvator.auth.AuthResources
+import com.renvator.auth.vm.SchoolAuthStatusViewModel
+import com.renvator.module_common.data.response.LAAuthExtra
+import com.renvator.module_common.data.response.LAAuthExtraJsonAdapter
+import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.HomeNavigator
+import com.renvator.module_common.services.UserService
+import com.renvator.module_common.services.gotoSchoolAuthDefault
+import com.renvator.module_common.ui.compose.ActivityUtils
+import com.renvator.module_common.ui.compose.PrimaryButton
+import com.renvator.module_common.ui.compose.topBar
+import com.renvator.module_common.util.GM
+import app.event.RefreshEvent
+import kotlin.text.appendRange
+import status.AuthStatus
+import status.AuthStatus.AuthStatusRejected
+import status.AuthStatus.AuthStatusSuccess
+import status.AuthStatus.AuthStatusUnknown
+import status.AuthStatus.Failure
+import textutil.hasText
+import ui.theme.AppColors
+import ui.theme.AppTheme
+
+/**
+ * Shows the result of the school authentication and the follow-up action.
+ */
+@Composable
+fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
+    val vm: SchoolAuthStatusViewModel = viewModel()
+    // Set on every recomposition, so the Failure action always serializes the latest extra passed
+    // in here.
+    vm.extra = extra
+    val authStatus = vm.authStatus
+    // Only success counts as leader: it hides the top bar back button, shows the notice as a link
+    // instead of plain text, and enables the back interception below.
+    val isLeaderValue = authStatus is AuthStatusSuccess
+    val enableLink = extra.relationId.hasText()
+    val isFailed = authStatus is Failure
+
+    val stringIds = statusStringIds(authStatus)
+    val activity = LocalContext.current as ComponentActivity
+    Column(modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        topBar(
+            stringResource(AuthResources.Strings.auth_result_title),
+            backEnable = !isLeaderValue
+        )
+        Column(
+            Modifier.weight(1f).fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(
+                painter = painterResource(
+                    if (isFailed) AuthResources.Drawables.ic_auth_failed else AuthResources.Drawables.ic_auth_result
+                ),
+                contentDescription = null
+            )
+            Text(
+                text = stringResource(stringIds[0]),
+                modifier = Modifier.padding(top = 15.dp, bottom = 10.dp),
+                color = AppColors.primaryText(),
+                fontSize = 17.sp,
+                fontWeight = FontWeight.W500,
+                textAlign = TextAlign.Center
+            )
+            // The message is hidden only on success with isFollowedValue exactly true; null counts
+            // as not followed.
+            if (!isLeaderValue || extra.isFollowedValue != true) {
+                Text(
+                    text = if (isFailed) stringResource(
+                        stringIds[1],
+                        (authStatus as Failure).message
+                    ) else stringResource(stringIds[1]),
+                    color = if (isFailed) Color(
+                        0xFFFF4D4F
+                    ) else AppColors.secondaryText(),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.W400,
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+
+        if (!isLeaderValue) {
+            Text(
+                text = stringResource(stringIds[2]),
+                fontSize = 13.sp,
+                style = AppTheme.typography().titleSmall
+            )
+        }
+        // On success the notice appears only when relationId has text; otherwise no notice line is
+        // shown at all.
+        if (isLeaderValue && enableLink) {
+            val styles = TextLinkStyles(SpanStyle(color = AppColors.linkColor(), fontSize = 13.sp))
+            // Keyed on activity and extra so the listener never keeps a stale relationId.
+            val onClick = remember(activity, extra) { LinkInteractionListener { onLinkClick(activity, extra, it) } }
+            val clickable = LinkAnnotation.Clickable("to", styles, onClick)
+            // The first 17 characters are plain text, characters 17 to 22 form the link.
+            Text(
+                text = buildAnnotatedString {
+                    withStyle(SpanStyle(color = AppColors.secondaryText(), fontSize = 13.sp)) {
+                        appendRange(stringResource(stringIds[2]), 0, 17)
+                    }
+                    withLink(clickable) {
+                        appendRange(stringResource(stringIds[2]), 17, 22)
+                    }
+                }
+            )
+        }
+        PrimaryButton(
+            stringResource(stringIds[3]),
+            contentPadding = PaddingValues(horizontal = 50.dp, vertical = 16.dp),
+            onClick = remember(authStatus, activity, extra, vm) { { onStatusAction(authStatus, activity, extra, vm) } }
+        )
+        // Remembered without keys so BackHandler keeps the same lambda across recompositions.
+        val onBack = remember {{ emptyAction() }}
+        // Enabled only on success. The handler does nothing, so system back is consumed and the
+        // screen can be left only through the button.
+        BackHandler(isLeaderValue, onBack = onBack)
+    }
+
+}
+
+fun onLinkClick(
+    activity: ComponentActivity,
+    extra: LAAuthExtra,
+    annotation: LinkAnnotation
+) {
+    // The link is built only when relationId has text, which the non-null assertion relies on.
+    UserService.getCachedDelegate()?.navigateToLoginPage(activity, extra.relationId!!)
+}
+
+fun onStatusAction(
+    authStatus: AuthStatus,
+    activity: ComponentActivity,
+    extra: LAAuthExtra,
+    vm: SchoolAuthStatusViewModel
+) {
+    when (authStatus) {
+        // The button does nothing while the status is unknown.
+        AuthStatusUnknown -> Unit
+        AuthStatusSuccess -> ActivityUtils.finishActivity(activity)
+        // The refresh event is posted first, then school auth is reopened with the same
+        // authSource, then home is exited.
+        AuthStatusRejected -> {
+            EventHub.getDefault().post(RefreshEvent())
+            AuthService.gotoSchoolAuthDefault(extra.authSource)
+            HomeNavigator.exitHome()
+        }
+        is Failure -> {
+            // Sends the view model's extra as JSON with encodeExtras off, so the chat page gets
+            // the raw string.
+            UserService.getCachedDelegate()?.navigateToChatPage(
+                activity,
+                LAAuthExtraJsonAdapter(GM).toJson(vm.extra),
+                encodeExtras = false
+            )
+        }
+    }
+}
+
+fun emptyAction() {}
+
+/**
+ * String resources for the given status: title, message, notice and button text.
+ */
+fun statusStringIds(authStatus: AuthStatus): Array<Int> = when (authStatus) {
+    AuthStatusUnknown -> arrayOf(0, 0, 0, 0)
+    AuthStatusSuccess -> arrayOf(
+        AuthResources.Strings.auth_success_title,
+        AuthResources.Strings.auth_success_message,
+        AuthResources.Strings.auth_success_notice,
+        AuthResources.Strings.auth_success_action
+    )
+    AuthStatusRejected -> arrayOf(
+        AuthResources.Strings.auth_rejected_title,
+        AuthResources.Strings.auth_rejected_message,
+        AuthResources.Strings.auth_rejected_notice,
+        AuthResources.Strings.auth_rejected_action
+    )
+    is Failure -> arrayOf(
+        AuthResources.Strings.auth_failed_title,
+        AuthResources.Strings.auth_failed_message,
+        AuthResources.Strings.auth_failed_notice,
+        AuthResources.Strings.auth_failed_action
+    )
+}

@@ -1,0 +1,10 @@
+package app.auth.ui
+
+/**
+ * Lets filterIdCardNumber be passed wherever a (String) -> String is expected.
+ */
+object IdCardNumberFilter : (String) -> String {
+    override fun invoke(value: String): String {
+        return filterIdCardNumber(value)
+    }
+}

@@ -1,0 +1,12 @@
+package app.banner;
+
+/**
+ * A banner item that supplies a title and an image source of any type.
+ */
+public interface Banner2 {
+
+    public String getXBannerTitle();
+
+    public Object getXBannerUrl();
+
+}

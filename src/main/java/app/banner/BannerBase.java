@@ -1,0 +1,12 @@
+package app.banner;
+
+public abstract class BannerBase implements Banner2 {
+
+    /**
+     * Banners built on this base show no title unless a subclass overrides this.
+     */
+    @Override
+    public String getXBannerTitle() {
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.circle.repository
+
+import com.renvator.module_common.data.response.CoreUserAllCircleInfoResponse
+import http.RxHttp
+import http.wrapResponseParser
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import rxhttp.toAwait
+import rxhttp.wrapper.coroutines.Await
+
+/**
+ * 圈子数据层，仅承载网络请求与协程结果封装
+ */
+@OptIn(ExperimentalStdlibApi::class)
+object CircleRepository {
+
+    fun loadAllCircles(): Await<List<CoreUserAllCircleInfoResponse>> {
+        return RxHttp.get("/app/v2/circle/my/all")
+            .toAwait(wrapResponseParser<List<CoreUserAllCircleInfoResponse>>(typeOf<List<CoreUserAllCircleInfoResponse>>().javaType))
+    }
+
+    fun performCircleAction(
+        circleId: String?,
+        actions: String,
+        circleType: String?
+    ): Await<Boolean> {
+        return RxHttp.r0("/app/v1/circle/actions")
+            .add("circleId", circleId)
+            .add("actions", actions)
+            .add("circleType", circleType)
+            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+    }
+
+}

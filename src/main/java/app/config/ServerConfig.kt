@@ -1,0 +1,30 @@
+package app.config
+
+import annotations.BaseDomain
+import app.common.CommonApplication
+import env.HostConfig
+
+object ServerConfig {
+
+    val TAG = javaClass.simpleName
+
+    const val AUTH_TOKEN_PATH = "/auth/oauth2/token"
+
+    @JvmField
+    @BaseDomain
+    var baseUrl: String = HostConfig.getBaseUrl()
+
+    val tokenUrl: String
+        get() = baseUrl + AUTH_TOKEN_PATH
+
+    /**
+     * 静态资源基础 URL
+     */
+    var assetBaseUrl: String = if (CommonApplication.instance().isTestEnvironment()) {
+        "https://assets-test.example/"
+    } else {
+        "https://assets.example/"
+    }
+
+    var postDetailScheme: String = "lacommunity://6da/postModule/postDetailP"
+}

@@ -1,0 +1,8 @@
+package app.event
+
+/**
+ * The id may be null.
+ */
+data class UserBlockEvent(
+    val blockedUserId:String?
+)

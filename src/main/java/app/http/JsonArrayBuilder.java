@@ -1,0 +1,82 @@
+package app.http;
+
+import annotation.Nullable2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import params.JsonArrayParam;
+
+/**
+ * Builder for a JSON array body. Every add call passes straight through to JsonArrayParam, which
+ * decides how keys, values and strings become array elements.
+ */
+public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBuilder> {
+    public JsonArrayBuilder(JsonArrayParam param) {
+        super(param);
+    }
+
+    public JsonArrayBuilder addObject(Object bean) {
+        this.param.addObject(bean);
+        return this;
+    }
+
+    public JsonArrayBuilder addValue(String key, @Nullable2 Object value) {
+        this.param.add(key, value);
+        return this;
+    }
+
+    /**
+     * When the condition is false, nothing is added.
+     */
+    public JsonArrayBuilder addValueIf(String key, @Nullable2 Object value, boolean condition) {
+        if (condition) {
+            this.param.add(key, value);
+        }
+        return this;
+    }
+
+    public JsonArrayBuilder addJsonArray(JsonArray jsonArray) {
+        this.param.addJsonArray(jsonArray);
+        return this;
+    }
+
+    public JsonArrayBuilder addJsonObject(JsonObject jsonObject) {
+        this.param.addJsonObject(jsonObject);
+        return this;
+    }
+
+    public JsonArrayBuilder addJsonElement(String jsonObject) {
+        this.param.addJsonElement(jsonObject);
+        return this;
+    }
+
+    /**
+     * Each list element is handed to JsonArrayParam.addList in list order.
+     */
+    public JsonArrayBuilder addList(List<?> list) {
+        ((JsonArrayParam) this.param).addList(list);
+        return this;
+    }
+
+    /**
+     * The whole map is passed to JsonArrayParam.addAll in one call.
+     */
+    public JsonArrayBuilder addMap(Map<String, ?> paramsMap) {
+        ((JsonArrayParam) this.param).addAll(paramsMap);
+        return this;
+    }
+
+    public JsonArrayBuilder addString(String jsonArrayStr) {
+        this.param.addString(jsonArrayStr);
+        return this;
+    }
+
+    public JsonArrayBuilder addKeyJsonString(String key, String value) {
+        this.param.addKeyJsonString(key, value);
+        return this;
+    }
+}

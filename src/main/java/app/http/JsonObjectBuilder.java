@@ -1,0 +1,58 @@
+package app.http;
+
+import annotation.Nullable2;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import params.JsonObjectParam;
+
+/**
+ * Builder for a JSON object body. addJsonObject, addJsonString and addMap all merge through the
+ * param's addAll.
+ */
+public class JsonObjectBuilder extends RequestBuilder<JsonObjectParam, JsonObjectBuilder> {
+
+    public JsonObjectBuilder(JsonObjectParam param) {
+        super(param);
+    }
+
+    public JsonObjectBuilder addValue(String key, @Nullable2 Object value) {
+        this.param.add(key, value);
+        return this;
+    }
+
+    /**
+     * When the condition is false, nothing is added for this key.
+     */
+    public JsonObjectBuilder addValueIf(String key, @Nullable2 Object value, boolean condition) {
+        if (condition) {
+            this.param.add(key, value);
+        }
+        return this;
+    }
+
+    public JsonObjectBuilder addJsonObject(JsonObject jsonObject) {
+        this.param.addAll(jsonObject);
+        return this;
+    }
+
+    public JsonObjectBuilder addJsonString(String jsonString) {
+        this.param.addAll(jsonString);
+        return this;
+    }
+
+    public JsonObjectBuilder addMap(Map<String, ?> paramsMap) {
+        ((JsonObjectParam) this.param).addAll(paramsMap);
+        return this;
+    }
+
+    /**
+     * The value is passed as a string for the param to turn into a JSON element under the key.
+     */
+    public JsonObjectBuilder addJsonElement(String key, String value) {
+        this.param.addJsonElement(key, value);
+        return this;
+    }
+}

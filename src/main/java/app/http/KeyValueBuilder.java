@@ -1,0 +1,38 @@
+package app.http;
+
+import params.KeyValueParam;
+
+import java.util.Map;
+
+import annotation.NonNull2;
+
+/**
+ * Builder for GET and HEAD. Every add method here writes query parameters, not a body. The
+ * addEncoded variants take values that are already encoded.
+ */
+public class KeyValueBuilder extends RequestBuilderBase<KeyValueParam, KeyValueBuilder> {
+    public KeyValueBuilder(KeyValueParam param) {
+        super(param);
+    }
+
+    public KeyValueBuilder add(String key, Object value) {
+        return addQuery(key, value);
+    }
+
+    public KeyValueBuilder addIf(String key, Object value, boolean condition) {
+        if (condition) addQuery(key, value);
+        return this;
+    }
+
+    public KeyValueBuilder addAll(Map<String, ?> paramsMap) {
+        return addQueries(paramsMap);
+    }
+
+    public KeyValueBuilder addEncodedAll(@NonNull2 Map<String, ?> paramsMap) {
+        return addEncodedQueries(paramsMap);
+    }
+
+    public KeyValueBuilder addEncoded(String name, Object encodedValue) {
+        return addEncodedQuery(name, encodedValue);
+    }
+}

@@ -1,0 +1,51 @@
+package app.imageloader
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import image.CacheStrategy
+import image.GlideLoader
+import res.ResourceIds
+import java.io.File
+
+/**
+ * Loads any image model with Glide at its original size and reports long presses
+ * to [onItemClickListener].
+ */
+class GlideImageLoader(
+    private var useCrossFade: Boolean = false,
+    private var cacheLocally: Boolean = false,
+    private var scaleType: Int = ResourceIds.DrawableRes.placeholder
+
+)  : C5.j {
+
+    var onItemClickListener: OnItemClickListener? = null
+
+
+    override fun a(position: Int, url: Any, imageView: ImageView) {
+        GlideLoader.load(imageView.context, imageView, url) {
+            if (!cacheLocally) diskCacheStrategy(CacheStrategy.LOCAL)
+            // SIZE_ORIGINAL keeps the image's own dimensions rather than the view's.
+            requestOptions(RequestOptions().override(Target.SIZE_ORIGINAL))
+        }
+        // Returning true consumes the long press; with no listener set, the press is still
+        // consumed.
+        imageView.setOnLongClickListener {
+            onItemClickListener?.onItemClick(position, url)
+            true
+        }
+    }
+
+    override fun b(context: Context, uri: Any): File? {
+        return try {
+            // Blocks the calling thread until the download ends; any exception it throws makes
+            // this return null.
+            Glide.with(context).downloadOnly().load(uri).submit().get() as File
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.login
+
+import app.common.CommonApplication
+import app.loginmode.LoginMode
+import app.res.ResourceIds
+
+/**
+ * Page names for each login entry point; they stay compile-time constants for use in annotations.
+ */
+object LoginConfig {
+    const val oneClickWxLoginPage = "one_click_wx_login_page"
+    const val phoneWxLoginPage = "phone_wx_login_page"
+    const val passwordWxLoginPage = "password_wx_login_page"
+    /**
+     * Resolved once, when this object is first accessed.
+     */
+    val defaultTitle = CommonApplication.getResString(ResourceIds.Strings.defaultTitle)
+
+    var loginSource = ""
+
+    var loginMode = LoginMode.ONE_CLICK.value
+}

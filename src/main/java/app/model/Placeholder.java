@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Final and declares no members, so instances carry no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,16 @@
+package app.view.ext
+
+import android.graphics.Color
+import android.widget.TextView
+
+fun TextView.applyTextState(
+    selected: Boolean,
+    selectedColor: Int = Color.parseColor(""),
+    unselectedColor: Int = Color.parseColor("")
+) {
+    setTextColor(
+        if (selected) selectedColor else unselectedColor
+    )
+    isSelected = selected
+    isEnabled = selected
+}

@@ -1,0 +1,41 @@
+package com.renvator.ads.ui;
+
+import Kg.l;
+import Kg.m_2;
+
+import Ud.f;
+
+import android.os.Bundle;
+
+import com.renvator.ads.databinding.FragmentAdBinding;
+import com.renvator.library_basics.base.BaseVbFragment;
+import com.renvator.module_common.data.viewmodel.UserViewModel;
+
+import kotlin.collections.A_2;
+
+/**
+ * Fragment whose image view gets one colour from the colors palette each time its views are set
+ * up.
+ */
+public final class AdFragment extends BaseVbFragment<UserViewModel, FragmentAdBinding> {
+
+    @l
+    public final Integer[] colors;
+
+    @l
+    public final Integer[] getColors() {
+        return this.colors;
+    }
+
+    public AdFragment() {
+        // Ints in the form setBackgroundColor takes; boxed as Integer because the picked element
+        // is cast to Number.
+        this.colors = new Integer[]{ -65536, -16776961, -16711936 };
+    }
+
+    @Override
+    public void initViews(@m_2 Bundle savedInstanceState) {
+        // Background colour picked at random from the palette.
+        ((FragmentAdBinding)this.getBinding()).imageView.setBackgroundColor(((Number)A_2.qp(this.colors, f.a)).intValue());
+    }
+}

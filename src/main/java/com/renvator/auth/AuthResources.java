@@ -1,0 +1,48 @@
+package com.renvator.auth;
+
+/**
+ * Android resource IDs laid out as 0xPPTTEEEE: package byte 0x7f, then type byte, then entry
+ * index.
+ */
+public final class AuthResources {
+
+    public static final class Drawables {
+
+        /**
+         * Drawables share type byte 0x08, strings 0x13, styles 0x14; each value must match the
+         * packaged resource table.
+         */
+        public static int agreementCheckboxSelector = 0x7f080446;
+        public static int abSwitchTrackBg = 0x7f080447;
+        public static int loginSplashBg = 0x7f080448;
+        public static int identityCardStudentBg = 0x7f080449;
+        public static int identityCardEmployeeBg = 0x7f08044a;
+        public static int identityTipIcon = 0x7f08044b;
+    }
+
+    public static final class Strings {
+
+        public static int identityCardEmployeeTitle = 0x7f1304aa;
+        public static int identityCardEmployeeName = 0x7f1304ab;
+        public static int identityCardEmployeeIdCard = 0x7f1304ac;
+        public static int agreementDialogTitle = 0x7f1304ad;
+        public static int agreementDialogContent = 0x7f1304ae;
+        public static int agreementDialogUse = 0x7f1304af;
+        public static int agreementDialogCancel = 0x7f1304b0;
+        public static int identityCardStudentName = 0x7f1304b1;
+        public static int abAutoLoginTitle = 0x7f1304b2;
+        public static int abAutoLoginSubtitle = 0x7f1304b3;
+        public static int myPageEmployeeRole = 0x7f1304b4;
+        public static int myPageStudentTitle = 0x7f1304b5;
+        /**
+         * Entries need not be contiguous; these two sit outside the 0x4aa–0x4b5 run.
+         */
+        public static int maintainerLoginHint = 0x7f130547;
+        public static int maintainerAccessDenied = 0x7f130550;
+    }
+
+    public static final class Styles {
+
+        public static int agreementDialogTextStyle = 0x7f140290;
+    }
+}

@@ -1,0 +1,89 @@
+package com.renvator.bujuan.app;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.talvirel.module_share.app.ShareModuleInitializer;
+import com.renvator.module_common.util.CacheManager;
+
+import analytics.AnalyticsStartupTask;
+import app.common.CommonApplication;
+import app.common.Environment2;
+import core.ActivityHolder;
+import core.AppContextProvider;
+import app.login.CrashStartupTask;
+import app.search.ImageCacheStartupTask;
+import lifecycle.AppLifecycleManager;
+import com.renvator.bujuan.app.AppInitializer;
+import stats.StatsStartupTask;
+import app.util.DateUtils;
+import app.util.Logger;
+
+import qd.o;
+
+@Yb.f
+@StabilityInferred(parameters = 0)
+public final class AppApplication extends HiltBaseApplication {
+    public static final int LOG_LEVEL = CommonApplication.LOG_DEPTH;
+
+    // Sets up the base environment and, when enabled, records the build time.
+    public final void initConfig() {
+        CommonApplication.Companion companion = CommonApplication.Companion;
+        // Debug is forced off and the environment fixed to "prod" regardless of build type.
+        companion.setDebug(false);
+        companion.setEnvironment(Environment2.Companion.fromValue("prod"));
+        if (companion.isLogEnabled()) {
+            // Formats a fixed millisecond constant, so the shown build time never changes at run
+            // time.
+            String s = "编译日期: " + DateUtils.format(1783349069223L, "yyyy-MM-dd HH:mm:ss") + "\n";
+            companion.setBuildInfo("" + s);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        AppContextProvider.init(this);
+        AppInitializer.init(this);
+        ActivityHolder.register(this);
+        // Runs before super.onCreate so the debug flag and environment are set first.
+        initConfig();
+        super.onCreate();
+        CacheManager.INSTANCE.init();
+        Logger.log("不卷主工程初始化....");
+        AppLifecycleManager.init();
+        // Registration falls between init and the onCreate dispatch so registered components
+        // receive it.
+        registerProviders();
+        AppLifecycleManager.onCreate(this);
+    }
+
+    // Registers the module components that follow the application lifecycle.
+    public final void registerProviders() {
+        AppLifecycleManager.register(new DialogServiceLocator());
+        AppLifecycleManager.register(new ShareModuleInitializer());
+        AppLifecycleManager.register(new CrashStartupTask());
+        AppLifecycleManager.register(new AnalyticsStartupTask());
+        AppLifecycleManager.register(new ImageCacheStartupTask());
+        AppLifecycleManager.register(new StatsStartupTask());
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        AppLifecycleManager.onTrimMemory(level);
+
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        // Android calls onTerminate only in emulated processes, never on real devices.
+        AppLifecycleManager.onTerminate();
+    }
+
+    @Override
+    @o(message = "Deprecated in Java")
+    public void onLowMemory() {
+        super.onLowMemory();
+        AppLifecycleManager.onLowMemory();
+    }
+}

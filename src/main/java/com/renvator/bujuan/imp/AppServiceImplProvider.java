@@ -1,0 +1,33 @@
+package com.renvator.bujuan.imp;
+
+import Ac.e;
+import Ac.h;
+import Ac.w;
+import Ac.x;
+
+@e
+@w
+@x
+public final class AppServiceImplProvider implements h<AppServiceImp> {
+
+  /**
+   * Returns the one shared provider; SingletonHolder creates it the first time it is touched.
+   */
+  public static AppServiceImplProvider getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static AppServiceImp create() {
+    return new AppServiceImp();
+  }
+
+  @Override
+  public AppServiceImp get() {
+    // Each call builds a new AppServiceImp; only the provider itself is shared.
+    return create();
+  }
+
+  public static final class SingletonHolder {
+    public static final AppServiceImplProvider INSTANCE = new AppServiceImplProvider();
+  }
+}

@@ -1,0 +1,103 @@
+package com.renvator.bujuan.ui.guide
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import callback.FragmentCallback
+import com.blankj.utilcode.util.KeyboardUtils
+import com.renvator.bujuan.databinding.FragmentGuideOneBinding
+import com.renvator.library_basics.ext.addAfterTextChanged
+import com.renvator.module_common.base.BaseFragment
+import com.renvator.module_common.data.response.UserInfoParams
+import com.renvator.module_common.data.viewmodel.UserViewModel
+import com.renvator.module_common.util.UrlUtils
+import com.renvator.module_common.util.glide.GsonParamUtil
+import constant.ModifyType
+import app.guide2.GuideManager
+
+class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() {
+
+
+
+    private var step = 0
+    private var callback2: FragmentCallback? = null
+
+    companion object {
+        fun newInstance(step: Int): GuideFragmentOne {
+            val fragment = GuideFragmentOne()
+            val args = Bundle()
+            args.putInt("guide_step_index", step)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+    private fun onSetupComplete() {
+    }
+    private fun onNextClick(view: View) {
+        KeyboardUtils.k(view)
+        // The update request is sent without waiting for its result, and errors show no toast. The
+        // guide moves on either way.
+        saveUserName()
+        notifyCallback()
+    }
+
+    fun saveUserName() {
+        val params =UserInfoParams().apply {
+            modifyType = ModifyType.MODIFY_USER_USERNAME.value
+            userName = binding.etUserName.text.toString()
+            hasNewcomer = true
+        }
+        viewModel.updateUserInfo(GsonParamUtil.toJson(params), showErrorToast = false)
+    }
+
+    fun notifyCallback() {
+        GuideManager.getInstance().updateUserName(binding.etUserName.text.toString())
+        // Passes this fragment's own step; the activity then shows step + 1.
+        callback2?.onPageSelected(step)
+
+    }
+
+    private fun setupListeners() {
+        binding.buttonBinding.nextButton.setOnClickListener { onNextClick(it) }
+        binding.etUserName.addAfterTextChanged {
+            onUserNameChanged(it)
+        }
+    }
+    private fun onUserNameChanged(value: String) {
+        // Next is enabled only for non-empty text that is not a URL.
+        if (!TextUtils.isEmpty(value) && !UrlUtils.isUrl(value)){
+            binding. buttonBinding. nextButton.isEnabled = true
+            binding. buttonBinding. nextButton.isSelected = true
+        } else {
+
+            binding.buttonBinding. nextButton.isEnabled = false
+            binding.buttonBinding. nextButton.isSelected = false
+        }
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement FragmentCallback; otherwise attaching fails immediately.
+        if (context !is FragmentCallback) {
+            throw  RuntimeException(context.toString() + " must implement FragmentCallback")
+        }
+        callback2 = context
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // With no arguments the step falls back to 0.
+        step = arguments?.getInt("guide_step_index") ?: 0
+
+
+        // Next stays disabled until a valid name is typed.
+        binding.buttonBinding.nextButton.isEnabled = false
+        setupListeners()
+        onSetupComplete()
+    }
+
+
+
+
+}

@@ -1,0 +1,35 @@
+package com.renvator.event.ui;
+
+import annotations.Nullable2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+
+@StabilityInferred(parameters = 1)
+public final class EventHomeRoute {
+    public static final int STABILITY_FLAG = 0;
+    @NonNull2
+    public static final EventHomeRoute INSTANCE = new EventHomeRoute();
+
+    /**
+     * Every instance equals every other and all share one fixed hash, so a fresh EventHomeRoute
+     * matches INSTANCE as a key.
+     */
+    @Override
+    public boolean equals(@Nullable2 Object other) {
+        if (this == other) return true;
+        return other instanceof EventHomeRoute;
+    }
+
+    @Override
+    public int hashCode() {
+        return 2123663028;
+    }
+
+    @NonNull2
+    @Override
+    public String toString() {
+        return "EventHome";
+    }
+}

@@ -1,0 +1,13 @@
+package com.renvator.library_basics.net
+
+import androidx.lifecycle.viewModelScope
+import com.renvator.library_basics.base.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Requests end when the view model clears; states flow into its view state.
+ */
+class ViewModelNetworkEnvironment(private val viewModel: BaseViewModel) : RequestClient {
+    override val dispatcher: CoroutineScope = viewModel.viewModelScope
+    override val scope: StateManager = StateManagerImpl(viewModel.getViewState())
+}

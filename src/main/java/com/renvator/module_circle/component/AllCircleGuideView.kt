@@ -1,0 +1,101 @@
+package com.renvator.module_circle.component
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.renvator.library_basics.ext.dipToPxInt
+import com.renvator.library_basics.ext.setClickListener
+import com.renvator.library_basics.ext.setFormattedTextOrHide
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setTextFromResource
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.module_circle.R
+import com.renvator.module_circle.databinding.ModuleCircleLayoutAllGuideBinding
+import com.renvator.module_common.data.response.Circle
+import com.renvator.module_common.util.PopupWindowUtil
+import common.R as CommonR
+import extensions.setCircleImage
+
+/**
+ * Onboarding overlay. clickStep picks what is shown: 0 is the content layout, and 1 and 2 are the
+ * footer steps.
+ */
+class AllCircleGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+    companion object {
+        const val TAG: String = "AllCircleGuideView"
+    }
+
+    /**
+     * Inflated and attached to this view the first time it is used. init touches it through
+     * bindListeners, so it is ready after construction.
+     */
+    private val binding by lazy { inflateBinding() }
+
+    var clickStep = 0
+
+    init {
+        bindListeners()
+    }
+
+    private fun bindListeners() = binding.run {
+        next.setClickListener { onNextClick() }
+        secondButton.setClickListener { onFirstNextClick() }
+    }
+
+    // Advances to the next guide step, or removes the guide after the last one
+    private fun onNextClick() {
+        // From step 1 it moves to step 2. From step 2 a further click removes the overlay.
+        if (clickStep < 2) {
+            clickStep++
+            this.refreshGuide()
+        } else {
+            PopupWindowUtil.removeWindowView(this)
+        }
+    }
+
+    private fun onFirstNextClick() = binding.run {
+        contentLayout.setGone()
+        footerLayout.setVisible()
+        // Hides the content layout and shows the footer, which moves clickStep from 0 to 1.
+        clickStep++
+        this@AllCircleGuideView.refreshGuide()
+    }
+
+    private fun inflateBinding() = ModuleCircleLayoutAllGuideBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun refreshGuide() = binding.run {
+        // Only step 1 gets the step-one texts and image. Every other value falls through to step
+        // two.
+        title.setTextFromResource(if (clickStep == 1) R.string.guide_title_step_one else R.string.guide_title_step_two)
+        imageView.setImageResource(if (clickStep == 1) R.drawable.guide_image_step_one else R.drawable.guide_image_step_two)
+        next.setTextFromResource(if (clickStep == 1) CommonR.string.next_step else R.string.guide_finish)
+    }
+
+    fun bindCircle(rect: Rect, circle: Circle) = binding.run {
+        circleItem.run {
+            tertiaryText.text = circle.circleName
+            tvFans.setFormattedTextOrHide(R.string.count_format, circle.fansCount)
+            tvFriends.setFormattedTextOrHide(R.string.count_format, circle.circleMateCount)
+            ivImg.setCircleImage(circle, 48.dipToPxInt(), 48.dipToPxInt())
+            quaternaryText.setGone()
+            imageIcon.setGone()
+            val params = ivImg.layoutParams as ConstraintLayout.LayoutParams
+            params.leftMargin = 0
+            // Reassigning layoutParams is what applies the zeroed margin.
+            ivImg.layoutParams = params
+        }
+        // The 20 and 60 offsets are raw pixels, while the right padding is in dp. With rect (30,
+        // 100) and an item height of 80, the padding is left 50 and top 100 + 160 + 60 = 320.
+        footerLayout.setPadding(rect.left + 20,
+            rect.top + circleItem.root.height * 2 + 60, 13.dipToPxInt(), 0)
+    }
+
+    fun setSearchPosition(topMargin: Int) = binding.run {
+        val params = contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        params.topMargin = topMargin
+        contentLayout.layoutParams = params
+    }
+    
+}

@@ -1,0 +1,95 @@
+package com.renvator.module_circle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hjq.shape.layout.ShapeLinearLayout;
+import com.hjq.shape.view.ShapeTextView;
+import com.renvator.module_circle.Resources2;
+
+/**
+ * Same fields and same ids as ModuleCircleDialogBottomTipsBinding. Only the inflated layout
+ * differs.
+ */
+public final class ModuleCircleDialogBroadcastBinding implements ViewBinding {
+  @NonNull
+  public final ShapeLinearLayout rootView;
+
+  @NonNull
+  public final ShapeTextView actionText;
+
+  @NonNull
+  public final ShapeLinearLayout buttonLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ModuleCircleDialogBroadcastBinding(@NonNull ShapeLinearLayout rootView,
+      @NonNull ShapeTextView actionText, @NonNull ShapeLinearLayout buttonLayout,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.actionText = actionText;
+    this.buttonLayout = buttonLayout;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ShapeLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModuleCircleDialogBroadcastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModuleCircleDialogBroadcastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is left to the addView below.
+    View root = inflater.inflate(Resources2.Layout2.moduleCircleDialogBroadcast, parent, false);
+    // A true attachToParent with a null parent throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModuleCircleDialogBroadcastBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by resource name.
+    int id;
+    // A break leaves id at the first missing view for the error message.
+    missingId: {
+      // The broadcast layout must declare the tips-prefixed ids tipsActionText and tipsTitleText
+      // for this lookup to succeed.
+      id = Resources2.Id.tipsActionText;
+      ShapeTextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      // buttonLayout is the root view, not a looked-up child.
+      ShapeLinearLayout buttonLayout = (ShapeLinearLayout) rootView;
+
+      id = Resources2.Id.tipsTitleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ModuleCircleDialogBroadcastBinding((ShapeLinearLayout) rootView, actionText,
+          buttonLayout, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package com.renvator.module_circle.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import com.renvator.library_basics.ext.click
+import com.renvator.library_basics.ext.visibleOrGone
+import com.renvator.module_circle.databinding.ModuleCircleDialogBottomActionBinding
+import com.renvator.module_common.base.BaseBottomDialog
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import stringext.hasText
+import kotlin.coroutines.resume
+
+class BottomActionDialog(context: Context, private var onConfirm: (() -> Unit)? = null) :
+    BaseBottomDialog<ModuleCircleDialogBottomActionBinding>(context) {
+    private var continuation: CancellableContinuation<Boolean>? = null
+
+    /**
+     * 便捷方法：带文字显示
+     */
+    fun showWithTexts(
+        title: String,
+        message: String? = null,
+        confirmBtStr: String = "确定",
+        cancelBtStr: String = "取消"
+    ) {
+        // The title is shown in cancelText, and the cancel label goes to titleText, whose click
+        // resolves false.
+        mBinding.cancelText.text = title
+        mBinding.messageText.visibleOrGone(message.hasText())
+        mBinding.messageText.text = if (message.hasText()) message!! else ""
+        mBinding.messageText.text = message
+        mBinding.confirmText.text = confirmBtStr
+        mBinding.titleText.text = cancelBtStr
+        // 显示对话框
+        show()
+    }
+
+    /**
+     * 挂起风格 显示（确定=true，取消/返回=false）
+     */
+    suspend fun showAndAwait(
+        title: String,
+        message: String? = null,
+        confirmBtStr: String = "确定",
+        cancelBtStr: String = "取消"
+    ): Boolean = suspendCancellableCoroutine { cont ->
+        continuation = cont
+        showWithTexts(title, message, confirmBtStr, cancelBtStr)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(
+            mBinding.buttonLayout,
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        )
+        mBinding.confirmText.click {
+            dismiss()
+            // onConfirm runs before the awaiting coroutine resumes with true.
+            onConfirm?.invoke()
+            // dismiss() does not fire the cancel listener, so this is the only resume on this
+            // path.
+            continuation?.resume(true)
+        }
+        mBinding.titleText.click {
+            dismiss()
+            continuation?.resume(false)
+        }
+        setOnCancelListener {
+            // Reached by back press or touching outside, which resolves the same as the cancel
+            // button.
+            continuation?.resume(false)
+        }
+    }
+}

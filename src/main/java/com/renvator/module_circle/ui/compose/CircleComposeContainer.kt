@@ -1,0 +1,35 @@
+package com.renvator.module_circle.ui.compose
+
+import androidx.compose.runtime.Composable
+import com.renvator.module_circle_data.vm.CircleInfoViewModel
+import com.renvator.module_common.data.response.Circle
+import status.ReviewStatus
+
+@Composable
+fun CircleComposeContainer(
+    circleInfo: Circle,
+    viewModel: CircleInfoViewModel,
+    block:()->Unit
+) {
+    // Only REVIEWING and FAILURE render anything here. Every other status emits nothing, and block
+    // runs when the user chooses to continue editing.
+    val status = ReviewStatus.from(circleInfo.actionStatus)
+
+    when (status) {
+        ReviewStatus.REVIEWING -> {
+            CircleReviewScreen(
+                circleInfo = circleInfo,
+                onContinueEdit = block
+            )
+        }
+        ReviewStatus.FAILURE -> {
+            CircleFailureScreen(
+                circleInfo = circleInfo,
+                vm = viewModel
+            )
+        }
+        else -> {
+            // 默认不展示 Compose Screen
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.renvator.module_common.data.viewmodel
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.model.ResultState
+import app.watermark.WatermarkConfig
+import com.blankj.utilcode.util.H_2
+import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.module_common.manager.CloudServerManager
+import com.renvator.module_common.util.BitmapSaveUtil
+import com.renvator.module_common.util.WatermarkRenderer
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * 文件相册viewModel
+ */
+class FileAlbumViewModel :  BaseViewModel() {
+    private val imageState = MutableStateFlow<ResultState>(ResultState.Idle)
+    val imageFlow = imageState.asStateFlow()
+    /**
+     * This scope belongs to the view model and is cancelled in onCleared, so a save still running
+     * is stopped when the screen goes away.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    override fun onCleared() {
+        super.onCleared()
+        resetImageState()
+        scope.cancel()
+    }
+
+    fun resetImageState() {
+        imageState.value = ResultState.idle()
+    }
+
+    fun saveImageToGallery(
+        context: Context,
+        imageUrl: String,
+        watermarkConfig: WatermarkConfig? = WatermarkConfig.getDefault(),
+    ) {
+        scope.launch {
+            try {
+                imageState.value = ResultState.Loading
+                // Strings that are not valid URLs are handed to H_2.Y instead of being downloaded.
+                val originalBitmap: Bitmap = if (CloudServerManager.isValidUrl(imageUrl))
+                    downloadImage(imageUrl)
+                else
+                    H_2.Y(imageUrl)
+                val watermarkedBitmap = when {
+                    // A null or disabled config keeps the original bitmap, so both names can point
+                    // to the same object.
+                    watermarkConfig == null || !watermarkConfig.isEnabledValue() -> originalBitmap
+                    else -> WatermarkRenderer.applyWatermark(context, originalBitmap, watermarkConfig)
+                }
+                val success = BitmapSaveUtil.saveBitmap(context, watermarkedBitmap)
+                // Success carries saveBitmap's own result, which may be false; only a thrown
+                // exception gives Error.
+                imageState.value = ResultState.Success(success)
+                // Recycled only when the renderer returned a separate bitmap, so the original is
+                // not recycled here.
+                if (watermarkedBitmap != originalBitmap && !watermarkedBitmap.isRecycled) {
+                    watermarkedBitmap.recycle()
+                }
+                if (!originalBitmap.isRecycled) {
+                    originalBitmap.recycle()
+                }
+            } catch (e: Exception) {
+                imageState.value = ResultState.Error(false)
+            }
+        }
+    }
+
+    private suspend fun downloadImage(imageUrl: String): Bitmap = withContext(Dispatchers.IO) {
+        val connection = URL(imageUrl).openConnection() as HttpURLConnection
+        connection.connect()
+        val inputStream = connection.inputStream
+        val bitmap = BitmapFactory.decodeStream(inputStream)
+        inputStream.close()
+        connection.disconnect()
+        bitmap
+    }
+}

@@ -1,0 +1,12 @@
+package com.renvator.module_common.data.viewmodel
+
+import com.renvator.module_common.data.repository.UserRepository
+
+suspend fun UserViewModel.getSchoolAuthStepInfoCoroutine(
+    schoolId: String,
+    relationId: String,
+    role: String
+) {
+    // Publishes to getSchoolAuthStep() only after await succeeds; a failure leaves the old value.
+    getSchoolAuthStep().value = UserRepository.getSchoolAuthStep(schoolId, relationId, role).await()
+}

@@ -1,0 +1,22 @@
+package com.renvator.module_common.data.viewmodel
+
+import com.renvator.library_basics.ext.messageOf
+import com.renvator.module_common.data.response.UserInfoResponse
+import com.renvator.module_common.util.LogUtils
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * @property continuation CancellableContinuation<UserInfoResponse?>
+ */
+private class GetUserInfoErrorHandler(
+    private val continuation: CancellableContinuation<UserInfoResponse?>
+) : (Throwable) -> Unit {
+    /**
+     * Logs the error, then resumes with null so the suspended caller continues and must read null
+     * as failure.
+     */
+    override fun invoke(it: Throwable) {
+        LogUtils.logString(messageOf(it))
+        continuation.resume(null, GetUserInfoResumeNullHandler)
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvator.module_common.data.viewmodel;
+
+import org.jetbrains.annotations.Nullable;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public final class ShareEvent {
+    public static final int $stable = 0;
+
+    @Nullable
+    public final String content;
+
+    public ShareEvent(@Nullable String str) {
+        this.content = str;
+    }
+
+    @Nullable
+    public final String getContent() {
+        return this.content;
+    }
+}

@@ -1,0 +1,16 @@
+package com.renvator.module_common.manager;
+
+import org.jetbrains.annotations.NotNull;
+
+import task.Task;
+
+/**
+ * Return true to keep the task. task is declared non-null.
+ */
+public interface ManagerFilter {
+    /**
+     * 用以实现对任务的过滤
+     * @param task 任务对象
+     */
+    boolean accept(@NotNull Task task);
+}

@@ -1,0 +1,25 @@
+package com.renvator.module_common.manager
+
+import app.common.CommonApplication
+import boot.BootTask
+import f4.k
+
+/**
+ * Secondary initialization task, disabled by default.
+ */
+class SecondaryInitTask : BootTask(
+    taskName = TASK_NAME,
+    enabled = false
+) {
+
+    companion object {
+        /**
+         * Must match "4" in BootTaskFactory. The task is constructed disabled.
+         */
+        const val TASK_NAME = "4"
+    }
+
+    override fun run(name: String) {
+        k.h(CommonApplication.getAppContext())
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvator.module_common.mvi
+
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KProperty
+
+class FragmentViewModelDelegateProvider(
+    private val viewModelProvider: () -> MviViewModel
+) : MviDelegateProvider() {
+    /**
+     * Delegate for a Fragment property; the property itself is ignored, and only viewModelProvider
+     * matters.
+     */
+    override fun provideDelegate(
+        thisRef: Fragment,
+        property: KProperty<*>
+    ): Lazy<MviViewModel> {
+        return createLazyViewModel(thisRef, viewModelProvider)
+    }
+}

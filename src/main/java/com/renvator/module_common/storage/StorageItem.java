@@ -1,0 +1,8 @@
+package com.renvator.module_common.storage;
+
+/**
+ * Plain holder; path is public, mutable and null until assigned.
+ */
+public class StorageItem {
+    public String path;
+}

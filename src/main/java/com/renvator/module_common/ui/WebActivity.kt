@@ -1,0 +1,166 @@
+package com.renvator.module_common.ui
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.SystemBarStyle
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setInvisible
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.module_common.databinding.ActivityWebBinding
+import com.renvator.module_common.js.JsAd
+import com.renvator.module_common.js.JsCallback
+import event.EventCenter
+import events.EventBusHelper
+import events.MessageEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import utils.UrlUtils
+import app.webview.WebViewHost
+import webview.WebViewListener
+
+class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
+
+    private val binding by lazy { ActivityWebBinding.inflate(layoutInflater) }
+
+    val jsAd by lazy {
+        JsAd(this, binding.web).apply {
+            this.setJsCallback(this@WebActivity)
+        }
+    }
+
+    var fullScreen = 0
+    var hideNav = 0
+
+    private lateinit var uri: Uri
+    private lateinit var safeRect: Rect
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        uri = intent.data ?: run {
+            finish()
+            return
+        }
+
+        val uiMode =
+            when (uri.getQueryParameter("uiMode") ?: "light") {
+                "light" -> SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
+                else -> SystemBarStyle.dark(Color.TRANSPARENT)
+            }
+        enableEdgeToEdge(
+            uiMode,
+        )
+        setContentView(binding.root)
+        parseUriParams(uri)
+
+        val density = resources.displayMetrics.density
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout) { v, insets ->
+            val systemBar = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            safeRect = Rect(
+                (systemBar.left / density).toInt(),
+                (systemBar.top / density).toInt(),
+                (systemBar.right / density).toInt(),
+                (systemBar.bottom / density).toInt()
+            )
+            binding.toolBar.setPadding(0, systemBar.top, 0, 0)
+            jsAd.setSafeRect(safeRect)
+
+            insets
+        }
+
+        EventBusHelper.instance.register(this)
+        onBackPressedDispatcher.addCallback {
+            if (binding.web.canGoBack()) {
+                binding.web.goBack()
+            } else {
+                finish()
+            }
+
+        }
+
+        binding.loadingView.showLoading()
+        binding.web.apply {
+            val webViewHost = WebViewHost(this, this@WebActivity)
+            webViewHost.configureWebView()
+            jsAd.setSource(uri.getQueryParameter("name") ?: "")
+            webViewHost.addBridge("BjJsAd", jsAd)
+            webViewHost.loadUrl(uri.toString())
+        }
+    }
+
+    // Reads the display flags from the page URI and applies the top bar state
+    private fun parseUriParams(uri: Uri) {
+        val valid = UrlUtils.isValidUrl(uri.toString())
+        if (!valid) {
+            fullScreen = 0
+            hideNav = 0
+        }
+        fullScreen = uri.getQueryParameter("fullScreen")?.toInt() ?: 0
+        hideNav = uri.getQueryParameter("hideNav")?.toInt() ?: 0
+        setTopBarVisible(fullScreen == 1)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        EventBusHelper.instance.unregister(this)
+        EventCenter.instance.clear(null)
+    }
+
+    override fun onError(msg: String) {
+        binding.toolBar.setVisible()
+        binding.web.setInvisible()
+        binding.loadingView.emptyWithAction(
+            "点击重试",
+            "页面加载失败",
+        ) { binding.web.reload() }
+    }
+
+    override fun onProgress(progress: Int) {}
+
+    override fun onPageFinished() {
+        binding.loadingView.hide()
+
+        binding.web.visibility.let { visibility ->
+            when (visibility) {
+                View.INVISIBLE -> binding.web.setVisible()
+                View.GONE -> binding.web.setVisible()
+                else -> {}
+            }
+        }
+
+        setTopBarVisible(fullScreen == 1)
+    }
+
+    fun setTopBarVisible(value: Boolean) {
+        if (value) {
+            binding.toolBar.setGone()
+        } else {
+            binding.toolBar.setVisible()
+        }
+    }
+
+    override fun onShowToolbar(state: Boolean) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            delay(100)
+            binding.toolBar.setVisible()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCommonHandlerEvent(event: MessageEvent<*>) {
+
+    }
+}

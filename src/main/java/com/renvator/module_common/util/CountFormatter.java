@@ -1,0 +1,32 @@
+package com.renvator.module_common.util;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+import ranges.ULongRangeUtils;
+import unsigned.UnsignedLong;
+
+/**
+ * 数量格式化：一万以上以“万”为单位显示
+ */
+@StabilityInferred(parameters = 1)
+public final class CountFormatter {
+
+    public static final int STABLE_VERSION = 0;
+    @NonNull2
+    public static final CountFormatter INSTANCE = new CountFormatter();
+
+    @NonNull2
+    public final String formatCount(@Nullable2 UnsignedLong unsignedLong) {
+        if (unsignedLong == null) {
+            return "0";
+        }
+
+        // Values in range(0, 10000) print in full. Others are divided unsigned by 10000 and
+        // truncated, so 25,600 shows as "2万".
+        return ULongRangeUtils.range(0L, 10000L).contains(unsignedLong.rawValue())
+                ? unsignedLong.toString()
+                : UnsignedLong.asString(Long.divideUnsigned(unsignedLong.rawValue(), UnsignedLong.of(10000 & 0xffffffffL))) + "万";
+    }
+}

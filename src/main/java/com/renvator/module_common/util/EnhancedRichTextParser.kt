@@ -1,0 +1,97 @@
+package com.renvator.module_common.util
+
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.renvator.library_basics.ext.getColor
+
+/**
+ * EnhancedRichTextParser - 增强版富文本解析工具
+ */
+object EnhancedRichTextParser {
+
+    /**
+     * SpanListener适配器
+     * 将片段点击事件转发给回调
+     */
+    class SpanEventListenerAdapter(private val callback: SpanCallbacks.SpanCallback) : SpanListener {
+
+        /**
+         * @param event 标签片段
+         */
+        override fun onTagClicked(event: RichSegment.TagSegment) {
+            // Only the tag name and value are forwarded, not the segment itself.
+            callback.onTag(
+                name = event.tagName,
+                value = event.tagValue
+            )
+        }
+
+        /**
+         * @param event 文本片段
+         */
+        override fun onTextClicked(event: RichSegment.TextSegment) {
+            callback.onText(
+                text = event.text
+            )
+        }
+
+        /**
+         * Only the emphasised text is forwarded.
+         */
+        override fun onEmphasisClicked(event: RichSegment.EmphasisSegment) {
+            callback.onEmphasis(
+                text = event.emphasisText
+            )
+        }
+
+    }
+
+    /**
+     * 片段点击处理器，按片段类型设置文字颜色
+     */
+    class SpanClickHandler(
+        private val listener: SpanListener,
+        private val segment: RichSegment,
+        private val textView: TextView,
+        private val colorConfig: ColorConfig
+    ) : ClickableSpan() {
+        @SensorsDataInstrumented
+        override fun onClick(widget: View) {
+            // The listener runs before the analytics click tracking call.
+            listener.onSegmentClicked(segment)
+            SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+        }
+
+        /**
+         * Spans draw with no underline or background highlight, so colour alone marks the segment
+         * type. Text and link segments share linkColor. colorConfig values are colour resource ids
+         * that are resolved on every draw.
+         */
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = false
+            ds.bgColor = Color.TRANSPARENT
+            // 有上下文时按资源取色，否则使用全局取色
+            when (segment) {
+                is RichSegment.TextSegment -> ds.color = textView.context?.let { ContextCompat.getColor(it, colorConfig.linkColor) }
+                    ?: getColor(colorConfig.linkColor)
+                is RichSegment.LinkSegment -> ds.color = textView.context?.let { ContextCompat.getColor(it, colorConfig.linkColor) }
+                    ?: getColor(colorConfig.linkColor)
+
+                is RichSegment.TagSegment -> ds.color = textView.context?.let { ContextCompat.getColor(it, colorConfig.tagColor) }
+                    ?: getColor(colorConfig.tagColor)
+
+                is RichSegment.EmphasisSegment -> ds.color = textView.context?.let { ContextCompat.getColor(it, colorConfig.emphasisColor) }
+                    ?: getColor(colorConfig.emphasisColor)
+
+                is RichSegment.CodeSegment -> ds.color = textView.context?.let { ContextCompat.getColor(it, colorConfig.codeColor) }
+                    ?: getColor(colorConfig.codeColor)
+            }
+        }
+    }
+}

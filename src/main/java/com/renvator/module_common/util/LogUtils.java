@@ -1,0 +1,46 @@
+package com.renvator.module_common.util;
+
+import android.text.TextUtils;
+
+import androidx.annotation.StringRes;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.renvator.library_basics.ext.CommExtKt;
+
+import logging.Logger;
+
+@StabilityInferred(parameters = 1)
+public final class LogUtils {
+    public static final LogUtils INSTANCE = new LogUtils();
+
+    static {
+        Logger.init(17);
+    }
+
+    private LogUtils(){}
+    public final void logObject(Object message) {
+        logVerbose(message);
+    }
+    /**
+     * Null and empty strings are dropped here. logObject drops only null, so an empty string
+     * passed as an Object still reaches Logger.v.
+     */
+    public final void logString(String message) {
+        if(TextUtils.isEmpty(message)) return;
+        logVerbose(message);
+    }
+
+    public final void logResourceString(@StringRes int resId) {
+        String message = CommExtKt.getString2(resId);
+        if(TextUtils.isEmpty(message)) return;
+        logVerbose(message);
+    }
+
+    /**
+     * Every entry point ends here, so null never reaches Logger.v.
+     */
+    public final void logVerbose(Object message) {
+        if (message == null) return;
+        Logger.v(message);
+    }
+}

@@ -1,0 +1,34 @@
+package com.renvator.module_common.util
+
+import java.text.BreakIterator
+
+object TextSummarizer {
+    fun summarize(text: String?): String {
+        text ?: return ""
+        // The character instance steps by user-perceived characters, so a combined emoji counts as
+        // one.
+        val breakIterator = BreakIterator.getCharacterInstance()
+        breakIterator.setText(text)
+        val strings = mutableListOf<String>()
+        var start = breakIterator.first()
+        var end = breakIterator.next()
+        var count = 0
+
+        // At most 10 non-blank characters are kept, one per line. Example: "ab cd" gives
+        // "a\nb\nc\nd".
+        while (end != BreakIterator.DONE && count < 10) {
+            val char = text.substring(start, end)
+            if (char.isNotBlank() && char != "\n") {
+                strings.add(char)
+                count++
+            }
+            start = end
+            end = breakIterator.next()
+        }
+
+        val result = strings.joinToString(separator = "\n")
+        // The ellipsis depends on the full UTF-16 length, whitespace included, not on how many
+        // characters were kept.
+        return if (text.length > 10) "$result\n..." else result
+    }
+}

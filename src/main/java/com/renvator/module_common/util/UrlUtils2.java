@@ -1,0 +1,64 @@
+package com.renvator.module_common.util;
+
+import android.net.Uri;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.net.URL;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+@StabilityInferred(parameters = 1)
+public final class UrlUtils2 {
+
+    public static final int STABLE_VERSION = 0;
+    @NonNull2
+    public static final UrlUtils2 INSTANCE = new UrlUtils2();
+
+    /**
+     * Returns null for null or empty input, or for a string java.net.URL rejects, such as one
+     * without a scheme.
+     */
+    @Nullable2
+    public final String getHost2(@Nullable2 String str) {
+        String host;
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        try {
+            host = new URL(str).getHost();
+            return host;
+        } catch (Exception e) {
+            host = null;
+        }
+        return host;
+    }
+
+    public final boolean isValidDomain(@Nullable2 String str) {
+        if (str == null || str.length() == 0) {
+            return false;
+        }
+        // Labels of 1 to 63 letters, digits or hyphens that neither start nor end with a hyphen,
+        // then a 2 to 6 letter TLD. "example.com" passes; "localhost" and IP addresses fail.
+        return new kotlin.text.v("^((?!-)[A-Za-z0-9-]{1,63}(?<!-)\\.)+[A-Za-z]{2,6}$").m(str);
+    }
+
+    public final boolean isValidUri(@Nullable2 String str) {
+        if (str == null || str.length() == 0) {
+            return false;
+        }
+        try {
+            Uri parse = Uri.parse(str);
+            String scheme = parse.getScheme();
+            if (scheme != null && scheme.length() != 0) {
+                String host = parse.getHost();
+                if (host != null && host.length() != 0) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+}

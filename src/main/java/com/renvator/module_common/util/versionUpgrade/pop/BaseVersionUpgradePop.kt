@@ -1,0 +1,135 @@
+package com.renvator.module_common.util.versionUpgrade.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import ext.hide
+import ext.show
+import app.util.DensityUtils
+import com.lxj.xpopup.core.CenterPopupView
+import com.renvator.module_common.data.response.BaseVersionUpgradeResponse
+import com.renvator.module_common.util.versionUpgrade.view.FileProgressBar
+import res.ResourceIds
+import java.lang.ref.WeakReference
+
+/**
+ * 更新内容弹窗
+ */
+@SuppressLint("ViewConstructor")
+class BaseVersionUpgradePop(
+    context: Context,
+    val versionUpgradeInfo: BaseVersionUpgradeResponse,
+) :
+    CenterPopupView(context) {
+    private var contextRef: WeakReference<Context>? = null
+
+    init {
+        this.contextRef = WeakReference(context)
+    }
+
+    var updateActon: UpdateActionListener? = null
+
+    private var titleView: AppCompatTextView? = null
+    private var contentView: AppCompatTextView? = null
+    private var cancelButton: AppCompatTextView? = null
+    private var updateButton: AppCompatTextView? = null
+    private var progressContainer: LinearLayout? = null
+    private var progressBar: FileProgressBar? = null
+    private var detailText: AppCompatTextView? = null
+    private var percentText: AppCompatTextView? = null
+
+    @SuppressLint("CutPasteId", "SetTextI18n")
+    private fun initViews() {
+        titleView = findViewById(ResourceIds.Id.tv_upgrade_title)
+        contentView = findViewById(ResourceIds.Id.tv_upgrade_content)
+        cancelButton = findViewById(ResourceIds.Id.tv_upgrade_cancel)
+        updateButton = findViewById(ResourceIds.Id.tv_upgrade_confirm)
+        progressContainer = findViewById(ResourceIds.Id.ll_upgrade_progress)
+        progressBar = findViewById(ResourceIds.Id.pb_upgrade_progress)
+        detailText = findViewById(ResourceIds.Id.tv_upgrade_detail)
+        percentText = findViewById(ResourceIds.Id.tv_upgrade_percent)
+
+        // Update leaves the popup open; what follows is up to the listener.
+        updateButton?.setOnClickListener {
+            updateActon?.onUpdate()
+        }
+        // The listener hears onCancel before q() runs.
+        cancelButton?.setOnClickListener {
+            updateActon?.onCancel()
+            q()
+        }
+
+        // The percent label follows the bar and truncates, so 99.6 shows "99%".
+        progressBar?.setOnProgressChangeListener { p, _ ->
+            percentText?.text = "${p.toInt()}%"
+        }
+        bindInfo(versionUpgradeInfo)
+    }
+
+    /**
+     * Views are looked up only after super.E(). Before that every view field is null.
+     */
+    override fun E() {
+        super.E()
+        initViews()
+    }
+
+    override fun getAnimationDuration(): Int {
+        return 100
+    }
+
+    /**
+     * Rebinds the response given at construction; bindInfo with another response does not replace
+     * that field.
+     */
+    fun refresh() = bindInfo(versionUpgradeInfo)
+    fun setProgress(progress: Int) {
+        progressBar?.setProgress(progress)
+    }
+
+    fun bindInfo(
+        versionUpgradeInfo: BaseVersionUpgradeResponse,
+    ) {
+        titleView?.text = versionUpgradeInfo.updateTitleValue
+        contentView?.text = versionUpgradeInfo.updateContentValue
+
+        // Every bind hides the progress row; setProgressVisible shows it again.
+        progressContainer?.hide()
+        // Precondition: updateButton must be found and sit in a LinearLayout, or this cast throws.
+        val layoutParams = updateButton?.layoutParams as LinearLayout.LayoutParams
+        // A forced update drops cancel and uses a 28dp bottom margin; an optional one uses 8dp and
+        // shows both buttons.
+        if (versionUpgradeInfo.forceUpdateState) {
+            cancelButton?.hide()
+            updateButton?.show()
+            layoutParams.bottomMargin = DensityUtils.dp2px(context, 28f)
+            updateButton?.layoutParams = layoutParams
+        } else {
+            layoutParams.bottomMargin = DensityUtils.dp2px(context, 8f)
+            updateButton?.layoutParams = layoutParams
+            updateButton?.show()
+            cancelButton?.show()
+        }
+    }
+
+
+    fun setButtonsVisible(updateVisible: Boolean = true, cancelVisible: Boolean = true) {
+        if (updateVisible) updateButton?.show() else updateButton?.hide()
+        if (cancelVisible) cancelButton?.show() else cancelButton?.hide()
+    }
+
+    fun setProgressVisible(visible: Boolean = true) {
+        if (visible) progressContainer?.show() else progressContainer?.hide()
+    }
+
+    interface UpdateActionListener {
+        fun onUpdate()
+
+        fun onCancel()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return ResourceIds.Layout2.pop_version_upgrade
+    }
+}

@@ -1,0 +1,48 @@
+package com.renvator.module_common.widget.pop
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatImageView
+import com.hjq.shape.layout.ShapeLinearLayout
+import com.lxj.xpopup.core.CenterPopupView
+import com.renvator.library_basics.ext.getColor
+import res.ResourceIds
+import shape.GradientOrientation
+
+/**
+ * 匿名提示
+ */
+class AnonymousPromptPop(context: Context) : CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return ResourceIds.Layout.popAnonymousPrompt
+    }
+
+    lateinit var llContentBgView: ShapeLinearLayout
+
+    // 颜色
+    private val paddingLeft = getColor(ResourceIds.Color.anonymousGradientStart)
+    private val paddingTop = getColor(ResourceIds.Color.anonymousGradientCenter)
+    private val paddingRight = getColor(ResourceIds.Color.anonymousGradientEnd)
+
+    override fun onCreate() {
+        super.onCreate()
+        llContentBgView = findViewById(ResourceIds.Id.llContentBg)
+        // If the builder is null, the background is left unchanged.
+        llContentBgView.shapeDrawableBuilder?.apply {
+            setSolidGradientColors(
+                paddingLeft,
+                paddingTop,
+                paddingRight
+            )
+            setGradientOrientation(GradientOrientation.TOP_TO_BOTTOM)
+            intoBackground()
+        }
+        // 关闭弹框
+        val close = findViewById<AppCompatImageView>(ResourceIds.Id.ivClose)
+        close.setOnClickListener {
+            // This close button is the only dismiss path set here.
+            dismiss()
+        }
+    }
+
+}

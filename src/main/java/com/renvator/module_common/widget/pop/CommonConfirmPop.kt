@@ -1,0 +1,272 @@
+package com.renvator.module_common.widget.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.TextUtils
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.hjq.shape.layout.ShapeLinearLayout
+import com.hjq.shape.view.ShapeTextView
+import com.lxj.xpopup.core.CenterPopupView
+import com.renvator.library_basics.ext.getColor
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.module_common.callback.ViewCallback
+import com.renvator.module_common.util.AppContextHolder
+import app.util.DensityUtils
+import b4.d
+import res.ResourceIds
+
+/**
+ * Configure through the setters before showing. onCreate reads the fields once, so a setter called
+ * after creation does not change the visible view.
+ */
+class CommonConfirmPop(context: Context) : CenterPopupView(context) {
+
+    private var rootLayout: ShapeLinearLayout? = null
+    private var checkRemindLayout: LinearLayout? = null
+    private var checkRemindIcon: AppCompatImageView? = null
+    private var titleView: TextView? = null
+    private var contentTextView: TextView? = null
+    private var cancelBtn: ShapeTextView? = null
+    private var confirmBtn: ShapeTextView? = null
+    private var checkTipView: AppCompatTextView? = null
+    private var bottomBtnContainer: LinearLayout? = null
+    private var titleText: String? = ""
+    private var contentText: String? = ""
+    private var cancelText: String? = ""
+    private var confirmText: String? = ""
+    private var isShowContentView = true
+    private var isShowCancelBtn = true
+    private var isShowConfirmBtn = true
+    private var isShowCheckTipView = false
+    private var titleSpannerString: SpannableString? = null
+    private var contentSpannerString: SpannableString? = null
+    private var contentGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
+    /**
+     * -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
+     */
+    private var contentFillColor: Int = -0x1
+    private var confirmBtnStrokeWidth = 0
+    private var contentStrokeColor: Int = -0x1
+    private var confirmBtnCornerRadius = getColor(ResourceIds.ColorTokens.confirm_btn)
+    private var contentCornerColor: Int = -0x1
+    private var confirmBtnStrokeColor = getColor(ResourceIds.ColorTokens.confirm_btn)
+    private var contentTextColor = getColor(ResourceIds.ColorTokens.text_primary)
+    private var checkTipText: String? = null
+    /**
+     * 1dp converted to pixels here. The default strokeWidth of 1 in setCancelBtnStyle is used as
+     * given, without conversion.
+     */
+    private var cancelBtnStrokeWidth = DensityUtils.dpToPx(
+        AppContextHolder.application, 1f
+    )
+    private var checkTipTextSize = 14
+    private var cancelBtnCornerRadius = getColor(ResourceIds.ColorTokens.cancel_btn_primary)
+    private var checkTipTextColor = getColor(ResourceIds.ColorTokens.text_primary)
+    /**
+     * 24dp in pixels. Setting -1 leaves the layout's own top margin untouched.
+     */
+    private var bottomBtnContainerMarginTop = DensityUtils.dpToPx(
+        AppContextHolder.application, 24f
+    )
+    private var cancelBtnStrokeColor = getColor(ResourceIds.ColorTokens.cancel_btn_secondary)
+    var callBack: ViewCallback? = null
+
+    init {
+        setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    @SuppressLint("CutPasteId")
+    override fun onCreate() {
+        super.onCreate()
+        rootLayout = findViewById(ResourceIds.Id.ll_root)
+        checkRemindLayout = findViewById(ResourceIds.Id.ll_check_remind)
+        checkRemindIcon = findViewById(ResourceIds.Id.iv_check_remind)
+        bottomBtnContainer = findViewById(ResourceIds.Id.ll_bottom_btn)
+        checkTipView = findViewById(ResourceIds.Id.tv_check_tip)
+        titleView = findViewById(ResourceIds.Id.tv_title)
+        contentTextView = findViewById(ResourceIds.Id.tv_content)
+        cancelBtn = findViewById(ResourceIds.Id.tv_cancel)
+        confirmBtn = findViewById(ResourceIds.Id.tv_confirm)
+        // Plain texts go in first. Non-null spannable title or content set later in this method
+        // replace them.
+        titleView?.text = titleText
+        contentTextView?.text = contentText
+        cancelBtn?.text = cancelText
+        confirmBtn?.text = confirmText
+        if (isShowContentView) contentTextView.setVisible() else contentTextView.setGone()
+        contentTextView?.gravity = contentGravity
+        // Background rebuilt from the fill, stroke and corner colors, defaulting to white.
+        rootLayout?.shapeDrawableBuilder?.apply {
+            t0(contentFillColor, contentStrokeColor, contentCornerColor)
+            v0(d.TOP_TO_BOTTOM)
+            R()
+        }
+        cancelBtn?.shapeDrawableBuilder?.apply {
+            M0(cancelBtnStrokeWidth)
+            B0(cancelBtnCornerRadius)
+            n0(cancelBtnStrokeColor)
+        }?.R()
+        confirmBtn?.shapeDrawableBuilder?.apply {
+            M0(confirmBtnStrokeWidth)
+            B0(confirmBtnCornerRadius)
+            n0(confirmBtnStrokeColor)
+        }?.R()
+        // Hiding uses gone, so a hidden button takes no space in the bottom row.
+        if (isShowCancelBtn) cancelBtn.setVisible() else cancelBtn.setGone()
+        if (isShowConfirmBtn) confirmBtn.setVisible() else confirmBtn.setGone()
+        titleSpannerString?.let {
+            titleView?.text = it
+        }
+        contentSpannerString?.let {
+            contentTextView?.text = it
+        }
+        // Text, size and color are only applied when the check row is shown. The size is in sp, 14
+        // by default.
+        if (isShowCheckTipView) {
+            checkRemindLayout.setVisible()
+            checkTipView?.text = checkTipText
+            checkTipView?.textSize = checkTipTextSize.toFloat()
+            checkTipView?.setTextColor(checkTipTextColor)
+        } else {
+            checkRemindLayout.setGone()
+        }
+        // Requires ll_bottom_btn to exist and to have LinearLayout params; otherwise the cast
+        // throws.
+        if (bottomBtnContainerMarginTop != -1) {
+            val lp: LinearLayout.LayoutParams =
+                bottomBtnContainer?.layoutParams as LinearLayout.LayoutParams
+            lp.topMargin = bottomBtnContainerMarginTop
+        }
+        // Each tap flips the icon's selected state. getCheckRemindState reads that state back.
+        checkRemindLayout?.setOnClickListener {
+            val isSelected = checkRemindIcon?.isSelected ?: false
+            checkRemindIcon?.isSelected = !isSelected
+        }
+        // The callback receives the content view once per creation, before the button listeners
+        // are attached.
+        callBack?.onViewClick(contentView)
+        // Both buttons report first and then dismiss. With no callBack set, they only dismiss.
+        cancelBtn?.setOnClickListener {
+            callBack?.onCancel()
+            dismiss()
+        }
+        confirmBtn?.setOnClickListener {
+            callBack?.onConfirm()
+            dismiss()
+        }
+    }
+
+    /**
+     * Values are stored for onCreate. strokeWidth is in pixels as passed.
+     */
+    fun setCancelBtnStyle(
+        strokeWidth: Int = 1,
+        cornerRadius: Int = getColor(ResourceIds.ColorTokens.cancel_btn_primary),
+        strokeColor: Int = getColor(ResourceIds.ColorTokens.cancel_btn_secondary)
+    ) {
+        cancelBtnStrokeWidth = strokeWidth
+        cancelBtnCornerRadius = cornerRadius
+        cancelBtnStrokeColor = strokeColor
+    }
+
+    fun setConfirmBtnStyle(
+        strokeWidth: Int = 0,
+        cornerRadius: Int = getColor(ResourceIds.ColorTokens.confirm_btn),
+        strokeColor: Int = getColor(ResourceIds.ColorTokens.confirm_btn)
+    ) {
+        confirmBtnStrokeWidth = strokeWidth
+        confirmBtnCornerRadius = cornerRadius
+        confirmBtnStrokeColor = strokeColor
+    }
+
+    fun setCheckTipStyle(
+        text: String? = null,
+        textSize: Int = 14,
+        textColor: Int = getColor(ResourceIds.ColorTokens.text_primary)
+    ) {
+        checkTipText = text
+        checkTipTextSize = textSize
+        checkTipTextColor = textColor
+    }
+
+    fun setContentBgColors(fillColor: Int, strokeColor: Int, cornerColor: Int) {
+        contentFillColor = fillColor
+        contentStrokeColor = strokeColor
+        contentCornerColor = cornerColor
+    }
+
+    /**
+     * One color used for fill, stroke and corner alike.
+     */
+    fun setContentBgColor(color: Int) {
+        setContentBgColors(color, color, color)
+    }
+
+    override fun getImplLayoutId(): Int {
+        return ResourceIds.Layout2.pop_common_confirm
+    }
+
+    /**
+     * False before onCreate has found the icon, and false until the row is tapped.
+     */
+    fun getCheckRemindState(): Boolean {
+        return checkRemindIcon?.isSelected ?: false
+    }
+
+    fun setTexts(
+        title: String? = null,
+        content: String? = null,
+        cancel: String? = null,
+        confirm: String? = null
+    ) {
+        titleText = title
+        contentText = content
+        // A null or empty label falls back to "取消" or "确定". Title and content are stored as given,
+        // including null.
+        cancelText = if (TextUtils.isEmpty(cancel)) "取消" else cancel
+        confirmText = if (TextUtils.isEmpty(confirm)) "确定" else confirm
+    }
+
+    fun setBottomBtnContainerMarginTop(marginTop: Int) {
+        bottomBtnContainerMarginTop = marginTop
+    }
+
+    fun setContentSpannerString(string: SpannableString? = null) {
+        contentSpannerString = string
+    }
+
+    fun setContentTextColor(color: Int) {
+        contentTextColor = color
+    }
+
+    fun setContentTxtGravity(gravity: Int) {
+        contentGravity = gravity
+    }
+
+    fun setIsShowCancelBtn(isShow: Boolean = true) {
+        isShowCancelBtn = isShow
+    }
+
+    fun setIsShowCheckTipView(isShow: Boolean = true) {
+        isShowCheckTipView = isShow
+    }
+
+    fun setIsShowConfirmBtn(isShow: Boolean = true) {
+        isShowConfirmBtn = isShow
+    }
+
+    fun setIsShowContentView(isShow: Boolean = true) {
+        isShowContentView = isShow
+    }
+
+    fun setTitleSpannerString(string: SpannableString? = null) {
+        titleSpannerString = string
+    }
+}

@@ -1,0 +1,86 @@
+package com.renvator.module_flutter_bridge;
+
+import Kg.l;
+import Kg.m_2;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import io.flutter.embedding.android.FlutterActivity;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import qd.U0_2;
+import qd.o;
+
+public final class FlutterHomeActivity extends FlutterActivity {
+
+    @l
+    public final String logTag = "FlutterHomeActivity";
+
+    @m_2
+    public String routeName;
+
+    @m_2
+    public HashMap<String, Object> routeParams;
+
+    @Override
+    @l
+    public String getCachedEngineId() {
+        // Returning an id makes FlutterActivity attach to the engine cached under that id instead
+        // of creating its own.
+        return FlutterEngineManager.INSTANCE.engineId();
+    }
+
+    @o(message = "Deprecated in Java")
+    @Override
+    public void onBackPressed() {
+        Log.d(logTag, "📱 Back pressed in Flutter activity");
+        FlutterBridge.INSTANCE.handleBackPressed(this);
+    }
+
+    @Override
+    public void onCreate(@m_2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.routeName = getIntent().getStringExtra("route_name");
+        Serializable serializableParams = getIntent().getSerializableExtra("route_params");
+        // Any extra that is not a HashMap becomes null. Key and value types are not checked by
+        // this unchecked cast.
+        this.routeParams = (serializableParams instanceof HashMap<?, ?>)
+                ? (HashMap<String, Object>) serializableParams
+                : null;
+
+        Log.d(logTag, "✅ FlutterHomeActivity created, route: " + routeName + ", params: " + routeParams);
+
+        FlutterBridge bridge = FlutterBridge.INSTANCE;
+        // Keep this order: init, then register this activity as host, then navigate. A missing
+        // route falls back to "home".
+        bridge.init();
+        bridge.setHost(this);
+
+        String targetRoute = (routeName != null) ? routeName : "home";
+        bridge.navigate(targetRoute, routeParams, success -> logNavigationResult(this, targetRoute, success));
+    }
+
+    /**
+     * Completion callback for navigate; it only logs the outcome.
+     */
+    public static final U0_2 logNavigationResult(FlutterHomeActivity activity, String targetRoute, boolean success) {
+        if (success) {
+            Log.d(activity.logTag, "✅ Successfully navigated to Flutter route: " + targetRoute);
+        } else {
+            Log.w(activity.logTag, "\u26a0\ufe0f Failed to navigate to Flutter route: " + targetRoute);
+        }
+        return U0_2.a;
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(logTag, "\ud83d\uddd1\ufe0f FlutterHomeActivity destroyed");
+        // Clears the host before super.onDestroy so the bridge no longer points at this finishing
+        // activity.
+        FlutterBridge.INSTANCE.setHost(null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,123 @@
+package com.renvator.module_mesg.adapter.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.chat.model.ChatMessage
+import app.image.DiskCacheStrategy
+import app.image.ImageLoadConfig
+import app.image.ImageLoader2
+import com.talvirel.module_im.MsgResourceManager
+import com.talvirel.module_im.model.ReferenceMessage
+import com.renvator.module_common.data.response.FileSceneInfoResponse
+import com.renvator.module_common.manager.CloudServerManager
+import com.renvator.module_common.util.BasePopUtils
+import com.renvator.module_common.util.DensityUtils
+import com.renvator.module_common.util.LogUtils
+import com.renvator.module_mesg.databinding.ItemChatImageBinding
+
+class ChatImageViewHolder(
+    parentView: ViewGroup,
+    onAvatarClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
+    onResend: ((message: ChatMessage) -> Unit)? = null,
+    onView: ((message: ChatMessage) -> Unit)? = null,
+    onSendLike: ((id: String, text: String) -> Unit)? = null
+) : BaseChatContentViewHolder<ItemChatImageBinding>(
+    parentView,
+    onAvatarClick = onAvatarClick,
+    onResend = onResend,
+    onView = onView,
+    onSendLike = onSendLike
+) {
+
+    companion object {
+        /**
+         * Computed once, when the companion is first initialized, using the screen density at that
+         * moment.
+         */
+        private val maxHeight = DensityUtils.dp2px(240f)
+        
+        fun create(
+            parent: ViewGroup,
+            onAvatarClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
+            onResend: ((message: ChatMessage) -> Unit)? = null,
+            onView: ((message: ChatMessage) -> Unit)? = null,
+            onSendLike: ((id: String, text: String) -> Unit)? = null
+        ): ChatImageViewHolder {
+            return ChatImageViewHolder(parent, onAvatarClick, onResend, onView, onSendLike)
+        }
+        
+        /**
+         * 使用AUTO策略加载图片
+         */
+        private fun setAutoScaleType(load: ImageLoadConfig) {
+            // The cache strategy is set for each load through onTransform.
+            load.strategy(DiskCacheStrategy.AUTO)
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup): ItemChatImageBinding {
+        return ItemChatImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    }
+
+    override fun bindContent(message: ChatMessage) {
+        // w holds the row's height, scaled so the image width maps to maxHeight. Example:
+        // 1080x1920 with maxHeight 720 gives 1920 * 720 / 1080 = 1280. Multiplying before dividing
+        // keeps integer truncation small. A width of 0 or less falls back to maxHeight.
+        val w = if (message.imageWidth > 0) {
+            message.imageHeight * maxHeight / message.imageWidth
+        } else {
+            maxHeight
+        }
+
+        viewBinding.ivImg.layoutParams.height = w
+
+        val localPath = if (!message.imagePath.isNullOrEmpty()) message.imagePath else message.dataPathOrNull
+        // The expired-resource URL takes priority, then the remote URL, then the local file.
+        val path = when {
+            !message.expiredResourceUrlOrNull.isNullOrBlank() -> CloudServerManager.resolveUrl(message.expiredResourceUrlOrNull)
+            !message.imageUrl.isNullOrEmpty() -> CloudServerManager.resolveUrl(message.imageUrl)
+            else -> localPath
+        }
+
+        viewBinding.root.context?.let { context ->
+            viewBinding.ivImg?.let { imageView ->
+                ImageLoader2.load(context, imageView, path, maxHeight, w, onTransform = {
+                    setAutoScaleType(this)
+                })
+            }
+        }
+
+        // 图片点击全屏大图浏览
+        viewBinding.ivImg.setOnClickListener {
+            // Expired images open no viewer. The tap is only logged.
+            if (MsgResourceManager.isMessageExpired(message)) {
+                LogUtils.logString("图片已过期或已被清理")
+                return@setOnClickListener
+            }
+
+            // The viewer gets a single item built from the resolved path, so index is always 0.
+            BasePopUtils.showSceneResources(
+                context = viewBinding.root.context,
+                view = viewBinding.ivImg,
+                index = 0,
+                items = listOf(
+                    FileSceneInfoResponse(
+                        id = path,
+                        imgWidth = message.imageWidth.toString(),
+                        imgHeight = message.imageHeight.toString()
+                    )
+                ),
+                isImageFormat = ImageLoader2.isImageFormat(path),
+                lockScrollItem = false
+            )
+        }
+    }
+
+    /**
+     * The image view acts as the message container instead of the whole row.
+     */
+    override fun getMessageContainer(): View {
+        return viewBinding.ivImg
+    }
+}

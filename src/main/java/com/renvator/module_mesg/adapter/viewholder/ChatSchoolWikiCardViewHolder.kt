@@ -1,0 +1,155 @@
+package com.renvator.module_mesg.adapter.viewholder
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.net.toUri
+import androidx.core.view.updateLayoutParams
+import app.chat.model.ChatMessage
+import app.image.ImageLoader2
+import app.model.ShareContentType
+import app.resources4.R
+import textutils.createTextBitmap
+import textutils.hasText
+import com.talvirel.module_im.message.LAChatSchoolWikiCardCell
+import com.talvirel.module_im.model.ReferenceMessage
+import com.renvator.library_basics.ext.clickInterval
+import com.renvator.library_basics.ext.dipToPxInt
+import com.renvator.library_basics.ext.spToPxFloat
+import com.renvator.module_common.router.AppUri
+import com.renvator.module_common.router.UriDelivery
+import com.renvator.module_common.util.DensityUtils
+import com.renvator.module_mesg.databinding.ItemChatSchoolWikiCardBinding
+
+/**
+ * 聊天消息项视图持有者（Wiki卡片）
+ *
+ * @param parentView 父视图组
+ */
+class ChatSchoolWikiCardViewHolder(
+    parentView: ViewGroup,
+    onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onItemClick: ((ChatMessage) -> Unit)? = null,
+    onUserLongClick: ((ChatMessage) -> Unit)? = null,
+    onUserClick: ((String, String) -> Unit)? = null,
+) : BaseChatContentViewHolder<ItemChatSchoolWikiCardBinding>(
+    parentView,
+    onReferenceClick = onReferenceClick,
+    onItemClick = onItemClick,
+    onUserLongClick = onUserLongClick,
+    onUserClick = onUserClick
+) {
+    companion object {
+        /**
+         * 创建 ViewHolder 实例
+         *
+         * @param parent 父视图组
+         * @param onReferenceClick 引用消息点击回调
+         * @param onItemClick 消息项点击回调
+         * @param onUserLongClick 用户头像长按回调
+         * @param onUserClick 用户头像点击回调
+         * @return ChatSchoolWikiCardViewHolder 实例
+         */
+        fun create(
+            parent: ViewGroup,
+            onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onItemClick: ((ChatMessage) -> Unit)? = null,
+            onUserLongClick: ((ChatMessage) -> Unit)? = null,
+            onUserClick: ((String, String) -> Unit)? = null
+        ): ChatSchoolWikiCardViewHolder {
+            return ChatSchoolWikiCardViewHolder(
+                parent,
+                onReferenceClick,
+                onItemClick,
+                onUserLongClick,
+                onUserClick
+            )
+        }
+    }
+
+    /**
+     * attachToRoot is false because the parent only supplies layout params and adds the view
+     * itself.
+     */
+    override fun createBinding(parent: ViewGroup): ItemChatSchoolWikiCardBinding {
+        return ItemChatSchoolWikiCardBinding.inflate(
+            android.view.LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+    }
+
+    override fun getMessageContainer(): View {
+        return viewBinding.llSchoolWikiCard
+    }
+
+    override fun bindContent(message: ChatMessage) {
+        // 绑定学校Wiki卡片内容
+        val cell = message.cellOrNull
+        // Any other cell type returns early and leaves the recycled views unchanged.
+        if (cell !is LAChatSchoolWikiCardCell) return
+        
+        // 更新卡片宽度
+        updateCardWidth()
+
+        // 设置标题
+        viewBinding.summaryText.text = cell.schoolName ?: ""
+
+        // 加载封面图
+        if (cell.schoolCoverUrl.hasText) {
+            ImageLoader2.load(
+                viewBinding.root.context,
+                viewBinding.ivSchoolWikiCover,
+                cell.schoolCoverUrl
+            ) {
+                setEnableAnimation(false)
+            }
+        } else {
+            // 没有封面时用学校名生成文字 bitmap
+            val bitmap = cell.schoolName?.createTextBitmap(
+                width = 60.dipToPxInt(),
+                height = 60.dipToPxInt(),
+                textSizePx = 20.spToPxFloat(),
+                textColor = 0xFF999999.toInt(),
+                backgroundColor = 0xFFD9D9D9.toInt()
+            )
+
+            // With no school name there is no bitmap, so the bundled default cover is shown
+            // instead.
+            if (bitmap != null) {
+                viewBinding.ivSchoolWikiCover.setImageBitmap(bitmap)
+            } else {
+                // 设置默认图标
+                viewBinding.ivSchoolWikiCover.setImageResource(R.Drawable2.default_school_cover)
+            }
+        }
+
+        // 设置点击事件
+        viewBinding.llSchoolWikiCard.clickInterval {
+            // 优先使用 jumpUrl，否则按 schoolId 构建链接
+            val uri = cell.jumpUrl?.takeIf { it.isNotBlank() }
+                ?: cell.schoolId?.takeIf { it.isNotBlank() }?.let { schoolId ->
+                    AppUri.buildUrl(ShareContentType.SchoolWiki, schoolId)
+                }
+
+            // A blank jumpUrl falls through to the schoolId link. With neither one usable, the tap
+            // does nothing.
+            uri?.let { jumpUrl ->
+                UriDelivery.push(viewBinding.root.context, AppUri(jumpUrl.toUri()))
+            }
+        }
+    }
+
+    /**
+     * 更新卡片宽度
+     */
+    fun updateCardWidth() {
+        // This is a fixed 280dp. At density 3 that is 840px.
+        val cardWidth = DensityUtils.dp2px(280f)
+        viewBinding.llSchoolWikiCard.updateLayoutParams<ViewGroup.LayoutParams> {
+            // The width is capped by maxWidth. With maxWidth 700px and a card width of 840px, the
+            // card is 700px wide.
+            width = minOf(cardWidth, maxWidth)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.renvator.module_mesg.data.viewmodel
+
+import com.renvator.module_common.mvi.Async
+import com.renvator.module_common.mvi.MviState
+import com.renvator.module_common.mvi.Uninitialized
+import com.renvator.module_mesg.model.response.assistant.LAMessageData
+
+/**
+ * 助手消息状态
+ */
+data class AssistantMessageState(
+    val messageData: Async<LAMessageData> = Uninitialized
+) : MviState {
+    /**
+     * With no loaded value, hasMore is true and pageToken null, so paging starts fresh.
+     */
+    val hasMore: Boolean get() = messageData.invoke()?.hasMore ?: true
+    val pageToken: Long? get() = messageData.invoke()?.pageToken
+}

@@ -1,0 +1,235 @@
+package com.renvator.module_mesg.imp
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.base.ActivityHolder
+import app.base.BaseResources
+import app.chat.model.ConversationType
+import app.resources2.ResourceIds
+import app.search.SearchHistory
+import app.util.Logger
+import app.util.NetworkUtil
+import com.talvirel.module_im.ImGroupManager
+import com.talvirel.module_im.model.ConversationInfo
+import com.renvator.library_basics.ext.ErrorMessages
+import com.renvator.library_basics.ext.getString2
+import com.renvator.module_common.business.user_permission.template.PermissionLevel
+import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
+import com.renvator.module_common.config.http.requestWithCommonHandler
+import com.renvator.module_common.data.response.ConversationPod
+import com.renvator.module_common.data.response.GroupChatInfo
+import com.renvator.module_common.data.response.ShareContent
+import com.renvator.module_common.services.ChatService
+import com.renvator.module_common.services.ChatServiceProxy
+import com.renvator.module_common.util.LogUtils
+import com.renvator.module_mesg.data.repository.MessageRepository
+import com.renvator.module_mesg.ui.chat.ChatActivity
+import com.renvator.module_mesg.ui.groupchat.CreateGroupChatActivity
+import com.renvator.module_mesg.ui.groupchat.GroupChatPlazaActivity
+import com.renvator.module_mesg.ui.groupchat.MyGroupChatActivity
+import com.renvator.module_mesg.ui.groupchat.OtherPeopleGroupChatActivity
+import com.renvator.module_mesg.ui.groupchat.widget.GroupChatDetailPopup
+import com.renvator.module_mesg.ui.main.MessageMainFragment
+import com.renvator.module_mesg.ui.plaza.GroupPlazaMainFragment
+import com.renvator.module_mesg.ui.share.ShareMessageInputDialog
+import com.renvator.module_mesg.ui.share.ShareToChatSelectorActivity
+import com.renvator.module_mesg.util.GroupChatHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.withContext
+
+class MessageServiceImp : ChatService {
+
+    /**
+     * 分享到会话
+     */
+    override suspend fun shareContent(scene: ChatService.ShareScene, content: ShareContent): Boolean {
+        // Without a foreground activity nothing is shown and the call returns false.
+        val activity = ActivityHolder.currentActivity() ?: return false
+        Logger.debug(tag = "MessageServiceImp", message = "target======$scene")
+        // Every branch returns false, so the result never reports a completed share; each branch
+        // only hands the content to the selector screen or the input dialog.
+        return when (scene) {
+            ChatService.ShareScene.PANEL -> {
+                val intent = Intent(activity, ShareToChatSelectorActivity::class.java)
+                    .apply {
+                        putExtra("share_content", content)
+                    }
+                activity.startActivity(intent)
+                false
+            }
+
+            ChatService.ShareScene.USER -> {
+                ShareMessageInputDialog.show(activity, ChatService.ShareScene.USER, content)
+                false
+            }
+            ChatService.ShareScene.GROUP -> {
+                ShareMessageInputDialog.show(activity, ChatService.ShareScene.GROUP, content)
+                false
+            }
+        }
+    }
+
+    override fun setup(context: Context) {
+        // Search history is cleared every time setup runs.
+        SearchHistory.clearSearchHistory(context)
+    }
+
+    override fun showGroupChatDetailPopup(context: Context, groupChatInfo: GroupChatInfo, source: String?) {
+        // The popup is built only after the FULL permission check passes.
+        requestUserStatusPermission(context, PermissionLevel.FULL) {
+            val popup = GroupChatDetailPopup(
+                context,
+                groupChatInfo = groupChatInfo,
+                onJoin = { groupChatInfo ->
+                    GroupChatHelper.joinGroupChat(
+                        context,
+                        groupChatInfo,
+                        source = source,
+                        onError =  { error, code ->
+                            Logger.error(tag = "MessageServiceImp", message = "加入群聊失败: $error, code: $code")
+                        }
+
+                    )
+                },
+                onOpen = {
+                    GroupChatHelper.reportGroupChat(context, groupChatInfo = it)
+                }
+            )
+            y5.c.b_2(context).s(popup).J()
+        }
+    }
+
+    override suspend fun recentConversations(): List<ConversationPod> {
+        return MessageRepository.getRecentConversations()
+            .filter {
+                // group conversations without members are skipped
+                return@filter if (it.type == ConversationType.GROUP) {
+                    it.memberCountValue != 0
+                } else {
+                    true
+                }
+            }
+            .mapNotNull(::toConversationPod)
+    }
+
+    override fun openC2CChat(context: Context, targetUserId: String, showName: String?, faceUrl: String?, extraJson: String?) {
+        // The C2C conversation id is the target id with a "c2c_" prefix, e.g. "42" gives "c2c_42".
+        val c2cId = "c2c_$targetUserId"
+        // A null name or avatar becomes an empty string; no last message is set.
+        val conversationInfo = ConversationInfo(
+            conversationId = c2cId,
+            type = ConversationType.C2C,
+            showName = showName ?: "",
+            faceUrl = faceUrl ?: "",
+            lastMessage = null,
+            userId2 = targetUserId,
+            extraJson = extraJson
+        )
+        ChatActivity.start(
+            context = context,
+            conversationInfo = conversationInfo
+        )
+    }
+
+    override fun doNothing() {
+    }
+
+    override fun openGroupChatPlaza(context: Context, categoryId: String?) {
+        GroupChatPlazaActivity.start(context, categoryId)
+    }
+
+    override fun openPublicPlaza(context: Context) {
+        // Passes the literal type "PUBLIC", the same name startCreateGroupPage maps to
+        // GroupType.PUBLIC.
+        ChatServiceProxy.openGroupCreate(context, "PUBLIC")
+    }
+
+
+    override fun joinGroupChat(context: Context, groupId: String, groupName: String?) {
+        // Only the id and name are known here; other GroupChatInfo fields keep their defaults.
+        GroupChatHelper.openChatPage(
+            context,
+            groupChatInfo = GroupChatInfo(groupId = groupId, groupName = groupName)
+        )
+    }
+
+    override fun createGroupPlazaFragment(): Fragment {
+        return GroupPlazaMainFragment.newInstance()
+    }
+
+    /**
+     * Any error from joinGroup reports false; the message and code are dropped.
+     */
+    override fun checkGroupJoined(context: Context, groupId: String, ret: (Boolean) -> Unit) {
+        GroupChatHelper.joinGroup(
+            context,
+            groupId = groupId,
+            onSuccess = {
+                ret(true)
+            },
+            onError = { message, code ->
+                ret(false)
+            }
+        )
+    }
+
+    override fun getGroupChatDetail(context: Context, groupId: String, source: String?) {
+        requestUserStatusPermission(context, PermissionLevel.FULL) {
+            GlobalScope.requestWithCommonHandler { request ->
+                request.onRequest = {
+                    val groupDetail = ImGroupManager.fetchGroupDetail(groupId, false)
+                    withContext(Dispatchers.Main) {
+                        // A null detail is reported with the same network-error text as a failed
+                        // request.
+                        if (groupDetail != null) {
+                            // showGroupChatDetailPopup checks the FULL permission again before
+                            // building the popup.
+                            showGroupChatDetailPopup(context, groupDetail, source)
+                        } else {
+                            LogUtils.logString(getString2(ResourceIds.StringIds.networkError))
+                        }
+                    }
+                }
+                // Errors are checked in order: offline first, then a network-class error code,
+                // otherwise the error's own message.
+                request.onError = { throwable ->
+                    if (!NetworkUtil.isNetworkAvailable(context)) {
+                        LogUtils.logString(getString2(BaseResources.Strings.noNetworkMessage))
+                    } else if (ErrorMessages.isNetworkError(code = ErrorMessages.toErrorCode(throwable))) {
+                        LogUtils.logString(getString2(ResourceIds.StringIds.networkError))
+                    } else {
+                        LogUtils.logString(ErrorMessages.toErrorMessage(throwable))
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun createMessageFragment(): Fragment {
+        return MessageMainFragment()
+    }
+
+    override fun openMyGroupChats(context: Context) {
+        MyGroupChatActivity.LAUNCHER.launch(context)
+    }
+
+    override fun openOtherPeopleGroupChats(context: Context, targetUserId: String) {
+        OtherPeopleGroupChatActivity.start(context, targetUserId)
+    }
+
+    override fun startCreateGroupPage(context: Context, groupType: String) {
+        requestUserStatusPermission(context, PermissionLevel.FULL) {
+            // valueOf is case-sensitive, so any unknown or differently cased name falls back to
+            // PUBLIC instead of throwing.
+            val type = try {
+                CreateGroupChatActivity.GroupType.valueOf(groupType)
+            } catch (_: IllegalArgumentException) {
+                CreateGroupChatActivity.GroupType.PUBLIC
+            }
+            CreateGroupChatActivity.launch(context, type)
+        }
+    }
+}

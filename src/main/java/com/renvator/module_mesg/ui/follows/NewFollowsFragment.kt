@@ -1,0 +1,251 @@
+package com.renvator.module_mesg.ui.follows
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.event.UserFollowEvent
+import app.ext.CommonLoadState
+import app.ext.CommonRefreshType
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
+import app.follow.FollowSource
+import app.relation.FollowStatus
+import app.resources2.ResourceIds
+import com.blankj.utilcode.util.u
+import com.renvator.module_common.base.BaseFragment
+import com.renvator.module_common.business.user_permission.template.PermissionLevel
+import com.renvator.module_common.business.user_permission.template.launchOpenProfile
+import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.data.response.UserFollowParams
+import com.renvator.module_common.data.viewmodel.UserViewModel
+import com.renvator.module_common.services.UserService
+import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
+import com.renvator.module_common.widget.loading.LoadingView
+import com.renvator.module_mesg.adapter.NewFollowsAdapter
+import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
+import com.renvator.module_mesg.databinding.FragmentNewFollowsBinding
+import com.renvator.module_mesg.model.response.follows.NewFollowItem
+import com.renvator.module_mesg.util.FollowStatusFormatter
+import dialog.UnfollowDialog
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class NewFollowsFragment :
+    BaseFragment<NewFollowsViewModel, FragmentNewFollowsBinding>() {
+
+    private val adapter by lazy { NewFollowsAdapter() }
+    private val userViewModel by viewModels<UserViewModel>()
+    private var pageCursor: String? = ""
+    private var refreshJob: Job? = null
+
+    private fun observeViewModels() {
+        observeFollowList()
+        observeLoadState()
+    }
+
+    private fun observeFollowList() {
+        viewModel.resultLiveData.observe(this) { uiState ->
+            uiState?.let {
+                adapter.applyResultState(
+                    uiState,
+                    binding.refreshRecyclerview.refreshLayout,
+                    binding.refreshRecyclerview.loadingView
+                )
+                // Each result replaces the cursor, so the next load-more continues from the token
+                // of the latest page.
+                pageCursor = it.getPageTokenValue()
+
+                if (u.r(adapter.W())) {
+                    binding.refreshRecyclerview.loadingView.setTryEnabled(false)
+                    binding.refreshRecyclerview.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
+                }
+            }
+        }
+    }
+
+    private fun observeLoadState() {
+        viewModel.errorLiveData.observe(this) { uiState ->
+            uiState?.let {
+                // A missing load state counts as Loading, so retry is enabled only on an explicit
+                // Fail.
+                val loadState = it.getLoadStateValue() ?: CommonLoadState.Loading
+                binding.refreshRecyclerview.loadingView.setTryEnabled(loadState == CommonLoadState.Fail)
+
+                if (it.getRefreshTypeValue() == CommonRefreshType.Refresh) {
+                    binding.refreshRecyclerview.refreshLayout.x()
+                    adapter.q0().y()
+                } else {
+                    binding.refreshRecyclerview.refreshLayout.b0()
+                    adapter.q0().y()
+                }
+
+                // The error view is shown only on a failure that passes the check on the adapter.
+                if (loadState == CommonLoadState.Fail && u.r(adapter.W())) {
+                    binding.refreshRecyclerview.loadingView.setTryEnabled(true)
+                    binding.refreshRecyclerview.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
+                }
+            }
+        }
+    }
+
+    private fun refreshData(isRefresh: Boolean = true) {
+        // 取消之前的刷新任务
+        if (isRefresh) {
+            // Only a refresh cancels the pending job; a load-more never cancels and runs alongside
+            // it, though its job replaces the one held in refreshJob.
+            refreshJob?.cancel()
+        }
+
+        refreshJob = lifecycleScope.launch {
+            if (isRefresh) {
+                // The cursor is reset inside the coroutine, just before the fetch, back to the
+                // value it starts with, so a refresh does not continue from the last page token.
+                pageCursor = ""
+            }
+            viewModel.fetchNewFollows(pageCursor = pageCursor, isRefresh = isRefresh, firstLoading = false)
+        }
+    }
+
+    private fun setupLoadingView() {
+        binding.refreshRecyclerview.loadingView.apply {
+            setTopOffset(80f)
+            setEmptyText(getString(ResourceIds.StringIds.emptyNewFollows))
+            setEmptyEnabled(true)
+            setLoadingEnabled(false)
+            setTryEnabled(true)
+            setOnTryCallBack(object : LoadingView.LoadingStateListener {
+                override fun onLoadingStateChanged(loadingState: LoadingView.LoadingState) {
+                    // Retry only reacts to the ERROR state, and always runs a full refresh.
+                    if (loadingState == LoadingView.LoadingState.ERROR) {
+                        refreshData(true)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun setupRecyclerView() {
+        val linearLayoutManager = LinearLayoutManager(context).apply {
+            orientation = LinearLayoutManager.VERTICAL
+        }
+
+        binding.refreshRecyclerview.recyclerView.apply {
+            layoutManager = linearLayoutManager
+            adapter = this@NewFollowsFragment.adapter
+            // With no animator, notifyItemChanged after a follow rebinds the row without a change
+            // animation.
+            itemAnimator = null
+            addItemDecoration(
+                BaseCustomItemDecoration.createFull()
+            )
+        }
+    }
+
+    private fun setupRefreshLayout() {
+        binding.refreshRecyclerview.refreshLayout.apply {
+            bindRefresh { refreshData(true) }
+        }
+    }
+
+    private fun setupAdapter() {
+        adapter.apply {
+            configureLoadMore()
+            setLoadMoreAction { refreshData(false) }
+
+            addChildClickViewIds(ResourceIds.ViewIds.btnFollow)
+
+            setOnItemChildClickListener { adapter, view, position ->
+                if (view.id == ResourceIds.ViewIds.btnFollow) {
+                    // The cast assumes every item in this adapter is a NewFollowItem.
+                    val item = adapter.getItem(position) as NewFollowItem
+                    handleFollowClick(item, position)
+                }
+            }
+
+            setOnItemClickListener { adapter, view, position ->
+                //跳转用户详情页
+                val item = adapter.getItem(position) as NewFollowItem
+                launchOpenProfile(this@NewFollowsFragment) {
+                    // A user without an id opens nothing, and neither does one for whom queryFlag
+                    // returns false.
+                    item.user?.userId?.let { userId ->
+                        lifecycleScope.launch {
+                            // 检查是否可以打开用户页面
+                            if (userViewModel.queryFlag(userId)) {
+                                UserService.openUserPage(hostActivity, userId.toString())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 关注/取消关注
+     */
+    private fun userFollowAction(item: NewFollowItem, position: Int) {
+        lifecycleScope.launch {
+            val followParams = UserFollowParams().apply {
+                source = FollowSource.follow_list.value
+                followedId = item.user?.userId
+            }
+
+            // A null result leaves the row as it is; otherwise the relation is rewritten from the
+            // formatted status and only the row at the clicked position is rebound.
+            userViewModel.followUser(followParams, true)?.let {
+                val status = FollowStatusFormatter.formatFollowStatus(item.user?.relation)
+                item.user?.relation = FollowStatus.fromValue(status).value
+                adapter.notifyItemChanged(position)
+            }
+        }
+    }
+
+    /**
+     * 点击关注
+     */
+    fun handleFollowClick(item: NewFollowItem, position: Int) {
+        // Neither branch runs unless the permission check at STANDARD level lets it through.
+        requestUserStatusPermissionForFragment(this, PermissionLevel.STANDARD) {
+            val status = FollowStatusFormatter.formatFollowStatus(item.user?.relation)
+
+            //判断是否关注
+            if (status == FollowStatus.followed.value || status == FollowStatus.followEachOther.value) {
+                UnfollowDialog.showUnfollowConfirm(hostActivity) {
+                    userFollowAction(item, position)
+                }
+            } else {
+                userFollowAction(item, position)
+            }
+        }
+    }
+
+    /**
+     * It runs on the main thread because it changes the adapter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserFollowEvent(userFollowEvent: UserFollowEvent) {
+        adapter.updateRelation(userFollowEvent.cruUserId, userFollowEvent.followStatus)
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        setToolBar(binding.toolbar)
+        initImmersionBar()
+        observeViewModels()
+        setupRecyclerView()
+        setupLoadingView()
+        setupRefreshLayout()
+        setupAdapter()
+    }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        // The first load is a refresh, so the cursor is reset before the first fetch.
+        refreshData()
+    }
+}

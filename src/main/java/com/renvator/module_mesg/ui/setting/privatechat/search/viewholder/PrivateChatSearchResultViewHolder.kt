@@ -1,0 +1,105 @@
+package com.renvator.module_mesg.ui.setting.privatechat.search.viewholder
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.toColorInt
+import image.loadHead
+import app.resources2.ResourceIds
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renvator.module_common.util.DateTimeUtil
+import com.tencent.imsdk.v2.V2TIMMessage
+import span.HighlightSpan
+import java.util.Locale
+
+class PrivateChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    val avatar: ImageView = itemView.findViewById(ResourceIds.ViewIds.avatar)
+    val nickname: TextView = itemView.findViewById(ResourceIds.ViewIds.nickname)
+    val content: TextView = itemView.findViewById(ResourceIds.ViewIds.content)
+    val time: TextView = itemView.findViewById(ResourceIds.ViewIds.time)
+
+
+    private fun loadAvatar(message: V2TIMMessage) {
+        loadHead(itemView.context, avatar, message.faceUrl) {
+            enableAnimation = false
+
+        }
+    }
+
+    private fun bindNickname(message: V2TIMMessage) {
+        // Falls back to the sender ID and then to a fixed placeholder, so the name is never blank.
+        val displayName = message.nickName ?: message.sender ?:"未知用户"
+        nickname.text = displayName
+    }
+
+    private fun bindContent(message: V2TIMMessage, keyword:String) {
+        val content = message.textElem?.text ?: ""
+        // Non-text messages have no textElem and show as empty. An empty keyword shows the text
+        // without highlighting.
+        if(content.isNotEmpty() && keyword.isNotEmpty()){
+            val highllightText = highlightKeyword(content, keyword)
+            this@PrivateChatSearchResultViewHolder.content.text = highllightText
+        }else{
+            this@PrivateChatSearchResultViewHolder.content.text = content
+
+        }
+
+
+
+    }
+
+    private fun bindTime(message: V2TIMMessage) {
+      // The timestamp is in seconds and is scaled to milliseconds, e.g. 1,700,000,000 becomes
+      // 1,700,000,000,000.
+      time.text =  DateTimeUtil.formatSmartTime(
+          message.timestamp *1000
+      )
+    }
+    private fun highlightKeyword(text: String, keyword: String): SpannableString {
+        val spannableString = SpannableString(text)
+        val lowerKeyword = keyword.lowercase()
+        val lowerText = text.lowercase()
+
+        val highlightColor = "#252525".toColorInt()
+        //全部小写不区分大小写
+
+        var startIndex = 0
+        while (true) {
+            val foundIndex = lowerText.indexOf(lowerKeyword, startIndex)
+            if (foundIndex == -1) break
+            
+            val endIndex = foundIndex + keyword.length
+            // The colour span and HighlightSpan cover the same range, and neither grows when text
+            // is inserted at its edges.
+            spannableString.setSpan(
+                ForegroundColorSpan(highlightColor),
+                foundIndex,
+                endIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            
+            spannableString.setSpan(
+               HighlightSpan(),
+                foundIndex,
+                endIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            
+            // Matching resumes after the previous hit, so hits never overlap. Because bindContent
+            // never passes an empty keyword, each pass moves forward and the loop ends.
+            startIndex = endIndex
+        }
+        
+        return spannableString
+    }
+
+    fun bind(message: V2TIMMessage, searchKeyword: String) {
+        loadAvatar(message)
+        bindNickname(message)
+        bindContent(message, searchKeyword)
+        bindTime(message)
+    }
+}

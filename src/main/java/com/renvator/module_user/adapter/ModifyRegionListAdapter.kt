@@ -1,0 +1,47 @@
+package com.renvator.module_user.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.module_common.data.response.UserRegionsResponse
+import app.res.AppResources
+import app.util.DensityUtils
+
+/**
+ * Region picker rows. The arrow is shown only for regions that have children.
+ */
+class ModifyRegionListAdapter :
+    BaseQuickAdapter<UserRegionsResponse, BaseViewHolder>(AppResources.Layout2.item_modify_region) {
+    override fun convert(holder: BaseViewHolder, item: UserRegionsResponse) {
+        val titleTv = holder.getView<TextView>(AppResources.Id.tv_title)
+        // Only the layout params and visibility of the dot are used, so it is typed as View.
+        val dot: View = holder.getView<TextView>(AppResources.Id.tv_dot)
+        val goRightIv = holder.getView<ImageView>(AppResources.Id.iv_arrow)
+        titleTv.text = item.regionName
+        val hasChild = !item.child.isNullOrEmpty()
+        if (hasChild) {
+            setVisible(goRightIv)
+        } else {
+            setGone(goRightIv)
+        }
+        val dotParams = dot.layoutParams as RelativeLayout.LayoutParams
+        // The selected dot's right margin is 24dp when the arrow is shown and 8dp otherwise.
+        if (item.selected) {
+            if (hasChild) {
+                dotParams.rightMargin =
+                    DensityUtils.dpToPx(context, 24f)
+            } else {
+                dotParams.rightMargin = DensityUtils.dpToPx(context, 8f)
+            }
+            dot.layoutParams = dotParams
+            setVisible(dot)
+        } else {
+            setGone(dot)
+        }
+    }
+}

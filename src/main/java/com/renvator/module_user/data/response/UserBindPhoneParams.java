@@ -1,0 +1,85 @@
+package com.renvator.module_user.data.response;
+
+import Kg.m_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Mutable holder for the fields of a phone-binding request. Every field starts null until set.
+ */
+@StabilityInferred(parameters = 0)
+public final class UserBindPhoneParams {
+   /**
+    * Any setter can change an instance after creation.
+    */
+   public static final int $stable = 8;
+   @m_2
+   private String area;
+   @m_2
+   private String businessCode;
+   @m_2
+   private String oldPhone;
+   @m_2
+   private String phone;
+   @m_2
+   private String randomStr;
+   @m_2
+   private String region;
+
+   @m_2
+   public final String getArea() {
+      return this.area;
+   }
+
+   @m_2
+   public final String getBusinessCode() {
+      return this.businessCode;
+   }
+
+   @m_2
+   public final String getOldPhone() {
+      return this.oldPhone;
+   }
+
+   @m_2
+   public final String getPhone() {
+      return this.phone;
+   }
+
+   @m_2
+   public final String getRandomStr() {
+      return this.randomStr;
+   }
+
+   @m_2
+   public final String getRegion() {
+      return this.region;
+   }
+
+   /**
+    * The setters store values unchecked. Null, empty or duplicate values pass through unchanged.
+    */
+   public final void setArea(@m_2 String area) {
+      this.area = area;
+   }
+
+   public final void setBusinessCode(@m_2 String businessCode) {
+      this.businessCode = businessCode;
+   }
+
+   public final void setOldPhone(@m_2 String oldPhone) {
+      this.oldPhone = oldPhone;
+   }
+
+   public final void setPhone(@m_2 String phone) {
+      this.phone = phone;
+   }
+
+   public final void setRandomStr(@m_2 String randomStr) {
+      this.randomStr = randomStr;
+   }
+
+   public final void setRegion(@m_2 String region) {
+      this.region = region;
+   }
+}

@@ -1,0 +1,381 @@
+package com.renvator.module_user.ui.user.follow
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.event.UserFollowEvent
+import app.ext.RefreshState
+import refresh.applyResultState
+import refresh.bindRefresh
+import refresh.configureLoadMore
+import refresh.setLoadMoreAction
+import app.resources4.R
+import app.util.DensityUtils
+import com.talvirel.module_core.user.adapter.UserListAdapter
+import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
+import com.talvirel.module_user.databinding.FragmentUserFollowListBinding
+import com.renvator.library_basics.ext.ErrorMessages
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.net.LoadStatus
+import com.renvator.module_common.base.BaseFragment
+import com.renvator.module_common.business.user_permission.template.PermissionLevel
+import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.data.response.OtherUserInfoResponse
+import com.renvator.module_common.data.response.UserFollowParams
+import com.renvator.module_common.data.viewmodel.UserViewModel
+import com.renvator.module_common.manager.FollowStatusReporter
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.UserService
+import com.renvator.module_common.util.NetworkUtils
+import com.renvator.module_common.widget.loading.LoadingView
+import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
+import dialog.UnfollowDialog
+import tracking.FollowSource
+import follow.FollowStatus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowListBinding>() {
+
+    private var userId: String? = null
+    private var followJob: Job? = null
+    private var currentTab = -1
+    private var cursor: String? = ""
+    private var listType = "0"
+
+    private val adapter by lazy { createAdapter() }
+
+    private val userViewModel by viewModels<UserViewModel>()
+
+    private fun createAdapter(): UserListAdapter {
+        return UserListAdapter()
+    }
+
+    companion object {
+
+        fun createInstance(userId: String?): Fragment {
+            val fragment = UserFansListFragment()
+            val bundle = Bundle()
+            // This key must match the one read in initViews.
+            bundle.putString("cru_user_id", userId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateTitle(count: String? = null) {
+        val baseTitle = if (!UserManager.isCurrentUser(userId)) {
+            "他的粉丝"
+        } else {
+            "我的粉丝"
+        }
+        if (TextUtils.isEmpty(count)) {
+            binding.firstTextView.text = baseTitle
+        } else {
+            binding.firstTextView.text = "$baseTitle($count)"
+        }
+    }
+
+    private fun userFollowAction(itemDTO: OtherUserInfoResponse, position: Int) {
+        lifecycleScope.launch {
+            val userFollowParams = UserFollowParams()
+            userFollowParams.source = FollowSource.follow_list.value
+            userFollowParams.followedId = itemDTO.userId
+            val result = userViewModel.followUser(userFollowParams, true)
+            // The row changes only when followUser returns a result. The new status comes from the
+            // row's current one, and is then reported so other screens can update.
+            if (result != null) {
+                val status = FollowStatus.nextStatus(itemDTO.followStatus)
+                itemDTO.followStatus = status.value
+                // Redraws only the tapped row. The position is the one captured at tap time.
+                adapter.notifyItemChanged(position)
+                FollowStatusReporter.report(itemDTO.userId, status.value)
+            }
+        }
+    }
+
+    /**
+     * Every argument has a default. A null Boolean is treated as false.
+     */
+    private fun showLoading(
+        loadState: LoadingView.LoadingState = LoadingView.LoadingState.ERROR,
+        textTitle: String? = null,
+        textSubTitle: String? = null,
+        buttonText: String? = null,
+        isShowImage: Boolean? = false,
+        isShowSubtext: Boolean? = false,
+        isShowButton: Boolean? = false
+    ) {
+        adapter.q0().y()
+        binding.refreshRecycler.loadingView.apply {
+            setTitle(textTitle)
+            setSubtitle(textSubTitle)
+            setButtonText(buttonText)
+            setLoadState(loadState)
+            setShowButton(isShowButton ?: false)
+            setShowImage(isShowImage ?: false)
+            setShowSubtitle(isShowSubtext ?: false)
+        }
+    }
+
+    private fun initListeners() {
+        binding.apply {
+            shapeLayout.setGone()
+            secondTextView.setGone()
+
+            val paramsContent = contentLayout.layoutParams as LinearLayout.LayoutParams
+            // Converts 12 dp to pixels using this view's display density.
+            paramsContent.topMargin = DensityUtils.dp2px(contentLayout.context, 12f)
+            contentLayout.layoutParams = paramsContent
+
+            val layoutManager = LinearLayoutManager(context)
+            layoutManager.orientation = LinearLayoutManager.VERTICAL
+            refreshRecycler.recyclerView.layoutManager = layoutManager
+            refreshRecycler.recyclerView.adapter = adapter
+            // With no item animator, a changed follow button redraws in place without the change
+            // animation.
+            refreshRecycler.recyclerView.itemAnimator = null
+            refreshRecycler.recyclerView.addItemDecoration(
+                BaseCustomItemDecoration.createDividerWithOffsets()
+            )
+            refreshRecycler.loadingView.setTopOffset(80.0f)
+            // The empty hint is set first, then replaced by the loading state until the first
+            // response arrives.
+            showLoading(
+                LoadingView.LoadingState.EMPTY,
+                emptyHint(), null, null, true, false, false
+            )
+            refreshRecycler.loadingView.setOnTryCallBack(object :
+                LoadingView.LoadingStateListener {
+                override fun onStateChanged(loadingState: LoadingView.LoadingState) {
+                    // Retry only reloads from the ERROR state, and only while the host activity
+                    // can still show.
+                    if (ActivityRouter2.canShow(hostActivity)) {
+                        when (loadingState) {
+                            LoadingView.LoadingState.ERROR -> {
+                                loadFans()
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            })
+            refreshRecycler.loadingView.setLoadState(LoadingView.LoadingState.LOADING)
+            refreshRecycler.refreshLayout.apply {
+                q0(true)
+                X(false)
+                M(false)
+                bindRefresh(this) {
+                    loadFans()
+                }
+            }
+            adapter.configureLoadMore(loadMoreEnabled = true)
+            adapter.setLoadMoreAction {
+                loadFans(isRefresh = false)
+            }
+            adapter.r(R.id.btn_follow)
+            adapter.C1 { _, view, position ->
+                val itemDTO = adapter.getItem(position) as OtherUserInfoResponse
+                // Only the follow button opens the permission check. The STANDARD level must pass
+                // before anything changes.
+                if (view.id == R.id.btn_follow) {
+                    requestUserStatusPermissionForFragment(
+                        this@UserFansListFragment,
+                        PermissionLevel.STANDARD
+                    ) {
+                        // Already following: ask for confirmation before unfollowing
+                        if (itemDTO.followStatus == FollowStatus.followed.value || itemDTO.followStatus == FollowStatus.followEachOther.value) {
+                            UnfollowDialog.showUnfollowConfirm(hostActivity) {
+                                userFollowAction(itemDTO, position)
+                            }
+                        } else {
+                            userFollowAction(itemDTO, position)
+                        }
+                    }
+                }
+            }
+            // A tap anywhere else on the row opens that user's page.
+            adapter.G1 { _, _, position ->
+                val item = adapter.getItem(position) as OtherUserInfoResponse
+                UserService.openUserPage(
+                    context = hostActivity,
+                    userId = item.userId
+                )
+            }
+            secondCheckedText.setOnClickListener {
+                selectTab(0)
+            }
+            firstCheckedText.setOnClickListener {
+                selectTab(1)
+            }
+        }
+    }
+
+    private fun observeData() {
+
+        viewModel.userStateLiveData.observe(this) { state ->
+            binding.refreshRecycler.apply {
+                applyResultState(
+                    adapter,
+                    state,
+                    refreshLayout,
+                    loadingView,
+                )
+            }
+            // Keeps the page token from every result, refresh or load-more, so the next load-more
+            // continues from here.
+            this@UserFansListFragment.cursor = state.pageTokenValue
+            // The total count in extraInfo is only applied on a refresh. A missing count shows as
+            // "(0)" rather than the bare title.
+            if (state.isRefresh()) {
+                updateTitle(
+                    count = state.extraInfo ?: "0"
+                )
+            }
+        }
+
+        viewModel.fallbackStateLiveData.observe(this) { state ->
+            state ?: return@observe
+            // A refresh result and a load-more result each end their own indicator on the refresh
+            // layout, then make the same adapter call.
+            when (state.getRefreshTypeValue()) {
+                RefreshState.Refresh -> {
+                    binding.refreshRecycler.refreshLayout.x()
+                    adapter.q0().y()
+                }
+
+                else -> {
+                    binding.refreshRecycler.refreshLayout.b0()
+                    adapter.q0().y()
+                }
+            }
+        }
+
+    }
+
+    /**
+     * A refresh cancels the running request so a late page from the previous tab or cursor cannot
+     * land after the new one. Load-more keeps the running job and only replaces the reference.
+     */
+    private fun loadFans(isRefresh: Boolean = true) {
+        if (isRefresh) {
+            followJob?.cancel()
+        }
+        followJob = lifecycleScope.launch {
+            if (UserManager.isCurrentUser(userId)) {
+                if (isRefresh) {
+                    // A refresh always restarts from the first page. Load-more sends the token
+                    // stored by the list observer.
+                    cursor = ""
+                }
+                val json = FollowListRequest()
+                json.setCursor(cursor)
+                json.setType(listType.toInt())
+                viewModel.myFans(isRefresh, this, json)
+            } else {
+                if (isRefresh) {
+                    cursor = ""
+                }
+                val userFollowParams = UserFollowListParams()
+                userFollowParams.cruUserId = userId!!
+                userFollowParams.cursor = cursor!!
+                userFollowParams.listType = listType
+                viewModel.wxUserFans(isRefresh, this, userFollowParams)
+            }
+        }
+    }
+
+    /**
+     * userId must be read before observers, listeners and the title use it. selectTab runs last so
+     * the first load starts with everything wired.
+     */
+    override fun initViews(savedInstanceState: Bundle?) {
+        arguments?.apply {
+            userId = getString("cru_user_id")
+        }
+        observeViewModel(userViewModel)
+        observeData()
+        initListeners()
+        updateTitle()
+        selectTab(0)
+    }
+
+    private fun selectTab(index: Int) {
+        // currentTab starts at -1, so the first selectTab(0) from initViews always loads. Tapping
+        // the already active tab does nothing.
+        if (currentTab == index) return
+        currentTab = index
+        // Tab 0 sends listType "0" and checks secondCheckedText. Tab 1 sends "1" and checks
+        // firstCheckedText.
+        if (index == 0) {
+            listType = "0"
+            binding.secondCheckedText.isChecked = true
+            binding.firstCheckedText.isChecked = false
+        } else {
+            listType = "1"
+            binding.secondCheckedText.isChecked = false
+            binding.firstCheckedText.isChecked = true
+        }
+        loadFans(isRefresh = true)
+    }
+
+    override fun onLoadStatusChanged(loadStatus: LoadStatus) {
+        super.onLoadStatusChanged(loadStatus)
+        // Only the own-fans request is matched here. When the list has no rows, success shows the
+        // empty hint. Failure shows the offline string when there is no network, otherwise the
+        // server message.
+        if (loadStatus.url == "/app/v1/user/follow/my-fans") {
+            if (loadStatus.isSuccess) {
+                // Only acts while the list has no rows, so a failed load-more leaves loaded rows
+                // in place.
+                if (adapter.W().isEmpty()) {
+                    showLoading(
+                        LoadingView.LoadingState.EMPTY,
+                        emptyHint(), null, null, true, false, false
+                    )
+                }
+            } else {
+                if (adapter.W().isEmpty()) {
+                    val message =
+                        if (!NetworkUtils.isNetworkAvailable(hostActivity)) ContextCompat.getString(hostActivity, app.resources4.R.string.network_unavailable)
+                        else loadStatus.message
+                    ErrorMessages.show(loadStatus.errorCode)
+                    showLoading(
+                        LoadingView.LoadingState.EMPTY,
+                        message, null, null, true, false, false
+                    )
+                }
+            }
+        }
+    }
+
+    fun emptyHint(): String {
+        // The hint differs between one's own list and another user's list.
+        return if (UserManager.isCurrentUser(userId)) "你暂时还没粉丝哦～" else "Ta暂时还没粉丝哦～"
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        followJob?.cancel()
+    }
+
+    /**
+     * Delivered on the main thread, so the adapter can update rows directly when a follow changes
+     * elsewhere.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHandlerUserFollowEvent(userFollowEvent: UserFollowEvent) {
+        adapter.updateFollowStatus(userFollowEvent.cruUserId, userFollowEvent.followStatus)
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.renvator.module_user.ui.user.modify
+
+import enums.ModifyType
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.CompoundButton
+import com.blankj.utilcode.util.q
+import com.talvirel.module_user.databinding.ActivityModifyUserBirthdayBinding
+import com.renvator.library_basics.ext.colorOf
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.module_common.base.BaseActivity
+import com.renvator.module_common.data.response.UserInfoParams
+import com.renvator.module_common.data.viewmodel.UserViewModel
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.util.glide.GsonParamUtil
+import res.ResourceIds
+import picker.PickerViewUtil
+
+class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUserBirthdayBinding>(),
+    CompoundButton.OnCheckedChangeListener {
+    private var birthday: String? = ""
+    private var userConfigType: String? = ""
+    private lateinit var pickerViewUtil: PickerViewUtil
+
+    @SuppressLint("SetTextI18n")
+    private fun initView() {
+        binding.titleLayout.titleText.text = "编辑生日"
+        binding.titleLayout.tvSave.setVisible()
+        birthday = UserManager.getBirthday()
+        userConfigType = UserManager.getUserConfigType()
+        updateBirthdayText()
+        updateOptionVisibility()
+        binding.switchControl.isChecked = UserManager.hasBirthdayLabel()
+        binding.switchControl.setOnCheckedChangeListener(this)
+        // Option "0" shows firstImage and option "1" shows thirdImage. Each tap re-checks Save
+        // against the stored config type.
+        q.c(binding.firstLayout) {
+            userConfigType = "0"
+            updateOptionVisibility()
+            updateSaveEnabled()
+        }
+        q.c(binding.thirdLayout) {
+            userConfigType = "1"
+            updateOptionVisibility()
+            updateSaveEnabled()
+        }
+        binding.secondShapeLayout.setOnClickListener { pickerViewUtil?.show() }
+        binding.titleLayout.backView.setOnClickListener {
+            finish()
+        }
+        binding.titleLayout.tvSave.setOnClickListener {
+            submitBirthday()
+        }
+        updateSaveEnabled()
+
+    }
+
+    private fun observeUpdateResult() {
+        // Any value emitted on modifyUserResult closes the screen. The payload is not inspected.
+        viewModel.modifyUserResult.observe(this) {
+            finish()
+        }
+    }
+
+    fun submitBirthday() {
+        val userInfoParams = UserInfoParams()
+        userInfoParams.let {
+            it.modifyType = ModifyType.MODIFY_USER_BIRTHDAY.value
+            it.birthday = birthday
+            it.openLabel = binding.switchControl.isChecked
+            it.userConfigType = userConfigType
+        }
+        viewModel.requestJson(GsonParamUtil.toJson(userInfoParams))
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        initImmersionBarOnly()
+        initView()
+        observeUpdateResult()
+        // The picker is built after initView, so resolveSelection sees the birthday already loaded
+        // from UserManager. Each pick replaces birthday and refreshes the text and Save state.
+        pickerViewUtil = PickerViewUtil().apply {
+            setupPicker(
+                context = this@ModifyUserBirthdayActivity,
+                dateMode = true,
+                initialSelection = resolveSelection(birthday),
+            ) {
+                birthday = it
+                updateBirthdayText()
+                updateSaveEnabled()
+            }
+        }
+    }
+
+    fun updateOptionVisibility() {
+        // An empty config type hides both images. A value other than "0" or "1" leaves their
+        // visibility unchanged.
+        if (TextUtils.isEmpty(userConfigType)) {
+            binding.firstImage.setGone()
+            binding.thirdImage.setGone()
+        } else if (userConfigType == "0") {
+            binding.firstImage.setVisible()
+            binding.thirdImage.setGone()
+        } else if (userConfigType == "1") {
+            binding.firstImage.setGone()
+            binding.thirdImage.setVisible()
+        }
+    }
+
+    fun updateBirthdayText() {
+        if (TextUtils.isEmpty(birthday)) {
+            binding.secondText.text = "选择你的生日"
+            binding.secondText.setTextColor(colorOf(ResourceIds.ColorTokens.hintText))
+        } else {
+            binding.secondText.text = birthday
+            binding.secondText.setTextColor(colorOf(ResourceIds.ColorTokens.mainText))
+        }
+    }
+
+    override fun isAutoLoadEnabled(): Boolean {
+        return true
+    }
+
+    private fun updateSaveEnabled() {
+        // Save is enabled if any of birthday, label switch or config type differs from the values
+        // in UserManager. Switching an option back restores the disabled state.
+        val enabled = UserManager.getBirthday() != birthday
+                || UserManager.hasBirthdayLabel() != binding.switchControl.isChecked
+                || UserManager.getUserConfigType() != userConfigType
+        binding.titleLayout.tvSave.isEnabled = enabled
+        binding.titleLayout.tvSave.isSelected = enabled
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // isPressed limits the Save recheck to toggles made by touch. Changes to isChecked made
+        // from code are ignored.
+        if (buttonView.isPressed) {
+            updateSaveEnabled()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.renvator.module_user.ui.user.modify.education_auth
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.res.AppResources
+import com.lxj.xpopup.core.AttachPopupView
+import com.talvirel.module_user.databinding.ItemRelationBinding
+import com.renvator.library_basics.ext.setClickListener
+import com.renvator.module_common.adapter.BaseBindingAdapter
+import com.renvator.module_common.data.response.UserRelationsResponse
+
+/**
+ * Shows the relations by userName. Tapping a row passes that item to cb, and nothing here
+ * dismisses the popup.
+ */
+class RelationsPopup(
+    context: Context,
+    val relations: List<UserRelationsResponse>,
+    cb: (UserRelationsResponse) -> Unit
+) : AttachPopupView(context) {
+
+    private val adapter = object : BaseBindingAdapter<ItemRelationBinding, UserRelationsResponse>() {
+        override fun bindItem(binding: ItemRelationBinding, item: UserRelationsResponse) {
+            binding.secondText.text = item.userName
+            binding.root.setClickListener {
+                cb.invoke(item)
+            }
+        }
+    }
+
+    override fun E() {
+        super.E()
+        // The list is looked up by id in popup_relations. Its adapter is attached before the
+        // relations are supplied.
+        findViewById<RecyclerView>(AppResources.Id.relation_list).adapter = adapter
+        adapter.x1(relations)
+    }
+
+    override fun getImplLayoutId() = AppResources.Layout.popup_relations
+}

@@ -1,0 +1,102 @@
+package com.renvator.module_user.ui.user.setting
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.blankj.utilcode.util.Y_2
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.talvirel.module_user.databinding.ActivityAppeaChangingBindingBinding
+import com.renvator.library_basics.ext.addAfterTextChanged
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.module_common.base.BaseActivity
+import com.renvator.module_user.data.viewmodel.UserSafetyViewModel
+
+class AppeaChangingBindingsActivity :
+    BaseActivity<UserSafetyViewModel, ActivityAppeaChangingBindingBinding>() {
+
+    companion object {
+        fun start(context: Context) {
+            val ii = Intent(context, AppeaChangingBindingsActivity::class.java)
+            context.startActivity(ii)
+        }
+
+        @JvmStatic
+        private fun onPhoneTextChanged(
+            activity: AppeaChangingBindingsActivity,
+            content: String
+        ) {
+            // 只有手机号不为空才展示清除按钮
+            if (TextUtils.isEmpty(content)) {
+                activity.binding.imageView.setGone()
+            } else {
+                activity.binding.imageView.setVisible()
+            }
+            // Y_2.p checks the raw text, while onNextClick passes on the trimmed text.
+            if (!TextUtils.isEmpty(content) && Y_2.p(content)) { //手机号不为空且校验通过
+                activity.setNextButtonEnabled(true)
+            } else {
+                activity.setNextButtonEnabled(false)
+            }
+
+        }
+
+        @JvmStatic
+        @SensorsDataInstrumented
+        private fun onClearClick(activity: AppeaChangingBindingsActivity, view: View) {
+            // Resets the clear icon and the next button directly rather than relying on the text
+            // listener firing for the cleared text.
+            activity.binding.etPhone.setText(null)
+            activity.binding.imageView.visibility = View.GONE
+            activity.setNextButtonEnabled(false)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        @JvmStatic
+        @SensorsDataInstrumented
+        private fun onNextClick(activity: AppeaChangingBindingsActivity, view: View) {
+            PreFilledNewPhoneActivity.start(
+                activity,
+                activity.binding.etPhone.text.toString().trim()
+            )
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    private fun setupListeners() {
+        binding.etPhone.addAfterTextChanged { onPhoneTextChanged(this, it) }
+        binding.imageView.setOnClickListener { onClearClick(this, it) }
+        binding.commonBtnView.btnGo.setOnClickListener { onNextClick(this, it) }
+    }
+
+
+    fun setNextButtonEnabled(enabled: Boolean) {
+        // isSelected and isEnabled are always set together, so the button's look and its
+        // clickability never disagree.
+        binding.commonBtnView.btnGo.isSelected = enabled
+        binding.commonBtnView.btnGo.isEnabled = enabled
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+        initToolBar(binding.toolBar)
+        initImmersionBarOnly()
+
+        setupListeners()
+
+        // Calls the private no-argument overload below, not this method again.
+        initData()
+    }
+
+    private fun initData() {
+
+    }
+
+    override fun isAutoLoadEnabled(): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.renvator.module_user.widget.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.TextView
+import com.lxj.xpopup.core.BottomPopupView
+import userres.R
+
+/**
+ * Built in code only; there is no XML constructor.
+ */
+@SuppressLint("ViewConstructor")
+class ModifySchoolEnvironmentPop(
+        context: Context,
+        val callback: (() -> Unit)? = null
+) : BottomPopupView(context) {
+
+    override fun getImplLayoutId(): Int = R.layout2.modify_school_environment
+
+    override fun E() {
+        super.E()
+
+        // 初始化按钮并设置点击事件
+        findViewById<TextView>(R.id.btn_modify).setOnClickListener { onConfirmClick() }
+        findViewById<TextView>(R.id.btn_cancel).setOnClickListener { onCancelClick() }
+    }
+
+    private fun onConfirmClick() {
+        // q() runs before the callback; with a null callback, modify and cancel behave the same.
+        q()
+        callback?.invoke()
+    }
+
+    private fun onCancelClick() {
+        q()
+    }
+}

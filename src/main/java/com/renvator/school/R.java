@@ -1,0 +1,18 @@
+package com.renvator.school;
+
+public final class R {
+
+    public static final class drawable {
+        public static int image7f080445 = 2131231813;
+        public static int image7f08044c = 2131231820;
+        public static int image7f08044d = 2131231821;
+        public static int image7f08044e = 2131231822;
+        public static int image7f08044f = 2131231823;
+        public static int image7f080450 = 2131231824;
+        public static int image7f080451 = 2131231825;
+    }
+
+    public static final class layout {
+        public static int schoolDetailLayout = 2131559106;
+    }
+}

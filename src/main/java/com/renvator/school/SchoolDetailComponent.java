@@ -1,0 +1,13 @@
+package com.renvator.school;
+
+import Xb.e;
+
+@lc.a_2(topLevelClass = SchoolDetailActivity.class)
+@nc.e
+@e(Zb.a_2.class)
+public interface SchoolDetailComponent {
+    /**
+     * Members-injection entry point, called once from Hilt_SchoolDetailActivity.inject.
+     */
+    void inject(SchoolDetailActivity schoolDetailActivity);
+}

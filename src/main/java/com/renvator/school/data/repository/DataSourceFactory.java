@@ -1,0 +1,28 @@
+package com.renvator.school.data.repository;
+
+import Ac.w;
+
+@Ac.e
+@w
+@Ac.x("javax.inject.Singleton")
+public final class DataSourceFactory implements Ac.h<SchoolCompareMockRepository> {
+    public static final class SingletonHolder {
+        public static final DataSourceFactory instance = new DataSourceFactory();
+    }
+
+    public static DataSourceFactory getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * Each call builds a new mock compare repository; this factory keeps no instance.
+     */
+    public static SchoolCompareMockRepository newInstance() {
+        return new SchoolCompareMockRepository();
+    }
+
+    @Override
+    public SchoolCompareMockRepository get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvator.school.data.repository;
+
+import Ac.w;
+
+@Ac.e
+@w
+@Ac.x("javax.inject.Singleton")
+public final class ModelFactory implements Ac.h<SchoolCompareRealRepository> {
+    public static final class SingletonHolder {
+        public static final ModelFactory instance = new ModelFactory();
+    }
+
+    public static ModelFactory getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * Each call builds a new real compare repository; this factory keeps no instance.
+     */
+    public static SchoolCompareRealRepository newInstance() {
+        return new SchoolCompareRealRepository();
+    }
+
+    @Override
+    public SchoolCompareRealRepository get() {
+        return newInstance();
+    }
+}

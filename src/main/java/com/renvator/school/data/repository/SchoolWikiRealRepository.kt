@@ -1,0 +1,238 @@
+package com.renvator.school.data.repository
+
+import Vg.c
+import app.school.model.AdmissionType
+import app.school.model.SchoolWikiCard
+import app.school.model.SchoolWikiInfo
+import com.blankj.utilcode.util.GsonUtils
+import com.renvator.school.data.model.SchoolDetailResponse
+import com.renvator.school.data.model.SchoolListFilters
+import com.renvator.school.data.model.SchoolListItem
+import com.renvator.school.data.model.SchoolListPage
+import com.renvator.school.data.model.SchoolListRequest
+import com.renvator.school.data.model.SchoolListResponseData
+import com.renvator.school.data.model.SchoolWikiCardPage
+import constants.SearchType
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.inject.Inject
+import javax.inject.Singleton
+import rxhttp_common.RxHttp
+import rxhttp_common.toAwaitResponse
+import search.SearchApi
+
+@Singleton
+class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
+
+    /**
+     * recoverCatching rethrows the mapped error, so a failed Result always holds a
+     * SchoolWikiError.
+     */
+    override suspend fun fetchDetail(schoolId: Long): Result<SchoolDetailResponse> =
+        runCatching {
+            RxHttp.postJson("/app/v1/school-wiki/detail")
+                .setDecoderEnabled(false)
+                .addAll(GsonUtils.toJson(mapOf("id" to schoolId)))
+                .toAwaitResponse<SchoolWikiInfo>()
+                .await()
+                .let(SchoolDetailResponseMapper::from)
+        }.recoverCatching { error ->
+            throw mapError(error)
+        }
+
+    override suspend fun fetchFavoriteList(): Result<List<SchoolListItem>> {
+        // Only the first page of at most 200 favorites is fetched, so any favorites beyond that
+        // are not returned.
+        return fetchFavoritePage(current = 1, size = 200L)
+            .map { response -> response.list.recordList }
+    }
+
+    override suspend fun searchRecommendPosts(
+        keyword: String,
+        pageToken: String?,
+        pageSize: Int,
+    ): Result<SchoolRecommendPostPage> =
+        runCatching {
+            val pageResult = SearchApi.search(
+                pageSize = pageSize,
+                pageToken = pageToken.orEmpty(),
+                keyword = keyword,
+                searchType = SearchType.ITEM.value(),
+            )
+                .await()
+                .pageResult
+            // Rows without an item are dropped, and hasMore is false when the page result is
+            // missing.
+            SchoolRecommendPostPage(
+                posts = pageResult?.list.orEmpty().mapNotNull { row -> row.item },
+                hasMore = pageResult?.hasMore == true,
+                nextPageToken = pageResult?.pageTokenStr,
+            )
+        }.recoverCatching { error -> throw mapError(error) }
+
+    override suspend fun fetchList(req: SchoolListRequest): Result<SchoolListResponseData> =
+        runCatching {
+            toListResponse(
+                RxHttp.postJson("/app/v1/school-wiki/page")
+                    .setDecoderEnabled(false)
+                    .addAll(GsonUtils.toJson(req))
+                    .toAwaitResponse<SchoolWikiCardPage>()
+                    .await(),
+            )
+        }.recoverCatching { error -> throw mapError(error) }
+
+    /**
+     * The Boolean in the response is ignored, so success only means the request completed without
+     * error.
+     */
+    override suspend fun toggleFavorite(schoolId: Long, add: Boolean): Result<Unit> {
+        return runCatching {
+            val path = if (add) {
+                "/app/v1/school-wiki/favorite"
+            } else {
+                "/app/v1/school-wiki/favorite/cancel"
+            }
+            RxHttp.postJson(path)
+                .setDecoderEnabled(false)
+                .addAll(GsonUtils.toJson(mapOf("schoolWikiId" to schoolId)))
+                .toAwaitResponse<Boolean>()
+                .await()
+            Unit
+        }.recoverCatching { error -> throw mapError(error) }
+    }
+
+    override suspend fun fetchFilterOptions(): Result<SchoolListFilters> {
+        return runCatching {
+            RxHttp.postJson("/app/v1/school-wiki/filter-options")
+                .setDecoderEnabled(false)
+                .toAwaitResponse<SchoolListFilters>()
+                .await()
+        }.recoverCatching { error -> throw mapError(error) }
+    }
+
+    override suspend fun fetchFavoritePage(
+        current: Long,
+        size: Long,
+        keyword: String?,
+    ): Result<SchoolListResponseData> {
+        return runCatching {
+            // A null or blank keyword is left out of the body, so the request carries no keyword
+            // filter.
+            val body = buildMap<String, Any> {
+                put("current", current)
+                put("size", size)
+                if (!keyword.isNullOrBlank()) {
+                    put("keyword", keyword)
+                }
+            }
+            toListResponse(
+                RxHttp.postJson("/app/v1/school-wiki/favorite/page")
+                    .setDecoderEnabled(false)
+                    .addAll(GsonUtils.toJson(body))
+                    .toAwaitResponse<SchoolWikiCardPage>()
+                    .await(),
+            )
+        }.recoverCatching { error -> throw mapError(error) }
+    }
+
+    /**
+     * Paging fields are narrowed from Long with toInt, and values above Int.MAX_VALUE wrap around.
+     * Filters are always empty here because list pages carry none.
+     */
+    private fun toListResponse(page: SchoolWikiCardPage): SchoolListResponseData {
+        val items = page.recordsList.map(::toListItem)
+        return SchoolListResponseData(
+            SchoolListPage(
+                page.current.toInt(),
+                page.size.toInt(),
+                page.totalCount.toInt(),
+                items,
+            ),
+            SchoolListFilters(),
+        )
+    }
+
+    /**
+     * A missing school id becomes an empty string, and blank grade or type descriptions become
+     * null.
+     */
+    private fun toListItem(card: SchoolWikiCard): SchoolListItem {
+        return SchoolListItem(
+            id = card.schoolIdValue?.toString().orEmpty(),
+            schoolName = card.schoolNameValue.orEmpty(),
+            bindTeacher = null,
+            logoUrl = card.logoValue,
+            gradeList = card.gradeRangesDescValue?.takeIf { it.isNotBlank() },
+            examPlanInfo = null,
+            admissionType = AdmissionType.fromValue(card.schoolTypeValue),
+            admissionTypeDesc = card.schoolTypeDescValue?.takeIf { it.isNotBlank() },
+            gradeRangeDesc = null,
+            location = null,
+            programNoticeInfo = null,
+            isFavorite = card.favoritedValue,
+            inCompare = card.inCompareValue,
+            bindSymbol = null,
+        )
+    }
+
+    /**
+     * page/search 卡片已返回 gradeRangesDesc，列表展示不再从 gradeRanges 本地派生。
+     */
+    @Deprecated(
+        message = "page/search 卡片已返回 gradeRangesDesc，列表展示不再从 gradeRanges 本地派生",
+    )
+    /**
+     * Collects every non-blank "grades" value and joins them. For example,
+     * [{"grades":"1-3"},{"grades":""},{"grades":"4-6"}] gives "1-3 / 4-6". It returns null when
+     * nothing matches or the regex throws.
+     */
+    fun extractGradesText(rawGradeRanges: String?): String? {
+        if (rawGradeRanges.isNullOrBlank() || rawGradeRanges == "[]") {
+            return null
+        }
+        return runCatching {
+            Regex("\"grades\"\\s*:\\s*\"([^\"]*)\"")
+                .findAll(rawGradeRanges)
+                .map { match -> match.groupValues[1] }
+                .filter { value -> value.isNotBlank() }
+                .toList()
+                .takeIf { values -> values.isNotEmpty() }
+                ?.joinToString(" / ")
+        }.getOrNull()
+    }
+
+    /**
+     * Already-mapped SchoolWikiError values are returned unchanged, so a failure mapped inside a
+     * block stays as it is. IOException also covers the three subtypes listed before it. Any other
+     * throwable becomes UnknownError with an empty message when none is set.
+     */
+    private fun mapError(throwable: Throwable): SchoolWikiError {
+        return when (throwable) {
+            is SchoolWikiError -> throwable
+            is c ->
+                when (throwable.a()?.toIntOrNull()) {
+                    // The code from a() is parsed as an integer, so a null or non-numeric code
+                    // falls through to UnknownError.
+                    401, 403 -> SchoolWikiError.ForbiddenError
+                    // Code 10010 is the only code that yields OfflineError, and it keeps the
+                    // server message.
+                    10010 -> SchoolWikiError.OfflineError(
+                        message = throwable.message.orEmpty(),
+                    )
+                    else -> SchoolWikiError.UnknownError(
+                        message = throwable.message.orEmpty(),
+                    )
+                }
+            is UnknownHostException,
+            is ConnectException,
+            is SocketTimeoutException,
+            is IOException,
+            -> SchoolWikiError.NetworkError
+            else -> SchoolWikiError.UnknownError(
+                message = throwable.message.orEmpty(),
+            )
+        }
+    }
+}

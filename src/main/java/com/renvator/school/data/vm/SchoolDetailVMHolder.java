@@ -1,0 +1,16 @@
+package com.renvator.school.data.vm;
+
+import Ac.e;
+import Ac.m_2;
+
+// Keeps the view model type and its class name for the map key.
+@e
+@Ac.j
+public final class SchoolDetailVMHolder {
+    @m_2
+    public static SchoolDetailVM viewModelInstance;
+    /**
+     * Kept equal to SchoolDetailVM's qualified name; update it if that class moves.
+     */
+    public static String viewModelClassName = "com.renvator.school.data.vm.SchoolDetailVM";
+}

@@ -1,0 +1,18 @@
+package com.renvator.school.ui.favorite;
+
+import Xb.e;
+
+import Zb.c;
+
+import lc.a_2;
+
+@e(c.class)
+@a_2(topLevelClass = SchoolCollectionTabFragment.class)
+@nc.e
+public interface SchoolCollectionTabFragmentComponent {
+    /**
+     * Called from injectIfNecessary, at most once per fragment instance because of the injected
+     * flag.
+     */
+    void injectSchoolCollectionTabFragment(SchoolCollectionTabFragment fragment);
+}

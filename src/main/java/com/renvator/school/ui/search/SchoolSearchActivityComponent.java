@@ -1,0 +1,15 @@
+package com.renvator.school.ui.search;
+
+import Xb.e;
+
+import Zb.a_2;
+
+/**
+ * injectOnce casts its b0() result to this type, so the component must implement it.
+ */
+@e(a_2.class)
+@lc.a_2(topLevelClass = SchoolSearchActivity.class)
+@nc.e
+public interface SchoolSearchActivityComponent {
+  void injectActivity(SchoolSearchActivity activity);
+}

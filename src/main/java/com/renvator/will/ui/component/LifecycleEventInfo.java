@@ -1,0 +1,66 @@
+package com.renvator.will.ui.component;
+
+import Kg.l;
+import Kg.m_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Equality and hash depend only on isFirst, so two instances built with the same flag are
+ * interchangeable.
+ */
+@StabilityInferred(parameters = 1)
+public final class LifecycleEventInfo {
+    public static final int $stable = 0;
+    public final boolean isFirst;
+
+    /**
+     * Bit 0 of i set means the argument was omitted, and the current isFirst is kept. obj is
+     * ignored.
+     */
+    public static LifecycleEventInfo copy$default(LifecycleEventInfo lifecycleEventInfo, boolean z, int i, Object obj) {
+        if ((i & 1) != 0) {
+            z = lifecycleEventInfo.isFirst;
+        }
+        return lifecycleEventInfo.copy(z);
+    }
+
+    public final boolean getIsFirst() {
+        return this.isFirst;
+    }
+
+    @l
+    public final LifecycleEventInfo copy(boolean isFirst) {
+        return new LifecycleEventInfo(isFirst);
+    }
+
+    /**
+     * Returns the same field as getIsFirst.
+     */
+    public final boolean isFirstEvent() {
+        return this.isFirst;
+    }
+
+    @Override
+    public boolean equals(@m_2 Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof LifecycleEventInfo) && this.isFirst == ((LifecycleEventInfo) other).isFirst;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(this.isFirst);
+    }
+
+    @Override
+    @l
+    public String toString() {
+        return "LifecycleEventInfo(isFirst=" + this.isFirst + ")";
+    }
+
+    public LifecycleEventInfo(boolean isFirst) {
+        this.isFirst = isFirst;
+    }
+}

@@ -1,0 +1,25 @@
+package com.talvirel.module_core.post.adapter
+
+import C1.k
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.resources4.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import share.ShareChannelAdapter
+
+/**
+ * Each row shows one share channel's icon resource and title.
+ */
+class CorePostActionAdapter : BaseQuickAdapter<ShareChannelAdapter, BaseViewHolder>(R.Layout2.item_post_action), k {
+
+    override fun convert(holder: BaseViewHolder, item: ShareChannelAdapter) {
+        val img: AppCompatImageView = holder.getView(R.Id.iv_action_icon)
+        val text: AppCompatTextView = holder.getView(R.Id.tv_action_text)
+
+        img.setImageResource(item.iconRes)
+        text.text = item.title
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package com.talvirel.module_core.post.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.resources4.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.talvirel.module_core.post.data.response.CorePostItemActionStatusResponse
+import com.talvirel.module_core.post.data.response.CorePostItemCountResponse
+import com.talvirel.module_core.post.listener.ICorePostCommonComComponent
+
+/**说说详情的自定义底部组件*/
+class CorePostDetailActionComponent @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ICorePostCommonComComponent(context, attrs), View.OnClickListener {
+    private lateinit var llPostActionView: View
+    private lateinit var llCollectView: LinearLayout
+    private lateinit var llCommentCountView: LinearLayout
+    private lateinit var llShare2: LinearLayout
+    private lateinit var imgCollectionView: AppCompatImageView
+    private lateinit var tvCollectionCountView: AppCompatTextView
+    private lateinit var llFollowView: LinearLayout
+    private lateinit var imgLikeView: AppCompatImageView
+    private lateinit var tvLikeCountView: AppCompatTextView
+    private lateinit var tvCommonCountView: AppCompatTextView
+
+
+    /**
+     * Inflation must come before initViews, and initViews before setClickListeners, or a lateinit
+     * field would be read unset and throw.
+     */
+    init {
+        LayoutInflater.from(context).inflate(R.layout.f0, this, true)
+        initViews()
+        setClickListeners()
+    }
+
+    private fun initViews() {
+        llPostActionView = findViewById(R.id.R2)
+        llCollectView = findViewById(R.id.v2)
+        imgCollectionView = findViewById(R.id.T0)
+        tvCollectionCountView = findViewById(R.id.T5)
+        llFollowView = findViewById(R.id.H2)
+        imgLikeView = findViewById(R.id.b1)
+        tvLikeCountView = findViewById(R.id.s6)
+        tvCommonCountView = findViewById(R.id.X5)
+        llCommentCountView = findViewById(R.id.x2)
+        llShare2 = findViewById(R.id.d3)
+    }
+
+    /**
+     * The like icon gets no listener here, so it only reflects likeStatus. onClick branches match
+     * exactly these four ids.
+     */
+    private fun setClickListeners() {
+        llCollectView.setOnClickListener(this)
+        llFollowView.setOnClickListener(this)
+        llCommentCountView.setOnClickListener(this)
+        llShare2.setOnClickListener(this)
+    }
+
+    /**
+     * A null data or null count text falls back to a fixed label instead of a number. A null
+     * status leaves the icon unselected.
+     */
+    override fun bindActionData(data: CorePostItemCountResponse?, actionData: CorePostItemActionStatusResponse?) {
+        tvLikeCountView.text = data?.likeCountText ?: "点赞"
+        tvCollectionCountView.text = data?.collectCountText ?: "收藏"
+        tvCommonCountView.text = data?.commentCountText ?: "评论"
+        imgLikeView.isSelected = actionData?.likeStatus == true
+        imgCollectionView.isSelected = actionData?.collectStatus == true
+    }
+
+    @SensorsDataInstrumented
+    override fun onClick(p0: View) {
+        when (p0.id) {
+            R.id.x2 -> {//评论
+                // Passes true, unlike the bottom comment component, which calls this with no
+                // argument.
+                this.postAction?.showCommentPanel(true);
+            }
+
+            R.id.v2 -> {//收藏
+                // Collect and follow receive the action container, not the clicked view; share
+                // receives its own button.
+                this.postAction?.collect(llPostActionView);
+            }
+
+            R.id.H2 -> {
+                this.postAction?.follow(llPostActionView);
+            }
+
+            R.id.d3 -> {//转发
+                this.postAction?.share(llShare2);
+            }
+        }
+        // Tracking runs after the action for every click, even with a null postAction.
+        SensorsDataAutoTrackHelper.trackViewOnClick(p0);
+    }
+}

@@ -1,0 +1,41 @@
+package com.talvirel.module_core.post.component
+
+import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
+import app.comment.CommentOperationType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Pin/unpin a comment. Calls the API; on success rebuilds the list so the
+ * pinned comment moves to (or off) the top.
+ */
+suspend fun CoreCommonListComponent.topAndUnTopActionCoroutine(
+    handler: CoreCommonListComponent.CoreCommonAction,
+    coreCommonItem: CoreCommonResponse,
+    isCurrentlyPinned: Boolean,
+) {
+    // The request is the inverse of the current state: a pinned comment sends UNPIN, an unpinned
+    // one sends PIN.
+    val isPinnedNow: String = if (isCurrentlyPinned) {
+        CommentOperationType.UNPIN.value
+    } else {
+        CommentOperationType.PIN.value
+    }
+    val isSuccess: Boolean = handler.requestOperate(getPostItemOf(this)?.itemId, coreCommonItem.id, isPinnedNow)
+
+    // A failed request leaves the list and its load-more state untouched.
+    if (!isSuccess) return
+
+    // Capture original pagination flags before rebuilding the list
+    val isLoadMoreModuleOpen: Boolean = commentAdapter.loadMoreModule.isAutoLoadMore
+    val isLoadMoreEnable: Boolean = commentAdapter.loadMoreModule.isEnableLoadMore
+
+    // The list is rebuilt on Dispatchers.Default; only the adapter update below returns to Main.
+    val mainItemList = withContext(Dispatchers.Default) {
+        ProcessedListCoroutine(coreCommonItem)
+    }
+
+    withContext(Dispatchers.Main) {
+        TopAndUnTopUpdate(mainItemList, isLoadMoreModuleOpen, isLoadMoreEnable, coreCommonItem)
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvirel.module_core.post.data.response.common;
+
+import annotations.Nullable2;
+
+import androidx.annotation.Keep;
+
+import com.renvator.module_common.data.response.BasePageResponse;
+
+/**
+ * 分页基础类
+ */
+@Keep
+public final class CoreCommonBasePageResponse<T> extends BasePageResponse<T> {
+    /**
+     * Extra page data of type CoreCommonExtraResponse, next to the list from BasePageResponse; it
+     * may be null.
+     */
+    @Nullable2
+    private CoreCommonExtraResponse extra;
+
+
+    @Nullable2
+    public final CoreCommonExtraResponse getExtra() {
+        return extra;
+    }
+
+    public final void setExtra(@Nullable2 CoreCommonExtraResponse extra) {
+        this.extra = extra;
+    }
+
+}

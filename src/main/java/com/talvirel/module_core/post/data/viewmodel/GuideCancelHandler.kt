@@ -1,0 +1,9 @@
+package com.talvirel.module_core.post.data.viewmodel
+
+/**
+ * Cancellation callback for the guide success path; discards the throwable.
+ */
+internal object GuideCancelHandler : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) = ignoreCancel(p1)
+    private fun ignoreCancel(it: Throwable) {}
+}

@@ -1,0 +1,19 @@
+package com.talvirel.module_core.post.data.viewmodel
+
+import com.renvator.library_basics.ext.ErrorMessages
+import com.renvator.module_common.util.LogUtils
+import kotlinx.coroutines.CancellableContinuation
+
+internal class GuideErrorHandler(
+    private val model: CorePostViewModel,
+    private val continuation: CancellableContinuation<Any?>
+) : (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) = handleError(p1)
+    private fun handleError(it: Throwable) {
+        LogUtils.logString(ErrorMessages.messageOf(it))
+        // Main-thread only; errorState is pushed before the caller resumes with null.
+        model.viewState.liveData.setValue(model.errorState)
+        continuation.resume(null, GuideErrorCancelHandler)
+    }
+}

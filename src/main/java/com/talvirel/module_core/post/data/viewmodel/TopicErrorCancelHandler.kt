@@ -1,0 +1,9 @@
+package com.talvirel.module_core.post.data.viewmodel
+
+/**
+ * Cancellation callback for the topic error path; discards the throwable.
+ */
+internal object TopicErrorCancelHandler : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) = ignoreCancel(p1)
+    private fun ignoreCancel(it: Throwable) {}
+}

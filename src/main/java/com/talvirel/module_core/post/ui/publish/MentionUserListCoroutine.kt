@@ -1,0 +1,22 @@
+package com.talvirel.module_core.post.ui.publish
+
+import kotlinx.coroutines.delay
+
+internal suspend fun CorePostPublishActivity.MentionUserListCoroutine(refresh: Boolean, keyword: String) {
+    // Waits 100 ms before each request.
+    delay(100L)
+    // On refresh the stored page token is reset before fetching; on success it is replaced with
+    // result.pageToken.
+    if (refresh) setTopicContent("")
+    val userViewModel = getUserViewModel()
+    val circleId = getMentionCircleId()
+    val result = userViewModel.getMentionUserList(15, circleId, keyword)
+    if (result != null) {
+        binding.mentionComponent.showUserResults(keyword, getMentionCircleId(), result)
+        setTopicContent(result.pageToken)
+    } else {
+        binding.mentionComponent.showUserError()
+    }
+    // The editor panel is hidden after both success and error.
+    hideEditorPanel()
+}

@@ -1,0 +1,289 @@
+package com.talvirel.module_core.post.utils
+
+import android.content.Context
+import android.view.Gravity
+import androidx.activity.ComponentActivity
+import app.model.Playback
+import app.model.ShareChannel
+import app.model.ShareDataItem
+import app.comment.CoreCommonActionItem
+import app.util.DensityUtils
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
+import com.talvirel.module_core.post.widget.CorePostCommentSharePop
+import com.talvirel.module_core.post.widget.pop.CoreCommonOperateActionPop
+import com.talvirel.module_core.post.widget.pop.CorePostActionPop
+import com.talvirel.module_core.post.widget.pop.DelCommentPop
+import com.talvirel.module_core.vote.data.response.ItemVoteInfoResponse
+import com.talvirel.module_core.vote.widget.pop.VoteCancelPop
+import com.talvirel.module_core.vote.widget.pop.VoteSuccessPop
+import com.renvator.module_common.data.response.ShareContent
+import com.renvator.module_common.util.AppContextHolder
+import com.renvator.module_common.util.BasePopUtils
+import com.renvator.library_basics.ext.getColor
+import action.ShareChannelAdapter
+import callback.AuthServiceProxy
+import res.R
+
+object CorePostPopUtil {
+    fun showPostActionPop(
+        context: Context,
+        operates: List<ShareChannelAdapter>? = null,
+        listener: AuthServiceProxy? = null
+    ) {
+        // This chain omits W, which the other pop builders in this object call with true.
+        y5.c.b(context)
+            .G(false)
+            .H(false)
+            .s(
+                CorePostActionPop(context, operates, listener)
+            )
+            .J()
+    }
+
+    fun showCommonOperateActionPop(
+        context: Context,
+        actionLists: List<CoreCommonActionItem>,
+        listener: (CoreCommonActionItem) -> Unit
+    ) {
+        y5.c.b(context)
+            .G(false)
+            .H(false)
+            .W(true)
+            .s(
+                CoreCommonOperateActionPop(context, actionLists, listener)
+            )
+            .J()
+    }
+
+    fun showVoteCancelPop(
+        context: Context,
+        listener: () -> Unit
+    ) {
+        y5.c.b(context)
+            .G(false)
+            .H(false)
+            .W(true)
+            .s(
+                VoteCancelPop(context, listener)
+            )
+            .J()
+    }
+
+    fun showDeleteVoteDialog(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+        // The 1dp border width is converted with the density of AppContextHolder's context, not
+        // the context passed in.
+        BasePopUtils.showConfirmDialog(
+            context = context,
+            title = "确定删除投票吗?",
+            left = "取消",
+            right = "确定",
+            leftBtnBorderWidth =  DensityUtils.dpToPx(AppContextHolder.getContext(), 1f),
+            rightBtnTextColor = R.color.confirm_text.getColor(),
+            leftBtnTextColor = R.color.cancel_text.getColor(),
+            rightBtnBorderColor = R.color.confirm_border.getColor(),
+            backPressedAllowed = false,
+            widthRatio = 0.8f
+        ) { _confirmAction(listener, it)  }
+    }
+
+    fun showVoteSuccessPop(
+        context: Context,
+        voteInfo: ItemVoteInfoResponse?,
+        listener: (VoteSuccessPop, Boolean, String) -> Unit
+    ) {
+        // G and H receive true here, while every other pop built in this object passes false to
+        // both.
+        y5.c.b(context)
+            .G(true)
+            .H(true)
+            .W(true)
+            .s(
+                VoteSuccessPop(context, voteInfo, listener)
+            )
+            .J()
+    }
+
+    fun showDeleteDraftDialog(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+        val message = "确定删除该草稿吗？"
+        val leftButtonText = "取消"
+        val rightButtonText = "确认"
+
+        BasePopUtils.showConfirmDialog(
+            context = context,
+            title = message,
+            left = leftButtonText,
+            right = rightButtonText,
+            backPressedAllowed = false,
+            dismissOnTouchOutside = true,
+            widthRatio = 0.8f
+        ) {
+            // Only a confirmation reaches the listener. Cancelling is filtered out by
+            // _confirmAction.
+            _confirmAction(listener, it)
+        }
+    }
+
+    fun showSaveDraftDialog(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+
+        val message = "确定保存笔记至草稿吗？"
+        val leftButtonText = "取消"
+        val rightButtonText = "保存"
+
+        BasePopUtils.showConfirmDialog(
+            context = context,
+            title = message,
+            left = leftButtonText,
+            right = rightButtonText,
+            backPressedAllowed = false,
+            dismissOnTouchOutside = true,
+            widthRatio = 0.8f
+        ) {
+            // Unlike the delete dialogs, both true and false are forwarded to the listener
+            // unfiltered.
+            listener.invoke(it)
+        }
+    }
+
+    fun showScheduleExpiredDialog(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+        val message = "原定时设置已失效"
+        val normalContent = "如还需定时发送，请重新设置"
+        val rightButtonText = "确认"
+
+        // Only right text is passed, and back-press handling is left at BasePopUtils' default. The
+        // result is forwarded unfiltered.
+        BasePopUtils.showConfirmDialog(
+            context = context,
+            title = message,
+            normalContent = normalContent,
+            right = rightButtonText,
+            dismissOnTouchOutside = false,
+            widthRatio = 0.8f
+        ) {
+            listener.invoke(it)
+        }
+
+    }
+
+    fun showDeleteCommentPop(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+        y5.c.b(context)
+            .G(false)
+            .H(false)
+            .W(true)
+            .s(
+                DelCommentPop(context, listener)
+            )
+            .J()
+    }
+
+    fun showExitPublishDialog(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+        val title = "确定要现在退出吗？"
+        val content = "都已经编辑好了，确定要退出发布吗？"
+        val leftButtonText = "退出"
+        val rightButtonText = "留下"
+        // Both outcomes are forwarded unfiltered, so the caller must tell exit from stay by the
+        // Boolean it receives.
+        BasePopUtils.showConfirmDialog(
+            context = context,
+            title = title,
+            normalContent = content,
+            left = leftButtonText,
+            right = rightButtonText,
+            dismissOnTouchOutside = true,
+            boldTitle = true,
+            negativeTextColor = R.color.exit_text.getColor(),
+            positiveBorderColor = R.color.stay_border.getColor(),
+            positiveTextColor = R.color.stay_text.getColor(),
+            widthRatio = 0.8f,
+            contentGravity = Gravity.CENTER
+        ) { listener.invoke(it) }
+    }
+
+    fun showContinuePublishDialog(
+        context: Context,
+        listener: (Boolean) -> Unit
+    ) {
+        val content = "当前还愿帖不符合发布要求，是否继续发布？"
+        val normalContent = "还愿帖需包含指定话题，并设置为全部人可见，且不可匿名发布。"
+
+        // No width ratio, outside-touch or back-press arguments are given, so BasePopUtils'
+        // defaults apply. Both results reach the listener.
+        BasePopUtils.showConfirmDialog(
+            context = context,
+            title = content,
+            normalContent = normalContent,
+            left = "继续发布",
+            right = "前往修改"
+        ) {
+            listener.invoke(it)
+        }
+    }
+
+    /**
+     * 展示评论/分享弹窗
+     * @param onCloseListener 关闭回调
+     * @param shareListener 分享项点击回调
+     */
+    fun showCommentSharePop(
+        activity: ComponentActivity,
+        commonResponse: CoreCommonResponse?,
+        response: CorePostItemResponse? = null,
+        emptyText: String? = null,
+        content: ShareContent,
+        thirdData : List<Playback>? = ShareChannel.PreviewData.getChannels().map { ShareDataItem(it) },
+        panelData : List<Playback>? = listOf(ShareDataItem(ShareChannel.copy_link)),
+        onCloseListener: (() -> Unit)? = null,
+        shareListener: ((Playback?, CorePostCommentSharePop) -> Unit)? = null
+    ) {
+        // The !! checks throw NullPointerException when either argument is null, and past that
+        // point both count as non-null. Since response defaults to null, callers must always pass
+        // it.
+        commonResponse!!
+        response!!
+        val pop = CorePostCommentSharePop(
+            context = activity,
+            commonResponse = commonResponse,
+            postItem = response,
+            shareContent = content,
+            emptyText = emptyText,
+            thirdData = thirdData,
+            panelData = panelData,
+            onShare = shareListener,
+            onCloseClick = onCloseListener
+        )
+
+        y5.c.b(activity)
+            .G(false)
+            .H(false)
+            .W(true)
+            .s(pop)
+            .J()
+    }
+
+    // 仅在确认时回调
+    private fun _confirmAction(callback: (Boolean) -> Unit, confirmed: Boolean) {
+        // A false result is dropped, so listeners routed through here only ever receive true and
+        // never need a cancel branch.
+        if (confirmed) {
+            callback.invoke(confirmed)
+        }
+    }
+}

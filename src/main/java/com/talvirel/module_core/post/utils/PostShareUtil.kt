@@ -1,0 +1,208 @@
+package com.talvirel.module_core.post.utils
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import app.model.ShareChannel
+import app.model.ShareContentType
+import app.model.ShareDataItem
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.data.response.common.ActionCommentResp
+import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
+import com.renvator.module_common.business.user_permission.template.PermissionLevel
+import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.data.response.OtherUserInfoResponse
+import com.renvator.module_common.data.response.ShareContent
+import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.util.BasePopUtils
+import org.json.JSONObject
+
+object PostShareUtil {
+    fun showShareDialog(view: View?, activity: FragmentActivity, response: CorePostItemResponse) {
+        // Disabled while the sheet is up so repeated taps can't open another; onFinish turns it
+        // back on through enableView.
+        view?.isEnabled = false
+        BasePopUtils.showShareSheet(
+            activity = activity,
+            shareContent = buildShareContent(response),
+            enabledChannelData = ShareChannel.defaultChannels().map { ShareDataItem(channel = it) },
+            disabledChannelData = listOf(
+                ShareDataItem(channel = ShareChannel.copy_link),
+            ),
+            onFinish = {
+                enableView(view)
+            }
+        )
+    }
+
+    fun enableView(view: View?) { view?.isEnabled = true }
+
+    /**
+     * Maps an ActionCommentResp onto the CoreCommonResponse shape that the comment share pop
+     * takes.
+     */
+    private fun toCommonResponse(resp: ActionCommentResp): CoreCommonResponse {
+        val actionDisplayName =
+            resp.displayCommentUserName
+        val actionDisplayAvatar = resp.displayCommentUserAvatar
+        val userInfo = resp.commentUserInfo
+
+        // replyCount arrives as text; null or non-numeric becomes 0, e.g. "12" gives 12 and "abc"
+        // gives 0. Fields of the nested commentUserInfo win over the top-level ones, and a blank
+        // anonymity name or avatar falls back to the display name or avatar.
+        val common = CoreCommonResponse(
+            commentId = resp.commentId,
+            isLiked = resp.isLiked,
+            isCollected = resp.isCollected,
+            rootId = resp.rootId,
+            parentId = resp.parentId,
+            likeNum = resp.likeCount,
+            replyCount = resp.replyCount?.toIntOrNull() ?: 0,
+            anonymousFlag = resp.anonymous,
+            image = resp.image,
+            content = resp.content,
+            address = resp.address,
+            commentTime = resp.publishTime,
+            textParseResult = resp.textParseResult_,
+            commentUserInfo = OtherUserInfoResponse(
+                userId = userInfo?.userId ?: resp.userId,
+                userName = userInfo?.userName ?: resp.userName,
+                avatar = userInfo?.avatar ?: resp.avatar,
+                anonymityAvatar = userInfo?.anonymityAvatar?.takeIf { it.isNotBlank() }
+                    ?: actionDisplayAvatar,
+                anonymityName = userInfo?.anonymityName?.takeIf { it.isNotBlank() }
+                    ?: actionDisplayName,
+            ).also { otherUserInfoResponse ->
+                otherUserInfoResponse.userBadgeImage = userInfo?.userBadgeImage
+            },
+            repliedUserInfo = if (resp.isReplyComment &&
+                !resp.parentUserName.isNullOrBlank()
+            ) {
+                // Filled only for a reply comment with a non-blank parent name; that one name
+                // serves as both userName and anonymityName.
+                OtherUserInfoResponse(
+                    userName = resp.parentUserName,
+                    anonymityName = resp.parentUserName,
+                )
+            } else {
+                null
+            },
+        )
+        return common
+    }
+
+    /**
+     * Icon preference: video cover, then the first image thumbnail, then the author avatar, using
+     * the anonymity avatar for anonymous posts.
+     */
+    private fun buildShareContent(response: CorePostItemResponse): ShareContent {
+        val embedExtra =
+            JSONObject().put(
+                "itemType",
+                response.itemType
+            ).toString()
+        val imageUrl = response.videoInfoData?.cover
+            ?: response.imageInfoData?.getOrNull(0)?.thumbnailUrlData
+        val avatar = response.userInfo?.let {
+            if (response.isAnonymityPost) it.anonymityAvatar else it.avatar
+        }
+        // The embedExtra list holds "1" first only when anonymityFlag is "1", otherwise null, then
+        // the itemType JSON string such as {"itemType":...}.
+        return ShareContent.create(
+            title = response.title ?: "",
+            shareType = ShareContentType.Post,
+            contentId = response.itemId,
+            iconUrl = imageUrl ?: avatar,
+            description = response.content,
+            source = response.userInfo,
+            extraInfo = null,
+            embedExtra =(listOf(if (response.anonymityFlag == "1") response.anonymityFlag else null, embedExtra))
+
+        )
+    }
+
+    /**
+     * 分享评论：
+     * - 先统一走“权限校验”
+     * - 再组装分享渠道与 payload，交给 CorePostPopUtil 展示
+     */
+    fun shareComment(
+        cruActivity: ComponentActivity,
+        commentData: ActionCommentResp,
+        postItemDTO: CorePostItemResponse,
+        commentQRStr: String? = null,
+        view: View? = null,
+    ) {
+        // Converted first so the comment share path always gets the common shape.
+        val commentResp =toCommonResponse(commentData)
+        showCommentShare(cruActivity, commentResp,postItemDTO, commentQRStr, view)
+    }
+
+    fun showCommentShare(
+        cruActivity: ComponentActivity,
+        commentData: CoreCommonResponse,
+        postItemDTO: CorePostItemResponse,
+        commentQRStr: String? = null,
+        targetView: View? = null,
+    ) {
+        // The whole share setup runs inside the callback given to the STANDARD-level user status
+        // check.
+        requestUserStatusPermissionForActivity(
+            activity = cruActivity,
+            requiredLevel = PermissionLevel.STANDARD
+        ) {
+            val post = postItemDTO ?: return@requestUserStatusPermissionForActivity
+            val shareDataArray: MutableList<ShareDataItem> = ArrayList()
+            val disabledShareDataArray: MutableList<ShareDataItem> = ArrayList()
+            // 默认的几个
+            ShareChannel.defaultChannels().forEach { shareDataArray.add(ShareDataItem(channel = it)) }
+            // post_comment_save is handed over as a disabled channel; the default channels are
+            // enabled.
+            disabledShareDataArray.add(
+                ShareDataItem(
+                    channel = ShareChannel.post_comment_save
+                )
+            )
+            // Same payload rules as buildShareContent, but the share type is Comment.
+            val embedExtra = JSONObject().put("itemType", post.itemType).toString()
+            val imageUrl = (post.videoInfoData?.cover)
+                ?: post.imageInfoData?.getOrNull(0)?.thumbnailUrlData
+            val avatar = post.userInfo?.let {
+                if (post.isAnonymityPost) it.anonymityAvatar else it.avatar
+            }
+            val shareContent= ShareContent.create(
+                title = post.title ?: "",
+                shareType = ShareContentType.Comment,
+                contentId = post.itemId,
+                iconUrl = imageUrl ?: avatar,
+                description = post.content,
+                embedExtra = listOf(if (post.anonymityFlag == "1") post.anonymityFlag else null, embedExtra),
+                source = post.userInfo,
+                extraInfo = null,
+            )
+            // Nothing here disables targetView; onFinish only turns it back on.
+            CorePostPopUtil.showCommentSharePop(
+                activity = cruActivity,
+                commentData = commentData,
+                postItem = postItemDTO,
+                commentQRStr = commentQRStr,
+                shareContent = shareContent,
+                enabledChannelData = shareDataArray,
+                disabledChannelData = disabledShareDataArray,
+                onFinish = { targetView?.isEnabled = true },
+                onDelete = { _, _ ->
+                }
+            )
+        }
+    }
+
+    /**
+     * A null response is ignored, and the sheet opens only through ActivityRouter2.runIfAvailable.
+     */
+    fun shareItem(activity: FragmentActivity, response: CorePostItemResponse?, v: View? = null) {
+        if (response == null) return
+        ActivityRouter2.runIfAvailable(activity) {
+            showShareDialog(v, activity, response)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.talvirel.module_core.post.widget.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.resources4.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lxj.xpopup.core.BottomPopupView
+import com.talvirel.module_core.post.adapter.CorePostActionAdapter
+import com.talvirel.module_core.post.data.response.PostItemActionEnum
+import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
+import listener.AuthServiceProxy
+
+/**
+ * 底部弹窗
+ */
+@SuppressLint("ViewConstructor")
+class CorePostActionPop(
+    context: Context,
+    val postActions: List<PostItemActionEnum>?,
+    val listener: AuthServiceProxy? = null
+) : BottomPopupView(context) {
+    override fun getImplLayoutId() = R.layout.a0
+
+    /**
+     * Set in init, before the layout is inflated, so the popup itself draws no background color.
+     */
+    init {
+        setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    private val postActionAdapter by lazy { CorePostActionAdapter() }
+    override fun E() {
+        super.E()
+        setupRecyclerView()
+    }
+
+    private fun setupRecyclerView() {
+        val recyclerView = findViewById<RecyclerView>(R.id.M3)
+        recyclerView.adapter = postActionAdapter
+        recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
+        // postActions may be null, and it is passed on unchanged.
+        postActionAdapter.x1(postActions)
+        // Without a listener a tap does nothing. The popup does not close itself here. It passes
+        // itself to the listener together with the chosen action.
+        postActionAdapter.G1 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            listener?.onActionSelected(adapter.getItem(position) as PostItemActionEnum, this)
+        }
+    }
+}

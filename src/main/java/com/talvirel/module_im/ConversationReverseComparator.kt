@@ -1,0 +1,13 @@
+package com.talvirel.module_im
+
+import com.talvirel.module_im.model.ConversationInfo
+
+private class ConversationReverseComparator : Comparator<ConversationInfo> {
+    override fun compare(
+        o1: ConversationInfo,
+        o2: ConversationInfo
+    ): Int {
+        // Arguments are swapped, so pinned (true) also sorts first here.
+        return compareValues(o2.isPinned, o1.isPinned)
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvirel.module_im;
+
+import annotations.NonNull2;
+
+import deprecation.ObsoleteNotice;
+import deprecation.ReplacementHint;
+
+/**
+ * 群组回调接口
+ * @deprecated 使用suspend函数替代
+ */
+@ObsoleteNotice(message = "使用suspend函数替代",
+        replaceWith = @ReplacementHint(expression = "suspend函数", imports = {}))
+public interface GroupCallback {
+    /**
+     * 操作完成
+     */
+    void onFinished(boolean success);
+
+    /**
+     * 操作错误
+     */
+    void onError(int errorCode, @NonNull2 String errorMsg);
+}

@@ -1,0 +1,30 @@
+package com.talvirel.module_im;
+
+import annotations.NonNull2;
+
+import java.util.List;
+
+import deprecation.ReplacementHint;
+import deprecation.ObsoleteNotice;
+
+/**
+ * 获取群成员回调接口
+ *
+ * @deprecated 使用suspend函数替代
+ */
+@ObsoleteNotice(message = "使用suspend函数替代",
+        replaceWith = @ReplacementHint(expression = "suspend函数", imports = {}))
+public interface GroupMembersCallback {
+    /**
+     * 获取成功
+     *
+     * @param members    成员列表
+     * @param hasNextPage 是否有下一页
+     */
+    void onMembersLoaded(@NonNull2 List<GroupMemberInfo> members, boolean hasNextPage);
+
+    /**
+     * 获取失败
+     */
+    void onError(int errorCode, @NonNull2 String errorMsg);
+}

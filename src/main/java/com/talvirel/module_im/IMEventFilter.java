@@ -1,0 +1,30 @@
+package com.talvirel.module_im;
+
+import annotations.NonNull2;
+
+import app.chat.model.PushMessage;
+import types.MessageType;
+
+import java.util.List;
+
+/**
+ * getItems names the message types handled; accepts and rejects judge one pushed message.
+ */
+public interface IMEventFilter {
+
+    /**
+     * 接受过哪些类型的数据
+     */
+    @NonNull2
+    List<MessageType> getItems();
+
+    /**
+     * 接受指定类型的事件
+     */
+    boolean accepts(@NonNull2 PushMessage item);
+
+    /**
+     * 是否拒绝该消息
+     */
+    boolean rejects(@NonNull2 PushMessage item);
+}

@@ -1,0 +1,21 @@
+package com.talvirel.module_im;
+
+import annotations.NonNull2;
+
+import kotlinx.coroutines.l0_2;
+
+/**
+ * 提供了IM模块中通用的协程作用域。
+ */
+public final class ImScopeHolder {
+    /**
+     * One coroutine scope created at class load and shared by the whole IM module.
+     */
+    @NonNull2
+    public static final kotlinx.coroutines.T_2 scope = kotlinx.coroutines.U_2.a(l0_2.g());
+
+    @NonNull2
+    public static final kotlinx.coroutines.T_2 getScope() {
+        return scope;
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvirel.module_im
+
+import chat.ChatMessage
+
+suspend fun postMessageReceived(chatMessage: ChatMessage) {
+    val refMessage = chatMessage.refMessage
+    // Reference content is fetched first, so it is persisted with the message.
+    if (refMessage != null && refMessage.peekContent().isNullOrBlank()) {
+        IMMessageManager.findReferencedMessages(listOf(chatMessage))
+    }
+    IMMessageManager.persistMessage(chatMessage)
+}

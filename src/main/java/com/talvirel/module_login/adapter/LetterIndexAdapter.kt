@@ -1,0 +1,104 @@
+package com.talvirel.module_login.adapter
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import model.LetterItem
+import resource.ids.ResourceIds
+
+/**
+ * Shows a flat list where header rows and entry rows are mixed, told apart by LetterItem.isHeader.
+ */
+class LetterIndexAdapter :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        const val TYPE_HEADER = 0
+        const val TYPE_ITEM = 1
+    }
+
+    private var items = emptyList<LetterItem>()
+
+    fun getCurrentList() = items
+
+    /**
+     * Keeps the given list as is and rebinds every row.
+     */
+    fun submitList(newItems: List<LetterItem>) {
+        items = newItems
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The type picked here decides which holder onCreateViewHolder builds and onBindViewHolder
+     * binds.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (items[position].isHeader) TYPE_HEADER else TYPE_ITEM
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Any view type other than TYPE_HEADER gets the entry layout.
+        return when (viewType) {
+            TYPE_HEADER -> HeaderViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(ResourceIds.LayoutIds.itemLetterIndexHeader, parent, false)
+            )
+
+            else -> ItemViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(ResourceIds.LayoutIds.itemLetterIndex, parent, false)
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is HeaderViewHolder -> holder.bind(items[position])
+            is ItemViewHolder -> {
+                holder.bind(items[position])
+                // Only entry rows are clickable; header rows get no listener.
+                holder.itemView.setOnClickListener {
+                    itemClickListener?.invoke(items[position])
+                }
+            }
+        }
+    }
+
+    /**
+     * Stays null until set, so clicks do nothing before setOnItemClickListener is called.
+     */
+    private var itemClickListener: ((LetterItem) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (LetterItem) -> Unit) {
+        itemClickListener = listener
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.tvLetter)
+
+        fun bind(item: LetterItem) {
+            titleView.text = item.letter
+        }
+    }
+
+    class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.tvName)
+        private val countView: TextView = itemView.findViewById(ResourceIds.ViewIds.tvCount)
+
+        @SuppressLint("SetTextI18n")
+        fun bind(item: LetterItem) {
+            titleView.text = item.name
+            // The count is shown with a leading plus, e.g. 3 becomes "+3".
+            countView.text = "+" + item.count
+        }
+    }
+}

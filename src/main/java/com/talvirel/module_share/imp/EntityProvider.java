@@ -1,0 +1,28 @@
+package com.talvirel.module_share.imp;
+
+import Ac.w;
+import Ac.x;
+
+@Ac.e
+@w
+@x
+public final class EntityProvider implements Ac.h<ShareServiceImp> {
+  @Override
+  public ShareServiceImp get() {
+    // Each call builds a new ShareServiceImp; only the provider itself is shared through
+    // InstanceHolder.
+    return newInstance();
+  }
+
+  public static EntityProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ShareServiceImp newInstance() {
+    return new ShareServiceImp();
+  }
+
+  public static final class InstanceHolder {
+    public static final EntityProvider INSTANCE = new EntityProvider();
+  }
+}

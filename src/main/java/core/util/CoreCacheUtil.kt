@@ -1,0 +1,41 @@
+package core.util
+
+import com.google.gson.Gson
+import kvstore.MMKVUtils
+import kotlin.collections.emptyList
+
+object CoreCacheUtil {
+    ///搜索历史
+    private const val SEARCH_HISTORY = "square_search"
+
+    fun getSearchHistory(type: String? = ""): ArrayList<String>? {
+        if (type == null) return arrayListOf()
+
+        val history = MMKVUtils.getMmkv().getString(type, null)?.let {
+            // Malformed JSON, or stored JSON null tripping the !!, falls back to an empty list
+            // instead of throwing.
+            try {
+                Gson().fromJson<List<String>>(it, SearchHistoryType().type)!!
+            } catch (e: Exception) {
+                emptyList()
+            }
+        } ?: emptyList()
+        return if (history.isNullOrEmpty()) {
+            arrayListOf()
+        } else {
+            history as ArrayList<String>
+        }
+    }
+
+    class SearchHistoryType : I3.a_2<List<String>>()
+
+    fun saveSearchHistory(type: String?, list: List<String>?) {
+        type?.let { MMKVUtils.putList(it, list) }
+    }
+
+    fun clearSearchHistory() {
+        // Removes only the SEARCH_HISTORY key; histories saved under other type keys remain.
+        MMKVUtils.remove(SEARCH_HISTORY)
+    }
+
+}

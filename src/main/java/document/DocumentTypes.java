@@ -1,0 +1,82 @@
+package document;
+
+import certificate.CertificateType;
+
+import Kg.l;
+import Kg.m_2;
+
+import app.user.model.CertificateEntity;
+
+import android.text.TextUtils;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@StabilityInferred(parameters = 1)
+public final class DocumentTypes {
+
+    public static final int STABLE = 0;
+    @l
+    public static final DocumentTypes INSTANCE = new DocumentTypes();
+
+
+    /**
+     * Passing true yields only ID_CARD. Passing false also appends HK_PASS, MACAU_PASS and
+     * TAIWAN_PASS, and ID_CARD always comes first.
+     */
+    @l
+    public final List<CertificateEntity> listDocumentTypes(boolean type) {
+
+        List<CertificateEntity> list = new ArrayList<>();
+        list.add(new CertificateEntity(CertificateType.ID_CARD.getDisplayName(), CertificateType.ID_CARD.getKey(),
+                null, null, null, null, null, null, null, 508, null));
+
+        if (!type) {
+            list.add(new CertificateEntity(CertificateType.HK_PASS.getDisplayName(), CertificateType.HK_PASS.getKey(),
+                    null, null, null, null, null, null, null, 508, null));
+            list.add(new CertificateEntity(CertificateType.MACAU_PASS.getDisplayName(), CertificateType.MACAU_PASS.getKey(),
+                    null, null, null, null, null, null, null, 508, null));
+            list.add(new CertificateEntity(CertificateType.TAIWAN_PASS.getDisplayName(), CertificateType.TAIWAN_PASS.getKey(),
+                    null, null, null, null, null, null, null, 508, null));
+        }
+
+        return list;
+    }
+
+    public static List listDocumentTypes$default(DocumentTypes documentTypes, boolean z, int i, Object obj) {
+        // If bit 0 of i is set, the caller omitted the argument, so it defaults to false and the
+        // full list is returned.
+        if ((i & 1) != 0) {
+            z = false;
+        }
+        return documentTypes.listDocumentTypes(z);
+    }
+
+    @l
+    public final String getTypeName(@m_2 String data) {
+        // Null or empty data falls back to the ID_CARD display name.
+        if (data != null && !TextUtils.isEmpty(data)) {
+
+            // data must be the exact constant name of a CertificateType.
+            CertificateType type = CertificateType.valueOf(data);
+            if (type == null) {
+                return CertificateType.ID_CARD.getDisplayName();
+            }else {
+                return type.getDisplayName();
+            }
+
+        }
+        return CertificateType.ID_CARD.getDisplayName();
+    }
+
+    public static String getTypeName$default(DocumentTypes documentTypes, String str, int i, Object obj) {
+        if ((i & 1) != 0) {
+            // An omitted argument is replaced with the ID_CARD key.
+            str = CertificateType.ID_CARD.getKey();
+        }
+        return documentTypes.getTypeName(str);
+    }
+
+}

@@ -1,0 +1,6 @@
+package event2
+
+/**
+ * Event broadcast when chat history is cleared
+ */
+data class ChatHistoryClearedEvent(val conversationId: String)

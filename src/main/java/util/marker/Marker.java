@@ -1,0 +1,7 @@
+package util.marker;
+
+/**
+ * Final class with no members, so it cannot be subclassed or extended.
+ */
+public final class Marker {
+}
