@@ -38,7 +38,7 @@ public class PopupDialog extends Dialog {
     public void applyWindowFlags() {
         // 1024 is FLAG_FULLSCREEN. Otherwise the host's light-status-bar bit is copied, so the
         // status bar icons keep the host's contrast.
-        if (!popupView.a.usesSystemUi) {
+        if (!popupView.popupInfo.usesSystemUi) {
             getWindow().setFlags(1024,1024);
         } else {
             View decorView = getWindow().getDecorView();
@@ -138,8 +138,8 @@ public class PopupDialog extends Dialog {
 
         // Runs on the first show(). If the popup or its options are missing, the window keeps its
         // style defaults and gets no content.
-        if (getWindow() != null && popupView != null && popupView.a != null) {
-            if(popupView.a.isWindowTypeOverlay){
+        if (getWindow() != null && popupView != null && popupView.popupInfo != null) {
+            if(popupView.popupInfo.isWindowTypeOverlay){
                 // Must be set before the window is attached. It needs API 26 and the
                 // draw-over-apps permission.
                 getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -165,15 +165,15 @@ public class PopupDialog extends Dialog {
             // system bar backgrounds are drawn.
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            if (popupView.a.navigationBarColor != 0) {
-                getWindow().setNavigationBarColor(popupView.a.navigationBarColor);
+            if (popupView.popupInfo.navigationBarColor != 0) {
+                getWindow().setNavigationBarColor(popupView.popupInfo.navigationBarColor);
             }
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if (!popupView.a.isStatusBarShown) {
+            if (!popupView.popupInfo.isStatusBarShown) {
                 hideSystemUi();
             }
-            if (!popupView.a.isLayoutBelowBars) {
+            if (!popupView.popupInfo.isLayoutBelowBars) {
                 // The popup then gets no key events and no soft keyboard.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

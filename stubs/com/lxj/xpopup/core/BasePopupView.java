@@ -1,0 +1,143 @@
+// XPopup stand-in: a full-window view shown in the product's PopupDialog over the activity; it
+// holds the subclass's layout, dims behind it and dismisses on an outside touch or back.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import popup.core.PopupDialog;
+import popup.core.PopupOptions;
+
+public class BasePopupView extends FrameLayout {
+    public PopupOptions popupInfo;
+    public int popupWidth;
+    public boolean centerHorizontal;
+    public boolean moveUpToKeyboard = true;
+    protected View popupImplView;
+    private PopupDialog dialog;
+    private boolean created;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    protected int getPopupLayoutId() {
+        return 0;
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    protected int getAnimationDuration() {
+        return 300;
+    }
+
+    protected View inflateLayout(int layoutId, ViewGroup parent) {
+        View view = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
+        parent.addView(view);
+        return view;
+    }
+
+    /** Adds the popup's content to this view and returns it. */
+    protected View createContent() {
+        return popupImplView = inflateLayout(getPopupLayoutId(), this);
+    }
+
+    public View getPopupImplView() {
+        return popupImplView;
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    protected void onDestroy() {
+    }
+
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public BasePopupView show() {
+        if (popupInfo == null) popupInfo = new PopupOptions();
+        if (dialog == null) {
+            dialog = new PopupDialog(getContext()).setPopupView(this);
+            dialog.setCancelable(false);
+            dialog.setOnKeyListener((d, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+                if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPressed) dismiss();
+                return true;
+            });
+        }
+        if (!created) {
+            created = true;
+            createContent();
+            onCreate();
+            if (popupInfo.listener != null) popupInfo.listener.onCreated(this);
+        }
+        setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : 0);
+        dialog.show();
+        if (!moveUpToKeyboard) dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        View content = getContent();
+        content.setAlpha(0f);
+        content.animate().alpha(1f).setDuration(getAnimationDuration()).start();
+        onShow();
+        if (popupInfo.listener != null) popupInfo.listener.onShow(this);
+        if (popupInfo.hasSoftInput) openSoftInput(this);
+        return this;
+    }
+
+    private boolean openSoftInput(View view) {
+        if (view instanceof EditText) {
+            view.requestFocus();
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (openSoftInput(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    public void dismiss() {
+        if (!isShow()) return;
+        if (popupInfo.listener != null) popupInfo.listener.onBeforeDismiss(this);
+        dialog.dismiss();
+        onDismiss();
+        if (popupInfo.listener != null) popupInfo.listener.onDismiss(this);
+        if (popupInfo.destroyOnDismiss) onDestroy();
+    }
+
+    private View getContent() {
+        return getChildCount() > 0 ? getChildAt(0) : this;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            Rect rect = new Rect();
+            getContent().getHitRect(rect);
+            if (!rect.contains((int) event.getX(), (int) event.getY()) && popupInfo.dismissOnTouchOutside) dismiss();
+        }
+        return true;
+    }
+}
