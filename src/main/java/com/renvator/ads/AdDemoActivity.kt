@@ -92,8 +92,8 @@ class AdDemoActivity : AppCompatActivity() {
 				super.onScrollStateChanged(recyclerView, state)
 				if (state == RecyclerView.SCROLL_STATE_IDLE) {
 					val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-					binding.indicatorView.c(position)
-					binding.indicatorView.a(state)
+					binding.indicatorView.onPageSelected(position)
+					binding.indicatorView.onPageScrollStateChanged(state)
 					lastSettledPosition = position
 					Log.d(TAG, "onScrollStateChanged: position=$position")
 				}
@@ -101,11 +101,11 @@ class AdDemoActivity : AppCompatActivity() {
 
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
-				binding.indicatorView.b(lastSettledPosition, dx, dy)
+				binding.indicatorView.onPageScrolled(lastSettledPosition, dx, dy)
 				// While a scroll is in progress, no item may be fully visible, and this then
 				// returns RecyclerView.NO_POSITION (-1).
 				val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-				binding.indicatorView.c(position)
+				binding.indicatorView.onPageSelected(position)
 				Log.d(TAG, "onScrolled: position=$position")
 			}
 		})

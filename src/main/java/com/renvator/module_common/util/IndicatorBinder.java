@@ -27,12 +27,12 @@ public class IndicatorBinder {
 
             @Override
             public void onPageSelected(int position) {
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -58,14 +58,14 @@ public class IndicatorBinder {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // 选中某页时
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 // 滚动状态改变
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -6,13 +6,15 @@ import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 import res.ResourceIds;
 
 /**
  * Line indicator filled with a two-stop gradient that runs across the line rectangle, from the
  * start color to the end color.
  */
-public class BaseLinePagerIndicator extends LinePagerIndicatorEx {
+public class BaseLinePagerIndicator extends LinePagerIndicator {
     public int startColor;
     public int endColor;
     public LinearGradient gradient;

@@ -5,12 +5,12 @@ import android.content.Context
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import com.renvator.library_basics.ext.dipToPxInt
-import Lf.b_2
-import Mf.a_2
-import Mf.c
-import Mf.d
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import res.R
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * Tab strip over CommonNavigator with one title per entry in tabs; a tap only reports the tapped
@@ -19,13 +19,13 @@ import res.R
 @SuppressLint("ViewConstructor")
 class ComMagNav(private val context: Context, private val tabs: List<String>, private val cb: (index: Int) -> Unit) : CommonNavigator(context) {
     init {
-        adapter = object : a_2() {
+        adapter = object : CommonNavigatorAdapter() {
             // The title count follows tabs.size, so an empty list gives no titles.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabs.size
             }
 
-            override fun c(context: Context, i: Int): d {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 // Normal and selected text sizes below are both 16f, so only the colour marks the
                 // selected tab.
                 val simplePagerTitleView: LinePagerTitleView = LinePagerTitleView(context)
@@ -49,17 +49,17 @@ class ComMagNav(private val context: Context, private val tabs: List<String>, pr
             }
 
             // The indicator is a rounded line, 4 high and 32 wide, 10 above the bottom.
-            override fun b(context: Context): c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator: BaseLinePagerIndicator = BaseLinePagerIndicator(context)
                 indicator.mode = 2
                 // 线的高度
-                indicator.lineHeight = b_2.a(context, 4.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
                 // 线的宽度
-                indicator.lineWidth = b_2.a(context, 32.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 32.0).toFloat()
                 // 距离底部距离
-                indicator.yOffset = b_2.a(context, 10.0).toFloat()
+                indicator.yOffset = UIUtil.dip2px(context, 10.0).toFloat()
                 // 两端的弧度
-                indicator.roundRadius = b_2.a(context, 6.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 6.0).toFloat()
                 // 缓慢滑动
                 indicator.startInterpolator = AccelerateInterpolator()
                 // 加速滑动

@@ -1,6 +1,6 @@
 package com.renvator.module_common.widget;
 
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import android.content.Context;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
  * This placeholder fills a navigator title slot with a plain View and ignores all selection and
  * scroll callbacks, so nothing is drawn or animated.
  */
-public class GuideDummyPagerTitleView extends View implements PagerTitleView {
+public class GuideDummyPagerTitleView extends View implements IPagerTitleView {
     public GuideDummyPagerTitleView(Context context) {
         super(context);
     }

@@ -2,9 +2,9 @@ package com.renvator.module_common.widget;
 
 import uiutil.DensityUtil;
 
-import navigator.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import model.PositionData;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -22,7 +22,7 @@ import java.util.List;
  * Draws one short bar per page, bottom-aligned, plus the selected bar drawn on top, which slides
  * between page slots as the pager scrolls.
  */
-public class GuideLinePagerIndicator extends View implements PagerIndicator {
+public class GuideLinePagerIndicator extends View implements IPagerIndicator {
 
     public int selectedColor;
     public int unSelectedColor;

@@ -1,7 +1,7 @@
 package com.renvator.module_common.widget;
 
 import util.DensityUtil;
-import indicator.MeasurableTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -14,7 +14,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public class LinePagerTitleView extends AppCompatTextView implements MeasurableTitleView {
+public class LinePagerTitleView extends AppCompatTextView implements IMeasurablePagerTitleView {
     public static final float sizeTolerance = 0.5f;
 
     public static final int styleNone = -1;

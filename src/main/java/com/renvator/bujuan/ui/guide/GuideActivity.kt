@@ -20,6 +20,9 @@ import indicator.ActivityServiceProxy
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import application.ResourceIds
 import app.util.DensityUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), FragmentCallback {
     /**
@@ -71,17 +74,17 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
         binding.guideMagicIndicator.setBackgroundColor(Color.TRANSPARENT)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true // 是否自适应屏幕，true为自适应屏幕
-        commonNavigator.adapter = object : Mf.a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
 
                 return pageCount
             }
 
-            override fun c(context: Context, index: Int): Mf.d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return GuideDummyPagerTitleView(context)
             }
 
-            override fun b(context: Context): Mf.c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = GuideLinePagerIndicator(
                     context,
                     getColor(ResourceIds.ResIdsDrawables.guide_indicator_primary),

@@ -432,7 +432,7 @@ class GroupChatPlazaActivity :
     private fun selectTab(index: Int) {
         // With smooth scroll false, the pager jumps straight to the tab without animating through
         // the pages in between.
-        binding.magicIndicator.c(index)
+        binding.magicIndicator.onPageSelected(index)
 
         // 同步更新MagicIndicator
         binding.magicIndicator.onPageScrolled(index, 0f, 0)

@@ -159,7 +159,7 @@ class MyGroupChatActivity: BaseActivity<MyGroupChatViewModel, ActivityMyGroupCha
     }
 
     private fun selectTab(index: Int) {
-        binding.tabIndicator.c(index)
+        binding.tabIndicator.onPageSelected(index)
         binding.tabIndicator.onPageScrolled(index, 0f, 0)
         // false switches pages without the smooth-scroll animation.
         binding.viewPager.setCurrentItem(index, false)

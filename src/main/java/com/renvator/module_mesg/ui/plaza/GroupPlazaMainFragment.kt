@@ -1,6 +1,5 @@
 package com.renvator.module_mesg.ui.plaza
 
-import Lf.b_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -57,6 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import strings.R as StringsR
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGroupChatPlazaBinding>(),
     CircleHostFragment, ConfigProvider {
@@ -141,7 +141,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
             return
         }
 
-        val gradientHeightPx = b_2.a(requireContext(), gradientHeight.toDouble()).toFloat()
+        val gradientHeightPx = UIUtil.dip2px(requireContext(), gradientHeight.toDouble()).toFloat()
         if (gradientHeightPx <= 0) {
             return // 如果高度为0或负数，不设置背景
         }
@@ -458,7 +458,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     private fun selectPage(position: Int) {
         // 设置 ViewModel 中的选中位置
         viewModel.setCurrentPosition(position)
-        binding.tabIndicator.c(position)
+        binding.tabIndicator.onPageSelected(position)
         binding.tabIndicator.onPageScrolled(position, 0f, 0)
         // The page switch is not animated.
         binding.viewPager.setCurrentItem(position, false)
@@ -569,8 +569,8 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     private fun createIndicator(context: Context): IPagerIndicator {
         val indicator = BaseLinePagerIndicator(context)
         indicator.setMode(1)
-        indicator.setLineHeight(b_2.a(context, 4.0))
-        indicator.setRoundRadius(b_2.a(context, 6.0))
+        indicator.setLineHeight(UIUtil.dip2px(context, 4.0))
+        indicator.setRoundRadius(UIUtil.dip2px(context, 6.0))
         indicator.setStartInterpolator(AccelerateInterpolator())
         indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
         return indicator

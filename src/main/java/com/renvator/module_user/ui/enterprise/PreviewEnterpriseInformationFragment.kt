@@ -35,6 +35,10 @@ import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_common.widget.loading.LoadingView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import kotlin.math.absoluteValue
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewModel, FragmentEnterpriseIntroductionPreviewBinding>() {
 
@@ -150,24 +154,24 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
     private fun setupTabs() {
         mCommonNavigator = CommonNavigator(context)
 
-        mCommonNavigator.adapter = object : Mf.a_2() {
-            override fun a(): Int {
+        mCommonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabs.size
             }
 
-            override fun b(context: Context): Mf.c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return BaseLinePagerIndicator(context).apply {
                     mode = 2
-                    lineHeight = Lf.b_2.a(context, 4.0)
-                    lineWidth = Lf.b_2.a(context, 32.0)
-                    yOffset = Lf.b_2.a(context, 10.0)
-                    roundRadius = Lf.b_2.a(context, 6.0)
+                    lineHeight = UIUtil.dip2px(context, 4.0)
+                    lineWidth = UIUtil.dip2px(context, 32.0)
+                    yOffset = UIUtil.dip2px(context, 10.0)
+                    roundRadius = UIUtil.dip2px(context, 6.0)
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
                 }
             }
 
-            override fun c(context: Context, index: Int): Mf.d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tab = tabs[index]
                 return LinePagerTitleView(context).apply {
                     text = tab.channelNameValue

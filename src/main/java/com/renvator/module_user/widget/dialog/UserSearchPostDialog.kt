@@ -51,6 +51,10 @@ import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import resources.ResourceIds
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class UserSearchPostDialog(
     context: Context,
@@ -135,21 +139,21 @@ class UserSearchPostDialog(
 
     private fun setupNavigator() {
         navigator = CommonNavigator(context).apply {
-            adapter = object : Mf.a() {
-                override fun a(): Int = tabs.size
+            adapter = object : CommonNavigatorAdapter() {
+                override fun getCount(): Int = tabs.size
 
-                override fun b(context: Context): Mf.c {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     return BaseLinePagerIndicator(context).apply {
                         mode = 1
-                        lineHeight = Lf.b.a(context, 4.0).toFloat()
-                        yOffset = Lf.b.a(context, 10.0).toFloat()
-                        roundRadius = Lf.b.a(context, 6.0).toFloat()
+                        lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                        yOffset = UIUtil.dip2px(context, 10.0).toFloat()
+                        roundRadius = UIUtil.dip2px(context, 6.0).toFloat()
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
                     }
                 }
 
-                override fun c(context: Context, i: Int): Mf.d {
+                override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     return LinePagerTitleView(context).apply {
                         text = tabs[i].channelNameValue
                         setNormalColor(context.getColor(ResourceIds.ColorRes.tabTitleNormal))
@@ -359,7 +363,7 @@ class UserSearchPostDialog(
         val tab = TabType.fromValue(channel!!) ?: return
         tabs.forEachIndexed { index, channelTab ->
             if (channelTab.channelTypeValue == channel) {
-                val pagerTitleView = navigator?.k(index);
+                val pagerTitleView = navigator?.getPagerTitleView(index);
                 if (pagerTitleView is LinePagerTitleView) {
                     // The title comes from TabType, not from channelNameValue. For example, value
                     // "3" shows as title·3.

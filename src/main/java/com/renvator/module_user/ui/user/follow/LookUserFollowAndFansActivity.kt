@@ -15,9 +15,9 @@ import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.BaseLinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
-import indicator.NavigatorAdapter
-import indicator.PagerIndicator
-import indicator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.model.ChannelTab
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import res.ResourceIds
@@ -64,10 +64,10 @@ class LookUserFollowAndFansActivity :
 
         navigator = CommonNavigator(this).apply {
 
-            setAdapter(object : NavigatorAdapter() {
+            setAdapter(object : CommonNavigatorAdapter() {
                 override fun getCount(): Int = tabs.size
 
-                override fun getIndicator(context: Context): PagerIndicator {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     return BaseLinePagerIndicator(context).apply {
                         mode = 2
                         lineHeight = DensityUtil.dipToPx(context, 4.0).toFloat()
@@ -79,7 +79,7 @@ class LookUserFollowAndFansActivity :
                     }
                 }
 
-                override fun getTitleView(context: Context, i: Int): PagerTitleView {
+                override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val tab = tabs[i]
                     return LinePagerTitleView(context).apply {
                         text = tab.channelNameValue

@@ -11,9 +11,9 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_user.ui.user.homepage.comment.UserAnonymityCommentListFragment
-import indicator.NavigatorAdapter
-import indicator.PagerIndicator
-import indicator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.model.ChannelTab
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import res.ResourceIds
@@ -44,15 +44,15 @@ class UserAnonymityMainFragment :
     private fun setupTabsAndPager() {
         navigator = CommonNavigator(context).apply {
 
-            setAdapter(object : NavigatorAdapter() {
+            setAdapter(object : CommonNavigatorAdapter() {
                 override fun getCount(): Int = tabs.size
 
                 // No indicator line is drawn, so only the title colours mark the selected tab.
-                override fun getIndicator(context: Context): PagerIndicator? {
+                override fun getIndicator(context: Context): IPagerIndicator? {
                     return null
                 }
 
-                override fun getTitleView(context: Context, i: Int): PagerTitleView {
+                override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val tab = tabs[i]
                     val view = LinePagerTitleView(context).apply {
                         text = tab.channelNameValue

@@ -20,11 +20,11 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.BaseLinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
-import Lf.b_2
-import Mf.a_2
-import Mf.c
-import Mf.d
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class SquareSearchFragment : BaseFragment<BaseViewModel, SquareSearchFragmentMainBinding>() {
 
@@ -79,24 +79,24 @@ class SquareSearchFragment : BaseFragment<BaseViewModel, SquareSearchFragmentMai
 
     private fun setupViewPagerAndIndicator() {
         mCommonNavigator = CommonNavigator(context)
-        mCommonNavigator.adapter = object : a_2() {
-            override fun a(): Int {
+        mCommonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabs.size
             }
 
-            override fun b(context: Context): c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = BaseLinePagerIndicator(context)
                 indicator.mode = 2
-                indicator.lineHeight = b_2.a(context, 4.0).toFloat()
-                indicator.lineWidth = b_2.a(context, 32.0).toFloat()
-                indicator.yOffset = b_2.a(context, 10.0).toFloat()
-                indicator.roundRadius = b_2.a(context, 6.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 32.0).toFloat()
+                indicator.yOffset = UIUtil.dip2px(context, 10.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 6.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tabItem = tabs[index]
                 return LinePagerTitleView(context, DensityUtils.dp2px(context, 10f)).apply {
                     text = tabItem.getChannelNameValue()
@@ -105,8 +105,8 @@ class SquareSearchFragment : BaseFragment<BaseViewModel, SquareSearchFragmentMai
                     normalTextSize = 16f
                     selectedTextSize = 16f
                     setOnClickListener {
-                        binding.indicator.c(index)
-                        binding.indicator.b(index, 0f, 0)
+                        binding.indicator.onPageSelected(index)
+                        binding.indicator.onPageScrolled(index, 0f, 0)
                         // false switches pages without smooth scrolling, so a tap on a distant tab
                         // does not slide through the pages in between.
                         binding.viewPager.setCurrentItem(index, false)

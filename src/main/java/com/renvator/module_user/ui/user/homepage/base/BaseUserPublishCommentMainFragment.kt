@@ -104,8 +104,8 @@ abstract class BaseUserPublishCommentMainFragment<VM : BaseViewModel> :
                 view.normalTextBold = false
                 view.selectedTextBold = false
                 view.setOnClickListener {
-                    binding.tabIndicator.c(index)
-                    binding.tabIndicator.b(index, 0f, 0)
+                    binding.tabIndicator.onPageSelected(index)
+                    binding.tabIndicator.onPageScrolled(index, 0f, 0)
                     // The pager switches with false, so there is no smooth scroll between pages.
                     binding.contentPager.setCurrentItem(index, false)
                 }
@@ -160,8 +160,8 @@ abstract class BaseUserPublishCommentMainFragment<VM : BaseViewModel> :
         // when tabs is empty.
         selectedTab = tabs.getOrNull(defaultIndex)
         binding.contentPager.setCurrentItem(defaultIndex, false)
-        binding.tabIndicator.c(defaultIndex)
-        binding.tabIndicator.b(defaultIndex, 0f, 0)
+        binding.tabIndicator.onPageSelected(defaultIndex)
+        binding.tabIndicator.onPageScrolled(defaultIndex, 0f, 0)
 
     }
 

@@ -23,7 +23,7 @@ import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.BaseLinePagerIndicator
-import com.renvator.module_common.widget.LinePagerIndicatorEx
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_user.ui.user.homepage.UserLikePostFragment
 import com.renvator.module_user.ui.user.homepage.search.UserSearchLikeCommentListFragment
@@ -175,7 +175,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
             // that arrive after ResultsReady was applied.
             viewModel.tabCounts.collect {
                 // Refresh result tab titles with the latest counts
-                resultNavigator.e()
+                resultNavigator.notifyDataSetChanged()
             }
         }
     }
@@ -227,7 +227,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
 
                 override fun getIndicator(ctx: Context): IPagerIndicator {
                     return BaseLinePagerIndicator(ctx).apply {
-                        (this as LinePagerIndicatorEx).mode = 2
+                        (this as LinePagerIndicator).mode = 2
                         lineHeight = UIUtil.dip2px(ctx, 4.0).toFloat()
                         lineWidth = UIUtil.dip2px(ctx, 24.0).toFloat()
                         yOffset = UIUtil.dip2px(ctx, 5.0).toFloat()
@@ -353,7 +353,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
                 binding.emptyLayout.visibility = GONE
                 binding.titleText.visibility = GONE
                 binding.rightIcon.visibility = if (viewModel.isSelfPage) VISIBLE else GONE
-                navigator.e()
+                navigator.notifyDataSetChanged()
             }
             is LikeState.Searching -> {
                 switchAdapter(search = true)
@@ -385,7 +385,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
                 binding.emptyLayout.visibility = VISIBLE
                 binding.titleText.visibility = VISIBLE
                 binding.rightIcon.visibility = GONE
-                resultNavigator.e()
+                resultNavigator.notifyDataSetChanged()
             }
         }
     }

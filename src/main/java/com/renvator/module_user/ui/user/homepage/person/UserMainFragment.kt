@@ -99,6 +99,9 @@ import app.util.Logger
 import kotlin.math.abs
 import app.resources4.R as IconsR
 import app.resources4.R as ThemeR
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
 class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProfilePageBinding>(),
     View.OnClickListener {
@@ -157,7 +160,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         } else {
             32
         }
-        lineIndicator?.setLineWidth(Lf.b_2.a(context, proposedLineHeightDp.toDouble()).toFloat())
+        lineIndicator?.setLineWidth(UIUtil.dip2px(context, proposedLineHeightDp.toDouble()).toFloat())
         lineIndicator?.invalidate()
     }
 
@@ -824,27 +827,27 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             tabs.indexOfFirst { it.getChannelTypeValue() == selectedType }.takeIf { it >= 0 } ?: 0
 
         mCommonNavigator = CommonNavigator(context)
-        mCommonNavigator.adapter = object : Mf.a_2() {
-            override fun a(): Int = tabs.size
+        mCommonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = tabs.size
 
-            override fun b(context: Context): Mf.c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 lineIndicator = BaseLinePagerIndicator(context).apply {
                     mode = 2
-                    lineHeight = Lf.b_2.a(context, 4.0).toFloat()
-                    lineWidth = Lf.b_2.a(context, 24.0).toFloat()
-                    yOffset = Lf.b_2.a(context, 5.0).toFloat()
-                    roundRadius = Lf.b_2.a(context, 6.0).toFloat()
+                    lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                    lineWidth = UIUtil.dip2px(context, 24.0).toFloat()
+                    yOffset = UIUtil.dip2px(context, 5.0).toFloat()
+                    roundRadius = UIUtil.dip2px(context, 6.0).toFloat()
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2f)
                 }
                 return lineIndicator!!
             }
 
-            override fun c(context: Context, index: Int) =
+            override fun getTitleView(context: Context, index: Int) =
                 LinePagerTitleView(context).apply {
                     val tab = tabs[index]
 
-                    Lf.b_2.a(context, 17.0)
+                    UIUtil.dip2px(context, 17.0)
 
                     text = tab.getChannelNameValue()
                     setNormalColor(context.getColor(ThemeR.color.tab_normal_text))
@@ -858,7 +861,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                     setOnClickListener {
                         // Moves the indicator to the tapped tab at once; the page switch is not
                         // animated.
-                        binding.magicIndicator.c(index)
+                        binding.magicIndicator.onPageSelected(index)
                         binding.magicIndicator.onPageScrolled(index, 0f, 0)
                         binding.viewPager.setCurrentItem(index, false)
                     }
@@ -907,7 +910,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         // onPageSelected.
         currentTab = tabs.getOrNull(selectedIndex)
         binding.viewPager.setCurrentItem(selectedIndex, false)
-        binding.magicIndicator.c(selectedIndex)
+        binding.magicIndicator.onPageSelected(selectedIndex)
         binding.magicIndicator.onPageScrolled(selectedIndex, 0f, 0)
         updateLineWidth(tabs.getOrNull(selectedIndex))
     }
@@ -1069,7 +1072,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         val index = tabs.indexOfFirst { it.getChannelTypeValue() == type }
         if (index < 0) return
         updateLineWidth(tabs.get(index))
-        binding.magicIndicator.c(index)
+        binding.magicIndicator.onPageSelected(index)
         binding.magicIndicator.onPageScrolled(index, 0f, 0)
         binding.viewPager.setCurrentItem(index, false)
     }
