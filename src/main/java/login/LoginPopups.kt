@@ -13,15 +13,16 @@ import com.renvator.module_common.ui.SimpleWebActivity
 import resources.R
 import span.ClickSpanListener
 import span.ClickableText
+import com.lxj.xpopup.XPopup
 
 object LoginPopups {
     fun showBindPhonePop(context: Context, callback: BooleanCallback? = null) {
         val pop = BindPhonePop(context, callback)
-        y5.c.b_2(context)
-            .G(false)
-            .H(false)
-            .s(pop)
-            .J()
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(pop)
+            .show()
     }
     /**
      * 登录协议弹框
@@ -31,15 +32,15 @@ object LoginPopups {
         pop.setPrivacyLoginCallBack(object : PrivacyLoginCallBack {
             override fun onConfirm() {
                 callBack.invoke()
-                // The caller's callBack runs before pop.q(), and only from confirm.
-                pop.q()
+                // The caller's callBack runs before pop.dismiss(), and only from confirm.
+                pop.dismiss()
             }
         })
-        y5.c.b_2(context)
-            .G(false)
-            .H(false)
-            .s(pop)
-            .J()
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(pop)
+            .show()
     }
     /**
      * 获取联通/移动/电信认证名称

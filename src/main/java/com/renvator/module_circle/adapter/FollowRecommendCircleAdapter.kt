@@ -40,14 +40,14 @@ class FollowRecommendCircleAdapter :
         // text colours.
         when (ActionStatus.toEnum(item.actionStatus)) {
             ActionStatus.noRelation -> {
-                shapeBuilder.n0(ResourceIds.colorTokens.accentBackground.getColor())
+                shapeBuilder.setSolidColor(ResourceIds.colorTokens.accentBackground.getColor())
                 actionLabel.setTextColor(ResourceIds.colorTokens.accent.getColor())
             }
             else -> {
-                shapeBuilder.n0(ResourceIds.colorTokens.normalBackground.getColor())
+                shapeBuilder.setSolidColor(ResourceIds.colorTokens.normalBackground.getColor())
                 actionLabel.setTextColor(ResourceIds.colorTokens.textNormal.getColor())
             }
         }
-        shapeBuilder.R()
+        shapeBuilder.intoBackground()
     }
 }

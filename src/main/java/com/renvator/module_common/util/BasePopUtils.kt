@@ -416,18 +416,18 @@ object BasePopUtils {
                 updateSourceView(it, popupView, position)
             }
         }
-        // W gets true only when showSaveButton is set and a source view exists. Without a source
+        // isShowSaveButton gets true only when showSaveButton is set and a source view exists. Without a source
         // view it is false whatever showSaveButton says.
         imageViewerPopupView.setImageUrls(listImgUrls)
-            .W(showSaveButton && currImgView != null)
-            .V(false)
-            .b0(colorNumberIndicator)
-            .d0(colorIndicator)
-            .c0(type)
-            .X(isLight)
-            .Z(bgColor)
+            .isShowSaveButton(showSaveButton && currImgView != null)
+            .isShowIndicator(false)
+            .setPlaceholderColor(colorNumberIndicator)
+            .setPlaceholderStrokeColor(colorIndicator)
+            .setPlaceholderRadius(type)
+            .isShowPlaceholder(isLight)
+            .setBgColor(bgColor)
             .setXPopupImageLoader(imageLoader) // 用户定义的图片加载器
-            .U(false)
+            .isInfinite(false)
         // Shadow and status-bar options are left at the builder defaults here, unlike most popups
         // in this object.
         PopupBuilder(context).asCustom(imageViewerPopupView).show()
@@ -438,7 +438,7 @@ object BasePopUtils {
         popupView: ImageViewerPopupView,
         firstPosition: Int
     ) {
-        popupView.k0(currImgView)
+        popupView.updateSrcView(currImgView)
     }
 
     /**
@@ -466,15 +466,15 @@ object BasePopUtils {
                 updateMixedSourceView(it, popupView, position)
             }
         }
-        // W is tied only to whether a source view exists. This viewer has no separate save-button
+        // isShowSaveButton is tied only to whether a source view exists. This viewer has no separate save-button
         // option.
         imageViewerPopupView.setImageUrls(sources)
-            .W(currImgView != null)
-            .V(false)
-            .X(false)
-            .Z(Color.BLACK)
+            .isShowSaveButton(currImgView != null)
+            .isShowIndicator(false)
+            .isShowPlaceholder(false)
+            .setBgColor(Color.BLACK)
             .setXPopupImageLoader(imageLoader) // 用户定义的图片加载器
-            .U(false)
+            .isInfinite(false)
         // Builder defaults apply, as in showCustomImageViewer.
         PopupBuilder(context).asCustom(imageViewerPopupView).show()
     }
@@ -484,7 +484,7 @@ object BasePopUtils {
         popupView: ImageViewerPopupView,
         firstPosition: Int
     ) {
-        popupView.k0(currImgView)
+        popupView.updateSrcView(currImgView)
     }
 
     /**

@@ -71,17 +71,17 @@ class NewFollowsAdapter :
         val primary = followStatus == FollowStatus.notFollow.value ||
             followStatus == FollowStatus.followBack.value
         if (primary) {
-            builder.n0(context.getColor(ColorIds.btn_primary_bg))
+            builder.setSolidColor(context.getColor(ColorIds.btn_primary_bg))
             followBtn.setTextColor(context.getColor(ColorTokens.btn_primary_text))
             // Text color and typeface are set in both branches so a recycled button never keeps
             // the bold style of a previous row.
             followBtn.typeface = Typeface.DEFAULT_BOLD
         } else {
-            builder.n0(context.getColor(ColorIds.btn_secondary_bg))
+            builder.setSolidColor(context.getColor(ColorIds.btn_secondary_bg))
             followBtn.setTextColor(context.getColor(ColorIds.btn_secondary_text))
             followBtn.typeface = Typeface.DEFAULT
         }
-        builder.R()
+        builder.intoBackground()
     }
 
     fun bindTexts(

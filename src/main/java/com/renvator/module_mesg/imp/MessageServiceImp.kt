@@ -38,6 +38,7 @@ import com.renvator.module_mesg.util.GroupChatHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
+import com.lxj.xpopup.XPopup
 
 class MessageServiceImp : ChatService {
 
@@ -97,7 +98,7 @@ class MessageServiceImp : ChatService {
                     GroupChatHelper.reportGroupChat(context, groupChatInfo = it)
                 }
             )
-            y5.c.b_2(context).s(popup).J()
+            XPopup.Builder(context).asCustom(popup).show()
         }
     }
 

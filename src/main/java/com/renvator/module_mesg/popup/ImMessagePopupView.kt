@@ -38,8 +38,8 @@ class ImMessagePopupView(
     private lateinit var binding: PopMenuLayoutBinding
     var showAbove = true
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // binding is lateinit. setMessage below reads it, so this bind must happen first.
         binding = PopMenuLayoutBinding.bind(popupImplView)
         popupImplView.setBackgroundColor(Color.TRANSPARENT)
@@ -72,11 +72,11 @@ class ImMessagePopupView(
             }
             binding.footerText.setOnClickListener {
                 AudioPlayer.setSpeakerOn(true)
-                q()
+                dismiss()
             }
             binding.countText.setOnClickListener {
                 AudioPlayer.setSpeakerOn(false)
-                q()
+                dismiss()
             }
 
         } else if (message.msgType == "text") {
@@ -109,7 +109,7 @@ class ImMessagePopupView(
                 // Expired messages are logged and never shared.
                 if (MsgResourceManager.isMessageExpired(message)) {
                     LogUtils.logString("图片已过期或已被清理")
-                    q()
+                    dismiss()
                     return@setOnClickListener
                 }
                 (context as FragmentActivity).lifecycleScope.launch(Dispatchers.Main) {
@@ -121,10 +121,10 @@ class ImMessagePopupView(
                     ChatServiceProxy.shareContent(ChatService.ShareScene.PANEL, shareContent)
                 }
                 // This runs right after launching, without waiting for the share to finish.
-                q()
+                dismiss()
             }
             binding.actionText.setOnClickListener {
-                q()
+                dismiss()
                 val referenceMessage = ReferenceMessage.fromChatMessage(message)
                 onReplyListener?.invoke(referenceMessage)
             }
@@ -138,19 +138,19 @@ class ImMessagePopupView(
         // 复制按钮
         binding.headerText.setOnClickListener {
             ClipboardUtils.copyText(context, message.text, true)
-            q()
+            dismiss()
         }
 
         // timeText is visible only for the sender's own messages under two minutes old.
         binding.timeText.setOnClickListener {
             onSelectListener?.invoke(message)
-            q()
+            dismiss()
         }
 
         // subtitleText shows exactly when timeText is hidden.
         binding.subtitleText.setOnClickListener {
             IMMessageManager.deleteMessage(message)
-            q()
+            dismiss()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.popup
 
-import B5.d
+import com.lxj.xpopup.enums.PopupPosition
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -8,7 +8,7 @@ import app.chat.model.ChatMessage
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.module_common.util.DensityUtils
 import util.DisplayUtils
-import y5.c
+import com.lxj.xpopup.XPopup
 
 /**
  * Popup helper for IM message menu
@@ -212,13 +212,13 @@ class PopupHelper {
             // 设置显示方向
             popupView.setShowAbove(position.showAbove)
             
-            c.b_2(context)
-                .Q(false)
-                .T(true)
-                .E(anchorView)
-                .h0(if (position.showAbove) d.Top else d.Bottom)
-                .s((popupView))
-                .J()
+            XPopup.Builder(context)
+                .hasShadowBg(false)
+                .isCenterHorizontal(true)
+                .atView(anchorView)
+                .popupPosition(if (position.showAbove) PopupPosition.Top else PopupPosition.Bottom)
+                .asCustom((popupView))
+                .show()
         }
     }
 }

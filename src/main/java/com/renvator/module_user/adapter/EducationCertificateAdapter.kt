@@ -33,32 +33,32 @@ class EducationCertificateAdapter :
         // redraws nothing until the rows are notified.
         if (selectedPosition == holder.layoutPosition) {
             // Both branches pass the same 1dp value to M0.
-            shapeBuilder.M0(
+            shapeBuilder.setStrokeWidth(
                 DensityUtils.dpToPx(
                     context,
                     1f
                 )
             )
-            shapeBuilder.B0(
+            shapeBuilder.setStrokeColor(
                 ContextCompat.getColor(
                     this.context,
                     ResourceIds.ColorTokens.stroke_selected
                 )
             )
         } else {
-            shapeBuilder.M0(
+            shapeBuilder.setStrokeWidth(
                 DensityUtils.dpToPx(
                     context,
                     1f
                 )
             )
-            shapeBuilder.B0(
+            shapeBuilder.setStrokeColor(
                 ContextCompat.getColor(
                     this.context,
                     ResourceIds.ColorTokens.stroke_normal
                 )
             )
         }
-        shapeBuilder.R()
+        shapeBuilder.intoBackground()
     }
 }

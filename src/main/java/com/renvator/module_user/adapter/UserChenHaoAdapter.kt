@@ -44,14 +44,14 @@ class UserChenHaoAdapter : BaseQuickAdapter<UserBadgeInfo, BaseViewHolder>(R.lay
             // other state's look.
             tvBtn.shapeDrawableBuilder.apply {
                 if (item.isShowDisplay()) {
-                    M0(DensityUtils.dpToPx(context, 1f))
-                    B0(getColor(CommonR.color.color_333))
-                    n0(getColor(CommonR.color.color_FFE9BA))
+                    setStrokeWidth(DensityUtils.dpToPx(context, 1f))
+                    setStrokeColor(getColor(CommonR.color.color_333))
+                    setSolidColor(getColor(CommonR.color.color_FFE9BA))
                 } else {
-                    M0(0)
-                    n0(getColor(CommonR.color.color_FFF0CF))
+                    setStrokeWidth(0)
+                    setSolidColor(getColor(CommonR.color.color_FFF0CF))
                 }
-            }.R()
+            }.intoBackground()
 
         } else {
             cardView.setCardBackgroundColor(getColor(CommonR.color.color_F5F5F5))

@@ -88,8 +88,8 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         }
         val shapeDrawableBuilder = shapeRelativeLayout.shapeDrawableBuilder
         // The 0x33 alpha gives a 20% tint behind the card.
-        shapeDrawableBuilder.n0("#337FAFFF".toColorInt())
-        shapeDrawableBuilder.R()
+        shapeDrawableBuilder.setSolidColor("#337FAFFF".toColorInt())
+        shapeDrawableBuilder.intoBackground()
 
         imgEnter.setImageResource(R.mipmap.icon_circle)
         holder.apply {
@@ -134,8 +134,8 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
             it.cornerRadius = 0
         }
         val shapeDrawableBuilder = shapeRelativeLayout.shapeDrawableBuilder
-        shapeDrawableBuilder.n0("#3395FFA2".toColorInt())
-        shapeDrawableBuilder.R()
+        shapeDrawableBuilder.setSolidColor("#3395FFA2".toColorInt())
+        shapeDrawableBuilder.intoBackground()
 
         imgEnter.setImageResource(R.mipmap.icon_group)
         holder.apply {

@@ -121,8 +121,8 @@ class EnterpriseIntroductionComponent @JvmOverloads constructor(
                 val horizontalPadding = DensityUtils.dpToPx(context, 10f)
 
                 shapeDrawableBuilder.apply {
-                    b0(radius)
-                }.R()
+                    setRadius(radius)
+                }.intoBackground()
 
                 // This cast holds only if tagContainer is the root of the item layout. Inflating
                 // against tagsLayout without attaching gives that root FlexboxLayout params.

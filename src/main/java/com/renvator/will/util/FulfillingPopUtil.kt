@@ -8,7 +8,7 @@ import com.renvator.module_common.util.BasePopUtils
 import com.renvator.will.ui.widget.pop.FulfillingRulePop
 import com.renvator.will.ui.widget.pop.FulfillingSuccessPop
 import dict.DictKey
-import y5.c
+import com.lxj.xpopup.XPopup
 
 object FulfillingPopUtil {
     /**
@@ -17,11 +17,11 @@ object FulfillingPopUtil {
     fun showRulePop(context: Context, commonDictType: DictKey, data: AppCommonDictResponse? = null) {
         val fulfillingRulePop = FulfillingRulePop(context, commonDictType, data)
         val screenWidth = DensityUtils.getScreenWidth(context)
-        (c.b_2(context)
-            .j0(screenWidth)
-            .a0((screenWidth * 0.9f).toInt())
-            .L(true).s(fulfillingRulePop)
-            .J())
+        (XPopup.Builder(context)
+            .maxWidth(screenWidth)
+            .popupWidth((screenWidth * 0.9f).toInt())
+            .enableDrag(true).asCustom(fulfillingRulePop)
+            .show())
     }
 
     /**
@@ -31,11 +31,11 @@ object FulfillingPopUtil {
     fun showSuccessPop(context: Context, wishId: String?): BasePopupView {
         val FulFillingSuccessPop = FulfillingSuccessPop(context, wishId)
         val screenWidth = DensityUtils.getScreenWidth(context)
-        (c.b_2(context)
-            .j0(screenWidth)
-            .a0((screenWidth * 0.83f).toInt())
-            .s(FulFillingSuccessPop)
-            .J())
+        (XPopup.Builder(context)
+            .maxWidth(screenWidth)
+            .popupWidth((screenWidth * 0.83f).toInt())
+            .asCustom(FulFillingSuccessPop)
+            .show())
         return FulFillingSuccessPop
     }
 

@@ -17,7 +17,7 @@ import com.renvator.module_common.util.BasePopUtils
 import com.renvator.will.ui.widget.pop.WillSharePop
 import poster.PosterType
 import kotlinx.coroutines.launch
-import y5.c
+import com.lxj.xpopup.XPopup
 
 object WillShareUtil {
     /**
@@ -29,10 +29,10 @@ object WillShareUtil {
         onShare: (ShareChannel) -> Unit = {},
         onDismiss: (() -> Unit)? = null
     ) {
-        (c.b_2(activity)
-            .W(true).M(false).a0(activity.resources.displayMetrics.widthPixels)
-            .s(WillSharePop(activity, shareInfoReq, onShare, onDismiss))
-            .J())
+        (XPopup.Builder(activity)
+            .isDestroyOnDismiss(true).moveUpToKeyboard(false).popupWidth(activity.resources.displayMetrics.widthPixels)
+            .asCustom(WillSharePop(activity, shareInfoReq, onShare, onDismiss))
+            .show())
     }
 
 

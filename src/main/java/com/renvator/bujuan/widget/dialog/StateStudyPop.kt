@@ -22,11 +22,11 @@ class StateStudyPop(context: Context) : BottomPopupView(context) {
         return R.layout.state_study_pop
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = this.adapter
-        // Stages are read from GuideManager each time E() runs.
+        // Stages are read from GuideManager each time onCreate() runs.
         this.adapter.x1(GuideManager.getInstance().getStages())
         this.adapter.G1 { adapter, view, position ->
             callBack?.let {
@@ -34,7 +34,7 @@ class StateStudyPop(context: Context) : BottomPopupView(context) {
                 it.onItemSelected(adapter.getItem(position) as GuideStageStudyEntity)
             }
             // Called after every item tap, whether or not callBack is set.
-            q()
+            dismiss()
         }
     }
 

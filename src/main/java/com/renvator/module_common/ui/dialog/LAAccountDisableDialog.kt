@@ -105,8 +105,8 @@ class LAAccountDisableDialog(val activity: Activity) : AlertDialog(activity) {
 
     fun setDialogBackgroundWhite() {
         binding.contentLayout.shapeDrawableBuilder.apply {
-            n0(Color.WHITE)
-            R()
+            setSolidColor(Color.WHITE)
+            intoBackground()
         }
     }
 

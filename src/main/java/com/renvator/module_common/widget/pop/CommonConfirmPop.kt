@@ -19,7 +19,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.callback.ViewCallback
 import com.renvator.module_common.util.AppContextHolder
 import app.util.DensityUtils
-import b4.d
+import shape.GradientOrientation
 import res.ResourceIds
 
 /**
@@ -104,20 +104,20 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         contentTextView?.gravity = contentGravity
         // Background rebuilt from the fill, stroke and corner colors, defaulting to white.
         rootLayout?.shapeDrawableBuilder?.apply {
-            t0(contentFillColor, contentStrokeColor, contentCornerColor)
-            v0(d.TOP_TO_BOTTOM)
-            R()
+            setSolidGradientColors(contentFillColor, contentStrokeColor, contentCornerColor)
+            setGradientOrientation(GradientOrientation.TOP_TO_BOTTOM)
+            intoBackground()
         }
         cancelBtn?.shapeDrawableBuilder?.apply {
-            M0(cancelBtnStrokeWidth)
-            B0(cancelBtnCornerRadius)
-            n0(cancelBtnStrokeColor)
-        }?.R()
+            setStrokeWidth(cancelBtnStrokeWidth)
+            setStrokeColor(cancelBtnCornerRadius)
+            setSolidColor(cancelBtnStrokeColor)
+        }?.intoBackground()
         confirmBtn?.shapeDrawableBuilder?.apply {
-            M0(confirmBtnStrokeWidth)
-            B0(confirmBtnCornerRadius)
-            n0(confirmBtnStrokeColor)
-        }?.R()
+            setStrokeWidth(confirmBtnStrokeWidth)
+            setStrokeColor(confirmBtnCornerRadius)
+            setSolidColor(confirmBtnStrokeColor)
+        }?.intoBackground()
         // Hiding uses gone, so a hidden button takes no space in the bottom row.
         if (isShowCancelBtn) cancelBtn.setVisible() else cancelBtn.setGone()
         if (isShowConfirmBtn) confirmBtn.setVisible() else confirmBtn.setGone()

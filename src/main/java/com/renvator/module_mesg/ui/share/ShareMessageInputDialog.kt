@@ -20,7 +20,7 @@ import app.image.ImageLoader2
 import app.model.ShareContentType
 import app.resources2.ResourceIds
 import viewext.setCircleImage
-import y5.c
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom popup that previews the chosen chat and the shared content, takes an optional message and
@@ -49,14 +49,14 @@ class ShareMessageInputDialog(
     }
 
     /**
-     * The message is sent as typed, even if empty. The listener runs after q(), so the selector
+     * The message is sent as typed, even if empty. The listener runs after dismiss(), so the selector
      * activity finishes only once the send has been issued.
      */
     fun bindSendClick() {
         tvSend.setOnClickListener {
             val message = etMessage.text.toString()
             ShareMessageSender.send(targetType, shareContent, message)
-            q()
+            dismiss()
             listener?.onConfirm()
         }
     }
@@ -140,8 +140,8 @@ class ShareMessageInputDialog(
     /**
      * Views must be bound before setupViews, because reading the lateinit fields earlier throws.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
         setupViews()
     }
@@ -165,10 +165,10 @@ class ShareMessageInputDialog(
         ) {
             val dialog =
                 ShareMessageInputDialog(context, targetType, shareContent, listener = listener)
-            c.b_2(context)
-                .H(true)
-                .s(dialog)
-                .J()
+            XPopup.Builder(context)
+                .dismissOnTouchOutside(true)
+                .asCustom(dialog)
+                .show()
         }
     }
 }

@@ -24,8 +24,8 @@ class AddChildNamePop(
     var confirmButton: TextView? = null
     var cancelButton: TextView? = null
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         
         nameInput = findViewById(R.id.et_name)
         confirmButton = findViewById(R.id.btn_confirm)
@@ -43,14 +43,14 @@ class AddChildNamePop(
     }
 
     private fun onCancelClick() {
-        q() // -- 关闭弹窗
+        dismiss() // -- 关闭弹窗
     }
 
     private fun onConfirmClick() {
-        // The callback gets the same trimmed text that was checked; if it throws, q() is not
+        // The callback gets the same trimmed text that was checked; if it throws, dismiss() is not
         // reached.
         callback?.invoke(nameInput?.text.toString().trim())
-        q() // -- 关闭弹窗
+        dismiss() // -- 关闭弹窗
     }
 
     /**

@@ -21,8 +21,8 @@ class BlockUserPop(
 
     override fun getImplLayoutId(): Int = R.layout2.dialog_block_user
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 初始化视图
         confirmButton = findViewById(R.id.btn_block_confirm)
@@ -38,11 +38,11 @@ class BlockUserPop(
 
     private fun onConfirmClick() {
         // With a null callback, confirm behaves exactly like cancel.
-        q()
+        dismiss()
         callback?.invoke()
     }
 
     private fun onCancelClick() {
-        q()
+        dismiss()
     }
 }

@@ -24,10 +24,10 @@ class CertificateListPop(
 
     /**
      * Items come from DocumentTypes.listDocumentTypes(); a tap passes the tapped item to the
-     * callback before q(), and the cast to CertificateEntity throws if an item is of another type.
+     * callback before dismiss(), and the cast to CertificateEntity throws if an item is of another type.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 初始化RecyclerView
         findViewById<RecyclerView>(R.id.rv_list).adapter = adapter
@@ -50,7 +50,7 @@ class CertificateListPop(
         )
 
         // 关闭弹窗
-        q()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int = R.layout2.dialog_list_certificate

@@ -17,8 +17,8 @@ class DelSchoolEnvironmentPop(
 
     override fun getImplLayoutId(): Int = R.layout2.del_school_environment
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 初始化按钮并设置点击事件
         findViewById<TextView>(R.id.btn_delete).setOnClickListener { onConfirmClick() }
@@ -26,12 +26,12 @@ class DelSchoolEnvironmentPop(
     }
 
     private fun onConfirmClick() {
-        // q() runs before the callback; with a null callback, delete and cancel behave the same.
-        q()
+        // dismiss() runs before the callback; with a null callback, delete and cancel behave the same.
+        dismiss()
         callback?.invoke()
     }
 
     private fun onCancelClick() {
-        q()
+        dismiss()
     }
 }

@@ -16,8 +16,8 @@ class LogOutPop(
 
     override fun getImplLayoutId(): Int = R.layout2.logout
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 初始化按钮并设置点击事件
         val confirmButton = findViewById<TextView>(R.id.btn_confirm)
@@ -30,12 +30,12 @@ class LogOutPop(
     }
 
     private fun onCancelClick() {
-        q()
+        dismiss()
     }
 
     private fun onConfirmClick() {
         // With a null callback, confirm behaves like cancel.
-        q()
+        dismiss()
         callback?.invoke()
     }
 }

@@ -17,8 +17,8 @@ class ModifySchoolEnvironmentPop(
 
     override fun getImplLayoutId(): Int = R.layout2.modify_school_environment
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 初始化按钮并设置点击事件
         findViewById<TextView>(R.id.btn_modify).setOnClickListener { onConfirmClick() }
@@ -26,12 +26,12 @@ class ModifySchoolEnvironmentPop(
     }
 
     private fun onConfirmClick() {
-        // q() runs before the callback; with a null callback, modify and cancel behave the same.
-        q()
+        // dismiss() runs before the callback; with a null callback, modify and cancel behave the same.
+        dismiss()
         callback?.invoke()
     }
 
     private fun onCancelClick() {
-        q()
+        dismiss()
     }
 }

@@ -96,15 +96,15 @@ class ChannelManagerAdapter(
     fun applyTagStyle(context: Context, shapeLabel: ShapeFrameLayout, isFixed: Boolean = false) {
         shapeLabel.shapeDrawableBuilder.run {
             if (isFixed) {
-                n0(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagFixed))
-                M0(DensityUtils.dp2px(1f))
-                B0(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagFixed))
+                setSolidColor(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagFixed))
+                setStrokeWidth(DensityUtils.dp2px(1f))
+                setStrokeColor(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagFixed))
             } else {
-                n0(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagSolid))
-                M0(DensityUtils.dp2px(1f))
-                B0(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagStroke))
+                setSolidColor(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagSolid))
+                setStrokeWidth(DensityUtils.dp2px(1f))
+                setStrokeColor(ContextCompat.getColor(context, ResourceIds.ColorTokens.tagStroke))
             }
-            R()
+            intoBackground()
         }
     }
 

@@ -55,16 +55,16 @@ class RecommendUserListAdapter() : BaseQuickAdapter<OtherUserInfoResponse, BaseV
                 FollowStatus.notFollow.value, FollowStatus.followBack.value -> {
                     // Only notFollow and followBack get the follow colours. Every other status,
                     // including unknown values, gets the followed colours.
-                    tvFollow.shapeDrawableBuilder.n0(context.getColor(CommonR.color.follow_bg))
+                    tvFollow.shapeDrawableBuilder.setSolidColor(context.getColor(CommonR.color.follow_bg))
                     tvFollow.setTextColor(context.getColor(CommonR.color.follow_text))
                 }
                 else -> {
-                    tvFollow.shapeDrawableBuilder.n0(context.getColor(CommonR.color.followed_bg))
+                    tvFollow.shapeDrawableBuilder.setSolidColor(context.getColor(CommonR.color.followed_bg))
                     tvFollow.setTextColor(context.getColor(CommonR.color.followed_text))
                 }
             }
 
-            app.resources4.R()
+            tvFollow.shapeDrawableBuilder.intoBackground()
             tvFollow.setVisible()
         }
 

@@ -230,17 +230,17 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
                 // The first tab has its own background, and the builder gets 0f instead of radius
                 // for it.
                 if (index == 0) {
-                    builder?.N0(0f)
-                    builder?.O0(radius)
+                    builder?.setTopLeftRadius(0f)
+                    builder?.setTopRightRadius(radius)
                     view.setBackgroundResource(R.drawable.bg_head_hot_tab_first)
                 } else {
-                    builder?.N0(radius)
-                    builder?.O0(radius)
+                    builder?.setTopLeftRadius(radius)
+                    builder?.setTopRightRadius(radius)
                     view.setBackgroundResource(R.drawable.bg_head_hot_tab)
                 }
-                builder?.X(radius)
-                builder?.Y(radius)
-                builder?.R()
+                builder?.setBottomLeftRadius(radius)
+                builder?.setBottomRightRadius(radius)
+                builder?.intoBackground()
                 view.setTextColor(getColor(ResourceIds.ColorTokens.tab_text_selected))
                 setVisible(contentViews[position])
             } else {

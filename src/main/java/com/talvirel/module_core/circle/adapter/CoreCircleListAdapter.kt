@@ -47,18 +47,18 @@ class CoreCircleListAdapter :
         // colours.
         when (ActionStatus.fromCode(item.actionStatus)) {
             ActionStatus.noRelation -> {
-                drawableTvCircleActionTypes.n0(
+                drawableTvCircleActionTypes.setSolidColor(
                     getColor(ResourceIds.ColorTokens.unfollowed_background))
                 tvCircleActionTypes.setTextColor(getColor(ResourceIds.ColorTokens.unfollowed_text))
             }
 
             else->{
-                drawableTvCircleActionTypes.n0(
+                drawableTvCircleActionTypes.setSolidColor(
                     getColor(ResourceIds.ColorTokens.followed_background))
                 tvCircleActionTypes.setTextColor(getColor(ResourceIds.ColorTokens.followed_text))
             }
         }
-        app.resources4.R()
+        drawableTvCircleActionTypes.intoBackground()
         //圈子头像
         setCircleImage(ivCircle,item)
     }

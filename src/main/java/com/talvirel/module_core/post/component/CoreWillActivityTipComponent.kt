@@ -82,11 +82,11 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 				tvTipView2.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView3.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				imgArrow.setImageTintColor(getColor(ResourceIds.ColorTokens.NEUTRAL_100))
-				shapeDrawableBuilder.n0(getColor(ResourceIds.ColorTokens.WHITE_58))
-				shapeDrawableBuilder.M0(ScreenUtils.dpToPx(context, 1f))
-				shapeDrawableBuilder.B0(getColor(ResourceIds.ColorTokens.NEUTAL_38))
-				shapeDrawableBuilder.b0(ScreenUtils.dpToPx(context, 10f))
-				shapeDrawableBuilder.R()
+				shapeDrawableBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.WHITE_58))
+				shapeDrawableBuilder.setStrokeWidth(ScreenUtils.dpToPx(context, 1f))
+				shapeDrawableBuilder.setStrokeColor(getColor(ResourceIds.ColorTokens.NEUTAL_38))
+				shapeDrawableBuilder.setRadius(ScreenUtils.dpToPx(context, 10f))
+				shapeDrawableBuilder.intoBackground()
 			} else {
 				imgArrow2.setVisible()
 				imgArrow.setGone()
@@ -96,8 +96,8 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 				val bottom = DensityUtils.dpToPx(8f)
 				// Right padding is zero here, unlike the symmetric padding of the video style.
 				llActivityTipView.setPadding(left, top, 0, bottom)
-				shapeBuilder.n0(getColor(ResourceIds.ColorTokens.PRIMARY_14))
-				shapeBuilder.b0(DensityUtils.dpToPx(10f))
+				shapeBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.PRIMARY_14))
+				shapeBuilder.setRadius(DensityUtils.dpToPx(10f))
 				tvTipView1.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView2.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView2.setFontWeightClamped(500, true)
@@ -106,7 +106,7 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 			}
 			// The second line's text is the same for every wish post, whatever the response holds.
 			tvTipView2.text = "许愿灯海"
-			app.resources4.R()
+			shapeBuilder.intoBackground()
 		}
 	}
 }

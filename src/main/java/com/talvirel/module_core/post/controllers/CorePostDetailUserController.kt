@@ -69,6 +69,7 @@ import res.ResourceIds
 import source.FollowSource
 import app.util.DensityUtils
 import app.util.Logger
+import com.lxj.xpopup.XPopup
 
 class CorePostDetailUserController(
     private val context: Context,
@@ -188,11 +189,11 @@ class CorePostDetailUserController(
             private fun showVisibleRangePop() {
                 val layout = CorePostPublishVisibleRangeConfigPop(activity, postItemViewModel.publishConfig)
                 layout.setActionCallBack(VisibleRangeListener(this@CorePostDetailUserController, layout))
-                y5.c.b_2(activity)
-                    .G(false)
-                    .H(false)
-                    .s(layout)
-                    .J()
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(layout)
+                    .show()
             }
 
             private fun showShareMenu(view: View?) {

@@ -24,6 +24,7 @@ import com.renvator.library_basics.ext.getColor
 import action.ShareChannelAdapter
 import callback.AuthServiceProxy
 import res.R
+import com.lxj.xpopup.XPopup
 
 object CorePostPopUtil {
     fun showPostActionPop(
@@ -31,14 +32,14 @@ object CorePostPopUtil {
         operates: List<ShareChannelAdapter>? = null,
         listener: AuthServiceProxy? = null
     ) {
-        // This chain omits W, which the other pop builders in this object call with true.
-        y5.c.b(context)
-            .G(false)
-            .H(false)
-            .s(
+        // This chain omits isDestroyOnDismiss, which the other pop builders in this object call with true.
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(
                 CorePostActionPop(context, operates, listener)
             )
-            .J()
+            .show()
     }
 
     fun showCommonOperateActionPop(
@@ -46,28 +47,28 @@ object CorePostPopUtil {
         actionLists: List<CoreCommonActionItem>,
         listener: (CoreCommonActionItem) -> Unit
     ) {
-        y5.c.b(context)
-            .G(false)
-            .H(false)
-            .W(true)
-            .s(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 CoreCommonOperateActionPop(context, actionLists, listener)
             )
-            .J()
+            .show()
     }
 
     fun showVoteCancelPop(
         context: Context,
         listener: () -> Unit
     ) {
-        y5.c.b(context)
-            .G(false)
-            .H(false)
-            .W(true)
-            .s(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 VoteCancelPop(context, listener)
             )
-            .J()
+            .show()
     }
 
     fun showDeleteVoteDialog(
@@ -95,16 +96,16 @@ object CorePostPopUtil {
         voteInfo: ItemVoteInfoResponse?,
         listener: (VoteSuccessPop, Boolean, String) -> Unit
     ) {
-        // G and H receive true here, while every other pop built in this object passes false to
+        // The two dismiss options receive true here, while every other pop built in this object passes false to
         // both.
-        y5.c.b(context)
-            .G(true)
-            .H(true)
-            .W(true)
-            .s(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 VoteSuccessPop(context, voteInfo, listener)
             )
-            .J()
+            .show()
     }
 
     fun showDeleteDraftDialog(
@@ -181,14 +182,14 @@ object CorePostPopUtil {
         context: Context,
         listener: (Boolean) -> Unit
     ) {
-        y5.c.b(context)
-            .G(false)
-            .H(false)
-            .W(true)
-            .s(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 DelCommentPop(context, listener)
             )
-            .J()
+            .show()
     }
 
     fun showExitPublishDialog(
@@ -270,12 +271,12 @@ object CorePostPopUtil {
             onCloseClick = onCloseListener
         )
 
-        y5.c.b(activity)
-            .G(false)
-            .H(false)
-            .W(true)
-            .s(pop)
-            .J()
+        XPopup.Builder(activity)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(pop)
+            .show()
     }
 
     // 仅在确认时回调

@@ -51,13 +51,13 @@ class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(
         // Not-followed and follow-back use the action colours. Every other code, including unknown
         // ones, gets the followed colours.
         if (FollowStatus.notFollow.code() == currentFollowStatus || FollowStatus.followBack.code() == currentFollowStatus) {
-            shapeBuilder.n0(context.getColor(ResourceIds.ColorTokens.followActionBackground))
+            shapeBuilder.setSolidColor(context.getColor(ResourceIds.ColorTokens.followActionBackground))
             followButton.setTextColor(context.getColor(ResourceIds.ColorTokens.followActionText))
         } else {
-            shapeBuilder.n0(context.getColor(ResourceIds.ColorTokens.followedBackground))
+            shapeBuilder.setSolidColor(context.getColor(ResourceIds.ColorTokens.followedBackground))
             followButton.setTextColor(context.getColor(ResourceIds.ColorTokens.followedText))
         }
-        app.resources4.R()
+        shapeBuilder.intoBackground()
         followButton.setVisible()
     }
 

@@ -391,9 +391,9 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
             }
         }
         //如果有边框这里添加边框
-        drawableBuilder.M0(strokeWidth)
-        drawableBuilder.B0(strokeColor)
-        app.resources4.R()
+        drawableBuilder.setStrokeWidth(strokeWidth)
+        drawableBuilder.setStrokeColor(strokeColor)
+        drawableBuilder.intoBackground()
     }
 
     private fun setProgressColors(

@@ -229,12 +229,12 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
             if (result != null) {
                 val userInfo = userViewModel?.fetchUserInfoSuspend();
                 // The local hasBindPhone flag is set only if refreshed user info came back; either
-                // way the popup proceeds to q() and the callback.
+                // way the popup proceeds to dismiss() and the callback.
                 if (userInfo != null) {
                     UserManager.getUserInfo()?.hasBindPhone = true;
                     UserManager.setUserInfo(UserManager.getUserInfo());
                 }
-                q();
+                dismiss();
                 LogUtils.logString("绑定成功");
                 bindPhoneCallBack?.onResult(true);
             }

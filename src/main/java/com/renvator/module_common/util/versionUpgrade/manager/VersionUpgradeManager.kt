@@ -32,10 +32,10 @@ import upgrade.MarketUtils
 import app.util.ActivityStackManager
 import app.util.DensityUtils
 import app.util.Logger
-import y5.c
 import java.io.File
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
+import com.lxj.xpopup.XPopup
 
 object VersionUpgradeManager {
 
@@ -414,14 +414,14 @@ object VersionUpgradeManager {
             val width =
                 (DensityUtils.getScreenWidth(AppContextHolder.getApplication()) * 0.73f).toInt()
             // 显示弹窗
-            c.b_2(activity)
-                .j0(width)
-                .L(false)
-                .K(false)
-                .G(false)
-                .H(false)
-                .s(getPopup())
-                .J()
+            XPopup.Builder(activity)
+                .maxWidth(width)
+                .enableDrag(false)
+                .autoOpenSoftInput(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(getPopup())
+                .show()
         } else {
             Logger.debug("$TAG: activity...以及销毁")
         }
@@ -432,7 +432,7 @@ object VersionUpgradeManager {
      * 移除缓存弹窗实例防止泄漏
      */
     private fun clearPopupRef() {
-        getPopup()?.q()
+        getPopup()?.dismiss()
         popRef = null
     }
 

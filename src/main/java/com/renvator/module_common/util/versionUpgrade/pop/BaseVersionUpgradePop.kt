@@ -54,10 +54,10 @@ class BaseVersionUpgradePop(
         updateButton?.setOnClickListener {
             updateActon?.onUpdate()
         }
-        // The listener hears onCancel before q() runs.
+        // The listener hears onCancel before dismiss() runs.
         cancelButton?.setOnClickListener {
             updateActon?.onCancel()
-            q()
+            dismiss()
         }
 
         // The percent label follows the bar and truncates, so 99.6 shows "99%".
@@ -68,10 +68,10 @@ class BaseVersionUpgradePop(
     }
 
     /**
-     * Views are looked up only after super.E(). Before that every view field is null.
+     * Views are looked up only after super.onCreate(). Before that every view field is null.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
     }
 

@@ -24,15 +24,15 @@ class SimpleUserActionsPopup(
 ) : BottomPopupView(context) {
 
     /**
-     * Set in E(); updateBlockLabel and bindClickListeners are public and throw if called before
-     * E() has run.
+     * Set in onCreate(); updateBlockLabel and bindClickListeners are public and throw if called before
+     * onCreate() has run.
      */
     private lateinit var binding: PopupBlockedUserActionsBinding
 
     override fun getImplLayoutId(): Int = ResourceIds.LayoutIds.popup_blocked_user_actions
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // 初始化 ViewBinding
         binding = PopupBlockedUserActionsBinding.bind(popupImplView)
 
@@ -56,26 +56,26 @@ class SimpleUserActionsPopup(
     fun bindClickListeners() {
         // 🔍 第四项：举报
         binding.fourthActionText.setOnClickListener {
-            // Each action runs its callback first, then q().
+            // Each action runs its callback first, then dismiss().
             onReportClick()
-            q()
+            dismiss()
         }
 
         // 🔍 第二项：清空
         binding.secondActionText.setOnClickListener {
             onClearChatClick()
-            q()
+            dismiss()
         }
 
         // 🔍 第三项：删除
         binding.thirdActionText.setOnClickListener {
             onDeleteChatClick()
-            q()
+            dismiss()
         }
 
         // 🔍 第一项：取消
         binding.firstActionText.setOnClickListener {
-            q()
+            dismiss()
         }
     }
 

@@ -16,7 +16,7 @@ import com.renvator.module_mesg.data.viewmodel.groupchat.GroupChatFormViewModel
 import com.renvator.module_mesg.databinding.ActivityEditGroupChatBinding
 import com.renvator.module_mesg.model.response.groupchat.GroupCategoryItem
 import com.renvator.module_mesg.ui.groupchat.widget.GroupCategoryPopup
-import y5.c
+import com.lxj.xpopup.XPopup
 
 class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditGroupChatBinding>() {
     private var groupInfo: GroupChatInfo? = null
@@ -146,9 +146,9 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
         if (categories.isEmpty()) {
             return
         }
-        c.b_2(this).s(GroupCategoryPopup(this, categories) { category ->
+        XPopup.Builder(this).asCustom(GroupCategoryPopup(this, categories) { category ->
             viewModel.updateCategoryCode(category.categoryCode ?: "")
-        }).J()
+        }).show()
     }
 
     private fun updateCategoryLabel(code: String) {

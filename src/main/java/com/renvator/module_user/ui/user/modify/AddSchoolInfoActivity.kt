@@ -167,8 +167,8 @@ class AddSchoolInfoActivity :
                         authTitle.text = "认证中"
                         authNowTv.text = ""
                         val shapeDrawableBuilder = tvDelSchool.shapeDrawableBuilder
-                        shapeDrawableBuilder.n0(BaseR.color.color_delete_disabled_bg.getColor())
-                        shapeDrawableBuilder.R()
+                        shapeDrawableBuilder.setSolidColor(BaseR.color.color_delete_disabled_bg.getColor())
+                        shapeDrawableBuilder.intoBackground()
                         tvDelSchool.setTextColor(BaseR.color.color_delete_disabled_text.getColor())
                         tvDelSchool.isEnabled = false
                         sixthImage.setGone()

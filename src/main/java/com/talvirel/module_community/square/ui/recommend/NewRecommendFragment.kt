@@ -232,7 +232,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         builder.setCornerRadius(
             radius, radius, 0f, 0f
         )
-        builder.apply()
+        builder.intoBackground()
     }
 
     private fun bindInsetProvider() {

@@ -55,7 +55,7 @@ class CoreCircleActionHandlerImpl(
                         // the shared item matches the badge. Other statuses are left untouched.
                         if (ActionStatus.fromCode(circleInfo.actionStatus) == ActionStatus.noRelation) {
                             circleInfo.actionStatus = ActionStatus.followed.code
-                            tvCircleStatusView.shapeDrawableBuilder.n0(
+                            tvCircleStatusView.shapeDrawableBuilder.setSolidColor(
                                 getColor(ResourceIds.ColorTokens.followed_background))
                             tvCircleStatusView.setTextColor(getColor(ResourceIds.ColorTokens.followed_text))
                             tvCircleStatusView.text = ActionStatus.followed.label
@@ -69,12 +69,12 @@ class CoreCircleActionHandlerImpl(
                             }
                         } else if (ActionStatus.fromCode(circleInfo.actionStatus) == ActionStatus.followed) {
                             circleInfo.actionStatus = ActionStatus.noRelation.code
-                            tvCircleStatusView.shapeDrawableBuilder.n0(
+                            tvCircleStatusView.shapeDrawableBuilder.setSolidColor(
                                 getColor(ResourceIds.ColorTokens.unfollowed_background))
                             tvCircleStatusView.setTextColor(getColor(ResourceIds.ColorTokens.unfollowed_text))
                             tvCircleStatusView.text = ActionStatus.noRelation.label
                         }
-                        app.resources4.R()
+                        tvCircleStatusView.shapeDrawableBuilder.intoBackground()
                     }
                 }
             }

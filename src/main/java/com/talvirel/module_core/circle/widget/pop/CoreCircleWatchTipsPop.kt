@@ -8,13 +8,13 @@ import com.lxj.xpopup.core.CenterPopupView
 
 class CoreCircleWatchTipsPop constructor(context: Context) : CenterPopupView(context) {
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ShapeTextView>(R.id.tv_confirm).setOnClickListener {
             // Only the confirm button records the tips as shown, and the flag is set before the
             // popup is closed.
             AdService.GetDialogAdRoutine.setTipsShown(true)
-            q()
+            dismiss()
         }
     }
 

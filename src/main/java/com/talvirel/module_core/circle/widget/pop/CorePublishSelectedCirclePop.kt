@@ -23,8 +23,8 @@ class CorePublishSelectedCirclePop constructor(
         CorePublishCircleListAdapter()
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         val tvTitle = findViewById<FontWeightTextView>(R.id.tv_title)
         val rvLabels = findViewById<RecyclerView>(R.id.rv_labels)
@@ -35,7 +35,7 @@ class CorePublishSelectedCirclePop constructor(
             // closes. With no listener set, a tap only updates the title and closes.
             tvTitle.text = item.circleName
             actionCallBack?.onCircleSelected(item)
-            q()
+            dismiss()
         }
 
         cruAdapter.setSelectedCircleId(cruCircleId)

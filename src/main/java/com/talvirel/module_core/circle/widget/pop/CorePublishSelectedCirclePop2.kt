@@ -24,14 +24,14 @@ class CorePublishSelectedCirclePop2 constructor(
         CorePublishCircleListAdapter()
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         val ivClose = findViewById<AppCompatImageView>(R.id.iv_close)
         val rvLabels = findViewById<RecyclerView>(R.id.rv_labels)
 
         ivClose.setOnClickListener {
-            this@CorePublishSelectedCirclePop2.q()
+            this@CorePublishSelectedCirclePop2.dismiss()
         }
 
         // 设置 RecyclerView
@@ -48,7 +48,7 @@ class CorePublishSelectedCirclePop2 constructor(
             // The listener is told before the popup closes. With no listener set, a tap only
             // closes it.
             actionCallBack?.onCircleSelected(item)
-            this@CorePublishSelectedCirclePop2.q()
+            this@CorePublishSelectedCirclePop2.dismiss()
         }
 
         cruAdapter.setSelectedCircleId(cruCircleId)

@@ -36,7 +36,7 @@ import m1.f
 import proxy.ActivityServiceProxy
 import app.resources4.R
 import stringext.hasText
-import y5.c
+import com.lxj.xpopup.XPopup
 
 /**
  * 将文字按模板生成图片
@@ -325,7 +325,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
             selectTemplate(selectedIndex)
             templateAdapter?.notifyDataSetChanged()
         }
-        c.b_2(this).G(true).H(true).Q(true).s(popupView).J()
+        XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true).hasShadowBg(true).asCustom(popupView).show()
     }
 
     private fun loadPreviewImage() {

@@ -26,13 +26,13 @@ class CoreCommonOperateActionPop(
     /** 专门处理点击事件 */
     private val mainHandler = Handler(Looper.getMainLooper())
     private val coreCommonOperateAdapter by lazy { CoreCommonOperateAdapter() }
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val recyclerView = findViewById<RecyclerView>(R.id.e4)
         recyclerView.adapter = coreCommonOperateAdapter
         recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
         // The listener runs 250 ms after the tap, reading the item at that position from the
-        // adapter at that moment. q() runs at once, before the listener.
+        // adapter at that moment. dismiss() runs at once, before the listener.
         coreCommonOperateAdapter.G1 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             mainHandler.postDelayed({
                 listener(adapter.getItem(position) as CoreCommonActionItem)
@@ -40,14 +40,14 @@ class CoreCommonOperateActionPop(
                 // only the first tap within the 250 ms window reaches the listener.
                 mainHandler.removeCallbacksAndMessages(null)
             }, 250)
-            q()
+            dismiss()
         }
         coreCommonOperateAdapter.x1(
             actionLists
         )
     }
 
-    override fun F() {
-        super.F()
+    override fun onShow() {
+        super.onShow()
     }
 }

@@ -32,8 +32,8 @@ class CorePostActionPop(
     }
 
     private val postActionAdapter by lazy { CorePostActionAdapter() }
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         setupRecyclerView()
     }
 

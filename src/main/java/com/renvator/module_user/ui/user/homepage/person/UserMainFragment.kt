@@ -1082,10 +1082,10 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
         val radius = if (large) 20f else 10f;
 
-        shapeDrawableBuilder.N0(DensityUtils.dp2px(hostActivity, radius).toFloat());
-        shapeDrawableBuilder.O0(DensityUtils.dp2px(hostActivity, radius).toFloat());
+        shapeDrawableBuilder.setTopLeftRadius(DensityUtils.dp2px(hostActivity, radius).toFloat());
+        shapeDrawableBuilder.setTopRightRadius(DensityUtils.dp2px(hostActivity, radius).toFloat());
 
-        shapeDrawableBuilder.R();
+        shapeDrawableBuilder.intoBackground();
     }
 
     ///////////////////////////// private open status

@@ -28,8 +28,8 @@ class RelationsPopup(
         }
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // The list is looked up by id in popup_relations. Its adapter is attached before the
         // relations are supplied.
         findViewById<RecyclerView>(AppResources.Id.relation_list).adapter = adapter
