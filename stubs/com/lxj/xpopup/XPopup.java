@@ -2,20 +2,15 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
-
-import popup.core.PopupOptions;
 
 public class XPopup {
     public static class Builder {
-        private final PopupOptions options = new PopupOptions();
-        private int popupWidth;
-        private boolean centerHorizontal;
-        private boolean moveUpToKeyboard = true;
+        private final PopupInfo options = new PopupInfo();
 
         public Builder(Context context) {
         }
@@ -46,17 +41,17 @@ public class XPopup {
         }
 
         public Builder isDestroyOnDismiss(boolean destroy) {
-            options.destroyOnDismiss = destroy;
+            options.isDestroyOnDismiss = destroy;
             return this;
         }
 
         public Builder autoOpenSoftInput(boolean open) {
-            options.hasSoftInput = open;
+            options.autoOpenSoftInput = open;
             return this;
         }
 
         public Builder moveUpToKeyboard(boolean move) {
-            moveUpToKeyboard = move;
+            options.moveUpToKeyboard = move;
             return this;
         }
 
@@ -66,30 +61,27 @@ public class XPopup {
         }
 
         public Builder popupWidth(int width) {
-            popupWidth = width;
+            options.popupWidth = width;
             return this;
         }
 
         public Builder atView(View view) {
-            options.anchorView = view;
+            options.atView = view;
             return this;
         }
 
         public Builder popupPosition(PopupPosition position) {
-            options.gravity = position == PopupPosition.Top ? Gravity.TOP : Gravity.BOTTOM;
+            options.popupPosition = position;
             return this;
         }
 
         public Builder isCenterHorizontal(boolean center) {
-            centerHorizontal = center;
+            options.isCenterHorizontal = center;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = options;
-            popupView.popupWidth = popupWidth;
-            popupView.centerHorizontal = centerHorizontal;
-            popupView.moveUpToKeyboard = moveUpToKeyboard;
             return popupView;
         }
     }

@@ -1,8 +1,10 @@
-// XPopup stand-in: a full-window view shown in the product's PopupDialog over the activity; it
-// holds the subclass's layout, dims behind it and dismisses on an outside touch or back.
+// XPopup stand-in: a full-window view shown in a dialog over the activity; it holds the
+// subclass's layout, dims behind it and dismisses on an outside touch or back.
 package com.lxj.xpopup.core;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -14,16 +16,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import popup.core.PopupDialog;
-import popup.core.PopupOptions;
-
 public class BasePopupView extends FrameLayout {
-    public PopupOptions popupInfo;
-    public int popupWidth;
-    public boolean centerHorizontal;
-    public boolean moveUpToKeyboard = true;
+    public PopupInfo popupInfo;
     protected View popupImplView;
-    private PopupDialog dialog;
+    private Dialog dialog;
     private boolean created;
 
     public BasePopupView(Context context) {
@@ -74,9 +70,15 @@ public class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
-        if (popupInfo == null) popupInfo = new PopupOptions();
+        if (popupInfo == null) popupInfo = new PopupInfo();
         if (dialog == null) {
-            dialog = new PopupDialog(getContext()).setPopupView(this);
+            dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setContentView(this);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setSoftInputMode(popupInfo.moveUpToKeyboard
+                    ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            if (popupInfo.navigationBarColor != 0) dialog.getWindow().setNavigationBarColor(popupInfo.navigationBarColor);
             dialog.setCancelable(false);
             dialog.setOnKeyListener((d, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_BACK) return false;
@@ -88,17 +90,14 @@ public class BasePopupView extends FrameLayout {
             created = true;
             createContent();
             onCreate();
-            if (popupInfo.listener != null) popupInfo.listener.onCreated(this);
         }
         setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : 0);
         dialog.show();
-        if (!moveUpToKeyboard) dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         View content = getContent();
         content.setAlpha(0f);
         content.animate().alpha(1f).setDuration(getAnimationDuration()).start();
         onShow();
-        if (popupInfo.listener != null) popupInfo.listener.onShow(this);
-        if (popupInfo.hasSoftInput) openSoftInput(this);
+        if (popupInfo.autoOpenSoftInput) openSoftInput(this);
         return this;
     }
 
@@ -120,11 +119,9 @@ public class BasePopupView extends FrameLayout {
 
     public void dismiss() {
         if (!isShow()) return;
-        if (popupInfo.listener != null) popupInfo.listener.onBeforeDismiss(this);
         dialog.dismiss();
         onDismiss();
-        if (popupInfo.listener != null) popupInfo.listener.onDismiss(this);
-        if (popupInfo.destroyOnDismiss) onDestroy();
+        if (popupInfo.isDestroyOnDismiss) onDestroy();
     }
 
     private View getContent() {

@@ -15,7 +15,7 @@ public class BottomPopupView extends BasePopupView {
     @Override
     protected View createContent() {
         popupImplView = inflateLayout(getImplLayoutId(), this);
-        int width = popupWidth > 0 ? popupWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+        int width = popupInfo.popupWidth > 0 ? popupInfo.popupWidth : ViewGroup.LayoutParams.MATCH_PARENT;
         popupImplView.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         return popupImplView;
     }

@@ -15,7 +15,7 @@ public class CenterPopupView extends BasePopupView {
     @Override
     protected View createContent() {
         popupImplView = inflateLayout(getImplLayoutId(), this);
-        int width = popupWidth > 0 ? popupWidth : popupInfo.maxWidth > 0 ? popupInfo.maxWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int width = popupInfo.popupWidth > 0 ? popupInfo.popupWidth : popupInfo.maxWidth > 0 ? popupInfo.maxWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
         popupImplView.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return popupImplView;
     }

@@ -1,0 +1,15 @@
+// XPopup stand-in: the options a popup is shown with (set through XPopup.Builder).
+package com.lxj.xpopup.core;
+
+import android.view.View;
+
+import com.lxj.xpopup.enums.PopupPosition;
+
+public class PopupInfo {
+    public boolean dismissOnTouchOutside = true, dismissOnBackPressed = true, hasShadowBg = true, enableDrag = true;
+    public boolean isDestroyOnDismiss, autoOpenSoftInput, isCenterHorizontal, moveUpToKeyboard = true;
+    public int maxWidth, popupWidth, navigationBarColor;
+    public View atView;
+    public PopupPosition popupPosition = PopupPosition.Bottom;
+    public boolean usesSystemUi = true, isStatusBarShown = true, isLayoutBelowBars = true, isWindowTypeOverlay;
+}
