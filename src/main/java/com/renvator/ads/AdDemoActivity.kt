@@ -48,8 +48,8 @@ class AdDemoActivity : AppCompatActivity() {
 	}
 
 	private fun setupBanners() {
-		binding.bannerView.y(AdResourceIds.LayoutIds.itemAdLayout, buildBannerData())
-		binding.bannerView.u { banner: XBanner?, model: Any?, view: View, position: Int ->
+		binding.bannerView.setBannerData(AdResourceIds.LayoutIds.itemAdLayout, buildBannerData())
+		binding.bannerView.loadImage { banner: XBanner?, model: Any?, view: View, position: Int ->
 			bindBannerItem(banner, model, view, position)
 		}
 	}

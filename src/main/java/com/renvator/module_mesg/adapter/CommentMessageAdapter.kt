@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.adapter.BaseBindingAdapter
@@ -14,7 +14,7 @@ import theme.ThemeResourceIds
  * 评论消息适配器
  */
 class CommentMessageAdapter: BaseBindingAdapter<ItemCommentMessageBinding, ApiCommentMessageItem>(),
-    k {
+    LoadMoreModule {
     override fun ItemCommentMessageBinding.bindItem(
         item: ApiCommentMessageItem,
     ) {

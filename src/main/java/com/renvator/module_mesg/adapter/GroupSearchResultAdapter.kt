@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.GroupChatInfo
@@ -9,7 +9,7 @@ import app.image.ImageLoader2
 import resources.ResourceIds
 
 class GroupSearchResultAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHolder>(ResourceIds.layout.item_group_search_result),
-    k {
+    LoadMoreModule {
 
     private var itemClickListener: ((GroupChatInfo) -> Unit)? = null
 

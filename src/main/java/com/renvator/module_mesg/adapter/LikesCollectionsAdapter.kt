@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.resources2.ResourceIds
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
@@ -15,7 +15,7 @@ import app.richtext2.RichTextRenderer
  * Binds like and collection message rows. Only U004 items show a comment preview.
  */
 class LikesCollectionsAdapter :
-    BaseBindingAdapter<ItemLikesCollectionsBinding, ApiCommentMessageItem>(), k {
+    BaseBindingAdapter<ItemLikesCollectionsBinding, ApiCommentMessageItem>(), LoadMoreModule {
     override fun ItemLikesCollectionsBinding.bindItem(
         item: ApiCommentMessageItem
     ) {

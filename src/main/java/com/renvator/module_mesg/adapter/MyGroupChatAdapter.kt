@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.image.loadHead
@@ -12,7 +12,7 @@ import com.renvator.module_mesg.databinding.ItemMyGroupChatBinding
 
 class MyGroupChatAdapter :
     BaseQuickAdapter<GroupChatInfo, MyGroupChatAdapter.ViewHolder>(LayoutIds.item_my_group_chat),
-    k {
+    LoadMoreModule {
 
     class ViewHolder(val binding: ItemMyGroupChatBinding) : BaseViewHolder(binding.root)
     private var groupClickListener: ((GroupChatInfo) -> Unit)? = null

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.graphics.Typeface
 import android.widget.ImageView
 import app.image.loadHead
@@ -18,7 +18,7 @@ import theme.ThemeResources.ColorTokens
 
 class NewFollowsAdapter :
     BaseQuickAdapter<NewFollowItem, BaseViewHolder>(LayoutIds.item_new_follow),
-    k {
+    LoadMoreModule {
 
     /**
      * Every field is set on each bind, because recycled holders would otherwise keep values from

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -14,7 +14,7 @@ import com.renvator.module_mesg.util.firstNonBlankItem
 
 class OtherPeopleGroupChatAdapter :
     BaseQuickAdapter<GroupChatInfo, OtherPeopleGroupChatAdapter.ViewHolder>(LayoutIds.item_other_people_group_chat),
-    k {
+    LoadMoreModule {
 
     class ViewHolder(val binding: ItemOtherPeopleGroupChatBinding) : BaseViewHolder(binding.root)
     private var enterClickListener: ((GroupChatInfo) -> Unit)? = null

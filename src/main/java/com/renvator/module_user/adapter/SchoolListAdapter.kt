@@ -1,6 +1,6 @@
 package com.renvator.module_user.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,7 +13,7 @@ import user.R
 
 class SchoolListAdapter :
     BaseQuickAdapter<SchoolInfoResponse, BaseViewHolder>(R.layout.item_school_list),
-    k {
+    LoadMoreModule {
     /**
      * Changing keyword affects only rows bound afterwards; the caller has to refresh the list.
      */

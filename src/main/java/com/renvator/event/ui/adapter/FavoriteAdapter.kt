@@ -1,6 +1,6 @@
 package com.renvator.event.ui.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -11,7 +11,7 @@ import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.databinding.ItemActivityFavoriteBinding
 
 class FavoriteAdapter :
-    BaseQuickAdapter<ActivityInfo, BaseViewHolder>(com.renvator.event.R.layout.item_activity_favorite), k {
+    BaseQuickAdapter<ActivityInfo, BaseViewHolder>(com.renvator.event.R.layout.item_activity_favorite), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ActivityInfo) {
         // The binding is rebuilt from the recycled item view on each bind, so every view changed

@@ -1,6 +1,6 @@
 package com.renvator.event.ui.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.View
 import app.image.ImageLoader2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -9,7 +9,7 @@ import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.databinding.ItemActivityRegistrationBinding
 
 class RegistrationAdapter :
-    BaseQuickAdapter<ActivityInfo, BaseViewHolder>(com.renvator.event.R.layout.item_activity_registration), k {
+    BaseQuickAdapter<ActivityInfo, BaseViewHolder>(com.renvator.event.R.layout.item_activity_registration), LoadMoreModule {
 
     /**
      * onDetailClickListener fires from titleText (cancel), and onActionClickListener fires from

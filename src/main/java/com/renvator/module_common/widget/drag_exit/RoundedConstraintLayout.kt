@@ -4,24 +4,24 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.arc.fast.view.rounded.a_2
+import com.arc.fast.view.rounded.RoundedView
 import rounded.RoundedConfig
 
-open class RoundedConstraintLayout : ConstraintLayout, a_2 {
+open class RoundedConstraintLayout : ConstraintLayout, RoundedView {
 
     override var _config: RoundedConfig = RoundedConfig()
     override var _temporarilyConfig: RoundedConfig? = null
 
     constructor(context: Context) : super(context)
     /**
-     * C runs only in constructors that receive attrs. The context-only constructor keeps the
+     * initRoundedConfig runs only in constructors that receive attrs. The context-only constructor keeps the
      * default RoundedConfig.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        C(context, attrs)
+        initRoundedConfig(context, attrs)
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        C(context, attrs)
+        initRoundedConfig(context, attrs)
     }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
@@ -29,13 +29,13 @@ open class RoundedConstraintLayout : ConstraintLayout, a_2 {
         defStyleAttr,
         defStyleRes
     ) {
-        C(context, attrs)
+        initRoundedConfig(context, attrs)
     }
 
     override fun draw(canvas: Canvas) {
-        // k runs before the background and children are drawn, and j runs after them.
-        k(canvas)
+        // onDrawBefore runs before the background and children are drawn, and onDrawAfter runs after them.
+        onDrawBefore(canvas)
         super.draw(canvas)
-        j(canvas)
+        onDrawAfter(canvas)
     }
 }

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter.groupchat
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.GroupChatInfo
@@ -12,7 +12,7 @@ import image.load
  * @Description: 群聊列表适配器
  */
 class GroupChatListAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHolder>(R.layout.item_group_list),
-    k {
+    LoadMoreModule {
 
     private var onItemClickListener: ((GroupChatInfo) -> Unit)? = null
     private var onActionClickListener: ((GroupChatInfo) -> Unit)? = null

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.chat.ContactListItem
 import app.image.ImageLoader2
 import app.resources2.ResourceIds
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvirel.module_im.model.GroupMember
@@ -20,7 +20,7 @@ class GroupMemberListAdapter(
     private var itemClickListener: ((GroupMember) -> Unit)? = null,
     private var avatarClickListener: ((GroupMember) -> Unit)? = null,
 ) : BaseQuickAdapter<ContactListItem, BaseViewHolder>(0),
-    k {
+    LoadMoreModule {
 
     /**
      * Holds the user ids drawn as checked. It is a private copy, so later changes to the caller's

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter.share
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,7 +20,7 @@ import com.renvator.module_common.widget.RadiusImageView
  * 支持群聊和真实用户结果的混合显示
  */
 class SearchResultAdapter : BaseQuickAdapter<ShareListItem, BaseViewHolder>(0),
-    k {
+    LoadMoreModule {
 
     // 事件回调
     var onGroupChatClick: ((GroupChatInfo) -> Unit)? = null

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.adapter.share
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import android.view.View
 import android.widget.ImageView
@@ -22,7 +22,7 @@ import com.renvator.module_common.widget.RadiusImageView
 class ShareToMutualFollowAdapter :
     BaseQuickAdapter<OtherUserInfoResponse, ShareToMutualFollowAdapter.MutualFollowViewHolder>(
         ResourceIds.LayoutIds.item_share_mutual_follow
-    ), k {
+    ), LoadMoreModule {
 
     /**
      * Assigning a map redraws every row, so each check icon follows the new selection. A null map

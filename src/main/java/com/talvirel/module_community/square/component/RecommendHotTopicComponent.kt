@@ -62,8 +62,8 @@ class RecommendHotTopicComponent @JvmOverloads constructor(
     @SuppressLint("InflateParams", "MissingInflatedId")
     fun setBannerData(list: List<CoreTopicResponse>) {
         banner?.apply {
-            y(R.layout.community_layout_square_topic_item, list)
-            u { _, model, itemView, _ ->
+            setBannerData(R.layout.community_layout_square_topic_item, list)
+            loadImage { _, model, itemView, _ ->
                 val layout = itemView.findViewById<LinearLayout>(R.id.container)
                 // Old rows are cleared so they don't pile up when this runs again for the same
                 // item view.

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.circle.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import action.ActionStatus
 import android.annotation.SuppressLint
 import android.text.TextUtils
@@ -21,7 +21,7 @@ import theme.ResourceIds
  * circle's actionStatus.
  */
 class CoreCircleListAdapter :
-    BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.app_item_circle_core_list), k {
+    BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.app_item_circle_core_list), LoadMoreModule {
     @SuppressLint("SetTextI18n")
     override fun convert(
         holder: BaseViewHolder,

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.circle.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,7 +13,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.data.response.Circle
 
 class CorePublishCircleListAdapter :
-    BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.app_item_circle_core_popup_circle_list), k {
+    BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.app_item_circle_core_popup_circle_list), LoadMoreModule {
     /**
      * The row whose circleId equals this value shows the check mark. Null also matches rows with a
      * null circleId. Changing it does not redraw rows by itself.

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +13,7 @@ import postevent.PostActionEvent
  * Base adapter for post item lists.
  */
 open class CoreBasePostItemAdapter<T, VH>(layoutResId: Int) :
-    BaseQuickAdapter<CorePostItemResponse, BaseViewHolder>(layoutResId), k {
+    BaseQuickAdapter<CorePostItemResponse, BaseViewHolder>(layoutResId), LoadMoreModule {
     public override fun convert(holder: BaseViewHolder, item: CorePostItemResponse) {
 
     }

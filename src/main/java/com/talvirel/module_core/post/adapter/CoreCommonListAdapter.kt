@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.text.Spannable
 import android.text.SpannableString
@@ -40,7 +40,7 @@ import theme.ResourceIds
  * row kind apart by its runtime item type.
  */
 class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
-    BaseMultiItemQuickAdapter<CommentItem, BaseViewHolder>(), k {
+    BaseMultiItemQuickAdapter<CommentItem, BaseViewHolder>(), LoadMoreModule {
 
     init {
         // Each type constant is bound to its own layout; an item reporting a type not registered

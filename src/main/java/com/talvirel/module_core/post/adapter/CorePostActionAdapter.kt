@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.resources4.R
@@ -11,7 +11,7 @@ import share.ShareChannelAdapter
 /**
  * Each row shows one share channel's icon resource and title.
  */
-class CorePostActionAdapter : BaseQuickAdapter<ShareChannelAdapter, BaseViewHolder>(R.Layout2.item_post_action), k {
+class CorePostActionAdapter : BaseQuickAdapter<ShareChannelAdapter, BaseViewHolder>(R.Layout2.item_post_action), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ShareChannelAdapter) {
         val img: AppCompatImageView = holder.getView(R.Id.iv_action_icon)

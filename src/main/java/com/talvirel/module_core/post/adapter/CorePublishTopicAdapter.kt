@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,7 +11,7 @@ import com.renvator.library_basics.ext.setVisible
 import model.PublishTopic
 import app.resources4.R
 
-class CorePublishTopicAdapter : BaseQuickAdapter<PublishTopic, BaseViewHolder>(R.layout.item_core_publish_topic) , k {
+class CorePublishTopicAdapter : BaseQuickAdapter<PublishTopic, BaseViewHolder>(R.layout.item_core_publish_topic) , LoadMoreModule {
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, topic: PublishTopic) {

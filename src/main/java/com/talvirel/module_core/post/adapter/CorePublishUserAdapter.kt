@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,7 +12,7 @@ import model.PublishUser
 import app.resources4.R
 import app.util.DensityUtils
 
-class CorePublishUserAdapter : BaseQuickAdapter<PublishUser, BaseViewHolder>(R.layout.item_core_publish_user) , k {
+class CorePublishUserAdapter : BaseQuickAdapter<PublishUser, BaseViewHolder>(R.layout.item_core_publish_user) , LoadMoreModule {
 
     /**
      * Computed once per adapter: 32 dp in pixels, for example 96 px at density 3.

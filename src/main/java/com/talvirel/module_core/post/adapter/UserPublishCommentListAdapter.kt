@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -49,7 +49,7 @@ class UserPublishCommentListAdapter(
     var showPublishState: Boolean = true,
 ) :
     BaseQuickAdapter<ActionCommentResp, BaseViewHolder>(R.layout.item_user_publish_comment),
-    k {
+    LoadMoreModule {
     var replyClickListener: ((ActionCommentResp, Int) -> Unit)? = null
     var publishStateClickListener: ((ActionCommentResp, Int) -> Unit)? = null
     var likeClickListener: ((ActionCommentResp, Int) -> Unit)? = null

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.user.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -13,7 +13,7 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.util.AppContextHolder
 
 class SearchUserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.searchUserItem),
-    k {
+    LoadMoreModule {
     /**
      * 48dp, computed once and used as both the target width and height for every avatar.
      */

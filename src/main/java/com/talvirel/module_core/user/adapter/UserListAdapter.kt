@@ -1,6 +1,6 @@
 package com.talvirel.module_core.user.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.widget.ImageView
@@ -17,7 +17,7 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.manager.UserManager
 import commonres.ResourceIds
 
-class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.userItem), k {
+class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.userItem), LoadMoreModule {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: OtherUserInfoResponse) {
         val avatar = holder.getView<ImageView>(R.Id.userAvatar)

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.widget.pop
 
-import G0.b_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 import enums.CommentConfigEnum
 import enums.CorePublishConfigEnum
 import enums.CreatorFlagEnum
@@ -46,7 +46,7 @@ class CorePostPublishSettingPop(
     private var timeLayout: RelativeLayout? = null
     private var timeText: AppCompatTextView? = null
     private var pickerFactory: PickerViewUtil? = null
-    private var pickerView: b_2<Any>? = null
+    private var pickerView: OptionsPickerView<Any>? = null
     
     // 日期列表
     private val dates = DateTimeUtil.getDatesFrom(CloudServerManager.getServerUrl(), 15)
@@ -117,7 +117,7 @@ class CorePostPublishSettingPop(
                     // 更新小时选项列表（根据选择的日期动态更新小时选项）
                     updateHourOptions(options1)
                     // 日期变化后，将小时选择重置到第一个选项
-                    pickerView?.K(options1, 0)
+                    pickerView?.setSelectOptions(options1, 0)
                 }
             },
             onCancel = {
@@ -260,7 +260,7 @@ class CorePostPublishSettingPop(
         val availableHours = hoursByDate[selectedDate] ?: hours
         
         // 更新小时列表
-        pickerView?.F(dates,availableHours , null)
+        pickerView?.setNPicker(dates,availableHours , null)
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -285,7 +285,7 @@ class CorePostPublishSettingPop(
                     // Turning the switch on sets no time by itself. publishTime is filled only
                     // when a time is confirmed. Tracking runs before the early return so it
                     // happens once.
-                    pickerView?.x()
+                    pickerView?.show()
                     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
                     return
                 }else{
@@ -301,7 +301,7 @@ class CorePostPublishSettingPop(
         when (v.id) {
             R.id.ll_original -> selectCreatorFlag(CreatorFlagEnum.original.value)
             R.id.ll_reprinted -> selectCreatorFlag(CreatorFlagEnum.reprinted.value)
-            R.id.rl_publish_time -> pickerView?.x()
+            R.id.rl_publish_time -> pickerView?.show()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

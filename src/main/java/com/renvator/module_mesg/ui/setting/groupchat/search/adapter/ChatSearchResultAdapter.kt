@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.ui.setting.groupchat.search.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +13,7 @@ import resources.R
  */
 class ChatSearchResultAdapter :
     BaseQuickAdapter<V2TIMMessage, ChatSearchResultViewHolder>(R.layout.item_chat_search_result),
-    k {
+    LoadMoreModule {
 
     /**
      * Held by the adapter and read only when a row binds, so rows already on screen keep their old
