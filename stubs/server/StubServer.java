@@ -183,6 +183,9 @@ public final class StubServer {
         Store.load(file, "http://127.0.0.1:" + port);
         UserApi.install();
         ContentApi.install();
+        CircleApi.install();
+        EventApi.install();
+        WishApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));
