@@ -52,7 +52,10 @@ final class ContentApi {
             String kind = r.need("actionType");
             kind = kind.equals("0") ? "like" : kind.equals("1") ? "collect" : kind;
             if (!kind.equals("like") && !kind.equals("collect")) throw new StubServer.ApiError(1, "不支持的操作: " + kind);
-            return Store.setMark(kind, user, item, !Store.mark(kind, user, item));
+            boolean on = Store.setMark(kind, user, item, !Store.mark(kind, user, item));
+            JsonObject post = Store.table("posts").get(item);
+            if (on) MessageApi.notify(s(post, "userId"), user, kind.equals("like") ? MessageApi.LIKE_ITEM : MessageApi.COLLECT_ITEM, post, null);
+            return on;
         });
         route("/content/v1/item/comment/list", r -> comments(r, Store.s(r.user(), "userId")));
         route("/content/v1/visitors/list", r -> comments(r, null));
@@ -62,6 +65,7 @@ final class ContentApi {
             String me = s(r.user(), "userId"), other = s(Store.get("users", r.need("followedId"), "用户"), "userId");
             if (other.equals(me)) throw new StubServer.ApiError(1, "不能关注自己");
             boolean on = Store.setMark("follow", me, other, !Store.mark("follow", me, other));
+            if (on) MessageApi.notify(other, me, MessageApi.FOLLOW, null, null);
             return on ? Store.mark("follow", other, me) ? "3" : "1" : "0";
         });
         route("/content/v1/ad/list", r -> ads(r, s(r.user(), "userId")));
@@ -255,12 +259,14 @@ final class ContentApi {
             c.add("image", img);
         }
         if (r.p.has("atUserIds") && r.p.get("atUserIds").isJsonArray()) c.add("atUserIds", r.p.get("atUserIds"));
-        if (r.str("parentId") != null) {
-            JsonObject parent = Store.get("comments", r.str("parentId"), "评论");
+        JsonObject parent = r.str("parentId") == null ? null : Store.get("comments", r.str("parentId"), "评论");
+        if (parent != null) {
             c.add("parentId", parent.get("id"));
             c.addProperty("rootId", s(parent, "rootId") != null ? s(parent, "rootId") : s(parent, "id"));
         }
         Store.table("comments").put(id, c);
+        MessageApi.notify(s(parent != null ? parent : item, "userId"), s(u, "userId"),
+                parent != null ? MessageApi.REPLY_COMMENT : MessageApi.COMMENT_ITEM, item, c);
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("address", r.str("address"));
@@ -274,6 +280,7 @@ final class ContentApi {
         boolean itemOwner = me.equals(s(item, "userId"));
         switch (op) {
             case "LIKE": case "UNLIKE":
+                if (op.equals("LIKE") && !Store.mark("clike", me, id)) MessageApi.notify(s(c, "userId"), me, MessageApi.LIKE_COMMENT, item, c);
                 return Store.setMark("clike", me, id, op.equals("LIKE"));
             case "COLLECT": case "UNCOLLECT":
                 return Store.setMark("ccollect", me, id, op.equals("COLLECT"));

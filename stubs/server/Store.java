@@ -49,7 +49,8 @@ final class Store {
         files.clear();
         nextId = 100000;
         String[][] ids = {{"users", "userId"}, {"schools", "schoolId"}, {"posts", "itemId"}, {"comments", "id"},
-                {"circles", "circleId"}, {"events", "id"}, {"signups", "id"}, {"wishes", "wishId"}, {"interactions", "interactionId"}, {"ads", "adId"}, {"channels", "channelId"}};
+                {"circles", "circleId"}, {"events", "id"}, {"signups", "id"}, {"wishes", "wishId"}, {"interactions", "interactionId"},
+                {"messages", "messageId"}, {"groupNicknames", "key"}, {"ads", "adId"}, {"channels", "channelId"}};
         for (String[] t : ids) {
             LinkedHashMap<String, JsonObject> rows = new LinkedHashMap<>();
             JsonArray a = seed.has(t[0]) ? seed.getAsJsonArray(t[0]) : new JsonArray();

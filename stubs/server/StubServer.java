@@ -186,6 +186,7 @@ public final class StubServer {
         CircleApi.install();
         EventApi.install();
         WishApi.install();
+        MessageApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));

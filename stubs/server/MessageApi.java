@@ -1,0 +1,131 @@
+// Server stand-in routes: the message centre (likes, comments, follows, notices), share targets and user status.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static server.StubServer.route;
+import static server.Store.s;
+
+final class MessageApi {
+    static final String LIKE_ITEM = "LIKE_ITEM", COLLECT_ITEM = "COLLECT_ITEM", LIKE_COMMENT = "LIKE_COMMENT",
+            COMMENT_ITEM = "COMMENT_ITEM", REPLY_COMMENT = "REPLY_COMMENT", FOLLOW = "FOLLOW";
+
+    static void install() {
+        route("/message/v1/like/page", r -> page(r, LIKE_ITEM, COLLECT_ITEM, LIKE_COMMENT));
+        route("/message/v1/comment/page", r -> page(r, COMMENT_ITEM, REPLY_COMMENT));
+        route("/message/v1/follow/page", r -> {
+            JsonObject page = page(r, FOLLOW);
+            page.add("extra", new JsonObject());
+            return page;
+        });
+        route("/message/v1/liuda/page", r -> page(r, "liuda"));
+        route("/message/v1/auth/page", r -> page(r, "auth"));
+        route("/message/v1/check/status", r -> Store.table("messages").containsKey(r.need("messageId")));
+        route("/message/v1/session/category", r -> Store.seed.getAsJsonArray("groupCategories"));
+        route("/message/v1/session/share/target", r -> {
+            String me = s(r.user(), "userId"), key = r.str("keyword");
+            List<JsonElement> friends = new ArrayList<>();
+            for (String u : Store.marksFrom("follow", me)) {
+                JsonObject o = UserApi.other(u, me);
+                if (o != null && (key == null || String.valueOf(s(o, "userName")).contains(key))) friends.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("group", new JsonArray());
+            out.add("friends", Store.page(friends, r, 20));
+            return out;
+        });
+        route("/message/v1/session/update/group-nickname", r -> {
+            JsonObject n = new JsonObject();
+            String key = r.need("groupId") + ":" + s(r.user(), "userId");
+            n.addProperty("groupNickname", r.need("groupNickname"));
+            Store.table("groupNicknames").put(key, n);
+            return true;
+        });
+        route("/message/v1/user/status", r -> {
+            String me = r.viewerId();
+            JsonObject out = new JsonObject();
+            for (String id : UserApi.ids(r.p, "userIds")) {
+                JsonObject u = Store.table("users").get(id);
+                boolean black = r.str("hasQueryBlack") != null && Boolean.parseBoolean(r.str("hasQueryBlack"));
+                String status = u == null || "1".equals(s(u, "delFlag")) ? "Unregister"
+                        : black && Store.mark("block", me, id) ? "blackList" : black && Store.mark("block", id, me) ? "blackBy" : "normal";
+                out.addProperty(id, status);
+            }
+            return out;
+        });
+    }
+
+    /** Records a message-centre entry for user "to" about an act of user "from"; none for one's own acts. */
+    static void notify(String to, String from, String type, JsonObject item, JsonObject comment) {
+        if (to == null || to.equals(from)) return;
+        JsonObject m = new JsonObject();
+        String id = Store.id();
+        m.addProperty("messageId", Long.parseLong(id));
+        m.addProperty("to", to);
+        m.addProperty("from", from);
+        m.addProperty("messageType", type);
+        m.addProperty("occurTime", Store.now());
+        m.addProperty("createTime", Store.now());
+        if (item != null) m.add("itemId", item.get("itemId"));
+        if (comment != null) m.add("commentId", comment.get("id"));
+        Store.table("messages").put(id, m);
+    }
+
+    /** My messages of the given types, newest first; seed notices ("liuda", "auth") without "to" reach everyone. */
+    private static JsonObject page(StubServer.Req r, String... types) {
+        String me = s(r.user(), "userId");
+        List<String> wanted = new ArrayList<>(Arrays.asList(types));
+        if (r.p.has("messageCategory") && r.p.get("messageCategory").isJsonArray()) wanted.retainAll(UserApi.ids(r.p, "messageCategory"));
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject m : Store.table("messages").values())
+            if (wanted.contains(s(m, "messageType")) || wanted.contains(s(m, "category")))
+                if (me.equals(s(m, "to")) || s(m, "to") == null) rows.add(0, view(m, me));
+        return Store.page(rows, r, 100);
+    }
+
+    private static JsonObject view(JsonObject m, String me) {
+        JsonObject o = m.deepCopy(), from = Store.table("users").get(s(m, "from"));
+        if (from != null) {
+            JsonObject user = new JsonObject();
+            for (String k : new String[]{"userId", "userName", "avatar", "status"}) user.add(k, from.get(k));
+            boolean follows = Store.mark("follow", me, s(from, "userId")), fan = Store.mark("follow", s(from, "userId"), me);
+            user.addProperty("relation", follows && fan ? "4" : follows ? "1" : fan ? "2" : "0");
+            o.add("user", user);
+            o.add("relation", user.get("relation"));
+        }
+        JsonObject post = s(m, "itemId") == null ? null : Store.table("posts").get(s(m, "itemId"));
+        if (post != null) {
+            JsonObject item = new JsonObject();
+            for (String k : new String[]{"itemId", "itemType", "userId", "title", "content", "anonymityFlag"}) item.add(k, post.get(k));
+            item.addProperty("status", 0);
+            item.addProperty("isLike", Store.mark("like", me, s(post, "itemId")));
+            JsonArray images = post.getAsJsonArray("imageInfos");
+            if (images != null && images.size() > 0) item.add("image", images.get(0));
+            o.add("item", item);
+        }
+        JsonObject c = s(m, "commentId") == null ? null : Store.table("comments").get(s(m, "commentId"));
+        if (c != null) {
+            JsonObject info = comment(c, me), parent = s(c, "parentId") == null ? null : Store.table("comments").get(s(c, "parentId"));
+            if (parent != null) info.add("replyComment", comment(parent, me));
+            o.add("comment", info);
+        }
+        return o;
+    }
+
+    private static JsonObject comment(JsonObject c, String me) {
+        JsonObject o = new JsonObject(), sender = Store.table("users").get(s(c, "userId"));
+        for (String k : new String[]{"itemId", "userId", "rootId", "parentId", "content", "anonymous"}) o.add(k, c.get(k));
+        o.add("commentId", c.get("id"));
+        o.addProperty("status", 0);
+        o.addProperty("createBy", s(sender, "userName"));
+        o.addProperty("isLike", Store.mark("clike", me, s(c, "id")));
+        if (c.has("image")) o.add("imageUrl", c.getAsJsonObject("image").get("imageUrl"));
+        return o;
+    }
+}
