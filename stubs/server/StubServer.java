@@ -187,6 +187,7 @@ public final class StubServer {
         EventApi.install();
         WishApi.install();
         MessageApi.install();
+        ProfileApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));

@@ -26,7 +26,9 @@ final class UserApi {
         route("/app/v1/user/bind/phone", r -> {
             JsonObject u = r.user();
             String phone = r.need("phone");
-            if (!phone.equals(Store.nonces.remove(r.need("randomStr")))) throw new StubServer.ApiError(1, "验证码错误");
+            String code = r.need("randomStr");
+            if (code.equals(Store.smsCodes.get(phone))) Store.smsCodes.remove(phone);
+            else if (!phone.equals(Store.nonces.remove(code))) throw new StubServer.ApiError(1, "验证码错误");
             u.addProperty("phone", phone);
             u.addProperty("userBindPhone", phone);
             u.addProperty("hasBindPhone", true);
