@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -80,11 +79,8 @@ final class CircleApi {
             return out;
         });
         route("/content/v1/item/community", r -> {
-            String id = s(Store.get("circles", r.need("circleId"), "圈子"), "circleId"), viewer = r.viewerId();
-            List<JsonObject> posts = new ArrayList<>(Store.table("posts").values());
-            Collections.reverse(posts);
-            List<JsonElement> rows = new ArrayList<>();
-            for (JsonObject p : posts) if (id.equals(s(p, "circleId"))) rows.add(ContentApi.post(p, viewer));
+            String id = s(Store.get("circles", r.need("circleId"), "圈子"), "circleId");
+            List<JsonElement> rows = FeedApi.posts(r.viewerId(), p -> id.equals(s(p, "circleId")));
             if ("2".equals(r.str("orderType")))
                 rows.sort((a, b) -> Integer.compare(likes(b), likes(a)));
             return Store.page(rows, r, 10);

@@ -121,17 +121,9 @@ final class ContentApi {
     }
 
     private static JsonObject feed(StubServer.Req r, JsonObject viewer) {
-        String channel = r.str("channelId"), sub = r.str("subChannelCode"), me = s(viewer, "userId");
-        List<JsonObject> posts = new ArrayList<>(Store.table("posts").values());
-        Collections.reverse(posts);
-        List<JsonElement> rows = new ArrayList<>();
-        for (JsonObject p : posts) {
-            if (channel != null && !RECOMMEND_CHANNEL.equals(channel) && !channel.equals(s(p, "channelId"))) continue;
-            if (sub != null && !sub.equals(s(p, "subChannelCode"))) continue;
-            if (Store.mark("block", me, s(p, "itemId")) || Store.mark("block", me, s(p, "userId"))) continue;
-            rows.add(post(p, me));
-        }
-        return Store.page(rows, r, 20);
+        String channel = r.str("channelId"), sub = r.str("subChannelCode");
+        return Store.page(FeedApi.posts(s(viewer, "userId"), p -> (channel == null || RECOMMEND_CHANNEL.equals(channel) || channel.equals(s(p, "channelId")))
+                && (sub == null || sub.equals(s(p, "subChannelCode")))), r, 20);
     }
 
     /** A post as CorePostItemResponse reads it, with counts and the viewer's own state. */
@@ -163,7 +155,7 @@ final class ContentApi {
         if (r.str("circleId") != null) Store.get("circles", r.str("circleId"), "圈子");
         String id = Store.id();
         for (String k : new String[]{"title", "content", "site", "publishLatitude", "publishLongitude", "circleId", "anonymityFlag",
-                "visibleConfig", "syncSource", "source", "voteInfo"})
+                "visibleConfig", "syncSource", "source", "voteInfo", "topics"})
             if (r.p.has(k) && !r.p.get(k).isJsonNull()) p.add(k, r.p.get(k));
         p.addProperty("itemId", id);
         p.addProperty("userId", s(u, "userId"));

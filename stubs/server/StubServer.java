@@ -188,6 +188,7 @@ public final class StubServer {
         WishApi.install();
         MessageApi.install();
         ProfileApi.install();
+        FeedApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));
