@@ -140,7 +140,7 @@ final class FeedApi {
         return tags.contains(s(topic, "id")) || tags.contains(s(topic, "topicTitle"));
     }
 
-    private static JsonObject topic(JsonObject t, String viewer) {
+    static JsonObject topic(JsonObject t, String viewer) {
         JsonObject o = t.deepCopy();
         o.addProperty("discussCount", Store.table("posts").values().stream().filter(p -> inTopic(p, t)).count());
         o.addProperty("collectTopicStatus", Store.mark("tcollect", viewer, s(t, "id")));

@@ -50,7 +50,7 @@ final class Store {
         nextId = 100000;
         String[][] ids = {{"users", "userId"}, {"schools", "schoolId"}, {"posts", "itemId"}, {"comments", "id"},
                 {"circles", "circleId"}, {"events", "id"}, {"signups", "id"}, {"wishes", "wishId"}, {"interactions", "interactionId"},
-                {"messages", "messageId"}, {"groupNicknames", "key"}, {"feedback", "key"}, {"topics", "id"}, {"reports", "key"}, {"ads", "adId"}, {"channels", "channelId"}};
+                {"messages", "messageId"}, {"groupNicknames", "key"}, {"feedback", "key"}, {"topics", "id"}, {"shares", "key"}, {"reports", "key"}, {"ads", "adId"}, {"channels", "channelId"}};
         for (String[] t : ids) {
             LinkedHashMap<String, JsonObject> rows = new LinkedHashMap<>();
             JsonArray a = seed.has(t[0]) ? seed.getAsJsonArray(t[0]) : new JsonArray();
@@ -150,10 +150,19 @@ final class Store {
         return baseUrl + "/files/" + key;
     }
 
-    static byte[] file(String key) {
+    /** An uploaded file, or for a seed image path with none uploaded a plain solid placeholder square. */
+    static byte[] file(String key) throws IOException {
         synchronized (Store.class) {
-            return files.get(key);
+            if (files.containsKey(key) || !key.matches(".*\\.(png|jpg|jpeg)")) return files.get(key);
         }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.35f, 0.85f)));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** One page of rows: pageToken is the offset of the next page, blank for the first. */

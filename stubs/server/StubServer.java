@@ -189,6 +189,7 @@ public final class StubServer {
         MessageApi.install();
         ProfileApi.install();
         FeedApi.install();
+        CommonApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));
