@@ -100,8 +100,69 @@ final class ProfileApi {
             String auth = r.header("Authorization");
             return auth != null && Store.tokens.remove(auth.replace("Bearer ", "").trim()) != null;
         });
+        route("/app/v1/school/auth/step", r -> authStep(r.user(), r.str("schoolId"), r.str("relationId"), r.str("role")));
+        route("/app/v1/school/auth", ProfileApi::submitAuth);
+        route("/app/social/bind", r -> {
+            JsonObject u = r.user();
+            String code = r.need("code");
+            for (JsonObject o : Store.table("users").values())
+                if (code.equals(s(o, "wxOpenid")) && o != u) throw new StubServer.ApiError(1, "该微信已绑定其他账号");
+            u.addProperty("wxOpenid", code);
+            return true;
+        });
+        route("/app/social/unbind", r -> {
+            JsonObject u = r.user();
+            if (s(u, "phone") == null) throw new StubServer.ApiError(1, "请先绑定手机号");
+            u.remove("wxOpenid");
+            return true;
+        });
         route("/app/v1/user/support/feedback", r -> keep(r, "feedback", "content"));
         route("/app/v1/user/support/reports", r -> keep(r, "reports", "bizId"));
+    }
+
+    /** The user's verification of one school: steps "0" identity, "1" experience, "2" proof; "3" when done. */
+    private static JsonObject authStep(JsonObject u, String schoolId, String relationId, String role) {
+        JsonObject a = Store.table("schoolAuths").get(s(u, "userId") + ":" + schoolId + ":" + relationId), o = new JsonObject();
+        long done = Store.table("schoolAuths").values().stream().filter(x -> s(u, "userId").equals(s(x, "userId")) && "3".equals(s(x, "step"))).count();
+        o.addProperty("count", String.valueOf(done));
+        o.addProperty("step", a == null ? "0" : s(a, "step"));
+        o.addProperty("role", a == null ? role : s(a, "role"));
+        o.addProperty("relationId", relationId);
+        return o;
+    }
+
+    private static Object submitAuth(StubServer.Req r) {
+        JsonObject u = r.user(), school = Store.get("schools", r.need("schoolId"), "学校");
+        String schoolId = s(school, "schoolId"), relationId = r.str("relationId"), key = s(u, "userId") + ":" + schoolId + ":" + relationId;
+        int step = r.num("step", 0);
+        JsonObject a = Store.table("schoolAuths").computeIfAbsent(key, k -> new JsonObject());
+        int expected = a.has("step") ? a.get("step").getAsInt() : 0;
+        if (step > expected) throw new StubServer.ApiError(1, "请先完成上一步认证");
+        if (step == 0 && !"3".equals(s(a, "step")) && Integer.parseInt(authStep(u, null, null, null).get("count").getAsString())
+                >= Store.seed.get("schoolAuthLimit").getAsInt()) throw new StubServer.ApiError(1, "认证学校数量已达上限");
+        if (step == 2 && r.str("dataUrl") == null) throw new StubServer.ApiError(1, "缺少参数: dataUrl");
+        r.p.entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
+        a.addProperty("userId", s(u, "userId"));
+        a.addProperty("step", String.valueOf(Math.max(expected, step + 1)));
+        if (step == 2) {
+            JsonObject entry = null;
+            for (JsonElement e : list(u, "userSchool")) if (schoolId.equals(s(e.getAsJsonObject(), "schoolId"))) entry = e.getAsJsonObject();
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("id", Store.id());
+                entry.addProperty("schoolId", schoolId);
+                entry.add("schoolName", school.get("schoolName"));
+                list(u, "userSchool").add(entry);
+            }
+            for (String k : new String[]{"stage", "enrollmentDate", "graduateDate"}) if (r.str(k) != null) entry.addProperty(k, r.str(k));
+            entry.addProperty("authStatus", "1");
+            u.add("lastSchool", entry);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("relationId", relationId);
+        o.addProperty("schoolId", schoolId);
+        o.addProperty("isFollowed", Store.mark("join", s(u, "userId"), s(school, "circleId")));
+        return o;
     }
 
     /** A nonce from /app/mobile/check, or a live SMS code, for the user's own phone. */
