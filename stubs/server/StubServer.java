@@ -65,13 +65,13 @@ public final class StubServer {
 
         Req(HttpExchange x, byte[] raw) {
             this.x = x;
-            path = x.getRequestURI().getPath();
+            path = pathOf(x);
             method = x.getRequestMethod();
             form(x.getRequestURI().getRawQuery());
-            String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            String rawType = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), type = rawType.toLowerCase();
             String text = new String(raw, StandardCharsets.UTF_8).trim();
             if (type.startsWith("application/x-www-form-urlencoded")) form(text);
-            else if (type.startsWith("multipart/")) multipart(type, raw);
+            else if (type.startsWith("multipart/")) multipart(rawType, raw);
             else if (text.startsWith("{") || text.startsWith("[")) {
                 body = JsonParser.parseString(text);
                 if (body.isJsonObject()) body.getAsJsonObject().entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
@@ -87,7 +87,7 @@ public final class StubServer {
         }
 
         private void multipart(String type, byte[] raw) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String boundary = "--" + type.substring(type.toLowerCase().indexOf("boundary=") + 9).replace("\"", "");
             String all = new String(raw, StandardCharsets.ISO_8859_1);
             for (String chunk : all.split(java.util.regex.Pattern.quote(boundary))) {
                 int head = chunk.indexOf("\r\n\r\n");
@@ -221,6 +221,12 @@ public final class StubServer {
         System.out.println("[stubs/server] " + s);
     }
 
+    /** The request path with repeated slashes folded ("//app/x" would otherwise read as a host). */
+    private static String pathOf(HttpExchange x) {
+        String uri = x.getRequestURI().toString();
+        return uri.replaceFirst("[?#].*", "").replaceAll("/+", "/");
+    }
+
     private static Handler find(String path) {
         Handler h = ROUTES.get(path);
         for (String p = path; h == null && p.lastIndexOf('/') > 0; ) {
@@ -235,7 +241,7 @@ public final class StubServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
-            String path = x.getRequestURI().getPath();
+            String path = pathOf(x);
             byte[] file = path.startsWith("/files/") ? Store.file(path.substring(7)) : null;
             if (file != null) {
                 out = file;
