@@ -100,6 +100,10 @@ final class ProfileApi {
             String auth = r.header("Authorization");
             return auth != null && Store.tokens.remove(auth.replace("Bearer ", "").trim()) != null;
         });
+        route("/app/v1/user/center/upload", r -> {
+            r.user().addProperty("avatar", r.need("avatar"));
+            return true;
+        });
         route("/app/v1/school/auth/step", r -> authStep(r.user(), r.str("schoolId"), r.str("relationId"), r.str("role")));
         route("/app/v1/school/auth", ProfileApi::submitAuth);
         route("/app/social/bind", r -> {

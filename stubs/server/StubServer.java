@@ -253,6 +253,7 @@ public final class StubServer {
                 JsonObject env = new JsonObject();
                 try {
                     if (h == null) throw new ApiError(404, "接口不存在: " + path, 404);
+                    if (r.p.size() == 1 && r.p.has("encryption")) throw new ApiError(1, "stubs/server reads plain JSON: run the app's debug configuration");
                     Object data;
                     synchronized (Store.class) {
                         data = h.handle(r);
