@@ -190,6 +190,7 @@ public final class StubServer {
         ProfileApi.install();
         FeedApi.install();
         CommonApi.install();
+        SchoolApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));
