@@ -142,9 +142,54 @@ final class ContentApi {
         status.add("followStatus", o.getAsJsonObject("userInfo").get("followStatus"));
         o.add("actionStatus", status);
         o.addProperty("hasOwn", author.equals(viewer));
+        o.remove("vote");
+        if (p.has("vote")) o.add("voteInfo", voteView(p, viewer));
         JsonObject circle = s(p, "circleId") == null ? null : Store.table("circles").get(s(p, "circleId"));
         if (circle != null) o.add("communityInfo", circle);
         return o;
+    }
+
+    private static JsonObject vote(JsonObject info, String itemId) {
+        List<String> texts = UserApi.ids(info, "options");
+        if (texts.size() < 2) throw new StubServer.ApiError(1, "投票至少需要两个选项");
+        JsonObject v = new JsonObject();
+        JsonArray options = new JsonArray();
+        String voteId = Store.id();
+        for (int i = 0; i < texts.size(); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.id());
+            o.addProperty("voteId", voteId);
+            o.addProperty("optionText", texts.get(i));
+            o.addProperty("optionOrder", String.valueOf(i + 1));
+            options.add(o);
+        }
+        v.addProperty("id", voteId);
+        v.addProperty("itemId", itemId);
+        v.add("title", info.get("title"));
+        v.add("options", options);
+        v.addProperty("createTime", Store.now());
+        return v;
+    }
+
+    /** A post's poll as ItemVoteInfoResponse reads it: counts, percentages and the viewer's choice. */
+    static JsonObject voteView(JsonObject post, String viewer) {
+        JsonObject v = post.getAsJsonObject("vote").deepCopy();
+        int total = 0;
+        for (JsonElement e : v.getAsJsonArray("options")) total += Store.countMarks("vote", s(e.getAsJsonObject(), "id"));
+        String mine = null;
+        for (JsonElement e : v.getAsJsonArray("options")) {
+            JsonObject o = e.getAsJsonObject();
+            int n = Store.countMarks("vote", s(o, "id"));
+            boolean selected = Store.mark("vote", viewer, s(o, "id"));
+            if (selected) mine = s(o, "id");
+            o.addProperty("voteCount", String.valueOf(n));
+            o.addProperty("votePercentage", (total == 0 ? 0 : Math.round(n * 100f / total)) + "%");
+            o.addProperty("isSelected", selected);
+        }
+        v.addProperty("totalVotes", total);
+        v.addProperty("hasVoted", mine != null);
+        v.addProperty("userSelectedOptionId", mine);
+        return v;
     }
 
     private static Object publish(StubServer.Req r) {
@@ -155,7 +200,7 @@ final class ContentApi {
         if (r.str("circleId") != null) Store.get("circles", r.str("circleId"), "圈子");
         String id = Store.id();
         for (String k : new String[]{"title", "content", "site", "publishLatitude", "publishLongitude", "circleId", "anonymityFlag",
-                "visibleConfig", "syncSource", "source", "voteInfo", "topics"})
+                "visibleConfig", "syncSource", "source", "topics"})
             if (r.p.has(k) && !r.p.get(k).isJsonNull()) p.add(k, r.p.get(k));
         p.addProperty("itemId", id);
         p.addProperty("userId", s(u, "userId"));
@@ -175,6 +220,7 @@ final class ContentApi {
             } else images.add(f);
         }
         p.add("imageInfos", images);
+        if (r.p.has("voteInfo") && r.p.get("voteInfo").isJsonObject()) p.add("vote", vote(r.p.getAsJsonObject("voteInfo"), id));
         p.addProperty("itemType", itemType == null ? "text" : itemType);
         Store.table("posts").put(id, p);
         return id;

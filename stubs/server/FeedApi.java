@@ -86,6 +86,8 @@ final class FeedApi {
             else Store.get("posts", id, "内容");
             return Store.setMark("block", me, id, true);
         });
+        route("/content/v1/item/vote", r -> vote(r, true));
+        route("/content/v1/item/vote/cancel", r -> vote(r, false));
         route("/content/v1/item/check-status", r -> Store.table("posts").containsKey(r.need("itemId")));
         route("/content/v1/item/comment/status/*", r -> {
             String id = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -96,6 +98,21 @@ final class FeedApi {
             Store.counters.merge("browse:" + s(Store.get("posts", r.need("itemId"), "内容"), "itemId"), r.num("duration", 0), Integer::sum);
             return true;
         });
+    }
+
+    private static JsonObject vote(StubServer.Req r, boolean on) {
+        String me = s(r.user(), "userId"), option = r.need("optionId");
+        JsonObject post = Store.get("posts", r.need("itemId"), "内容");
+        if (!post.has("vote") || !s(post.getAsJsonObject("vote"), "id").equals(r.need("voteId"))) throw new StubServer.ApiError(1, "投票不存在");
+        boolean known = false, voted = false;
+        for (JsonElement e : post.getAsJsonObject("vote").getAsJsonArray("options")) {
+            known |= option.equals(s(e.getAsJsonObject(), "id"));
+            voted |= Store.mark("vote", me, s(e.getAsJsonObject(), "id"));
+        }
+        if (!known) throw new StubServer.ApiError(1, "选项不存在");
+        if (on && voted) throw new StubServer.ApiError(1, "已经投过票了");
+        Store.setMark("vote", me, option, on);
+        return ContentApi.voteView(post, me);
     }
 
     /** Posts newest first, as the viewer sees them, that pass the filter and are not blocked by the viewer. */
