@@ -84,6 +84,23 @@ final class ContentApi {
             return o;
         });
         route("/content/v1/file/upload", ContentApi::upload);
+        route("/content/v1/file/presigned/upload", r -> {
+            JsonArray out = new JsonArray();
+            if (!r.p.has("files") || !r.p.get("files").isJsonArray()) throw new StubServer.ApiError(1, "缺少参数: files");
+            for (JsonElement e : r.p.getAsJsonArray("files")) out.add(presign(e.getAsJsonObject(), s(r.user(), "userId")));
+            return out;
+        });
+        route("/content/v1/file/res/presigned", r -> presign(r.p, s(r.user(), "userId")));
+        route("/content/v1/file/refresh/url", r -> {
+            JsonArray out = new JsonArray();
+            for (String url : UserApi.ids(r.p, "urls")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("originalUrl", url);
+                o.addProperty("signedUrl", url);
+                out.add(o);
+            }
+            return out;
+        });
     }
 
     private static List<String> myChannels(JsonObject u) {
@@ -346,6 +363,22 @@ final class ContentApi {
             out.add(ad);
         }
         return out;
+    }
+
+    /** A place to PUT one file to (the stand-in's own /files/ path), as SignatureResultInfo reads it. */
+    private static JsonObject presign(JsonObject f, String me) {
+        String ext = s(f, "extension") == null ? "" : "." + s(f, "extension").replaceFirst("^\\.", "");
+        String dir = "u/" + me + "/", name = Store.id() + ext, url = Store.baseUrl + "/files/" + dir + name;
+        JsonObject o = new JsonObject();
+        o.addProperty("uploadUrl", url);
+        o.addProperty("previewUrl", url);
+        o.addProperty("filePath", dir + name);
+        o.addProperty("fileName", name);
+        o.addProperty("dir", dir);
+        o.addProperty("bucketName", "local");
+        o.add("contentType", f.get("contentType"));
+        o.add("scene", f.get("scene"));
+        return o;
     }
 
     /**

@@ -243,7 +243,11 @@ public final class StubServer {
         String type = "application/json; charset=utf-8";
         try {
             String path = pathOf(x);
-            byte[] file = path.startsWith("/files/") ? Store.file(path.substring(7)) : null;
+            boolean put = path.startsWith("/files/") && x.getRequestMethod().equals("PUT");
+            byte[] file = put ? new byte[0] : path.startsWith("/files/") ? Store.file(path.substring(7)) : null;
+            if (put) synchronized (Store.class) {
+                Store.putFile(path.substring(7), x.getRequestBody().readAllBytes());
+            }
             if (file != null) {
                 out = file;
                 type = java.net.URLConnection.guessContentTypeFromName(path);
