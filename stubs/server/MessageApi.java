@@ -47,6 +47,14 @@ final class MessageApi {
             Store.table("groupNicknames").put(key, n);
             return true;
         });
+        route("/message/v1/session/check-message", r -> {
+            String me = s(r.user(), "userId");
+            JsonObject to = Store.get("users", r.need("toUserId"), "用户"), o = new JsonObject();
+            JsonObject privacy = to.has("appPrivacy") ? to.getAsJsonObject("appPrivacy") : new JsonObject();
+            o.addProperty("hasSend", !"1".equals(s(to, "delFlag")) && !Store.mark("block", me, s(to, "userId")) && !Store.mark("block", s(to, "userId"), me));
+            o.addProperty("config", s(privacy, "privateMessage") == null ? "" : s(privacy, "privateMessage"));
+            return o;
+        });
         route("/message/v1/user/status", r -> {
             String me = r.viewerId();
             JsonObject out = new JsonObject();

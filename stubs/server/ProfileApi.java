@@ -53,6 +53,17 @@ final class ProfileApi {
         route("/app/v1/user/config/notification", r -> setConfig(r, "appNotify", NOTIFY));
         route("/app/v1/user/center/schools", r -> list(r.user(), "userSchool"));
         route("/app/v1/user/center/school/remove", r -> remove(r.user(), "userSchool", "schoolId", r.need("schoolId")));
+        route("/app/v1/user/center/school-label", r -> {
+            String id = r.need("schoolId");
+            boolean show = "1".equals(r.need("showFlag")) || "true".equals(r.str("showFlag")), found = false;
+            for (JsonElement e : list(r.user(), "userSchool"))
+                if (id.equals(s(e.getAsJsonObject(), "schoolId"))) {
+                    e.getAsJsonObject().addProperty("schoolLabel", show);
+                    found = true;
+                }
+            if (!found) throw new StubServer.ApiError(1, "学校不存在");
+            return true;
+        });
         route("/app/v1/user/center/relation", r -> list(r.user(), "relations"));
         route("/app/v1/user/center/relation/remove", r -> {
             for (String id : UserApi.ids(r.p, "relationIds")) remove(r.user(), "relations", "relationId", id);
