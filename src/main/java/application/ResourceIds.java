@@ -137,6 +137,46 @@ public final class ResourceIds {
         public static int view38 = 2131363230;
         public static int view39 = 2131363269;
         public static int view40 = 2131363402;
+        public static int bottom_navigation = com.renvator.bujuan.R.id.bottom_navigation;
+        public static int btn_view = com.renvator.bujuan.R.id.btn_view;
+        public static int child_content_layout = com.renvator.bujuan.R.id.child_content_layout;
+        public static int child_image = com.renvator.bujuan.R.id.child_image;
+        public static int child_title_text = com.renvator.bujuan.R.id.child_title_text;
+        public static int common_btn = com.renvator.bujuan.R.id.common_btn;
+        public static int common_guide_top = com.renvator.bujuan.R.id.common_guide_top;
+        public static int content_layout = com.renvator.bujuan.R.id.content_layout;
+        public static int count_text = com.renvator.bujuan.R.id.count_text;
+        public static int desc_text = com.renvator.bujuan.R.id.desc_text;
+        public static int first_recycler_view = com.renvator.bujuan.R.id.first_recycler_view;
+        public static int flex_layout = com.renvator.bujuan.R.id.flex_layout;
+        public static int footer_text = com.renvator.bujuan.R.id.footer_text;
+        public static int group_content_layout = com.renvator.bujuan.R.id.group_content_layout;
+        public static int guide_frame_layout = com.renvator.bujuan.R.id.guide_frame_layout;
+        public static int guide_top = com.renvator.bujuan.R.id.guide_top;
+        public static int home_frame_layout = com.renvator.bujuan.R.id.home_frame_layout;
+        public static int home_image_view = com.renvator.bujuan.R.id.home_image_view;
+        public static int identity_tag = com.renvator.bujuan.R.id.identity_tag;
+        public static int indicator = com.renvator.bujuan.R.id.indicator;
+        public static int input_edit_text = com.renvator.bujuan.R.id.input_edit_text;
+        public static int input_text = com.renvator.bujuan.R.id.input_text;
+        public static int magic_indicator = com.renvator.bujuan.R.id.magic_indicator;
+        public static int name_text = com.renvator.bujuan.R.id.name_text;
+        public static int nav_icon = com.renvator.bujuan.R.id.nav_icon;
+        public static int nav_subtitle_text = com.renvator.bujuan.R.id.nav_subtitle_text;
+        public static int nav_title_text = com.renvator.bujuan.R.id.nav_title_text;
+        public static int page_image = com.renvator.bujuan.R.id.page_image;
+        public static int page_title_text = com.renvator.bujuan.R.id.page_title_text;
+        public static int recycler_view = com.renvator.bujuan.R.id.recycler_view;
+        public static int second_indicator = com.renvator.bujuan.R.id.second_indicator;
+        public static int shape_layout = com.renvator.bujuan.R.id.shape_layout;
+        public static int shape_view = com.renvator.bujuan.R.id.shape_view;
+        public static int state_tag = com.renvator.bujuan.R.id.state_tag;
+        public static int subtitle_text = com.renvator.bujuan.R.id.subtitle_text;
+        public static int title_text = com.renvator.bujuan.R.id.title_text;
+        public static int tool_bar = com.renvator.bujuan.R.id.tool_bar;
+        public static int top_subtitle_text = com.renvator.bujuan.R.id.top_subtitle_text;
+        public static int top_title_text = com.renvator.bujuan.R.id.top_title_text;
+        public static int view_pager = com.renvator.bujuan.R.id.view_pager;
     }
 
     public static final class ResIdsLayouts {
@@ -158,6 +198,24 @@ public final class ResourceIds {
         public static int layout16 = 2131558844;
         public static int layout17 = 2131558882;
         public static int layout18 = 2131559052;
+        public static int activity_guide = com.renvator.bujuan.R.layout.activity_guide;
+        public static int activity_home = com.renvator.bujuan.R.layout.activity_home;
+        public static int activity_no_tab_only_indicator_example_layout = com.renvator.bujuan.R.layout.activity_no_tab_only_indicator_example_layout;
+        public static int activity_splash = com.renvator.bujuan.R.layout.activity_splash;
+        public static int bottom_navigation_item = com.renvator.bujuan.R.layout.bottom_navigation_item;
+        public static int common_guide_top = com.renvator.bujuan.R.layout.common_guide_top;
+        public static int fragment_guide_four = com.renvator.bujuan.R.layout.fragment_guide_four;
+        public static int fragment_guide_one = com.renvator.bujuan.R.layout.fragment_guide_one;
+        public static int fragment_guide_three = com.renvator.bujuan.R.layout.fragment_guide_three;
+        public static int fragment_guide_two = com.renvator.bujuan.R.layout.fragment_guide_two;
+        public static int guide_add_child_info = com.renvator.bujuan.R.layout.guide_add_child_info;
+        public static int item_guide_child = com.renvator.bujuan.R.layout.item_guide_child;
+        public static int item_guide_identity = com.renvator.bujuan.R.layout.item_guide_identity;
+        public static int item_guide_page = com.renvator.bujuan.R.layout.item_guide_page;
+        public static int item_guide_state = com.renvator.bujuan.R.layout.item_guide_state;
+        public static int item_guide_tag = com.renvator.bujuan.R.layout.item_guide_tag;
+        public static int item_tag_group = com.renvator.bujuan.R.layout.item_tag_group;
+        public static int pop_state_child_study = com.renvator.bujuan.R.layout.pop_state_child_study;
     }
 
     public static final class ResIdsAnimators {

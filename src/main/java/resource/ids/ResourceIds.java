@@ -70,6 +70,61 @@ public final class ResourceIds {
         public static int viewId56 = 2131364180;
         public static int viewId57 = 2131364269;
 
+        public static int actionText = com.renvator.bujuan.R.id.actionText;
+        public static int agreeButton = com.renvator.bujuan.R.id.agreeButton;
+        public static int agreementCheckBox = com.renvator.bujuan.R.id.agreementCheckBox;
+        public static int agreementText = com.renvator.bujuan.R.id.agreementText;
+        public static int avatar = com.renvator.bujuan.R.id.avatar;
+        public static int cardTextView = com.renvator.bujuan.R.id.cardTextView;
+        public static int cardView = com.renvator.bujuan.R.id.cardView;
+        public static int checkBox = com.renvator.bujuan.R.id.checkBox;
+        public static int clearImage = com.renvator.bujuan.R.id.clearImage;
+        public static int clearPhoneImage = com.renvator.bujuan.R.id.clearPhoneImage;
+        public static int codeInput = com.renvator.bujuan.R.id.codeInput;
+        public static int codeLayout = com.renvator.bujuan.R.id.codeLayout;
+        public static int commonRecyclerview = com.renvator.bujuan.R.id.commonRecyclerview;
+        public static int commonToolbar = com.renvator.bujuan.R.id.commonToolbar;
+        public static int contentLayout = com.renvator.bujuan.R.id.contentLayout;
+        public static int contentText = com.renvator.bujuan.R.id.contentText;
+        public static int detailText = com.renvator.bujuan.R.id.detailText;
+        public static int emptyLayout = com.renvator.bujuan.R.id.emptyLayout;
+        public static int eyeImage = com.renvator.bujuan.R.id.eyeImage;
+        public static int forgotPasswordText = com.renvator.bujuan.R.id.forgotPasswordText;
+        public static int forgotText = com.renvator.bujuan.R.id.forgotText;
+        public static int headerText = com.renvator.bujuan.R.id.headerText;
+        public static int hintText = com.renvator.bujuan.R.id.hintText;
+        public static int icon = com.renvator.bujuan.R.id.icon;
+        public static int leftImage = com.renvator.bujuan.R.id.leftImage;
+        public static int letterIndexBar = com.renvator.bujuan.R.id.letterIndexBar;
+        public static int letterText = com.renvator.bujuan.R.id.letterText;
+        public static int letterTitleText = com.renvator.bujuan.R.id.letterTitleText;
+        public static int loginButton = com.renvator.bujuan.R.id.loginButton;
+        public static int loginPassword = com.renvator.bujuan.R.id.loginPassword;
+        public static int logoImage = com.renvator.bujuan.R.id.logoImage;
+        public static int messageText = com.renvator.bujuan.R.id.messageText;
+        public static int nameText = com.renvator.bujuan.R.id.nameText;
+        public static int passwordEdit = com.renvator.bujuan.R.id.passwordEdit;
+        public static int passwordLayout = com.renvator.bujuan.R.id.passwordLayout;
+        public static int passwordTitleText = com.renvator.bujuan.R.id.passwordTitleText;
+        public static int phoneLayout = com.renvator.bujuan.R.id.phoneLayout;
+        public static int phoneTitleText = com.renvator.bujuan.R.id.phoneTitleText;
+        public static int privacyText = com.renvator.bujuan.R.id.privacyText;
+        public static int progressBar = com.renvator.bujuan.R.id.progressBar;
+        public static int recyclerView = com.renvator.bujuan.R.id.recyclerView;
+        public static int registerText = com.renvator.bujuan.R.id.registerText;
+        public static int rightImage = com.renvator.bujuan.R.id.rightImage;
+        public static int scrollView = com.renvator.bujuan.R.id.scrollView;
+        public static int searchInput = com.renvator.bujuan.R.id.searchInput;
+        public static int selectionTitleText = com.renvator.bujuan.R.id.selectionTitleText;
+        public static int selectionToolbar = com.renvator.bujuan.R.id.selectionToolbar;
+        public static int showPasswordImage = com.renvator.bujuan.R.id.showPasswordImage;
+        public static int smsLayout = com.renvator.bujuan.R.id.smsLayout;
+        public static int statusText = com.renvator.bujuan.R.id.statusText;
+        public static int submitText = com.renvator.bujuan.R.id.submitText;
+        public static int tipText = com.renvator.bujuan.R.id.tipText;
+        public static int title = com.renvator.bujuan.R.id.title;
+        public static int toolBar = com.renvator.bujuan.R.id.toolBar;
+        public static int webView = com.renvator.bujuan.R.id.webView;
     }
 
     /**
@@ -126,6 +181,22 @@ public final class ResourceIds {
         public static int layoutId19 = 2131559044;
         public static int layoutId20 = 2131559121;
 
+        public static int activityAccountSelectionList = com.renvator.bujuan.R.layout.activity_account_selection_list;
+        public static int activityAgreement = com.renvator.bujuan.R.layout.activity_agreement;
+        public static int activityCarrierHost = com.renvator.bujuan.R.layout.activity_carrier_host;
+        public static int activityLetterIndex = com.renvator.bujuan.R.layout.activity_letter_index;
+        public static int activityLoginHost = com.renvator.bujuan.R.layout.activity_login_host;
+        public static int activityOneKey = com.renvator.bujuan.R.layout.activity_one_key;
+        public static int activityPasswordLogin = com.renvator.bujuan.R.layout.activity_password_login;
+        public static int activityPhoneLogin = com.renvator.bujuan.R.layout.activity_phone_login;
+        public static int customPortDialogActionBar = com.renvator.bujuan.R.layout.custom_port_dialog_action_bar;
+        public static int customPrivacyPort = com.renvator.bujuan.R.layout.custom_privacy_port;
+        public static int itemAccountSelectonList = com.renvator.bujuan.R.layout.item_account_selecton_list;
+        public static int itemLetterContent = com.renvator.bujuan.R.layout.item_letter_content;
+        public static int itemLetterHeader = com.renvator.bujuan.R.layout.item_letter_header;
+        public static int loginOneClick = com.renvator.bujuan.R.layout.login_one_click;
+        public static int loginPassword = com.renvator.bujuan.R.layout.login_password;
+        public static int loginPrivacyPop = com.renvator.bujuan.R.layout.login_privacy_pop;
     }
 
     /**

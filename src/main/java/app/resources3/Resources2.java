@@ -1,0 +1,32 @@
+package app.resources3;
+
+/** Resource ids named by the layouts' bindings; each field reads the app's R. */
+public final class Resources2 {
+    public static final class Id {
+        public static int idActionButton = com.renvator.bujuan.R.id.idActionButton;
+        public static int idAvatarImage = com.renvator.bujuan.R.id.idAvatarImage;
+        public static int idBackIcon = com.renvator.bujuan.R.id.idBackIcon;
+        public static int idBadgeIcon = com.renvator.bujuan.R.id.idBadgeIcon;
+        public static int idButton = com.renvator.bujuan.R.id.idButton;
+        public static int idCardView = com.renvator.bujuan.R.id.idCardView;
+        public static int idContentFrame = com.renvator.bujuan.R.id.idContentFrame;
+        public static int idContentLayout = com.renvator.bujuan.R.id.idContentLayout;
+        public static int idFormLayout = com.renvator.bujuan.R.id.idFormLayout;
+        public static int idHeaderLayout = com.renvator.bujuan.R.id.idHeaderLayout;
+        public static int idIconImage = com.renvator.bujuan.R.id.idIconImage;
+        public static int idLeftLayout = com.renvator.bujuan.R.id.idLeftLayout;
+        public static int idLockedContent = com.renvator.bujuan.R.id.idLockedContent;
+        public static int idNameText = com.renvator.bujuan.R.id.idNameText;
+        public static int idPanelLayout = com.renvator.bujuan.R.id.idPanelLayout;
+        public static int idRightLayout = com.renvator.bujuan.R.id.idRightLayout;
+        public static int idShareIcon = com.renvator.bujuan.R.id.idShareIcon;
+        public static int idStatusText = com.renvator.bujuan.R.id.idStatusText;
+        public static int idSubmitButton = com.renvator.bujuan.R.id.idSubmitButton;
+        public static int idTitleText = com.renvator.bujuan.R.id.idTitleText;
+        public static int idToolBar = com.renvator.bujuan.R.id.idToolBar;
+    }
+    public static final class Layout2 {
+        public static int activityFulfillingTask = com.renvator.bujuan.R.layout.activity_fulfilling_task;
+        public static int activityOfferCertification = com.renvator.bujuan.R.layout.activity_offer_certification;
+    }
+}
