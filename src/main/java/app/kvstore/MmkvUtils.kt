@@ -39,58 +39,58 @@ object MmkvUtils {
      * 存储基本类型数据
      */
     fun putString(key: String, value: String?) {
-        getMmkv().W(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun putInt(key: String, value: Int) {
-        getMmkv().Q(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun putLong(key: String, value: Long) {
-        getMmkv().S(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun putFloat(key: String, value: Float) {
-        getMmkv().O(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun putDouble(key: String, value: Double) {
-        getMmkv().M(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        getMmkv().a0(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun putBytes(key: String, value: ByteArray) {
-        getMmkv().c0(key, value)
+        getMmkv().encode(key, value)
     }
 
     fun <T> putList(key: String, list: List<T>?) {
         // Collections and objects are stored as JSON strings in the same key space as putString,
         // so getString on such a key returns raw JSON; a null list is written as "null".
         val json = Gson().toJson(list)
-        getMmkv().W(key, json)
+        getMmkv().encode(key, json)
     }
 
     fun <T> putSet(key: String, set: Set<T>) {
         val json = Gson().toJson(set)
-        getMmkv().W(key, json)
+        getMmkv().encode(key, json)
     }
 
     fun <K, V> putMap(key: String, map: Map<K, V>) {
         val json = Gson().toJson(map)
-        getMmkv().W(key, json)
+        getMmkv().encode(key, json)
     }
 
     fun <T> putObject(key: String, obj: T) {
         val json = Gson().toJson(obj)
-        getMmkv().W(key, json)
+        getMmkv().encode(key, json)
     }
 
     fun <K, V> putLinkedHashMap(key: String, linkedHashMap: LinkedHashMap<K, V>) {
         val json = Gson().toJson(linkedHashMap)
-        getMmkv().W(key, json)
+        getMmkv().encode(key, json)
     }
 
     /**
@@ -98,31 +98,31 @@ object MmkvUtils {
      */
     fun getString(key: String, defaultValue: String = ""): String {
         // The elvis fallback returns defaultValue even when the lookup yields null.
-        return getMmkv().A(key, defaultValue) ?: defaultValue
+        return getMmkv().decodeString(key, defaultValue) ?: defaultValue
     }
 
     fun getInt(key: String, defaultValue: Int = 0): Int {
-        return getMmkv().u(key, defaultValue)
+        return getMmkv().decodeInt(key, defaultValue)
     }
 
     fun getLong(key: String, defaultValue: Long = 0): Long {
-        return getMmkv().w(key, defaultValue)
+        return getMmkv().decodeLong(key, defaultValue)
     }
 
     fun getFloat(key: String, defaultValue: Float = 0f): Float {
-        return getMmkv().s(key, defaultValue)
+        return getMmkv().decodeFloat(key, defaultValue)
     }
 
     fun getDouble(key: String, defaultValue: Double = 0.0): Double {
-        return getMmkv().q(key, defaultValue)
+        return getMmkv().decodeDouble(key, defaultValue)
     }
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
-        return getMmkv().m(key, defaultValue)
+        return getMmkv().decodeBool(key, defaultValue)
     }
 
     fun getBytes(key: String, defaultValue: ByteArray = ByteArray(0)): ByteArray {
-        return getMmkv().o(key, defaultValue) ?: defaultValue
+        return getMmkv().decodeBytes(key, defaultValue) ?: defaultValue
     }
 
     /**
@@ -130,7 +130,7 @@ object MmkvUtils {
      * A missing key or unparsable JSON both yield defaultValue.
      */
     inline fun <reified T> getObject(key: String, defaultValue: T? = null): T? {
-        getMmkv().A(key, null)?.let {
+        getMmkv().decodeString(key, null)?.let {
             return try {
                 Gson().fromJson(it, object : TypeHolder<T>() {}.type)
             } catch (e: Exception) {
@@ -145,7 +145,7 @@ object MmkvUtils {
      * can fail and fall back to defaultValue.
      */
     inline fun <reified T: Any?> getList(key: String, defaultValue: List<T> = emptyList()): List<T> {
-        getMmkv().A(key, null)?.let {
+        getMmkv().decodeString(key, null)?.let {
             return try {
                 Gson().fromJson(it, object : TypeHolder<List<T>>() {}.type)
             } catch (e: Exception) {
@@ -156,7 +156,7 @@ object MmkvUtils {
     }
 
     inline fun <reified T: Any?> getSet(key: String, defaultValue: Set<T> = emptySet()): Set<T> {
-        getMmkv().A(key, null)?.let {
+        getMmkv().decodeString(key, null)?.let {
             return try {
                 Gson().fromJson(it, object : TypeHolder<Set<T>>() {}.type)
             } catch (e: Exception) {
@@ -167,7 +167,7 @@ object MmkvUtils {
     }
 
     inline fun <reified K: Any?, reified V: Any?> getMap(key: String, defaultValue: Map<K, V> = emptyMap()): Map<K, V> {
-        getMmkv().A(key, null)?.let {
+        getMmkv().decodeString(key, null)?.let {
             return try {
                 Gson().fromJson(it, object : TypeHolder<Map<K, V>>() {}.type)
             } catch (e: Exception) {
@@ -178,7 +178,7 @@ object MmkvUtils {
     }
 
     inline fun <reified K: Any?, reified V: Any?> getLinkedHashMap(key: String, defaultValue: LinkedHashMap<K, V> = linkedMapOf()): LinkedHashMap<K, V> {
-        getMmkv().A(key, null)?.let {
+        getMmkv().decodeString(key, null)?.let {
             return try {
                 Gson().fromJson(it, object : TypeHolder<LinkedHashMap<K, V>>() {}.type)
             } catch (e: Exception) {
@@ -190,7 +190,7 @@ object MmkvUtils {
 
 
     fun remove(key: String) {
-        getMmkv().W0(key)
+        getMmkv().removeValueForKey(key)
     }
 
 
@@ -202,12 +202,12 @@ object MmkvUtils {
 
 
     fun contains(key: String): Boolean {
-        return getMmkv().h(key)
+        return getMmkv().containsKey(key)
     }
 
 
     fun getAllKeys(): Set<String>? {
         // Converted to a set and null when the lookup returns null.
-        return getMmkv().b()?.toSet()
+        return getMmkv().allKeys()?.toSet()
     }
 }

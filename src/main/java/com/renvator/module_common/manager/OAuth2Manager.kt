@@ -43,7 +43,7 @@ object OAuth2Manager {
      * userTokenInfo null. No listener exists yet, so addListener replays the login later.
      */
     init {
-        val token = MMKVUtils.mmkv.A("OBJ_AUTH_TOKEN", null)?.let {
+        val token = MMKVUtils.mmkv.decodeString("OBJ_AUTH_TOKEN", null)?.let {
             try {
                 Gson().fromJson<UserTokenInfoResponse>(it, object : TypeToken<UserTokenInfoResponse>() {}.type)
             } catch (e: Exception) {

@@ -400,7 +400,7 @@ object UserManager {
     fun getCachedMainInfo(): UserProfileMainInfoResponse? {
         val key = getMainInfoKey()
         if (TextUtils.isEmpty(key)) return null
-        val json = MmkvUtils.getMmkv().A(key!!, null)
+        val json = MmkvUtils.getMmkv().decodeString(key!!, null)
         var result: UserProfileMainInfoResponse? = null
         if (json != null) {
             try {
