@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 import provider.AppContextProvider
 import java.io.File
 import java.io.FileOutputStream
-import Nb.c
-import Nb.d
-import Nb.e
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 
 class QQShareImpl(
     override val content: ShareContent,
@@ -26,7 +26,7 @@ class QQShareImpl(
         const val TAG = "QQShareImpl"
     }
 
-    private val shareApi = d.i(
+    private val shareApi = Tencent.createInstance(
         "YOUR_QQ_APP_ID",
         AppContextProvider.appContext.applicationContext,
         AppContextProvider.appContext.packageName + ".fileprovider"
@@ -56,9 +56,9 @@ class QQShareImpl(
         }
         if (friends) {
             params.putInt("cflag", 2)
-            shareApi.j0(AppLifecycle.topActivity, params, listener)
+            shareApi.shareToQQ(AppLifecycle.topActivity, params, listener)
         } else {
-            shareApi.k0(AppLifecycle.topActivity, params, listener)
+            shareApi.shareToQzone(AppLifecycle.topActivity, params, listener)
         }
     }
 
@@ -112,22 +112,22 @@ class QQShareImpl(
         }
 
         if (friends) {
-            shareApi.j0(AppLifecycle.topActivity, bundle, listener)
+            shareApi.shareToQQ(AppLifecycle.topActivity, bundle, listener)
         } else {
-            shareApi.Q(AppLifecycle.topActivity, bundle, listener)
+            shareApi.publishToQzone(AppLifecycle.topActivity, bundle, listener)
         }
     }
 
-    class ShareLogCallback : c {
-        override fun a(p0: Any?) {
+    class ShareLogCallback : IUiListener {
+        override fun onComplete(p0: Any?) {
             Log.d(TAG, "onComplete: $p0")
         }
 
-        override fun b(p0: e?) {
+        override fun onError(p0: UiError?) {
             Log.e(TAG, "onError: $p0")
         }
 
-        override fun c(p0: Int) {
+        override fun onWarning(p0: Int) {
             Log.w(TAG, "onWarning: $p0")
         }
 
