@@ -43,8 +43,17 @@ import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import app.http.RequestBuilderBase;
 import app.util.Logger;
 
-import h0.b_2;
-import h0.d;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -58,10 +67,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 
 import listener.UploadListener;
-
-import o0.g0_2;
-import o0.t0_2;
-import o0.u0_2;
 
 import scene.UploadScene;
 
@@ -99,8 +104,8 @@ public class FileStorageManager implements LifeFileStorageCallback {
     public int uploadScene = 1;
 
     public StsConfig stsConfig;
-    public d ossClient;
-    public n0.h<u0_2> ossTask;
+    public OSSClient ossClient;
+    public OSSAsyncTask<PutObjectResult> ossTask;
     public CosXmlSimpleService cosService;
     public COSXMLUploadTask cosUploadTask;
     public UploadListener uploadListener;
@@ -163,7 +168,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
 
     public final void notifyOssUploadProgress(WeakReference<SceneStorageCallback> ref,
                                               File file,
-                                              t0_2 request,
+                                              PutObjectRequest request,
                                               long current,
                                               long total) {
         int percent = (int) (current * 100 / total);
@@ -218,7 +223,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
         pendingLogUploads.clear();
 
         if (ossTask != null) {
-            ossTask.a();
+            ossTask.cancel();
         }
         // With the clients cleared, the next upload queues its file and requests config again.
         ossClient = null;
@@ -263,14 +268,14 @@ public class FileStorageManager implements LifeFileStorageCallback {
 
         // Reads stsConfig on each call, so replacing the config takes effect without rebuilding
         // the client.
-        k0.b_2 credentialProvider = new k0.b_2("") {
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("") {
             @Override
-            public k0.f a() throws b_2 {
+            public OSSFederationToken getFederationToken() throws ClientException {
                 Logger.debugTagged(TAG, "getFederationToken");
                 // With no config, credential lookup fails with ERROR_CREDENTIAL_MISSING in the
                 // message.
                 if (stsConfig == null) {
-                    throw new b_2("ErrorCode: " + ERROR_CREDENTIAL_MISSING);
+                    throw new ClientException("ErrorCode: " + ERROR_CREDENTIAL_MISSING);
                 }
 
                 String ak = stsConfig.secretId;
@@ -278,14 +283,14 @@ public class FileStorageManager implements LifeFileStorageCallback {
                 String token = stsConfig.sessionToken;
                 String securityToken = stsConfig.securityToken;
 
-                return new k0.f(ak, sk, token, securityToken);
+                return new OSSFederationToken(ak, sk, token, securityToken);
             }
         };
 
-        ossClient = new d(AppContextHolder.getApplication(), stsConfig.endpoint, credentialProvider);
+        ossClient = new OSSClient(AppContextHolder.getApplication(), stsConfig.endpoint, credentialProvider);
 
         if (Logger.isEnabled()) {
-            j0.e.b();
+            OSSLog.enableLog();
         }
         fetchingSts = false;
 
@@ -483,23 +488,23 @@ public class FileStorageManager implements LifeFileStorageCallback {
 
         // OSS branch. Success reports the URL directly with null scene info and posts no file
         // record.
-        t0_2 putRequest = new t0_2(stsConfig.bucket, name, file.getPath());
-        putRequest.c(g0_2.a_2.YES);
-        putRequest.t((request, current, total) -> notifyOssUploadProgress(ref, file, request, current, total));
+        PutObjectRequest putRequest = new PutObjectRequest(stsConfig.bucket, name, file.getPath());
+        putRequest.setCRC64(OSSRequest.CRC64Config.YES);
+        putRequest.setProgressCallback((request, current, total) -> notifyOssUploadProgress(ref, file, request, current, total));
 
-        ossTask = ossClient.A(putRequest, new i0.a_2<t0_2, u0_2>() {
+        ossTask = ossClient.asyncPutObject(putRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @SuppressLint("CheckResult")
             @Override
-            public void a(t0_2 request, u0_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (ossClient != null && stsConfig != null) {
-                    String url = ossClient.J(stsConfig.bucket, name);
+                    String url = ossClient.presignPublicObjectURL(stsConfig.bucket, name);
                     notifySceneInfo(ref, file.getPath(), url, null);
                     Logger.debugTagged(TAG, "onSuccess: url " + url);
                 }
             }
 
             @Override
-            public void b(t0_2 request, b_2 clientException, h0.f serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 String message = "";
                 if (clientException != null) {
                     clientException.printStackTrace();
@@ -509,7 +514,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
                     message = serviceException.toString();
                 }
                 Logger.info(message);
-                if (ossTask.c()) {
+                if (ossTask.isCanceled()) {
                     Logger.debug("oss文件上传任务已取消");
                     return;
                 }
@@ -692,7 +697,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
      */
     public void cancelTasks() {
         if (ossTask != null) {
-            ossTask.a();
+            ossTask.cancel();
         }
         if (cosUploadTask != null) {
             cosUploadTask.cancel();
