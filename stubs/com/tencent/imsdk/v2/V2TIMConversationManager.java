@@ -23,24 +23,16 @@ public class V2TIMConversationManager {
 
     /** Pinned first, then by the latest message; nextSeq is the offset of the next page. */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
-        all(new V2TIMValueCallback<List<V2TIMConversation>>() {
-            @Override
-            public void onSuccess(List<V2TIMConversation> list) {
-                list.sort((a, b) -> Boolean.compare(b.pinned, a.pinned));
-                for (V2TIMConversation c : list) V2TIMManager.getInstance().knownConversations.add(c.conversationID);
-                int from = (int) Math.min(nextSeq, list.size()), to = Math.min(list.size(), from + count);
-                V2TIMConversationResult result = new V2TIMConversationResult();
-                result.conversationList = new ArrayList<>(list.subList(from, to));
-                result.finished = to >= list.size();
-                result.nextSeq = result.finished ? 0 : to;
-                callback.onSuccess(result);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callback.onError(code, desc);
-            }
-        });
+        all(V2TIMManager.<List<V2TIMConversation>, V2TIMConversationResult>then(callback, list -> {
+            list.sort((a, b) -> Boolean.compare(b.pinned, a.pinned));
+            for (V2TIMConversation c : list) V2TIMManager.getInstance().knownConversations.add(c.conversationID);
+            int from = (int) Math.min(nextSeq, list.size()), to = Math.min(list.size(), from + count);
+            V2TIMConversationResult result = new V2TIMConversationResult();
+            result.conversationList = new ArrayList<>(list.subList(from, to));
+            result.finished = to >= list.size();
+            result.nextSeq = result.finished ? 0 : to;
+            return result;
+        }));
     }
 
     private static void all(V2TIMValueCallback<List<V2TIMConversation>> callback) {
@@ -48,19 +40,11 @@ public class V2TIMConversationManager {
     }
 
     public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
-        all(new V2TIMValueCallback<List<V2TIMConversation>>() {
-            @Override
-            public void onSuccess(List<V2TIMConversation> list) {
-                long total = 0;
-                for (V2TIMConversation c : list) total += c.unreadCount;
-                callback.onSuccess(total);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callback.onError(code, desc);
-            }
-        });
+        all(V2TIMManager.<List<V2TIMConversation>, Long>then(callback, list -> {
+            long total = 0;
+            for (V2TIMConversation c : list) total += c.unreadCount;
+            return total;
+        }));
     }
 
     public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {

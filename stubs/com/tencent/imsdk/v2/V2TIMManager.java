@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -344,17 +345,22 @@ public class V2TIMManager {
     }
 
     static void call(String path, Map<String, Object> body, V2TIMCallback callback) {
-        call(path, body, Object.class, callback == null ? null : new V2TIMValueCallback<Object>() {
+        call(path, body, Object.class, then(callback, o -> null));
+    }
+
+    /** A callback that hands the result through {@code map} to {@code callback} (a V2TIMCallback or V2TIMValueCallback), errors as they are. */
+    static <A, B> V2TIMValueCallback<A> then(Object callback, Function<A, B> map) {
+        return new V2TIMValueCallback<A>() {
             @Override
-            public void onSuccess(Object o) {
-                callback.onSuccess();
+            public void onSuccess(A result) {
+                done(callback, map.apply(result));
             }
 
             @Override
             public void onError(int code, String desc) {
-                callback.onError(code, desc);
+                fail(callback, new Failure(code, desc));
             }
-        });
+        };
     }
 
     static <T> T request(String path, Map<String, Object> body, Type type) {

@@ -164,18 +164,7 @@ public class V2TIMMessageManager {
     }
 
     public void revokeMessage(V2TIMMessage msg, V2TIMCallback callback) {
-        call("revoke", args("msgID", msg.msgID), new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                msg.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
-                if (callback != null) callback.onSuccess();
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.onError(code, desc);
-            }
-        });
+        call("revoke", args("msgID", msg.msgID), Object.class, V2TIMManager.then(callback, o -> msg.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED));
     }
 
     public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
@@ -210,21 +199,13 @@ public class V2TIMMessageManager {
     }
 
     private static void insert(V2TIMMessage msg, java.util.Map<String, Object> body, V2TIMValueCallback<V2TIMMessage> callback) {
-        call("send", body, V2TIMMessage.class, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage stored) {
-                absorb(msg, stored);
-                msg.self = stored.self;
-                msg.groupID = stored.groupID;
-                msg.userID = stored.userID;
-                V2TIMManager.done(callback, msg);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.onError(code, desc);
-            }
-        });
+        call("send", body, V2TIMMessage.class, V2TIMManager.<V2TIMMessage, V2TIMMessage>then(callback, stored -> {
+            absorb(msg, stored);
+            msg.self = stored.self;
+            msg.groupID = stored.groupID;
+            msg.userID = stored.userID;
+            return msg;
+        }));
     }
 
     public void setC2CReceiveMessageOpt(List<String> userIDList, int opt, V2TIMCallback callback) {
