@@ -24,10 +24,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiPredicate;
 import java.util.function.Function;
 
 public final class ImApi {
-    static final int NO_LOGIN = 6014, KICKED = 6208, BAD_PARAM = 10004, NO_RIGHT = 10007, OWNER_QUIT = 10009,
+    static final int USER_SIG_INVALID = 70001, NO_LOGIN = 6014, KICKED = 6208, BAD_PARAM = 10004, NO_RIGHT = 10007, OWNER_QUIT = 10009,
             NO_GROUP = 10010, ALREADY_MEMBER = 10013, NO_MSG = 20001;
     static final int OWNER = 400, ADMIN = 300, MEMBER = 200;
     static final String AT_ALL = "__kImSDK_MesssageAtALL__";
@@ -35,6 +36,8 @@ public final class ImApi {
 
     /** Nickname and avatar of a user ({"nickName", "faceUrl"}), for the server stand-in to fill from its users. */
     public static Function<String, Map<String, String>> profiles = id -> Map.of();
+    /** Whether a userSig is the one issued to the user, for the server stand-in to check against what it issued. */
+    public static BiPredicate<String, String> userSigValid = (user, sig) -> true;
 
     static final class Msg {
         String id, conv, from, to, group, localOwner;
@@ -85,7 +88,18 @@ public final class ImApi {
     static final Map<String, byte[]> files = new HashMap<>();
     static long groupCounter;
 
-    public static void install(HttpServer http) {
+    /** Registers the /im/ endpoints on a fresh IM state. */
+    public static synchronized void install(HttpServer http) {
+        messages.clear();
+        byId.clear();
+        seqs.clear();
+        groups.clear();
+        convs.clear();
+        events.clear();
+        sessions.clear();
+        replaced.clear();
+        files.clear();
+        groupCounter = 0;
         http.createContext("/im/", ImApi::handle);
     }
 
@@ -235,6 +249,7 @@ public final class ImApi {
 
     static Object login(String user, String sig) {
         if (user == null || user.isEmpty() || sig == null || sig.isEmpty()) throw new Failure(BAD_PARAM, "userID and userSig are required");
+        if (!userSigValid.test(user, sig)) throw new Failure(USER_SIG_INVALID, "userSig is invalid or expired");
         sessions.entrySet().removeIf(e -> {
             if (!e.getValue().equals(user)) return false;
             replaced.add(e.getKey());

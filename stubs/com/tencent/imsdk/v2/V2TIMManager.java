@@ -77,7 +77,6 @@ public class V2TIMManager {
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final V2TIMOfflinePushManager OFFLINE_PUSH_MANAGER = new V2TIMOfflinePushManager();
-    private static Handler main;
 
     final CopyOnWriteArrayList<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     final CopyOnWriteArrayList<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
@@ -396,9 +395,8 @@ public class V2TIMManager {
         return reply;
     }
 
-    static synchronized void post(Runnable r) {
-        if (main == null) main = new Handler(Looper.getMainLooper());
-        main.post(r);
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     @SuppressWarnings("unchecked")
