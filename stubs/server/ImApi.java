@@ -24,8 +24,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.BiPredicate;
-import java.util.function.Function;
 
 public final class ImApi {
     static final int USER_SIG_INVALID = 70001, NO_LOGIN = 6014, KICKED = 6208, BAD_PARAM = 10004, NO_RIGHT = 10007, OWNER_QUIT = 10009,
@@ -34,10 +32,6 @@ public final class ImApi {
     static final String AT_ALL = "__kImSDK_MesssageAtALL__";
     private static final Gson GSON = new Gson();
 
-    /** Nickname and avatar of a user ({"nickName", "faceUrl"}), for the server stand-in to fill from its users. */
-    public static Function<String, Map<String, String>> profiles = id -> Map.of();
-    /** Whether a userSig is the one issued to the user, for the server stand-in to check against what it issued. */
-    public static BiPredicate<String, String> userSigValid = (user, sig) -> true;
 
     static final class Msg {
         String id, conv, from, to, group, localOwner;
@@ -85,7 +79,6 @@ public final class ImApi {
     static final List<Object[]> events = new ArrayList<>();
     static final Map<String, String> sessions = new HashMap<>();
     static final Set<String> replaced = new HashSet<>();
-    static final Map<String, byte[]> files = new HashMap<>();
     static long groupCounter;
 
     /** Registers the /im/ endpoints on a fresh IM state. */
@@ -98,7 +91,6 @@ public final class ImApi {
         events.clear();
         sessions.clear();
         replaced.clear();
-        files.clear();
         groupCounter = 0;
         http.createContext("/im/", ImApi::handle);
     }
@@ -106,23 +98,15 @@ public final class ImApi {
     static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(4);
         byte[] in = ex.getRequestBody().readAllBytes();
-        if (path.startsWith("file/") && ex.getRequestMethod().equals("GET")) {
-            byte[] data;
-            synchronized (ImApi.class) {
-                data = files.get(path.substring(5));
-            }
-            reply(ex, data == null ? 404 : 200, data == null ? new byte[0] : data);
-            return;
-        }
         JsonObject out = new JsonObject();
         try {
             Object data;
             synchronized (ImApi.class) {
                 if (path.equals("file")) {
-                    String id = UUID.randomUUID() + "-" + ex.getRequestURI().getQuery().replaceAll("^name=|[^A-Za-z0-9._-]", "");
-                    files.put(id, in);
-                    String host = ex.getRequestHeaders().getFirst("Host");
-                    data = "http://" + host + "/im/file/" + id;
+                    String name = "im/" + UUID.randomUUID() + "-" + String.valueOf(ex.getRequestURI().getQuery()).replaceAll("^name=|[^A-Za-z0-9._-]", "");
+                    synchronized (Store.class) {
+                        data = Store.putFile(name, in);
+                    }
                 } else {
                     JsonObject p = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
                     data = dispatch(path, p);
@@ -138,16 +122,14 @@ public final class ImApi {
             out.addProperty("code", BAD_PARAM);
             out.addProperty("desc", "invalid parameters: " + e);
         }
-        reply(ex, 200, out.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static void reply(HttpExchange ex, int status, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", status == 200 && ex.getRequestURI().getPath().startsWith("/im/file/") ? "application/octet-stream" : "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        byte[] body = out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
     }
+
 
     static Object dispatch(String path, JsonObject p) {
         if (path.equals("ping")) return "ok";
@@ -249,7 +231,8 @@ public final class ImApi {
 
     static Object login(String user, String sig) {
         if (user == null || user.isEmpty() || sig == null || sig.isEmpty()) throw new Failure(BAD_PARAM, "userID and userSig are required");
-        if (!userSigValid.test(user, sig)) throw new Failure(USER_SIG_INVALID, "userSig is invalid or expired");
+        // Store.issueToken hands out "sig-<userId>-<random>" with each access token.
+        if (!sig.startsWith("sig-" + user + "-")) throw new Failure(USER_SIG_INVALID, "userSig is invalid or expired");
         sessions.entrySet().removeIf(e -> {
             if (!e.getValue().equals(user)) return false;
             replaced.add(e.getKey());
@@ -409,7 +392,7 @@ public final class ImApi {
         v.addProperty("status", m.status);
         boolean self = m.from.equals(viewer);
         v.addProperty("self", self);
-        Map<String, String> profile = profiles.apply(m.from);
+        Map<String, String> profile = profile(m.from);
         v.addProperty("nickName", profile.get("nickName"));
         v.addProperty("faceUrl", profile.get("faceUrl"));
         if (m.group != null) {
@@ -483,7 +466,7 @@ public final class ImApi {
         c.addProperty("conversationID", id);
         if (id.startsWith("c2c_")) {
             String peer = id.substring(4);
-            Map<String, String> profile = profiles.apply(peer);
+            Map<String, String> profile = profile(peer);
             c.addProperty("type", 1);
             c.addProperty("userID", peer);
             c.addProperty("showName", profile.getOrDefault("nickName", peer));
@@ -586,8 +569,19 @@ public final class ImApi {
         event(to, "group", "type", eventType, "groupID", g.id, "op", memberInfo(op), "members", list);
     }
 
+    /** The IM profile of an app user: nickName and faceUrl from the server stand-in's users (Store lock taken inside ImApi's). */
+    static Map<String, String> profile(String user) {
+        Map<String, String> p = new HashMap<>();
+        synchronized (Store.class) {
+            JsonObject u = Store.table("users") == null ? null : Store.table("users").get(user);
+            if (Store.s(u, "userName") != null) p.put("nickName", Store.s(u, "userName"));
+            if (Store.s(u, "avatar") != null) p.put("faceUrl", Store.s(u, "avatar"));
+        }
+        return p;
+    }
+
     static Map<String, String> memberInfo(String user) {
-        Map<String, String> info = new HashMap<>(profiles.apply(user));
+        Map<String, String> info = profile(user);
         info.put("userID", user);
         return info;
     }
