@@ -88,7 +88,7 @@ public class V2TIMManager {
     private volatile String loginUser, session;
     private volatile int loginStatus = V2TIM_STATUS_LOGOUT;
     private volatile long since;
-    private long unreadTotal = -1;
+    private volatile long unreadTotal = -1;
     private ScheduledFuture<?> polling;
 
     public static V2TIMManager getInstance() {
@@ -242,6 +242,7 @@ public class V2TIMManager {
             return;
         }
         since = poll.next;
+        if (poll.events.isEmpty() && poll.unreadTotal == unreadTotal) return;
         post(() -> {
             if (mine.equals(session)) dispatch(poll);
         });
