@@ -110,7 +110,7 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
-    protected void onImageLongPress(int position, Object url) {
+    public void onImageLongPress(int position, Object url) {
     }
 
     private int realPosition(int page) {
