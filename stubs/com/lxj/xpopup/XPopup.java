@@ -40,6 +40,33 @@ public class XPopup {
             return this;
         }
 
+        public Builder hasStatusBar(boolean has) {
+            options.hasStatusBar = has;
+            return this;
+        }
+
+        public Builder hasBlurBg(boolean has) {
+            options.hasBlurBg = has;
+            return this;
+        }
+
+        public Builder statusBarBgColor(int color) {
+            options.statusBarBgColor = color;
+            return this;
+        }
+
+        /** Dark colours for the library's built-in popups; custom popups read it themselves. */
+        public Builder isDarkTheme(boolean dark) {
+            options.isDarkTheme = dark;
+            return this;
+        }
+
+        /** Whether the library's built-in popups close after a button tap; custom popups close themselves. */
+        public Builder autoDismiss(boolean dismiss) {
+            options.autoDismiss = dismiss;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean destroy) {
             options.isDestroyOnDismiss = destroy;
             return this;

@@ -79,6 +79,9 @@ public class BasePopupView extends FrameLayout {
             dialog.getWindow().setSoftInputMode(popupInfo.moveUpToKeyboard
                     ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             if (popupInfo.navigationBarColor != 0) dialog.getWindow().setNavigationBarColor(popupInfo.navigationBarColor);
+            if (popupInfo.statusBarBgColor != 0) dialog.getWindow().setStatusBarColor(popupInfo.statusBarBgColor);
+            if (!popupInfo.hasStatusBar) dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (popupInfo.hasBlurBg) dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             dialog.setCancelable(false);
             dialog.setOnKeyListener((d, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_BACK) return false;

@@ -8,7 +8,8 @@ import com.lxj.xpopup.enums.PopupPosition;
 public class PopupInfo {
     public boolean dismissOnTouchOutside = true, dismissOnBackPressed = true, hasShadowBg = true, enableDrag = true;
     public boolean isDestroyOnDismiss, autoOpenSoftInput, isCenterHorizontal, moveUpToKeyboard = true;
-    public int maxWidth, popupWidth, navigationBarColor;
+    public boolean hasStatusBar = true, hasBlurBg, isDarkTheme, autoDismiss = true;
+    public int maxWidth, popupWidth, navigationBarColor, statusBarBgColor;
     public View atView;
     public PopupPosition popupPosition = PopupPosition.Bottom;
     public boolean usesSystemUi = true, isStatusBarShown = true, isLayoutBelowBars = true, isWindowTypeOverlay;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 class ReservationDetailVM(val activityInfo: ActivityInfo) : BaseViewModel() {
     private val uiStateFlow = MutableStateFlow(ReservationDetailState(activityInfo))
@@ -65,7 +65,7 @@ class ReservationDetailVM(val activityInfo: ActivityInfo) : BaseViewModel() {
             val bitmap = getOrGeneratePoster(context) ?: return@launch
             val shareDataItemButtons: List<ShareDataItem> = ShareChannel.buttonChannels().map { ShareDataItem(it) }
             val shareDataItemUtils = listOf(ShareDataItem(ShareChannel.copy_link))
-            PopupBuilder(activity)
+            XPopup.Builder(activity)
                 .enableDrag(false)
                 .moveUpToKeyboard(false)
                 .isDestroyOnDismiss(true)

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
-import app.dialog.Popup.PopupBuilder
 import app.imageloader.CheckRemindCallback
 import app.imageloader.GlideImageLoader
 import app.imageloader.MixedImageLoader
@@ -46,6 +45,7 @@ import com.renvator.module_common.widget.pop.MediaPop
 import com.renvator.module_common.widget.pop.SaveAlbumPop
 import com.renvator.module_common.widget.pop.SexCommonPop
 import popup.ImageLoader
+import com.lxj.xpopup.XPopup
 
 /**
  * Each function builds a new popup view on every call and shows it at once. No popup state is kept
@@ -59,11 +59,11 @@ object BasePopUtils {
     fun showAnonymousPrompt(context: Context) {
         // An outside touch does not close this prompt.
         val popupView = AnonymousPromptPop(context)
-        PopupBuilder(context)
-            .setDismissOnTouchOutside(false)
-            .setHasBlurBg(false)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .hasBlurBg(false)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
             .asCustom(popupView)
             .show()
     }
@@ -83,10 +83,10 @@ object BasePopUtils {
         val popupView = BasePrivacyPop(context, listener)
         popupView.setTexts(titleText, contextText, fullText)
         popupView.setMutableClickTexts(clickTexts)
-        PopupBuilder(context)
-            .setStatusBarColor(Color.WHITE)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
+        XPopup.Builder(context)
+            .statusBarBgColor(Color.WHITE)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
             .asCustom(popupView)
             .show()
     }
@@ -189,12 +189,12 @@ object BasePopUtils {
         val width = (widthScreen * widthRate).toInt()
         // The view is set to be destroyed on dismiss. The returned reference is meant for use
         // while this showing is active.
-        PopupBuilder(context)
-            .setDismissOnTouchOutside(dismissByTouchOutside)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
-            .setIsDestroyOnDismiss(true)
-            .setPopupMaxWidth(width)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(dismissByTouchOutside)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
+            .isDestroyOnDismiss(true)
+            .maxWidth(width)
             .asCustom(popupView)
             .show()
         // The view is returned so callers can dismiss it or read its state themselves.
@@ -209,11 +209,11 @@ object BasePopUtils {
         onItemClick: Function1<Int, Unit?>
     ) {
         val popupView = MediaPop(context, onItemClick)
-        PopupBuilder(context)
-            .setStatusBarColor(Color.WHITE)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
-            .setIsDarkTheme(true)
+        XPopup.Builder(context)
+            .statusBarBgColor(Color.WHITE)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
+            .isDarkTheme(true)
             .asCustom(popupView)
             .show()
     }
@@ -229,12 +229,12 @@ object BasePopUtils {
         // The width comes from the screen height, not the width. For example, 2400 px × 0.536
         // gives 1286 px.
         val popupWidth = (DensityUtils.getScreenHeight(activity) * 0.536f).toInt()
-        PopupBuilder(activity)
-            .setPopupWidth(popupWidth)
-            .setDismissOnTouchOutside(false)
-            .setHasBlurBg(false)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
+        XPopup.Builder(activity)
+            .popupWidth(popupWidth)
+            .dismissOnTouchOutside(false)
+            .hasBlurBg(false)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
             .asCustom(popupView)
             .show()
     }
@@ -247,10 +247,10 @@ object BasePopUtils {
         listener: Function1<PageState?, Unit?>
     ) {
         val popup = SexCommonPop(context, listener)
-        PopupBuilder(context)
-            .setStatusBarColor(Color.WHITE)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
+        XPopup.Builder(context)
+            .statusBarBgColor(Color.WHITE)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
             .asCustom(popup)
             .show()
     }
@@ -267,9 +267,9 @@ object BasePopUtils {
                 listener.invoke(entity)
             }
         })
-        PopupBuilder(context)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
             .asCustom(popupView)
             .show()
     }
@@ -308,9 +308,9 @@ object BasePopUtils {
     ) {
         // The default speed may be null and is passed through as is.
         val popupView = BaseVideoSpeedPop(activity, default, callBack)
-        PopupBuilder(activity)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
+        XPopup.Builder(activity)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
             .asCustom(popupView)
             .show()
     }
@@ -430,7 +430,7 @@ object BasePopUtils {
             .isInfinite(false)
         // Shadow and status-bar options are left at the builder defaults here, unlike most popups
         // in this object.
-        PopupBuilder(context).asCustom(imageViewerPopupView).show()
+        XPopup.Builder(context).asCustom(imageViewerPopupView).show()
     }
 
     private fun updateSourceView(
@@ -476,7 +476,7 @@ object BasePopUtils {
             .setXPopupImageLoader(imageLoader) // 用户定义的图片加载器
             .isInfinite(false)
         // Builder defaults apply, as in showCustomImageViewer.
-        PopupBuilder(context).asCustom(imageViewerPopupView).show()
+        XPopup.Builder(context).asCustom(imageViewerPopupView).show()
     }
 
     private fun updateMixedSourceView(
@@ -495,10 +495,10 @@ object BasePopUtils {
         mapApps: List<Pair<String, Intent>>? = null
     ) {
         val popupView = BaseMapLocationPop(context, mapApps)
-        PopupBuilder(context)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
-            .setIsDarkTheme(true)
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
+            .isDarkTheme(true)
             .asCustom(popupView)
             .show()
     }
@@ -518,10 +518,10 @@ object BasePopUtils {
         val popupView = BaseSharePop(
             activity, content, channels, operations, onClick, onDismiss
         )
-        PopupBuilder(activity)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
-            .setIsDarkTheme(true)
+        XPopup.Builder(activity)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
+            .isDarkTheme(true)
             .asCustom(popupView)
             .show()
     }
@@ -539,7 +539,7 @@ object BasePopUtils {
         popupView.setButtons(isShowSave, isShowCancel, isShowOriginal, saveText, cancelText, originalText)
         // This popup closes on an outside touch and is destroyed on dismiss. It is returned so the
         // caller can act on its buttons.
-        PopupBuilder(context).setDismissOnTouchOutside(true).setHasShadowBg(false).setHasStatusBar(false).setIsDestroyOnDismiss(true).asCustom(popupView).show()
+        XPopup.Builder(context).dismissOnTouchOutside(true).hasShadowBg(false).hasStatusBar(false).isDestroyOnDismiss(true).asCustom(popupView).show()
         return popupView
     }
 
@@ -559,11 +559,11 @@ object BasePopUtils {
         val popupView = AlbumCommonPop(context, onItemClick)
         // album comes before camera here, the reverse of this function's parameter order.
         popupView.setTexts(album, camera)
-        PopupBuilder(context)
-            .setStatusBarColor(Color.WHITE)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
-            .setIsDarkTheme(true)
+        XPopup.Builder(context)
+            .statusBarBgColor(Color.WHITE)
+            .hasShadowBg(false)
+            .hasStatusBar(false)
+            .isDarkTheme(true)
             .asCustom(popupView)
             .show()
     }

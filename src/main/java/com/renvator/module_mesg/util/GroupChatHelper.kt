@@ -25,8 +25,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.Logger
-import popup.Popups.PopupBuilder
 import app.resources2.ResourceIds.StringIds
+import com.lxj.xpopup.XPopup
 
 /**
  * 群聊页面辅助类
@@ -283,8 +283,8 @@ object GroupChatHelper {
                     }
                 )
 
-                val popupWindow = PopupBuilder(context)
-                    .setCustomPopup(popup)
+                val popupWindow = XPopup.Builder(context)
+                    .asCustom(popup)
                     .show()
 
                 // A null from show() is logged with the same load-failure message as a failed

@@ -17,7 +17,7 @@ import com.renvator.module_user.widget.dialog.LogOutPop
 import com.renvator.module_user.widget.dialog.ModifySchoolEnvironmentPop
 import resource.ResourceIds
 import text.ClickableText
-import popup.AuthServiceProxy
+import com.lxj.xpopup.XPopup
 
 /**
  * 个人中心弹窗工具类
@@ -47,9 +47,9 @@ object UserDialogs {
 
         // Outside taps and Back do not close this dialog, so the user has to answer it with one of
         // its buttons.
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(false)
-            .cancelOnBackPressed(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .autoDismiss(true)
             .asCustom(dialog)
             .show()
@@ -85,9 +85,9 @@ object UserDialogs {
         dialog.setCallBack(ChangePhoneCallback(callBack))
 
         // Same non-cancelable setup as the unbind dialog.
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(false)
-            .cancelOnBackPressed(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .autoDismiss(true)
             .asCustom(dialog)
             .show()
@@ -103,9 +103,9 @@ object UserDialogs {
         // LogOutPop gets the listener directly and decides itself when to call it. No autoDismiss
         // is set here.
         val dialog = LogOutPop(context, listener)
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(false)
-            .cancelOnBackPressed(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(dialog)
             .show()
     }
@@ -169,9 +169,9 @@ object UserDialogs {
         onItemClick: (CertificateEntity) -> Unit
     ) {
         val pop = CertificateListPop(context, onItemClick)
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(false)
-            .cancelOnBackPressed(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(pop)
             .show()
     }
@@ -216,9 +216,9 @@ object UserDialogs {
         // Unlike most dialogs here, this one closes on outside taps or Back. callBack receives the
         // String from AddChildNamePop.
         val pop = AddChildNamePop(context, callBack)
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(true)
-            .cancelOnBackPressed(true)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
             .asCustom(pop)
             .show()
     }
@@ -248,9 +248,9 @@ object UserDialogs {
      */
     fun showDelSchoolEnvironmentDialog(context: Context, callBack: () -> Unit) {
         val pop = DelSchoolEnvironmentPop(context, callBack)
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(false)
-            .cancelOnBackPressed(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(pop)
             .show()
     }
@@ -284,9 +284,9 @@ object UserDialogs {
      */
     fun showModifySchoolEnvironmentDialog(context: Context, callBack: () -> Unit) {
         val pop = ModifySchoolEnvironmentPop(context, callBack)
-        AuthServiceProxy.PopupBuilder(context)
-            .cancelOnTouchOutside(false)
-            .cancelOnBackPressed(false)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(pop)
             .show()
     }
@@ -321,11 +321,11 @@ object UserDialogs {
      */
     fun showBlockUserDialog(context: Context, callBack: () -> Unit) {
         val pop = BlockUserPop(context, callBack)
-        // Only shadow and blur are set. Outside-tap and Back handling stay at the PopupBuilder
+        // Only shadow and blur are set. Outside-tap and Back handling stay at the XPopup.Builder
         // defaults.
-        AuthServiceProxy.PopupBuilder(context)
-            .showShadow(false)
-            .showBlur(true)
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .hasBlurBg(true)
             .asCustom(pop)
             .show()
     }

@@ -26,7 +26,7 @@ import com.renvator.module_common.data.response.UserRelationParams
 import com.renvator.module_common.data.response.UserSchoolParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.util.glide.GsonParamUtil
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * Guide page shown after the identity choice. Patriarchs fill in a list of children, each with a
@@ -153,10 +153,10 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
                 childAdapter.notifyItemChanged(position)
             }
         })
-        PopupBuilder(hostActivity)
-            .setCancelable(false)
-            .setCanceledOnTouchOutside(false)
-            .setContentView(popupView)
+        XPopup.Builder(hostActivity)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(popupView)
             .show()
     }
 

@@ -16,9 +16,9 @@ import feedback.ReportTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.Logger
-import popup.Popups.PopupBuilder
 import core.util.ReportLauncher
 import app.resources2.ResourceIds
+import com.lxj.xpopup.XPopup
 
 /**
  * Simplified setting and action management
@@ -153,8 +153,8 @@ class SimpleSettingActionManager(
                 ChatAbnormalStatus.GROUP_DISMISSED,
                 ChatAbnormalStatus.DEREGISTERED
             ).contains(unavailableReason).not()
-        PopupBuilder(activity)
-            .custom(
+        XPopup.Builder(activity)
+            .asCustom(
                 SimpleUserActionsPopup(
                     activity = activity,
                     onReportClick = { reportConversation() },
