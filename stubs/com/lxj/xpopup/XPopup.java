@@ -87,6 +87,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder maxHeight(int height) {
+            options.maxHeight = height;
+            return this;
+        }
+
         public Builder popupWidth(int width) {
             options.popupWidth = width;
             return this;

@@ -3,7 +3,7 @@ package app.tips
 import android.content.Context
 import app.util.DensityUtils
 import com.talvirel.module_core.circle.widget.pop.CoreCircleWatchTipsPop
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 /**
  * 手表提示弹窗辅助工具
@@ -17,7 +17,7 @@ object WatchTipsPopupShower {
             // Drag, back press and outside touch are disabled here and again in the chain, so none
             // of them closes the popup. On a 2000 px screen, the 0.6 factor caps the height at
             // 1200 px, and toInt truncates any fraction.
-            val builder = Popup.Builder(context)
+            val builder = XPopup.Builder(context)
             builder.enableDrag(false)
             builder.dismissOnBackPressed(false)
             builder.dismissOnTouchOutside(false)

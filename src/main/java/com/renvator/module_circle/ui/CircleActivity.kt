@@ -63,7 +63,7 @@ import login.LoginState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import postevent.PostActionEvent
 import postsource.PostSource
 import publish.PublishStatus
@@ -432,11 +432,11 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         // touch, and its dismiss listener clears noticePop so it can be opened again.
         if (noticePop == null) {
             noticePop = CircleNoticePop(this, viewModel.requireCircle().notice!!)
-            Popup.Builder(this@CircleActivity)
-                .setDismissOnBackPressed(false)
-                .setDismissOnTouchOutside(false)
-                .setHasShadowBg(false)
-                .setHasStatusBar(true)
+            XPopup.Builder(this@CircleActivity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(false)
+                .hasStatusBar(true)
                 .apply {
                     noticePop?.setOnDismissListener(object : CircleNoticePop.OnDismissListener {
                         override fun onDismiss() {
