@@ -1,6 +1,6 @@
 package app.config
 
-import annotations.BaseDomain
+import rxhttp.wrapper.annotation.DefaultDomain
 import app.common.CommonApplication
 import env.HostConfig
 
@@ -11,7 +11,7 @@ object ServerConfig {
     const val AUTH_TOKEN_PATH = "/auth/oauth2/token"
 
     @JvmField
-    @BaseDomain
+    @DefaultDomain
     var baseUrl: String = HostConfig.getBaseUrl()
 
     val tokenUrl: String

@@ -19,7 +19,7 @@ import com.renvator.will.data.req.MarkFirstFulfillReq
 import com.renvator.will.data.req.WishesDetailReq
 
 import rxhttp.toAwait
-import rxhttp.wrapper.coroutines.a_2
+import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.utils.javaTypeOf
 
 /**
@@ -106,8 +106,8 @@ object WillRepository {
         pageSize: Int,
         pageToken: String? = null,
         nextPageToken: String? = null
-    ): a_2<BasePageResponse<WillInfoModel>> {
-        // Not suspending: the caller decides when to await the returned a_2. The body takes
+    ): Await<BasePageResponse<WillInfoModel>> {
+        // Not suspending: the caller decides when to await the returned Await. The body takes
         // "pageToken" from both pageToken and nextPageToken, so callers should set only the one
         // they mean to send.
         return RequestBuilderBase.postEncryptJson("/app/v1/wishes/my-page")
@@ -178,7 +178,7 @@ object WillRepository {
      * @param wishesDetailReq 心愿单详情查询请求参数
      * @return 心愿单详情
      */
-    fun getWishDetail(wishesDetailReq: WishesDetailReq): a_2<WillInfoModel> {
+    fun getWishDetail(wishesDetailReq: WishesDetailReq): Await<WillInfoModel> {
         // Every field of WishesDetailReq is serialized into the body, so adding or renaming a
         // field there changes what this request sends.
         return RequestBuilderBase.postEncryptJson("/app/v1/wishes/detail")
@@ -205,8 +205,8 @@ object WillRepository {
      * @param wishId 心愿ID
      * @return 领取结果
      */
-    fun receiveWishReward(wishId: String?): a_2<WillRewardReceiveResp> {
-        // Returns the unawaited a_2, so no request is made until the caller awaits it.
+    fun receiveWishReward(wishId: String?): Await<WillRewardReceiveResp> {
+        // Returns the unawaited Await, so no request is made until the caller awaits it.
         return RequestBuilderBase.postEncryptJson("/app/v1/wishes/reward/receive")
             .add("wishId", wishId)
             .toAwait(
@@ -218,9 +218,9 @@ object WillRepository {
 
 
     /**
-     * Sends no parameters and returns the unawaited a_2.
+     * Sends no parameters and returns the unawaited Await.
      */
-    fun getWishEntryConfig(): a_2<WishEntryResp> {
+    fun getWishEntryConfig(): Await<WishEntryResp> {
         return RequestBuilderBase.postEncryptJson("/app/v1/wishes/entries/config")
             .toAwait(ResponseParserWrapper.wrapResponseParser<WishEntryResp>(javaTypeOf<WishEntryResp>()))
     }
@@ -231,7 +231,7 @@ object WillRepository {
      * @param wishId 心愿ID
      * @return 标记结果
      */
-    fun markFirstFulfill(wishId: String? = null): a_2<Any> {
+    fun markFirstFulfill(wishId: String? = null): Await<Any> {
         // The nullable wishId is wrapped in MarkFirstFulfillReq and serialized, rather than added
         // as a single key. The result is parsed as Any, so callers get no typed payload.
         val req = MarkFirstFulfillReq(wishId)
@@ -242,7 +242,7 @@ object WillRepository {
 
     fun submitFulfillTask(
         fulfillTaskReq: FulfillTaskReq
-    ): a_2<FulfillTaskResultModel> {
+    ): Await<FulfillTaskResultModel> {
         // Like getWishDetail, the body comes from the whole FulfillTaskReq, so that class defines
         // this request's fields.
         return RequestBuilderBase.postEncryptJson("/app/v1/wishes/fulfill-task/submit")

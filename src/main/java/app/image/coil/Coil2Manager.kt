@@ -16,7 +16,7 @@ import com.renvator.module_common.cdn.ResourceRefreshInterceptor
 import com.renvator.module_common.cdn.stripSignatureParams
 import okhttp3.OkHttpClient
 import okio.Path.Companion.toOkioPath
-import rxhttp.d
+import rxhttp.RxHttpPlugins
 
 object Coil2Manager {
     const val TAG = "Coil2Manager"
@@ -70,11 +70,10 @@ object Coil2Manager {
      * 构建OkHttpClient
      */
     private fun buildHttpClient(): OkHttpClient {
-        return d
-            .k()
-            .b0()
-            .c(ResourceRefreshInterceptor())
-            .f()
+        return RxHttpPlugins.getOkHttpClient()
+            .newBuilder()
+            .addInterceptor(ResourceRefreshInterceptor())
+            .build()
     }
 
     /**

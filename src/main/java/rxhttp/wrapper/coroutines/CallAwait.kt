@@ -1,25 +1,27 @@
 package rxhttp.wrapper.coroutines
 
+import rxhttp.wrapper.CallFactory
+import rxhttp.wrapper.entity.OkResponse
+import rxhttp.wrapper.parse.OkResponseParser
 import rxhttp.wrapper.parse.Parser
-import rxhttp.wrapper.parse.a_2
-import rxhttp.wrapper.utils.n
-import rxhttp.wrapper.utils.r
+import rxhttp.wrapper.utils.LogUtil
+import rxhttp.wrapper.utils.await
 
-class CallAwait<T : Any>(private val callFactory: Og.b_2, private val parser: Parser<T>) :
+class CallAwait<T : Any>(private val callFactory: CallFactory, private val parser: Parser<T>) :
     Await<T> {
 
-    fun a(): CallAwait<Ug.f<T>> {
-        return CallAwait(callFactory, a_2(parser))
+    fun toAwaitOkResponse(): CallAwait<OkResponse<T>> {
+        return CallAwait(callFactory, OkResponseParser(parser))
     }
 
     override suspend fun await(): T {
-        // Failures are handed to n.l together with call.D(), then rethrown unchanged, so callers
+        // Failures are logged with call.request(), then rethrown unchanged, so callers
         // still receive the original exception.
-        val call = callFactory.a()
+        val call = callFactory.newCall()
         try {
-            return r.a(call, parser)
+            return call.await(parser)
         } catch (throwable: Throwable) {
-            n.l(Vg.d(call.D(), throwable))
+            LogUtil.log(call.request(), throwable)
             throw throwable
         }
     }

@@ -9,7 +9,7 @@ import com.renvator.module_circle_data.pod.CircleCondiction
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import rxhttp.wrapper.coroutines.Await
-import rxhttp.wrapper.utils.j
+import rxhttp.wrapper.utils.GsonUtil
 import rxhttp_common.toFlowData
 
 class AllCirclePagingSource(cond: CircleCondiction) : PagingSource<String, Circle>() {
@@ -50,7 +50,7 @@ class AllCirclePagingSource(cond: CircleCondiction) : PagingSource<String, Circl
 
     private fun fetchPage(): Await<BasePageResponse<Circle>> {
         return RxHttp.postEncryptJson("/app/v2/circle/page").apply {
-            addAll(j.l(condition))
+            addAll(GsonUtil.toJson(condition))
         }.toFlowData<BasePageResponse<Circle>>()
     }
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
-import rxhttp.wrapper.utils.j
+import rxhttp.wrapper.utils.GsonUtil
 
 /**
  * Each call returns an unawaited request. Nothing is sent until the caller calls await() on it.
@@ -22,7 +22,7 @@ object AllCircleRepository {
      * 获取字母圈列表
      */
     fun getAlphabeticalCircles(cond: CircleCondiction) = HttpRequest.postEncryptJson("/app/v2/circle/initials")
-        .addAll(j.l(cond))
+        .addAll(GsonUtil.toJson(cond))
         .toAwait(wrapResponseParser<List<AlphabeticalCircle>>(typeOf<List<AlphabeticalCircle>>().javaType))
 
     /**
@@ -31,6 +31,6 @@ object AllCircleRepository {
      */
     fun getCirclePage(cond: CircleCondiction): Await<BasePageResponse<Circle>> =
         HttpRequest.postEncryptJson("/app/v2/circle/page")
-            .addAll(j.l(cond))
+            .addAll(GsonUtil.toJson(cond))
             .toAwait(wrapResponseParser<BasePageResponse<Circle>>(typeOf<BasePageResponse<Circle>>().javaType))
 }

@@ -1,24 +1,24 @@
 package com.renvator.module_common.config.http
 
-import Pg.f
-import Vg.c
 import com.renvator.module_common.data.response.BaseResponse
 import okhttp3.Response
-import rxhttp.wrapper.parse.e
-import rxhttp.wrapper.utils.d
+import rxhttp.wrapper.annotation.Parser
+import rxhttp.wrapper.exception.ParseException
+import rxhttp.wrapper.parse.TypeParser
+import rxhttp.wrapper.utils.Converter
 import java.lang.reflect.Type
 
 /**
  * 自定义响应解析器
  * 使用BaseResponse包装响应数据
  */
-@f(name = "Response")
-open class ResponseParser<T> : e<T> {
+@Parser(name = "Response")
+open class ResponseParser<T> : TypeParser<T> {
     constructor() : super()
     constructor(type: Type) : super(type)
 
     override fun onParse(response: Response): T {
-        val data: BaseResponse<T> = d.c(response, BaseResponse::class.java, *types)
+        val data: BaseResponse<T> = Converter.convertTo(response, BaseResponse::class.java, *types)
         var t = data.data
         // A null payload is accepted only when the first type argument is String or Any, and it
         // becomes an empty string.
@@ -28,7 +28,7 @@ open class ResponseParser<T> : e<T> {
         }
         // An unsuccessful response or any other null payload throws instead of returning.
         if (!data.isSuccess || t == null) {
-            throw c(data.code.toString(), data.msg, response)
+            throw ParseException(data.code.toString(), data.msg, response)
         }
         return t
     }

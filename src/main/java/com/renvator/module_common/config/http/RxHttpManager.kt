@@ -13,7 +13,10 @@ import app.util.Logger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.converter.GsonConverter
+import rxhttp.wrapper.cookie.CookieStore
 import rxhttp.wrapper.param.Param
+import rxhttp.wrapper.ssl.HttpsUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +28,7 @@ object RxHttpManager {
     private fun handleResponseBody(it: Param<*>?) {
         // A null Param is skipped; otherwise the headers from RequestHeaders.buildHeaders are
         // applied to it.
-        it?.k(
+        it?.addAllHeader(
             RequestHeaders.buildHeaders(param = it)
         )
     }
@@ -74,29 +77,29 @@ object RxHttpManager {
         Log.d("RxHttpManager", "初始化数据")
         //缓存文件
         val cacheFile = File(CommonApplication.appContext.externalCacheDir, "RxHttpCookie")
-        val sslSocketFactory = Zg.a_2.c()
+        val sslSocketFactory = HttpsUtils.getSslSocketFactory()
         val client = OkHttpClient.Builder()
             //Cookie持久化
-            .cookieJar(Tg.a_2(cacheFile))
-            .k(60, TimeUnit.SECONDS)
-            .j0(60, TimeUnit.SECONDS)
-            .R0(60, TimeUnit.SECONDS)
+            .cookieJar(CookieStore(cacheFile))
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
             .sslSocketFactory(
-                sslSocketFactory.a,
-                sslSocketFactory.b
+                sslSocketFactory.sslSocketFactory,
+                sslSocketFactory.trustManager
             )
-            .c(TokenInterceptor())
-            .c(HttpLoggingInterceptor(ActivityServiceProxy()).apply {
+            .addInterceptor(TokenInterceptor())
+            .addInterceptor(HttpLoggingInterceptor(ActivityServiceProxy()).apply {
                 // BASIC logs only the request and response lines, never headers or bodies. Body
                 // content is logged by logResponse instead.
                 level = HttpLoggingInterceptor.Level.BASIC
             })
             .build()
-        RxHttpPlugins.l(client)
-            .u(Sg.a_2.c(GsonProvider.getGson()))
-            .z {
+        RxHttpPlugins.init(client)
+            .setConverter(GsonConverter.create(GsonProvider.getGson()))
+            .setOnParamAssembly {
                 handleResponseBody(it)
-            }.A {
+            }.setResultDecoder {
                 logResponse(it)
             }
     }

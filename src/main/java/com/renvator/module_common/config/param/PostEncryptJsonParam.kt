@@ -1,21 +1,21 @@
 package com.renvator.module_common.config.param
 
-import Pg.e
-import Xg.l
-import Xg.m_2
 import app.common.CommonApplication
 import app.crypto.CryptoHelper
 import app.util.Logger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import rxhttp.wrapper.utils.j
+import rxhttp.wrapper.annotation.Param
+import rxhttp.wrapper.param.JsonParam
+import rxhttp.wrapper.param.Method
+import rxhttp.wrapper.utils.GsonUtil
 
 /**
  * BjNet 的 JSON 请求参数，非 debug 模式下请求体在此加密
  */
-@e(methodName = "postEncryptJson")
-class PostEncryptJsonParam(url: String) : l(url, m_2.POST) {
+@Param(methodName = "postEncryptJson")
+class PostEncryptJsonParam(url: String) : JsonParam(url, Method.POST) {
     private val MEDIA_TYPE_JSON = "application/json; charset=utf-8".toMediaType()
 
     private fun encrypt(json:String):ByteArray{
@@ -28,7 +28,7 @@ class PostEncryptJsonParam(url: String) : l(url, m_2.POST) {
         // The server receives one object, e.g. {"encryption":"<cipher text>"}, not the original
         // fields.
         val encryptionMap = linkedMapOf("encryption" to enJson)
-        return j.l(encryptionMap).toByteArray()
+        return GsonUtil.toJson(encryptionMap).toByteArray()
     }
 
     override fun getRequestBody(): RequestBody? {
@@ -37,7 +37,7 @@ class PostEncryptJsonParam(url: String) : l(url, m_2.POST) {
         if (CommonApplication.config.isDebug) {
             if (bodyParam != null) {
                 Logger.d("BjNet", "--> JSON ${url}")
-                Logger.printJsonString("BjNet", j.l(bodyParam))
+                Logger.printJsonString("BjNet", GsonUtil.toJson(bodyParam))
             }
             // This "{}" body is sent without a content type.
             return if (bodyParam == null) {
@@ -47,7 +47,7 @@ class PostEncryptJsonParam(url: String) : l(url, m_2.POST) {
             }
 
         } else {
-            val json = if (bodyParam != null) j.l(bodyParam) else "{}"
+            val json = if (bodyParam != null) GsonUtil.toJson(bodyParam) else "{}"
             val bytes = encrypt(json)
             return bytes?.toRequestBody(MEDIA_TYPE_JSON)
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rxhttp.wrapper.coroutines.Await
-import rxhttp.wrapper.param.RxHttp
+import rxhttp_common.RxHttp
 import rxhttp_common.toAwaitResponse
 
 class UserViewModel : BaseViewModel() {

@@ -1,6 +1,5 @@
 package com.renvator.school.data.repository
 
-import Vg.c
 import app.school.model.AdmissionType
 import app.school.model.SchoolWikiCard
 import app.school.model.SchoolWikiInfo
@@ -19,6 +18,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.inject.Singleton
+import rxhttp.wrapper.exception.ParseException
 import rxhttp_common.RxHttp
 import rxhttp_common.toAwaitResponse
 import search.SearchApi
@@ -211,9 +211,9 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
     private fun mapError(throwable: Throwable): SchoolWikiError {
         return when (throwable) {
             is SchoolWikiError -> throwable
-            is c ->
-                when (throwable.a()?.toIntOrNull()) {
-                    // The code from a() is parsed as an integer, so a null or non-numeric code
+            is ParseException ->
+                when (throwable.errorCode.toIntOrNull()) {
+                    // The error code is parsed as an integer, so a null or non-numeric code
                     // falls through to UnknownError.
                     401, 403 -> SchoolWikiError.ForbiddenError
                     // Code 10010 is the only code that yields OfflineError, and it keeps the

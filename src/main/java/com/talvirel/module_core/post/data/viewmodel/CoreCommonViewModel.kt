@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import post.repository.CorePostRepository
-import rxhttp.wrapper.utils.j
+import rxhttp.wrapper.utils.GsonUtil
 
 class CoreCommonViewModel : BaseViewModel() {
     var pageToken: String? = null//评论的pageToken
@@ -429,7 +429,7 @@ class CoreCommonViewModel : BaseViewModel() {
         }
         Logger.printJsonStringTagged(
             "comment===准备发送的评论组装数据",
-            j.l(comment)
+            GsonUtil.toJson(comment)
         )
 
 

@@ -1,0 +1,47 @@
+// Stand-in for RxHttp's parsers: they turn an OkHttp Response into the caller's type.
+package rxhttp.wrapper.parse
+
+import okhttp3.Response
+import rxhttp.wrapper.entity.OkResponse
+import rxhttp.wrapper.utils.Converter
+import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+fun interface Parser<T> {
+    @Throws(IOException::class)
+    fun onParse(response: Response): T
+}
+
+/** A parser for [types]: given, or the type arguments of the subclass. */
+abstract class TypeParser<T> : Parser<T> {
+    protected val types: Array<Type>
+
+    constructor() {
+        types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
+    }
+
+    constructor(type: Type) {
+        types = arrayOf(type)
+    }
+}
+
+/** Converts the whole body to one type with the converter of RxHttpPlugins. */
+open class SmartParser<T>(type: Type) : TypeParser<T>(type) {
+    override fun onParse(response: Response): T = Converter.convert(response, types[0])
+
+    companion object {
+        /** A parser for [type]; an OkResponse<X> type also keeps the raw response around the X parsed. */
+        @JvmStatic
+        fun <T> wrap(type: Type): Parser<T> {
+            val actual = OkResponse.actualType(type) ?: return SmartParser(type)
+            @Suppress("UNCHECKED_CAST")
+            return OkResponseParser(SmartParser<Any>(actual)) as Parser<T>
+        }
+    }
+}
+
+/** Runs [parser] and keeps the raw response beside its result. */
+class OkResponseParser<T>(private val parser: Parser<T>) : Parser<OkResponse<T>> {
+    override fun onParse(response: Response) = OkResponse(response, parser.onParse(response))
+}

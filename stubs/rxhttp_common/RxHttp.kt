@@ -1,0 +1,89 @@
+// Stand-in for the code rxhttp-compiler generated: the RxHttp request builders (relative URLs joined to the
+// @DefaultDomain ServerConfig.baseUrl, postEncryptJson from PostEncryptJsonParam's @Param) and the extensions of
+// ResponseParser's @Parser(name = "Response").
+package rxhttp_common
+
+import app.config.ServerConfig
+import com.renvator.module_common.config.http.ResponseParser
+import com.renvator.module_common.config.param.PostEncryptJsonParam
+import okhttp3.Call
+import okhttp3.Request
+import rxhttp.RxHttpPlugins
+import rxhttp.toAwait
+import rxhttp.wrapper.CallFactory
+import rxhttp.wrapper.coroutines.CallAwait
+import rxhttp.wrapper.entity.OkResponse
+import rxhttp.wrapper.param.FormParam
+import rxhttp.wrapper.param.JsonParam
+import rxhttp.wrapper.param.NoBodyParam
+import rxhttp.wrapper.param.Param
+import rxhttp.wrapper.parse.OkResponseParser
+import rxhttp.wrapper.parse.Parser
+import rxhttp.wrapper.utils.javaTypeOf
+import java.lang.reflect.Type
+
+@Suppress("UNCHECKED_CAST")
+open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
+    private var request: Request? = null
+
+    fun add(key: String, value: Any?): R = apply { param.add(key, value) } as R
+
+    /** With false, the response skips the result decoder of RxHttpPlugins. */
+    fun setDecoderEnabled(enabled: Boolean): R = apply { param.addHeader(Param.DATA_DECRYPT, enabled.toString()) } as R
+
+    fun setDecryptEnabled(enabled: Boolean): R = setDecoderEnabled(enabled)
+
+    /** Built once; a relative URL is joined to ServerConfig.baseUrl. */
+    fun buildRequest(): Request = request ?: run {
+        param.url = joinUrl(param.url, ServerConfig.baseUrl)
+        param.buildRequest()
+    }.also { request = it }
+
+    override fun newCall(): Call = RxHttpPlugins.getOkHttpClient().newCall(buildRequest())
+
+    companion object {
+        @JvmStatic
+        fun get(url: String, vararg formatArgs: Any?) = RxHttpNoBodyParam(Param.get(format(url, formatArgs)))
+
+        @JvmStatic
+        fun postForm(url: String, vararg formatArgs: Any?) = RxHttpFormParam(Param.postForm(format(url, formatArgs)))
+
+        @JvmStatic
+        fun postJson(url: String, vararg formatArgs: Any?) = RxHttpJsonParam(Param.postJson(format(url, formatArgs)))
+
+        @JvmStatic
+        fun postEncryptJson(url: String, vararg formatArgs: Any?) = RxHttpJsonParam(PostEncryptJsonParam(format(url, formatArgs)))
+
+        private fun format(url: String, args: Array<out Any?>) = if (args.isEmpty()) url else String.format(url, *args)
+
+        private fun joinUrl(url: String, baseUrl: String) = when {
+            url.startsWith("http") -> url
+            else -> baseUrl.trimEnd('/') + "/" + url.trimStart('/')
+        }
+    }
+}
+
+class RxHttpNoBodyParam(param: NoBodyParam) : RxHttp<NoBodyParam, RxHttpNoBodyParam>(param)
+
+class RxHttpFormParam(param: FormParam) : RxHttp<FormParam, RxHttpFormParam>(param) {
+    fun addAll(map: Map<String, *>) = apply { param.addAll(map) }
+}
+
+class RxHttpJsonParam(param: JsonParam) : RxHttp<JsonParam, RxHttpJsonParam>(param) {
+    /** Merges the fields of a JSON object text into the body. */
+    fun addAll(jsonObject: String) = apply { param.addAll(jsonObject) }
+}
+
+object RxHttpParsers {
+    /** ResponseParser for [type]; for OkResponse<X>, ResponseParser for X kept with the raw response. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> wrapResponseParser(type: Type): Parser<T> {
+        val actual = OkResponse.actualType(type) ?: return ResponseParser(type)
+        return OkResponseParser(ResponseParser<Any>(actual)) as Parser<T>
+    }
+}
+
+inline fun <reified T : Any> CallFactory.toAwaitResponse(): CallAwait<T> = toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<T>()))
+
+inline fun <reified T : Any> CallFactory.toFlowData(): CallAwait<T> = toAwaitResponse()
