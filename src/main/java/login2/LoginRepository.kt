@@ -1,7 +1,5 @@
 package login2
 
-import app.http.ResponseParsers
-import app.http.RxHttp
 
 import com.talvirel.module_login.data.response.CheckAccountResponse
 import com.talvirel.module_login.data.response.CheckMultiAccountParams
@@ -17,6 +15,8 @@ import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 
 import sms.SmsBusinessCode
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * KType.javaType is an experimental stdlib API, and this opt-in covers every parser built below.
@@ -27,7 +27,7 @@ object LoginRepository {
     fun checkMultiAccount(params: CheckMultiAccountParams): Await<CheckAccountResponse> {
         return RxHttp.postEncryptJson("/app/v1/user/check/multi/account")
             .addAll(GsonParamUtil.toJson(params))
-            .toAwait(ResponseParsers.wrapResponseParser<CheckAccountResponse>(typeOf<CheckAccountResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<CheckAccountResponse>(typeOf<CheckAccountResponse>().javaType))
     }
 
     /** 获取国家*/
@@ -36,14 +36,14 @@ object LoginRepository {
         return RxHttp.postEncryptJson("/app/v1/region/country")
             .add("keyWord", keyWord)
             .add("countryId", countryId)
-            .toAwait(ResponseParsers.wrapResponseParser<List<CountryGroupResponse>>(typeOf<List<CountryGroupResponse>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<List<CountryGroupResponse>>(typeOf<List<CountryGroupResponse>>().javaType))
     }
 
     /** 获取用户详情*/
     fun fetchUserDetail(hasCityList: Boolean = false): Await<UserDetailInfoResponse> {
         return RxHttp.postEncryptJson("/app/v1/user/center/detail")
             .add("hasCityList", hasCityList)
-            .toAwait(ResponseParsers.wrapResponseParser<UserDetailInfoResponse>(typeOf<UserDetailInfoResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<UserDetailInfoResponse>(typeOf<UserDetailInfoResponse>().javaType))
     }
 
     /** 授权登录，获取token
@@ -54,7 +54,7 @@ object LoginRepository {
         return RxHttp.postForm("/auth/oauth2/token")
             .setDecryptEnabled(false)
             .addAll(fromParams)
-            .toAwait(ResponseParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
     }
 
     /** 通过阿里云token作为验证码
@@ -73,7 +73,7 @@ object LoginRepository {
                     add("mobile", mobile)
                 }
             }
-            .toAwait(ResponseParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
     }
 
     /** 通过账号密码获取token
@@ -93,7 +93,7 @@ object LoginRepository {
             .add("area", area)
             .add("scope", "server")
             .add("grant_type", "password")
-            .toAwait(ResponseParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
     }
 
     /** 发送短信验证码
@@ -109,7 +109,7 @@ object LoginRepository {
             .add("region",region)
             .add("area",area)
             .add("businessCode", SmsBusinessCode.CHECK_ACCOUNT)
-            .toAwait(ResponseParsers.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Any>(typeOf<Any>().javaType))
     }
 
     /** 使用短信验证码登录
@@ -130,7 +130,7 @@ object LoginRepository {
             .add("code", code)
             .add("region", region)
             .add("area", area)
-            .toAwait(ResponseParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
     }
 
     /**
@@ -142,6 +142,6 @@ object LoginRepository {
             .add("mobile", "APP-WX@$wxCode")
             .add("scope", "server")
             .add("grant_type", "mobile")
-            .toAwait(ResponseParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<UserTokenInfoResponse>(typeOf<UserTokenInfoResponse>().javaType))
     }
 }

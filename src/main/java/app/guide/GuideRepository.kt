@@ -1,14 +1,14 @@
 package app.guide
 
 import app.guide2.GuideManager
-import app.http.RequestBuilderBase
-import app.http.ResponseParserFactory
 import app.identity.IdentityType
 import com.renvator.module_common.data.response.TagGroupResponse
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * Requests are built here and returned as Await, so the caller decides when to await the result.
@@ -21,10 +21,10 @@ object GuideRepository {
         val role = if (GuideManager.instance.config.identity?.identityType ==
             IdentityType.PATRIARCH.code
         ) 1 else 0
-        return RequestBuilderBase.get("/content/v1/label/all")
+        return RxHttp.get("/content/v1/label/all")
             .add("role", role)
             .toAwait(
-                ResponseParserFactory.wrapResponseParser<List<TagGroupResponse>>(
+                RxHttpParsers.wrapResponseParser<List<TagGroupResponse>>(
                     typeOf<List<TagGroupResponse>>().javaType
                 )
             )
@@ -33,8 +33,8 @@ object GuideRepository {
     @OptIn(ExperimentalStdlibApi::class)
     fun fetchBootBit(bit: Int = 1): Await<Any> {
         // bit defaults to 1 and is sent in an encrypted JSON body, not as a query parameter.
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/boot-bit")
+        return RxHttp.postEncryptJson("/app/v1/user/center/boot-bit")
             .add("bit", bit)
-            .toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Any>(typeOf<Any>().javaType))
     }
 }

@@ -1,10 +1,5 @@
 package app.recommend
 
-import app.http.JsonObjectBuilder
-import app.http.KeyValueBuilder
-import app.http.PostEncryptJsonBuilder
-import app.http.RequestBuilderBase
-import app.http.ResponseParsers
 import app.util.Logger
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.recommend.data.response.CoreChannelReq
@@ -20,6 +15,10 @@ import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.parse.Parser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpJsonParam
+import rxhttp_common.RxHttpNoBodyParam
+import rxhttp_common.RxHttpParsers
 
 /**
  * typeOf<T>().javaType keeps generic arguments such as List<BaseChannelRes> for the parser, and it
@@ -32,10 +31,10 @@ object CoreRecommendRepository {
      * A null channelId goes into the query as the text "null".
      */
     fun addChannel(channelId: String?): Await<Boolean> {
-        val request: PostEncryptJsonBuilder = RequestBuilderBase.postEncryptJson(
+        val request: RxHttpJsonParam = RxHttp.postEncryptJson(
             "/content/v1/channel/add?channelId=$channelId"
         )
-        val parser: Parser<Boolean> = ResponseParsers.wrapResponseParser(typeOf<Boolean>().javaType)
+        val parser: Parser<Boolean> = RxHttpParsers.wrapResponseParser(typeOf<Boolean>().javaType)
         return request.toAwait(parser)
     }
 
@@ -44,44 +43,44 @@ object CoreRecommendRepository {
         // request is built. Visitors get the visitors feed.
         val url = if (UserManager.hasUser()) "/content/v1/item/channel-feed" else "/content/v1/visitors/channel-feed"
         // The fields of req are serialized and merged into the JSON body.
-        val request: JsonObjectBuilder = RequestBuilderBase.postEncryptJson(url).addAll(GsonParamUtil.toJson(req))
+        val request: RxHttpJsonParam = RxHttp.postEncryptJson(url).addAll(GsonParamUtil.toJson(req))
         val parser: Parser<BasePageResponse<CorePostItemResponse>> =
-            ResponseParsers.wrapResponseParser(typeOf<BasePageResponse<CorePostItemResponse>>().javaType)
+            RxHttpParsers.wrapResponseParser(typeOf<BasePageResponse<CorePostItemResponse>>().javaType)
         return request.toAwait(parser)
     }
 
     fun getPgcConfig(): Await<RecommendCardResponse> {
-        val request: PostEncryptJsonBuilder = RequestBuilderBase.postEncryptJson(
+        val request: RxHttpJsonParam = RxHttp.postEncryptJson(
             "/content/v2/cloud/config/pgc"
         )
         val parser: Parser<RecommendCardResponse> =
-            ResponseParsers.wrapResponseParser(typeOf<RecommendCardResponse>().javaType)
+            RxHttpParsers.wrapResponseParser(typeOf<RecommendCardResponse>().javaType)
         return request.toAwait(parser)
     }
 
     fun getDiamondZoneConfig(): Await<DiamondZoneResp> {
-        val request: PostEncryptJsonBuilder = RequestBuilderBase.postEncryptJson(
+        val request: RxHttpJsonParam = RxHttp.postEncryptJson(
             "/content/v1/cloud/config/diamond-zone"
         )
-        val parser: Parser<DiamondZoneResp> = ResponseParsers.wrapResponseParser(typeOf<DiamondZoneResp>().javaType)
+        val parser: Parser<DiamondZoneResp> = RxHttpParsers.wrapResponseParser(typeOf<DiamondZoneResp>().javaType)
         return request.toAwait(parser)
     }
 
     fun getAllChannels(): Await<List<BaseChannelRes>> {
-        val request: KeyValueBuilder = RequestBuilderBase.get(
+        val request: RxHttpNoBodyParam = RxHttp.get(
             "/content/v1/channel/all"
         )
         val parser: Parser<List<BaseChannelRes>> =
-            ResponseParsers.wrapResponseParser(typeOf<List<BaseChannelRes>>().javaType)
+            RxHttpParsers.wrapResponseParser(typeOf<List<BaseChannelRes>>().javaType)
         return request.toAwait(parser)
     }
 
     fun getRecommendUsers(): Await<List<OtherUserInfoResponse>> {
-        val request: KeyValueBuilder = RequestBuilderBase.get(
+        val request: RxHttpNoBodyParam = RxHttp.get(
             "/app/v1/recommend/user"
         )
         val parser: Parser<List<OtherUserInfoResponse>> =
-            ResponseParsers.wrapResponseParser(typeOf<List<OtherUserInfoResponse>>().javaType)
+            RxHttpParsers.wrapResponseParser(typeOf<List<OtherUserInfoResponse>>().javaType)
         return request.toAwait(parser)
     }
 
@@ -89,9 +88,9 @@ object CoreRecommendRepository {
         // Signed-in users get their own channels, while visitors get the full visitor channel
         // list.
         val url = if (UserManager.hasUser()) "/content/v1/channel/my" else "/content/v1/visitors/channel/all"
-        val request: KeyValueBuilder = RequestBuilderBase.get(url)
+        val request: RxHttpNoBodyParam = RxHttp.get(url)
         val parser: Parser<List<BaseChannelRes>> =
-            ResponseParsers.wrapResponseParser(typeOf<List<BaseChannelRes>>().javaType)
+            RxHttpParsers.wrapResponseParser(typeOf<List<BaseChannelRes>>().javaType)
         return request.toAwait(parser)
     }
 
@@ -99,10 +98,10 @@ object CoreRecommendRepository {
      * As in addChannel, a null id becomes the text "null".
      */
     fun removeChannel(channelId: String?): Await<Boolean> {
-        val request: PostEncryptJsonBuilder = RequestBuilderBase.postEncryptJson(
+        val request: RxHttpJsonParam = RxHttp.postEncryptJson(
             "/content/v1/channel/remove?channelId=$channelId"
         )
-        val parser: Parser<Boolean> = ResponseParsers.wrapResponseParser(typeOf<Boolean>().javaType)
+        val parser: Parser<Boolean> = RxHttpParsers.wrapResponseParser(typeOf<Boolean>().javaType)
         return request.toAwait(parser)
     }
 
@@ -113,10 +112,10 @@ object CoreRecommendRepository {
         map["channelIds"] = channelIds
         val json = GsonParamUtil.toJson(map)
         Logger.debugTagged("channelIds", json)
-        val request: JsonObjectBuilder = RequestBuilderBase.postEncryptJson(
+        val request: RxHttpJsonParam = RxHttp.postEncryptJson(
             "/content/v1/channel/sort"
         ).addAll(json)
-        val parser: Parser<Boolean> = ResponseParsers.wrapResponseParser(typeOf<Boolean>().javaType)
+        val parser: Parser<Boolean> = RxHttpParsers.wrapResponseParser(typeOf<Boolean>().javaType)
         return request.toAwait(parser)
     }
 }

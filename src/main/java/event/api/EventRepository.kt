@@ -2,12 +2,12 @@ package event.api
 
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.util.glide.GsonParamUtil
-import app.http.HttpRequest
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * typeOf().javaType is experimental in the standard library. It keeps generic arguments, so
@@ -16,16 +16,16 @@ import rxhttp.wrapper.coroutines.Await
 @OptIn(ExperimentalStdlibApi::class)
 object EventRepository {
     fun fetchEventList(params: EventListRequestParams): Await<EventListPageResponse> {
-        return HttpRequest.postEncryptJson("/content/v1/activity/page")
+        return RxHttp.postEncryptJson("/content/v1/activity/page")
             .addAll(GsonParamUtil.toJson(params))
-            .toAwait(wrapResponseParser<EventListPageResponse>(typeOf<EventListPageResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<EventListPageResponse>(typeOf<EventListPageResponse>().javaType))
     }
 
     fun fetchEventDetail(
         activityId: String,
         sessionId: String? = null
     ): Await<EventDetailResponse> {
-        return HttpRequest.postEncryptJson("/content/v1/activity/detail")
+        return RxHttp.postEncryptJson("/content/v1/activity/detail")
             .add("activityId", activityId)
             .apply {
                 // A null or empty sessionId is left out of the request rather than sent as an
@@ -34,13 +34,13 @@ object EventRepository {
                     add("sessionId", sessionId)
                 }
             }
-            .toAwait(wrapResponseParser<EventDetailResponse>(typeOf<EventDetailResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<EventDetailResponse>(typeOf<EventDetailResponse>().javaType))
     }
 
     fun fetchMyEvents(params: EventMyRequestParams): Await<EventMyPageResponse> {
-        return HttpRequest.postEncryptJson("/content/v1/activity/my")
+        return RxHttp.postEncryptJson("/content/v1/activity/my")
             .addAll(GsonParamUtil.toJson(params))
-            .toAwait(wrapResponseParser<EventMyPageResponse>(typeOf<EventMyPageResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<EventMyPageResponse>(typeOf<EventMyPageResponse>().javaType))
     }
 
     fun fetchSchoolPage(
@@ -50,36 +50,36 @@ object EventRepository {
     ): Await<BasePageResponse<EventSchoolItem>> {
         // Unlike sessionId in fetchEventDetail, pageToken is added with no null check. pageSize
         // defaults to 20.
-        return HttpRequest.postEncryptJson("/app/v1/school/page")
+        return RxHttp.postEncryptJson("/app/v1/school/page")
             .add("keyword", keyword)
             .add("pageToken", pageToken)
             .add("pageSize", pageSize)
             .toAwait(
-                wrapResponseParser<BasePageResponse<EventSchoolItem>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<EventSchoolItem>>(
                     typeOf<BasePageResponse<EventSchoolItem>>().javaType
                 )
             )
     }
 
     fun signUpEvent(params: EventSignupRequestParams): Await<EventSignupResponse> {
-        return HttpRequest.postEncryptJson("/content/v1/activity/signup")
+        return RxHttp.postEncryptJson("/content/v1/activity/signup")
             .addAll(GsonParamUtil.toJson(params))
-            .toAwait(wrapResponseParser<EventSignupResponse>(typeOf<EventSignupResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<EventSignupResponse>(typeOf<EventSignupResponse>().javaType))
     }
 
     fun cancelSignup(signupId: String): Await<Boolean> {
-        return HttpRequest.postEncryptJson("/content/v1/activity/signup/cancel")
+        return RxHttp.postEncryptJson("/content/v1/activity/signup/cancel")
             .add("signupId", signupId)
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
     }
 
     /**
      * The flag is sent as the string "1" to collect and "0" to remove the collection.
      */
     fun collectEvent(activityId: String, collect: Boolean): Await<Boolean> {
-        return HttpRequest.postEncryptJson("/content/v1/activity/collect")
+        return RxHttp.postEncryptJson("/content/v1/activity/collect")
             .add("activityId", activityId)
             .add("action", if (collect) "1" else "0")
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
     }
 }

@@ -1,13 +1,13 @@
 package newer.repo
 
-import app.http.HttpRequest
-import app.http.wrapResponseParser
 import com.renvator.module_common.data.response.AppCommonDictWithTypeResponse
 import com.renvator.newer.model.GuideNewerResponse
 import com.renvator.newer.model.GuideNewerResponseV2
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * Newer 模块仓库
@@ -20,25 +20,25 @@ object NewerRepository {
      * POST /app/v1/common/dict/multiple
      */
     fun fetchCommonDicts(types: List<String>): Await<List<AppCommonDictWithTypeResponse>> =
-        HttpRequest.postEncryptJson("/app/v1/common/dict/multiple")
+        RxHttp.postEncryptJson("/app/v1/common/dict/multiple")
             .add("types", types)
-            .toAwait(wrapResponseParser(javaTypeOf<List<AppCommonDictWithTypeResponse>>()))
+            .toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<List<AppCommonDictWithTypeResponse>>()))
 
     /**
      * 2. 获取引导信息
      * GET /app/v1/user/guide/onboarding/info
      */
     fun fetchGuideInfo(): Await<GuideNewerResponse> =
-        HttpRequest.get("/app/v1/user/guide/onboarding/info")
-            .toAwait(wrapResponseParser(javaTypeOf<GuideNewerResponse>()))
+        RxHttp.get("/app/v1/user/guide/onboarding/info")
+            .toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<GuideNewerResponse>()))
 
     /**
      * 2b. 获取引导信息（v2）
      * GET /app/v2/user/guide/onboarding/info
      */
     fun fetchGuideInfoV2(): Await<GuideNewerResponseV2> =
-        HttpRequest.get("/app/v2/user/guide/onboarding/info")
-            .toAwait(wrapResponseParser(javaTypeOf<GuideNewerResponseV2>()))
+        RxHttp.get("/app/v2/user/guide/onboarding/info")
+            .toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<GuideNewerResponseV2>()))
 
     /**
      * 3. 提交引导选择（v1）
@@ -49,7 +49,7 @@ object NewerRepository {
         stage: String? = null,
         countryRegions: List<String>? = null
     ): Await<Boolean> {
-        return HttpRequest.postEncryptJson("/app/v1/user/guide/onboarding").let { req ->
+        return RxHttp.postEncryptJson("/app/v1/user/guide/onboarding").let { req ->
             feature?.let { req.add("feature", it) }
             // A null argument leaves its key out of the body entirely, rather than sending it as
             // null. For example, postOnboarding(stage = "a") sends only stage.
@@ -57,7 +57,7 @@ object NewerRepository {
             // An empty list is still non-null, so it is sent as an empty countryRegions array.
             countryRegions?.let { req.add("countryRegions", it) }
             // The let block returns this Await, and it becomes the function's result.
-            req.toAwait(wrapResponseParser(javaTypeOf<Boolean>()))
+            req.toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<Boolean>()))
         }
     }
 
@@ -75,14 +75,14 @@ object NewerRepository {
     ): Await<Boolean> {
         // The value returned by each add is discarded, so these steps depend on add updating req
         // itself.
-        return HttpRequest.postEncryptJson("/app/v2/user/guide/onboarding").let { req ->
+        return RxHttp.postEncryptJson("/app/v2/user/guide/onboarding").let { req ->
             feature?.let { req.add("feature", it) }
             stage?.let { req.add("stage", it) }
             countryRegions?.let { req.add("countryRegions", it) }
             // A false value is sent explicitly. Only null omits the key.
             sendRecallMessage?.let { req.add("sendRecallMessage", it) }
             saveOnboardingPopRecord?.let { req.add("saveOnboardingPopRecord", it) }
-            req.toAwait(wrapResponseParser(javaTypeOf<Boolean>()))
+            req.toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<Boolean>()))
         }
     }
 
@@ -99,12 +99,12 @@ object NewerRepository {
     ): Await<Boolean> {
         // This posts to the same v2 endpoint as postOnboardingV2, but sends circleId instead of
         // the recall and pop-record flags.
-        return HttpRequest.postEncryptJson("/app/v2/user/guide/onboarding").let { req ->
+        return RxHttp.postEncryptJson("/app/v2/user/guide/onboarding").let { req ->
             feature?.let { req.add("feature", it) }
             stage?.let { req.add("stage", it) }
             countryRegions?.let { req.add("countryRegions", it) }
             circleId?.let { req.add("circleId", it) }
-            req.toAwait(wrapResponseParser(javaTypeOf<Boolean>()))
+            req.toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<Boolean>()))
         }
     }
 
@@ -113,7 +113,7 @@ object NewerRepository {
      * POST /app/v1/user/center/boot-bit
      */
     fun checkBootBit(bit: Int = 0): Await<Boolean> =
-        HttpRequest.postEncryptJson("/app/v1/user/center/boot-bit")
+        RxHttp.postEncryptJson("/app/v1/user/center/boot-bit")
             .add("bit", bit)
-            .toAwait(wrapResponseParser(javaTypeOf<Boolean>()))
+            .toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<Boolean>()))
 }

@@ -1,7 +1,5 @@
 package user.data
 
-import app.http.RequestBuilderBase
-import app.http.ResponseParsers
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.UserMainDetailInfoResponse
@@ -9,6 +7,8 @@ import com.renvator.module_common.manager.UserManager
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 用户数据仓库
@@ -31,12 +31,12 @@ object UserRepository {
     ): Await<BasePageResponse<OtherUserInfoResponse>> {
         // Both filters default to empty strings and are added to the encrypted JSON body
         // unchanged.
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/follow/mention")
+        return RxHttp.postEncryptJson("/app/v1/user/follow/mention")
             .add("pageSize", pageSize)
             .add("pageToken", pageToken)
             .add("keyword", keyword)
             .toAwait(
-                ResponseParsers.wrapResponseParser<BasePageResponse<OtherUserInfoResponse>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<OtherUserInfoResponse>>(
                     javaTypeOf<BasePageResponse<OtherUserInfoResponse>>()
                 )
             )
@@ -54,17 +54,17 @@ object UserRepository {
         // the same response type, so callers need not know which one ran.
         val isCurrentUser = UserManager.isCurrentUser(userId)
         return if (isCurrentUser) {
-            RequestBuilderBase.get("/app/v1/user/center/me/home")
+            RxHttp.get("/app/v1/user/center/me/home")
                 .toAwait(
-                    ResponseParsers.wrapResponseParser<UserMainDetailInfoResponse>(
+                    RxHttpParsers.wrapResponseParser<UserMainDetailInfoResponse>(
                         javaTypeOf<UserMainDetailInfoResponse>()
                     )
                 )
         } else {
-            RequestBuilderBase.postEncryptJson("/app/v1/user/center/home")
+            RxHttp.postEncryptJson("/app/v1/user/center/home")
                 .add("userId", userId)
                 .toAwait(
-                    ResponseParsers.wrapResponseParser<UserMainDetailInfoResponse>(
+                    RxHttpParsers.wrapResponseParser<UserMainDetailInfoResponse>(
                         javaTypeOf<UserMainDetailInfoResponse>()
                     )
                 )

@@ -1,7 +1,5 @@
 package will.repository
 
-import app.http.RequestBuilderBase
-import app.http.ResponseParserWrapper
 
 import com.renvator.module_common.data.response.BasePageExtraListUiState
 import com.renvator.module_common.data.response.BasePageResponse
@@ -21,6 +19,8 @@ import com.renvator.will.data.req.WishesDetailReq
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 心愿单仓储类
@@ -36,11 +36,11 @@ object WillRepository {
     suspend fun loadWishPage(pageToken: String? = null): BasePageExtraListUiState<WillInfoModel> {
         // The page size is fixed at 100 and cannot be changed by callers. Passing the
         // nextPageToken from the previous result fetches the following page.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/page")
+        return RxHttp.postEncryptJson("/app/v1/wishes/page")
             .add("pageToken", pageToken)
             .add("pageSize", 100)
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<BasePageExtraListUiState<WillInfoModel>>(
+                RxHttpParsers.wrapResponseParser<BasePageExtraListUiState<WillInfoModel>>(
                     javaTypeOf<BasePageExtraListUiState<WillInfoModel>>()
                 )
             )
@@ -63,13 +63,13 @@ object WillRepository {
         pageSize: Int = 20
     ): BasePageExtraListUiState<WillActionInfo> {
         // Unlike the wish lists, the page size here is a parameter, defaulting to 20.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/interactions/page")
+        return RxHttp.postEncryptJson("/app/v1/wishes/interactions/page")
             .add("wishId", wishId)
             .add("interactionType", interactionType)
             .add("pageToken", pageToken)
             .add("pageSize", pageSize)
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<BasePageExtraListUiState<WillActionInfo>>(
+                RxHttpParsers.wrapResponseParser<BasePageExtraListUiState<WillActionInfo>>(
                     javaTypeOf<BasePageExtraListUiState<WillActionInfo>>()
                 )
             )
@@ -85,11 +85,11 @@ object WillRepository {
     suspend fun loadMyWishPage(pageToken: String? = null): BasePageResponse<WillInfoModel> {
         // Suspending form of the "my wishes" query, with the page size fixed at 100. Use
         // observeMyWishPage when the caller needs its own size.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/my-page")
+        return RxHttp.postEncryptJson("/app/v1/wishes/my-page")
             .add("pageSize", 100)
             .add("pageToken", pageToken)
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<BasePageResponse<WillInfoModel>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<WillInfoModel>>(
                     javaTypeOf<BasePageResponse<WillInfoModel>>()
                 )
             )
@@ -110,12 +110,12 @@ object WillRepository {
         // Not suspending: the caller decides when to await the returned Await. The body takes
         // "pageToken" from both pageToken and nextPageToken, so callers should set only the one
         // they mean to send.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/my-page")
+        return RxHttp.postEncryptJson("/app/v1/wishes/my-page")
             .add("pageSize", pageSize)
             .add("pageToken", pageToken)
             .add("pageToken", nextPageToken)
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<BasePageResponse<WillInfoModel>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<WillInfoModel>>(
                     javaTypeOf<BasePageResponse<WillInfoModel>>()
                 )
             )
@@ -131,12 +131,12 @@ object WillRepository {
         content: String? = null,
         anonymityFlag: String = "0"
     ): WillActionResp {
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/interactions")
+        return RxHttp.postEncryptJson("/app/v1/wishes/interactions")
             .add("wishId", wishId)
             .add("interactionType", interactionType)
             .add("content", content)
             .add("anonymityFlag", anonymityFlag)
-            .toAwait(ResponseParserWrapper.wrapResponseParser<WillActionResp>(javaTypeOf<WillActionResp>()))
+            .toAwait(RxHttpParsers.wrapResponseParser<WillActionResp>(javaTypeOf<WillActionResp>()))
             .await()
     }
 
@@ -144,9 +144,9 @@ object WillRepository {
      * Parsed into the same WillActionResp type that submitInteraction returns.
      */
     suspend fun claimInteractionCoin(interactionId: String): WillActionResp {
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/interactions/coin")
+        return RxHttp.postEncryptJson("/app/v1/wishes/interactions/coin")
             .add("interactionId", interactionId)
-            .toAwait(ResponseParserWrapper.wrapResponseParser<WillActionResp>(javaTypeOf<WillActionResp>()))
+            .toAwait(RxHttpParsers.wrapResponseParser<WillActionResp>(javaTypeOf<WillActionResp>()))
             .await()
     }
 
@@ -164,11 +164,11 @@ object WillRepository {
         anonymityFlag: Boolean = false
     ): MakeWillResp {
         // circleId is nullable and is forwarded as given.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes")
+        return RxHttp.postEncryptJson("/app/v1/wishes")
             .add("circleId", circleId)
             .add("content", content)
             .add("anonymityFlag", anonymityFlag)
-            .toAwait(ResponseParserWrapper.wrapResponseParser<MakeWillResp>(javaTypeOf<MakeWillResp>()))
+            .toAwait(RxHttpParsers.wrapResponseParser<MakeWillResp>(javaTypeOf<MakeWillResp>()))
             .await()
     }
 
@@ -181,18 +181,18 @@ object WillRepository {
     fun getWishDetail(wishesDetailReq: WishesDetailReq): Await<WillInfoModel> {
         // Every field of WishesDetailReq is serialized into the body, so adding or renaming a
         // field there changes what this request sends.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/detail")
+        return RxHttp.postEncryptJson("/app/v1/wishes/detail")
             .addAll(GsonParamUtil.toJson(wishesDetailReq))
-            .toAwait(ResponseParserWrapper.wrapResponseParser<WillInfoModel>(javaTypeOf<WillInfoModel>()))
+            .toAwait(RxHttpParsers.wrapResponseParser<WillInfoModel>(javaTypeOf<WillInfoModel>()))
     }
 
     /**
      * Sends no parameters of its own.
      */
     suspend fun checkWillQualification(): WillQualificationResp {
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/validate/eligibility")
+        return RxHttp.postEncryptJson("/app/v1/wishes/validate/eligibility")
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<WillQualificationResp>(
+                RxHttpParsers.wrapResponseParser<WillQualificationResp>(
                     javaTypeOf<WillQualificationResp>()
                 )
             )
@@ -207,10 +207,10 @@ object WillRepository {
      */
     fun receiveWishReward(wishId: String?): Await<WillRewardReceiveResp> {
         // Returns the unawaited Await, so no request is made until the caller awaits it.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/reward/receive")
+        return RxHttp.postEncryptJson("/app/v1/wishes/reward/receive")
             .add("wishId", wishId)
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<WillRewardReceiveResp>(
+                RxHttpParsers.wrapResponseParser<WillRewardReceiveResp>(
                     javaTypeOf<WillRewardReceiveResp>()
                 )
             )
@@ -221,8 +221,8 @@ object WillRepository {
      * Sends no parameters and returns the unawaited Await.
      */
     fun getWishEntryConfig(): Await<WishEntryResp> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/entries/config")
-            .toAwait(ResponseParserWrapper.wrapResponseParser<WishEntryResp>(javaTypeOf<WishEntryResp>()))
+        return RxHttp.postEncryptJson("/app/v1/wishes/entries/config")
+            .toAwait(RxHttpParsers.wrapResponseParser<WishEntryResp>(javaTypeOf<WishEntryResp>()))
     }
 
     /**
@@ -235,9 +235,9 @@ object WillRepository {
         // The nullable wishId is wrapped in MarkFirstFulfillReq and serialized, rather than added
         // as a single key. The result is parsed as Any, so callers get no typed payload.
         val req = MarkFirstFulfillReq(wishId)
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/mark/first-fulfill")
+        return RxHttp.postEncryptJson("/app/v1/wishes/mark/first-fulfill")
             .addAll(GsonParamUtil.toJson(req))
-            .toAwait(ResponseParserWrapper.wrapResponseParser<Any>(javaTypeOf<Any>()))
+            .toAwait(RxHttpParsers.wrapResponseParser<Any>(javaTypeOf<Any>()))
     }
 
     fun submitFulfillTask(
@@ -245,10 +245,10 @@ object WillRepository {
     ): Await<FulfillTaskResultModel> {
         // Like getWishDetail, the body comes from the whole FulfillTaskReq, so that class defines
         // this request's fields.
-        return RequestBuilderBase.postEncryptJson("/app/v1/wishes/fulfill-task/submit")
+        return RxHttp.postEncryptJson("/app/v1/wishes/fulfill-task/submit")
             .addAll(GsonParamUtil.toJson(fulfillTaskReq))
             .toAwait(
-                ResponseParserWrapper.wrapResponseParser<FulfillTaskResultModel>(
+                RxHttpParsers.wrapResponseParser<FulfillTaskResultModel>(
                     javaTypeOf<FulfillTaskResultModel>()
                 )
             )

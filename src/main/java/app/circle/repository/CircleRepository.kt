@@ -1,12 +1,12 @@
 package app.circle.repository
 
 import com.renvator.module_common.data.response.CoreUserAllCircleInfoResponse
-import http.RxHttp
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 圈子数据层，仅承载网络请求与协程结果封装
@@ -16,7 +16,7 @@ object CircleRepository {
 
     fun loadAllCircles(): Await<List<CoreUserAllCircleInfoResponse>> {
         return RxHttp.get("/app/v2/circle/my/all")
-            .toAwait(wrapResponseParser<List<CoreUserAllCircleInfoResponse>>(typeOf<List<CoreUserAllCircleInfoResponse>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<List<CoreUserAllCircleInfoResponse>>(typeOf<List<CoreUserAllCircleInfoResponse>>().javaType))
     }
 
     fun performCircleAction(
@@ -24,11 +24,11 @@ object CircleRepository {
         actions: String,
         circleType: String?
     ): Await<Boolean> {
-        return RxHttp.r0("/app/v1/circle/actions")
+        return RxHttp.postEncryptJson("/app/v1/circle/actions")
             .add("circleId", circleId)
             .add("actions", actions)
             .add("circleType", circleType)
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
     }
 
 }

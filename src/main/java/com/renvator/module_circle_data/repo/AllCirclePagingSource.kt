@@ -3,7 +3,6 @@ package com.renvator.module_circle_data.repo
 import android.util.Log
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.http.RxHttp
 import com.renvator.library_basics.ext.httpRequest
 import com.renvator.module_circle_data.pod.CircleCondiction
 import com.renvator.module_common.data.response.BasePageResponse
@@ -11,6 +10,7 @@ import com.renvator.module_common.data.response.Circle
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.utils.GsonUtil
 import rxhttp_common.toFlowData
+import rxhttp_common.RxHttp
 
 class AllCirclePagingSource(cond: CircleCondiction) : PagingSource<String, Circle>() {
     companion object { const val TAG = "AllCirclePagingSource" }

@@ -6,13 +6,13 @@ import com.renvator.module_circle_data.pod.AlphabeticalCircle
 import com.renvator.module_circle_data.pod.CircleCondiction
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
-import app.http.HttpRequest
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.utils.GsonUtil
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * Each call returns an unawaited request. Nothing is sent until the caller calls await() on it.
@@ -21,16 +21,16 @@ object AllCircleRepository {
     /**
      * 获取字母圈列表
      */
-    fun getAlphabeticalCircles(cond: CircleCondiction) = HttpRequest.postEncryptJson("/app/v2/circle/initials")
+    fun getAlphabeticalCircles(cond: CircleCondiction) = RxHttp.postEncryptJson("/app/v2/circle/initials")
         .addAll(GsonUtil.toJson(cond))
-        .toAwait(wrapResponseParser<List<AlphabeticalCircle>>(typeOf<List<AlphabeticalCircle>>().javaType))
+        .toAwait(RxHttpParsers.wrapResponseParser<List<AlphabeticalCircle>>(typeOf<List<AlphabeticalCircle>>().javaType))
 
     /**
      * Sends the same condition fields as getAlphabeticalCircles. The reply is parsed as a page of
      * circles rather than a plain list.
      */
     fun getCirclePage(cond: CircleCondiction): Await<BasePageResponse<Circle>> =
-        HttpRequest.postEncryptJson("/app/v2/circle/page")
+        RxHttp.postEncryptJson("/app/v2/circle/page")
             .addAll(GsonUtil.toJson(cond))
-            .toAwait(wrapResponseParser<BasePageResponse<Circle>>(typeOf<BasePageResponse<Circle>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<BasePageResponse<Circle>>(typeOf<BasePageResponse<Circle>>().javaType))
 }

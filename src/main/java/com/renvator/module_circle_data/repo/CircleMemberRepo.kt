@@ -4,11 +4,11 @@ package com.renvator.module_circle_data.repo
 
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.OtherUserInfoResponse
-import app.http.HttpRequest
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * Page size is fixed at 10. Pass a page token to fetch later pages; type is sent unchanged.
@@ -20,13 +20,13 @@ object CircleMemberRepo {
      * @param id 圈id
      */
     fun getCircleMembers(id: String, type: String, pageToken: String) =
-        HttpRequest.postEncryptJson("/app/v1/circle/members")
+        RxHttp.postEncryptJson("/app/v1/circle/members")
             .add("circleId", id)
             .add("type", type)
             .add("pageSize", 10)
             .add("pageToken", pageToken)
             .toAwait(
-                wrapResponseParser<BasePageResponse<OtherUserInfoResponse>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<OtherUserInfoResponse>>(
                     typeOf<BasePageResponse<OtherUserInfoResponse>>().javaType
                 )
             )

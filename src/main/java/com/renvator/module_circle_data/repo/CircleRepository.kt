@@ -6,11 +6,11 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import app.event.EventBus
-import app.http.HttpRequest
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * The suspend functions here await internally and return the parsed body. The others return an
@@ -23,11 +23,11 @@ object CircleRepository {
      * MainCircleRepository.setCircleActions.
      */
     fun setCircleActions(circleId: String, actions: String, circleType: String) =
-        HttpRequest.postEncryptJson("/app/v1/circle/actions")
+        RxHttp.postEncryptJson("/app/v1/circle/actions")
             .add("circleId", circleId)
             .add("actions", actions)
             .add("circleType", circleType)
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
 
     /**
      * 用户加入的圈
@@ -39,7 +39,7 @@ object CircleRepository {
         queryUserId: String? = null,
         pageToken: String? = null,
         keyword: String? = null
-    ): BasePageResponse<Circle> = HttpRequest.postEncryptJson("/app/v2/circle/user")
+    ): BasePageResponse<Circle> = RxHttp.postEncryptJson("/app/v2/circle/user")
         .add("type", type)
         .add("pageSize", 10)
         .apply {
@@ -60,7 +60,7 @@ object CircleRepository {
                 add("queryUserId", queryUserId)
             }
         }
-        .toAwait(wrapResponseParser<BasePageResponse<Circle>>(typeOf<BasePageResponse<Circle>>().javaType))
+        .toAwait(RxHttpParsers.wrapResponseParser<BasePageResponse<Circle>>(typeOf<BasePageResponse<Circle>>().javaType))
         .await()
 
 
@@ -68,9 +68,9 @@ object CircleRepository {
      * 首页详情
      * @param id 圈Id
      */
-    fun getCircleHome(id: String) = HttpRequest.postEncryptJson("/app/v1/circle/home")
+    fun getCircleHome(id: String) = RxHttp.postEncryptJson("/app/v1/circle/home")
         .add("circleId", id)
-        .toAwait(wrapResponseParser<Circle>(typeOf<Circle>().javaType))
+        .toAwait(RxHttpParsers.wrapResponseParser<Circle>(typeOf<Circle>().javaType))
 
 
     /**
@@ -84,14 +84,14 @@ object CircleRepository {
         pageToken: String?,
         orderType: String,
         flag: Boolean = false,
-    ) = HttpRequest
+    ) = RxHttp
         .postEncryptJson("/content/v1/item/community")
         .add("circleId", id)
         .add("pageToken", pageToken)
         .add("orderType", orderType)
         .apply { add("newItemId", EventBus.latestPost().itemId()) }
         .toAwait(
-            wrapResponseParser<BasePageResponse<CorePostItemResponse>>(
+            RxHttpParsers.wrapResponseParser<BasePageResponse<CorePostItemResponse>>(
                 typeOf<BasePageResponse<CorePostItemResponse>>().javaType
             )
         )
@@ -101,10 +101,10 @@ object CircleRepository {
      * 圈成员设置
      */
     suspend fun setMemberSetting(circleId: String, operateType: String, value: String) =
-        HttpRequest.postEncryptJson("/app/v2/circle/member/setting")
+        RxHttp.postEncryptJson("/app/v2/circle/member/setting")
             .add("circleId", circleId)
             .add("operateType", operateType)
             .add("value", value)
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
             .await()
 }

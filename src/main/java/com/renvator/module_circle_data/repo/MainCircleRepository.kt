@@ -8,12 +8,12 @@ import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.JoinedCircleResp
 import com.renvator.module_common.manager.UserManager
-import app.http.HttpRequest
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * These calls return an Await, so the caller decides when the request is sent and awaited.
@@ -24,11 +24,11 @@ object MainCircleRepository {
      * be null and are passed to add() as given.
      */
     fun setCircleActions(circleId: String?, actions: String, circleType: String?): Await<Boolean> =
-        HttpRequest.postEncryptJson("/app/v1/circle/actions")
+        RxHttp.postEncryptJson("/app/v1/circle/actions")
             .add("circleId", circleId)
             .add("actions", actions)
             .add("circleType", circleType)
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
 
 
     /**
@@ -36,18 +36,18 @@ object MainCircleRepository {
      * leaves awaiting to the caller.
      */
     fun getRecommendedCircles(): Await<HotCircle> =
-        HttpRequest.postEncryptJson(
+        RxHttp.postEncryptJson(
             if (UserManager.hasUser())
                 "/app/v2/circle/recommend"
             else
                 "/app/v2/circle/visitors-recommend"
-        ).add("type", "1").toAwait(wrapResponseParser<HotCircle>(typeOf<HotCircle>().javaType))
+        ).add("type", "1").toAwait(RxHttpParsers.wrapResponseParser<HotCircle>(typeOf<HotCircle>().javaType))
 
     /**
      * Sends no body fields. The reply is parsed as a non-null list of circles.
      */
-    fun getMyCircles(): Await<List<Circle>> = HttpRequest.postEncryptJson("/app/v2/circle/my")
-        .toAwait(wrapResponseParser<List<Circle>>(typeOf<List<Circle>>().javaType))
+    fun getMyCircles(): Await<List<Circle>> = RxHttp.postEncryptJson("/app/v2/circle/my")
+        .toAwait(RxHttpParsers.wrapResponseParser<List<Circle>>(typeOf<List<Circle>>().javaType))
 
 
     /**
@@ -56,11 +56,11 @@ object MainCircleRepository {
      * @param key 分页标记
      */
     fun getPostPage(path: String, key: String? = ""): Await<BasePageResponse<CorePostItemResponse>> =
-        HttpRequest.postEncryptJson(path)
+        RxHttp.postEncryptJson(path)
             .add("pageSize", 10)
             .add("pageToken", key)
             .toAwait(
-                wrapResponseParser<BasePageResponse<CorePostItemResponse>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<CorePostItemResponse>>(
                     typeOf<BasePageResponse<CorePostItemResponse>>().javaType
                 )
             )
@@ -69,6 +69,6 @@ object MainCircleRepository {
     /**
      * 所有已加入圈获取接口
      */
-    fun getAllJoinedCircles(): Await<List<JoinedCircleResp>> = HttpRequest.postEncryptJson("/app/v2/circle/my/all")
-        .toAwait(wrapResponseParser<List<JoinedCircleResp>>(typeOf<List<JoinedCircleResp>>().javaType))
+    fun getAllJoinedCircles(): Await<List<JoinedCircleResp>> = RxHttp.postEncryptJson("/app/v2/circle/my/all")
+        .toAwait(RxHttpParsers.wrapResponseParser<List<JoinedCircleResp>>(typeOf<List<JoinedCircleResp>>().javaType))
 }

@@ -2,12 +2,12 @@ package com.renvator.module_circle_data.repo
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.http.RxHttp
 import com.renvator.library_basics.ext.httpRequest
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import rxhttp.wrapper.coroutines.Await
 import rxhttp_common.toFlowData
+import rxhttp_common.RxHttp
 
 class UserCircleRepository(
     val type: String,

@@ -5,11 +5,11 @@ package com.renvator.event.data.repository
 import event.api.EventRepository
 import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.data.model.ActivityMyPageResponse
-import app.http.RequestBuilderBase
-import http.ResponseParsers
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 object ActivityRepository {
 
@@ -28,12 +28,12 @@ object ActivityRepository {
         pageSize: Int = 20,
         keyword: String? = null
     ): MyActivityResult = runCatching {
-        val res = RequestBuilderBase.postEncryptJson("/content/v1/activity/my")
+        val res = RxHttp.postEncryptJson("/content/v1/activity/my")
             .add("type", "collect")
             .add("pageSize", pageSize)
             .add("pageToken", pageToken)
             .apply { if (!keyword.isNullOrBlank()) add("keyword", keyword) }
-            .toAwait(ResponseParsers.wrapResponseParser<ActivityMyPageResponse>(typeOf<ActivityMyPageResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<ActivityMyPageResponse>(typeOf<ActivityMyPageResponse>().javaType))
             .await()
         /**
          * A missing list or hasMore from the server becomes empty or false.
@@ -51,11 +51,11 @@ object ActivityRepository {
         pageToken: String? = null,
         pageSize: Int = 20
     ): MyActivityResult = runCatching {
-        val res = RequestBuilderBase.postEncryptJson("/content/v1/activity/my")
+        val res = RxHttp.postEncryptJson("/content/v1/activity/my")
             .add("type", "signup")
             .add("pageSize", pageSize)
             .add("pageToken", pageToken)
-            .toAwait(ResponseParsers.wrapResponseParser<ActivityMyPageResponse>(typeOf<ActivityMyPageResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<ActivityMyPageResponse>(typeOf<ActivityMyPageResponse>().javaType))
             .await()
         MyActivityResult(res.list ?: emptyList(), res.hasMore ?: false, res.pageToken)
     }.getOrElse { MyActivityResult() }
@@ -64,18 +64,18 @@ object ActivityRepository {
      * Unlike the other calls here, this has no runCatching, so any request or parse failure is
      * thrown to the caller.
      */
-    suspend fun getSignupDetail(signupId: String): ActivityInfo = RequestBuilderBase.postEncryptJson("/content/v1/activity/signup/detail")
+    suspend fun getSignupDetail(signupId: String): ActivityInfo = RxHttp.postEncryptJson("/content/v1/activity/signup/detail")
         .add("signupId", signupId)
-        .toAwait(ResponseParsers.wrapResponseParser<ActivityInfo>(typeOf<ActivityInfo>().javaType))
+        .toAwait(RxHttpParsers.wrapResponseParser<ActivityInfo>(typeOf<ActivityInfo>().javaType))
         .await()
 
     /**
      * A failure returns false, the same as a false reply.
      */
     suspend fun cancelRegistration(signupId: String): Boolean = runCatching {
-        RequestBuilderBase.postEncryptJson("/content/v1/activity/signup/cancel")
+        RxHttp.postEncryptJson("/content/v1/activity/signup/cancel")
             .add("signupId", signupId)
-            .toAwait(ResponseParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
             .await()
     }.getOrDefault(false)
 }

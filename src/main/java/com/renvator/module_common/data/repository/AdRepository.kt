@@ -5,12 +5,12 @@ package com.renvator.module_common.data.repository
 import app.padding.AdPlacement
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
-import app.http.RequestBuilderBase
-import http.ResponseParsers
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 广告接口
@@ -28,10 +28,10 @@ object AdRepository {
         } else {
             "/content/v1/visitors/ad/list"
         }
-        val request = RequestBuilderBase.postEncryptJson(url)
+        val request = RxHttp.postEncryptJson(url)
             .add("slotType", slotType.value)
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<List<AdInfo>>(typeOf<List<AdInfo>>().javaType)
+            RxHttpParsers.wrapResponseParser<List<AdInfo>>(typeOf<List<AdInfo>>().javaType)
         ).await()
     }
 
@@ -39,19 +39,19 @@ object AdRepository {
      * Returns an Await, so no request is sent until the caller awaits it.
      */
     fun view(slotType: AdPlacement, adId: String): Await<Boolean> {
-        val request = RequestBuilderBase.postEncryptJson("/content/v1/ad/view")
+        val request = RxHttp.postEncryptJson("/content/v1/ad/view")
             .add("slotType", slotType.value)
             .add("adId", adId)
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType)
+            RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType)
         )
     }
 
     fun dismiss(slotType: AdPlacement): Await<Boolean> {
-        val request = RequestBuilderBase.postEncryptJson("/content/v1/ad/dismiss")
+        val request = RxHttp.postEncryptJson("/content/v1/ad/dismiss")
             .add("slotType", slotType.value)
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType)
+            RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType)
         )
     }
 

@@ -7,12 +7,12 @@ import androidx.paging.PagingState
 import com.renvator.library_basics.ext.requestOrNull
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.UserInfoResponse
-import app.http.RequestBuilderBase
-import http.ResponseParsers
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 黑名单列表数据源
@@ -63,11 +63,11 @@ class BlacklistPagingSource : PagingSource<String, UserInfoResponse>() {
      * Page size is fixed at 10. A null pageToken asks for the first page.
      */
     private fun buildBlockListRequest(): Await<BasePageResponse<UserInfoResponse>> {
-        val request = RequestBuilderBase.postEncryptJson("/app/v1/user/block/list")
+        val request = RxHttp.postEncryptJson("/app/v1/user/block/list")
             .add("pageSize", 10)
             .add("pageToken", pageToken)
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<BasePageResponse<UserInfoResponse>>(
+            RxHttpParsers.wrapResponseParser<BasePageResponse<UserInfoResponse>>(
                 typeOf<BasePageResponse<UserInfoResponse>>().javaType
             )
         )

@@ -10,14 +10,14 @@ import com.renvator.module_common.data.response.QrCodeResp
 import com.renvator.module_common.data.response.ShareResultDataResponse
 import com.renvator.module_common.util.glide.GsonParamUtil
 import ext.hasText
-import app.http.RequestBuilderBase
-import http.ResponseParsers
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.util.Logger
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.coroutines.CallAwait
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 通用业务接口
@@ -28,9 +28,9 @@ object GeneralBusinessRepository {
      * 版本升级
      */
     fun versionCheck(): Await<BaseVersionUpgradeResponse> {
-        val request = RequestBuilderBase.postEncryptJson("/app/v1/common/version/check")
+        val request = RxHttp.postEncryptJson("/app/v1/common/version/check")
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<BaseVersionUpgradeResponse>(
+            RxHttpParsers.wrapResponseParser<BaseVersionUpgradeResponse>(
                 typeOf<BaseVersionUpgradeResponse>().javaType
             )
         )
@@ -41,9 +41,9 @@ object GeneralBusinessRepository {
      */
     fun serverTime(): Await<String> {
         // Sent as a plain GET with no parameters, unlike the encrypted JSON POST calls here.
-        val request = RequestBuilderBase.get("/app/v1/common/time")
+        val request = RxHttp.get("/app/v1/common/time")
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<String>(typeOf<String>().javaType)
+            RxHttpParsers.wrapResponseParser<String>(typeOf<String>().javaType)
         )
     }
 
@@ -51,10 +51,10 @@ object GeneralBusinessRepository {
      * 公共字典
      */
     fun commonDict(type: String): Await<List<AppCommonDictResponse>> {
-        val request = RequestBuilderBase.postEncryptJson("/app/v1/common/dict")
+        val request = RxHttp.postEncryptJson("/app/v1/common/dict")
             .add("type", type)
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<List<AppCommonDictResponse>>(
+            RxHttpParsers.wrapResponseParser<List<AppCommonDictResponse>>(
                 typeOf<List<AppCommonDictResponse>>().javaType
             )
         )
@@ -66,11 +66,11 @@ object GeneralBusinessRepository {
     fun qrCode(sceneType: String, args: HashMap<String, String>): CallAwait<QrCodeResp> {
         // The args map is turned into one JSON string and sent as the single sceneParams value,
         // not as separate fields.
-        val request = RequestBuilderBase.postEncryptJson("/app/v1/share/qr-code")
+        val request = RxHttp.postEncryptJson("/app/v1/share/qr-code")
             .add("sceneType", sceneType)
             .add("sceneParams", GsonParamUtil.toJson(args))
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<QrCodeResp>(typeOf<QrCodeResp>().javaType)
+            RxHttpParsers.wrapResponseParser<QrCodeResp>(typeOf<QrCodeResp>().javaType)
         )
     }
 
@@ -79,9 +79,9 @@ object GeneralBusinessRepository {
      */
     fun shareResult(code: String): Await<ShareResultDataResponse> {
         // The code is put straight into the path, not into the request body.
-        val request = RequestBuilderBase.get("/app/m/${code}")
+        val request = RxHttp.get("/app/m/${code}")
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<ShareResultDataResponse>(
+            RxHttpParsers.wrapResponseParser<ShareResultDataResponse>(
                 typeOf<ShareResultDataResponse>().javaType
             )
         )
@@ -99,7 +99,7 @@ object GeneralBusinessRepository {
     ): Await<ShareResultDataResponse> {
         // Optional fields are added only when hasText() holds, so null or blank values are left
         // out of the body.
-        val request = RequestBuilderBase.postEncryptJson("/app/v1/share/url")
+        val request = RxHttp.postEncryptJson("/app/v1/share/url")
             .add("shareType", shareType)
         if (shareId.hasText()) {
             request.add("shareId", shareId)
@@ -112,7 +112,7 @@ object GeneralBusinessRepository {
         }
         // url is always added, without the hasText() check used for the other optional fields.
         return request.add("url", url).toAwait(
-            ResponseParsers.wrapResponseParser<ShareResultDataResponse>(
+            RxHttpParsers.wrapResponseParser<ShareResultDataResponse>(
                 typeOf<ShareResultDataResponse>().javaType
             )
         )
@@ -126,12 +126,12 @@ object GeneralBusinessRepository {
         Logger.d("adAttribute", GsonParamUtil.toJson(ad))
         // addAll takes the JSON of the whole object, so the request fields follow the names
         // AdAttributeReq serializes to.
-        val request = RequestBuilderBase.postEncryptJson("/content/v1/xhs/attribution/device/report")
+        val request = RxHttp.postEncryptJson("/content/v1/xhs/attribution/device/report")
             .addAll(GsonParamUtil.toJson(ad))
         // The result is parsed as Any, so callers only learn whether the call succeeded, not a
         // typed value.
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<Any>(typeOf<Any>().javaType)
+            RxHttpParsers.wrapResponseParser<Any>(typeOf<Any>().javaType)
         )
     }
 
@@ -139,10 +139,10 @@ object GeneralBusinessRepository {
      * 获取文件场景码
      */
     fun fileScenes(scene: String): Await<List<FileSceneInfoResponse>> {
-        val request = RequestBuilderBase.postEncryptJson("/content/v1/file/scene")
+        val request = RxHttp.postEncryptJson("/content/v1/file/scene")
             .add("scene", scene)
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<List<FileSceneInfoResponse>>(
+            RxHttpParsers.wrapResponseParser<List<FileSceneInfoResponse>>(
                 typeOf<List<FileSceneInfoResponse>>().javaType
             )
         )

@@ -3,12 +3,12 @@
 package com.renvator.module_common.data.repository
 
 import com.renvator.module_common.data.response.UserRegionsResponse
-import app.http.RequestBuilderBase
-import http.ResponseParsers
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 地域相关接口
@@ -21,9 +21,9 @@ object RegionRepository {
     fun allRegions(): Await<List<UserRegionsResponse>> {
         // Sent as a plain GET with no parameters. The whole region list comes back in one
         // response, with no paging.
-        val request = RequestBuilderBase.get("/app/v1/region/all")
+        val request = RxHttp.get("/app/v1/region/all")
         return request.toAwait(
-            ResponseParsers.wrapResponseParser<List<UserRegionsResponse>>(
+            RxHttpParsers.wrapResponseParser<List<UserRegionsResponse>>(
                 typeOf<List<UserRegionsResponse>>().javaType
             )
         )

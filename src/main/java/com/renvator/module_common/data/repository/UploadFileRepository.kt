@@ -5,12 +5,12 @@ import com.renvator.module_common.data.file.SignatureResultInfo
 import com.renvator.module_common.data.response.FileSignatureRefreshResponse
 import com.renvator.module_common.data.response.UploadConfigResponse
 import com.renvator.module_common.util.glide.GsonParamUtil
-import app.http.RequestBuilderBase
-import http.wrapResponseParser
 import rxhttp.toAwait
 import rxhttp.wrapper.coroutines.Await
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * The opt-in covers typeOf().javaType. It keeps generic arguments such as
@@ -22,8 +22,8 @@ object UploadFileRepository {
      * 申请上传文件临时账号
      */
     fun fetchUploadConfig(): Await<UploadConfigResponse> {
-        return RequestBuilderBase.postForm("/content/v1/file/sts")
-            .toAwait(wrapResponseParser<UploadConfigResponse>(typeOf<UploadConfigResponse>().javaType))
+        return RxHttp.postForm("/content/v1/file/sts")
+            .toAwait(RxHttpParsers.wrapResponseParser<UploadConfigResponse>(typeOf<UploadConfigResponse>().javaType))
     }
 
     /**
@@ -56,9 +56,9 @@ object UploadFileRepository {
     fun createBatchPreSignRequest(preSignatureInfos: MutableList<PreSignatureInfo>): Await<List<SignatureResultInfo>> {
         // The whole list is sent under the "files" key.
         val requestParams = LinkedHashMap<String, Any>().apply { put("files", preSignatureInfos) }
-        return RequestBuilderBase.postEncryptJson("/content/v1/file/presigned/upload")
+        return RxHttp.postEncryptJson("/content/v1/file/presigned/upload")
             .addAll(GsonParamUtil.toJson(requestParams))
-            .toAwait(wrapResponseParser<List<SignatureResultInfo>>(typeOf<List<SignatureResultInfo>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<List<SignatureResultInfo>>(typeOf<List<SignatureResultInfo>>().javaType))
     }
 
     /**
@@ -70,9 +70,9 @@ object UploadFileRepository {
     fun createSinglePreSignRequest(preSignatureInfos: PreSignatureInfo): Await<SignatureResultInfo?> {
         // The nullable type lets the parsed result be null, and preSignedUploadFile passes that on
         // as a null return.
-        return RequestBuilderBase.postEncryptJson("/content/v1/file/res/presigned")
+        return RxHttp.postEncryptJson("/content/v1/file/res/presigned")
             .addAll(GsonParamUtil.toJson(preSignatureInfos))
-            .toAwait(wrapResponseParser<SignatureResultInfo?>(typeOf<SignatureResultInfo?>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<SignatureResultInfo?>(typeOf<SignatureResultInfo?>().javaType))
     }
 
     /**
@@ -85,9 +85,9 @@ object UploadFileRepository {
         // This map is added directly, not first converted through GsonParamUtil.toJson as in the
         // other requests.
         val requestParams = LinkedHashMap<String, Any>().apply { put("urls", urls) }
-        return RequestBuilderBase.postEncryptJson("/content/v1/file/refresh/url")
+        return RxHttp.postEncryptJson("/content/v1/file/refresh/url")
             .addAll(requestParams)
-            .toAwait(wrapResponseParser<List<FileSignatureRefreshResponse>>(typeOf<List<FileSignatureRefreshResponse>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<List<FileSignatureRefreshResponse>>(typeOf<List<FileSignatureRefreshResponse>>().javaType))
     }
 
     /**
@@ -96,9 +96,9 @@ object UploadFileRepository {
      * @return 任意类型的结果，具体返回什么由服务器响应决定
      */
     fun createUploadRequest(params: Map<String, Any>): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/content/v1/file/upload")
+        return RxHttp.postEncryptJson("/content/v1/file/upload")
             .addAll(GsonParamUtil.toJson(params))
-            .toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Any>(typeOf<Any>().javaType))
     }
 
 }

@@ -1,7 +1,5 @@
 package com.renvator.module_common.data.repository
 
-import app.http.HttpRequest
-import app.http.RequestBuilderBase
 
 import com.blankj.utilcode.util.GsonUtils
 import com.renvator.module_common.data.response.AppCommonDictResponse
@@ -29,6 +27,8 @@ import rxhttp.wrapper.coroutines.CallAwait
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * The opt-in is required because KType.javaType is an experimental stdlib API, and every request
@@ -37,32 +37,32 @@ import kotlin.reflect.typeOf
 @OptIn(ExperimentalStdlibApi::class)
 object UserRepository {
     fun getCommonDict(type: String?): Await<List<AppCommonDictResponse>> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/common/dict").add("type", type)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<List<AppCommonDictResponse>>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/common/dict").add("type", type)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<List<AppCommonDictResponse>>().javaType))
     }
 
     fun getRegionsByCoordinate(lng: String, lat: String): Await<List<UserRegionsResponse>> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/region/by-coordinate").add("lng", lng).add("lat", lat)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<List<UserRegionsResponse>>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/region/by-coordinate").add("lng", lng).add("lat", lat)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<List<UserRegionsResponse>>().javaType))
     }
 
     fun getUserBadges(): Await<List<UserBadgeInfo>> {
         // This is a GET with no parameters, unlike most calls here, which post an encrypted JSON
         // body.
-        return RequestBuilderBase.get("/app/v1/user/badge")
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<List<UserBadgeInfo>>().javaType))
+        return RxHttp.get("/app/v1/user/badge")
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<List<UserBadgeInfo>>().javaType))
     }
 
     fun getUserRelations(): Await<List<UserRelationsResponse>> {
-        return RequestBuilderBase.get("/app/v1/user/center/relation")
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<List<UserRelationsResponse>>().javaType))
+        return RxHttp.get("/app/v1/user/center/relation")
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<List<UserRelationsResponse>>().javaType))
     }
 
     fun getUserSchools(paramsMap: Map<String, Any>): Await<List<UserSchoolResponse>> {
         // The map is serialized with GsonParamUtil, while sendAuthedSms and bindPhone use
         // GsonUtils. Keep that in mind before swapping serializers.
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/schools").addAll(GsonParamUtil.toJson(paramsMap))
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<List<UserSchoolResponse>>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/center/schools").addAll(GsonParamUtil.toJson(paramsMap))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<List<UserSchoolResponse>>().javaType))
     }
 
     /**
@@ -70,14 +70,14 @@ object UserRepository {
      * body rather than nested under a key.
      */
     fun updateInterestLabels(jsonParams: String): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/interest/label").addAll(jsonParams)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/center/interest/label").addAll(jsonParams)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     fun changeBadge(displayFlag: String?, badgeId: String?): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/badge/change")
+        return RxHttp.postEncryptJson("/app/v1/user/badge/change")
             .add("displayFlag", displayFlag).add("badgeId", badgeId)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     /**
@@ -85,31 +85,31 @@ object UserRepository {
      * that narrower type.
      */
     fun checkDmMessage(toUserId: String?, isText: Boolean): CallAwait<DmConfigResponse> {
-        return RequestBuilderBase.postEncryptJson("/message/v1/session/check-message")
+        return RxHttp.postEncryptJson("/message/v1/session/check-message")
             .add("toUserId", toUserId).add("isText", isText)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<DmConfigResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<DmConfigResponse>().javaType))
     }
 
     fun sendAuthedSms(params: PhoneSmsParams): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/mobile/authed/sms").addAll(GsonUtils.toJson(params))
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/mobile/authed/sms").addAll(GsonUtils.toJson(params))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     fun bindPhone(params: BindPhoneParams): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/bind/phone").addAll(GsonUtils.toJson(params))
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/bind/phone").addAll(GsonUtils.toJson(params))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     fun getUserCenterStatus(userId: String): Await<Boolean> {
         // userId goes into the URL path, not the encrypted body, so the request has no body
         // fields.
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/status/$userId")
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Boolean>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/center/status/$userId")
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Boolean>().javaType))
     }
 
     fun getUserDetail(hasCityList: Boolean = false): Await<UserDetailInfoResponse> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/detail").add("hasCityList", hasCityList)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<UserDetailInfoResponse>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/center/detail").add("hasCityList", hasCityList)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<UserDetailInfoResponse>().javaType))
     }
 
     /**
@@ -121,45 +121,45 @@ object UserRepository {
         relationId: String? = null,
         role: String? = null
     ): Await<SchoolAuthStepResponse> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/school/auth/step")
+        return RxHttp.postEncryptJson("/app/v1/school/auth/step")
             .add("schoolId", schoolId).add("relationId", relationId).add("role", role)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<SchoolAuthStepResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<SchoolAuthStepResponse>().javaType))
     }
 
     fun getPrivacyConfig(userId: String?): Await<UserPrivacyConfigResponse> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/config/privacy/detail").add("userId", userId)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<UserPrivacyConfigResponse>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/config/privacy/detail").add("userId", userId)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<UserPrivacyConfigResponse>().javaType))
     }
 
     fun blockUser(blockedUserId: String): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/block").add("blockedUserId", blockedUserId)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/block").add("blockedUserId", blockedUserId)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     fun unblockUser(blockedUserId: String): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/unblock").add("blockedUserId", blockedUserId)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/unblock").add("blockedUserId", blockedUserId)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     fun editUserCenter(jsonParams: String): Await<ModifyUserResultResponse> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/edit").addAll(jsonParams)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<ModifyUserResultResponse>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/center/edit").addAll(jsonParams)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<ModifyUserResultResponse>().javaType))
     }
 
     /** Posts the given JSON body to an arbitrary request path. */
     fun postJson(requestUrl: String, jsonParams: String): Await<Any> {
         // The path comes from the caller and is not checked here. The reply is parsed as Any, so
         // callers get no typed result.
-        return RequestBuilderBase.postEncryptJson(requestUrl).addAll(jsonParams)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson(requestUrl).addAll(jsonParams)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     /**
      * The reply is parsed as a bare String, not as an object.
      */
     fun followAction(jsonParams: String): Await<String> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/follow/action").addAll(jsonParams)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<String>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/follow/action").addAll(jsonParams)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<String>().javaType))
     }
 
     /**
@@ -171,15 +171,15 @@ object UserRepository {
         relationId: String? = null,
         role: String? = null
     ): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/school/remove")
+        return RxHttp.postEncryptJson("/app/v1/user/center/school/remove")
             .add("schoolId", schoolId).add("relationId", relationId).add("role", role)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     fun removeRelations(relationIds: List<String>): Await<Any> {
         // The whole list goes into one body field, relationIds, rather than one field per id.
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/relation/remove").add("relationIds", relationIds)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/center/relation/remove").add("relationIds", relationIds)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     /**
@@ -187,14 +187,14 @@ object UserRepository {
      * ModifyUserResultResponse. Changing the path here does not change the other call.
      */
     fun submitSchoolAuth(jsonParams: String): Await<ModifyUserResultResponse> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/school/auth").addAll(jsonParams)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<ModifyUserResultResponse>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/school/auth").addAll(jsonParams)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<ModifyUserResultResponse>().javaType))
     }
 
     fun submitFeedback(feedbackType: String?, content: String?): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/support/feedback")
+        return RxHttp.postEncryptJson("/app/v1/user/support/feedback")
             .add("feedbackType", feedbackType).add("content", content)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     /**
@@ -202,42 +202,42 @@ object UserRepository {
      * jsonString must be a JSON object, because its fields are merged into the body.
      */
     fun submitSchoolAuthDetail(jsonString: String): Await<SchoolAuthResponse> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/school/auth").addAll(jsonString)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<SchoolAuthResponse>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/school/auth").addAll(jsonString)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<SchoolAuthResponse>().javaType))
     }
 
     fun submitReports(jsonParams: String): Await<Any> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/support/reports").addAll(jsonParams)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Any>().javaType))
+        return RxHttp.postEncryptJson("/app/v1/user/support/reports").addAll(jsonParams)
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Any>().javaType))
     }
 
     /**
      * getMyFans sends the same page DTO and parses the same paged type. Only the path differs.
      */
     fun getMyFollows(userFollowPageDTO: UserFollowPageDTO): Await<BasePageExtraListUiState<OtherUserInfoResponse>> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/follow/my-follow")
+        return RxHttp.postEncryptJson("/app/v1/user/follow/my-follow")
             .addAll(GsonParamUtil.toJson(userFollowPageDTO))
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<BasePageExtraListUiState<OtherUserInfoResponse>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<BasePageExtraListUiState<OtherUserInfoResponse>>().javaType))
     }
 
     fun getMyFans(userFollowPageDTO: UserFollowPageDTO): Await<BasePageExtraListUiState<OtherUserInfoResponse>> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/follow/my-fans")
+        return RxHttp.postEncryptJson("/app/v1/user/follow/my-fans")
             .addAll(GsonParamUtil.toJson(userFollowPageDTO))
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<BasePageExtraListUiState<OtherUserInfoResponse>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<BasePageExtraListUiState<OtherUserInfoResponse>>().javaType))
     }
 
     fun updateFollowRelationship(request: UserFollowRelationshipRequest): Await<String> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/follow/relationship")
+        return RxHttp.postEncryptJson("/app/v1/user/follow/relationship")
             .addAll(GsonParamUtil.toJson(request))
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<String>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<String>().javaType))
     }
 
     /**
      * showFlag is sent as a JSON boolean, and the reply is parsed as a Boolean.
      */
     fun fetchSchoolLabel(schoolId: String, showFlag: Boolean): Await<Boolean> {
-        return RequestBuilderBase.postEncryptJson("/app/v1/user/center/school-label")
+        return RxHttp.postEncryptJson("/app/v1/user/center/school-label")
             .add("schoolId", schoolId).add("showFlag", showFlag)
-            .toAwait(HttpRequest.wrapResponseParser(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser(typeOf<Boolean>().javaType))
     }
 }

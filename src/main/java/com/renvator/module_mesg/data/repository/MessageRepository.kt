@@ -18,8 +18,6 @@ import com.renvator.module_mesg.model.response.comments.ApiCommentMessageItem
 import com.renvator.module_mesg.model.response.comments.CommentMessagesData
 import com.renvator.module_mesg.model.response.follows.NewFollowsData
 import com.renvator.module_mesg.model.response.groupchat.GroupCategoryItem
-import app.http.RequestBuilderBase
-import http.wrapResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +25,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import rxhttp.toAwait
 import app.util.Logger
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpParsers
 
 /**
  * 消息模块仓库
@@ -38,9 +38,9 @@ object MessageRepository {
      * 检查消息状态
      */
     suspend fun checkStatus(messageId: String): Boolean {
-        return RequestBuilderBase.postEncryptJson("/message/v1/check/status")
+        return RxHttp.postEncryptJson("/message/v1/check/status")
             .add("messageId", messageId)
-            .toAwait(wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
             .await()
     }
     
@@ -50,9 +50,9 @@ object MessageRepository {
     suspend fun getLiudaMessages(request: MessageQueryRequest): LAMessageData {
         // The request object is serialized to JSON by Gson, and its fields are added to the
         // encrypted body.
-        return RequestBuilderBase.postEncryptJson("/message/v1/liuda/page")
+        return RxHttp.postEncryptJson("/message/v1/liuda/page")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<LAMessageData>(typeOf<LAMessageData>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<LAMessageData>(typeOf<LAMessageData>().javaType))
             .await()
     }
     
@@ -60,9 +60,9 @@ object MessageRepository {
      * 获取认证消息列表
      */
     suspend fun getAuthMessages(request: MessageQueryRequest): LAMessageData {
-        return RequestBuilderBase.postEncryptJson("/message/v1/auth/page")
+        return RxHttp.postEncryptJson("/message/v1/auth/page")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<LAMessageData>(typeOf<LAMessageData>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<LAMessageData>(typeOf<LAMessageData>().javaType))
             .await()
     }
     
@@ -70,9 +70,9 @@ object MessageRepository {
      * 获取评论消息列表
      */
     suspend fun getCommentMessages(request: MessageQueryRequest): CommentMessagesData {
-        return RequestBuilderBase.postEncryptJson("/message/v1/comment/page")
+        return RxHttp.postEncryptJson("/message/v1/comment/page")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<CommentMessagesData>(typeOf<CommentMessagesData>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<CommentMessagesData>(typeOf<CommentMessagesData>().javaType))
             .await()
     }
 
@@ -82,10 +82,10 @@ object MessageRepository {
     suspend fun getCommentMessageItems(request: MessageQueryRequest): BasePageResponse<ApiCommentMessageItem> {
         // This posts to the same path as getCommentMessages, but parses the reply as a generic
         // page of comment items.
-        return RequestBuilderBase.postEncryptJson("/message/v1/comment/page")
+        return RxHttp.postEncryptJson("/message/v1/comment/page")
             .addAll(GsonUtils.toJson(request))
             .toAwait(
-                wrapResponseParser<BasePageResponse<ApiCommentMessageItem>>(
+                RxHttpParsers.wrapResponseParser<BasePageResponse<ApiCommentMessageItem>>(
                     typeOf<BasePageResponse<ApiCommentMessageItem>>().javaType
                 )
             )
@@ -98,8 +98,8 @@ object MessageRepository {
     suspend fun getGroupCategories(): List<GroupCategoryItem> {
         // typeOf(...).javaType keeps the generic arguments, so the parser builds GroupCategoryItem
         // elements. Without them it would only know the raw List type.
-        return RequestBuilderBase.get("/message/v1/session/category")
-            .toAwait(wrapResponseParser<List<GroupCategoryItem>>(typeOf<List<GroupCategoryItem>>().javaType))
+        return RxHttp.get("/message/v1/session/category")
+            .toAwait(RxHttpParsers.wrapResponseParser<List<GroupCategoryItem>>(typeOf<List<GroupCategoryItem>>().javaType))
             .await()
     }
     
@@ -108,9 +108,9 @@ object MessageRepository {
      */
     suspend fun getLikeMessages(request: MessageQueryRequest): CommentMessagesData {
         // Like messages are parsed with the same data type as comment messages.
-        return RequestBuilderBase.postEncryptJson("/message/v1/like/page")
+        return RxHttp.postEncryptJson("/message/v1/like/page")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<CommentMessagesData>(typeOf<CommentMessagesData>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<CommentMessagesData>(typeOf<CommentMessagesData>().javaType))
             .await()
     }
     
@@ -118,9 +118,9 @@ object MessageRepository {
      * 获取关注消息列表
      */
     suspend fun getFollowMessages(request: MessageQueryRequest): NewFollowsData {
-        return RequestBuilderBase.postEncryptJson("/message/v1/follow/page")
+        return RxHttp.postEncryptJson("/message/v1/follow/page")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<NewFollowsData>(typeOf<NewFollowsData>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<NewFollowsData>(typeOf<NewFollowsData>().javaType))
             .await()
     }
     
@@ -188,9 +188,9 @@ object MessageRepository {
     ): ShareTargetResponse {
         // An empty keyword and a null type are passed as they are.
         val request = ShareTargetRequest(keyword, type)
-        return RequestBuilderBase.postEncryptJson("/message/v1/session/share/target")
+        return RxHttp.postEncryptJson("/message/v1/session/share/target")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<ShareTargetResponse>(typeOf<ShareTargetResponse>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<ShareTargetResponse>(typeOf<ShareTargetResponse>().javaType))
             .await()
     }
     
@@ -202,10 +202,10 @@ object MessageRepository {
         groupNickname: String
     ): Any {
         // The reply is parsed as Any, because callers only rely on the call succeeding.
-        return RequestBuilderBase.postEncryptJson("/message/v1/session/update/group-nickname")
+        return RxHttp.postEncryptJson("/message/v1/session/update/group-nickname")
             .add("groupId", groupId)
             .add("groupNickname", groupNickname)
-            .toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Any>(typeOf<Any>().javaType))
             .await()
     }
     
@@ -218,9 +218,9 @@ object MessageRepository {
     ): Map<String, String> {
         // By default, hasQueryBlack is sent as false.
         val request = UserOnlineStatusRequest(userIds, hasQueryBlack)
-        return RequestBuilderBase.postEncryptJson("/message/v1/user/status")
+        return RxHttp.postEncryptJson("/message/v1/user/status")
             .addAll(GsonUtils.toJson(request))
-            .toAwait(wrapResponseParser<Map<String, String>>(typeOf<Map<String, String>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<Map<String, String>>(typeOf<Map<String, String>>().javaType))
             .await()
     }
 }

@@ -7,10 +7,10 @@ import com.talvirel.module_core.post.data.response.CoreBaseLocationResponse
 import com.talvirel.module_core.post.data.response.CoreLocationAddressInfo
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.util.LogUtils
-import app.http.RequestBuilderBase
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import rxhttp.toAwaitString
+import rxhttp_common.RxHttp
 
 class CoreLocationViewModel : BaseViewModel() {
     companion object {
@@ -54,7 +54,7 @@ class CoreLocationViewModel : BaseViewModel() {
                 val bodyString = urlBuilder.toString()
 
                 val postRequest =
-                    RequestBuilderBase.get(bodyString).setDecoderEnabled(false)
+                    RxHttp.get(bodyString).setDecoderEnabled(false)
 
                 val resultJson = postRequest.toAwaitString().await()
                 // The type token keeps the nested generic type that erasure would drop, so data
