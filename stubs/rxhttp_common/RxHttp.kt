@@ -1,11 +1,10 @@
-// Stand-in for the code rxhttp-compiler generated: the RxHttp request builders (relative URLs joined to the
-// @DefaultDomain ServerConfig.baseUrl, postEncryptJson from PostEncryptJsonParam's @Param) and the extensions of
-// ResponseParser's @Parser(name = "Response").
+// Stand-in for the code rxhttp-compiler generated: the RxHttp request builders and the extensions of
+// ResponseParser's @Parser(name = "Response"). Still to join once ServerConfig.kt and PostEncryptJsonParam.kt
+// are in the build: relative URLs to the @DefaultDomain ServerConfig.baseUrl, and postEncryptJson
+// (PostEncryptJsonParam's @Param).
 package rxhttp_common
 
-import app.config.ServerConfig
 import com.renvator.module_common.config.http.ResponseParser
-import com.renvator.module_common.config.param.PostEncryptJsonParam
 import okhttp3.Call
 import okhttp3.Request
 import rxhttp.RxHttpPlugins
@@ -33,11 +32,8 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
 
     fun setDecryptEnabled(enabled: Boolean): R = setDecoderEnabled(enabled)
 
-    /** Built once; a relative URL is joined to ServerConfig.baseUrl. */
-    fun buildRequest(): Request = request ?: run {
-        param.url = joinUrl(param.url, ServerConfig.baseUrl)
-        param.buildRequest()
-    }.also { request = it }
+    /** Built once. */
+    fun buildRequest(): Request = request ?: param.buildRequest().also { request = it }
 
     override fun newCall(): Call = RxHttpPlugins.getOkHttpClient().newCall(buildRequest())
 
@@ -51,15 +47,7 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
         @JvmStatic
         fun postJson(url: String, vararg formatArgs: Any?) = RxHttpJsonParam(Param.postJson(format(url, formatArgs)))
 
-        @JvmStatic
-        fun postEncryptJson(url: String, vararg formatArgs: Any?) = RxHttpJsonParam(PostEncryptJsonParam(format(url, formatArgs)))
-
         private fun format(url: String, args: Array<out Any?>) = if (args.isEmpty()) url else String.format(url, *args)
-
-        private fun joinUrl(url: String, baseUrl: String) = when {
-            url.startsWith("http") -> url
-            else -> baseUrl.trimEnd('/') + "/" + url.trimStart('/')
-        }
     }
 }
 
