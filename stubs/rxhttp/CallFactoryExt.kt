@@ -7,6 +7,6 @@ import rxhttp.wrapper.coroutines.CallAwait
 import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.parse.SmartParser
 
-fun <T : Any> CallFactory.toAwait(parser: Parser<T>): CallAwait<T> = CallAwait(this, parser)
+fun <T> CallFactory.toAwait(parser: Parser<T>): CallAwait<T> = CallAwait(this, parser)
 
 fun CallFactory.toAwaitString(): Await<String> = toAwait(SmartParser.wrap(String::class.java))

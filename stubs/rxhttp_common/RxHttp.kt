@@ -27,6 +27,8 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
 
     fun add(key: String, value: Any?): R = apply { param.add(key, value) } as R
 
+    fun addAll(map: Map<String, *>): R = apply { param.addAll(map) } as R
+
     /** With false, the response skips the result decoder of RxHttpPlugins. */
     fun setDecoderEnabled(enabled: Boolean): R = apply { param.addHeader(Param.DATA_DECRYPT, enabled.toString()) } as R
 
@@ -53,9 +55,7 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
 
 class RxHttpNoBodyParam(param: NoBodyParam) : RxHttp<NoBodyParam, RxHttpNoBodyParam>(param)
 
-class RxHttpFormParam(param: FormParam) : RxHttp<FormParam, RxHttpFormParam>(param) {
-    fun addAll(map: Map<String, *>) = apply { param.addAll(map) }
-}
+class RxHttpFormParam(param: FormParam) : RxHttp<FormParam, RxHttpFormParam>(param)
 
 class RxHttpJsonParam(param: JsonParam) : RxHttp<JsonParam, RxHttpJsonParam>(param) {
     /** Merges the fields of a JSON object text into the body. */
@@ -72,6 +72,6 @@ object RxHttpParsers {
     }
 }
 
-inline fun <reified T : Any> CallFactory.toAwaitResponse(): CallAwait<T> = toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<T>()))
+inline fun <reified T> CallFactory.toAwaitResponse(): CallAwait<T> = toAwait(RxHttpParsers.wrapResponseParser(javaTypeOf<T>()))
 
-inline fun <reified T : Any> CallFactory.toFlowData(): CallAwait<T> = toAwaitResponse()
+inline fun <reified T> CallFactory.toFlowData(): CallAwait<T> = toAwaitResponse()

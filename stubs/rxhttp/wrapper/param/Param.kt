@@ -19,6 +19,8 @@ abstract class Param<P : Param<P>>(var url: String, val method: Method) {
 
     abstract fun add(key: String, value: Any?): P
 
+    fun addAll(map: Map<String, *>): P = apply { map.forEach { (k, v) -> add(k, v) } } as P
+
     fun addHeader(key: String, value: String): P = apply { headers.add(key, value) } as P
 
     fun addAllHeader(headers: Map<String, String>): P = apply { headers.forEach { (k, v) -> addHeader(k, v) } } as P
@@ -62,8 +64,6 @@ open class FormParam(url: String, method: Method) : Param<FormParam>(url, method
     private val fields = ArrayList<Pair<String, String>>()
 
     override fun add(key: String, value: Any?) = apply { if (value != null) fields.add(key to value.toString()) }
-
-    fun addAll(map: Map<String, *>) = apply { map.forEach { (k, v) -> add(k, v) } }
 
     override fun getRequestBody(): RequestBody? =
         FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()

@@ -7,7 +7,7 @@ import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.LogUtil
 import rxhttp.wrapper.utils.await
 
-class CallAwait<T : Any>(private val callFactory: CallFactory, private val parser: Parser<T>) :
+class CallAwait<T>(private val callFactory: CallFactory, private val parser: Parser<T>) :
     Await<T> {
 
     fun toAwaitOkResponse(): CallAwait<OkResponse<T>> {
