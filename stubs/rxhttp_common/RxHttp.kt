@@ -6,6 +6,7 @@ package rxhttp_common
 
 import com.renvator.module_common.config.http.ResponseParser
 import okhttp3.Call
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import rxhttp.RxHttpPlugins
 import rxhttp.toAwait
@@ -20,10 +21,12 @@ import rxhttp.wrapper.parse.OkResponseParser
 import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.javaTypeOf
 import java.lang.reflect.Type
+import java.util.concurrent.TimeUnit
 
 @Suppress("UNCHECKED_CAST")
 open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
     private var request: Request? = null
+    private var clientSetup: OkHttpClient.Builder.() -> Unit = {}
 
     fun add(key: String, value: Any?): R = apply { param.add(key, value) } as R
 
@@ -34,10 +37,23 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
 
     fun setDecryptEnabled(enabled: Boolean): R = setDecoderEnabled(enabled)
 
+    fun setUrl(url: String): R = apply { param.url = url } as R
+
+    fun setConnectTimeout(millis: Long): R = client { connectTimeout(millis, TimeUnit.MILLISECONDS) }
+
+    fun setReadTimeout(millis: Long): R = client { readTimeout(millis, TimeUnit.MILLISECONDS) }
+
+    fun setWriteTimeout(millis: Long): R = client { writeTimeout(millis, TimeUnit.MILLISECONDS) }
+
+    private fun client(setup: OkHttpClient.Builder.() -> Unit): R = apply {
+        val before = clientSetup
+        clientSetup = { before(); setup() }
+    } as R
+
     /** Built once. */
     fun buildRequest(): Request = request ?: param.buildRequest().also { request = it }
 
-    override fun newCall(): Call = RxHttpPlugins.getOkHttpClient().newCall(buildRequest())
+    override fun newCall(): Call = RxHttpPlugins.getOkHttpClient().newBuilder().apply(clientSetup).build().newCall(buildRequest())
 
     companion object {
         @JvmStatic

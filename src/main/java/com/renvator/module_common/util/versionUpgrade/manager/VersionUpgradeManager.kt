@@ -1,8 +1,6 @@
 package com.renvator.module_common.util.versionUpgrade.manager
 
 import android.app.Activity
-import app.http.d
-import app.http.k
 import com.blankj.utilcode.util.B_2
 import com.blankj.utilcode.util.D_2
 import com.blankj.utilcode.util.e
@@ -26,7 +24,9 @@ import kotlinx.coroutines.launch
 import app.kvstore.MmkvUtils
 import okhttp3.internal.http2.StreamResetException
 import res.R
-import rxhttp.b_2
+import rxhttp.toDownloadFlow
+import rxhttp_common.RxHttp
+import rxhttp_common.RxHttpNoBodyParam
 import upgrade.ApkInstaller
 import upgrade.MarketUtils
 import app.util.ActivityStackManager
@@ -228,14 +228,14 @@ object VersionUpgradeManager {
             }
             // 执行 rxhttp 下载任务
             CoroutineScope(Dispatchers.Main).launch {
-                val downloadRequest = (d.b0(response.fileDownloadUrl)
-                    .U(60 * 1000L)
-                    .z0(60 * 1000L)
-                    .c1(60 * 1000L) as k)
-                    .b1(response.fileDownloadUrl)
-                b_2.m(downloadRequest, cacheFileUrl, false).j { progress ->
-                    Logger.debug("$TAG: 下载更新进度...progress===${progress.b()}")
-                    updateDownloadProgress(progress.b())
+                val downloadRequest = (RxHttp.get(response.fileDownloadUrl)
+                    .setConnectTimeout(60 * 1000L)
+                    .setReadTimeout(60 * 1000L)
+                    .setWriteTimeout(60 * 1000L) as RxHttpNoBodyParam)
+                    .setUrl(response.fileDownloadUrl)
+                downloadRequest.toDownloadFlow(cacheFileUrl).onProgress { progress ->
+                    Logger.debug("$TAG: 下载更新进度...progress===${progress.progress}")
+                    updateDownloadProgress(progress.progress)
                 }.catch { e ->
                     if (e is StreamResetException) { // 接收到RST_STREAM
                         Logger.debugTagged(TAG, "下载被取消")
