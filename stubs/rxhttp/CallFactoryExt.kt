@@ -13,7 +13,7 @@ import java.io.IOException
 
 fun <T> CallFactory.toAwait(parser: Parser<T>): CallAwait<T> = CallAwait(this, parser)
 
-fun CallFactory.toAwaitString(): Await<String> = toAwait(SmartParser.wrap(String::class.java))
+fun CallFactory.toAwaitString(): Await<String> = toAwait(SmartParser(String::class.java))
 
 /** Saves the response body to [destPath] and emits that path; progress is reported as each percent passes. */
 fun CallFactory.toDownloadFlow(destPath: String): CallFlow<String> = CallFlow { report ->

@@ -27,18 +27,8 @@ abstract class TypeParser<T> : Parser<T> {
 }
 
 /** Converts the whole body to one type with the converter of RxHttpPlugins. */
-open class SmartParser<T>(type: Type) : TypeParser<T>(type) {
+class SmartParser<T>(type: Type) : TypeParser<T>(type) {
     override fun onParse(response: Response): T = Converter.convert(response, types[0])
-
-    companion object {
-        /** A parser for [type]; an OkResponse<X> type also keeps the raw response around the X parsed. */
-        @JvmStatic
-        fun <T> wrap(type: Type): Parser<T> {
-            val actual = OkResponse.actualType(type) ?: return SmartParser(type)
-            @Suppress("UNCHECKED_CAST")
-            return OkResponseParser(SmartParser<Any>(actual)) as Parser<T>
-        }
-    }
 }
 
 /** Runs [parser] and keeps the raw response beside its result. */
