@@ -9,10 +9,6 @@ public class PositionData {
         return right - left;
     }
 
-    public int contentWidth() {
-        return contentRight - contentLeft;
-    }
-
     public int horizontalCenter() {
         return left + width() / 2;
     }
