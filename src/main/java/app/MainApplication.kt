@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.annotation.StringRes
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
     companion object {
         lateinit var context: MainApplication
 

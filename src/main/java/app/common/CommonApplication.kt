@@ -1,6 +1,5 @@
 package app.common
 
-import Md.Localized
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.multidex.MultiDex
@@ -25,32 +24,69 @@ import tombstone.TombstoneHandler
 open class CommonApplication : MainApplication() {
 
     companion object {
+        const val LOG_DEPTH = 17
+
         lateinit var context: CommonApplication
         @JvmStatic var appName = ""
         @JvmStatic var buildType = Environment2.PROD
         @JvmStatic var debugMode = false
+        @JvmStatic var buildInfo = ""
 
+        @JvmStatic
+        val appContext: Context get() = context.applicationContext
+
+        /** The debug configuration; the system property `app.debug` overrides what the app sets. */
+        @JvmStatic
+        val config = Config()
+
+        @JvmStatic
         fun getInstance(): CommonApplication {
             return context
         }
+
+        @JvmStatic
+        fun instance(): CommonApplication = context
+
+        @JvmStatic
+        fun environment(): Environment2 = buildType
+
+        @JvmStatic
+        fun setDebug(debug: Boolean) {
+            debugMode = debug
+        }
+
+        @JvmStatic
+        fun setEnvironment(environment: Environment2) {
+            buildType = environment
+        }
+
+        @JvmStatic
+        fun isLogEnabled() = config.isDebug || buildType.isDebug()
 
         /**
          * Get resource string with localization support
          * @param id String resource ID (e.g., R.string.app_name)
          */
-        @Localized
         @JvmStatic
         fun getStringResValue(@StringRes id: Int): String {
             return context.resources.getString(id)
         }
     }
 
+    class Config {
+        val isDebug: Boolean get() = System.getProperty("app.debug")?.toBoolean() ?: debugMode
+    }
+
+    val isDebugMode: Boolean get() = config.isDebug
+
+    fun isTestEnvironment() = buildType.isTest()
+
     override fun onCreate() {
         super.onCreate()
         // getInstance and getStringResValue throw UninitializedPropertyAccessException until this
         // runs.
         context = this
-        Logger.setEnabled(buildType.isDebug())
+        Logger.setEnabled(isLogEnabled())
         AppContextHolder.setApplication(this)
 
         // 初始化组件管理器

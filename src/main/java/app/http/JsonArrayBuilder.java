@@ -1,6 +1,6 @@
 package app.http;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,7 +24,7 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
         return this;
     }
 
-    public JsonArrayBuilder addValue(String key, @Nullable2 Object value) {
+    public JsonArrayBuilder addValue(String key, @Nullable Object value) {
         this.param.add(key, value);
         return this;
     }
@@ -32,7 +32,7 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
     /**
      * When the condition is false, nothing is added.
      */
-    public JsonArrayBuilder addValueIf(String key, @Nullable2 Object value, boolean condition) {
+    public JsonArrayBuilder addValueIf(String key, @Nullable Object value, boolean condition) {
         if (condition) {
             this.param.add(key, value);
         }

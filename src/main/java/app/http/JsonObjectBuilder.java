@@ -1,6 +1,6 @@
 package app.http;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 
@@ -18,7 +18,7 @@ public class JsonObjectBuilder extends RequestBuilder<JsonObjectParam, JsonObjec
         super(param);
     }
 
-    public JsonObjectBuilder addValue(String key, @Nullable2 Object value) {
+    public JsonObjectBuilder addValue(String key, @Nullable Object value) {
         this.param.add(key, value);
         return this;
     }
@@ -26,7 +26,7 @@ public class JsonObjectBuilder extends RequestBuilder<JsonObjectParam, JsonObjec
     /**
      * When the condition is false, nothing is added for this key.
      */
-    public JsonObjectBuilder addValueIf(String key, @Nullable2 Object value, boolean condition) {
+    public JsonObjectBuilder addValueIf(String key, @Nullable Object value, boolean condition) {
         if (condition) {
             this.param.add(key, value);
         }

@@ -4,7 +4,7 @@ import params.KeyValueParam;
 
 import java.util.Map;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Builder for GET and HEAD. Every add method here writes query parameters, not a body. The
@@ -28,7 +28,7 @@ public class KeyValueBuilder extends RequestBuilderBase<KeyValueParam, KeyValueB
         return addQueries(paramsMap);
     }
 
-    public KeyValueBuilder addEncodedAll(@NonNull2 Map<String, ?> paramsMap) {
+    public KeyValueBuilder addEncodedAll(@NonNull Map<String, ?> paramsMap) {
         return addEncodedQueries(paramsMap);
     }
 

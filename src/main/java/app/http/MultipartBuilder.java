@@ -1,6 +1,6 @@
 package app.http;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -32,12 +32,12 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         super(param);
     }
 
-    public MultipartBuilder addBytes(byte[] bytes, @Nullable2 MediaType mediaType) {
+    public MultipartBuilder addBytes(byte[] bytes, @Nullable MediaType mediaType) {
         // Adds the whole array as one part. A null array throws from bytes.length.
         return addBytesRange(bytes, mediaType, 0, bytes.length);
     }
 
-    public MultipartBuilder addBytesRange(byte[] bytes, @Nullable2 MediaType mediaType, int offset, int byteCount) {
+    public MultipartBuilder addBytesRange(byte[] bytes, @Nullable MediaType mediaType, int offset, int byteCount) {
         return addBody(BodyFactory.bytesBody(mediaType, bytes, offset, byteCount));
     }
 
@@ -51,7 +51,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return this;
     }
 
-    public MultipartBuilder addUrisWithType(Context context, String key, List<Uri> uris, @Nullable2 MediaType mediaType) {
+    public MultipartBuilder addUrisWithType(Context context, String key, List<Uri> uris, @Nullable MediaType mediaType) {
         for (Uri uri : uris) {
             addUriNamedWithType(context, key, uri, mediaType);
         }
@@ -68,7 +68,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return this;
     }
 
-    public MultipartBuilder addUriListWithType(Context context, List<Uri> uris, @Nullable2 MediaType mediaType) {
+    public MultipartBuilder addUriListWithType(Context context, List<Uri> uris, @Nullable MediaType mediaType) {
         for (Uri uri : uris) {
             addUriWithType(context, uri, mediaType);
         }
@@ -95,12 +95,12 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return this;
     }
 
-    public MultipartBuilder addPartObject(String key, @Nullable2 Object value) {
+    public MultipartBuilder addPartObject(String key, @Nullable Object value) {
         this.param.addPartObject(key, value);
         return this;
     }
 
-    public MultipartBuilder setPart(String key, @Nullable2 Object value) {
+    public MultipartBuilder setPart(String key, @Nullable Object value) {
         this.param.setPart(key, value);
         return this;
     }
@@ -133,7 +133,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return this;
     }
 
-    public MultipartBuilder addPart(String key, @Nullable2 Object value) {
+    public MultipartBuilder addPart(String key, @Nullable Object value) {
         this.param.add(key, value);
         return this;
     }
@@ -142,7 +142,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
      * When the condition is false the value is not evaluated by the param at all, and nothing is
      * added.
      */
-    public MultipartBuilder addPartIf(String key, @Nullable2 Object value, boolean condition) {
+    public MultipartBuilder addPartIf(String key, @Nullable Object value, boolean condition) {
         if (condition) {
             this.param.add(key, value);
         }
@@ -159,7 +159,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return this;
     }
 
-    public MultipartBuilder addPartEncoded(String key, @Nullable2 Object value) {
+    public MultipartBuilder addPartEncoded(String key, @Nullable Object value) {
         this.param.addPartEncoded(key, value);
         return this;
     }
@@ -172,17 +172,17 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return addRequestBody(upFile.getKey(), upFile.getFilename(), requestBody);
     }
 
-    public MultipartBuilder addFile(String key, @Nullable2 File file) {
+    public MultipartBuilder addFile(String key, @Nullable File file) {
         // A null file is skipped, and the builder is returned unchanged.
         return file == null ? this : addFileWithName(key, file, file.getName());
     }
 
-    public MultipartBuilder addFileWithName(String key, @Nullable2 File file, @Nullable2 String fileName) {
+    public MultipartBuilder addFileWithName(String key, @Nullable File file, @Nullable String fileName) {
         // fileName may be null. A null file is skipped.
         return file == null ? this : addUpFile(new UpFile(key, file, fileName));
     }
 
-    public MultipartBuilder addFilePath(String key, @Nullable2 String filePath) {
+    public MultipartBuilder addFilePath(String key, @Nullable String filePath) {
         // A null path is skipped. Whether the path exists is not checked here.
         return filePath == null ? this : addFile(key, new File(filePath));
     }
@@ -214,7 +214,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return this;
     }
 
-    public MultipartBuilder addRequestBody(String key, @Nullable2 String fileName, RequestBody body) {
+    public MultipartBuilder addRequestBody(String key, @Nullable String fileName, RequestBody body) {
         // Adds a form-data part with this key and an optional file name.
         return addPartInstance(BodyFactory.formDataPart(key, fileName, body));
     }
@@ -223,7 +223,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return addUriWithType(context, uri, rxhttp.wrapper.utils.a_2.f(context, uri));
     }
 
-    public MultipartBuilder addUriWithType(Context context, Uri uri, @Nullable2 MediaType mediaType) {
+    public MultipartBuilder addUriWithType(Context context, Uri uri, @Nullable MediaType mediaType) {
         // Added as a plain body part, without a key or file name.
         return addBody(new UriRequestBody(context, uri, 0L, mediaType));
     }
@@ -233,7 +233,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         return addUriWithFileName(context, key, q.a(uri, context), uri);
     }
 
-    public MultipartBuilder addUriNamedWithType(Context context, String key, Uri uri, @Nullable2 MediaType mediaType) {
+    public MultipartBuilder addUriNamedWithType(Context context, String key, Uri uri, @Nullable MediaType mediaType) {
         return addUriWithFileNameAndType(context, key, q.a(uri, context), uri,
                 mediaType);
     }
@@ -243,7 +243,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
                 rxhttp.wrapper.utils.a_2.f(context, uri));
     }
 
-    public MultipartBuilder addUriWithFileNameAndType(Context context, String key, String fileName, Uri uri, @Nullable2 MediaType mediaType) {
+    public MultipartBuilder addUriWithFileNameAndType(Context context, String key, String fileName, Uri uri, @Nullable MediaType mediaType) {
         return addRequestBody(key, fileName,
                 new UriRequestBody(context, uri, 0L, mediaType));
     }
@@ -251,7 +251,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     /**
      * headers may be null, in which case the part carries only the body.
      */
-    public MultipartBuilder addPartRaw(@Nullable2 Headers headers, RequestBody body) {
+    public MultipartBuilder addPartRaw(@Nullable Headers headers, RequestBody body) {
         return addPartInstance(BodyFactory.partWithHeaders(headers, body));
     }
 
@@ -261,7 +261,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     }
 
     // accepts a File or a file path; null is skipped
-    private void addFileObject(String key, @Nullable2 Object value) {
+    private void addFileObject(String key, @Nullable Object value) {
         if (value instanceof File) {
             addFile(key, (File) value);
         } else if (value instanceof String) {

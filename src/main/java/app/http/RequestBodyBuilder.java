@@ -1,6 +1,6 @@
 package app.http;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -31,7 +31,7 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
         return setUriWithType(context, uri, rxhttp.wrapper.utils.a_2.f(context, uri));
     }
 
-    public RequestBodyBuilder setUriWithType(Context context, Uri uri, @Nullable2 MediaType mediaType) {
+    public RequestBodyBuilder setUriWithType(Context context, Uri uri, @Nullable MediaType mediaType) {
         // Offset 0 sends the content from its start.
         return setRequestBody(new UriRequestBody(context, uri, 0L, mediaType));
     }
@@ -41,7 +41,7 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
         return setFileWithType(file, rxhttp.wrapper.utils.a_2.e(file.getName()));
     }
 
-    public RequestBodyBuilder setFileWithType(File file, @Nullable2 MediaType mediaType) {
+    public RequestBodyBuilder setFileWithType(File file, @Nullable MediaType mediaType) {
         return setRequestBody(new FileRequestBody(file, 0L, mediaType));
     }
 
@@ -50,7 +50,7 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
         return this;
     }
 
-    public RequestBodyBuilder setStringBody(String content, @Nullable2 MediaType mediaType) {
+    public RequestBodyBuilder setStringBody(String content, @Nullable MediaType mediaType) {
         return setRequestBody(BodyFactory.stringBody(mediaType, content));
     }
 
@@ -59,11 +59,11 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
         return this;
     }
 
-    public RequestBodyBuilder setByteString(ByteString byteString, @Nullable2 MediaType mediaType) {
+    public RequestBodyBuilder setByteString(ByteString byteString, @Nullable MediaType mediaType) {
         return setRequestBody(BodyFactory.byteStringBody(mediaType, byteString));
     }
 
-    public RequestBodyBuilder setBytes(byte[] bytes, @Nullable2 MediaType mediaType) {
+    public RequestBodyBuilder setBytes(byte[] bytes, @Nullable MediaType mediaType) {
         // Sends the whole array. A null array throws from bytes.length before anything is set.
         return setBytesRange(bytes, mediaType, 0, bytes.length);
     }
@@ -71,7 +71,7 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
     /**
      * offset and byteCount select the slice of the array that is sent.
      */
-    public RequestBodyBuilder setBytesRange(byte[] bytes, @Nullable2 MediaType mediaType, int offset, int byteCount) {
+    public RequestBodyBuilder setBytesRange(byte[] bytes, @Nullable MediaType mediaType, int offset, int byteCount) {
         return setRequestBody(BodyFactory.bytesBody(mediaType, bytes, offset, byteCount));
     }
 }

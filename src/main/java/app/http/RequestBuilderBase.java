@@ -1,6 +1,6 @@
 package app.http;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import cache.CacheMode;
 import cache.CacheStrategy;
 import com.renvator.module_common.config.param.PostEncryptJsonParam;
@@ -305,7 +305,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
         return self();
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public final Call newCall() {
         // The request is built before the client. Both are cached, so repeated newCall() calls
@@ -315,9 +315,9 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
         return client.newCall(request);
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public final <T> R tag(@NonNull2 Class<? super T> type, T tag) {
+    public final <T> R tag(@NonNull Class<? super T> type, T tag) {
         param.tag(type, tag);
         // this tag type needs an extra interceptor on the client
         if (type == ShareChannelAdapter.class) {

@@ -43,7 +43,7 @@ class WebViewHost(
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // Remote inspection of page content is on only in debug configurations.
-        WebView.setWebContentsDebuggingEnabled(CommonApplication.getConfig().isDebug())
+        WebView.setWebContentsDebuggingEnabled(CommonApplication.config.isDebug)
 
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {

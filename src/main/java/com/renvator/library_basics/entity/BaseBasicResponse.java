@@ -1,7 +1,7 @@
 package com.renvator.library_basics.entity;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -15,9 +15,9 @@ public final class BaseBasicResponse<T> {
      * Starts at 1 rather than 0, so a response whose code is never set counts as a failure.
      */
     private int code = 1;
-    @Nullable2
+    @Nullable
     private String msg;
-    @Nullable2
+    @Nullable
     private T data;
 
     public BaseBasicResponse() {
@@ -38,26 +38,26 @@ public final class BaseBasicResponse<T> {
         this.code = code;
     }
 
-    @Nullable2
+    @Nullable
     public final String getMsg() {
         return msg;
     }
 
-    public final void setMsg(@Nullable2 String msg) {
+    public final void setMsg(@Nullable String msg) {
         this.msg = msg;
     }
 
-    @Nullable2
+    @Nullable
     public final T getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 T data) {
+    public final void setData(@Nullable T data) {
         this.data = data;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "BaseResponse{code='" + code + "', msg='" + msg + "', data=" + data + "}";
     }

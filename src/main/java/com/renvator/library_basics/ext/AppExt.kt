@@ -1,6 +1,6 @@
 package com.renvator.library_basics.ext
 
-import core.WillService
+import app.appContext
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -80,7 +80,7 @@ fun noOp() {
 fun getProcessName(): String? {
     val pid = Process.myPid()
     val mActivityManager =
-        WillService.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        appContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     for (appProcess in mActivityManager.runningAppProcesses) {
         if (appProcess.pid == pid) {
             return appProcess.processName

@@ -2,7 +2,7 @@ package com.renvator.library_basics.ext
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ fun <T : View> T.clickInterval(interval: Long = 500, block: (T) -> Unit) {
         block(this)
         // Re-enabling runs in the view's lifecycle scope, so it is cancelled along with that
         // lifecycle.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             delay(interval)
             enableClick()
         }

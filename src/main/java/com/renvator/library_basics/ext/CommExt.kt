@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.v
+import app.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onEach
  */
 private val gsonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createGson() }
 fun Any?.logVerbose() {
-    this.v()
+    Logger.v(this)
 }
 
 fun startActivity2(clz: Class<*>) {

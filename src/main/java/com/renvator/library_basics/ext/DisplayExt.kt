@@ -145,7 +145,7 @@ fun getVisibleTop(activity: Activity): Int {
 //get content view top minus the status bar height
 fun getContentTop(activity: Activity): Int {
     @Suppress("DEPRECATION")
-    return (activity.window.findViewById<View>(Window.ID_ANDROID_CONTENT).top) - getStatusBarHeight()
+    return (activity.window.findViewById<View>(Window.ID_ANDROID_CONTENT)!!.top) - getStatusBarHeight()
 }
 
 /**

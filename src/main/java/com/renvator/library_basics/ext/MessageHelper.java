@@ -1,16 +1,16 @@
 package com.renvator.library_basics.ext;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
-import util.MessageUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class MessageHelper {
 
     /**
      * Shows the given message.
      */
-    public static final void showMessage(@Nullable2 String msg) {
-        // msg may be null and is passed to MessageUtils unchanged.
-        MessageUtils.show(msg);
+    public static final void showMessage(@Nullable String msg) {
+        // msg may be null and is passed to ToastUtils unchanged.
+        ToastUtils.showShort(msg);
     }
 }

@@ -12,7 +12,6 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.Logger
-import notice.Notifier
 
 /**
  * 此方法将网络请求放到最基本的[req]，建议只包含网络请求
@@ -33,7 +32,7 @@ suspend fun <T> basicRequest(
         if (it !is CancellationException) {
             Logger.debug("basicRequest: err, msg=${it.message}")
             // A given err handler replaces the default Notifier message; it is not shown as well.
-            err?.invoke(it) ?: Notifier.show(it.errorMessage)
+            err?.invoke(it) ?: MessageHelper.showMessage(it.errorMessage)
         }
     }
     // Reached on any failure, so null can mean either an error or a null result from req.
@@ -48,7 +47,7 @@ fun BaseViewModel.httpRequest(
     val httpRequestDsl = HttpRequestDsl().apply(requestDslClass)
     val request = httpRequestDsl.toHttpRequest()//切换成数据类
     val networkEnvironment =
-        DefaultNetworkEnvironment(viewModelScope, NetworkCallbackFactory.create(this@httpRequest))
+        DefaultNetworkEnvironment(viewModelScope, ErrorHandler.instance.create(this@httpRequest))
     //开始请求
     return NetworkExecutor(networkEnvironment).execute(request)
 }
@@ -156,12 +155,12 @@ fun <T> BaseViewModel.rxHttpRequestCallBack(
  */
 fun HttpRequestDsl.toHttpRequest(): NetworkConfig {
     return NetworkConfig(
-        request = onRequest,
-        error = onError,
+        onRequest = onRequest,
+        onError = onError,
         loadingType = loadingType,
         loadingMessage = loadingMessage,
         requestCode = requestCode,
         isRefreshRequest = isRefreshRequest,
-        intent = intentData
+        intentData = intentData
     )
 }

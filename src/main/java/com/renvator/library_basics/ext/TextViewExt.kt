@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import clickspan.ClickSpanListener
-import clickspan.ClickableText
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ColorUtils
+import span.ClickSpanListener
+import span.ClickableText
 
 /**
  * Only an empty string counts here; text of spaces only is not empty, unlike isTrimmedTextEmpty.
@@ -56,10 +56,10 @@ fun TextView.setTextOrHide(text: String?, gone: Boolean = false) {
         // text in place.
         setText(text)
         // 可见性,有文本要显示
-        if (visibility != View.VISIBLE) setVisible(this)
+        if (visibility != View.VISIBLE) setVisible()
     } else {
         // 可见性,没有文本要隐藏,设为不可见
-        if (gone) setGone(this) else setInvisible(this)
+        if (gone) setGone() else setInvisible()
     }
 }
 
@@ -79,14 +79,14 @@ fun TextView.setFormattedTextOrHide(
         // an empty slot.
         setText(resources.getString(resId, arg))
         if (visibility != View.VISIBLE) {
-            setVisible(this)
+            setVisible()
         }
     } else {
         // Only visibility changes here; the previous text stays set.
         if (gone) {
-            setGone(this)
+            setGone()
         } else {
-            setInvisible(this)
+            setInvisible()
         }
     }
 }
@@ -126,12 +126,12 @@ fun TextView.setClickableSpans(
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The listener gets the ClickableText item that matched, not just the widget.
-                listener?.onSpanClick(widget, it)
+                listener?.onClick(widget, it)
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 // 文字颜色
-                ds.color = v.a(colorRes)
+                ds.color = ColorUtils.getColor(colorRes)
                 // 去掉下划线
                 ds.isUnderlineText = false
             }

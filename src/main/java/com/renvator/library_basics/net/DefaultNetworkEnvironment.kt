@@ -3,12 +3,12 @@ package com.renvator.library_basics.net
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Pairs any supplied scope with a state manager; both stay reassignable.
+ * Pairs any supplied scope with a state manager.
  */
 class DefaultNetworkEnvironment(
-    coroutineScope: CoroutineScope,
-    stateManager: StateManager
+    private val coroutineScope: CoroutineScope,
+    private val stateManager: StateManager
 ) : RequestClient {
-    override var dispatcher: CoroutineScope = coroutineScope
-    override var scope: StateManager = stateManager
+    override fun getDispatcher(): CoroutineScope = coroutineScope
+    override fun getScope(): StateManager = stateManager
 }

@@ -1,13 +1,13 @@
 package com.renvator.library_basics.net;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class NetworkErrorCodes {
     /**
      * A String, not an int, so it never equals BaseBasicResponse's int code directly.
      */
-    @NonNull2
+    @NonNull
     public static final String UNKNOWN_ERROR = "99999";
-    @NonNull2
+    @NonNull
     public static final NetworkErrorCodes INSTANCE = new NetworkErrorCodes();
 }

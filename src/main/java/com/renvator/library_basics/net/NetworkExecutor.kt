@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.Logger
-import toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class NetworkExecutor(private val environment: RequestClient) {
     /**
@@ -16,19 +16,19 @@ class NetworkExecutor(private val environment: RequestClient) {
             try {
                 // a loading type of 0 means no loading state is shown
                 if (config.loadingType != 0) {
-                    environment.scope.startLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
+                    environment.scope.onShowLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
                 }
                 config.onRequest(this)
                 // Type 2 also stops loading after success; every non-zero type is finished in
                 // finally.
                 if (config.loadingType == 2) {
-                    environment.scope.stopLoading()
+                    environment.scope.onSuccess()
                 }
             } catch (e: Exception) {
                 handleError(e, config)
             } finally {
                 if (config.loadingType != 0) {
-                    environment.scope.finishLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
+                    environment.scope.onHideLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
                 }
             }
         }
@@ -45,9 +45,9 @@ class NetworkExecutor(private val environment: RequestClient) {
         // Code 1004 goes to cancelRequest instead; either result decides whether default handling
         // runs.
         val isErrorHandled = if (ErrorMessages.getErrorCode(e).toString() == "1004") {
-            environment.scope.cancelRequest(CancelEvent(config.requestCode, config.loadingType, config.isRefreshRequest, config.intentData))
+            environment.scope.onEmpty(CancelEvent(config.requestCode, config.loadingType, config.isRefreshRequest, config.intentData))
         } else {
-            environment.scope.handleError(errorInfo)
+            environment.scope.onError(errorInfo)
         }
 
         // A custom onError replaces default handling, though the state manager has already been
@@ -74,10 +74,10 @@ class NetworkExecutor(private val environment: RequestClient) {
         if (ErrorMessages.getErrorCode(e) != 401) {
             e.printStackTrace()
             Logger.debug("请求出错了--default-->===${e.message}")
-            environment.scope.handleError(errorInfo)
+            environment.scope.onError(errorInfo)
             // No toast is shown when the message is empty.
             if (ErrorMessages.getErrorMessage(e).isNotEmpty()) {
-                ToastUtils.showLongToast(ErrorMessages.getErrorMessage(e))
+                ToastUtils.showLong(ErrorMessages.getErrorMessage(e))
             }
         }
     }

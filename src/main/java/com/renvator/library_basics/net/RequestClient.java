@@ -1,8 +1,8 @@
 package com.renvator.library_basics.net;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import kotlinx.coroutines.T_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 请求客户端接口
@@ -12,9 +12,9 @@ public interface RequestClient {
     /**
      * Implementations must never return null from either method.
      */
-    @NonNull2
-    T_2 getDispatcher();
+    @NonNull
+    CoroutineScope getDispatcher();
 
-    @NonNull2
+    @NonNull
     StateManager getScope();
 }

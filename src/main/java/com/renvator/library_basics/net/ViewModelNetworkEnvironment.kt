@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Requests end when the view model clears; states flow into its view state.
  */
 class ViewModelNetworkEnvironment(private val viewModel: BaseViewModel) : RequestClient {
-    override val dispatcher: CoroutineScope = viewModel.viewModelScope
-    override val scope: StateManager = StateManagerImpl(viewModel.getViewState())
+    override fun getDispatcher(): CoroutineScope = viewModel.viewModelScope
+    private val stateManager = DefaultStateManager(viewModel.stateResults, viewModel.viewModelScope)
+    override fun getScope(): StateManager = stateManager
 }

@@ -2,8 +2,8 @@ package com.renvator.module_common.util;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import ranges.ULongRangeUtils;
 import unsigned.UnsignedLong;
 
@@ -14,11 +14,11 @@ import unsigned.UnsignedLong;
 public final class CountFormatter {
 
     public static final int STABLE_VERSION = 0;
-    @NonNull2
+    @NonNull
     public static final CountFormatter INSTANCE = new CountFormatter();
 
-    @NonNull2
-    public final String formatCount(@Nullable2 UnsignedLong unsignedLong) {
+    @NonNull
+    public final String formatCount(@Nullable UnsignedLong unsignedLong) {
         if (unsignedLong == null) {
             return "0";
         }

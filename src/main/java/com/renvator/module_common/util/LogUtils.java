@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.renvator.library_basics.ext.CommExtKt;
 
-import logging.Logger;
+import app.util.Logger;
 
 @StabilityInferred(parameters = 1)
 public final class LogUtils {

@@ -6,22 +6,22 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.net.URL;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public final class UrlUtils2 {
 
     public static final int STABLE_VERSION = 0;
-    @NonNull2
+    @NonNull
     public static final UrlUtils2 INSTANCE = new UrlUtils2();
 
     /**
      * Returns null for null or empty input, or for a string java.net.URL rejects, such as one
      * without a scheme.
      */
-    @Nullable2
-    public final String getHost2(@Nullable2 String str) {
+    @Nullable
+    public final String getHost2(@Nullable String str) {
         String host;
         if (str == null || str.length() == 0) {
             return null;
@@ -35,7 +35,7 @@ public final class UrlUtils2 {
         return host;
     }
 
-    public final boolean isValidDomain(@Nullable2 String str) {
+    public final boolean isValidDomain(@Nullable String str) {
         if (str == null || str.length() == 0) {
             return false;
         }
@@ -44,7 +44,7 @@ public final class UrlUtils2 {
         return new kotlin.text.v("^((?!-)[A-Za-z0-9-]{1,63}(?<!-)\\.)+[A-Za-z]{2,6}$").m(str);
     }
 
-    public final boolean isValidUri(@Nullable2 String str) {
+    public final boolean isValidUri(@Nullable String str) {
         if (str == null || str.length() == 0) {
             return false;
         }

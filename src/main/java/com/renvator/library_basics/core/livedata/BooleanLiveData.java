@@ -1,12 +1,12 @@
 package com.renvator.library_basics.core.livedata;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import androidx.lifecycle.MutableLiveData;
 
 public final class BooleanLiveData extends MutableLiveData<Boolean> {
     @Override
-    @NonNull2
+    @NonNull
     public Boolean getValue() {
         Boolean value = super.getValue();
         // This never returns null: an unset or null value reads as false.

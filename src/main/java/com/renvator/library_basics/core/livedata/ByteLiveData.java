@@ -1,12 +1,12 @@
 package com.renvator.library_basics.core.livedata;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import androidx.lifecycle.MutableLiveData;
 
 public final class ByteLiveData extends MutableLiveData<Byte> {
     @Override
-    @NonNull2
+    @NonNull
     public Byte getValue() {
         Byte value = super.getValue();
         // This never returns null: an unset or null value reads as 0.

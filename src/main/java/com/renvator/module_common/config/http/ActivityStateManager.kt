@@ -15,17 +15,17 @@ import app.util.Logger
 class ActivityStateManager(
     val activity: Activity
 ) : StateManager {
-    override fun showLoading(config: LoadingConfig) {
+    override fun onShowLoading(config: LoadingConfig) {
         Logger.debugTagged("ActivityStateManager", "显示Loading: ${config.loadingMessage}")
         // 可以在这里显示Activity特定的Loading UI
     }
 
-    override fun hideLoading(config: LoadingConfig) {
+    override fun onHideLoading(config: LoadingConfig) {
         Logger.debugTagged("ActivityStateManager", "隐藏Loading")
         // 可以在这里隐藏Loading UI
     }
 
-    override fun reportSuccess() {
+    override fun onSuccess() {
         Logger.debugTagged("ActivityStateManager", "显示成功状态")
     }
 
@@ -33,11 +33,11 @@ class ActivityStateManager(
      * Errors and empty results both return false and show nothing; loading and success are only
      * logged.
      */
-    override fun reportError(error: ErrorInfo): Boolean {
+    override fun onError(error: ErrorInfo): Boolean {
         return false
     }
 
-    override fun reportEmpty(empty: CancelEvent): Boolean {
+    override fun onEmpty(empty: CancelEvent): Boolean {
         return false
     }
 }

@@ -2,7 +2,7 @@ package com.renvator.module_common.config.http
 
 import com.kunminx.architecture.domain.message.MutableResult
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.getErrorCode
+import com.renvator.library_basics.ext.errorCode
 import com.renvator.library_basics.net.CancelEvent
 import com.renvator.library_basics.net.ErrorInfo
 import com.renvator.library_basics.net.ErrorSetting
@@ -81,7 +81,7 @@ class CommonStateManager(
     override fun onError(error: ErrorInfo): Boolean {
         Logger.debug("🔥🔥🔥 CommonStateManager.handleError 被调用了！🔥🔥🔥")
         Logger.debug("CommonStateManager: 统一错误日志记录")
-        Logger.debug("  |- 错误码: ${error.throwable.getErrorCode()}")
+        Logger.debug("  |- 错误码: ${error.throwable.errorCode}")
         Logger.debug("  |- 错误信息: ${error.throwable.message}")
         Logger.debug("  |- 请求码: ${error.requestCode}")
         Logger.debug("  |- 异常类型: ${error.throwable::class.java.simpleName}")
@@ -93,7 +93,7 @@ class CommonStateManager(
         val status = LoadStatus(
             error.requestCode,
             error.throwable,
-            error.throwable.getErrorCode(),
+            error.throwable.errorCode,
             error.throwable.message ?: "",
             error.isRefresh,
             error.loadingType,
@@ -109,13 +109,13 @@ class CommonStateManager(
         }
 
         // 1001错误：用户未登录
-        if (error.throwable.getErrorCode() == 1001) {
+        if (error.throwable.errorCode == 1001) {
             Logger.debug("CommonStateManager: 处理1001错误 - 用户未登录")
             // 1001错误不消费事件
             return false
         }
 
-        Logger.debug("CommonStateManager: 错误码 ${error.throwable.getErrorCode()} 未特殊处理，继续默认流程")
+        Logger.debug("CommonStateManager: 错误码 ${error.throwable.errorCode} 未特殊处理，继续默认流程")
         stateManager.onError(error)
         return false
     }

@@ -8,7 +8,7 @@ import com.renvator.library_basics.ext.ErrorHandler
 import com.renvator.library_basics.net.DefaultNetworkEnvironment
 import com.renvator.library_basics.net.NetworkConfig
 import com.renvator.library_basics.net.NetworkExecutor
-import com.renvator.library_basics.net.StateDispatcher
+import com.renvator.library_basics.net.DefaultStateManager
 import com.renvator.library_basics.net.StateManager
 import kotlinx.coroutines.CoroutineScope
 import app.util.Logger
@@ -32,7 +32,7 @@ fun initCommonErrorHandling() {
 fun createCommonStateManager(viewModel: BaseViewModel): CommonStateManager {
     // The dispatcher writes to the ViewModel's UI state inside viewModelScope, so its work stops
     // when the ViewModel is cleared.
-    val dispatcher = StateDispatcher(viewModel.getUiState(), viewModel.viewModelScope)
+    val dispatcher = DefaultStateManager(viewModel.stateResults, viewModel.viewModelScope)
     return CommonStateManager(dispatcher).apply {
         setViewModel(viewModel)
     }
@@ -61,7 +61,7 @@ private fun requestWithConfig(
     config: NetworkConfig.() -> Unit,
     viewModel: BaseViewModel
 ): kotlinx.coroutines.Job {
-    val dispatcher = StateDispatcher(viewModel.getUiState(), viewModel.viewModelScope)
+    val dispatcher = DefaultStateManager(viewModel.stateResults, viewModel.viewModelScope)
     val manager = CommonStateManager(dispatcher).apply {
         setViewModel(viewModel)
     }

@@ -23,13 +23,13 @@ class ViewModelStateManager(
     private val stateManager: StateManager =
         CommonStateManager(
             DefaultStateManager(
-                viewModel.stateResults, getScope()
+                viewModel.stateResults, viewModelScope
             )
         ).apply {
             this.setViewModel(viewModel) // 设置ViewModel引用
         }
 
-    override fun getScope(): CoroutineScope = viewModelScope
+    override fun getDispatcher(): CoroutineScope = viewModelScope
 
-    override fun getDispatcher(): StateManager = stateManager
+    override fun getScope(): StateManager = stateManager
 }

@@ -15,7 +15,7 @@ class CheckUserStatusErrorHandler(
      * A failure is logged and reported as false rather than rethrown to the waiting caller.
      */
     override fun invoke(error: Throwable) {
-        LogUtils.logString(ErrorMessages.fromThrowable(error))
+        LogUtils.logString(ErrorMessages.getErrorMessage(error))
         continuation.resume(false, CheckUserStatusIgnoreError)
     }
 }

@@ -78,7 +78,7 @@ class GeneralBusinessViewModel : BaseViewModel() {
             // A failure resumes with null instead of throwing, so callers must treat null as
             // "dictionary unavailable"; the error text is only logged.
             onError = { e ->
-                LogUtils.logString(ErrorMessages.getMessage(e))
+                LogUtils.logString(ErrorMessages.getErrorMessage(e))
                 it.resume(null) { }
             }
 

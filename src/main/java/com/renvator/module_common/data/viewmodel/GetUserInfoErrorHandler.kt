@@ -1,6 +1,6 @@
 package com.renvator.module_common.data.viewmodel
 
-import com.renvator.library_basics.ext.messageOf
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.response.UserInfoResponse
 import com.renvator.module_common.util.LogUtils
 import kotlinx.coroutines.CancellableContinuation

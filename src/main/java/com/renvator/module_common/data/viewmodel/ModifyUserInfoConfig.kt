@@ -1,7 +1,7 @@
 package com.renvator.module_common.data.viewmodel
 
 import com.renvator.library_basics.ext.HttpRequestDsl
-import com.renvator.library_basics.ext.messageOf
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.ModifyUserResultResponse
 import com.renvator.module_common.services.AnalyticsServiceProxy
@@ -42,7 +42,7 @@ class ModifyUserInfoConfig(
     ) {
         fun handleError(error: Throwable) {
             // showError only controls logging; the caller is resumed with null either way.
-            if (showError) LogUtils.logString(error.messageOf())
+            if (showError) LogUtils.logString(error.errorMessage)
             continuation.resume(null) {  }
         }
     }

@@ -27,7 +27,7 @@ class ShareViewModel : BaseViewModel() {
                     cont.resume(qrUrl)
                 }
                 onError = { e ->
-                    LogUtils.logString(ErrorMessages.format(e))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(e))
                     cont.resume(null)
                 }
             }
@@ -50,7 +50,7 @@ class ShareViewModel : BaseViewModel() {
             }
             // Errors are only logged, and the caller receives null.
             onError = { e ->
-                LogUtils.logString(ErrorMessages.format(e))
+                LogUtils.logString(ErrorMessages.getErrorMessage(e))
                 cont.resume(null) { }
             }
             // When showLoading is false, loadingType is not set here.

@@ -1,7 +1,7 @@
 package com.renvator.module_common.data.viewmodel
 
 import com.renvator.library_basics.ext.HttpRequestDsl
-import com.renvator.library_basics.ext.messageOf
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.BindPhoneParams
 import com.renvator.module_common.services.AnalyticsServiceProxy

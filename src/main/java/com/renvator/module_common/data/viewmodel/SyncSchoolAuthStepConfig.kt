@@ -1,7 +1,7 @@
 package com.renvator.module_common.data.viewmodel
 
 import com.renvator.library_basics.ext.HttpRequestDsl
-import com.renvator.library_basics.ext.messageOf
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.SchoolAuthStepResponse
 import com.renvator.module_common.util.LogUtils
@@ -44,7 +44,7 @@ class SyncSchoolAuthStepConfig(
         private val continuation: CancellableContinuation<SchoolAuthStepResponse?>
     ) {
         fun handleError(error: Throwable) {
-            LogUtils.logString(error.messageOf())
+            LogUtils.logString(error.errorMessage)
             continuation.resume(null) {  }
         }
     }

@@ -13,7 +13,7 @@ class UserRegionsErrorHandler(
      * instead of throwing.
      */
     override fun invoke(throwable: Throwable) {
-        LogUtils.logString(ErrorMessages.fromThrowable(throwable))
+        LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
         continuation.resume(null, UserRegionsErrorIgnorer)
     }
 }

@@ -10,8 +10,8 @@ import androidx.paging.cachedIn
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.HttpRequestDsl
 import com.renvator.library_basics.ext.basicRequest
-import com.renvator.library_basics.ext.getErrorCode
-import com.renvator.library_basics.ext.getErrorMessage
+import com.renvator.library_basics.ext.errorCode
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.library_basics.ext.isNoDataCode
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.repository.BlacklistPagingSource

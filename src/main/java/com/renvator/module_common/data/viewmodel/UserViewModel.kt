@@ -3,7 +3,7 @@ package com.renvator.module_common.data.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renvator.library_basics.ext.rxHttpRequest
-import com.renvator.library_basics.ext.toMessage
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.BindPhoneParams
 import com.renvator.module_common.data.response.UserFollowParams
@@ -52,7 +52,7 @@ class UserViewModel : ViewModel() {
             }
             // Errors are logged and turned into false rather than thrown to the caller.
             onError = {
-                LogUtils.logString(it.toMessage())
+                LogUtils.logString(it.errorMessage)
                 continuation.resume(false, onCancellation = {})
             }
             // loadingType is set only when showLoading is true; otherwise the builder's default
@@ -74,7 +74,7 @@ class UserViewModel : ViewModel() {
                 continuation.resume(true, onCancellation = {})
             }
             onError = {
-                LogUtils.logString(it.toMessage())
+                LogUtils.logString(it.errorMessage)
                 continuation.resume(false, onCancellation = {})
             }
             if (showLoading) {
@@ -102,7 +102,7 @@ class UserViewModel : ViewModel() {
                     onCancellation = {})
             }
             onError = {
-                LogUtils.logString(it.toMessage())
+                LogUtils.logString(it.errorMessage)
                 continuation.resume(null, onCancellation = {})
             }
             if (showLoading) {

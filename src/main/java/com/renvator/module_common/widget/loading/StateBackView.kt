@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.renvator.library_basics.ext.getErrorMessage
-import com.renvator.library_basics.ext.getErrorMessageR
+import com.renvator.library_basics.ext.errorMessage
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.databinding.LayoutStateBackBinding
@@ -38,14 +38,14 @@ class StateBackView @JvmOverloads constructor(
 	 * @param retryCallback 重试回调
 	 */
 	fun showError(error: Throwable, retryCallback: (() -> Unit)? = null) {
-		val msg = error.getErrorMessage()
+		val msg = error.errorMessage
 		val postStatus = PostStatus.fromMessage(msg)
 		// An unrecognised status shows the retry screen; a recognised one shows its message
 		// without retry. A null retryCallback makes retry a no-op.
 		if (postStatus == PostStatus.UNDEFINED) {
 			showErrorWithRetry { retryCallback?.invoke() }
 		} else {
-			showErrorMessage(error.getErrorMessageR())
+			showErrorMessage(error.errorMessage)
 		}
 	}
 	

@@ -102,9 +102,9 @@ class BaseAppPrivacyPop(
         /**
          * The clicked display text and its URL are passed on to SimpleWebActivity.
          */
-        override fun onLinkClick(widget: View, clickText: ClickableText) {
+        override fun onClick(widget: View, clickText: ClickableText) {
             SimpleWebActivity.start(
-                context, clickText.text, clickText.link
+                context, clickText.text, clickText.url
             )
         }
     }

@@ -1,0 +1,48 @@
+package app.util
+
+import android.util.Log
+
+/**
+ * The app's log facade: every call goes to android.util.Log under one tag unless a tag is given.
+ */
+object Logger {
+    private const val TAG = "Bujuan"
+
+    @JvmStatic
+    var isEnabled: Boolean = true
+        private set
+
+    @JvmStatic
+    fun init(methodCount: Int) {
+    }
+
+    @JvmStatic
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    private fun out(priority: Int, tag: String, message: String?, tr: Throwable? = null) {
+        if (!isEnabled) return
+        Log.println(priority, tag, message.orEmpty() + (tr?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
+    }
+
+    @JvmStatic fun v(message: Any?) = out(Log.VERBOSE, TAG, message?.toString())
+    @JvmStatic fun log(message: String?) = out(Log.DEBUG, TAG, message)
+    @JvmStatic fun log(tag: String, message: String?) = out(Log.DEBUG, tag, message)
+    @JvmStatic fun d(tag: String, message: String?) = out(Log.DEBUG, tag, message)
+    @JvmStatic fun de(tag: String, message: String?) = out(Log.DEBUG, tag, message)
+    @JvmStatic fun i(tag: String, message: String?) = out(Log.INFO, tag, message)
+    @JvmStatic fun w(tag: String, message: String?) = out(Log.WARN, tag, message)
+    @JvmStatic @JvmOverloads fun e(tag: String, message: String?, tr: Throwable? = null) = out(Log.ERROR, tag, message, tr)
+    @JvmStatic fun debug(message: String?) = out(Log.DEBUG, TAG, message)
+    @JvmStatic fun info(message: String?) = out(Log.INFO, TAG, message)
+    @JvmStatic fun warn(message: String?) = out(Log.WARN, TAG, message)
+    @JvmStatic fun error(message: String?) = out(Log.ERROR, TAG, message)
+    @JvmStatic fun error(tag: String, message: String?) = out(Log.ERROR, tag, message)
+    @JvmStatic fun debugTagged(tag: String, message: String?) = out(Log.DEBUG, tag, message)
+    @JvmStatic fun infoTagged(tag: String, message: String?) = out(Log.INFO, tag, message)
+    @JvmStatic fun warnTagged(tag: String, message: String?) = out(Log.WARN, tag, message)
+    @JvmStatic @JvmOverloads fun errorTagged(tag: String, message: String?, tr: Throwable? = null) = out(Log.ERROR, tag, message, tr)
+    @JvmStatic fun printJsonString(json: String?) = out(Log.DEBUG, TAG, json)
+    @JvmStatic fun printJsonStringTagged(tag: String, json: String?) = out(Log.DEBUG, tag, json)
+}

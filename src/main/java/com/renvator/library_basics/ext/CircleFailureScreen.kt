@@ -1,0 +1,20 @@
+package com.renvator.library_basics.ext
+
+import com.renvator.library_basics.base.BaseViewModel
+import java.lang.reflect.ParameterizedType
+
+/** Finds the type arguments that a screen class gives its generic base (view model, binding). */
+object CircleFailureScreen {
+    fun getGenericClass(obj: Any, index: Int): Class<*> {
+        var type = obj.javaClass.genericSuperclass
+        var cls: Class<*>? = obj.javaClass
+        while (type !is ParameterizedType || type.actualTypeArguments.size <= index) {
+            cls = cls?.superclass ?: throw ClassCastException("no type argument $index")
+            type = cls.genericSuperclass
+        }
+        return type.actualTypeArguments[index] as Class<*>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <VM : BaseViewModel> getViewModelClass(obj: Any): Class<VM> = getGenericClass(obj, 0) as Class<VM>
+}
