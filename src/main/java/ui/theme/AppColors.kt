@@ -1,0 +1,102 @@
+package ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The app's Compose colours: brand yellow, dark text on light pages. */
+object AppColors {
+    private val Brand = Color(0xFFFDE501)
+    private val BrandLight = Color(0xFFFCED62)
+    private val BrandDark = Color(0xFFD4A600)
+    private val Text = Color(0xFF252525)
+    private val Secondary = Color(0xFF666666)
+    private val Hint = Color(0xFF999999)
+    private val Page = Color(0xFFF5F5F5)
+    private val White = Color(0xFFFFFFFF)
+    private val Divider = Color(0xFFEEEEEE)
+    private val Border = Color(0xFFE0E0E0)
+    private val Disabled = Color(0xFFCCCCCC)
+    private val Link = Color(0xFF3D7EFF)
+    private val Scrim = Color(0xFF000000)
+
+    val accent: Color = Brand
+    val background: Color = Page
+    val border: Color = Border
+    val buttonBackground: Color = Brand
+    val buttonDisabled: Color = Disabled
+    val buttonDisabledBackground: Color = Disabled
+    val cardBackground: Color = White
+    val divider: Color = Divider
+    val gradientTop: Color = BrandLight
+    val headerColor: Color = White
+    val linkColor: Color = Link
+    val pageBackground: Color = Page
+    val placeholderBackground: Color = Divider
+    val surface: Color = White
+    val textDisabled: Color = Hint
+    val textHint: Color = Hint
+    val textLabel: Color = Secondary
+    val textPrimary: Color = Text
+    val textSecondary: Color = Secondary
+
+    fun accent(): Color = Brand
+    fun accentColor(): Color = Brand
+    fun background(): Color = Page
+    fun backgroundColor(): Color = Page
+    fun border(): Color = Border
+    fun borderColor(): Color = Border
+    fun borderDefault(): Color = Border
+    fun buttonBackground(): Color = Brand
+    fun buttonPrimary(): Color = Brand
+    fun cancelButtonColor(): Color = Divider
+    fun cardBackground(): Color = White
+    fun containerColor(): Color = White
+    fun darkSecondaryColor(): Color = BrandDark
+    fun darkTertiaryColor(): Color = Secondary
+    fun dialogBackground(): Color = White
+    fun disabledButtonColor(): Color = Disabled
+    fun disabledButtonTextColor(): Color = Hint
+    fun disabledContainer(): Color = Divider
+    fun divider(): Color = Divider
+    fun dividerColor(): Color = Divider
+    fun enabledButtonColor(): Color = Brand
+    fun enabledButtonTextColor(): Color = Text
+    fun gradientEnd(): Color = Page
+    fun gradientMiddle(): Color = BrandLight
+    fun hintColor(): Color = Hint
+    fun iconTint(): Color = Text
+    fun inactiveColor(): Color = Hint
+    fun lightSecondaryColor(): Color = BrandDark
+    fun lightTertiaryColor(): Color = Secondary
+    fun linkColor(): Color = Link
+    fun messageColor(): Color = Secondary
+    fun mutedBackground(): Color = Page
+    fun numberText(): Color = Text
+    fun onSurface(): Color = Hint
+    fun pageBackground(): Color = Page
+    fun pageBackgroundColor(): Color = Page
+    fun placeholderBackground(): Color = Divider
+    fun placeholderText(): Color = Hint
+    fun primary(): Color = Brand
+    fun primaryColor(): Color = Brand
+    fun primaryText(): Color = Text
+    fun primaryTextColor(): Color = Text
+    fun progressColor(): Color = Brand
+    fun registeringColor(): Color = Link
+    fun retryTextColor(): Color = Link
+    fun scrimBase(): Color = Scrim
+    fun searchFieldBackground(): Color = Page
+    fun secondaryText(): Color = Secondary
+    fun secondaryTextColor(): Color = Secondary
+    fun selectedColor(): Color = Brand
+    fun sheetBackground(): Color = White
+    fun surface(): Color = White
+    fun surfaceColor(): Color = White
+    fun surfaceContainerHighColor(): Color = White
+    fun textColor(): Color = Text
+    fun textHint(): Color = Hint
+    fun textPrimary(): Color = Text
+    fun textSecondary(): Color = Secondary
+    fun titleColor(): Color = Text
+    fun unselectedColor(): Color = Hint
+    fun uploadBackground(): Color = Page
+}
