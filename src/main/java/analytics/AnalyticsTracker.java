@@ -1,6 +1,6 @@
 package analytics;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.renvator.module_mirino.event.MiriNoEvent;
 
@@ -11,11 +11,11 @@ public interface AnalyticsTracker {
     /**
      * Overload for events that carry only an identifier and no properties.
      */
-    void track(@NonNull2 String eventId);
+    void track(@NonNull String eventId);
 
-    void track(@NonNull2 String eventId, @NonNull2 JSONObject properties);
+    void track(@NonNull String eventId, @NonNull JSONObject properties);
 
-    void trackEvent(@NonNull2 MiriNoEvent event);
+    void trackEvent(@NonNull MiriNoEvent event);
 
     void destroy();
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -9,15 +9,15 @@ import events.EventBusHelper;
 @StabilityInferred(parameters = 1)
 public final class TraceEventManager {
    public static final int $stable = 0;
-   @NonNull2
+   @NonNull
    public static final TraceEventManager INSTANCE = new TraceEventManager();
    /**
     * Log tag; log searches must use this exact string.
     */
-   @NonNull2
+   @NonNull
    public static final String tag = "TraceEventManger";
 
-   @NonNull2
+   @NonNull
    public final String getTag() {
       return tag;
    }

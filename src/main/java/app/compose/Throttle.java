@@ -1,6 +1,6 @@
 package app.compose;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class Throttle {
     public static final int STABILITY_VERSION = 8;
 
-    public @Nullable2 Long lastTimestamp = null;
+    public @Nullable Long lastTimestamp = null;
 
     /**
      * Returns true and records {@code now} when no time was recorded yet or at least

@@ -3,7 +3,7 @@ package app.ext;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.collections.CollectionsKt;
 

@@ -6,8 +6,8 @@ import com.renvator.module_common.data.response.BasePageResponse;
 
 import java.util.List;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.collections.CollectionsKt;
 

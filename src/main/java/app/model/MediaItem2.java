@@ -1,5 +1,7 @@
 package app.model;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Exposes a rote value and three URL strings; only rote has a setter.
  */
@@ -8,13 +10,13 @@ public interface MediaItem2 {
 
     boolean isZeroRote();
 
-    @Kg.m_2
+    @Nullable
     String getOriginalUrlData();
 
-    @Kg.m_2
+    @Nullable
     String getFileUrlData();
 
-    @Kg.m_2
+    @Nullable
     String getThumbnailUrlData();
 
     void setRote(float rote);

@@ -1,6 +1,6 @@
 package app.richtext2
 
-import parsing.ParsedNode
+import parser.ParsedNode
 import text.parser.GroupInviteParser
 import text.parser.MentionParser
 import text.parser.PlainTextParser
@@ -35,7 +35,7 @@ object RichTextParser{
         // The loop runs again only while a node leaves non-blank remaining text. That keeps
         // remaining non-null at the !!, and a whitespace-only tail is dropped.
         while (loopFlag) {
-            val rs: ParsedNode? = mentionRule.parse(remaining!!)
+            val rs: ParsedNode? = mentionRule.handle(remaining!!)
             loopFlag = rs?.remaining?.isNotBlank() == true
             if (rs != null) {
                 remaining = rs.remaining

@@ -2,7 +2,7 @@ package app.richtext2
 
 import listener.RichTextAction
 import listener.RichTextListener
-import parsing.ParsedNode
+import parser.ParsedNode
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build

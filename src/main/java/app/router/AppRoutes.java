@@ -1,6 +1,6 @@
 package app.router;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -11,24 +11,24 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class AppRoutes {
     public static final int STABILITY = 0;
 
-    @NonNull2
+    @NonNull
     public static final AppRoutes INSTANCE = new AppRoutes();
 
     @StabilityInferred(parameters = 1)
     public static final class LoginRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final LoginRoutes INSTANCE = new LoginRoutes();
 
         /**
          * Several groups declare SERVICE_PATH, so always qualify it with its enclosing class to
          * pick the right one.
          */
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/login/service";
 
-        @NonNull2
+        @NonNull
         public static final String LOGIN_ACTIVITY_PATH = "/login/LoginActivity";
     }
 
@@ -39,10 +39,10 @@ public final class AppRoutes {
     public static final class ShareRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final ShareRoutes INSTANCE = new ShareRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/share/service";
     }
 
@@ -50,17 +50,17 @@ public final class AppRoutes {
     public static final class CommunityRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final CommunityRoutes INSTANCE = new CommunityRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/community/service";
 
         /**
          * Paths ending in a class-like name, such as PlazaMainFragment, must keep that exact
          * spelling and case.
          */
-        @NonNull2
+        @NonNull
         public static final String PLAZA_FRAGMENT_PATH = "/community/PlazaMainFragment";
     }
 
@@ -68,10 +68,10 @@ public final class AppRoutes {
     public static final class ActivityRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final ActivityRoutes INSTANCE = new ActivityRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String MY_ACTIVITY_PATH = "/activity/MyActivityPage";
     }
 
@@ -79,10 +79,10 @@ public final class AppRoutes {
     public static final class TraceRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final TraceRoutes INSTANCE = new TraceRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/trace/service";
     }
 
@@ -93,13 +93,13 @@ public final class AppRoutes {
     public static final class AppServiceRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final AppServiceRoutes INSTANCE = new AppServiceRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/app/service";
 
-        @NonNull2
+        @NonNull
         public static final String HOME_ACTIVITY_PATH = "/app/HomeActivity";
     }
 
@@ -110,19 +110,19 @@ public final class AppRoutes {
     public static final class UserRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final UserRoutes INSTANCE = new UserRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/user/service";
 
-        @NonNull2
+        @NonNull
         public static final String USER_FRAGMENT_PATH = "/user/UserMainFragment";
 
-        @NonNull2
+        @NonNull
         public static final String COLLECTION_PAGE_PATH = "/user/MyCollectionPageActivity";
 
-        @NonNull2
+        @NonNull
         public static final String LIKE_PAGE_PATH = "/user/MyLikePageActivity";
     }
 
@@ -130,10 +130,10 @@ public final class AppRoutes {
     public static final class PostRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final PostRoutes INSTANCE = new PostRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/post/service";
     }
 
@@ -141,25 +141,25 @@ public final class AppRoutes {
     public static final class MessageRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final MessageRoutes INSTANCE = new MessageRoutes();
 
-        @NonNull2
+        @NonNull
         public static final String SERVICE_PATH = "/message/service";
 
-        @NonNull2
+        @NonNull
         public static final String MESSAGE_FRAGMENT_PATH = "/message/MessageMainFragment";
 
         /**
          * These last three paths use lowercase or hyphenated names rather than class-style names.
          */
-        @NonNull2
+        @NonNull
         public static final String CHAT_PATH = "/message/chat";
 
-        @NonNull2
+        @NonNull
         public static final String GROUP_PLAZA_PATH = "/message/group-plaza";
 
-        @NonNull2
+        @NonNull
         public static final String MY_GROUP_PATH = "/message/my-group";
     }
 }

@@ -1,6 +1,6 @@
 package app.router;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -11,20 +11,20 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class AuthRoutes {
     public static final int STABILITY = 0;
 
-    @NonNull2
+    @NonNull
     public static final AuthRoutes INSTANCE = new AuthRoutes();
 
     @StabilityInferred(parameters = 1)
     public static final class WxLoginRoutes {
         public static final int STABILITY = 0;
 
-        @NonNull2
+        @NonNull
         public static final WxLoginRoutes INSTANCE = new WxLoginRoutes();
 
         /**
          * Callers match this exact string, so changing it changes which destination is reached.
          */
-        @NonNull2
+        @NonNull
         public static final String LOGIN_WX_SUCCESS_PATH = "/login/loginWXCodeSuccess";
     }
 }

@@ -1,7 +1,7 @@
 package app.text;
 
 // Wraps a single Unicode code point.
-@markers.InlineClass
+@kotlin.jvm.JvmInline
 public final class CodePoint {
     public final int code;
 

@@ -1,0 +1,6 @@
+package parser
+
+/** One node of parsed rich text; [remaining] is the text left after it. */
+interface ParsedNode {
+    var remaining: String?
+}
