@@ -66,8 +66,8 @@ private fun Modifier.composedClickInterval(
         {
             // Monotonic time, so changing the wall clock cannot unblock or block clicks.
             val now = SystemClock.elapsedRealtime()
-            // onClick runs only when throttle.check accepts this timestamp for the given interval.
-            if (throttle.check(now, interval)) {
+            // onClick runs only when throttle.tryAcquire accepts this timestamp for the given interval.
+            if (throttle.tryAcquire(now, interval)) {
                 onClickStateHandler.invoke()
             }
         }

@@ -3,7 +3,7 @@ package ui.adapter
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import view.ViewInflater
+import view.inflate2
 
 /**
  * 使用XML布局文件的ItemBinder基类
@@ -24,7 +24,7 @@ abstract class LayoutBinder<M> : ItemBinder<M, BaseViewHolder>() {
      */
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
-            ViewInflater.inflate(parent, getLayoutId())
+            parent.inflate2(getLayoutId())
         )
     }
 }
