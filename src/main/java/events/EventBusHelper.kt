@@ -1,6 +1,6 @@
 package events
 
-import Fg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 事件匯流排輔助工具
@@ -12,7 +12,7 @@ object EventBusHelper {
      * 判断是否已注册
      */
     fun isRegistered(subscriber: kotlin.Any): Boolean {
-        return c.f().o(subscriber)
+        return EventBus.getDefault().isRegistered(subscriber)
     }
 
     /**
@@ -21,28 +21,28 @@ object EventBusHelper {
     fun postMessage(event: MessageEvent<*>) {
         // postMessage and post make the same call and differ only in the parameter type they
         // accept.
-        c.f().q(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
      * 发送消息
      */
     fun post(event: kotlin.Any) {
-        c.f().q(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
      * 发送粘性消息
      */
     fun postSticky(event: MessageEvent<*>) {
-        c.f().t(event)
+        EventBus.getDefault().postSticky(event)
     }
 
     /**
      * 发送粘性消息
      */
     fun postStickyObject(event: kotlin.Any) {
-        c.f().t(event)
+        EventBus.getDefault().postSticky(event)
     }
 
     /**
@@ -52,7 +52,7 @@ object EventBusHelper {
         // Guarded by isRegistered, so registering an already registered subscriber again does
         // nothing.
         if (!isRegistered(subscriber)) {
-            c.f().v(subscriber)
+            EventBus.getDefault().register(subscriber)
         }
     }
 
@@ -60,6 +60,6 @@ object EventBusHelper {
      * 取消注册监听
      */
     fun unregister(subscriber: kotlin.Any) {
-        c.f().A(subscriber)
+        EventBus.getDefault().unregister(subscriber)
     }
 }
