@@ -17,7 +17,7 @@ import java.math.RoundingMode
 object DeviceInfo {
     fun getAppName(): String {
         return try {
-            val context = MainApplication.appContext
+            val context = MainApplication.getAppContext()
             val applicationInfo = context.applicationInfo
             val labelRes = applicationInfo.labelRes
             // Labels given as a literal string have labelRes 0. Any failure yields "".
@@ -30,7 +30,7 @@ object DeviceInfo {
 
     fun getAppVersionName(): String {
         return try {
-            val context = MainApplication.appContext
+            val context = MainApplication.getAppContext()
             // A null versionName throws at !!, which is caught and turned into "".
             context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         } catch (e: Exception) {
@@ -40,7 +40,7 @@ object DeviceInfo {
 
     fun getAppVersionCode(): Int {
         return try {
-            val context = MainApplication.appContext
+            val context = MainApplication.getAppContext()
             // Returns -1 on failure, so callers can tell it apart from any real version code.
             context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ object DeviceInfo {
     @SuppressLint("HardwareIds")
     fun getAndroidId(): String {
         return Settings.Secure.getString(
-            MainApplication.appContext.contentResolver,
+            MainApplication.getAppContext().contentResolver,
             Settings.Secure.ANDROID_ID
         )
     }
@@ -59,7 +59,7 @@ object DeviceInfo {
     @RequiresPermission(anyOf = ["android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"])
     fun getLocation(): Pair<Double, Double> {
         return try {
-            val context = MainApplication.appContext
+            val context = MainApplication.getAppContext()
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val hasFine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val hasCoarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -93,7 +93,7 @@ object DeviceInfo {
 
     @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     fun getNetworkType(): String {
-        val context = MainApplication.appContext
+        val context = MainApplication.getAppContext()
         val connManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connManager.activeNetworkInfo
         // Only Wi-Fi and mobile are named. Ethernet, VPN and no connection all give "unknown".
@@ -106,7 +106,7 @@ object DeviceInfo {
     }
 
     fun getScreenSize(): String {
-        val context = MainApplication.appContext
+        val context = MainApplication.getAppContext()
         val metrics = context.resources.displayMetrics
         // Width comes first, for example "1080*2400", in the current orientation.
         return "${metrics.widthPixels}*${metrics.heightPixels}"
