@@ -3,7 +3,8 @@ package app.util
 import android.util.Log
 
 /**
- * The app's log facade: every call goes to android.util.Log under one tag unless a tag is given.
+ * The app's log facade: every call goes to android.util.Log under one tag unless a tag is given,
+ * behind one switch (set from the build type at start).
  */
 object Logger {
     private const val TAG = "Bujuan"
@@ -34,15 +35,14 @@ object Logger {
     @JvmStatic fun i(tag: String, message: String?) = out(Log.INFO, tag, message)
     @JvmStatic fun w(tag: String, message: String?) = out(Log.WARN, tag, message)
     @JvmStatic @JvmOverloads fun e(tag: String, message: String?, tr: Throwable? = null) = out(Log.ERROR, tag, message, tr)
-    @JvmStatic fun debug(message: String?) = out(Log.DEBUG, TAG, message)
-    @JvmStatic fun info(message: String?) = out(Log.INFO, TAG, message)
-    @JvmStatic fun warn(message: String?) = out(Log.WARN, TAG, message)
-    @JvmStatic fun error(message: String?) = out(Log.ERROR, TAG, message)
-    @JvmStatic fun error(tag: String, message: String?) = out(Log.ERROR, tag, message)
+    @JvmStatic @JvmOverloads fun debug(message: String?, tag: String = TAG) = out(Log.DEBUG, tag, message)
+    @JvmStatic @JvmOverloads fun info(message: String?, tag: String = TAG) = out(Log.INFO, tag, message)
+    @JvmStatic @JvmOverloads fun warn(message: String?, tag: String = TAG) = out(Log.WARN, tag, message)
+    @JvmStatic @JvmOverloads fun error(message: String?, tag: String = TAG) = out(Log.ERROR, tag, message)
     @JvmStatic fun debugTagged(tag: String, message: String?) = out(Log.DEBUG, tag, message)
     @JvmStatic fun infoTagged(tag: String, message: String?) = out(Log.INFO, tag, message)
     @JvmStatic fun warnTagged(tag: String, message: String?) = out(Log.WARN, tag, message)
     @JvmStatic @JvmOverloads fun errorTagged(tag: String, message: String?, tr: Throwable? = null) = out(Log.ERROR, tag, message, tr)
-    @JvmStatic fun printJsonString(json: String?) = out(Log.DEBUG, TAG, json)
+    @JvmStatic @JvmOverloads fun printJsonString(tag: String = TAG, json: String?) = out(Log.DEBUG, tag, json)
     @JvmStatic fun printJsonStringTagged(tag: String, json: String?) = out(Log.DEBUG, tag, json)
 }
