@@ -15,7 +15,7 @@ class UserPermissionHelper {
      * No else branch, so adding a UiState value breaks compilation here until a message is added.
      */
     private fun getMessageFor(action: UiState): String = when (action) {
-        UiState.Loading2 -> "请先登录"
+        UiState.Loading -> "请先登录"
         UiState.Idle -> "账号已被封禁，请联系客服"
         UiState.Failed -> "请先完成实名认证"
     }
@@ -38,7 +38,7 @@ class UserPermissionHelper {
             val userHandlerImpl = UserHandler(context)
             when (action) {
                 // 跳转到登录页面
-                is UiState.Loading2 ->  userHandlerImpl.navigateToLogin()
+                is UiState.Loading ->  userHandlerImpl.navigateToLogin()
 
                 // 显示被封禁提示弹框
                 is UiState.Idle ->  userHandlerImpl.showBannedDialog()

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.event.EventBus
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestLevelPermissionsForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.callback.BooleanCallback
 import jump.JumpTarget
 import com.renvator.module_common.manager.UserManager
@@ -127,7 +127,7 @@ class UriDispatcher {
             "/willModule/list",
             "/willModule/make",
             "/willModule/detail" -> {
-                requestLevelPermissionsForActivity(activity, PermissionLevel.STANDARD) {
+                activity.withUserStatusPermission(PermissionLevel.STANDARD) {
                     val newUri = uri.buildUpon().appendQueryParameter("source", title).build()
                     val willActivityUri = AppUri(newUri)
                     WillServiceProxy.registerRouteHandler(activity, willActivityUri)

@@ -16,9 +16,8 @@ import provider.getStorageService
 
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 
-import com.renvator.module_common.business.user_permission.template.requestPresetPermissions
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
 
 import com.renvator.module_common.manager.UserManager
 
@@ -124,14 +123,14 @@ object UserService {
 
     fun startUserBadgeActivity(context: Context) {
         // Navigation runs only inside the permission request's block, never directly.
-        context.requestPresetPermissions {
+        context.withUserStatusPermission {
             getCachedDelegate()?.navigateToSettingsPage(context)
         }
     }
 
     fun startRealNameActivityPage(context: Context, wishId: String?, isFromWill: Boolean) {
         // Gated the same way, at PermissionLevel.STANDARD.
-        requestUserStatusPermission(context, PermissionLevel.STANDARD) {
+        context.withUserStatusPermission(PermissionLevel.STANDARD) {
             getCachedDelegate()?.startRealNameActivityPage(context, wishId, isFromWill)
         }
     }

@@ -18,19 +18,19 @@ public final class LogUtils {
     }
 
     private LogUtils(){}
-    public final void logObject(Object message) {
+    public static void logObject(Object message) {
         logVerbose(message);
     }
     /**
      * Null and empty strings are dropped here. logObject drops only null, so an empty string
      * passed as an Object still reaches Logger.v.
      */
-    public final void logString(String message) {
+    public static void logString(String message) {
         if(TextUtils.isEmpty(message)) return;
         logVerbose(message);
     }
 
-    public final void logResourceString(@StringRes int resId) {
+    public static void logResourceString(@StringRes int resId) {
         String message = CommExtKt.getString2(resId);
         if(TextUtils.isEmpty(message)) return;
         logVerbose(message);
@@ -39,7 +39,7 @@ public final class LogUtils {
     /**
      * Every entry point ends here, so null never reaches Logger.v.
      */
-    public final void logVerbose(Object message) {
+    public static void logVerbose(Object message) {
         if (message == null) return;
         Logger.v(message);
     }

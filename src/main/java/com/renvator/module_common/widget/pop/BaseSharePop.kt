@@ -14,7 +14,7 @@ import com.renvator.module_common.adapter.ShareConversationListAdapter
 import com.renvator.module_common.adapter.ShareOperationListAdapter
 import com.renvator.module_common.adapter.SharePlatformListAdapter
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.ConversationPod
 import com.renvator.module_common.data.response.IShareDataItem
 import com.renvator.module_common.data.response.ShareContent
@@ -129,7 +129,7 @@ class BaseSharePop(
         }
 
         conversationAdapter.setOnItemClickListener { adapter, view, position ->
-            requestUserStatusPermission(context, PermissionLevel.FULL) {
+            context.withUserStatusPermission(PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as ConversationPod
                 // A type of 1 maps to IM_USER; any other value maps to IM_GROUP.
                 val type = if (item.type == 1) ShareChannel.IM_USER else ShareChannel.IM_GROUP
@@ -143,12 +143,12 @@ class BaseSharePop(
         }
 
         platformAdapter.setOnItemClickListener { adapter, view, position ->
-            requestUserStatusPermission(platformAdapter.context, PermissionLevel.FULL) {
+            platformAdapter.context.withUserStatusPermission(PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as IShareDataItem
                 ShareServiceProxy.shareContent(item.status, content)
                 listener?.invoke(item, this@BaseSharePop)
                 // Only selected items close the popup; the others leave it open after sharing.
-                if (!item.isSelected) return@requestUserStatusPermission
+                if (!item.isSelected) return@withUserStatusPermission
                 // Dismiss after a short delay
                 handler.postDelayed({
                     dismiss()

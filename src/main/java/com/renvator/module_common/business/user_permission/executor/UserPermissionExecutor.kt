@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import model.PermissionResult
-import model.PermissionType
+import permission.PermissionType
 import app.picture.picker.UiState
 
 class UserPermissionExecutor {
@@ -112,7 +112,7 @@ class UserPermissionExecutor {
             PermissionResult.Denied(
                 permissions = setOf(PermissionType.LoginRequiredType),
                 message = "请先登录",
-                uiState = UiState.Loading2
+                uiState = UiState.Loading
             )
         }
     }

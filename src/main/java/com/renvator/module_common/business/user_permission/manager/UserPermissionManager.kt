@@ -58,7 +58,7 @@ class UserPermissionManager {
         block: suspend () -> Unit
     ) {
         Logger.debugTagged("UserPermissionManager", "开始权限检查: $permissions")
-        getExecutor().execute(permissions, activity, block)
+        getExecutor().checkPermissionsAndExecute(permissions, activity, block)
     }
     
     /**
@@ -68,7 +68,7 @@ class UserPermissionManager {
         // The empty block means only the check itself runs. Returns true only if execute returns
         // normally; any Exception is logged and becomes false.
         return try {
-            getExecutor().execute(setOf(permission), activity) { }
+            getExecutor().checkPermissionsAndExecute(setOf(permission), activity) { }
             true
         } catch (e: Exception) {
             Logger.errorTagged("UserPermissionManager", "权限检查失败: ${e.message}")
@@ -82,7 +82,7 @@ class UserPermissionManager {
     suspend fun checkPermissions(permissions: Set<PermissionType>, activity: FragmentActivity): Boolean {
         return try {
             // Same contract as checkPermission, applied to the whole set in one execute call.
-            getExecutor().execute(permissions, activity) { }
+            getExecutor().checkPermissionsAndExecute(permissions, activity) { }
             true
         } catch (e: Exception) {
             Logger.errorTagged("UserPermissionManager", "权限检查失败: ${e.message}")

@@ -269,7 +269,7 @@ fun Context.withUserStatusPermission(
     activity.lifecycleScope.launch {
         try {
             val permissionManager = UserPermissionManager()
-            permissionManager.checkUserStatusPermission(level, activity, action, config)
+            permissionManager.checkPermissionsWithLevel(level, activity, action, config)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -308,7 +308,7 @@ fun Fragment.withUserStatusPermission(
             // If the fragment is detached, requireActivity() throws here and the action is
             // skipped.
             val activity = requireActivity()
-            permissionManager.checkUserStatusPermission(level, activity, action, config)
+            permissionManager.checkPermissionsWithLevel(level, activity, action, config)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -324,7 +324,7 @@ fun FragmentActivity.withUserStatusPermission(
     lifecycleScope.launch {
         try {
             val permissionManager = UserPermissionManager()
-            permissionManager.checkUserStatusPermission(level, this@withUserStatusPermission, action, config)
+            permissionManager.checkPermissionsWithLevel(level, this@withUserStatusPermission, action, config)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -15,17 +15,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.permission.config.PermissionConfig;
-import permissiontype.PermissionType;
+import permission.PermissionType;
 
 @StabilityInferred(parameters = 1)
 public abstract class UserPermissionTemplate {
     public static final int $stable = 0;
 
     @Nullable
-    public abstract Object requestPermission(@NotNull PermissionType permissionType, @NotNull FragmentActivity fragmentActivity, @NotNull Continuation<? super Boolean> continuation);
+    public abstract Object checkPermission(@NotNull PermissionType permissionType, @NotNull FragmentActivity fragmentActivity, @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    public abstract Object requestPermissions(@NotNull Set<? extends PermissionType> set, @NotNull FragmentActivity fragmentActivity, @NotNull Continuation<? super Boolean> continuation);
+    public abstract Object checkPermissions(@NotNull Set<? extends PermissionType> set, @NotNull FragmentActivity fragmentActivity, @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
     public abstract Object requestPermissionsWithOptions(@NotNull Set<? extends PermissionType> set, @NotNull ComponentActivity componentActivity, @NotNull Function1<? super Continuation<? super Unit>, ? extends Object> function1, @NotNull PermissionConfig permissionConfig, @NotNull Continuation<? super Unit> continuation);
@@ -45,12 +45,12 @@ public abstract class UserPermissionTemplate {
     }
 
     @Nullable
-    public abstract Object requestPermissionLevel(@NotNull PermissionLevel permissionLevel, @NotNull ComponentActivity componentActivity, @NotNull Function1<? super Continuation<? super Unit>, ? extends Object> function1, @NotNull PermissionConfig permissionConfig, @NotNull Continuation<? super Unit> continuation);
+    public abstract Object checkPermissionsWithLevel(@NotNull PermissionLevel permissionLevel, @NotNull ComponentActivity componentActivity, @NotNull Function1<? super Continuation<? super Unit>, ? extends Object> function1, @NotNull PermissionConfig permissionConfig, @NotNull Continuation<? super Unit> continuation);
 
     // Same as requestPermissionLevel, using a default PermissionConfig.
     @Nullable
     public final Object requestPermissionLevelDefault(@NotNull PermissionLevel permissionLevel, @NotNull FragmentActivity fragmentActivity, @NotNull Function1<? super Continuation<? super Unit>, ? extends Object> function1, @NotNull Continuation<? super Unit> continuation) {
-        Object object = requestPermissionLevel(permissionLevel, fragmentActivity, function1, new PermissionConfig(false, null, null, null, false, null, 63, null), continuation);
+        Object object = checkPermissionsWithLevel(permissionLevel, fragmentActivity, function1, new PermissionConfig(false, null, null, null, false, null, 63, null), continuation);
         // A suspended marker must pass through unchanged. A direct result is replaced by Unit.
         if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return object;

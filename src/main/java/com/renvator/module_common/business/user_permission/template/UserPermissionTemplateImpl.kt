@@ -20,7 +20,7 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
     override suspend fun checkPermission(permission: PermissionType, activity: FragmentActivity): Boolean {
         // Unlike the manager's versions, failures are not logged: any Exception just yields false.
         return try {
-            executor.execute(setOf(permission), activity) { }
+            executor.checkPermissionsAndExecute(setOf(permission), activity) { }
             true
         } catch (e: Exception) {
             false
@@ -29,7 +29,7 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
     
     override suspend fun checkPermissions(permissions: Set<PermissionType>, activity: FragmentActivity): Boolean {
         return try {
-            executor.execute(permissions, activity) { }
+            executor.checkPermissionsAndExecute(permissions, activity) { }
             true
         } catch (e: Exception) {
             false
@@ -42,7 +42,7 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
         block: suspend () -> Unit,
         config: PermissionConfig,
     ) {
-        executor.executeWithConfig(permissions, activity, block, config)
+        executor.checkPermissionsAndExecute(permissions, activity, block, config)
     }
 
     override suspend fun checkPermissionsWithLevel(
@@ -53,6 +53,6 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
     ) {
         // The level is expanded to its permission set via toPermissions(), then handled like
         // requestPermissionsWithOptions.
-        executor.executeWithConfig(level.toPermissions(), activity, block, config)
+        executor.checkPermissionsAndExecute(level.toPermissions(), activity, block, config)
     }
 }

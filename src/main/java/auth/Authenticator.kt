@@ -1,0 +1,5 @@
+package auth
+
+import authapi.AuthenticatorService
+
+class Authenticator : AuthenticatorService

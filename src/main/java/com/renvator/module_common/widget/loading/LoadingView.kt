@@ -1,0 +1,101 @@
+package com.renvator.module_common.widget.loading
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+/**
+ * A page's loading, empty and error states over its content: a spinner while loading, a message
+ * (and a retry text that calls back) when empty or failed, nothing when finished.
+ */
+open class LoadingView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    enum class LoadingState { LOADING, EMPTY, ERROR, FINISH }
+
+    fun interface OnTryCallBack {
+        fun onTry(loadingState: LoadingState)
+    }
+
+    interface LoadingStateListener : OnTryCallBack
+
+    var loadingState = LoadingState.FINISH
+        private set
+    private var tryCallBack: OnTryCallBack? = null
+    private var emptyText = "暂无数据"
+    private val progress = ProgressBar(context)
+    private val message = TextView(context).apply { gravity = Gravity.CENTER }
+    private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试" }
+
+    init {
+        addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            addView(progress)
+            addView(message)
+            addView(retry)
+        }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        retry.setOnClickListener { tryCallBack?.onTry(loadingState) }
+        visibility = GONE
+    }
+
+    fun setOnTryCallBack(callBack: OnTryCallBack?) {
+        tryCallBack = callBack
+    }
+
+    fun setEmptyText(text: String) {
+        emptyText = text
+    }
+
+    fun setLoadState(state: LoadingState) {
+        when (state) {
+            LoadingState.LOADING -> show(state, "", false)
+            LoadingState.EMPTY -> show(state, emptyText, false)
+            LoadingState.ERROR -> show(state, "加载失败", true)
+            LoadingState.FINISH -> hide()
+        }
+    }
+
+    private fun show(state: LoadingState, text: String, withRetry: Boolean) {
+        loadingState = state
+        visibility = VISIBLE
+        progress.visibility = if (state == LoadingState.LOADING) VISIBLE else GONE
+        message.text = text
+        message.visibility = if (text.isEmpty()) GONE else VISIBLE
+        retry.visibility = if (withRetry) VISIBLE else GONE
+    }
+
+    fun showLoading(loadingText: String = "", cancelable: Boolean = false) {
+        show(LoadingState.LOADING, loadingText, false)
+    }
+
+    fun hideLoading() = hide()
+
+    fun showContent() = hide()
+
+    fun hide() {
+        loadingState = LoadingState.FINISH
+        visibility = GONE
+    }
+
+    fun showErrorText(text: String) = show(LoadingState.ERROR, text, false)
+
+    /** Shows the error state; the retry text runs [action]. */
+    fun error(action: () -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+        setLoadState(LoadingState.ERROR)
+    }
+
+    /** Shows [message] with a retry text [actionText] that runs [action]. */
+    fun emptyWithAction(actionText: String, message: String, action: () -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+        show(LoadingState.EMPTY, message, true)
+        retry.text = actionText
+    }
+}
