@@ -23,6 +23,6 @@ open class CommonFragmentPageAdapter(
     }
 
     override fun getPageTitle(position: Int): String? {
-        return titles[position].channelNameValue
+        return titles[position].channelName
     }
 }

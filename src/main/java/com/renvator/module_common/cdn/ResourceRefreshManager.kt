@@ -268,7 +268,7 @@ class ResourceRefreshManager {
             try {
                 Logger.debug("$TAG: 调用刷新API，URL数量=${oldUrls.size}")
 
-                val response = UploadFileRepository.createRefreshUrlRequest(oldUrls).await()
+                val response = UploadFileRepository.createRefreshUrlRequest(oldUrls.toMutableList()).await()
 
                 val results = mutableMapOf<String, String?>()
 

@@ -3,7 +3,7 @@ package com.renvator.module_common.services
 import android.app.Activity
 import android.content.Context
 import androidx.activity.ComponentActivity
-import provider.getLocationService
+import app.services.provider.getLocationService
 import com.renvator.module_common.callback.BooleanCallback
 
 object ActivityRouter2 {

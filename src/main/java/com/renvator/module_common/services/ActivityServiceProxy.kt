@@ -3,7 +3,7 @@ package com.renvator.module_common.services
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.services.provider.ServiceProvider
+import app.services.provider.getAnalyticsService
 
 /**
  * ActivityServiceProxy 是对 Activity 相关能力的封装，调用均转发给实际实现。
@@ -13,7 +13,7 @@ object ActivityServiceProxy : AppNavigator {
      * This is looked up once, on first access to this object. Each AppNavigator method passes its
      * arguments through and returns the delegate's result.
      */
-    private val delegate: AppNavigator = ServiceProvider.analyticsService
+    private val delegate: AppNavigator = getAnalyticsService()
     override fun startSplash(context: Context, extras: Uri?) = delegate.startSplash(context, extras)
     /**
      * A null result comes straight from the delegate.

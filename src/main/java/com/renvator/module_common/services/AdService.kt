@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.event.EventBus
 import app.padding.AdPlacement
 import app.padding.PaddingHolder
-import app.services.provider.ServiceProvider
+import app.services.provider.getAccountService
 import app.util.Logger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvator.module_common.callback.AdCallback
@@ -32,7 +32,7 @@ object AdService : AdInjector {
      * This is looked up once, when the object is first accessed. Every AdInjector call below
      * forwards to it unchanged.
      */
-    private val delegate: AdInjector = ServiceProvider.accountService
+    private val delegate: AdInjector = getAccountService()
 
     override fun showAdDialog(context: Context, info: AdInfo?, callback: AdCallback) =
         delegate.showAdDialog(context, info, callback)

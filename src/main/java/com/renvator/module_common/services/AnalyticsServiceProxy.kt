@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import provider.getSessionService
+import app.services.provider.getSessionService
 
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package com.renvator.module_common.services
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import app.services.provider.ServiceProvider
+import app.services.provider.getBillingService
 import com.renvator.module_common.data.response.LAAuthExtra
 import com.renvator.module_common.router.ScreenSource
 import auth.AuthStatus
@@ -16,7 +16,7 @@ object AuthServiceProxy : SchoolAuthNavigator {
      * This is resolved once, on first access. All SchoolAuthNavigator calls pass through
      * unchanged.
      */
-    private val delegate: SchoolAuthNavigator = ServiceProvider.billingService
+    private val delegate: SchoolAuthNavigator = getBillingService()
     override fun startSchoolAuth(context: ComponentActivity) = delegate.startSchoolAuth(context)
     override fun handleAuthExtra(
         context: ComponentActivity,

@@ -2,7 +2,7 @@ package com.renvator.module_common.services
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import provider.getMediaService
+import app.services.provider.getMediaService
 import com.renvator.module_common.data.response.ConversationPod
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.data.response.ShareContent

@@ -2,7 +2,7 @@ package com.renvator.module_common.services
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import app.services.provider.ServiceProvider
+import app.services.provider.getContactService
 
 /**
  * CircleRouter 是圈子业务封装类，负责把圈子 Activity 和 Fragment 入口统一收口。
@@ -11,7 +11,7 @@ object CircleRouter : CircleNavigator2 {
     /**
      * This is resolved once, on first access, and every CircleNavigator2 call forwards unchanged.
      */
-    private val delegate: CircleNavigator2 = ServiceProvider.contactService
+    private val delegate: CircleNavigator2 = getContactService()
     override fun startCircleActivity(
         activity: ComponentActivity,
         circleId: String?,

@@ -2,7 +2,7 @@ package com.renvator.module_common.services
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.services.provider.ServiceProvider
+import app.services.provider.getDeviceService
 
 /**
  * DialogServiceLocator 负责刷新主 Tab、获取不同 Tab Fragment，并处理隐私协议检查。
@@ -22,7 +22,7 @@ object DialogServiceLocator {
      * registered later is picked up.
      */
     private fun resolveProvider(): TabFragmentProvider? {
-        provider = ServiceProvider.deviceService
+        provider = getDeviceService()
         return provider
     }
 

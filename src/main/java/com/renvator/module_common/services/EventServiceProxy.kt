@@ -3,13 +3,13 @@ package com.renvator.module_common.services
 import android.content.Context
 import android.net.Uri
 import org.json.JSONException
-import app.services.provider.ServiceProvider
+import app.services.provider.getFileService
 
 object EventServiceProxy : EventTracker {
     /**
      * This is resolved once, on first access, and all EventTracker calls forward unchanged.
      */
-    private val delegate: EventTracker = ServiceProvider.fileService
+    private val delegate: EventTracker = getFileService()
     override fun logEvent(itemId: String, type: Boolean, id: String?) =
         delegate.logEvent(itemId, type, id)
     override fun logFlag(itemId: String, type: Boolean) = delegate.logFlag(itemId, type)

@@ -3,7 +3,7 @@ package com.renvator.module_common.services
 import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
-import provider.getNetworkService
+import app.services.provider.getNetworkService
 
 internal object PermissionServiceProxy : GuideNavigator {
     /**

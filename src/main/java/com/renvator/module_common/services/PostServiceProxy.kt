@@ -1,7 +1,7 @@
 package com.renvator.module_common.services
 
 import android.content.Context
-import provider.getPaymentService
+import app.services.provider.getPaymentService
 
 /**
  * Forwards to the PostNavigator from getPaymentService, which is set once on first access to this

@@ -2,7 +2,7 @@ package com.renvator.module_common.services
 
 import android.content.Context
 import android.net.Uri
-import app.services.provider.ServiceProvider
+import app.services.provider.getErrorReporter
 
 /**
  * 功能：专用于页面跳转
@@ -11,7 +11,7 @@ object ShareChannelAdapter : PageNavigator {
     /**
      * This is resolved once, on first access. enter, openWithCode and exit forward unchanged.
      */
-    private val delegate: PageNavigator = ServiceProvider.errorReporter
+    private val delegate: PageNavigator = getErrorReporter()
     override fun enter(context: Context, uri: Uri?) = delegate.enter(context, uri)
     override fun openWithCode(context: Context, requestCode: Int) =
         delegate.openWithCode(context, requestCode)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import app.model.ShareChannel
 
-import provider.getPushService
+import app.services.provider.getPushService
 
 import com.renvator.module_common.data.response.ShareContent
 

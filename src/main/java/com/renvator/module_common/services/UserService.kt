@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 import app.model.CollectType
 
-import provider.getStorageService
+import app.services.provider.getStorageService
 
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import provider.getSyncService
+import app.services.provider.getSyncService
 
 import com.renvator.module_common.data.response.share.ShareInfoReq
 

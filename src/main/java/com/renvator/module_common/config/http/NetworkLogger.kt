@@ -10,7 +10,7 @@ import app.util.Logger
 class NetworkLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         // Messages are dropped unless the app reports debug mode, checked per message.
-        if (CommonApplication.getInstance().isDebug()) {
+        if (CommonApplication.config.isDebug) {
             Logger.debugTagged("BjNet", message)
         }
     }

@@ -2,7 +2,7 @@ package com.renvator.module_common.data.response
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import annotations.ModelMarker
+import marker.ModelMarker
 
 @Keep
 @StabilityInferred(parameters = 0)

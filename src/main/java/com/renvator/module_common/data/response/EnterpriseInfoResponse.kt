@@ -3,7 +3,7 @@ package com.renvator.module_common.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import model.ModelMarker
+import marker.ModelMarker
 
 @Keep
 @ModelMarker

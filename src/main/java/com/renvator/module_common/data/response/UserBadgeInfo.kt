@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.kvstore.MmkvUtils
-import model.ModelMarker
+import marker.ModelMarker
 
 @ModelMarker
 @Keep

@@ -14,7 +14,7 @@ class CommonDictDataCoroutine(
      */
     suspend fun run() {
         // If the await throws, the dict list keeps its previous value.
-        viewModel.getDictList().value = UserRepository.getCommonDict(
+        viewModel.dictList.value = UserRepository.getCommonDict(
             type = type
         ).await()
     }

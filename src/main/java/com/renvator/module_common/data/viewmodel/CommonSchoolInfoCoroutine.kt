@@ -19,13 +19,13 @@ class CommonSchoolInfoCoroutine(
 
     suspend fun run() {
         val fileModel =
-            viewModel.getFileUploadViewModel()
+            viewModel.fileUploadViewModel
         // The upload must finish first, because the JSON submitted below is built from the updated
         // dataUrl.
         schooleAuthModel.dataUrl =
             fileModel.uploadFile(schooleAuthModel.dataUrl, activity)
         // An upload or submit failure throws before this point, so only success is posted here.
-        viewModel.getSchoolAuthResultLive()
+        viewModel.schoolAuthResult
             .value = Result.success(
             UserRepository.submitSchoolAuthDetail(
                 GsonParamUtil.toJson(schooleAuthModel)

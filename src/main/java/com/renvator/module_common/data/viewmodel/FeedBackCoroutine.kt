@@ -17,7 +17,7 @@ class FeedBackCoroutine(
     suspend fun run() {
         // The pending result is set only after submission succeeds; a thrown error leaves it
         // unchanged.
-        viewModel.getPendingResult().value = UserRepository
+        viewModel.pendingResult.value = UserRepository
             .submitFeedback(type = feedbackParamsType, content = feedbackContent).await()
     }
 }

@@ -207,7 +207,7 @@ class FileUploadViewModel : BaseViewModel() {
                 // error.
                 continuation.resume(null) {  }
                 if(showLoading){
-                    setLoadingType(1)
+                    loadingType = 1
                 }
             }
         }
@@ -235,7 +235,7 @@ class FileUploadViewModel : BaseViewModel() {
                 }
             }
             if(showLoading){
-                setLoadingType(1)
+                loadingType = 1
             }
         }
     }

@@ -13,7 +13,7 @@ class FindUserSchoolCoroutine(
      */
     suspend fun run() {
         // paramsMap may be null and is passed to the repository unchanged.
-        viewModel.getSchools().value = UserRepository
+        viewModel.schools.value = UserRepository
             .getUserSchools(paramsMap = paramsMap).await()
     }
 }

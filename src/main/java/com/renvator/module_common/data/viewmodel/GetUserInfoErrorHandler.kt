@@ -16,7 +16,7 @@ private class GetUserInfoErrorHandler(
      * as failure.
      */
     override fun invoke(it: Throwable) {
-        LogUtils.logString(messageOf(it))
+        LogUtils.logString(it.errorMessage)
         continuation.resume(null, GetUserInfoResumeNullHandler)
     }
 }

@@ -21,7 +21,7 @@ class ModifyUserInfoConfig(
     fun configure(rxHttpRequest: HttpRequestDsl) {
         rxHttpRequest.setOnRequest { ModifyUserInfoRequest(jsonParams, continuation)() }
         rxHttpRequest.setOnError(ModifyUserInfoErrorHandler(showError, continuation)::handleError)
-        if (showLoading) rxHttpRequest.setLoadingType(1)
+        if (showLoading) rxHttpRequest.loadingType = 1
     }
 
     private class ModifyUserInfoRequest(

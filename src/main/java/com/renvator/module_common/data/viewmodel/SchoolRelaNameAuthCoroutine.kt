@@ -12,5 +12,5 @@ internal suspend fun schoolRelaNameAuthCoroutine(params: SchoolAuthParams, viewM
   val result: SchoolAuthResponse = UserRepository.submitSchoolAuthDetail(GsonParamUtil.toJson(params)).await()
   // Reached only if the await returns; a thrown error skips this and schoolAuthResultLive keeps
   // its previous value.
-  viewModel.schoolAuthResultLive.value = Result.success(result)
+  viewModel.schoolAuthResult.value = Result.success(result)
 }

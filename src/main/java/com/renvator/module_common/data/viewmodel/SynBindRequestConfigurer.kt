@@ -28,7 +28,7 @@ private class SynBindRequestConfigurer(
     }
     // Errors resume with null, so callers must treat a null result as a failed bind.
     rxHttpRequest.onError = {
-      LogUtils.logString(messageOf(it))
+      LogUtils.logString(it.errorMessage)
       continuation.resume(null, SynBindResumeNullHandler)
     }
     // loadingType 1 is set only when requested; otherwise the request keeps its default.

@@ -23,7 +23,7 @@ class SyncSchoolAuthStepConfig(
         // Resuming with null on error keeps the awaiting caller from hanging.
         rxHttpRequest.setOnError(SyncSchoolAuthErrorHandler(continuation)::handleError)
         // Without showLoading the DSL keeps its default loading type.
-        if (showLoading) rxHttpRequest.setLoadingType(1)
+        if (showLoading) rxHttpRequest.loadingType = 1
     }
 
     private class SyncSchoolAuthStepRequest(

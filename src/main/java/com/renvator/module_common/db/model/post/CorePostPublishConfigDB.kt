@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.H_2
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import kotlin.jvm.JvmField
-import annotations.ModelMarker
+import marker.ModelMarker
 import enums.AnonymityFlagEnum
 import enums.CommentConfigEnum
 import enums.CorePublishConfigEnum

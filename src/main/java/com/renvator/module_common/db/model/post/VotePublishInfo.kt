@@ -3,7 +3,7 @@ package com.renvator.module_common.db.model.post
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import markers.ModelMarker
+import marker.ModelMarker
 
 @ModelMarker
 @Keep
