@@ -1,6 +1,12 @@
 package transform
 
-import J.h
+import coil.decode.DecodeUtils
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import coil.size.isOriginal
+import coil.size.pxOrElse
+import coil.transform.Transformation
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -12,7 +18,6 @@ import android.graphics.RectF
 import android.graphics.Shader
 import androidx.annotation.Px
 import androidx.core.graphics.createBitmap
-import coil.decode.g
 import kotlin.math.roundToInt
 
 /**
@@ -41,20 +46,20 @@ class RoundedCornersTransformation(
     override val cacheKey: String = "${RoundedCornersTransformation::class.java.name}-" +
             "$radiusTopLeft,$radiusTopRight,$radiusBottomLeft,$radiusBottomRight"
 
-    override suspend fun transform(input: Bitmap, size: J.i): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
         // Compute the required size.
         val (width, height) = computeSize(input, size)
 
-        val output = createBitmap(width, height, coil.util.a_2.d(input))
+        val output = createBitmap(width, height, input.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         // Pixels outside the rounded path must stay transparent.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR)
 
         // Compute the correct size preserving the aspect ratio.
         val matrix = Matrix()
-        val scale = g.c(input.width, input.height, width, height, h.FILL).toFloat()
+        val scale = DecodeUtils.computeSizeMultiplier(input.width, input.height, width, height, Scale.FILL).toFloat()
         // Leftover space after scaling; halving it centres the image. E.g. a 100x50 input at scale
         // 2 into 100x100 gives dx = -100, shifting by -50 to crop both sides equally.
         val dx = width - input.width * scale
@@ -90,25 +95,25 @@ class RoundedCornersTransformation(
         return output
     }
 
-    private fun computeSize(input: Bitmap, size: J.i): Pair<Int, Int> {
-        if (J.b_2.f(size)) {
+    private fun computeSize(input: Bitmap, size: Size): Pair<Int, Int> {
+        if (size.isOriginal) {
             return input.width to input.height
         }
 
-        val widthPx = size.a()
-        val heightPx = size.b()
+        val widthPx = size.width
+        val heightPx = size.height
         // Both values are used directly, so the input's aspect ratio may change.
-        if (widthPx is J.c.a_2 && heightPx is J.c.a_2) {
-            return widthPx.a to heightPx.a
+        if (widthPx is Dimension.Pixels && heightPx is Dimension.Pixels) {
+            return widthPx.px to heightPx.px
         }
 
-        // A dimension that is not J.c.a_2 is passed as Int.MIN_VALUE.
-        val scale = g.c(
+        // A dimension that is not in pixels is passed as Int.MIN_VALUE.
+        val scale = DecodeUtils.computeSizeMultiplier(
             input.width,
             input.height,
-            (size.f() as? J.c.a_2)?.a ?: Int.MIN_VALUE,
-            (size.e() as? J.c.a_2)?.a ?: Int.MIN_VALUE,
-            h.FILL
+            size.width.pxOrElse { Int.MIN_VALUE },
+            size.height.pxOrElse { Int.MIN_VALUE },
+            Scale.FILL
         )
 
         // Keeps the input's aspect ratio; e.g. 200x100 at scale 0.5 gives 100x50.

@@ -1,6 +1,6 @@
 package ui;
 
-import U0.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -9,11 +9,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.TypedValue;
 
-import b1.h;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class CircleBorderCrop extends h {
+public class CircleBorderCrop extends BitmapTransformation {
 
     public Paint borderPaint;
     public float borderWidth;
@@ -36,7 +36,7 @@ public class CircleBorderCrop extends h {
     }
 
     @Override
-    public Bitmap c(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
@@ -45,7 +45,7 @@ public class CircleBorderCrop extends h {
      * @param source    原来的bitmap
      * @return 裁剪后的圆形图片
      */
-    public final Bitmap cropCircle(e pool, Bitmap source) {
+    public final Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // This is the side of the largest centered square, reduced by half the border width. A
@@ -57,11 +57,11 @@ public class CircleBorderCrop extends h {
         //此构造函数，创建一个以source图片为底图，（x，y）为start，宽高是size的矩形区域
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         //默认拿一个同等大小的Bitmap
-        Bitmap result = pool.e(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         //默认拿到一个新图 ，那么需要新建Bitmap
         if (result == null) {
-            // Used only when pool.e returns null.
+            // Used only when pool.get returns null.
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
 
@@ -89,7 +89,7 @@ public class CircleBorderCrop extends h {
 
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }
