@@ -2,9 +2,9 @@ package app.image
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import k1.RequestListener
-import k1.RequestOptions
-import l1.e
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * # 图片加载配置类
@@ -16,7 +16,7 @@ import l1.e
  * - width/height: 目标图片宽高
  * - sizeLimit: 尺寸上限
  * - sourceType: 图片来源类型
- * - isEnableAnimation: 是否启用动画效果
+ * - enableAnimation: 是否启用动画效果
  * - isQuality: 图片质量配置
  * - isShowPlaceholder/isShowErrorPlaceholder: 占位图显示控制
  */
@@ -60,10 +60,11 @@ data class ImageLoadConfig(
     // ================ 加载执行参数 ================
     
     /** Glide请求监听器 */
+    @set:JvmName("assignListener")
     var listener: RequestListener<android.graphics.Bitmap>? = null,
     
     /** 自定义Target */
-    var customTarget: e<Bitmap>? = null,
+    var customTarget: CustomTarget<Bitmap>? = null,
     
     /** Glide请求选项 */
     var requestOptions: RequestOptions? = null,
@@ -72,10 +73,10 @@ data class ImageLoadConfig(
     var corners: Corners? = null,
 
     /** 图片来源类型 */
-    var sourceType: SourceType = SourceType.NETWORK,
+    var sourceType: ImageSourceType = ImageSourceType.NETWORK,
 
     /** 是否启用动画 */
-    var isEnableAnimation: Boolean? = false,
+    var enableAnimation: Boolean? = false,
 
     // ================ 自动化控制参数 ================
     
@@ -90,4 +91,16 @@ data class ImageLoadConfig(
     
     /** 是否启用图片质量优化 */
     var isQuality: Boolean = true
-)
+) {
+    // Setter-style calls used by the loaders' callers; the primitive parameters keep them apart
+    // from the properties' own setters.
+    fun setEnableAnimation(enable: Boolean) { enableAnimation = enable }
+    fun setWidth(px: Int) { width = px }
+    fun setHeight(px: Int) { height = px }
+    fun setPlaceholder(resId: Int) { placeholder = resId }
+    fun setErrorId(resId: Int) { errorId = resId }
+    fun setRequestListener(l: RequestListener<Bitmap>) { listener = l }
+    fun setListener(l: RequestListener<Bitmap>?) { listener = l }
+    fun strategy(type: ImageSourceType) { sourceType = type }
+    fun diskCacheStrategy(type: ImageSourceType) { sourceType = type }
+}

@@ -1,5 +1,8 @@
 package app.model;
 
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Selection and info can be changed here; status can only be read.
  */
@@ -8,11 +11,11 @@ public interface Playback {
 
     void setSelected(boolean isSelected);
 
-    @Kg.m_2
+    @Nullable
     ShareInfoData getInfo();
 
-    @Kg.l
+    @NotNull
     ShareChannel getStatus();
 
-    void setInfo(@Kg.m_2 ShareInfoData shareInfoData);
+    void setInfo(@Nullable ShareInfoData shareInfoData);
 }
