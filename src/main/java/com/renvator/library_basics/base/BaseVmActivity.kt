@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.renvator.library_basics.ext.getActivityViewModel
-import com.renvator.library_basics.ext.hideKeyboard
+import com.renvator.library_basics.ext.hideActivityKeyboard
+import com.renvator.library_basics.ext.setLightStatusBar
 import com.renvator.library_basics.ext.setVisibleOrGone
 import com.renvator.library_basics.ext.showSettingToast
 import com.renvator.library_basics.net.ErrorSetting
@@ -20,7 +21,6 @@ import res.R
 import state.StateView
 import ui.BaseView
 import app.util.NavBarPadding
-import app.util.StatusBarUtils
 
 abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseView {
 
@@ -78,7 +78,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
     fun isNavBarDark() = false
 
     fun initStatusBar() {
-        StatusBarUtils.setStatusBarDarkMode(this, isStatusBarDark(), isNavBarDark())
+        setLightStatusBar(isStatusBarDark())
     }
 
     fun initContentLayout() {
@@ -86,14 +86,14 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
         contentView = createContentView()
         headerView?.let {
             // Index 0 places the header before any existing children of the container.
-            findViewById<LinearLayout>(R.id.backgroundReplaceHeader).addView(it, 0)
-            setVisibleOrGone(it, showHeader())
+            findViewById<LinearLayout>(R.id.backgroundReplaceHeader)!!.addView(it, 0)
+            it.setVisibleOrGone(showHeader())
         }
         initStatusBar()
         initHeaderView()
         // A view from createContentView wins; getLayoutId is inflated, with no parent, only when
         // it is null.
-        findViewById<FrameLayout>(R.id.contentFlex).addView(
+        findViewById<FrameLayout>(R.id.contentFlex)!!.addView(
                 contentView ?: LayoutInflater.from(this)
                         .inflate(getLayoutId(), null)
         )
@@ -124,7 +124,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
     override fun onReload() {}
 
     fun applyNavBarPadding() {
-        NavBarPadding.applyTo(this)
+        NavBarPadding.applyBottomInset(this)
     }
 
     override fun onSettingShow(setting: ErrorSetting) {
@@ -136,15 +136,15 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
     }
 
     override fun onSettingHide(setting: ErrorSetting) {
-        hideKeyboard()
+        hideActivityKeyboard()
     }
 
     override fun onCustomSettingHide(setting: ErrorSetting) {
-        hideKeyboard()
+        hideActivityKeyboard()
     }
 
     override fun finish() {
-        hideKeyboard()
+        hideActivityKeyboard()
         super.finish()
     }
 

@@ -58,13 +58,13 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         }
     }
 
-    override fun setupHeaderView() {
+    override fun initHeaderView() {
         // 沉浸式状态栏
         initImmersionBar()
     }
 
     @SuppressLint("MissingInflatedId")
-    override fun provideStatusView(): View? {
+    override fun createHeaderView(): View? {
         return null
     }
 
@@ -74,20 +74,20 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
      */
     private fun initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
-        titleView?.let { immersionBar?.e3(it) }
+        titleView?.let { immersionBar?.titleBar(it) }
         immersionBar?.apply {
-            V2(isTransparentStatusBar(), 0.2f)
-            N2(if (isAutoLoadEnabled()) 0 else -1)
-            J1(true)
-            B1(Color.TRANSPARENT)
-            r1(true)
+            statusBarDarkFont(isStatusBarDark(), 0.2f)
+            navigationBarColorInt(if (isHeaderEnabled()) 0 else -1)
+            navigationBarDarkIcon(true)
+            statusBarColorInt(Color.TRANSPARENT)
+            keyboardEnable(true)
         }
-        immersionBar?.b1()
+        immersionBar?.init()
     }
 
     fun refreshStatusBar() {
         // Does nothing until a title view has been set.
-        titleView?.let { ImmersionBar.s2(this, it) }
+        titleView?.let { ImmersionBar.setTitleBar(this, it) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -123,8 +123,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
     fun initImmersionBarOnly() {
         // Applies only the title view, without the extra bar settings used in initImmersionBar.
         immersionBar = ImmersionBar.with(this)
-        titleView?.let { immersionBar?.e3(it) }
-        immersionBar?.b1()
+        titleView?.let { immersionBar?.titleBar(it) }
+        immersionBar?.init()
     }
 
     fun setEnableEdgeToEdgeState(view: View, state: Boolean = true) {

@@ -26,15 +26,15 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : BaseVbFragme
      */
     override fun onPreInit() {
         immersionBar = ImmersionBar.with(this)
-        titleView?.let { immersionBar?.e3(it) }
+        titleView?.let { immersionBar?.titleBar(it) }
         immersionBar?.apply {
-            V2(isAutoLoadEnabled(), 0.2f)
-            N2(if (isLazyLoadEnabled()) -1 else 0)
-            J1(true)
-            B1(Color.WHITE)
-            r1(true)
+            statusBarDarkFont(isAutoLoadEnabled(), 0.2f)
+            navigationBarColorInt(if (isLazyLoadEnabled()) -1 else 0)
+            navigationBarDarkIcon(true)
+            statusBarColorInt(Color.WHITE)
+            keyboardEnable(true)
         }
-        immersionBar?.b1()
+        immersionBar?.init()
     }
 
     fun initImmersionBar() {
@@ -42,18 +42,18 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : BaseVbFragme
         // Without a title view, none of the settings below are applied.
         titleView?.let {
             immersionBar?.apply {
-                V2(isAutoLoadEnabled(), 0.2f)
-                N2(if (isLazyLoadEnabled()) -1 else 0)
-                J1(true)
+                statusBarDarkFont(isAutoLoadEnabled(), 0.2f)
+                navigationBarColorInt(if (isLazyLoadEnabled()) -1 else 0)
+                navigationBarDarkIcon(true)
                 // onPreInit passes Color.WHITE here, so a refreshed bar differs from the first
                 // one.
-                B1(Color.TRANSPARENT)
-                r1(true)
-                e3(it)
+                statusBarColorInt(Color.TRANSPARENT)
+                keyboardEnable(true)
+                titleBar(it)
             }
         }
 
-        immersionBar?.b1()
+        immersionBar?.init()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.module_common.databinding.LaPushDialogBaseBinding
 import permission.NotificationPermission
 import resources.ResourceIds
@@ -84,8 +84,8 @@ class LANotificationPermissionStandaloneDialog(
             setBackgroundDrawable(android.graphics.drawable.ColorDrawable(Color.TRANSPARENT))
 
             // 设置宽度为屏幕宽度的90%
-            val width = (e0_2.i() * 0.9).toInt()
-            // toInt truncates, so a value of 1080 from e0_2.i() gives 972, and 1085 gives 976
+            val width = (ScreenUtils.getScreenWidth() * 0.9).toInt()
+            // toInt truncates, so a value of 1080 from ScreenUtils.getScreenWidth() gives 972, and 1085 gives 976
             // (from 976.5).
             setLayout(width, android.view.WindowManager.LayoutParams.WRAP_CONTENT)
 

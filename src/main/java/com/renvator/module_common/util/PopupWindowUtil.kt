@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 
 //通过 WindowManager 显示和移除浮层 View
 object PopupWindowUtil {
@@ -17,7 +17,7 @@ object PopupWindowUtil {
     fun showFullWidthAtTop(context: Context, view: View?) {
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,
-            e0_2.g(),
+            ScreenUtils.getScreenHeight(),
             0,
             0,
             WindowManager.LayoutParams.TYPE_APPLICATION,

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.library_basics.ext.setGone
 import com.renvator.module_common.databinding.LaPushDialogBaseBinding
 import com.renvator.module_common.manager.MessageDispatcher
@@ -26,9 +26,9 @@ class LAAccountDisableDialog(val activity: Activity) : AlertDialog(activity) {
     private fun setupDialogStyle() {
         window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // Width is 90% of e0_2.i(), truncated to Int (1080 gives 972). Height follows the
+            // Width is 90% of ScreenUtils.getScreenWidth(), truncated to Int (1080 gives 972). Height follows the
             // content.
-            setLayout((e0_2.i() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout((ScreenUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
             attributes = attributes.apply { dimAmount = 0.6f }
         }

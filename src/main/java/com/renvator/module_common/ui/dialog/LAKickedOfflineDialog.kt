@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.module_common.databinding.LaKickedOfflineDialogBinding
 import com.renvator.module_common.manager.MessageDispatcher
 
@@ -33,7 +33,7 @@ class LAKickedOfflineDialog(private val activity: Activity) : AlertDialog(activi
     private fun setupDialogStyle() {
         window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setLayout((e0_2.i() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout((ScreenUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
             // The attributes are set back so the window applies the 0.6 dim.
             val attributes = getAttributes()
