@@ -85,7 +85,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusHelper.instance.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -107,11 +107,11 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // mViewModel is assigned here, so it must not be read before onViewCreated.
-        mViewModel = getFragmentViewModel(this, shareViewModel)
+        mViewModel = getFragmentViewModel(shareViewModel)
         // This is paired with the unregister in onDestroyView, so each view registers exactly
         // once. EventBus rejects a subscriber with no @Subscribe method, and onCommonHandlerEvent
         // provides one.
-        EventBusHelper.instance.register(this)
+        EventBusHelper.register(this)
         onPreBind()
         onBindEvents()
         // The status layout is bound before observers are attached, because handlers such as

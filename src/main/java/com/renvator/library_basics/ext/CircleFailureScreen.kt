@@ -1,6 +1,8 @@
 package com.renvator.library_basics.ext
 
 import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.library_basics.base.BaseVmActivity
+import com.renvator.library_basics.base.BaseVmFragment
 import java.lang.reflect.ParameterizedType
 
 /** Finds the type arguments that a screen class gives its generic base (view model, binding). */
@@ -16,5 +18,8 @@ object CircleFailureScreen {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <VM : BaseViewModel> getViewModelClass(obj: Any): Class<VM> = getGenericClass(obj, 0) as Class<VM>
+    fun <VM : BaseViewModel> getViewModelClass(activity: BaseVmActivity<VM>): Class<VM> = getGenericClass(activity, 0) as Class<VM>
+
+    @Suppress("UNCHECKED_CAST")
+    fun <VM : BaseViewModel> getViewModelClass(fragment: BaseVmFragment<VM>): Class<VM> = getGenericClass(fragment, 0) as Class<VM>
 }

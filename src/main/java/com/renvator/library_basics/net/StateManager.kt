@@ -24,7 +24,7 @@ class ErrorSetting(
     val requestCode: String,
     val scope: CoroutineScope? = null
 ) {
-    val isNotifyOnly: Boolean get() = !isShow
+    val isNotifyOnly: Boolean get() = isShow
     val toastPri: Int get() = type
 }
 

@@ -1,0 +1,4 @@
+package callback
+
+/** The success state of a status layout: the page's own content. */
+class DialogServiceLocator : StatusProvider()
