@@ -3,6 +3,18 @@ package res;
 /** Resource ids named by the layouts' bindings; each field reads the app's R. */
 public final class ResourceIds {
     public static final class Id {
+        public static int bottomLine = com.renvator.bujuan.R.id.bottomLine;
+        public static int centerTitle = com.renvator.bujuan.R.id.centerTitle;
+        public static int customContainer = com.renvator.bujuan.R.id.customContainer;
+        public static int dividerView = com.renvator.bujuan.R.id.dividerView;
+        public static int leftImg = com.renvator.bujuan.R.id.leftImg;
+        public static int leftLayout = com.renvator.bujuan.R.id.leftLayout;
+        public static int leftTitle = com.renvator.bujuan.R.id.leftTitle;
+        public static int rightImg = com.renvator.bujuan.R.id.rightImg;
+        public static int rightSecondaryImg = com.renvator.bujuan.R.id.rightSecondaryImg;
+        public static int rightTitle = com.renvator.bujuan.R.id.rightTitle;
+        public static int titleLayout = com.renvator.bujuan.R.id.titleLayout;
+        public static int toolbar = com.renvator.bujuan.R.id.toolbar;
         public static int bigPreviewImage = com.renvator.bujuan.R.id.bigPreviewImage;
         public static int btnOk = com.renvator.bujuan.R.id.btnOk;
         public static int btnRight = com.renvator.bujuan.R.id.btnRight;
@@ -24,6 +36,7 @@ public final class ResourceIds {
         public static int tvVideo = com.renvator.bujuan.R.id.tvVideo;
     }
     public static final class Layout2 {
+        public static int commonToolBar = com.renvator.bujuan.R.layout.common_tool_bar;
         public static int la_kicked_offline_dialog = com.renvator.bujuan.R.layout.la_kicked_offline_dialog;
         public static int la_push_dialog_base = com.renvator.bujuan.R.layout.la_push_dialog_base;
         public static int layout_media_pop = com.renvator.bujuan.R.layout.layout_media_pop;
@@ -31,5 +44,32 @@ public final class ResourceIds {
         public static int module_common_item_scroll_tip = com.renvator.bujuan.R.layout.module_common_item_scroll_tip;
         public static int ps_custom_preview_image = com.renvator.bujuan.R.layout.ps_custom_preview_image;
         public static int toolbar_layout_custom = com.renvator.bujuan.R.layout.toolbar_layout_custom;
+    }
+    public static final class Styleable {
+        public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;
+        public static int viewType = com.renvator.bujuan.R.styleable.CommonToolBar_viewType;
+        public static int customLayout = com.renvator.bujuan.R.styleable.CommonToolBar_customLayout;
+        public static int toolbarBackgroundColor = com.renvator.bujuan.R.styleable.CommonToolBar_toolbarBackgroundColor;
+        public static int titleBackgroundColor = com.renvator.bujuan.R.styleable.CommonToolBar_titleBackgroundColor;
+        public static int leftImgRes = com.renvator.bujuan.R.styleable.CommonToolBar_leftImgRes;
+        public static int leftTitleText = com.renvator.bujuan.R.styleable.CommonToolBar_leftTitleText;
+        public static int leftTitleColor = com.renvator.bujuan.R.styleable.CommonToolBar_leftTitleColor;
+        public static int leftTitleSize = com.renvator.bujuan.R.styleable.CommonToolBar_leftTitleSize;
+        public static int centerTitleText = com.renvator.bujuan.R.styleable.CommonToolBar_centerTitleText;
+        public static int centerTitleColor = com.renvator.bujuan.R.styleable.CommonToolBar_centerTitleColor;
+        public static int centerTitleSize = com.renvator.bujuan.R.styleable.CommonToolBar_centerTitleSize;
+        public static int rightImgRes = com.renvator.bujuan.R.styleable.CommonToolBar_rightImgRes;
+        public static int rightTitleText = com.renvator.bujuan.R.styleable.CommonToolBar_rightTitleText;
+        public static int rightTitleColor = com.renvator.bujuan.R.styleable.CommonToolBar_rightTitleColor;
+        public static int rightTitleSize = com.renvator.bujuan.R.styleable.CommonToolBar_rightTitleSize;
+        public static int showBottomLine = com.renvator.bujuan.R.styleable.CommonToolBar_showBottomLine;
+        public static int showLeftTitle = com.renvator.bujuan.R.styleable.CommonToolBar_showLeftTitle;
+    }
+    public static final class Strings {
+        public static int defaultLeftTitle = com.renvator.bujuan.R.string.defaultLeftTitle;
+        public static int defaultRightTitle = com.renvator.bujuan.R.string.defaultRightTitle;
+    }
+    public static final class Drawable {
+        public static int defaultIcon = com.renvator.bujuan.R.drawable.common_toolbar_icon;
     }
 }

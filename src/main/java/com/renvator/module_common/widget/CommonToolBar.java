@@ -457,7 +457,7 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
                 return;
             }
             if (getContext() != null) {
-                KeyboardUtils.k(v);
+                KeyboardUtils.hideSoftInput(v);
             }
             // This default back action runs only when neither left listener is set.
             ActivityStackManager.getInstance().finishCurrentActivity();
@@ -480,7 +480,7 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
             // With no right listener the only default action is this keyboard call, and nothing is
             // finished.
             if (getContext() != null) {
-                KeyboardUtils.k(v);
+                KeyboardUtils.hideSoftInput(v);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
