@@ -1,13 +1,13 @@
 package app.comment
 
-import app.model.RefreshType
+import app.ext.RefreshState
 
 /**
  * Fields are var, so a state instance may change without copy().
  */
 data class CommentListUiState(
     var items: List<CommentItem> = emptyList(),
-    var refreshType: RefreshType = RefreshType.Refresh,
+    var refreshType: RefreshState = RefreshState.Refresh,
     var hasMore: Boolean = false,
     var totalCount: Int = 0,
     var pageToken: String? = null,

@@ -1,0 +1,8 @@
+package app.comment
+
+/** A row of a post's comment list: a level-1 comment, a reply, or an "expand replies" row. */
+interface CommentItem {
+    /** 1 = level-1 comment, 2 = reply, 3 = expand replies. */
+    val type: Int
+    val uniqueId: String
+}
