@@ -2,7 +2,7 @@ package app.kvstore
 
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 object MmkvUtils {
 
@@ -132,7 +132,7 @@ object MmkvUtils {
     inline fun <reified T> getObject(key: String, defaultValue: T? = null): T? {
         getMmkv().decodeString(key, null)?.let {
             return try {
-                Gson().fromJson(it, object : TypeHolder<T>() {}.type)
+                Gson().fromJson(it, object : TypeToken<T>() {}.type)
             } catch (e: Exception) {
                 defaultValue
             }
@@ -147,7 +147,7 @@ object MmkvUtils {
     inline fun <reified T: Any?> getList(key: String, defaultValue: List<T> = emptyList()): List<T> {
         getMmkv().decodeString(key, null)?.let {
             return try {
-                Gson().fromJson(it, object : TypeHolder<List<T>>() {}.type)
+                Gson().fromJson(it, object : TypeToken<List<T>>() {}.type)
             } catch (e: Exception) {
                 defaultValue
             }
@@ -158,7 +158,7 @@ object MmkvUtils {
     inline fun <reified T: Any?> getSet(key: String, defaultValue: Set<T> = emptySet()): Set<T> {
         getMmkv().decodeString(key, null)?.let {
             return try {
-                Gson().fromJson(it, object : TypeHolder<Set<T>>() {}.type)
+                Gson().fromJson(it, object : TypeToken<Set<T>>() {}.type)
             } catch (e: Exception) {
                 defaultValue
             }
@@ -169,7 +169,7 @@ object MmkvUtils {
     inline fun <reified K: Any?, reified V: Any?> getMap(key: String, defaultValue: Map<K, V> = emptyMap()): Map<K, V> {
         getMmkv().decodeString(key, null)?.let {
             return try {
-                Gson().fromJson(it, object : TypeHolder<Map<K, V>>() {}.type)
+                Gson().fromJson(it, object : TypeToken<Map<K, V>>() {}.type)
             } catch (e: Exception) {
                 defaultValue
             }
@@ -180,7 +180,7 @@ object MmkvUtils {
     inline fun <reified K: Any?, reified V: Any?> getLinkedHashMap(key: String, defaultValue: LinkedHashMap<K, V> = linkedMapOf()): LinkedHashMap<K, V> {
         getMmkv().decodeString(key, null)?.let {
             return try {
-                Gson().fromJson(it, object : TypeHolder<LinkedHashMap<K, V>>() {}.type)
+                Gson().fromJson(it, object : TypeToken<LinkedHashMap<K, V>>() {}.type)
             } catch (e: Exception) {
                 defaultValue
             }

@@ -1,7 +1,8 @@
 package core.util
 
 import com.google.gson.Gson
-import kvstore.MMKVUtils
+import app.kvstore.MmkvUtils
+import com.google.gson.reflect.TypeToken
 import kotlin.collections.emptyList
 
 object CoreCacheUtil {
@@ -11,7 +12,7 @@ object CoreCacheUtil {
     fun getSearchHistory(type: String? = ""): ArrayList<String>? {
         if (type == null) return arrayListOf()
 
-        val history = MMKVUtils.getMmkv().getString(type, null)?.let {
+        val history = MmkvUtils.getMmkv().getString(type, null)?.let {
             // Malformed JSON, or stored JSON null tripping the !!, falls back to an empty list
             // instead of throwing.
             try {
@@ -27,15 +28,15 @@ object CoreCacheUtil {
         }
     }
 
-    class SearchHistoryType : I3.a_2<List<String>>()
+    class SearchHistoryType : TypeToken<List<String>>()
 
     fun saveSearchHistory(type: String?, list: List<String>?) {
-        type?.let { MMKVUtils.putList(it, list) }
+        type?.let { MmkvUtils.putList(it, list) }
     }
 
     fun clearSearchHistory() {
         // Removes only the SEARCH_HISTORY key; histories saved under other type keys remain.
-        MMKVUtils.remove(SEARCH_HISTORY)
+        MmkvUtils.remove(SEARCH_HISTORY)
     }
 
 }
