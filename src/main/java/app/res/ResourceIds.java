@@ -1,0 +1,27 @@
+package app.res;
+
+import com.renvator.bujuan.R;
+
+/** Resource ids the app's shared code names, read from the app's R. */
+public final class ResourceIds {
+    public static final class ColorTokens {
+        /** Letter colour of a generated text avatar. */
+        public static int q0 = R.color.text_bitmap_text;
+        /** Background of a generated text avatar. */
+        public static int w0 = R.color.text_bitmap_background;
+        public static int tabTextNormal = R.color.tab_text_normal;
+        public static int tabTextSelected = R.color.tab_text_selected;
+    }
+
+    public static final class StringIds {
+        public static int loadError = R.string.load_error_retry_tip;
+    }
+
+    public static final class Strings {
+        public static int defaultTitle = R.string.login_default_title;
+    }
+
+    public static final class DrawableRes2 {
+        public static int clearIcon = R.drawable.ic_input_clear;
+    }
+}
