@@ -1,7 +1,7 @@
 package com.renvator.module_common.data.viewmodel
 
 import com.renvator.library_basics.ext.HttpRequestDsl
-import com.renvator.library_basics.ext.messageOf
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.BindPhoneParams
 import com.renvator.module_common.services.AnalyticsServiceProxy
@@ -28,7 +28,7 @@ private class SynBindRequestConfigurer(
     }
     // Errors resume with null, so callers must treat a null result as a failed bind.
     rxHttpRequest.onError = {
-      LogUtils.logString(messageOf(it))
+      LogUtils.logString(it.errorMessage)
       continuation.resume(null, SynBindResumeNullHandler)
     }
     // loadingType 1 is set only when requested; otherwise the request keeps its default.

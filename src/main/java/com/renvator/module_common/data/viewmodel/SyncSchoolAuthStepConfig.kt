@@ -1,7 +1,7 @@
 package com.renvator.module_common.data.viewmodel
 
 import com.renvator.library_basics.ext.HttpRequestDsl
-import com.renvator.library_basics.ext.messageOf
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.SchoolAuthStepResponse
 import com.renvator.module_common.util.LogUtils
@@ -23,7 +23,7 @@ class SyncSchoolAuthStepConfig(
         // Resuming with null on error keeps the awaiting caller from hanging.
         rxHttpRequest.setOnError(SyncSchoolAuthErrorHandler(continuation)::handleError)
         // Without showLoading the DSL keeps its default loading type.
-        if (showLoading) rxHttpRequest.setLoadingType(1)
+        if (showLoading) rxHttpRequest.loadingType = 1
     }
 
     private class SyncSchoolAuthStepRequest(
@@ -44,7 +44,7 @@ class SyncSchoolAuthStepConfig(
         private val continuation: CancellableContinuation<SchoolAuthStepResponse?>
     ) {
         fun handleError(error: Throwable) {
-            LogUtils.logString(error.messageOf())
+            LogUtils.logString(error.errorMessage)
             continuation.resume(null) {  }
         }
     }
