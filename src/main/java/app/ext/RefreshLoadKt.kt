@@ -15,7 +15,7 @@ import paging.PagedDataSource
 import res.ResourceIds
 
 /**
- * Without a network connection refreshAction is not invoked and x() runs instead. Returns the
+ * Without a network connection refreshAction is not invoked and finishRefresh() runs instead. Returns the
  * receiver so calls can be chained.
  */
 fun SmartRefreshLayout.bindRefresh(refreshAction: () -> Unit = {}): SmartRefreshLayout {
@@ -24,7 +24,7 @@ fun SmartRefreshLayout.bindRefresh(refreshAction: () -> Unit = {}): SmartRefresh
         // blocks the action.
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.application)) {
             LogUtils.logString(getString2(ResourceIds.string.network_unavailable))
-            x()
+            finishRefresh()
             return@setOnRefreshListener
         }
         refreshAction()
@@ -33,7 +33,7 @@ fun SmartRefreshLayout.bindRefresh(refreshAction: () -> Unit = {}): SmartRefresh
 }
 
 /**
- * Returns the receiver for chaining. preloadNumber defaults to 3 and is handed to K unchanged.
+ * Returns the receiver for chaining. preloadNumber defaults to 3 and becomes the preload number unchanged.
  */
 fun <T> BaseQuickAdapter<T, *>.configureLoadMore(
     isEnableLoadMore: Boolean = true,
@@ -50,7 +50,7 @@ fun <T> BaseQuickAdapter<T, *>.configureLoadMore(
         // 启用加载更多功能
         this.isEnableLoadMore = isEnableLoadMore
         // 设置预加载数量
-        K(preloadNumber)
+        preLoadNumber = preloadNumber
     }
 
     return this
@@ -77,33 +77,33 @@ fun <T> BaseQuickAdapter<T, *>.applyLegacyResult(
         it.isRefreshEmpty(refreshKey) -> {
             view?.setLoadState(LoadingView.LoadingState.EMPTY)
             setList(null)
-            layout?.x()
-            loadMoreModule.y()
+            layout?.finishRefresh()
+            loadMoreModule.loadMoreComplete()
         }
 
         it.isRefreshPageLoad(refreshKey) -> {
-            setList(it.getPageData())
-            layout?.x()
+            setList(it.pageData)
+            layout?.finishRefresh()
             if (it.isHasMore) {
-                loadMoreModule.y()
-            } else loadMoreModule.B()
+                loadMoreModule.loadMoreComplete()
+            } else loadMoreModule.loadMoreEnd()
         }
 
         // A non-refresh page with data is appended. An empty non-refresh page falls to the else
         // branch and only updates load-more.
-        !it.isEmpty() -> {
-            addData(it.getPageData()!!)
+        !it.isEmpty -> {
+            addData(it.pageData!!)
             if (it.isHasMore) {
-                loadMoreModule.y()
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.B()
+                loadMoreModule.loadMoreEnd()
             }
         }
 
         else -> if (it.isHasMore) {
-            loadMoreModule.y()
+            loadMoreModule.loadMoreComplete()
         } else {
-            loadMoreModule.B()
+            loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -120,33 +120,33 @@ fun <T> BaseQuickAdapter<T, *>.applyPageState(
     view?.setLoadState(LoadingView.LoadingState.FINISH)
     when (refreshState) {
         RefreshState.Refresh -> {
-            if (it.isEmpty()) {
+            if (it.isEmpty) {
                 view?.setLoadState(LoadingView.LoadingState.EMPTY)
             }
             // 当前逻辑 刷新的时候 是先清空列表数据
-            setList(it.getPageData())
-            layout?.x()
-            // y() runs on every refresh. B() follows only when no more pages exist, so the call
+            setList(it.pageData)
+            layout?.finishRefresh()
+            // load-more completes on every refresh. loadMoreEnd follows only when no more pages exist, so the call
             // order matters.
-            loadMoreModule.y()
+            loadMoreModule.loadMoreComplete()
             if (!it.isHasMore) {
-                layout?.n0()
-                loadMoreModule.B()
+                layout?.finishLoadMoreWithNoMoreData()
+                loadMoreModule.loadMoreEnd()
             }
         }
 
         RefreshState.LoadMore -> {
             // addData is skipped for an empty page, but the has-more check below still runs for a
             // final empty page.
-            if (!it.isEmpty()) {
-                addData(it.getPageData()!!)
+            if (!it.isEmpty) {
+                addData(it.pageData!!)
             }
-            layout?.b0()
+            layout?.finishLoadMore()
             if (it.isHasMore) {
-                loadMoreModule.y()
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.B()
-                layout?.n0()
+                loadMoreModule.loadMoreEnd()
+                layout?.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -163,29 +163,29 @@ fun <T> BaseQuickAdapter<T, *>.applyPageStateConcise(
     view?.setLoadState(ConciseLoadingView.LoadingState.FINISH)
     when (refreshState) {
         RefreshState.Refresh -> {
-            if (it.isEmpty()) {
+            if (it.isEmpty) {
                 view?.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
             }
             // 当前逻辑 刷新的时候 是先清空列表数据
-            setList(it.getPageData())
-            layout?.x()
-            loadMoreModule.y()
+            setList(it.pageData)
+            layout?.finishRefresh()
+            loadMoreModule.loadMoreComplete()
             if (!it.isHasMore) {
-                layout?.n0()
-                loadMoreModule.B()
+                layout?.finishLoadMoreWithNoMoreData()
+                loadMoreModule.loadMoreEnd()
             }
         }
 
         RefreshState.LoadMore -> {
-            if (!it.isEmpty()) {
-                addData(it.getPageData()!!)
+            if (!it.isEmpty) {
+                addData(it.pageData!!)
             }
-            layout?.b0()
+            layout?.finishLoadMore()
             if (it.isHasMore) {
-                loadMoreModule.y()
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.B()
-                layout?.n0()
+                loadMoreModule.loadMoreEnd()
+                layout?.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -201,14 +201,14 @@ fun <T> BaseQuickAdapter<T, *>.applyRefreshResult(
 ) {
     commonLoadingView.setLoadState(LoadingView.LoadingState.FINISH)
     // Here an empty refresh shows ERROR, not EMPTY. A non-empty result leaves the list untouched
-    // and only calls y().
+    // and only completes load-more.
     if (it.isRefreshEmpty(refreshKey)) {
         commonLoadingView.setLoadState(LoadingView.LoadingState.ERROR)
         setList(null)
-        refreshLayout.x()
-        loadMoreModule.y()
+        refreshLayout.finishRefresh()
+        loadMoreModule.loadMoreComplete()
     } else {
-        loadMoreModule.y()
+        loadMoreModule.loadMoreComplete()
     }
 }
 
@@ -218,8 +218,8 @@ fun <T> BaseQuickAdapter<T, *>.setLoadMoreAction(
     loadMoreModule.setOnLoadMoreListener {
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.application)) {
             LogUtils.logString(getString2(ResourceIds.string.network_unavailable))
-            // Without a network connection loadMoreAction is skipped and C() runs instead.
-            loadMoreModule.C()
+            // Without a network connection loadMoreAction is skipped and load-more fails instead.
+            loadMoreModule.loadMoreFail()
             return@setOnLoadMoreListener
         }
         loadMoreAction()
@@ -233,7 +233,7 @@ fun SmartRefreshLayout.setLoadMoreAction(
     setOnLoadMoreListener {
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.application)) {
             LogUtils.logString(getString2(ResourceIds.string.network_unavailable))
-            b0()
+            finishLoadMore()
             return@setOnLoadMoreListener
         }
         loadMoreAction()
@@ -257,7 +257,7 @@ fun <T> BaseQuickAdapter<T, *>.applyResultState(
     view?.setLoadState(LoadingView.LoadingState.FINISH)
     // A null state gives a null refreshTypeValue and reaches the else branch, so only FINISH is
     // applied. Inside the other branches the matched value makes state non-null.
-    when (state?.refreshTypeValue) {
+    when (state?.refreshType) {
         RefreshState.Refresh -> {
             // EMPTY is set before setList, so a null or empty item list still updates the page
             // view.
@@ -265,25 +265,25 @@ fun <T> BaseQuickAdapter<T, *>.applyResultState(
                 view?.setLoadState(LoadingView.LoadingState.EMPTY)
             }
             // 当前逻辑 刷新的时候 是先清空列表数据
-            setList(state.itemsOrNull)
-            layout?.x()
-            loadMoreModule.y()
-            if (!state.isMoreAvailable()) {
-                layout?.n0()
-                loadMoreModule.B()
+            setList(state.getItemsOrNull())
+            layout?.finishRefresh()
+            loadMoreModule.loadMoreComplete()
+            if (!state.canLoadMore()) {
+                layout?.finishLoadMoreWithNoMoreData()
+                loadMoreModule.loadMoreEnd()
             }
         }
 
         RefreshState.LoadMore -> {
             if (!state.isItemsEmpty()) {
-                addData(state.itemsOrNull!!)
+                addData(state.getItemsOrNull()!!)
             }
-            layout?.b0()
-            if (state.isMoreAvailable()) {
-                loadMoreModule.y()
+            layout?.finishLoadMore()
+            if (state.canLoadMore()) {
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.B()
-                layout?.n0()
+                loadMoreModule.loadMoreEnd()
+                layout?.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -303,31 +303,31 @@ fun <T> BaseQuickAdapter<T, *>.applyResultStateConcise(
     view: ConciseLoadingView? = null,
 ) {
     view?.setLoadState(ConciseLoadingView.LoadingState.FINISH)
-    when (state?.refreshTypeValue) {
+    when (state?.refreshType) {
         RefreshState.Refresh -> {
             if (state.isItemsEmpty()) {
                 view?.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
             }
             // 当前逻辑 刷新的时候 是先清空列表数据
-            setList(state.itemsOrNull)
-            layout?.x()
-            loadMoreModule.y()
-            if (!state.isMoreAvailable()) {
-                layout?.n0()
-                loadMoreModule.B()
+            setList(state.getItemsOrNull())
+            layout?.finishRefresh()
+            loadMoreModule.loadMoreComplete()
+            if (!state.canLoadMore()) {
+                layout?.finishLoadMoreWithNoMoreData()
+                loadMoreModule.loadMoreEnd()
             }
         }
 
         RefreshState.LoadMore -> {
             if (!state.isItemsEmpty()) {
-                addData(state.itemsOrNull!!)
+                addData(state.getItemsOrNull()!!)
             }
-            layout?.b0()
-            if (state.isMoreAvailable()) {
-                loadMoreModule.y()
+            layout?.finishLoadMore()
+            if (state.canLoadMore()) {
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.B()
-                layout?.n0()
+                loadMoreModule.loadMoreEnd()
+                layout?.finishLoadMoreWithNoMoreData()
             }
         }
 

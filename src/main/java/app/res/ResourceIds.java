@@ -21,6 +21,17 @@ public final class ResourceIds {
         public static int defaultTitle = R.string.login_default_title;
     }
 
+    public static final class Id {
+        public static int loadingView = R.id.load_state_loading;
+        public static int emptyView = R.id.load_state_complete;
+        public static int errorView = R.id.load_state_error;
+        public static int noMoreView = R.id.load_state_no_more;
+    }
+
+    public static final class Layout2 {
+        public static int loadStateView = R.layout.load_state_view;
+    }
+
     public static final class DrawableRes2 {
         public static int clearIcon = R.drawable.ic_input_clear;
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.holder.ViewProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import q8.ResourceIds
+import app.res.ResourceIds
 import view.inflate2
 
 /**
