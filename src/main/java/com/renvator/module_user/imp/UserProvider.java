@@ -1,14 +1,14 @@
 package com.renvator.module_user.imp;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e
-@w
-@x
-public final class UserProvider implements h<UserServiceImp> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class UserProvider implements Factory<UserServiceImp> {
   /**
    * Returns the same provider every time. The JVM initialises the holder lazily and safely across
    * threads.

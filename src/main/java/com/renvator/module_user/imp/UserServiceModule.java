@@ -1,29 +1,28 @@
 package com.renvator.module_user.imp;
 
-import Kg.l;
-
-import Vb.h;
-
-import Xb.e;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.renvator.module_common.services.UserNavigator;
 
-import mc.a_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Callers requesting UserNavigator receive the UserServiceImp passed here. Changing either type
  * changes what gets handed out.
  */
-@h
-@e(a_2.class)
+@Module
+@InstallIn(SingletonComponent.class)
 @StabilityInferred(parameters = 1)
 public abstract class UserServiceModule {
     public static final int stable = 0;
 
     // 将接口与实现绑定
-    @Vb.a_2
-    @l
-    public abstract UserNavigator bindUserService(@l UserServiceImp userServiceImp);
+    @Binds
+    @NotNull
+    public abstract UserNavigator bindUserService(@NotNull UserServiceImp userServiceImp);
 }

@@ -1,8 +1,9 @@
 package com.renvator.module_circle.ui.compose;
 
-import Kg.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import Nd.p;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.runtime.Composable;
@@ -15,18 +16,16 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 
 import com.renvator.module_circle.Resources2;
 
-import qd.U0_2;
-
 public final class CircleIndexTabSingletons {
-    @l
+    @NotNull
     public static final CircleIndexTabSingletons INSTANCE = new CircleIndexTabSingletons();
 
-    @l
-    public static p<Composer, Integer, U0_2> tabIconLambda = (p) ComposableLambdaKt.composableLambdaInstance(1673503831, false, (p<Composer, Integer, U0_2>) (composer, i) -> tabIconContent(composer, (int) i));
+    @NotNull
+    public static Function2<Composer, Integer, Unit> tabIconLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(1673503831, false, (Function2<Composer, Integer, Unit>) (composer, i) -> tabIconContent(composer, (int) i));
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final U0_2 tabIconContent(Composer composer, int i) {
+    public static final Unit tabIconContent(Composer composer, int i) {
         // The body is skipped only when the low two bits of the change mask equal 2 and the
         // composer allows skipping. Otherwise the image is emitted.
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
@@ -42,11 +41,11 @@ public final class CircleIndexTabSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return U0_2.a;
+        return Unit.INSTANCE;
     }
 
-    @l
-    public final p<Composer, Integer, U0_2> getTabIconLambda() {
+    @NotNull
+    public final Function2<Composer, Integer, Unit> getTabIconLambda() {
         return tabIconLambda;
     }
 }

@@ -1,6 +1,6 @@
 package com.renvator.module_user.data.response;
 
-import Kg.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -13,45 +13,45 @@ public final class UserBindPhoneParams {
     * Any setter can change an instance after creation.
     */
    public static final int $stable = 8;
-   @m_2
+   @Nullable
    private String area;
-   @m_2
+   @Nullable
    private String businessCode;
-   @m_2
+   @Nullable
    private String oldPhone;
-   @m_2
+   @Nullable
    private String phone;
-   @m_2
+   @Nullable
    private String randomStr;
-   @m_2
+   @Nullable
    private String region;
 
-   @m_2
+   @Nullable
    public final String getArea() {
       return this.area;
    }
 
-   @m_2
+   @Nullable
    public final String getBusinessCode() {
       return this.businessCode;
    }
 
-   @m_2
+   @Nullable
    public final String getOldPhone() {
       return this.oldPhone;
    }
 
-   @m_2
+   @Nullable
    public final String getPhone() {
       return this.phone;
    }
 
-   @m_2
+   @Nullable
    public final String getRandomStr() {
       return this.randomStr;
    }
 
-   @m_2
+   @Nullable
    public final String getRegion() {
       return this.region;
    }

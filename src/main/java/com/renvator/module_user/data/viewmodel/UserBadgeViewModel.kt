@@ -1,7 +1,7 @@
 package com.renvator.module_user.data.viewmodel
 
 import app.result.Resource
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.errorCode
 import com.renvator.library_basics.ext.errorMessage
@@ -32,7 +32,7 @@ class UserBadgeViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val result = UserRepository.getUserBadges().await()
-                if (u.r(result)) {
+                if (CollectionUtils.isEmpty(result)) {
                     badgeListState.value = Resource.Empty()
                 } else {
                     badgeListState.value = Resource.Success(result)

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.talvirel.module_user.databinding.ActivityModifyEnterpriseInfoBinding
 import com.renvator.library_basics.ext.addAfterTextChanged
 import com.renvator.module_common.base.BaseActivity
@@ -63,7 +63,7 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
                 value = it
             }
         }
-        q.c(getBinding().titleLayout.saveView) { view ->
+        ClickUtils.applySingleDebouncing(getBinding().titleLayout.saveView) { view ->
             submitEnterpriseInfo()
         }
         getBinding().titleLayout.backView.setOnClickListener { view ->

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.G_2
+import com.blankj.utilcode.util.GsonUtils
 import com.talvirel.module_user.databinding.FragmentNatureEducationContentBinding
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
@@ -122,7 +122,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
             // The cached object is cleared and extInfo replaced with the serialized local copy
             // before the user info is stored again, so both changes are saved together.
             UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
-            UserManager.getUserInfo()?.extInfo = G_2.v(introInfo)
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introInfo)
             UserManager.setUserInfo(UserManager.getUserInfo())
             hostActivity.finish()
         }
@@ -180,7 +180,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
         val params = UserInfoParams().apply {
             modifyType = ModifyType.OPERATE_ENTERPRISE.value
             enterpriseInfo = EnterpriseInfoParams().apply {
-                extInfo = G_2.v(introInfo)
+                extInfo = GsonUtils.toJson(introInfo)
             }
         }
         viewModel.modifyUserInfo(GsonParamUtil.toJson(params), true)

@@ -5,7 +5,7 @@ import app.model.DisplayStyle
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.G_2
+import com.blankj.utilcode.util.GsonUtils
 import com.talvirel.module_user.databinding.FragmentTeachingStaffBinding
 import com.renvator.library_basics.ext.addAfterTextChanged
 import com.renvator.module_common.base.BaseFragment
@@ -53,7 +53,7 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
             UserManager.userInfo?.enterpriseIntroductionInfoObj = null
             // extInfo is rebuilt from the locally edited copy, not from the result, so the cache
             // matches what was submitted.
-            UserManager.userInfo?.extInfo = G_2.v(introductionInfo)
+            UserManager.userInfo?.extInfo = GsonUtils.toJson(introductionInfo)
             UserManager.userInfo = UserManager.userInfo // 触发 set
             hostActivity.finish()
         }
@@ -225,7 +225,7 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
         val params = UserInfoParams().apply {
             modifyType = ModifyType.OPERATE_ENTERPRISE.value
             enterpriseInfo = EnterpriseInfoParams().apply {
-                extInfo = G_2.v(introductionInfo)
+                extInfo = GsonUtils.toJson(introductionInfo)
             }
         }
         val paramJson = GsonParamUtil.toJson(params)

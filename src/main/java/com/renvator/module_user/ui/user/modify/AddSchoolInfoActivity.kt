@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.talvirel.module_user.R
 import com.talvirel.module_user.databinding.ActivityModifySchoolInfoBinding
 import com.renvator.library_basics.ext.getColor
@@ -192,14 +192,14 @@ class AddSchoolInfoActivity :
     private fun initViews() {
         binding.titleLayout.tvTitle.text = "添加学校"
         binding.titleLayout.tvSave.isSelected = true
-        q.c(binding.titleLayout.tvSave) {
+        ClickUtils.applySingleDebouncing(binding.titleLayout.tvSave) {
             // Saving does nothing until a school id is set. Setting SAVE_ADD_ACTION makes the
             // result observer close the screen instead of opening auth.
             if (schoolId == null) return@c
             action = SAVE_ADD_ACTION
             saveSchoolInfoAction()
         }
-        q.c(binding.tvDelSchool) {
+        ClickUtils.applySingleDebouncing(binding.tvDelSchool) {
             // Delete goes through the same lock check as the fields and is blocked only while auth
             // is ONGOING.
             if (checkEditAction(binding.tvDelSchool)) return@c

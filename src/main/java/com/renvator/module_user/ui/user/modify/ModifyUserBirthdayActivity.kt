@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.CompoundButton
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.talvirel.module_user.databinding.ActivityModifyUserBirthdayBinding
 import com.renvator.library_basics.ext.colorOf
 import com.renvator.library_basics.ext.setGone
@@ -36,12 +36,12 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
         binding.switchControl.setOnCheckedChangeListener(this)
         // Option "0" shows firstImage and option "1" shows thirdImage. Each tap re-checks Save
         // against the stored config type.
-        q.c(binding.firstLayout) {
+        ClickUtils.applySingleDebouncing(binding.firstLayout) {
             userConfigType = "0"
             updateOptionVisibility()
             updateSaveEnabled()
         }
-        q.c(binding.thirdLayout) {
+        ClickUtils.applySingleDebouncing(binding.thirdLayout) {
             userConfigType = "1"
             updateOptionVisibility()
             updateSaveEnabled()

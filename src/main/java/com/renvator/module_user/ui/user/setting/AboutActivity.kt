@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.AppUtils
 import com.talvirel.module_user.databinding.AcitivityAppAboutBinding
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.app.CommonConstant
@@ -31,7 +31,7 @@ class AboutActivity : BaseActivity<BaseViewModel, AcitivityAppAboutBinding>() {
         binding.apply {
             // The version line joins a fixed prefix with a runtime value, hence the lint
             // suppression above.
-            versionText.text = "版本号：${e.G()}"
+            versionText.text = "版本号：${AppUtils.getAppVersionName()}"
             itemThree.setOnClickListener {
                 openWebPage("用户协议", CommonConstant.PolicyUrls.userPolicyUrl)
             }

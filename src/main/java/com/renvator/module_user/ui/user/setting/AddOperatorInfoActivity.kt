@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
 
-import com.blankj.utilcode.util.Y_2
+import com.blankj.utilcode.util.RegexUtils
 import com.talvirel.module_user.databinding.ActivityAddOperatorInfoBinding
 import com.renvator.library_basics.ext.setClickableSpans
 import com.renvator.library_basics.ext.setGone
@@ -120,7 +120,7 @@ class AddOperatorInfoActivity :
 
     private fun requestSmsCode() {
         val mobile = binding.secondEditText.text.toString()
-        if (TextUtils.isEmpty(mobile) || !Y_2.p(mobile)) {
+        if (TextUtils.isEmpty(mobile) || !RegexUtils.isMobileExact(mobile)) {
             LogUtils.logString("请填写正确手机号")
             return
         }
@@ -155,7 +155,7 @@ class AddOperatorInfoActivity :
             return
         }
         val phone = binding.secondEditText.text.toString()
-        if (TextUtils.isEmpty(phone) || !Y_2.p(phone)) {
+        if (TextUtils.isEmpty(phone) || !RegexUtils.isMobileExact(phone)) {
             LogUtils.logString("请填写正确手机号")
             return
         }

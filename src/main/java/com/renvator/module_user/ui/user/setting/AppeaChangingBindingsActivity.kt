@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.Y_2
+import com.blankj.utilcode.util.RegexUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.talvirel.module_user.databinding.ActivityAppeaChangingBindingBinding
@@ -35,8 +35,8 @@ class AppeaChangingBindingsActivity :
             } else {
                 activity.binding.imageView.setVisible()
             }
-            // Y_2.p checks the raw text, while onNextClick passes on the trimmed text.
-            if (!TextUtils.isEmpty(content) && Y_2.p(content)) { //手机号不为空且校验通过
+            // RegexUtils.isMobileExact checks the raw text, while onNextClick passes on the trimmed text.
+            if (!TextUtils.isEmpty(content) && RegexUtils.isMobileExact(content)) { //手机号不为空且校验通过
                 activity.setNextButtonEnabled(true)
             } else {
                 activity.setNextButtonEnabled(false)

@@ -28,7 +28,7 @@ import com.renvator.module_user.data.viewmodel.UserSafetyViewModel
 import com.renvator.module_user.util.AgreementTextUtil
 import com.renvator.module_user.util.UserDialogs
 import document.DocumentTypes
-import i5.i
+import com.luck.picture.lib.config.SelectMimeType
 import app.user.model.AuthStatus
 import app.user.model.CertificateEntity
 import app.image.DiskCacheStrategy
@@ -139,7 +139,7 @@ class RealNameAuthenticationActivity : BaseActivity<UserSafetyViewModel, Activit
     }
 
     private fun openCamera() {
-        albumUtil.takePhoto(this, i.c(),true) { videoList: java.util.ArrayList<LocalMedia>? ->
+        albumUtil.takePhoto(this, SelectMimeType.ofImage(),true) { videoList: java.util.ArrayList<LocalMedia>? ->
             videoList?.let {
                 // Only the first returned item is used, and a null list leaves both images
                 // untouched. isTakeFace, set by the click that opened the chooser, decides which
@@ -159,7 +159,7 @@ class RealNameAuthenticationActivity : BaseActivity<UserSafetyViewModel, Activit
 
     private fun openAlbum() {
         // The chooser is limited to one image.
-        albumUtil.pickImages(this, i.c(), 1) { videoList: java.util.ArrayList<LocalMedia>? ->
+        albumUtil.pickImages(this, SelectMimeType.ofImage(), 1) { videoList: java.util.ArrayList<LocalMedia>? ->
             videoList?.let {
                 val path = albumUtil.getPath(videoList[0])
                 if(isTakeFace){

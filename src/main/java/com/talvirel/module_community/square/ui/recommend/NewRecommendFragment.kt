@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.talvirel.module_community.databinding.FragmentRecommendMainNewBinding
 import com.talvirel.module_community.square.adapter.ChildChannelTabAdapter
@@ -524,7 +524,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     fun getChannelData() {
         lifecycleScope.launch {
             val all = viewModel.fetchAllChannels()
-            if (u.t(all)) {
+            if (CollectionUtils.isNotEmpty(all)) {
                 setVisible(binding.dividerView)
                 binding.loadingView.showContent()
                 viewModel.myChannels.let { my->binding.tabView.setData(my)

@@ -14,7 +14,7 @@ import app.util.Logger
 import ext.hasText
 import message.MessageType
 import enums.BoolEnum
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.response.common.CoreCommonBasePageResponse
 import com.talvirel.module_core.post.data.response.common.CoreCommonOperateReqParams
@@ -145,7 +145,7 @@ class CoreCommonViewModel : BaseViewModel() {
             }
 
             // 将当前 Level-1 下的所有子项拼接到结果尾部（形成“一级+其下子项”的顺序）
-            if (!u.r(childItems)) {
+            if (!CollectionUtils.isEmpty(childItems)) {
                 result.addAll(childItems)
             }
 

@@ -10,7 +10,7 @@ import com.renvator.module_common.util.LogUtils
 import app.http.RequestBuilderBase
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
-import rxhttp.d
+import rxhttp.toAwaitString
 
 class CoreLocationViewModel : BaseViewModel() {
     companion object {
@@ -56,7 +56,7 @@ class CoreLocationViewModel : BaseViewModel() {
                 val postRequest =
                     RequestBuilderBase.get(bodyString).setDecoderEnabled(false)
 
-                val resultJson = postRequest.d().await()
+                val resultJson = postRequest.toAwaitString().await()
                 // The type token keeps the nested generic type that erasure would drop, so data
                 // parses as a list.
                 val locationBaseResponse = GsonUtils.fromJson<CoreBaseLocationResponse<List<CoreLocationAddressInfo>>>(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.resources4.R
 import app.resources4.R as BaseR
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvirel.module_core.databinding.CoreFrgmentPostDraftBoxBinding
 import com.talvirel.module_core.post.adapter.CorePostDraftBoxAdapter
@@ -127,7 +127,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
         }
         // Both branches set a final load state, so a reload never leaves the view showing
         // progress.
-        if (u.r(draftList)) {
+        if (CollectionUtils.isEmpty(draftList)) {
             adapter.x1(null)
             binding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
         } else {
@@ -142,7 +142,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
      * 当草稿列表不为空时显示完成状态
      */
     fun updateEmptyState() {
-        if (u.r(adapter.W())) {
+        if (CollectionUtils.isEmpty(adapter.W())) {
             binding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
         } else {
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.ui.publish
 
-import T0.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -30,9 +30,9 @@ import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequ
 import app.util.DensityUtils
 import dict.DictKey
 import image.ImageUrlResolver
-import k1.h
-import l1.e
-import m1.f
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import proxy.ActivityServiceProxy
 import app.resources4.R
 import stringext.hasText
@@ -147,9 +147,9 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
                 // The first five template images are preloaded so that picking one of them can
                 // load faster.
                 templateItems.take(5).forEach {
-                    val requestOptions = h()
+                    val requestOptions = RequestOptions()
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(j.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                     Glide.with(this).load(ImageUrlResolver.resolve(it.coreTxtTemplateItem?.url))
                         .preload()
                 }
@@ -334,9 +334,9 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         val item = templateItems[selectedIndex].parseCoreTxtTemplateItem()
         // 先把文字区域贴上去
         updateFrameOverlay(item)
-        Glide.with(this).load(ImageUrlResolver.resolve(item?.url)).into(object : e<Drawable>() {
-            override fun h(drawable: Drawable?) = Unit
-            override fun j(resource: Drawable, transition: f<in Drawable>?) {
+        Glide.with(this).load(ImageUrlResolver.resolve(item?.url)).into(object : CustomTarget<Drawable>() {
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // 预览图直接显示图片
                 binding.thirdImage.setImageDrawable(resource)
                 binding.thirdImage.setVisible()

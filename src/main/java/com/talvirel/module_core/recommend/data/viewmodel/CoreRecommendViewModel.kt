@@ -1,6 +1,6 @@
 package com.talvirel.module_core.recommend.data.viewmodel
 
-import I3.a_2
+import com.google.gson.reflect.TypeToken
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.constants.HotTag
@@ -16,7 +16,7 @@ import app.padding.AdPlacement
 import post.repository.CorePostRepository
 import app.recommend.CoreRecommendRepository
 import app.util.Logger
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.Gson
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
@@ -83,7 +83,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
 
     fun loadedCheck() = loaded
 
-    private class CachedStateTypeToken : a_2<BasePageListUiState<CorePostItemResponse>>()
+    private class CachedStateTypeToken : TypeToken<BasePageListUiState<CorePostItemResponse>>()
 
     fun getRecommendApiPath(): String {
         /**
@@ -443,7 +443,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
         }
     }
 
-    fun isMyChannelsEmpty() = u.t(myChannels)
+    fun isMyChannelsEmpty() = CollectionUtils.isNotEmpty(myChannels)
 
     val channelListItems: List<BaseChannelRes> get() = myChannels
 

@@ -13,20 +13,22 @@ import com.renvator.module_common.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import nc.d;
-import nc.i;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects MyCollectionPageActivity. Only that class may extend it, because
  * injection casts this to it.
  */
-public abstract class Hilt_MyCollectionPageActivity<VM extends BaseViewModel, VB extends ViewBinding> extends BaseActivity<VM, VB> implements d
+public abstract class Hilt_MyCollectionPageActivity<VM extends BaseViewModel, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder
 {
-    public fc.n viewModelComponent;
-    public volatile fc.a_2 componentManager;
+    public SavedStateHandleHolder viewModelComponent;
+    public volatile ActivityComponentManager componentManager;
     /**
      * The lock is created before the listener is registered, because the listener can lead into
-     * z0().
+     * componentManager().
      */
     public final Object componentLock;
     public boolean injected;
@@ -51,7 +53,7 @@ public abstract class Hilt_MyCollectionPageActivity<VM extends BaseViewModel, VB
     }
     
     @Override
-    public final fc.a_2 z0() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -65,21 +67,21 @@ public abstract class Hilt_MyCollectionPageActivity<VM extends BaseViewModel, VB
     /**
      * Called at most once per instance, under componentLock.
      */
-    public fc.a_2 createComponentManager() {
-        return new fc.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     public final void initViewModelComponent() {
         // onDestroy relies on this field. It stays null if creation fails before this line.
-        this.viewModelComponent = this.z0().b();
-        if (this.viewModelComponent.c()) {
-            this.viewModelComponent.d(this.getDefaultViewModelCreationExtras());
+        this.viewModelComponent = this.componentManager().getSavedStateHandleHolder();
+        if (this.viewModelComponent.isInvalid()) {
+            this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
     
     @Override
-    public final Object b0() {
-        return this.z0().b0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
     @Override
@@ -100,11 +102,11 @@ public abstract class Hilt_MyCollectionPageActivity<VM extends BaseViewModel, VB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        final fc.n viewModelComponent = this.viewModelComponent;
+        final SavedStateHandleHolder viewModelComponent = this.viewModelComponent;
         // This guards against destroying an activity whose onCreate never reached
         // initViewModelComponent.
         if (viewModelComponent != null) {
-            viewModelComponent.a();
+            viewModelComponent.clear();
         }
     }
     
@@ -113,7 +115,7 @@ public abstract class Hilt_MyCollectionPageActivity<VM extends BaseViewModel, VB
         // again.
         if (!this.injected) {
             this.injected = true;
-            ((MyCollectionPageInjector) this.b0()).inject((MyCollectionPageActivity) i.a(this));
+            ((MyCollectionPageInjector) this.generatedComponent()).inject((MyCollectionPageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,16 +1,19 @@
 package com.renvator.module_user.ui.user.homepage.mypage;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Injection interface for MyCollectionPageActivity. The object returned by b0() must implement it,
+ * Injection interface for MyCollectionPageActivity. The object returned by generatedComponent() must implement it,
  * or the cast in injectActivity fails.
  */
-@e(Zb.a_2.class)
-@lc.a_2(
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
    topLevelClass = MyCollectionPageActivity.class
 )
-@nc.e
+@GeneratedEntryPoint
 public interface MyCollectionPageInjector {
     void inject(MyCollectionPageActivity activity);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.talvirel.module_user.databinding.ActivityEducationRealNameAuthenticationBinding
 import com.renvator.library_basics.ext.ActivityExt
 import com.renvator.library_basics.ext.addAfterTextChanged
@@ -77,10 +77,10 @@ class DEducationRealNameAuthenticationActivity :
         AgreementTextUtil.showClickableAgreementText(this, binding.tvAgreement)
         binding.includeBottom.btnNext.run {
             text = "下一步"
-            q.c(this) { submit() }
+            ClickUtils.applySingleDebouncing(this) { submit() }
         }
 
-        q.e(
+        ClickUtils.applySingleDebouncing(
             arrayOf<View>(
                 binding.rlCertificateType,
                 binding.flFrontalEmpty,

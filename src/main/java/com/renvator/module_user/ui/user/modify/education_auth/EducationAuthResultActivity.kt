@@ -4,7 +4,7 @@ import app.util.ActivityStackManager
 import authstatus.AuthStatus
 import app.model.AuthStep
 import childevent.ChildSchoolUpdateSuccessEvent
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.talvirel.module_user.databinding.ActivityEducationAuthResultBinding
 import com.renvator.library_basics.ext.gone
 import com.renvator.library_basics.ext.setClickableSpans
@@ -163,7 +163,7 @@ class EducationAuthResultActivity :
             )
             finish()
         } else {
-            a_2.f(EducationAuthStepActivity::class.java)
+            ActivityUtils.finishActivity(EducationAuthStepActivity::class.java)
             // When only viewing auth info, the page just closes and the user is not sent to the
             // main home.
             if (!lookSchoolAuthInfo) {

@@ -3,8 +3,8 @@ package com.renvator.module_user.ui.user.modify.education_auth
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvirel.module_user.databinding.ActivityEducationCertificationInfoBinding
 import com.renvator.library_basics.ext.ActivityExt
@@ -80,7 +80,7 @@ class EducationCertificationInfoActivity :
             confirmExit()
         }
 
-        q.c(binding.commonBtnBar.button) {
+        ClickUtils.applySingleDebouncing(binding.commonBtnBar.button) {
 
             submitCertificate()
         }
@@ -266,8 +266,8 @@ class EducationCertificationInfoActivity :
             properties
         )
 
-        a_2.f(EducationAuthStepActivity::class.java)
-        a_2.f(AddSchoolInfoActivity::class.java)
+        ActivityUtils.finishActivity(EducationAuthStepActivity::class.java)
+        ActivityUtils.finishActivity(AddSchoolInfoActivity::class.java)
         finish()
     }
 
@@ -315,8 +315,8 @@ class EducationCertificationInfoActivity :
                     )
                 )
                 //入学认证完成后的流程结束
-                a_2.f(EducationAuthStepActivity::class.java)
-                a_2.f(EducationExperienceAuthActivity::class.java)
+                ActivityUtils.finishActivity(EducationAuthStepActivity::class.java)
+                ActivityUtils.finishActivity(EducationExperienceAuthActivity::class.java)
                 finish()
             }
 

@@ -8,7 +8,7 @@ import app.view.ext.bindHideKeyboardOnClick
 import app.view.ext.hasText
 import app.view.ext.isValidName
 import app.view.ext.setMaxDisplayWidth
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.talvirel.module_user.databinding.ActivityEducationExperienceAuthBinding
@@ -113,7 +113,7 @@ class EducationExperienceAuthActivity :
         })
 
         // 公共底部操作条：提交
-        q.c(binding.commonBtnBar.btnConfirm) { view ->
+        ClickUtils.applySingleDebouncing(binding.commonBtnBar.btnConfirm) { view ->
             submitAuthForm()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvirel.module_user.databinding.ActivityEducationRealNameAuthenticationBinding
 import com.renvator.library_basics.ext.addAfterTextChanged
@@ -148,7 +148,7 @@ class EducationRealNameAuthenticationActivity :
         binding.includeNext.btnNext.text = "下一步"
         // If the agreement box is unchecked, a dialog is shown first. Confirming it ticks the box
         // and then submits.
-        q.c(binding.includeNext.btnNext) {
+        ClickUtils.applySingleDebouncing(binding.includeNext.btnNext) {
             if (binding.cbAgreement.isChecked) {
                 submitAuth()
             } else {
