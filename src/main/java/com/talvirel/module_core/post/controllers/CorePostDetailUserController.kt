@@ -147,7 +147,7 @@ class CorePostDetailUserController(
                 if (db != null) {
                     val permissionUserIds = db.permissionUserIds?.map { it.userId }
                     lifecycleScope.launch {
-                        postItemViewModel.updateVisibleConfig(postItem?.itemId, db.visibleConfig, permissionUserIds)
+                        postItemViewModel.itemConfig(postItem?.itemId, db.visibleConfig, permissionUserIds)
                     }
                 }
             }
@@ -309,7 +309,7 @@ class CorePostDetailUserController(
                             val isTopFlog = operationItem == ShareChannel.pin
                             // Pin and unpin both call pinItem. topFlag changes locally and the
                             // report is sent only when the response is non-null.
-                            val response = postItemViewModel.pinItem(postItem?.itemId)
+                            val response = postItemViewModel.itemTop(postItem?.itemId)
                             if (response != null) {
                                 if (isTopFlog) {
                                     LogUtils.d("置顶成功")

@@ -581,7 +581,7 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
         private suspend fun submitVote(option: VoteOptionsResponse, isCommitVote: Boolean = true) {
             // A null result leaves voteInfo, postItem and the views unchanged and reports nothing.
             // isCommitVote = false is the cancel path.
-            postViewModel?.requestVote(
+            postViewModel?.voteAction(
                 option.voteId, option.id, postItem?.itemId, isCommitVote
             )?.let { newVoteInfo ->
                 voteInfo = newVoteInfo
@@ -595,7 +595,7 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
 
         private suspend fun submitVoteWithAnimation(option: VoteOptionsResponse) {
             //投票
-            postViewModel?.requestVote(
+            postViewModel?.voteAction(
                 option.voteId, option.id, postItem?.itemId, true
             )?.let { newVoteInfo ->
                 //投票前记录未投票状态,用来区别第一次投票与更改选项

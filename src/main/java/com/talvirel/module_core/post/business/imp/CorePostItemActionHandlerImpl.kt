@@ -87,7 +87,7 @@ class CorePostItemActionHandlerImpl(
                 val tvLikeCount = view.findViewById<TextView>(R.id.tv_like_count)
 
                 // 执行真实点赞请求
-                val result = postViewModel.updateAction(ActionType.like.value(), postItemDTO.itemId)
+                val result = postViewModel.postAction(ActionType.like.value(), postItemDTO.itemId)
                 // A null result leaves the icon, the count and the item data untouched.
                 if (result != null) {
                     // A missing count object or count is treated as 0.
@@ -143,7 +143,7 @@ class CorePostItemActionHandlerImpl(
                 val tvCollectionCountView = view.findViewById<TextView>(R.id.tv_collection_count)
 
                 // 执行真实收藏请求
-                val result = postViewModel.updateAction(ActionType.collect.value(), postItemDTO.itemId)
+                val result = postViewModel.postAction(ActionType.collect.value(), postItemDTO.itemId)
                 if (result != null) {
                     var collectCount = postItemDTO.itemCountDTO?.collectCount?.toInt() ?: 0
 
@@ -209,7 +209,7 @@ class CorePostItemActionHandlerImpl(
                 when (postAction) {
                     PostAction.BlockPost -> {
                         lifecycleScope.launch {
-                            val result = postViewModel.updateStatus(ItemType.ITEM.value(), postItemDTO.itemId)
+                            val result = postViewModel.postBlock(ItemType.ITEM.value(), postItemDTO.itemId)
                             if (result != null) {
                                 pop.v()
                                 adapter?.Q0(position)
@@ -221,7 +221,7 @@ class CorePostItemActionHandlerImpl(
                         lifecycleScope.launch {
                             // Blocking is by author id, so every post by that author is removed
                             // from the adapter, not just this row.
-                            val result = postViewModel.updateStatus(ItemType.USER.value(), postItemDTO.userInfo?.userId)
+                            val result = postViewModel.postBlock(ItemType.USER.value(), postItemDTO.userInfo?.userId)
                             if (result != null) {
                                 pop.v()
                                 adapter?.removePostsByUserId(postItemDTO.userInfo?.userId)

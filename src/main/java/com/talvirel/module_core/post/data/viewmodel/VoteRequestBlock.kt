@@ -18,7 +18,7 @@ internal class VoteRequestBlock(
      * resume it.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val data = CorePostRepository.vote(voteId, optionId, itemId, isCommitVote)
+        val data = CorePostRepository.voteItem(voteId, optionId, itemId, isCommitVote)
             .await()
         // If the caller was cancelled first, the response is dropped and ReloadNoopHandler runs
         // instead.
