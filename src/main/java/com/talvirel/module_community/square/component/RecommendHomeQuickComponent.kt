@@ -74,7 +74,8 @@ class RecommendHomeQuickComponent @JvmOverloads constructor(
         // ClassCastException.
         dispatcher.dispatch(modelQuickResp, context as FragmentActivity, object : BooleanCallback {
             override fun onResult(result: Boolean) {
-                openQuickItem(modelQuickResp)
+                // Called back after the phone binding: open the item again only once it is bound.
+                if (result) openQuickItem(modelQuickResp)
             }
 
         })

@@ -79,13 +79,13 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
 
     fun bindItemCallbacks() {
         cruAdapter.setReplyClickListener { resp, position ->
-            onLikeRequest(resp, position)
+            onShareRequest(resp, position)
         }
         cruAdapter.setPublishStateClickListener { resp, position ->
             onPublishRequest(resp, position)
         }
         cruAdapter.setLikeClickListener { resp, position ->
-            onShareRequest(resp, position)
+            onLikeRequest(resp, position)
         }
     }
 

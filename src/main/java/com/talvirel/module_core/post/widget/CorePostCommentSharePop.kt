@@ -181,13 +181,13 @@ class CorePostCommentSharePop(
                         when {
                             it.status.key == ShareChannel.wechat_frinds.key
                                     || it.status.key == ShareChannel.wechat_moments.key
-                                -> ShareServiceProxy.isQqInstalled(context)
+                                -> ShareServiceProxy.isWeChatInstalled(context)
 
-                            it.status.key == ShareChannel.QQ_FRIENDS.key -> ShareServiceProxy.isDingTalkInstalled(
+                            it.status.key == ShareChannel.QQ_FRIENDS.key -> ShareServiceProxy.isQqInstalled(
                                 context
                             )
 
-                            it.status.key == ShareChannel.QQ_ZONE.key -> ShareServiceProxy.isWeChatInstalled(
+                            it.status.key == ShareChannel.QQ_ZONE.key -> ShareServiceProxy.isQqInstalled(
                                 context
                             )
 

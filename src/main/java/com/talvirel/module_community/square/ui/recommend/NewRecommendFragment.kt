@@ -523,11 +523,11 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     /** 频道数据加载 */
     fun getChannelData() {
         lifecycleScope.launch {
-            val all = viewModel.fetchAllChannels()
+            val all = viewModel.fetchMyChannels()
             if (CollectionUtils.isNotEmpty(all)) {
                 setVisible(binding.dividerView)
                 binding.loadingView.showContent()
-                viewModel.myChannels.let { my->binding.tabView.setData(my)
+                all.let { my->binding.tabView.setData(my)
                     // 获取当前选中频道 ID（兼容重试场景保持选中）
                     val cur = viewModel.selectedChannel
 

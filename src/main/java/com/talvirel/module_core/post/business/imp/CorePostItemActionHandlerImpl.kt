@@ -244,10 +244,10 @@ class CorePostItemActionHandlerImpl(
 
                     else -> {
                         // Report is the only remaining action. It opens the report flow with the
-                        // author's id and the item report type.
+                        // item's id and the item report type.
                         pop.v()
                         ReportLauncher.launch(activity!!, DictKey.FEEDBACK_REVIEW_REASON.value(),
-                            postItemDTO.userInfo?.userId, ReportType.ITEM.value())
+                            postItemDTO.itemId, ReportType.ITEM.value())
                     }
                 }
             }

@@ -287,7 +287,7 @@ class ChannelManagerDialog(
             ) {
                 super.clearView(recyclerView, viewHolder)
                 // This runs after every drag ends. The new order only reaches
-                // viewModel.allChannels here; it is sent to the view model's saveChannelOrder only
+                // viewModel.allChannels here; it is sent to the view model's sortChannel only
                 // when edit mode is left.
                 saveChannelOrder()
             }
@@ -323,7 +323,7 @@ class ChannelManagerDialog(
                 // 编辑完成，保存频道顺序
                 val channels = myChannelAdapter.getChannels()
                 val channelIds = channels.map { it.channelId }.toList()
-                viewModel.saveChannelOrder(channelIds)
+                viewModel.sortChannel(channelIds)
             }
         }
     }

@@ -217,14 +217,14 @@ class PostFeedListFragment :
         recommendViewModel.fetchChannelFeed(
             channelId = channel?.channelId,
             channelCode = channel?.channelCode,
-            keyword = keyword,
-            pageCursor = pageCursor,
-            refresh = refresh
+            subChannelCode = keyword,
+            pageToken = pageCursor,
+            isRefresh = refresh
         )
     }
 
     private fun observeViewModel() {
-        recommendViewModel.recommendListUi.observe(this) { uiState ->
+        recommendViewModel.channelList.observe(this) { uiState ->
             handleData(uiState)
         }
     }
