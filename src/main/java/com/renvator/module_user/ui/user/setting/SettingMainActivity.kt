@@ -15,7 +15,7 @@ import com.renvator.module_common.ui.SimpleWebActivity
 import com.renvator.module_common.util.ToastUtil
 import com.renvator.module_user.data.viewmodel.UserSafetyViewModel
 import com.renvator.module_user.util.UserActivityUtil
-import com.renvator.module_user.util.UserDialogUtil
+import com.renvator.module_user.util.UserDialogs
 import kotlinx.coroutines.launch
 import media.MediaCacheHolder
 import res.R
@@ -113,7 +113,7 @@ class SettingMainActivity : BaseActivity<UserSafetyViewModel, ActivityUserSettin
 
             R.id.tv_logout -> {
                 // 确认后退出登录并清除本地登录态
-                UserDialogUtil.showLogoutConfirmDialog(this@SettingMainActivity) {
+                UserDialogs.showLogOutDialog(this@SettingMainActivity) {
                     // refreshUserInfo() runs only after logOut() returns. If the activity is
                     // destroyed first, lifecycleScope cancels the coroutine.
                     lifecycleScope.launch {

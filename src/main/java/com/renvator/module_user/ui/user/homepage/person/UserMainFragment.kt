@@ -1055,7 +1055,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     private fun openSettings() {
-        UserActivityUtil.openSettings(hostActivity)
+        UserActivityUtil.openSettingMain(hostActivity)
     }
 
     private fun openEditProfile() {
