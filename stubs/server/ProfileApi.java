@@ -131,6 +131,35 @@ final class ProfileApi {
             u.remove("wxOpenid");
             return true;
         });
+        route("/app/v1/user/verify/operator", r -> {
+            JsonObject u = r.user();
+            if ("2".equals(r.str("verifyType"))) {
+                if (s(u, "password") == null || !s(u, "password").equals(r.need("originalPassword"))) throw new StubServer.ApiError(1, "密码错误");
+            } else verified(u, r.need("randomStr"));
+            String nonce = Store.random(16);
+            Store.nonces.put(nonce, s(u, "phone"));
+            return nonce;
+        });
+        route("/app/v1/user/bind/operator", r -> operator(r, ""));
+        route("/app/v1/user/update/operator", r -> operator(r, "new"));
+        route("/app/v1/user/auth/real/name/info", r -> realName(r.user()));
+        route("/app/v1/user/auth/real/name", r -> {
+            JsonObject u = r.user(), a = new JsonObject();
+            String type = r.need("authType");
+            // Codes of realNameStatus: "0" none, "1" verified, "2" in review, "3" refused. An ID card with
+            // its number and name is checked at once; other documents wait for review.
+            boolean idCard = r.str("idCard") != null && r.str("name") != null;
+            if (!idCard && r.str("docUrl") == null) throw new StubServer.ApiError(1, "请上传证件照片");
+            a.addProperty("authNo", Store.id());
+            a.addProperty("authType", type);
+            a.addProperty("realName", r.str("name"));
+            a.addProperty("docUrl", r.str("docUrl"));
+            a.addProperty("docBackUrl", r.str("docBackUrl"));
+            a.addProperty("status", idCard ? "1" : "2");
+            u.add("realNameAuth", a);
+            u.addProperty("realNameStatus", s(a, "status"));
+            return a;
+        });
         route("/app/v1/user/support/feedback", r -> keep(r, "feedback", "content"));
         route("/app/v1/user/support/reports", r -> keep(r, "reports", "bizId"));
     }
@@ -178,6 +207,25 @@ final class ProfileApi {
         o.addProperty("schoolId", schoolId);
         o.addProperty("isFollowed", Store.mark("join", s(u, "userId"), s(school, "circleId")));
         return o;
+    }
+
+    /** Binds (prefix "") or changes (prefix "new") the enterprise operator after checking the code sent to the operator's phone. */
+    private static Object operator(StubServer.Req r, String prefix) {
+        JsonObject u = r.user();
+        String phone = r.need(prefix.isEmpty() ? "operatorPhone" : "newOperatorPhone");
+        String code = r.need(prefix.isEmpty() ? "randomStr" : "newSmsCode");
+        if (!code.equals(Store.smsCodes.remove(phone))) throw new StubServer.ApiError(1, "验证码错误");
+        for (String k : new String[]{"operatorName", "operatorPhone", "operatorIdCard"}) {
+            String v = r.str(prefix.isEmpty() ? k : "newO" + k.substring(1));
+            if (v != null) u.addProperty(k, v);
+        }
+        return true;
+    }
+
+    private static JsonObject realName(JsonObject u) {
+        JsonObject a = u.has("realNameAuth") ? u.getAsJsonObject("realNameAuth").deepCopy() : new JsonObject();
+        if (!a.has("status")) a.addProperty("status", "0");
+        return a;
     }
 
     /** A nonce from /app/mobile/check, or a live SMS code, for the user's own phone. */
