@@ -14,6 +14,6 @@ class ItemChildClickForwarder(
     override fun onItemClick(
         view: View, postItemDTO: CorePostItemResponse, position: Int
     ) {
-        actionHandler.showMoreMenu(position, postItemDTO)
+        actionHandler.handlerItemOnLongAction(position, postItemDTO)
     }
 }

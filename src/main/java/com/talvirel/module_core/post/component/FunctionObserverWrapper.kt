@@ -9,7 +9,7 @@ class FunctionObserverWrapper<T>(
 
     override fun onChanged(value: T) = function(value)
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same lambda compare equal, so a fresh wrapper can remove the
@@ -18,7 +18,7 @@ class FunctionObserverWrapper<T>(
     override fun equals(other: Any?): Boolean {
         // 比较包装的函数引用，实现正确的移除行为
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -26,5 +26,5 @@ class FunctionObserverWrapper<T>(
     /**
      * Derived from the wrapped function to stay consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
