@@ -47,7 +47,7 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setData(list: List<Filter>) {
-        adapter.x1(list)
+        adapter.setList(list)
     }
 
     fun setOnFilterChangedListener(cb: (SparseArray<ArraySet<String>>) -> Unit) {

@@ -82,7 +82,7 @@ class HCNestedScrollView : NestedScrollView {
             // Makes the horizontal list settle on one banner at a time.
             PagerSnapHelper().attachToRecyclerView(rv)
             container.addView(rv)
-            adapter.x1(hotCircle?.banners!!)
+            adapter.setList(hotCircle?.banners!!)
         }
     }
 

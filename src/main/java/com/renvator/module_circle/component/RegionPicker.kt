@@ -42,8 +42,8 @@ class RegionPicker : LinearLayout {
         binding.provinceList.adapter = adapterPrimary
         binding.cityList.adapter = adapterSecondary
 
-        adapterPrimary.G1(::onPrimaryItemClick)
-        adapterSecondary.G1(::onSecondaryItemClick)
+        adapterPrimary.setOnItemClickListener(::onPrimaryItemClick)
+        adapterSecondary.setOnItemClickListener(::onSecondaryItemClick)
         binding.resetButton.setOnClickListener(::onResetClick)
         binding.headerButton.setOnClickListener(::onConfirmClick)
     }
@@ -120,7 +120,7 @@ class RegionPicker : LinearLayout {
         selectedPosition = 0
         adapterPrimary.clearSelection()
         adapterPrimary.setCurrentPosition(0)
-        adapterPrimary.x1(regions)
+        adapterPrimary.setList(regions)
         adapterSecondary.clearSelection()
         saveSelection()
         if (isGlobalMode) showGlobalList() else updateSecondaryList()
@@ -171,14 +171,14 @@ class RegionPicker : LinearLayout {
                 Log.d(TAG, "CN: $cn")
                 cn?.child?.run {
                     regions.addAll(this)
-                    adapterPrimary.x1(regions)
+                    adapterPrimary.setList(regions)
                     updateSecondaryList()
                 }
             }
         }
     }
     private fun showGlobalList() {
-        adapterSecondary.x1(globalRegions)
+        adapterSecondary.setList(globalRegions)
         binding.provinceList.setGone()
     }
     /**
@@ -202,7 +202,7 @@ class RegionPicker : LinearLayout {
         val retCities = cities.toMutableList()
         // The "全部" row, with id "0", shifts every real city down one position.
         retCities.add(0, UserRegionsResponse(regionId = "0", regionName = "全部"))
-        adapterSecondary.x1(retCities.toList())
+        adapterSecondary.setList(retCities.toList())
         adapterSecondary.setSelectedPositions(selectedIndex)
     }
 

@@ -110,7 +110,7 @@ class EnterpriseDisplayMethodComponent @JvmOverloads constructor(
     }
 
     private fun setupItemClickListener() {
-        mCruDisplayAdapter.G1 { adapter, view, position ->
+        mCruDisplayAdapter.setOnItemClickListener { adapter, view, position ->
             onDisplayItemClick(mCruDisplayAdapter, adapter, view, position)
         }
     }
@@ -132,7 +132,7 @@ class EnterpriseDisplayMethodComponent @JvmOverloads constructor(
             adapter = mCruDisplayAdapter
             addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
         }
-        mCruDisplayAdapter.x1(getDisplayMethodData())
+        mCruDisplayAdapter.setList(getDisplayMethodData())
 
         // Full screen width minus 24dp, with height from the 1.772 ratio. For a 1080px screen at
         // density 3, width is 1080 - 72 = 1008 and height is (1008 / 1.772).toInt() = 568.

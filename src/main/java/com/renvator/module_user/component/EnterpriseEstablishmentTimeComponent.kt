@@ -98,7 +98,7 @@ class EnterpriseEstablishmentTimeComponent @JvmOverloads constructor(
     }
 
     private fun setupItemClickListener() {
-        mCruDisplayAdapter.G1 { adapter, view, position ->
+        mCruDisplayAdapter.setOnItemClickListener { adapter, view, position ->
             onDisplayItemClick(mCruDisplayAdapter, adapter, view, position)
         }
     }
@@ -120,7 +120,7 @@ class EnterpriseEstablishmentTimeComponent @JvmOverloads constructor(
             adapter = mCruDisplayAdapter
             addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
         }
-        mCruDisplayAdapter.x1(getDisplayMethodData())
+        mCruDisplayAdapter.setList(getDisplayMethodData())
     }
 
     /**

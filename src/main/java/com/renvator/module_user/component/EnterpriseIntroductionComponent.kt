@@ -143,7 +143,7 @@ class EnterpriseIntroductionComponent @JvmOverloads constructor(
      */
     open fun bindAboutList() {
         cruEnterpriseAdapter.enterpriseInfo = infoResponse
-        cruEnterpriseAdapter.x1(
+        cruEnterpriseAdapter.setList(
             filterDisplayItems(
                 infoResponse?.aboutDisplayItemKeyPathInfoList
             )

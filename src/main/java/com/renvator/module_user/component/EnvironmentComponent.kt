@@ -78,7 +78,7 @@ class EnvironmentComponent @JvmOverloads constructor(
             openAddActivity(true)
         }
 
-        cruAdapter.G1 { _, view, position ->
+        cruAdapter.setOnItemClickListener { _, view, position ->
             if (editable) return@G1
 
             // The tapped item's image view is handed to the viewer together with its position.
@@ -160,7 +160,7 @@ class EnvironmentComponent @JvmOverloads constructor(
 
     protected fun showEmpty() {
         // Clears the adapter so images from an earlier bind don't stay in the grid.
-        cruAdapter.x1(null)
+        cruAdapter.setList(null)
         emptyLayout.setGone()
         loadingView?.setLoadState(LoadingView.LoadingState.EMPTY)
     }

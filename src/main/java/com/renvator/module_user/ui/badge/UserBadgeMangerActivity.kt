@@ -190,7 +190,7 @@ class UserBadgeMangerActivity :
                 if (result != null) {
                     item.displayFlag = "0"
                     // The item is changed in place, so only this one row needs redrawing.
-                    adapter.W()[position] = item
+                    adapter.data[position] = item
                     adapter.notifyItemChanged(position)
 
                     EventBusHelper.postMsg(UserBadgeEvent(item))
@@ -209,7 +209,7 @@ class UserBadgeMangerActivity :
                     val hasUserCurrentBadge = adapter.haveCurrentUseBadge()
 
                     // Only the selected badge stays displayed
-                    for ((numIndex, i) in adapter.W().withIndex()) {
+                    for ((numIndex, i) in adapter.data.withIndex()) {
 
                         if ((i as UserBadgeInfo).badgeId == badgeId) {
                             i.displayFlag = "1"
@@ -245,13 +245,13 @@ class UserBadgeMangerActivity :
         private suspend fun handleState(state: Resource<List<UserBadgeInfo>>) {
             // Every emission first ends the pull-to-refresh and clears the loading overlay; the
             // Error and Empty branches then replace FINISH, while Loading2 leaves it at FINISH.
-            activity.binding.refreshList.refreshLayout.x()
+            activity.binding.refreshList.refreshLayout.finishRefresh()
             activity.binding.refreshList.loadingView.loadState =
                 ConciseLoadingView.LoadingState.FINISH
             when (state) {
                 is Resource.Loading2 -> {}
                 is Resource.Success2 -> {
-                    activity.adapter.x1(state.dataValue)
+                    activity.adapter.setList(state.dataValue)
                 }
 
                 is Resource.Error -> {

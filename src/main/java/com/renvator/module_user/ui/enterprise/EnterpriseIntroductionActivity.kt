@@ -61,7 +61,7 @@ class EnterpriseIntroductionActivity :
     /**
      * The cast assumes every adapter item is a GrossPageItemModels.
      */
-    private fun setupItemClick() = adapter.G1 { quickAdapter, _, position ->
+    private fun setupItemClick() = adapter.setOnItemClickListener { quickAdapter, _, position ->
         openCenter(quickAdapter.getItem(position) as GrossPageItemModels)
     }
 
@@ -98,7 +98,7 @@ class EnterpriseIntroductionActivity :
         } else {
             binding.logoImage.setVisible()
         }
-        adapter.x1(UserManager.getGrossPageItems())
+        adapter.setList(UserManager.getGrossPageItems())
     }
 
     fun openCenter(grossPageItems: GrossPageItemModels) {

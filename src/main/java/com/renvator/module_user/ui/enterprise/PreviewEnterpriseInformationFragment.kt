@@ -140,7 +140,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
     }
 
     private fun onProfileLoaded(response: UserProfileMainInfoResponse?) {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         profileInfo = response
         bindProfile(response!!)
         binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
@@ -148,7 +148,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
 
     private fun onProfileError(error: Throwable) {
         binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun setupTabs() {

@@ -33,10 +33,10 @@ class CertificateListPop(
         findViewById<RecyclerView>(R.id.rv_list).adapter = adapter
 
         // 加载证件类型数据
-        adapter.x1(DocumentTypes.listDocumentTypes())
+        adapter.setList(DocumentTypes.listDocumentTypes())
 
         // 设置列表项点击监听器
-        adapter.G1 { itemAdapter, _, position -> onItemClick(itemAdapter, position) }
+        adapter.setOnItemClickListener { itemAdapter, _, position -> onItemClick(itemAdapter, position) }
     }
 
     /**

@@ -32,7 +32,7 @@ class RecommendHotCircleComponent @JvmOverloads constructor(context: Context, at
         // Reading cruAdapter here builds the adapter through the lazy delegate, so the click
         // handler on the next line is set on the same instance the list uses.
         recyclerView.adapter = cruAdapter
-        cruAdapter.G1 { adapter, _, position ->
+        cruAdapter.setOnItemClickListener { adapter, _, position ->
             val circle = adapter.getItem(position) as Circle
             AnalyticsServiceProxy.track("homepage_click", JSONObject().apply {
                 put("is_login", UserManager.hasUser())
@@ -49,7 +49,7 @@ class RecommendHotCircleComponent @JvmOverloads constructor(context: Context, at
         // A null response or null data leaves the current items unchanged. At most the first four
         // circles are shown: 10 circles give 4 items, 2 give 2.
         response?.data?.let {
-            cruAdapter.x1(it.take(4))
+            cruAdapter.setList(it.take(4))
         }
     }
 

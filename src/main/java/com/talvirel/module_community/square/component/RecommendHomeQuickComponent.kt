@@ -41,7 +41,7 @@ class RecommendHomeQuickComponent @JvmOverloads constructor(
         }
         quickRecyclerView.adapter = cruAdapter
         addView(quickRecyclerView)
-        cruAdapter.G1 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        cruAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val item = adapter.getItem(position) as HomeQuickResp
             val data = JSONObject().apply {
                 put("is_login", UserManager.hasUser())
@@ -65,7 +65,7 @@ class RecommendHomeQuickComponent @JvmOverloads constructor(
             return
         }
         setVisible(this)
-        cruAdapter.x1(quicks)
+        cruAdapter.setList(quicks)
     }
 
     fun openQuickItem(modelQuickResp: HomeQuickResp) {
@@ -85,6 +85,6 @@ class RecommendHomeQuickComponent @JvmOverloads constructor(
      * 是否有数据
      */
     fun hasItems(): Boolean {
-        return cruAdapter.W().isNotEmpty()
+        return cruAdapter.data.isNotEmpty()
     }
 }

@@ -42,7 +42,7 @@ class RecommendHotGroupComponent @JvmOverloads constructor(
         if (null != groups) {
             // The title falls back to "热门群聊" when the response has none.
             titleView?.text = response?.title ?: "热门群聊"
-            cruAdapter.x1(groups)
+            cruAdapter.setList(groups)
         }
     }
 
@@ -55,7 +55,7 @@ class RecommendHotGroupComponent @JvmOverloads constructor(
     }
 
     fun initListener() {
-        cruAdapter.G1 { adapter, view, position ->
+        cruAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as GroupChatInfo
             item.groupId?.let {
                 JSONObject().let { json ->

@@ -39,7 +39,7 @@ class RecommendHotGroupComponentV2 @JvmOverloads constructor(
         // empty list is still passed on.
         val groups = response?.data?.take(4)
         if (null != groups) {
-            cruAdapter.x1(groups)
+            cruAdapter.setList(groups)
         }
     }
 
@@ -49,7 +49,7 @@ class RecommendHotGroupComponentV2 @JvmOverloads constructor(
     }
 
     fun initListener() {
-        cruAdapter.G1 { adapter, view, position ->
+        cruAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as GroupChatInfo
             // A group without a groupId is neither tracked nor opened.
             item.groupId?.let {

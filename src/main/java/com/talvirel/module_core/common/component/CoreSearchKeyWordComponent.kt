@@ -49,13 +49,13 @@ class CoreSearchKeyWordComponent  @JvmOverloads  constructor(context: Context, a
     fun setup() {
         recyclerView = findViewById(R.Id.recycler_view)
         recyclerView?.adapter = cruAdapter
-        cruAdapter.G1 { adapter, view, position ->
+        cruAdapter.setOnItemClickListener { adapter, view, position ->
             onAdapterItemClick(adapter, view, position)
         }
     }
 
     fun setList(list: MutableList<String>?){
-        cruAdapter.x1(list)
+        cruAdapter.setList(list)
     }
 
     /**

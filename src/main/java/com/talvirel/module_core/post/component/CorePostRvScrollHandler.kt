@@ -51,7 +51,7 @@ class CorePostRvScrollHandler(
         for (i in first..last) {
             // Skips positions past the adapter list, so getItem() never gets an out-of-range
             // index.
-            if (i >= mAdapter.W().size) continue
+            if (i >= mAdapter.data.size) continue
             val item = mAdapter.getItem(i)
             if (item.isPostVideo()) {
                 val viewHolder = mLm.findViewByPosition(i)
@@ -96,7 +96,7 @@ class CorePostRvScrollHandler(
 
         // 遍历找到第一个可见的视频
         for (i in first..last) {
-            if (i >= mAdapter.W().size) continue
+            if (i >= mAdapter.data.size) continue
             if (mAdapter.getItem(i).isPostVideo()) {
                 setCurrentVideoPosition(i)
                 rv.setPlaybackActive(true)

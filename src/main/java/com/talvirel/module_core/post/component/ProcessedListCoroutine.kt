@@ -11,6 +11,6 @@ private suspend fun CoreCommonListComponent.CommentActionHandler.ProcessedListCo
     coreCommonItem: CoreCommonResponse,
 ): List<CommentItem> {
     return component.getCommentListManagerOf().updateTopComment(
-        component.getCommentAdapter().W(), coreCommonItem
+        component.getCommentAdapter().data, coreCommonItem
     )
 }

@@ -216,7 +216,7 @@ class CorePostCommentSharePop(
             }
         }
 
-        conversationAdapter.G1 { adapter, view, position ->
+        conversationAdapter.setOnItemClickListener { adapter, view, position ->
             requestUserStatusPermission(context, PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as ConversationPod
                 // A type of 1 shares to a user. Any other value shares to a group.
@@ -226,7 +226,7 @@ class CorePostCommentSharePop(
                 dismiss()
             }
         }
-        platformAdapter.G1 { adapter, view, position ->
+        platformAdapter.setOnItemClickListener { adapter, view, position ->
             requestUserStatusPermission(platformAdapter.context, PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as Playback
                 if (arrayOf(
@@ -266,7 +266,7 @@ class CorePostCommentSharePop(
                 }
             }
         }
-        operationAdapter.G1 { adapter, view, position ->
+        operationAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as Playback
             when (item.status) {
                 ShareChannel.post_comment_save -> {

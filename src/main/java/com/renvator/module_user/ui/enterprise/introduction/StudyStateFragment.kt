@@ -149,7 +149,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
             adapter.selectedStages = it.toMutableList()
         }
 
-        adapter.x1(model.options)
+        adapter.setList(model.options)
     }
 
     /**

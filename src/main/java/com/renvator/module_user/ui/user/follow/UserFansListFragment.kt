@@ -116,7 +116,7 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
         isShowSubtext: Boolean? = false,
         isShowButton: Boolean? = false
     ) {
-        adapter.q0().y()
+        adapter.loadMoreModule.loadMoreComplete()
         binding.refreshRecycler.loadingView.apply {
             setTitle(textTitle)
             setSubtitle(textSubTitle)
@@ -183,8 +183,8 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             adapter.setLoadMoreAction {
                 loadFans(isRefresh = false)
             }
-            adapter.r(R.id.btn_follow)
-            adapter.C1 { _, view, position ->
+            adapter.addChildClickViewIds(R.id.btn_follow)
+            adapter.setOnItemChildClickListener { _, view, position ->
                 val itemDTO = adapter.getItem(position) as OtherUserInfoResponse
                 // Only the follow button opens the permission check. The STANDARD level must pass
                 // before anything changes.
@@ -205,7 +205,7 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
                 }
             }
             // A tap anywhere else on the row opens that user's page.
-            adapter.G1 { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 val item = adapter.getItem(position) as OtherUserInfoResponse
                 UserService.openUserPage(
                     context = hostActivity,
@@ -250,13 +250,13 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             // layout, then make the same adapter call.
             when (state.getRefreshTypeValue()) {
                 RefreshState.Refresh -> {
-                    binding.refreshRecycler.refreshLayout.x()
-                    adapter.q0().y()
+                    binding.refreshRecycler.refreshLayout.finishRefresh()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
                 else -> {
-                    binding.refreshRecycler.refreshLayout.b0()
-                    adapter.q0().y()
+                    binding.refreshRecycler.refreshLayout.finishLoadMore()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
         }
@@ -338,14 +338,14 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             if (loadStatus.isSuccess) {
                 // Only acts while the list has no rows, so a failed load-more leaves loaded rows
                 // in place.
-                if (adapter.W().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     showLoading(
                         LoadingView.LoadingState.EMPTY,
                         emptyHint(), null, null, true, false, false
                     )
                 }
             } else {
-                if (adapter.W().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     val message =
                         if (!NetworkUtils.isNetworkAvailable(hostActivity)) ContextCompat.getString(hostActivity, app.resources4.R.string.network_unavailable)
                         else loadStatus.message

@@ -100,11 +100,11 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         coreViewModel.fallbackStateLiveData.observe(this) { state ->
             state?.let {
                 if (it.refreshType == RefreshState.Refresh) {
-                    binding.refreshRecycler.refreshLayout.x()
-                    listAdapter.q0().y()
+                    binding.refreshRecycler.refreshLayout.finishRefresh()
+                    listAdapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    binding.refreshRecycler.refreshLayout.b0()
-                    listAdapter.q0().y()
+                    binding.refreshRecycler.refreshLayout.finishLoadMore()
+                    listAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
         }
@@ -297,7 +297,7 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
      * Null flags are treated as false.
      */
     private fun showLoadingState(state: LoadingView.LoadingState = LoadingView.LoadingState.ERROR, customTitle: String? = null, customSubtitle: String? = null, customButtonText: String? = null, showIcon: Boolean? = false, showButton: Boolean? = false, showRetry: Boolean? = false) {
-        listAdapter.q0().y()
+        listAdapter.loadMoreModule.loadMoreComplete()
         binding.refreshRecycler.loadingView.apply {
             setTitleText(customTitle)
             setSubtitleText(customSubtitle)
@@ -315,12 +315,12 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         // a success or failure leaves the shown rows untouched.
         if (loadStatus.url() == "/app/v1/user/follow/my-follow") {
             if (loadStatus.isSuccess()) {
-                if (listAdapter.W().isEmpty()) {
+                if (listAdapter.data.isEmpty()) {
                     showLoadingState(LoadingView.LoadingState.EMPTY, customTitle = emptyText, showIcon = true, showButton = false, showRetry = false)
                     return
                 }
             } else {
-                if (listAdapter.W().isEmpty()) {
+                if (listAdapter.data.isEmpty()) {
                     // When offline, the local network message replaces the server's message as the
                     // empty-state title.
                     val message = if (!NetworkUtils.isNetworkConnected(hostActivity)) {

@@ -96,7 +96,7 @@ class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySea
             // This checks the untrimmed text, so input of only spaces still schedules a search
             // with an empty keyword.
             if (TextUtils.isEmpty(it)) {
-                adapter.x1(null)
+                adapter.setList(null)
                 binding.refreshListBinding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
             } else {
                 mainHandler.postDelayed(searchRunnable, 200)

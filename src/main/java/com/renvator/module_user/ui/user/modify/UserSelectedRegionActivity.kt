@@ -262,7 +262,7 @@ public class UserSelectedRegionActivity :
     }
 
     public fun showRegions(list: List<UserRegionsResponse>) {
-        regionAdapter.x1(list)
+        regionAdapter.setList(list)
     }
 
     /**

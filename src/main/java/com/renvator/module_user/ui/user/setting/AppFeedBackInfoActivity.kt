@@ -109,7 +109,7 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
         ) {
             // A null list leaves the adapter's current items untouched.
             if (list != null) {
-                activity.adapter.x1(list)
+                activity.adapter.setList(list)
             }
         }
 
@@ -141,7 +141,7 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
             onContentChanged(this, content)
         }
         // RecyclerView item 点击监听
-        adapter.G1 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(this@AppFeedBackInfoActivity.adapter, this, adapter, view, position)
         }
         binding.commonBtnView.btnGo.setOnClickListener {

@@ -167,7 +167,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                 // source string this fragment passes to the action handler. They are also skipped
                 // while the list is empty. Vote and delete events are applied regardless of
                 // source.
-                if ("FollowFragment" != event.source() && postListAdapter.W().isNotEmpty()) {
+                if ("FollowFragment" != event.source() && postListAdapter.data.isNotEmpty()) {
                     postListAdapter.handlePostAction(event)
                 }
             }
@@ -178,7 +178,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                 postListAdapter.handlePostAction(event)
                 // When a deletion leaves the list empty, the list is reloaded so the empty state
                 // or the recommendations appear.
-                if (postListAdapter.W().isNullOrEmpty()) {
+                if (postListAdapter.data.isNullOrEmpty()) {
                     loadFollowList()
                 }
             }
@@ -214,9 +214,9 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             if (RefreshState.Refresh == data?.getRefreshTypeValue() && data.getItemsOrNull()
                     .isNullOrEmpty()
             ) {
-                binding.refreshLayout.x()
-                postListAdapter.q0().y()
-                postListAdapter.x1(null)
+                binding.refreshLayout.finishRefresh()
+                postListAdapter.loadMoreModule.loadMoreComplete()
+                postListAdapter.setList(null)
                 FollowEventBus.updateFollow(false)
 
                 if (viewModel.shouldShowEmpty(data)) {
@@ -241,26 +241,26 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                     if (data.isItemsEmpty()) {
                         binding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
                     }
-                    postListAdapter.x1(data.getItemsOrNull())
-                    binding.refreshLayout.x()
-                    postListAdapter.q0().y()
+                    postListAdapter.setList(data.getItemsOrNull())
+                    binding.refreshLayout.finishRefresh()
+                    postListAdapter.loadMoreModule.loadMoreComplete()
                     if (!data.isMoreAvailable()) {
-                        binding.refreshLayout.n0()
-                        postListAdapter.q0().B()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        postListAdapter.loadMoreModule.loadMoreEnd()
                     }
                 }
                 RefreshState.LoadMore -> {
                     // An empty load-more page appends nothing but still updates the footer
                     // according to isMoreAvailable.
                     if (!data.isItemsEmpty()) {
-                        postListAdapter.w(data.getItemsOrNull()!!)
+                        postListAdapter.addData(data.getItemsOrNull()!!)
                     }
-                    binding.refreshLayout.b0()
+                    binding.refreshLayout.finishLoadMore()
                     if (data.isMoreAvailable()) {
-                        postListAdapter.q0().y()
+                        postListAdapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        postListAdapter.q0().B()
-                        binding.refreshLayout.n0()
+                        postListAdapter.loadMoreModule.loadMoreEnd()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -451,8 +451,8 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
         title: String,
         msg: String
     ) {
-        binding.refreshLayout.x()
-        postListAdapter.q0().y()
+        binding.refreshLayout.finishRefresh()
+        postListAdapter.loadMoreModule.loadMoreComplete()
         binding.postList.setGone()
         binding.recommendComponent.setGone()
         binding.loadingView.run {

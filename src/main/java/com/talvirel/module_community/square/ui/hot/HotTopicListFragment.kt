@@ -87,13 +87,13 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
         adapter.setLoadMoreAction {
             loadTopics(false)
         }
-        adapter.r(
+        adapter.addChildClickViewIds(
             PostResourceIds.Id.postClickView,
             PostResourceIds.Id.postExposeView,
             PostResourceIds.Id.userInfoView,
             ResourceIds.Id.postContentView
         )
-        adapter.C1 { tempAdapter, tempView, tempPosition ->
+        adapter.setOnItemChildClickListener { tempAdapter, tempView, tempPosition ->
             val userInfoResponse = tempAdapter.getItem(tempPosition) as CorePostItemResponse
             when (tempView.id) {
                 PostResourceIds.Id.postExposeView -> {
@@ -127,7 +127,7 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
                 }
             }
         }
-        adapter.G1 { tempAdapter, tempView, tempPosition ->
+        adapter.setOnItemClickListener { tempAdapter, tempView, tempPosition ->
             val post = tempAdapter.getItem(tempPosition)
             CorePostActivityUtil.openPostItemDetails(hostActivity, post as CorePostItemResponse)
         }
@@ -177,17 +177,17 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
         }
         viewModel.stateLiveData2.observe(this) {
             it?.let {
-                adapter.q0().y()
+                adapter.loadMoreModule.loadMoreComplete()
                 binding.loadingView.showContent()
                 // With no network and no items, a network error replaces the empty view. If items
                 // are already listed, they stay visible even offline.
                 if (!NetworkUtil.isNetworkAvailable(requireActivity())) {
-                    if (adapter.W().isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         binding.loadingView.showNetworkError()
                         return@observe
                     }
                 }
-                if (adapter.W().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     binding.loadingView.showEmpty()
                 }
             }

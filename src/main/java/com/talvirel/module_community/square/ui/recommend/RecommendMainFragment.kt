@@ -327,30 +327,30 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
             when (it?.refreshTypeValue) {
                 RefreshState.Refresh -> {
                     //通知UI层更新数据(刷新)
-                    listAdapter.x1(it.itemList)
-                    binding.refreshLayout.x()
-                    listAdapter.q0().y()
+                    listAdapter.setList(it.itemList)
+                    binding.refreshLayout.finishRefresh()
+                    listAdapter.loadMoreModule.loadMoreComplete()
                     if (it.isItemsEmpty) {
                         //用于显示没有更多数据
-                        binding.refreshLayout.n0()
-                        listAdapter.q0()
-                            .B()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        listAdapter.loadMoreModule
+                            .loadMoreEnd()
                     }
                 }
 
                 RefreshState.LoadMore -> {
                     //通知UI层更新数据(加载更多)
                     if (!it.isItemsEmpty) {
-                        listAdapter.w(it.itemList!!)
+                        listAdapter.addData(it.itemList!!)
                     }
 
-                    binding.refreshLayout.b0()
-                    listAdapter.q0().y()
+                    binding.refreshLayout.finishLoadMore()
+                    listAdapter.loadMoreModule.loadMoreComplete()
                     if (it.isItemsEmpty) {
-                        listAdapter.q0()
-                            .B()
+                        listAdapter.loadMoreModule
+                            .loadMoreEnd()
                         //用于显示没有更多数据
-                        binding.refreshLayout.n0()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -369,11 +369,11 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     }
 
     fun showLoadState() {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         // ERROR is shown only when there is no card and the list is empty. If anything is already
         // on screen, a failed config request just finishes the loading view.
         binding.loadingView.setLoadState(
-            if (viewModel.recommendCard == null && listAdapter.W()
+            if (viewModel.recommendCard == null && listAdapter.data
                     .isEmpty()
             ) LoadingState.ERROR
             else LoadingState.FINISH
@@ -462,7 +462,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                 // onLikeClick) are skipped, because that item was already updated in place. Events
                 // are also skipped while the adapter data is empty.
                 if ("RecommendFragment"
-                        != event.source && !listAdapter.W()
+                        != event.source && !listAdapter.data
                         .isEmpty()
                 ) {
                     listAdapter.handlePostAction(event)

@@ -29,7 +29,7 @@ class CorePublishSelectedCirclePop constructor(
         val tvTitle = findViewById<FontWeightTextView>(R.id.tv_title)
         val rvLabels = findViewById<RecyclerView>(R.id.rv_labels)
         rvLabels.adapter = cruAdapter
-        cruAdapter.G1 { adapter, _, position ->
+        cruAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Circle
             // The title follows the tapped circle, and the listener is told before the popup
             // closes. With no listener set, a tap only updates the title and closes.
@@ -41,7 +41,7 @@ class CorePublishSelectedCirclePop constructor(
         cruAdapter.setSelectedCircleId(cruCircleId)
         // 按类型分组处理
         val groupedList = sortCirclesByType(listCircles)
-        cruAdapter.x1(groupedList)
+        cruAdapter.setList(groupedList)
 
         // 设置初始选中项
         listCircles?.find { it.circleId == cruCircleId }?.let {

@@ -43,7 +43,7 @@ class CorePublishSelectedCirclePop2 constructor(
             BaseCustomItemDecoration.create(spacing, spacing)
         )
 
-        cruAdapter.G1 { adapter, _, position ->
+        cruAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Circle
             // The listener is told before the popup closes. With no listener set, a tap only
             // closes it.
@@ -53,7 +53,7 @@ class CorePublishSelectedCirclePop2 constructor(
 
         cruAdapter.setSelectedCircleId(cruCircleId)
         // The list is shown in its given order, with no grouping and no showTypeLabel changes.
-        cruAdapter.x1(listCircles)
+        cruAdapter.setList(listCircles)
     }
 
     interface OnCircleSelectedListener {

@@ -100,7 +100,7 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
             }
         }
 
-        adapter.G1 { baseAdapter, _, position ->
+        adapter.setOnItemClickListener { baseAdapter, _, position ->
             val clickedItem = baseAdapter.getItem(position) as AppCommonDictResponse
             adapter.setSelectedItem(clickedItem)
             // The stored itemValue is what submitReport sends as reportType.
@@ -137,7 +137,7 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
         // 观察举报类型列表响应
         viewModel.dictList.observe(this) { list ->
             list?.let {
-                adapter.x1(it)
+                adapter.setList(it)
             }
         }
 

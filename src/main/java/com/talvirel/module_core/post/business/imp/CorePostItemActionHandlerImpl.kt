@@ -212,7 +212,7 @@ class CorePostItemActionHandlerImpl(
                             val result = postViewModel.postBlock(ItemType.ITEM.value(), postItemDTO.itemId)
                             if (result != null) {
                                 pop.v()
-                                adapter?.Q0(position)
+                                adapter?.removeAt(position)
                             }
                         }
                     }

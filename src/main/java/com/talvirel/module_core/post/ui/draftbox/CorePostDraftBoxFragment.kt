@@ -95,7 +95,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
             isChecked: Boolean
         ) {
             // 删除adapter中的视频草稿item
-            fragment.adapter.Q0(position)
+            fragment.adapter.removeAt(position)
             // 从草稿仓库中删除草稿信息
             PublishDraftRepository.getInstance().delete(corePostPublishDraftDB)
             // Runs after the adapter removal, so deleting the last draft switches the view to the
@@ -128,10 +128,10 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
         // Both branches set a final load state, so a reload never leaves the view showing
         // progress.
         if (CollectionUtils.isEmpty(draftList)) {
-            adapter.x1(null)
+            adapter.setList(null)
             binding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
         } else {
-            adapter.x1(draftList)
+            adapter.setList(draftList)
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
         }
     }
@@ -142,7 +142,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
      * 当草稿列表不为空时显示完成状态
      */
     fun updateEmptyState() {
-        if (CollectionUtils.isEmpty(adapter.W())) {
+        if (CollectionUtils.isEmpty(adapter.data)) {
             binding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
         } else {
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
@@ -179,11 +179,11 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
                 setBackgroundColor(getColor(BaseR.color.loading_background))
                 setEmptyText("还没有草稿")
             }
-            adapter.r(R.id.delete_draft) //  绑定删除id
-            adapter.C1 { adapter, view, position ->
+            adapter.addChildClickViewIds(R.id.delete_draft) //  绑定删除id
+            adapter.setOnItemChildClickListener { adapter, view, position ->
                 adapter.onItemChildClick(this@CorePostDraftBoxFragment, view, position)
             }
-            adapter.G1 { adapter, view, position ->
+            adapter.setOnItemClickListener { adapter, view, position ->
                 adapter.onItemClick(this@CorePostDraftBoxFragment, view, position)
             }
         }

@@ -101,14 +101,14 @@ class PostItemRecordEventHandler(
     ) {
         // 查找匹配的记录项
         val index =
-            itemRecordAdapter.W()
+            itemRecordAdapter.data
                 .indexOfFirst { it.userInfo?.userId == currentUserId && it.type == type }
         // Only the first entry matching both user and type is removed. A missing entry leaves the
         // cache and list untouched.
         if (index != -1) {
             // 清缓存
-            corePostViewModel.removeCachedPostItem(itemRecordAdapter.W().get(index))
-            itemRecordAdapter.Q0(index)
+            corePostViewModel.removeCachedPostItem(itemRecordAdapter.data.get(index))
+            itemRecordAdapter.removeAt(index)
             Logger.debug("PostItemRecordEventHandler: 移除记录项成功 - 类型: $type, 位置: $index")
         } else {
             Logger.debug("PostItemRecordEventHandler: 未找到匹配的记录项 - 类型: $type, 用户ID: $currentUserId")

@@ -39,7 +39,7 @@ class UserFollowActionHandler(
     fun getFollowStatus(userId: String?): String? {
         // Only the first matching entry is read. A null userId matches entries whose userInfo or
         // userId is null.
-        return itemRecordAdapter.W().find { it.userInfo?.userId == userId }?.userInfo?.followStatus
+        return itemRecordAdapter.data.find { it.userInfo?.userId == userId }?.userInfo?.followStatus
     }
     
     /**
@@ -91,7 +91,7 @@ class UserFollowActionHandler(
     @SuppressLint("NotifyDataSetChanged")
     private fun updateFollowStatus(followedId: String?, newStatus: String?) {
         // Every entry by this user is updated, since one user can appear in several records.
-        itemRecordAdapter.W().forEach { item ->
+        itemRecordAdapter.data.forEach { item ->
             if (item.userInfo?.userId == followedId) {
                 item.actionStatus?.followStatus = newStatus
             }

@@ -33,7 +33,7 @@ class CoreCommonOperateActionPop(
         recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
         // The listener runs 250 ms after the tap, reading the item at that position from the
         // adapter at that moment. dismiss() runs at once, before the listener.
-        coreCommonOperateAdapter.G1 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        coreCommonOperateAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             mainHandler.postDelayed({
                 listener(adapter.getItem(position) as CoreCommonActionItem)
                 // Clearing the queue after the first delivery drops other taps still pending, so
@@ -42,7 +42,7 @@ class CoreCommonOperateActionPop(
             }, 250)
             dismiss()
         }
-        coreCommonOperateAdapter.x1(
+        coreCommonOperateAdapter.setList(
             actionLists
         )
     }

@@ -42,10 +42,10 @@ class CorePostActionPop(
         recyclerView.adapter = postActionAdapter
         recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
         // postActions may be null, and it is passed on unchanged.
-        postActionAdapter.x1(postActions)
+        postActionAdapter.setList(postActions)
         // Without a listener a tap does nothing. The popup does not close itself here. It passes
         // itself to the listener together with the chosen action.
-        postActionAdapter.G1 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        postActionAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             listener?.onActionSelected(adapter.getItem(position) as PostItemActionEnum, this)
         }
     }

@@ -183,7 +183,7 @@ class CorePublishCommonDialog(
             keyboardHeight = (window?.decorView?.rootView?.height ?: 0) - visibleFrame.bottom
         }
         // 处理at用户
-        mentionAdapter.G1 { adapter, _, position ->
+        mentionAdapter.setOnItemClickListener { adapter, _, position ->
             val user = adapter.getItem(position) as OtherUserInfoResponse
             val mentionUser = MentionUser(user.userId, user.userName, user.avatar)
             // Added on every pick and never removed here.
@@ -192,7 +192,7 @@ class CorePublishCommonDialog(
         }
 
         // 快捷评论
-        labelAdapter.G1 { adapter, _, position ->
+        labelAdapter.setOnItemClickListener { adapter, _, position ->
             val label = adapter.getItem(position) as AppCommonDictResponse
             val itemName = label.itemName
             // A quick comment is inserted at the cursor and leaves existing text in place.
@@ -280,7 +280,7 @@ class CorePublishCommonDialog(
                 labels = CloudServerManager.syncQuickCommentList()
             }
         }
-        labelAdapter.x1(labels)
+        labelAdapter.setList(labels)
         if (!labels.isNullOrEmpty()) {
             labelList?.setVisible()
         } else {
@@ -360,12 +360,12 @@ class CorePublishCommonDialog(
             // Page size is 15. A null pageToken asks for the first page.
             val result = userViewModel.getMentionUserList(15, pageToken, query)
             if (isRefresh) {
-                mentionAdapter.x1(result?.list)
+                mentionAdapter.setList(result?.list)
             } else {
                 if (!result?.list.isNullOrEmpty()) {
                     // Appends only non-empty pages. An empty page leaves the list as it is but
                     // still updates the token and hasMore.
-                    mentionAdapter.w(result?.list!!)
+                    mentionAdapter.addData(result?.list!!)
                 }
             }
             pageToken = result?.pageToken
@@ -376,7 +376,7 @@ class CorePublishCommonDialog(
             if (TextUtils.isEmpty(editText?.text.toString())) {
                 showMentionState(CorePostMentionComponent.MentionTypeEnum.NONE)
             } else {
-                if (!mentionAdapter.W().isEmpty()) {
+                if (!mentionAdapter.data.isEmpty()) {
                     showMentionState(CorePostMentionComponent.MentionTypeEnum.USER)
                 } else {
                     showMentionState(CorePostMentionComponent.MentionTypeEnum.USER_EMPTY)

@@ -97,8 +97,8 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
         shapeText.setOnClickListener { onConfirmClick(it) }
         searchAdapter.configureLoadMore(true)
         searchAdapter.setLoadMoreAction { onLoadMore() }
-        searchAdapter.G1 { adapter, view, position -> onSearchItemClick(adapter, view, position) }
-        selectedAdapter.G1 { adapter, view, position -> onSelectedItemClick(adapter, view, position) }
+        searchAdapter.setOnItemClickListener { adapter, view, position -> onSearchItemClick(adapter, view, position) }
+        selectedAdapter.setOnItemClickListener { adapter, view, position -> onSelectedItemClick(adapter, view, position) }
 
 
     }
@@ -205,7 +205,7 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
     override fun isAutoLoadEnabled(): Boolean = true
 
     private fun updateSearchEmptyState() {
-        if (searchAdapter.W().isNotEmpty()) {
+        if (searchAdapter.data.isNotEmpty()) {
             binding.statusText.setVisible()
         } else {
             binding.statusText.setGone()
@@ -218,7 +218,7 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
     @SuppressLint("SetTextI18n")
     private fun updateSelectedView() {
         val users = searchAdapter.selectedUsers.map { it.value }.toList()
-        selectedAdapter.x1(users) // 更新数据
+        selectedAdapter.setList(users) // 更新数据
         if (users.isEmpty()) {
             binding.filterLayout.setGone()
         } else {

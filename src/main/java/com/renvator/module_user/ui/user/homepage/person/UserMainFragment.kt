@@ -783,7 +783,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         observeViewModel(shareViewModel3)
 
         getViewModel().userMainInfo.observe(this) { info ->
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
             // Cached here so the error path can render this profile later.
             UserManager.cacheMainInfo(info)
             userInfo = info
@@ -794,7 +794,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
         getViewModel().error.observe(this) { throwable ->
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
             // On load failure, falls back to the profile cached by UserManager on the last
             // successful load, so the page still renders if one exists.
             if (userInfo == null) {

@@ -27,7 +27,7 @@ class ChildrenActivity : BaseVBActivity<UserViewModel, ActivityChildrenBinding>(
         viewModel.getUserDetail().observe(this) { info ->
             val relationsResponses =
                 info.userDetail?.relations ?: listOf()
-            adapter.x1(relationsResponses)
+            adapter.setList(relationsResponses)
             // The add button shows only while there are fewer than 10 relations.
             binding.actionButton.setVisibleOrGone(relationsResponses.size < 10)
             if (relationsResponses.isEmpty()) {

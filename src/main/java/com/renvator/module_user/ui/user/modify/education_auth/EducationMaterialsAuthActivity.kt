@@ -129,8 +129,8 @@ class EducationMaterialsAuthActivity : BaseActivity<FileUploadViewModel, Activit
             register(this@EducationMaterialsAuthActivity)
         }
         binding.materialList.adapter = certificateAdapter
-        certificateAdapter.x1(list)
-        certificateAdapter.G1 { adapter, _, position ->
+        certificateAdapter.setList(list)
+        certificateAdapter.setOnItemClickListener { adapter, _, position ->
             val certificateResponse =
                 adapter.getItem(position) as EducationCertificateResponse
             // Holds the tapped item's type string ("0", "1" or "2"). It is read later as

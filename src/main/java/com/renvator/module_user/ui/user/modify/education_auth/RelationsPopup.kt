@@ -33,7 +33,7 @@ class RelationsPopup(
         // The list is looked up by id in popup_relations. Its adapter is attached before the
         // relations are supplied.
         findViewById<RecyclerView>(AppResources.Id.relation_list).adapter = adapter
-        adapter.x1(relations)
+        adapter.setList(relations)
     }
 
     override fun getImplLayoutId() = AppResources.Layout.popup_relations
