@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.util.AppContextHolder
 import app.image.ImageLoader2
 import user.R
-import util.DensityUtils
+import app.util.DensityUtils
 
 class ProfileEnvironmentListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_profile_environment) {
 

@@ -16,7 +16,7 @@ import com.renvator.module_common.data.response.UserBadgeInfo
 import com.renvator.module_common.widget.textview.UserBadgeTextView
 import common.R as CommonR
 import user.R
-import util.DensityUtils
+import app.util.DensityUtils
 
 class UserChenHaoAdapter : BaseQuickAdapter<UserBadgeInfo, BaseViewHolder>(R.layout.item_user_profile_chen_hao) {
 

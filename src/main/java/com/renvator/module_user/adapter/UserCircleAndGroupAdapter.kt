@@ -16,7 +16,7 @@ import app.user.model.ItemKind
 import app.user.model.UserCircleItem
 import app.user.model.UserGroupItem
 import app.user.model.UserItem
-import util.DensityUtils
+import app.util.DensityUtils
 import viewext.setCircleImage
 
 /**

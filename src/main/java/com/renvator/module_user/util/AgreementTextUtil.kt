@@ -3,8 +3,8 @@ package com.renvator.module_user.util
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import clickspan.ClickSpanListener
-import clickspan.ClickableText
+import span.ClickSpanListener
+import span.ClickableText
 import design.ResourceIds
 import app.res.AppResources
 import com.renvator.library_basics.ext.setClickableSpans

@@ -16,7 +16,7 @@ import com.renvator.module_user.widget.dialog.DelSchoolEnvironmentPop
 import com.renvator.module_user.widget.dialog.LogOutPop
 import com.renvator.module_user.widget.dialog.ModifySchoolEnvironmentPop
 import resource.ResourceIds
-import text.ClickableText
+import span.ClickableText
 import com.lxj.xpopup.XPopup
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import model.ModelMarker
+import marker.ModelMarker
 
 @Keep
 @StabilityInferred(parameters = 0)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.module_user.adapter.CertificationListAdapter
 import document.DocumentTypes
-import response.CertificateEntity
+import app.user.model.CertificateEntity
 import userres.R
 
 /**

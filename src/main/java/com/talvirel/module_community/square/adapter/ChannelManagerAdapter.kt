@@ -11,7 +11,7 @@ import com.hjq.shape.layout.ShapeFrameLayout
 import com.talvirel.module_community.databinding.ItemChannelTagBinding
 import com.renvator.library_basics.ext.clickInterval
 import com.renvator.module_common.data.response.BaseChannelRes
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import design.ResourceIds
 
 /**

@@ -21,7 +21,7 @@ import app.resources4.R
 import app.richtext2.RichTextRenderer
 import richtextevent.RichTextClickListener
 import richtextevent.RichTextEvent
-import util.DensityUtils
+import app.util.DensityUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView

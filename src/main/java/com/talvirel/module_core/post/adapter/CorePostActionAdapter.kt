@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.resources4.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import share.ShareChannelAdapter
+import com.talvirel.module_share.ShareChannelAdapter
 
 /**
  * Each row shows one share channel's icon resource and title.

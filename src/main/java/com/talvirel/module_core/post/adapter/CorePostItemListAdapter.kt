@@ -35,7 +35,7 @@ import com.renvator.module_common.services.UserService
 import com.renvator.module_common.services.openCircle
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.util.BasePopUtils
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.textview.FontWeightTextView
 import com.renvator.module_common.widget.textview.UserBadgeTextView

@@ -20,7 +20,7 @@ import app.action.ActionEvent
 import app.action.ActionListener
 import app.ext.setCompoundDrawableOrNull
 import app.image.ImageLoader2
-import app.parser.ParsedNode
+import parser.ParsedNode
 import app.resources4.R
 import app.richtext2.RichTextRenderer
 import app.theme.ResourceIds
@@ -34,7 +34,7 @@ import com.renvator.library_basics.ext.visible
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.services.openChat
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.widget.RadiusImageView
 import com.renvator.module_common.widget.textview.UserBadgeTextView
 

@@ -27,7 +27,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.services.startCircleActivity
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.textview.FontWeightTextView
 import extensions.hasText

@@ -12,7 +12,7 @@ import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.util.BasePopUtils
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.widget.RadiusImageView
 
 class CorePostDetailsBannerComponent2 @JvmOverloads constructor(

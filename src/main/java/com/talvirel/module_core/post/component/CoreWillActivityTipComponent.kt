@@ -14,7 +14,7 @@ import com.renvator.module_common.business.user_permission.template.PermissionLe
 import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.services.WillServiceProxy
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.widget.textview.FontWeightTextView
 import constants.BizType
 import display.ScreenUtils

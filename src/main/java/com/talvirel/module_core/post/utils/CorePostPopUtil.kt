@@ -21,7 +21,7 @@ import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.library_basics.ext.getColor
-import action.ShareChannelAdapter
+import com.talvirel.module_share.ShareChannelAdapter
 import callback.AuthServiceProxy
 import res.R
 import com.lxj.xpopup.XPopup

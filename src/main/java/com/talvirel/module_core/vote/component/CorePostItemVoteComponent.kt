@@ -39,7 +39,7 @@ import com.renvator.module_common.util.ScreenUtils
 import guide.GuideType
 import app.resources4.R as PaletteR
 import app.resources4.R
-import util.DensityUtils
+import app.util.DensityUtils
 import kotlinx.coroutines.launch
 
 /**

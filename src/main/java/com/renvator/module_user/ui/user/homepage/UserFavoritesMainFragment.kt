@@ -11,7 +11,7 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_user.ui.user.homepage.comment.UserCollectCommentListFragment
-import com.renvator.module_user.ui.user.homepage.comment.UserCollectionTopicListFragment
+import com.renvator.module_user.ui.user.homepage.topic.UserCollectionTopicListFragment
 import app.event.UserFavoritesNavigationEvent
 import app.model.ChannelTab
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

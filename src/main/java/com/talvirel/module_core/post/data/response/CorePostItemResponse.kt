@@ -20,7 +20,7 @@ import com.renvator.module_common.data.response.UserSchoolResponse
 import com.renvator.module_common.data.response.VideoFileSceneInfoResponse
 import com.renvator.module_common.manager.CloudServerManager
 import com.renvator.module_common.manager.UserManager
-import app.marker.ModelMarker
+import marker.ModelMarker
 
 /**
  * 帖子基础类

@@ -10,7 +10,7 @@ import app.resources4.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.talvirel.module_core.post.adapter.CoreCommonOperateAdapter
-import com.talvirel.module_core.post.data.response.common.CoreCommonActionItem
+import app.comment.CoreCommonActionItem
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 
 /**

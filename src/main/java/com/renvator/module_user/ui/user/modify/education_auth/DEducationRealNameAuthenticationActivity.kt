@@ -24,7 +24,7 @@ import com.renvator.module_user.util.AgreementTextUtil
 import com.renvator.module_user.util.UserActivityUtil
 import com.renvator.module_user.util.UserDialogs
 import app.res.AppResources
-import image.ImageSourceType
+import app.image.ImageSourceType
 import app.image.ImageLoader2
 import app.model.AuthStep
 import app.user.model.CertificateEntity

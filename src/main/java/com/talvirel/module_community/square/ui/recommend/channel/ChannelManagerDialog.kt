@@ -25,7 +25,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import app.util.Logger
 import org.json.JSONObject
-import resources.Res
+import app.resources.Res
 
 class ChannelManagerDialog(
     private val viewModel: CoreRecommendViewModel,

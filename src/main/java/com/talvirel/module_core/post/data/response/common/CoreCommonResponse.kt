@@ -2,7 +2,7 @@ package com.talvirel.module_core.post.data.response.common
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import richtext.ParsedNode
+import parser.ParsedNode
 import app.richtext2.RichTextParser
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.data.response.OtherUserInfoResponse
