@@ -3,6 +3,7 @@ package com.talvirel.module_core.post.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import marker.ModelMarker
 
 /**
@@ -64,7 +65,7 @@ data class CoreLocationAddressInfo(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else LocationAdInfo.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<LocationAdInfo>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString(),
                 )
