@@ -119,7 +119,7 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
                     enterpriseInfo = GsonParamUtil.toJson(info)
                 }
             }
-            viewModel.modifyUserInfo(GsonParamUtil.toJson(userInfoParams), showDialog = true)
+            viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams), showLoading = true)
         }
     }
 }

@@ -398,7 +398,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
             userInfoParams.enterpriseInfo = params
         }
         val json = GsonParamUtil.toJson(userInfoParams)
-        return viewModel.sendJsonRequest(json, isShowSuccess)
+        return viewModel.modifyUser(json, isShowTips = isShowSuccess)
     }
 
     /**

@@ -178,7 +178,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         // The whole edited introduction travels as one JSON string in extInfo. The success
         // observer stores the same serialization locally.
         params.enterpriseInfo?.extInfo = GsonUtils.toJson(introductionInfo)
-        viewModel.modifyUserInfo(GsonParamUtil.toJson(params), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
     private fun removeAboutDisplayKeyPath(keyPath: String?) {

@@ -253,7 +253,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
             enterpriseInfo = EnterpriseInfoParams()
             enterpriseInfo?.extInfo=GsonUtils.toJson(introductionInfo)
         }.let { params ->
-            viewModel.submitUserInfo(GsonParamUtil.toJson(params), hasHead = true)
+            viewModel.saveJsonParams(GsonParamUtil.toJson(params), showLoading = true)
         }
     }
 

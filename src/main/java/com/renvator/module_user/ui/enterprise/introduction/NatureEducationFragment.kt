@@ -261,7 +261,7 @@ class NatureEducationFragment :
         params.enterpriseInfo = EnterpriseInfoParams()
         params.enterpriseInfo?.extInfo = GsonUtils.toJson(introInfo)
         val json = GsonParamUtil.toJson(params)
-        viewModel.submitUserInfo(json, true)
+        viewModel.saveJsonParams(json, true)
     }
 
 }

@@ -129,7 +129,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
                 extInfo = GsonUtils.toJson(enterpriseIntroInfo)
             }
         }
-        viewModel.updateUser(GsonParamUtil.toJson(params), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
     /**用户中心显示方式更新 */

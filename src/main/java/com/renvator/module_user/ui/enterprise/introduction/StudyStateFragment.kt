@@ -183,7 +183,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
                 extInfo = GsonUtils.toJson(introInfo)
             }
         }
-        viewModel.modifyUserInfo(GsonParamUtil.toJson(params), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
 
     }
 

@@ -229,7 +229,7 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
             }
         }
         val paramJson = GsonParamUtil.toJson(params)
-        viewModel.saveUserJson(paramJson, isShowLoading = true)
+        viewModel.saveJsonParams(paramJson, showLoading = true)
     }
 
     companion object {

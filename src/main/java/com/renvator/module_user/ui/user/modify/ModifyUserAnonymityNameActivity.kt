@@ -108,7 +108,7 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
             it.modifyType = ModifyType.MODIFY_USER_USERNAME.value
             it.anonymityName = binding.nameInput.text.toString()
         }
-        viewModel.requestJson(GsonParamUtil.toJson(userInfoParams), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams), true)
     }
 
     private fun submitRelationName() {
@@ -120,7 +120,7 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
                 userName = binding.nameInput.text.toString()
             })
         }
-        viewModel.requestJson(GsonParamUtil.toJson(userInfoParams), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams), true)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
             it.openLabel = binding.switchControl.isChecked
             it.userConfigType = userConfigType
         }
-        viewModel.requestJson(GsonParamUtil.toJson(userInfoParams))
+        viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams))
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ class ModifyUserDescriptionActivity : BaseActivity<UserViewModel, ActivityModify
             params.modifyType = ModifyType.MODIFY_USER_DESCRIPTION.value
         }
         params.description = binding.etUserDescription.text.toString()
-        viewModel.modifyUserInfo(GsonParamUtil.toJson(params), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
     // The submit button is only active while the trimmed text differs from the saved description

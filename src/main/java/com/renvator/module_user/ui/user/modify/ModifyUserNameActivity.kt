@@ -80,7 +80,7 @@ class ModifyUserNameActivity : BaseActivity<UserViewModel, ActivityUserEditUserN
         } else {
             params.modifyType = ModifyType.MODIFY_USER_USERNAME.value
         }
-        viewModel.modifyUserInfo(GsonParamUtil.toJson(params), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
     override fun initialize(savedInstanceState: Bundle?) {

@@ -88,7 +88,7 @@ class ModifyUserSexActivity : BaseActivity<UserViewModel, ActivityModifyUserSexB
         params.modifyType = ModifyType.MODIFY_USER_SEX.value
         params.sex = sex
         params.openLabel = binding.sexSwitch.isChecked
-        viewModel.modifyUserInfo(GsonParamUtil.toJson(params))
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params))
     }
 
     fun updateSexViews() {

@@ -274,7 +274,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
         relations.add(relation)
         param.relations = relations
 
-        viewModel.requestModifyUser(GsonParamUtil.toJson(param), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(param), true)
 
     }
 
@@ -293,7 +293,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
             "确定删除"
         ) { confirmed ->
             if (confirmed) {
-                viewModel.deleteRelations(listOf<String>(relationId!!))
+                viewModel.updateRelations(listOf<String>(relationId!!))
 
             }
         }
