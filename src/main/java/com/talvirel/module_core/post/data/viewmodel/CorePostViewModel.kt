@@ -163,9 +163,7 @@ open class CorePostViewModel : BaseViewModel() {
 
 
 
-    suspend fun fetchPost(id: String) = suspendCancellableCoroutine<CorePostItemResponse?> { cancel ->
-        getItemDetailInfoData(id).let { cancel.resume(it) {} }
-    }
+    suspend fun fetchPost(id: String) = getItemDetailInfoData(id)
 
     suspend fun loadPostItem(id: String) = basicRequest {
         CorePostRepository.fetchItem(id).await()
@@ -181,7 +179,7 @@ open class CorePostViewModel : BaseViewModel() {
     suspend fun itemBrowseDuration(
         resp: ItemBrowseDurationResp,
         autoToast: Boolean = false
-    ) = itemBrowseDuration(autoToast, resp)
+    ): Any? = itemBrowseDuration(autoToast, resp)
 
     suspend fun itemConfig(
         channelId: String?,
@@ -391,7 +389,7 @@ open class CorePostViewModel : BaseViewModel() {
     suspend fun itemBrowseDuration(
         showError: Boolean,
         itemBrowseReq: ItemBrowseDurationResp
-    ) = suspendCancellableCoroutine<Any?> { continuation ->
+    ): Any? = suspendCancellableCoroutine<Any?> { continuation ->
         rxHttpRequest {
             onRequest = {
                 val resp = CorePostRepository.reportBrowseDuration(itemBrowseReq).await()
