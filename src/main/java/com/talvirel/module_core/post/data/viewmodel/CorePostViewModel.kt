@@ -331,7 +331,7 @@ open class CorePostViewModel : BaseViewModel() {
         suspendCancellableCoroutine<Any?> { continuation ->
             rxHttpRequest {
                 onRequest = {
-                    CorePostRepository.updateItemConfig(itemId, visibleConfig, permissionUserIds).await()
+                    CorePostRepository.updateItemConfig(itemId, visibleConfig, permissionUserIds.toMutableList()).await()
                     continuation.resume(true) {}
                 }
                 onError = { continuation.resume(null) {} }
@@ -454,7 +454,7 @@ open class CorePostViewModel : BaseViewModel() {
             // The loading type is set only when the caller asks for a loading indicator. Otherwise
             // the request keeps its default.
             if (showLoading) {
-                rxHttpRequest.setLoadingType(1)
+                rxHttpRequest.loadingType = 1
             }
         }
 
@@ -505,7 +505,7 @@ open class CorePostViewModel : BaseViewModel() {
                 )
             )
             if (showLoading) {
-                rxHttpRequest.setLoadingType(1)
+                rxHttpRequest.loadingType = 1
             }
         }
 
@@ -559,7 +559,7 @@ open class CorePostViewModel : BaseViewModel() {
                 )
             )
             if (showLoading) {
-                rxHttpRequest.setLoadingType(1)
+                rxHttpRequest.loadingType = 1
             }
         }
 
@@ -614,7 +614,7 @@ open class CorePostViewModel : BaseViewModel() {
                 )
             )
             if (showLoading) {
-                rxHttpRequest.setLoadingType(1)
+                rxHttpRequest.loadingType = 1
             }
         }
 
