@@ -79,6 +79,9 @@ public class BasePopupView extends FrameLayout {
             dialog.getWindow().setSoftInputMode(popupInfo.moveUpToKeyboard
                     ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             if (popupInfo.navigationBarColor != 0) dialog.getWindow().setNavigationBarColor(popupInfo.navigationBarColor);
+            if (popupInfo.statusBarBgColor != 0) dialog.getWindow().setStatusBarColor(popupInfo.statusBarBgColor);
+            if (!popupInfo.hasStatusBar) dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (popupInfo.hasBlurBg) dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             dialog.setCancelable(false);
             dialog.setOnKeyListener((d, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_BACK) return false;
@@ -126,6 +129,16 @@ public class BasePopupView extends FrameLayout {
 
     private View getContent() {
         return getChildCount() > 0 ? getChildAt(0) : this;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View content = getContent();
+        if (popupInfo != null && popupInfo.maxHeight > 0 && content != this && content.getMeasuredHeight() > popupInfo.maxHeight) {
+            content.measure(MeasureSpec.makeMeasureSpec(content.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(popupInfo.maxHeight, MeasureSpec.EXACTLY));
+        }
     }
 
     @Override
