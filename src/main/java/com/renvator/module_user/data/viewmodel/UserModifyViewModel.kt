@@ -9,7 +9,7 @@ import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.file.FileResourceUploadParams
 import filetypes.FileScene
 import com.renvator.module_common.data.repository.UserRepository
-import usertypes.ModifyType
+import enums.ModifyType
 import com.renvator.module_common.data.response.UserInfoParams
 import com.renvator.module_common.data.viewmodel.FileUploadViewModel
 import com.renvator.module_common.util.LogUtils
@@ -44,7 +44,7 @@ class UserModifyViewModel: BaseViewModel(){
             setOnRequest {
                 val resultUrl = fileUploadViewModel.uploadFile(fileUrl, activity)
                 UserRepository.editUserCenter(GsonParamUtil.toJson(UserInfoParams().apply {
-                    this.modifyType = ModifyType.MODIFY_BACKGROUND_IMAGE.value()
+                    this.modifyType = ModifyType.MODIFY_BACKGROUND_IMAGE.value
                     this.backgroundImage = resultUrl
                 })).await()
                 // Success is posted only after editUserCenter has completed, and it carries the

@@ -39,7 +39,7 @@ import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import app.image.ImageLoader2
 import app.util.DensityUtils
 import constant.DialogServiceLocator
-import constant.ModifyType
+import enums.ModifyType
 import media.chooser.AlbumUtil
 import media.type.MimeTypes
 import upload.FileScene

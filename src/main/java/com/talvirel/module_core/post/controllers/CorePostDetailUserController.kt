@@ -44,7 +44,7 @@ import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_common.widget.pop.BaseSharePop
 import com.renvator.module_common.widget.side.SideSwipeLayout
 import com.renvator.module_common.widget.viewpager.ScrollViewViewPager
-import constant.DictKey
+import dict.DictKey
 import constant.ReportTarget
 import dialog.UnfollowDialog
 import follow.FollowStatus

@@ -26,7 +26,7 @@ import com.renvator.module_common.data.viewmodel.GeneralBusinessViewModel
 import com.renvator.module_common.db.model.post.VotePublishInfo
 import com.renvator.module_common.util.LogUtils
 import app.resources4.R as CommonR
-import constant.DictKey
+import dict.DictKey
 import kotlinx.coroutines.launch
 import app.resources4.R
 

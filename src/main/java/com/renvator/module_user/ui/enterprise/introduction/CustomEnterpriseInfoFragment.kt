@@ -22,7 +22,7 @@ import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.glide.GsonParamUtil
 import app.model.DisplayStyle
 import app.model.EditType
-import usermodify.ModifyType
+import enums.ModifyType
 
 /**
  * 企业自定义文本Fragment

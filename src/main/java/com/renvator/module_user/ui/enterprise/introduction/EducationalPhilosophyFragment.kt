@@ -1,6 +1,6 @@
 package com.renvator.module_user.ui.enterprise.introduction
 
-import constant.ModifyType
+import enums.ModifyType
 import app.model.DisplayStyle
 import app.model.EditType
 

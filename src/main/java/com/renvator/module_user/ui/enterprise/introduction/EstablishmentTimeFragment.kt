@@ -21,7 +21,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.ClickThrottle
 import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_user.component.EnterpriseDisplayMethodComponent
-import operation.ModifyType
+import enums.ModifyType
 import app.model.DisplayStyle
 
 /**

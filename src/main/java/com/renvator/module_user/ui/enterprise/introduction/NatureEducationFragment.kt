@@ -21,7 +21,7 @@ import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import com.renvator.module_user.adapter.OptionsListAdapter
 import com.renvator.module_user.component.EnterpriseDisplayMethodComponent
 import app.model.DisplayStyle
-import modify.ModifyType
+import enums.ModifyType
 
 class NatureEducationFragment :
     BaseFragment<UserViewModel, FragmentNatureEducationContentBinding>() {

@@ -26,7 +26,7 @@ import com.renvator.module_user.ui.user.modify.UserSelectedRegionActivity
 import app.model.DisplayStyle
 import app.model.DisplayTimeStyle
 import events.MessageEvent
-import modify.ModifyType
+import enums.ModifyType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resources.R

@@ -1,6 +1,6 @@
 package com.renvator.module_user.ui.enterprise.introduction
 
-import modify.ModifyType
+import enums.ModifyType
 import app.model.DisplayStyle
 import android.os.Bundle
 import android.text.TextUtils

@@ -16,7 +16,7 @@ import com.renvator.module_common.event.BaseModifyRegionEvent
 import com.renvator.module_common.event.BaseUserModifyRegionEvent
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.glide.GsonParamUtil
-import constants.ModifyType
+import enums.ModifyType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

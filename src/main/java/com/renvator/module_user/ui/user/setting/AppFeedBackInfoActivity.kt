@@ -20,7 +20,7 @@ import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import com.renvator.module_user.adapter.FeedBackListAdapter
-import constants.DictKey
+import dict.DictKey
 import textres.R
 import viewext.applyTextState
 import viewext.hasText

@@ -41,7 +41,7 @@ import com.renvator.module_common.services.AdInjector
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.loading.LoadingView.LoadingState
-import config.DictKey
+import dict.DictKey
 import app.padding.PaddingHolder
 import app.event.UserFollowEvent
 import app.model.UserStatusHelper

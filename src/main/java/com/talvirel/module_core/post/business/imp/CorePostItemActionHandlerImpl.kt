@@ -33,7 +33,7 @@ import item.ItemType
 import kotlinx.coroutines.launch
 import listener.ActionListener
 import listener.PostActionCallback
-import model.DictKey
+import dict.DictKey
 import model.ReportType
 import org.json.JSONObject
 import core.util.ReportLauncher
@@ -246,7 +246,7 @@ class CorePostItemActionHandlerImpl(
                         // Report is the only remaining action. It opens the report flow with the
                         // item's id and the item report type.
                         pop.v()
-                        ReportLauncher.launch(activity!!, DictKey.FEEDBACK_REVIEW_REASON.value(),
+                        ReportLauncher.launch(activity!!, DictKey.FEEDBACK_REVIEW_REASON.value,
                             postItemDTO.itemId, ReportType.ITEM.value())
                     }
                 }

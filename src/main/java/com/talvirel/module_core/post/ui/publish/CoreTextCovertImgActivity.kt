@@ -84,7 +84,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         initImmersionBarOnly()
         observeTemplates()
         initViews2()
-        viewModel.requestWithParam(DictKey.POSTS_IMAGE_TEMPLATE.getKey())
+        viewModel.requestWithParam(DictKey.POSTS_IMAGE_TEMPLATE.key)
     }
 
     private fun getCanvasSize(): Pair<Float, Float> {

@@ -42,7 +42,7 @@ import events.AuthServiceProxy
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import picker.PickerViewUtil
-import types.ModifyType
+import enums.ModifyType
 import util.ObjectUtils
 
 class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() {
