@@ -21,7 +21,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.ClickThrottle
 import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_user.component.EnterpriseDisplayMethodComponent
-import operation.ModifyType
+import enums.ModifyType
 import app.model.DisplayStyle
 
 /**
@@ -253,7 +253,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
             enterpriseInfo = EnterpriseInfoParams()
             enterpriseInfo?.extInfo=GsonUtils.toJson(introductionInfo)
         }.let { params ->
-            viewModel.submitUserInfo(GsonParamUtil.toJson(params), hasHead = true)
+            viewModel.saveJsonParams(GsonParamUtil.toJson(params), showLoading = true)
         }
     }
 

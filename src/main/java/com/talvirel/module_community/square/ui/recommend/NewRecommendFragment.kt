@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.talvirel.module_community.databinding.FragmentRecommendMainNewBinding
 import com.talvirel.module_community.square.adapter.ChildChannelTabAdapter
@@ -523,11 +523,11 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     /** 频道数据加载 */
     fun getChannelData() {
         lifecycleScope.launch {
-            val all = viewModel.fetchAllChannels()
-            if (u.t(all)) {
+            val all = viewModel.fetchMyChannels()
+            if (CollectionUtils.isNotEmpty(all)) {
                 setVisible(binding.dividerView)
                 binding.loadingView.showContent()
-                viewModel.myChannels.let { my->binding.tabView.setData(my)
+                all.let { my->binding.tabView.setData(my)
                     // 获取当前选中频道 ID（兼容重试场景保持选中）
                     val cur = viewModel.selectedChannel
 
