@@ -1,6 +1,6 @@
 package com.talvirel.module_core.user.adapter
 
-import C1.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.widget.ImageView
@@ -17,7 +17,7 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.manager.UserManager
 import commonres.ResourceIds
 
-class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.userItem), k {
+class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.userItem), LoadMoreModule {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: OtherUserInfoResponse) {
         val avatar = holder.getView<ImageView>(R.Id.userAvatar)
@@ -51,13 +51,13 @@ class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(
         // Not-followed and follow-back use the action colours. Every other code, including unknown
         // ones, gets the followed colours.
         if (FollowStatus.notFollow.code() == currentFollowStatus || FollowStatus.followBack.code() == currentFollowStatus) {
-            shapeBuilder.n0(context.getColor(ResourceIds.ColorTokens.followActionBackground))
+            shapeBuilder.setSolidColor(context.getColor(ResourceIds.ColorTokens.followActionBackground))
             followButton.setTextColor(context.getColor(ResourceIds.ColorTokens.followActionText))
         } else {
-            shapeBuilder.n0(context.getColor(ResourceIds.ColorTokens.followedBackground))
+            shapeBuilder.setSolidColor(context.getColor(ResourceIds.ColorTokens.followedBackground))
             followButton.setTextColor(context.getColor(ResourceIds.ColorTokens.followedText))
         }
-        app.resources4.R()
+        shapeBuilder.intoBackground()
         followButton.setVisible()
     }
 
