@@ -2,47 +2,37 @@ package app.util
 
 import android.util.Log
 
-/**
- * The app's log facade: every call goes to android.util.Log under one tag unless a tag is given.
- */
+/** The app's log facade: android.util.Log behind one switch (set from the build type at start). */
 object Logger {
     private const val TAG = "Bujuan"
 
-    @JvmStatic
-    var isEnabled: Boolean = true
-        private set
+    @Volatile
+    private var enabled = true
 
-    @JvmStatic
-    fun init(methodCount: Int) {
-    }
+    @JvmStatic fun init(level: Int) { enabled = level > 0 }
+    @JvmStatic fun setEnabled(on: Boolean) { enabled = on }
+    @JvmStatic fun isEnabled(): Boolean = enabled
 
-    @JvmStatic
-    fun setEnabled(enabled: Boolean) {
-        isEnabled = enabled
-    }
+    @JvmStatic fun v(message: Any?) { if (enabled) Log.v(TAG, message.toString()) }
+    @JvmStatic fun d(tag: String, message: String?) { if (enabled) Log.d(tag, message.toString()) }
+    @JvmStatic fun i(tag: String, message: String?) { if (enabled) Log.i(tag, message.toString()) }
+    @JvmStatic fun w(tag: String, message: String?) { if (enabled) Log.w(tag, message.toString()) }
+    @JvmStatic fun e(tag: String, message: String?) { if (enabled) Log.e(tag, message.toString()) }
+    @JvmStatic fun de(tag: String, message: String?) = d(tag, message)
 
-    private fun out(priority: Int, tag: String, message: String?, tr: Throwable? = null) {
-        if (!isEnabled) return
-        Log.println(priority, tag, message.orEmpty() + (tr?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
-    }
+    @JvmStatic fun log(message: String?) = d(TAG, message)
+    @JvmStatic fun log(tag: String, message: String?) = d(tag, message)
 
-    @JvmStatic fun v(message: Any?) = out(Log.VERBOSE, TAG, message?.toString())
-    @JvmStatic fun log(message: String?) = out(Log.DEBUG, TAG, message)
-    @JvmStatic fun log(tag: String, message: String?) = out(Log.DEBUG, tag, message)
-    @JvmStatic fun d(tag: String, message: String?) = out(Log.DEBUG, tag, message)
-    @JvmStatic fun de(tag: String, message: String?) = out(Log.DEBUG, tag, message)
-    @JvmStatic fun i(tag: String, message: String?) = out(Log.INFO, tag, message)
-    @JvmStatic fun w(tag: String, message: String?) = out(Log.WARN, tag, message)
-    @JvmStatic @JvmOverloads fun e(tag: String, message: String?, tr: Throwable? = null) = out(Log.ERROR, tag, message, tr)
-    @JvmStatic fun debug(message: String?) = out(Log.DEBUG, TAG, message)
-    @JvmStatic fun info(message: String?) = out(Log.INFO, TAG, message)
-    @JvmStatic fun warn(message: String?) = out(Log.WARN, TAG, message)
-    @JvmStatic fun error(message: String?) = out(Log.ERROR, TAG, message)
-    @JvmStatic fun error(tag: String, message: String?) = out(Log.ERROR, tag, message)
-    @JvmStatic fun debugTagged(tag: String, message: String?) = out(Log.DEBUG, tag, message)
-    @JvmStatic fun infoTagged(tag: String, message: String?) = out(Log.INFO, tag, message)
-    @JvmStatic fun warnTagged(tag: String, message: String?) = out(Log.WARN, tag, message)
-    @JvmStatic @JvmOverloads fun errorTagged(tag: String, message: String?, tr: Throwable? = null) = out(Log.ERROR, tag, message, tr)
-    @JvmStatic fun printJsonString(json: String?) = out(Log.DEBUG, TAG, json)
-    @JvmStatic fun printJsonStringTagged(tag: String, json: String?) = out(Log.DEBUG, tag, json)
+    @JvmStatic @JvmOverloads fun debug(message: String?, tag: String = TAG) = d(tag, message)
+    @JvmStatic @JvmOverloads fun info(message: String?, tag: String = TAG) = i(tag, message)
+    @JvmStatic @JvmOverloads fun warn(message: String?, tag: String = TAG) = w(tag, message)
+    @JvmStatic @JvmOverloads fun error(message: String?, tag: String = TAG) = e(tag, message)
+
+    @JvmStatic fun debugTagged(tag: String, message: String?) = d(tag, message)
+    @JvmStatic fun infoTagged(tag: String, message: String?) = i(tag, message)
+    @JvmStatic fun warnTagged(tag: String, message: String?) = w(tag, message)
+    @JvmStatic fun errorTagged(tag: String, message: String?) = e(tag, message)
+
+    @JvmStatic fun printJsonString(tag: String, json: String?) = d(tag, json)
+    @JvmStatic fun printJsonStringTagged(tag: String, json: String?) = d(tag, json)
 }
