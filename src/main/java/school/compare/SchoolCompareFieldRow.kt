@@ -85,14 +85,14 @@ fun CompareValueCell(
         ) {
             Text(
                 text = ranking.rankNoValue,
-                color = SchoolColors.textPrimary,
+                color = SchoolColors.primaryText,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             )
             Text(
                 text = ranking.board.orEmpty(),
-                color = SchoolColors.textSecondary,
+                color = SchoolColors.secondaryText,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Center,
@@ -104,7 +104,7 @@ fun CompareValueCell(
             modifier = Modifier
                 .width(width)
                 .padding(horizontal = 12.dp, vertical = 8.dp),
-            color = SchoolColors.textPrimary,
+            color = SchoolColors.primaryText,
             fontSize = 13.sp,
             fontWeight = FontWeight.W400,
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.kvstore.MmkvUtils
 import com.talvirel.module_im.model.GroupMember
-import I3.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Until init runs, writes are no-ops and reads return an empty draft.
@@ -101,7 +101,7 @@ object DraftManager {
                 members =
                     com.google.gson.Gson().fromJson<List<GroupMember>>(
                         json,
-                        object : a_2<List<GroupMember>>() {}.type,
+                        object : TypeToken<List<GroupMember>>() {}.type,
                     )
             } catch (e: Exception) {
                 // ignore

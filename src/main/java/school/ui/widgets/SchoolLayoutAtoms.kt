@@ -62,7 +62,7 @@ fun TwoColCell(cell: LabeledValue, modifier: Modifier = Modifier) {
     // fixed 48dp height.
     Text(
       text = cell.label,
-      color = SchoolColors.TertiaryText,
+      color = SchoolColors.tertiaryText,
       fontSize = 14.sp,
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,
@@ -70,7 +70,7 @@ fun TwoColCell(cell: LabeledValue, modifier: Modifier = Modifier) {
     Spacer(Modifier.height(4.dp))
     Text(
       text = cell.value,
-      color = SchoolColors.PrimaryText,
+      color = SchoolColors.primaryText,
       fontSize = 16.sp,
       fontWeight = FontWeight.Medium,
       overflow = TextOverflow.Ellipsis,
@@ -119,7 +119,7 @@ fun TwoColFieldRow(
         Modifier
           .width(1.dp)
           .height(40.dp)
-          .background(SchoolColors.DividerColor)
+          .background(SchoolColors.divider)
       )
       // The 8dp start padding is the only gap after the divider. The left cell has no end padding.
       TwoColCell(rightCell, Modifier.weight(1f).padding(start = 8.dp))
@@ -182,7 +182,7 @@ fun WhiteCardSection(
       .fillMaxWidth()
       .padding(horizontal = 12.dp)
       .clip(RoundedCornerShape(10.dp))
-      .background(SchoolColors.BgWhite)
+      .background(SchoolColors.bgWhite)
       .padding(10.dp),
   ) { content() }
 }
@@ -231,7 +231,7 @@ fun ActivityStatusBadge(label: String, active: Boolean, modifier: Modifier = Mod
   ) {
     Text(
       text = label,
-      color = if (active) SchoolColors.PrimaryText else InactiveBadgeText,
+      color = if (active) SchoolColors.primaryText else InactiveBadgeText,
       fontSize = 12.sp,
       fontWeight = FontWeight.Medium,
     )
@@ -286,7 +286,7 @@ fun CreamBanner(
       Text(
         title,
         Modifier.weight(1f),
-        color = SchoolColors.PrimaryText,
+        color = SchoolColors.primaryText,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
       )
@@ -374,7 +374,7 @@ private fun CreamContainerPreview() {
 }
 
 /**
- * Divider section màn — 1dp height full width, màu [SchoolColors.DividerColor].
+ * Divider section màn — 1dp height full width, màu [SchoolColors.divider].
  */
 @Composable
 fun SectionDivider(modifier: Modifier = Modifier) {
@@ -382,6 +382,6 @@ fun SectionDivider(modifier: Modifier = Modifier) {
     modifier
       .fillMaxWidth()
       .height(1.dp)
-      .background(SchoolColors.DividerColor)
+      .background(SchoolColors.divider)
   )
 }

@@ -17,7 +17,7 @@ object SchoolLayoutAtomsSamples {
     // ==================== whiteCardSection ====================
 
     val cardTextLambda: @Composable () -> Unit = {
-        Text("卡片示例内容", color = SchoolColors.getPrimaryText())
+        Text("卡片示例内容", color = SchoolColors.primaryText)
     }
 
     /**
@@ -42,7 +42,7 @@ object SchoolLayoutAtomsSamples {
     // ==================== creamContainer ====================
 
     val containerTextLambda: @Composable () -> Unit = {
-        Text("淡黄色容器内可放任意子组件", color = SchoolColors.getPrimaryText())
+        Text("淡黄色容器内可放任意子组件", color = SchoolColors.primaryText)
     }
 
     // ==================== box / column / row 使用示例 ====================

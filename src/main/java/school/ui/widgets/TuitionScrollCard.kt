@@ -103,17 +103,17 @@ private fun TuitionGridCell(item: TuitionItem?, modifier: Modifier) {
         if (item != null) {
             Text(
                 text = item.levelLabel,
-                color = SchoolColors.TertiaryText,
+                color = SchoolColors.tertiaryText,
                 fontSize = 12.sp,
             )
             Text(
                 text = item.amountText,
-                color = SchoolColors.PrimaryText,
+                color = SchoolColors.primaryText,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
             )
         } else {
-            Text(text = "—", color = SchoolColors.SecondaryText, fontSize = 14.sp)
+            Text(text = "—", color = SchoolColors.secondaryText, fontSize = 14.sp)
         }
     }
 }
@@ -138,7 +138,7 @@ private fun TuitionCardItem(item: TuitionItem) {
     ) {
         Text(
             text = item.levelLabel,
-            color = SchoolColors.TertiaryText,
+            color = SchoolColors.tertiaryText,
             fontSize = 14.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -161,7 +161,7 @@ internal fun TuitionAmountText(
     amountSize: androidx.compose.ui.unit.TextUnit,
     unitSize: androidx.compose.ui.unit.TextUnit,
     modifier: Modifier = Modifier,
-    color: Color = SchoolColors.PrimaryText,
+    color: Color = SchoolColors.primaryText,
     amountWeight: FontWeight = FontWeight.Medium,
 ) {
     Text(

@@ -1,10 +1,10 @@
 package com.renvator.school.data.model
 
-import D3.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds one school to comparison, sent under the singular key schoolWikiId.
  */
 data class CompareAddRequest(
-    @c("schoolWikiId") val schoolWikiId: Long,
+    @SerializedName("schoolWikiId") val schoolWikiId: Long,
 )

@@ -1,10 +1,10 @@
 package com.renvator.school.data.model
 
-import D3.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Removes several schools at once; the key is plural, unlike the add request.
  */
 data class CompareRemoveRequest(
-    @c("schoolWikiIds") val schoolWikiIds: List<Long>,
+    @SerializedName("schoolWikiIds") val schoolWikiIds: List<Long>,
 )

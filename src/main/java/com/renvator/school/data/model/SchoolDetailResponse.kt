@@ -1,6 +1,6 @@
 package com.renvator.school.data.model
 
-import D3.c
+import com.google.gson.annotations.SerializedName
 import detail.PageMetaModel
 import app.school.model.RecommendPage
 import app.school.model.SchoolAcademicModel
@@ -17,14 +17,14 @@ import app.school.model.SchoolOverviewModel
  * may be null instead of an empty model. The last three keys are snake_case, unlike the rest.
  */
 data class SchoolDetailResponse(
-    @c("header") val header: SchoolHeaderModel,
-    @c("overview") val overview: SchoolOverviewModel = SchoolOverviewModel(),
-    @c("intro") val intro: SchoolIntroModel = SchoolIntroModel(),
-    @c("academic") val academic: SchoolAcademicModel = SchoolAcademicModel(),
-    @c("admission") val admission: SchoolAdmissionModel = SchoolAdmissionModel(),
-    @c("campus") val campus: SchoolCampusModel = SchoolCampusModel(),
-    @c("account") val account: SchoolAccountModel? = null,
-    @c("first_recommend_page") val firstRecommendPage: RecommendPage = RecommendPage(),
-    @c("bottom_bar") val bottomBar: SchoolBottomBarModel = SchoolBottomBarModel(),
-    @c("page_meta") val pageMeta: PageMetaModel = PageMetaModel(),
+    @SerializedName("header") val header: SchoolHeaderModel,
+    @SerializedName("overview") val overview: SchoolOverviewModel = SchoolOverviewModel(),
+    @SerializedName("intro") val intro: SchoolIntroModel = SchoolIntroModel(),
+    @SerializedName("academic") val academic: SchoolAcademicModel = SchoolAcademicModel(),
+    @SerializedName("admission") val admission: SchoolAdmissionModel = SchoolAdmissionModel(),
+    @SerializedName("campus") val campus: SchoolCampusModel = SchoolCampusModel(),
+    @SerializedName("account") val account: SchoolAccountModel? = null,
+    @SerializedName("first_recommend_page") val firstRecommendPage: RecommendPage = RecommendPage(),
+    @SerializedName("bottom_bar") val bottomBar: SchoolBottomBarModel = SchoolBottomBarModel(),
+    @SerializedName("page_meta") val pageMeta: PageMetaModel = PageMetaModel(),
 )

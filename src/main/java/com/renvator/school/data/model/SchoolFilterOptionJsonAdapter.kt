@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h6.c
+import com.squareup.moshi.internal.Util
 
 // <editor-fold defaultstate="collapsed" desc="Generated Moshi JsonAdapter">
 @Suppress(
@@ -29,31 +29,31 @@ public class SchoolFilterOptionJsonAdapter(
         var _reader: JsonReader = reader
         var value_: String? = null
         var label: String? = null
-        _reader.b()
-        while (_reader.g()) {
+        _reader.beginObject()
+        while (_reader.hasNext()) {
             // Branch numbers 0 and 1 match the positions of "value" and "label" in options.
-            when (_reader.C(options)) {
+            when (_reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.U()
-                    _reader.W()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
                 0 -> {
                     // A key present with a null value fails here, inside the loop.
-                    value_ = stringAdapter.fromJson(_reader) ?: throw c.B("value__",
+                    value_ = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("value__",
                         "value", _reader)
                 }
                 1 -> {
-                    label = stringAdapter.fromJson(_reader) ?: throw c.B("label",
+                    label = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("label",
                         "label", _reader)
                 }
             }
         }
-        _reader.d()
+        _reader.endObject()
         // A key that never appeared fails here, after the whole object is read.
         return SchoolFilterOption(
-            value = value_ ?: throw c.s("value__", "value", _reader),
-            label = label ?: throw c.s("label", "label", _reader)
+            value = value_ ?: throw Util.missingProperty("value__", "value", _reader),
+            label = label ?: throw Util.missingProperty("label", "label", _reader)
         )
     }
 
@@ -64,12 +64,12 @@ public class SchoolFilterOptionJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("value")
+        writer.beginObject()
+        writer.name("value")
         stringAdapter.toJson(writer, value_.value)
-        writer.n("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
-        writer.h()
+        writer.endObject()
     }
 }
 // </editor-fold>

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class SchoolListPageJsonAdapter(moshi: Moshi) : JsonAdapter<SchoolListPage>() {
     /**
@@ -35,20 +35,20 @@ class SchoolListPageJsonAdapter(moshi: Moshi) : JsonAdapter<SchoolListPage>() {
                     reader.skipValue()
                 }
                 // An explicit JSON null is rejected at once instead of being treated as absent.
-                0 -> current = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("current", "current", reader)
-                1 -> size = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("size", "size", reader)
-                2 -> total = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("total", "total", reader)
-                3 -> records = listOfSchoolListItemAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("records", "records", reader)
+                0 -> current = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("current", "current", reader)
+                1 -> size = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size", reader)
+                2 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
+                3 -> records = listOfSchoolListItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("records", "records", reader)
             }
         }
         reader.endObject()
         // Missing keys are only detected after the whole object is read, so key order in the JSON
         // does not matter.
         return SchoolListPage(
-             current ?: throw JsonAdapterUtil.missingProperty("current", "current", reader),
-             size ?: throw JsonAdapterUtil.missingProperty("size", "size", reader),
-             total ?: throw JsonAdapterUtil.missingProperty("total", "total", reader),
-             records ?: throw JsonAdapterUtil.missingProperty("records", "records", reader)
+             current ?: throw Util.missingProperty("current", "current", reader),
+             size ?: throw Util.missingProperty("size", "size", reader),
+             total ?: throw Util.missingProperty("total", "total", reader),
+             records ?: throw Util.missingProperty("records", "records", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class SchoolListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SchoolListRequest>() {
     /**
@@ -55,13 +55,13 @@ class SchoolListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SchoolListRequest
                     reader.skipValue()
                 }
                 0 -> {
-                    current = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("current", "current", reader)
+                    current = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("current", "current", reader)
                     // Bit n is cleared for option index n. For example, size (index 1) clears bit
                     // 1 with 0xFFFFFFFD.
                     mask0 = mask0 and 0xFFFFFFFE.toInt()
                 }
                 1 -> {
-                    size = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("size", "size", reader)
+                    size = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size", reader)
                     mask0 = mask0 and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
@@ -112,7 +112,7 @@ class SchoolListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SchoolListRequest
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).apply { constructorRef = this }
             // The mask selects which parameters take their defaults, and null fills the marker
             // parameter.

@@ -1,6 +1,6 @@
 package com.renvator.school.data.model
 
-import D3.c
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.JsonClass
 import model.SchoolWikiCard
 
@@ -9,8 +9,8 @@ import model.SchoolWikiCard
  */
 @JsonClass(generateAdapter = true)
 data class SchoolWikiCardPage(
-    @field:c(value = "records") val records: List<SchoolWikiCard> = emptyList(),
-    @field:c(value = "total") val total: Long = 0L,
-    @field:c(value = "current") val current: Long = 1L,
-    @field:c(value = "size") val size: Long = 20L
+    @field:SerializedName(value = "records") val records: List<SchoolWikiCard> = emptyList(),
+    @field:SerializedName(value = "total") val total: Long = 0L,
+    @field:SerializedName(value = "current") val current: Long = 1L,
+    @field:SerializedName(value = "size") val size: Long = 20L
 )

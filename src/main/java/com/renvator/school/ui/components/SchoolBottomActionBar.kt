@@ -58,13 +58,13 @@ fun SchoolBottomActionBar(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(SchoolColors.getBgWhite()),
+            .background(SchoolColors.bgWhite),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The 1dp divider sits above the padded row and spans the full width, outside
         // contentPadding.
-        HorizontalDivider(thickness = 1.dp, color = SchoolColors.getDivider())
+        HorizontalDivider(thickness = 1.dp, color = SchoolColors.divider)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -104,7 +104,7 @@ fun SchoolBottomActionBar(
                 // only "预约活动" carries the accent yellow.
                 PillButton(
                     title = "去讨论",
-                    bgColor = if (bottomBar.isShowReserveButton) SchoolColors.getDivider() else SchoolColors.getAccentYellow(),
+                    bgColor = if (bottomBar.isShowReserveButton) SchoolColors.divider else SchoolColors.accentYellow,
                     onClick = onAskTap,
                     modifier = Modifier.weight(1f)
                 )
@@ -114,7 +114,7 @@ fun SchoolBottomActionBar(
                 if (bottomBar.isShowReserveButton) {
                     PillButton(
                         title = "预约活动",
-                        bgColor = SchoolColors.getAccentYellow(),
+                        bgColor = SchoolColors.accentYellow,
                         onClick = onAppointmentTap,
                         modifier = Modifier.weight(1f)
                     )
@@ -143,7 +143,7 @@ fun ActionIconColumn(
         content()
         androidx.compose.material3.Text(
             text = text,
-            color = SchoolColors.getTertiaryText(),
+            color = SchoolColors.tertiaryText,
             fontSize = 12.sp
         )
     }
@@ -168,7 +168,7 @@ fun VectorIconColumn(vector: ImageVector, text: String, iconSize: androidx.compo
             imageVector = vector,
             contentDescription = null,
             modifier = Modifier.size(iconSize),
-            tint = SchoolColors.getTertiaryText()
+            tint = SchoolColors.tertiaryText
         )
     }
 }
@@ -204,7 +204,7 @@ fun PillButton(
         // This style must match the Text below in size and weight, or the measured width will not
         // match what is drawn.
         val style = androidx.compose.ui.text.TextStyle(
-            color = SchoolColors.getPrimaryText(),
+            color = SchoolColors.primaryText,
             fontSize = baseFontSize,
             fontWeight = FontWeight.SemiBold
         )
@@ -220,7 +220,7 @@ fun PillButton(
 
         Text(
             text = title,
-            color = SchoolColors.getPrimaryText(),
+            color = SchoolColors.primaryText,
             fontSize = effectiveFontSize,
             fontWeight = FontWeight.SemiBold,
             maxLines = 1,
