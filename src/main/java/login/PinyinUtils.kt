@@ -1,13 +1,16 @@
 package login
 
-import Pf.e
-import Qf.c
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination
 
 object PinyinUtils {
     // 初始化拼音输出格式
-    private val formatter : Qf.b_2 = Qf.b_2().apply {
-        e(Qf.a_2.b)
-        f(c.c)
+    private val formatter : HanyuPinyinOutputFormat = HanyuPinyinOutputFormat().apply {
+        caseType = HanyuPinyinCaseType.UPPERCASE
+        toneType = HanyuPinyinToneType.WITHOUT_TONE
     }
     /**
      * 获取汉字的首字母
@@ -27,7 +30,7 @@ object PinyinUtils {
                 val ch = str[i]
                 // 如果是汉字，转换为拼音
                 if (ch.toString().matches(Regex("[\\u4e00-\\u9fa5]"))) {
-                    val pinyinArray = e.h(ch, formatter)
+                    val pinyinArray = PinyinHelper.toHanyuPinyinStringArray(ch, formatter)
                     if (pinyinArray!= null && pinyinArray.isNotEmpty()) {
                         // Characters with several readings keep only the first.
                         stringBuilder.append(pinyinArray[0])
@@ -42,8 +45,8 @@ object PinyinUtils {
                 }
             }
             stringBuilder.toString()
-        } catch (e : Rf.a_2) {
-            // On Rf.a_2 the whole input comes back unconverted, letters not uppercased.
+        } catch (e : BadHanyuPinyinOutputFormatCombination) {
+            // On a bad format the whole input comes back unconverted, letters not uppercased.
             str
         }
     }

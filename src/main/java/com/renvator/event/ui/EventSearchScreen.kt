@@ -62,8 +62,8 @@ import com.renvator.event.vm.EventSearchVM
 import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.module_common.ui.compose.LoadingIndicator
 import app.ui.state.UiState
-import model.EventItem
-import model.EventStatus
+import event.EventItem
+import event.EventStatus
 import resources.R
 import ext.clickInterval
 import ui.theme.AppColors

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.renvator.event.model.ActivityListRequest
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.rxHttpRequest
-import model.EventItem
+import event.EventItem
 import repository.EventRepository
 import app.ui.state.UiState
 

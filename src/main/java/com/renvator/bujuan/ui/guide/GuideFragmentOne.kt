@@ -35,7 +35,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
     private fun onSetupComplete() {
     }
     private fun onNextClick(view: View) {
-        KeyboardUtils.k(view)
+        KeyboardUtils.hideSoftInput(view)
         // The update request is sent without waiting for its result, and errors show no toast. The
         // guide moves on either way.
         saveUserName()

@@ -80,10 +80,10 @@ class SchoolListFiltersJsonAdapter(
     if (mask0 == 0xFFFFFFF0.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return SchoolListFilters(
-        cityList = cities as List<String>,
-        stageList = stages as List<SchoolFilterOption>,
-        tuitionList = tuitions as List<SchoolFilterOption>,
-        curriculumList = curriculums as List<SchoolFilterOption>,
+        cities = cities as List<String>,
+        stages = stages as List<SchoolFilterOption>,
+        tuitions = tuitions as List<SchoolFilterOption>,
+        curriculums = curriculums as List<SchoolFilterOption>,
       )
     } else {
       // A missing key leaves its bit set. The defaults constructor reads mask0 and uses the
@@ -111,13 +111,13 @@ class SchoolListFiltersJsonAdapter(
     }
     writer.beginObject()
     writer.name("cities")
-    citiesAdapter.toJson(writer, value_.cityList)
+    citiesAdapter.toJson(writer, value_.cities)
     writer.name("stages")
-    optionListAdapter.toJson(writer, value_.stageList)
+    optionListAdapter.toJson(writer, value_.stages)
     writer.name("tuitions")
-    optionListAdapter.toJson(writer, value_.tuitionList)
+    optionListAdapter.toJson(writer, value_.tuitions)
     writer.name("curriculums")
-    optionListAdapter.toJson(writer, value_.curriculumList)
+    optionListAdapter.toJson(writer, value_.curriculums)
     writer.endObject()
   }
 

@@ -1,0 +1,7 @@
+package callback
+
+/** What an onboarding guide page tells its host activity: a step is done, or the guide is finished. */
+interface FragmentCallback {
+    fun onPageSelected(position: Int)
+    fun finishGuide()
+}
