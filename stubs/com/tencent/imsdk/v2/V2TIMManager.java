@@ -77,7 +77,6 @@ public class V2TIMManager {
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final V2TIMOfflinePushManager OFFLINE_PUSH_MANAGER = new V2TIMOfflinePushManager();
-    private static Handler main;
 
     final CopyOnWriteArrayList<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     final CopyOnWriteArrayList<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
@@ -89,7 +88,7 @@ public class V2TIMManager {
     private volatile String loginUser, session;
     private volatile int loginStatus = V2TIM_STATUS_LOGOUT;
     private volatile long since;
-    private long unreadTotal = -1;
+    private volatile long unreadTotal = -1;
     private ScheduledFuture<?> polling;
 
     public static V2TIMManager getInstance() {
@@ -243,6 +242,7 @@ public class V2TIMManager {
             return;
         }
         since = poll.next;
+        if (poll.events.isEmpty() && poll.unreadTotal == unreadTotal) return;
         post(() -> {
             if (mine.equals(session)) dispatch(poll);
         });
@@ -396,9 +396,8 @@ public class V2TIMManager {
         return reply;
     }
 
-    static synchronized void post(Runnable r) {
-        if (main == null) main = new Handler(Looper.getMainLooper());
-        main.post(r);
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     @SuppressWarnings("unchecked")
