@@ -14,7 +14,7 @@ import static server.Store.s;
 
 final class SchoolApi {
     private static final int COMPARE_MAX = 5;
-    private static final String[] CARD = {"schoolId", "schoolName", "logo", "gradeRangesDesc", "schoolType", "schoolTypeDesc", "city"};
+    private static final String[] CARD = {"logo", "gradeRangesDesc", "schoolType", "schoolTypeDesc", "city"};
 
     static void install() {
         route("/app/v1/school-wiki/page", r -> {
@@ -94,6 +94,8 @@ final class SchoolApi {
 
     private static JsonObject card(JsonObject sc, String me) {
         JsonObject o = new JsonObject();
+        o.add("id", sc.get("schoolId"));
+        o.add("name", sc.get("schoolName"));
         for (String k : CARD) o.add(k, sc.get(k));
         o.addProperty("favorited", Store.mark("wcollect", me, s(sc, "schoolId")));
         o.addProperty("inCompare", Store.mark("compare", me, s(sc, "schoolId")));

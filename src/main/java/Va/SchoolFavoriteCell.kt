@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ext.click
+import app.compose.clickInterval
 
 import com.renvator.module_common.ui.compose.logoView
 import com.renvator.school.data.model.SchoolListItem
@@ -54,7 +54,7 @@ fun SchoolFavoriteCell(
             .fillMaxWidth()
             .padding(horizontal = 12.dp, vertical = 4.dp)
             .background(Color.White, RoundedCornerShape(10.dp))
-            .click { onClick(item) }
+            .clickInterval { onClick(item) }
             .padding(10.dp),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,
@@ -123,7 +123,7 @@ fun SchoolFavoriteCompareFloatingEntry(
             .size(64.dp)
             .background(Color(0xFFFDE501), RoundedCornerShape(32.dp))
             .border(1.dp, Color.White, RoundedCornerShape(32.dp))
-            .click(onClick),
+            .clickInterval(onClick = onClick),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -180,7 +180,7 @@ fun FavoriteCompareButton(inCompare: Boolean, onClick: () -> Unit) {
                 if (inCompare) Color(0xFFFDE501) else Color(0xFFFFF6A0),
                 RoundedCornerShape(12.dp),
             )
-            .click(onClick)
+            .clickInterval(onClick = onClick)
             .padding(horizontal = 8.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,

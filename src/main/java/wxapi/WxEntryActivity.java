@@ -2,7 +2,7 @@ package wxapi;
 
 import app.event.WxLoginEvent;
 
-import Fg.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class WxEntryActivity extends Activity implements IWXAPIEventHandler {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommonHandlerEvent(MessageEvent commonHandlerEvent){
     }
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.appClickable
+import app.compose.clickInterval
 import app.school.model.CompareItem
 import com.renvator.school.R
 
@@ -48,7 +48,7 @@ fun ComparePinTag(
             .height(22.dp)
             .clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 10.dp, bottomStart = 0.dp))
             .background(if (pinned) Color(0xFFFFFACC) else Color(0xFFEEEEEE))
-            .appClickable(onClick)
+            .clickInterval(onClick = onClick)
             .padding(start = 6.dp, end = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -77,7 +77,7 @@ fun SchoolCompareAddCard(
         modifier = modifier
             .background(Color(0xFFFFFFFF))
             .border(0.5.dp, Color(0xFFF5F5F5))
-            .appClickable(onClick),
+            .clickInterval(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         // A 20.dp radius on a 40.dp box makes a full circle for the border.
@@ -155,7 +155,7 @@ fun SchoolCompareCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(34.dp)
-                    .appClickable { onReplace(item.id()) },
+                    .clickInterval { onReplace(item.id()) },
                 horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -193,7 +193,7 @@ fun SchoolCompareCard(
                     .align(Alignment.TopEnd)
                     .padding(top = 8.dp, end = 8.dp)
                     .size(16.dp)
-                    .appClickable { onClose(item.id()) },
+                    .clickInterval { onClose(item.id()) },
                 tint = Color(0xFF999999),
             )
         }

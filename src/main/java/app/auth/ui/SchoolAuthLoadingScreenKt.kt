@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ext.clickAction
+import app.compose.clickInterval
 import app.ui.state.UiState
 import com.renvator.auth.vm.SchoolAuthViewModel
 import com.renvator.module_common.ui.compose.LoadingComponent
@@ -54,7 +54,7 @@ fun SchoolAuthLoadingScreen(
             modifier = Modifier
                 .padding(horizontal = 12.dp, vertical = 10.dp)
                 .size(20.dp)
-                .clickAction { finishActivity(activity) },
+                .clickInterval { finishActivity(activity) },
         )
     }
 }

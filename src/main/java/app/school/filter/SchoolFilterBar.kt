@@ -117,7 +117,7 @@ private fun SchoolFilterChip(
     modifier: Modifier = Modifier,
 ) {
     // A null or blank selection falls back to the chip's default text.
-    val label = chip.selectedLabel?.takeIf { it.isNotBlank() } ?: chip.defaultText
+    val label = chip.selectionLabel?.takeIf { it.isNotBlank() } ?: chip.defaultLabel
     val arrowRotation by animateFloatAsState(
         targetValue = if (selected) 180f else 0f,
         label = "filterChipArrowRotation",
@@ -244,8 +244,8 @@ private fun SchoolFilterTabLayout(
             chips.forEach { chip ->
                 SchoolFilterChip(
                     chip = chip,
-                    selected = chip.chipType == selectedType,
-                    onClick = { onChipClick(chip.chipType) },
+                    selected = chip.type == selectedType,
+                    onClick = { onChipClick(chip.type) },
                 )
             }
         },

@@ -1,7 +1,5 @@
 package app.school.model
 
-import notice.ObsoleteNotice
-
 /**
  * startDate is marked obsolete because the new plan UI no longer shows it.
  */
@@ -9,7 +7,7 @@ data class RegistrationPlan(
     val gradeRange: String,
     val periodText: String? = null,
     val mode: String? = null,
-    @property:ObsoleteNotice(message = "新版招生计划 UI 不再展示入学时间")
+    @property:Deprecated(message = "新版招生计划 UI 不再展示入学时间")
     val startDate: String? = null,
     val endDate: String? = null,
     val campus: String? = null,

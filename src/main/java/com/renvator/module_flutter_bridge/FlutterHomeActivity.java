@@ -1,7 +1,7 @@
 package com.renvator.module_flutter_bridge;
 
-import Kg.l;
-import Kg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -16,17 +16,17 @@ import qd.o;
 
 public final class FlutterHomeActivity extends FlutterActivity {
 
-    @l
+    @NotNull
     public final String logTag = "FlutterHomeActivity";
 
-    @m_2
+    @Nullable
     public String routeName;
 
-    @m_2
+    @Nullable
     public HashMap<String, Object> routeParams;
 
     @Override
-    @l
+    @NotNull
     public String getCachedEngineId() {
         // Returning an id makes FlutterActivity attach to the engine cached under that id instead
         // of creating its own.
@@ -41,7 +41,7 @@ public final class FlutterHomeActivity extends FlutterActivity {
     }
 
     @Override
-    public void onCreate(@m_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.routeName = getIntent().getStringExtra("route_name");
         Serializable serializableParams = getIntent().getSerializableExtra("route_params");

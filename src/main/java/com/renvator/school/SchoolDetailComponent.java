@@ -1,10 +1,10 @@
 package com.renvator.school;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 @lc.a_2(topLevelClass = SchoolDetailActivity.class)
 @nc.e
-@e(Zb.a_2.class)
+@InstallIn(Zb.a_2.class)
 public interface SchoolDetailComponent {
     /**
      * Members-injection entry point, called once from Hilt_SchoolDetailActivity.inject.

@@ -1,17 +1,17 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import deprecation.ReplacementHint;
-import deprecation.ObsoleteNotice;
+import kotlin.Deprecated;
+import kotlin.ReplaceWith;
 
 /**
  * 群组操作回调接口
  *
  * @deprecated 使用suspend函数替代
  */
-@ObsoleteNotice(message = "使用suspend函数替代",
-        replaceWith = @ReplacementHint(expression = "suspend函数", imports = {}))
+@Deprecated(message = "使用suspend函数替代",
+        replaceWith = @ReplaceWith(expression = "suspend函数", imports = {}))
 public interface GroupActionCallback {
     /**
      * 操作成功
@@ -21,5 +21,5 @@ public interface GroupActionCallback {
     /**
      * 操作失败
      */
-    void onError(int errorCode, @NonNull2 String errorMsg);
+    void onError(int errorCode, @NonNull String errorMsg);
 }

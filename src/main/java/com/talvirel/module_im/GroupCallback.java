@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import deprecation.ObsoleteNotice;
 import deprecation.ReplacementHint;
@@ -20,5 +20,5 @@ public interface GroupCallback {
     /**
      * 操作错误
      */
-    void onError(int errorCode, @NonNull2 String errorMsg);
+    void onError(int errorCode, @NonNull String errorMsg);
 }

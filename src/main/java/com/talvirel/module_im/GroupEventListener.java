@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.tencent.imsdk.v2.V2TIMGroupChangeInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberChangeInfo;
@@ -18,21 +18,21 @@ public interface GroupEventListener {
      *
      * @param groupId 群ID
      */
-    void onGroupInfoChanged(@NonNull2 String groupId, @NonNull2 List<? extends V2TIMGroupChangeInfo> groupChangeInfoList);
+    void onGroupInfoChanged(@NonNull String groupId, @NonNull List<? extends V2TIMGroupChangeInfo> groupChangeInfoList);
 
     /**
      * 群解散
      *
      * @param groupId 群ID
      */
-    void onGroupDismissed(@NonNull2 String groupId);
+    void onGroupDismissed(@NonNull String groupId);
 
     /**
      * 群回收
      *
      * @param groupId 群ID
      */
-    void onGroupRecycled(@NonNull2 String groupId);
+    void onGroupRecycled(@NonNull String groupId);
 
     /**
      * 移除群成员
@@ -41,7 +41,7 @@ public interface GroupEventListener {
      * @param opUser         操作者
      * @param v2TIMMemberInfoList 被移除成员列表
      */
-    void onMemberKicked(@NonNull2 String groupId, @NonNull2 V2TIMGroupMemberInfo opUser, @NonNull2 List<? extends V2TIMGroupMemberInfo> v2TIMMemberInfoList);
+    void onMemberKicked(@NonNull String groupId, @NonNull V2TIMGroupMemberInfo opUser, @NonNull List<? extends V2TIMGroupMemberInfo> v2TIMMemberInfoList);
 
     /**
      * 受邀请入群
@@ -50,7 +50,7 @@ public interface GroupEventListener {
      * @param opUser         操作者
      * @param v2TIMMemberInfoList 被邀请入群成员列表
      */
-    void onMemberInvited(@NonNull2 String groupId, @NonNull2 V2TIMGroupMemberInfo opUser, @NonNull2 List<? extends V2TIMGroupMemberInfo> v2TIMMemberInfoList);
+    void onMemberInvited(@NonNull String groupId, @NonNull V2TIMGroupMemberInfo opUser, @NonNull List<? extends V2TIMGroupMemberInfo> v2TIMMemberInfoList);
 
 
     /**
@@ -59,7 +59,7 @@ public interface GroupEventListener {
      * @param groupId               群ID
      * @param v2TIMMemberChangeInfo 群成员变化信息列表
      */
-    void onMemberInfoChanged(@NonNull2 String groupId, @NonNull2 List<? extends V2TIMGroupMemberChangeInfo> v2TIMMemberChangeInfo);
+    void onMemberInfoChanged(@NonNull String groupId, @NonNull List<? extends V2TIMGroupMemberChangeInfo> v2TIMMemberChangeInfo);
 
     /**
      * 主动退群
@@ -67,14 +67,14 @@ public interface GroupEventListener {
      * @param groupId        群ID
      * @param v2TIMMemberInfo 退群成员信息
      */
-    void onMemberExited(@NonNull2 String groupId, @NonNull2 V2TIMGroupMemberInfo v2TIMMemberInfo);
+    void onMemberExited(@NonNull String groupId, @NonNull V2TIMGroupMemberInfo v2TIMMemberInfo);
 
     /**
      * 意味着自己创建了群
      *
      * @param groupId 群ID
      */
-    void onGroupCreated(@NonNull2 String groupId);
+    void onGroupCreated(@NonNull String groupId);
 
     /**
      * 有成员加入了群
@@ -82,5 +82,5 @@ public interface GroupEventListener {
      * @param groupId              群ID
      * @param v2TIMMemberInfoList 新加入成员列表
      */
-    void onMemberJoined(@NonNull2 String groupId, @NonNull2 List<? extends V2TIMGroupMemberInfo> v2TIMMemberInfoList);
+    void onMemberJoined(@NonNull String groupId, @NonNull List<? extends V2TIMGroupMemberInfo> v2TIMMemberInfoList);
 }

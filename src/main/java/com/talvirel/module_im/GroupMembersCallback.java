@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public interface GroupMembersCallback {
      * @param members    成员列表
      * @param hasNextPage 是否有下一页
      */
-    void onMembersLoaded(@NonNull2 List<GroupMemberInfo> members, boolean hasNextPage);
+    void onMembersLoaded(@NonNull List<GroupMemberInfo> members, boolean hasNextPage);
 
     /**
      * 获取失败
      */
-    void onError(int errorCode, @NonNull2 String errorMsg);
+    void onError(int errorCode, @NonNull String errorMsg);
 }

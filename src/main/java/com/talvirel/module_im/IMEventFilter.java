@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.chat.model.PushMessage;
 import types.MessageType;
@@ -15,16 +15,16 @@ public interface IMEventFilter {
     /**
      * 接受过哪些类型的数据
      */
-    @NonNull2
+    @NonNull
     List<MessageType> getItems();
 
     /**
      * 接受指定类型的事件
      */
-    boolean accepts(@NonNull2 PushMessage item);
+    boolean accepts(@NonNull PushMessage item);
 
     /**
      * 是否拒绝该消息
      */
-    boolean rejects(@NonNull2 PushMessage item);
+    boolean rejects(@NonNull PushMessage item);
 }

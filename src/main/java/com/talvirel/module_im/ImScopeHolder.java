@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlinx.coroutines.l0_2;
 
@@ -11,10 +11,10 @@ public final class ImScopeHolder {
     /**
      * One coroutine scope created at class load and shared by the whole IM module.
      */
-    @NonNull2
+    @NonNull
     public static final kotlinx.coroutines.T_2 scope = kotlinx.coroutines.U_2.a(l0_2.g());
 
-    @NonNull2
+    @NonNull
     public static final kotlinx.coroutines.T_2 getScope() {
         return scope;
     }

@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import chat.ChatMessage;
 
@@ -14,26 +14,26 @@ public interface MessageListener {
      *
      * @param messageId 消息ID
      */
-    void onRecvMessageRevoked(@NonNull2 String messageId);  // 撤回消息处理
+    void onRecvMessageRevoked(@NonNull String messageId);  // 撤回消息处理
 
     /**
      * 消息有更新
      *
      * @param chatMessage 消息对象
      */
-    void onMessageChanged(@NonNull2 ChatMessage chatMessage);  // 消息变更
+    void onMessageChanged(@NonNull ChatMessage chatMessage);  // 消息变更
 
     /**
      * 删除消息
      *
      * @param chatMessage 消息对象
      */
-    void onMessageDeleted(@NonNull2 ChatMessage chatMessage);  // 消息删除
+    void onMessageDeleted(@NonNull ChatMessage chatMessage);  // 消息删除
 
     /**
      * 收到新消息
      *
      * @param chatMessage 消息对象
      */
-    void onMessageReceived(@NonNull2 ChatMessage chatMessage);  // 消息接收
+    void onMessageReceived(@NonNull ChatMessage chatMessage);  // 消息接收
 }

@@ -1,6 +1,6 @@
 package com.talvirel.module_im;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 
@@ -9,10 +9,10 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
  * instance.
  */
 public final class OfflinePushConfig {
-        @NonNull2
+        @NonNull
         public static final V2TIMOfflinePushInfo offlinePushInfo = new V2TIMOfflinePushInfo();
 
-        @NonNull2
+        @NonNull
         public static final V2TIMOfflinePushInfo getOfflinePushInfo() {
             return offlinePushInfo;
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvator.school.ui.SchoolColors
-import modifiers.withClick
+import app.compose.clickInterval
 
 /** 圆角按钮内容：图标 + 标签（高 40） */
 @Composable
@@ -41,7 +41,7 @@ fun CTAButton(
             .height(40.dp)
             .clip(RoundedCornerShape(20.dp))
             .background(bg)
-            .withClick(onClick)
+            .clickInterval(onClick = onClick)
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.renvator.app.compose.appClickable
+import app.compose.clickInterval
 import com.renvator.school.ui.SchoolColors
-import com.renvator.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 internal val CreamBackground = Color(0xFFFFFCE6)
 /**
@@ -263,7 +263,7 @@ fun CreamBanner(
   badgeActive: Boolean = false,
   trailing: String? = null,
 ) {
-  // The clip comes before the background so the fill gets the 10dp rounded corners. appClickable
+  // The clip comes before the background so the fill gets the 10dp rounded corners. clickInterval
   // is placed before the padding, so it receives the full 80dp card bounds.
   Column(
     modifier
@@ -272,7 +272,7 @@ fun CreamBanner(
       .clip(RoundedCornerShape(10.dp))
       .background(CreamBackground)
       .border(1.dp, BorderTint, RoundedCornerShape(10.dp))
-      .appClickable(onClick)
+      .clickInterval(onClick = onClick)
       .padding(horizontal = 12.dp),
     verticalArrangement = Arrangement.Center,
     horizontalAlignment = Alignment.Start,

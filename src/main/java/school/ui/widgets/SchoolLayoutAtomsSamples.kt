@@ -24,7 +24,7 @@ object SchoolLayoutAtomsSamples {
      * Content lambdas stay separate so each sample can be shown bare or wrapped in a card.
      */
     val wrapCardLambda: @Composable () -> Unit = {
-        whiteCardSection(content = cardTextLambda)
+        WhiteCardSection(content = cardTextLambda)
     }
 
     /**
@@ -32,14 +32,14 @@ object SchoolLayoutAtomsSamples {
      * one value missing.
      */
     val dateLambda: @Composable () -> Unit = {
-        twoColumnRow(title = "入学时间", value = "2025-09-01", "招生截止时间", null)
+        TwoColFieldRow(leftLabel = "入学时间", leftValue = "2025-09-01", rightLabel = "招生截止时间", rightValue = null)
     }
 
     val wrapDateLambda: @Composable () -> Unit = {
-        whiteCardSection(content = dateLambda)
+        WhiteCardSection(content = dateLambda)
     }
 
-    // ==================== creamContainer ====================
+    // ==================== CreamContainer ====================
 
     val containerTextLambda: @Composable () -> Unit = {
         Text("淡黄色容器内可放任意子组件", color = SchoolColors.primaryText)
@@ -49,7 +49,7 @@ object SchoolLayoutAtomsSamples {
 
     val boxLambda: @Composable () -> Unit = {
         Box(modifier = Modifier.padding(12.dp)) {
-            creamContainer(content = containerTextLambda)
+            CreamContainer(content = containerTextLambda)
         }
     }
 
@@ -58,26 +58,26 @@ object SchoolLayoutAtomsSamples {
             // spacedBy puts 12dp only between banners; the outer gap comes from the Box padding.
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 // Leaves out badge and active, so this banner shows their default values.
-                creamBanner(
-                    text = "获取真题/模拟卷/解析",
+                CreamBanner(
+                    title = "获取真题/模拟卷/解析",
                     onClick = {},
                     subtitle = "学校专属备考资料开放中"
                 )
-                creamBanner(
-                    text = "近期学校活动",
+                CreamBanner(
+                    title = "近期学校活动",
                     onClick = {},
                     subtitle = "精彩活动持续更新",
-                    badge = "报名中",
-                    active = true
+                    badgeLabel = "报名中",
+                    badgeActive = true
                 )
                 // Same text as the banner above with active set to false, so the two render side
                 // by side in their active and inactive states.
-                creamBanner(
-                    text = "近期学校活动",
+                CreamBanner(
+                    title = "近期学校活动",
                     onClick = {},
                     subtitle = "已结束的活动也展示",
-                    badge = "活动结束",
-                    active = false
+                    badgeLabel = "活动结束",
+                    badgeActive = false
                 )
             }
         }
@@ -86,9 +86,9 @@ object SchoolLayoutAtomsSamples {
     val rowLambda: @Composable () -> Unit = {
         Box(modifier = Modifier.padding(12.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                activityStatusBadge(statusCategory = "报名中", isActive = true)
-                activityStatusBadge(statusCategory = "报名暂停", isActive = false)
-                activityStatusBadge(statusCategory = "活动结束", isActive = false)
+                ActivityStatusBadge(label = "报名中", active = true)
+                ActivityStatusBadge(label = "报名暂停", active = false)
+                ActivityStatusBadge(label = "活动结束", active = false)
             }
         }
     }

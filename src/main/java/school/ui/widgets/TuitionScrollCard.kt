@@ -177,14 +177,14 @@ internal fun TuitionAmountText(
             }
             // The unit span is added only when unitText is non-null and not blank. It is appended
             // directly after the amount with no separator.
-            if (!item.unitText.isNullOrBlank()) {
+            if (!item.amountUnit.isNullOrBlank()) {
                 withStyle(
                     SpanStyle(
                         color = color,
                         fontSize = unitSize,
                     ),
                 ) {
-                    append(item.unitText)
+                    append(item.amountUnit)
                 }
             }
         },

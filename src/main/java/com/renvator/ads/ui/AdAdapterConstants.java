@@ -1,8 +1,8 @@
 package com.renvator.ads.ui;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 public final class AdAdapterConstants {
-    @l
+    @NotNull
     public static final String TAG = "AdAdapter";
 }

@@ -1,7 +1,7 @@
 package com.renvator.ads.ui;
 
-import Kg.l;
-import Kg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import Ud.f;
 
@@ -19,10 +19,10 @@ import kotlin.collections.A_2;
  */
 public final class AdFragment extends BaseVbFragment<UserViewModel, FragmentAdBinding> {
 
-    @l
+    @NotNull
     public final Integer[] colors;
 
-    @l
+    @NotNull
     public final Integer[] getColors() {
         return this.colors;
     }
@@ -34,7 +34,7 @@ public final class AdFragment extends BaseVbFragment<UserViewModel, FragmentAdBi
     }
 
     @Override
-    public void initViews(@m_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         // Background colour picked at random from the palette.
         ((FragmentAdBinding)this.getBinding()).imageView.setBackgroundColor(((Number)A_2.qp(this.colors, f.a)).intValue());
     }

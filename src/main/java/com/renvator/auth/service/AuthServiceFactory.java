@@ -1,14 +1,14 @@
 package com.renvator.auth.service;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@e
-@w
-@x
-public final class AuthServiceFactory implements h<AuthService> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class AuthServiceFactory implements Factory<AuthService> {
 
     /**
      * Returns the single shared factory held by InstanceHolder.

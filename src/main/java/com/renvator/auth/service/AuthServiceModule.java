@@ -1,17 +1,17 @@
 package com.renvator.auth.service;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
-import Vb.h;
+import dagger.Module;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.renvator.module_common.services.SchoolAuthNavigator;
 
-@h
-@e(mc.a_2.class)
+@Module
+@InstallIn(mc.a_2.class)
 @StabilityInferred(parameters = 1)
 public abstract class AuthServiceModule {
     public static final int STABILITY_FLAGS = 0x0;
@@ -21,6 +21,6 @@ public abstract class AuthServiceModule {
      * of its own runs.
      */
     @Vb.a_2
-    @l
-    public abstract SchoolAuthNavigator provideService(@l AuthService impl);
+    @NotNull
+    public abstract SchoolAuthNavigator provideService(@NotNull AuthService impl);
 }

@@ -1,6 +1,6 @@
 package com.renvator.event.ui;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import functions.Function2;
 import app.ui.state.UiState;
 import core.Unit;
@@ -12,10 +12,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ComposableSingletons {
-    @NonNull2
+    @NonNull
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
 
-    @NonNull2
+    @NonNull
     public static Function2<Composer, Integer, Unit> eventHomeScreenLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(
             1531427277,
             false,
@@ -74,7 +74,7 @@ public final class ComposableSingletons {
         return Unit.INSTANCE;
     }
 
-    @NonNull2
+    @NonNull
     public final Function2<Composer, Integer, Unit> getEventHomeScreenLambda() {
         return eventHomeScreenLambda;
     }

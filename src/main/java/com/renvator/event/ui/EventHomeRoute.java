@@ -1,15 +1,15 @@
 package com.renvator.event.ui;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 1)
 public final class EventHomeRoute {
     public static final int STABILITY_FLAG = 0;
-    @NonNull2
+    @NonNull
     public static final EventHomeRoute INSTANCE = new EventHomeRoute();
 
     /**
@@ -17,7 +17,7 @@ public final class EventHomeRoute {
      * matches INSTANCE as a key.
      */
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         return other instanceof EventHomeRoute;
     }
@@ -27,7 +27,7 @@ public final class EventHomeRoute {
         return 2123663028;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "EventHome";

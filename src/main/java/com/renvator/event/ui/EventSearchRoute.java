@@ -1,15 +1,15 @@
 package com.renvator.event.ui;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 1)
 public final class EventSearchRoute {
     public static final int STABILITY_FLAG = 0;
-    @NonNull2
+    @NonNull
     public static final EventSearchRoute INSTANCE = new EventSearchRoute();
 
     /**
@@ -17,7 +17,7 @@ public final class EventSearchRoute {
      * matches INSTANCE as a key.
      */
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         return other instanceof EventSearchRoute;
     }
@@ -27,7 +27,7 @@ public final class EventSearchRoute {
         return 1036047933;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "EventSearch";

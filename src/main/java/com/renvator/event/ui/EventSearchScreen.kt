@@ -65,7 +65,7 @@ import app.ui.state.UiState
 import event.EventItem
 import event.EventStatus
 import resources.R
-import ext.clickInterval
+import app.compose.clickInterval
 import ui.theme.AppColors
 
 /**
@@ -238,7 +238,7 @@ private fun EventSearchListItem(item: EventItem, onClick: () -> Unit = {}) {
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(10.dp))
             .background(Color.White)
-            .clickInterval(onClick)
+            .clickInterval(onClick = onClick)
             .padding(12.dp)
         ,
         verticalAlignment = Alignment.Top

@@ -1,14 +1,14 @@
 package com.renvator.module_mesg.imp;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@e
-@w
-@x
-public final class MessageProvider implements h<MessageServiceImp> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class MessageProvider implements Factory<MessageServiceImp> {
   /**
    * Returns one shared provider; the holder class is only initialised on first call, and the JVM
    * makes that initialisation thread-safe.

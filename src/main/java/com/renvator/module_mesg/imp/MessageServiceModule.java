@@ -1,23 +1,23 @@
 package com.renvator.module_mesg.imp;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
-import Vb.h;
+import dagger.Module;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import com.renvator.module_common.services.ChatService;
 
-import mc.a_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * The return type is what callers ask for, and the parameter type is what they receive.
  */
-@h
-@e(a_2.class)
+@Module
+@InstallIn(SingletonComponent.class)
 public abstract class MessageServiceModule {
     // 将接口与实现绑定
     @Vb.a_2
-    @l
-    public abstract ChatService bindMessageService(@l MessageServiceImp userServiceImp);
+    @NotNull
+    public abstract ChatService bindMessageService(@NotNull MessageServiceImp userServiceImp);
 }

@@ -1,14 +1,14 @@
 package com.renvator.newer.service;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@e
-@w
-@x
-public final class ServiceProvider implements h<NewerServiceImpl> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ServiceProvider implements Factory<NewerServiceImpl> {
   public static ServiceProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,20 +1,20 @@
 package com.renvator.school.di;
 
-import Ac.h;
-import Ac.t;
-import Ac.w;
-import Ac.x;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import com.renvator.school.data.repository.FavoriteRepository;
 import com.renvator.school.data.repository.SchoolCompareRealRepository;
 
 @Ac.e
-@w
-@x("javax.inject.Singleton")
-public final class FavoriteRepositoryFactory implements h<FavoriteRepository> {
-    public final t<SchoolCompareRealRepository> repositoryProvider;
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Singleton")
+public final class FavoriteRepositoryFactory implements Factory<FavoriteRepository> {
+    public final Provider<SchoolCompareRealRepository> repositoryProvider;
 
-    public FavoriteRepositoryFactory(t<SchoolCompareRealRepository> repositoryProvider) {
+    public FavoriteRepositoryFactory(Provider<SchoolCompareRealRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -23,7 +23,7 @@ public final class FavoriteRepositoryFactory implements h<FavoriteRepository> {
         return newInstance(this.repositoryProvider.get());
     }
 
-    public static FavoriteRepositoryFactory create(t<SchoolCompareRealRepository> repositoryProvider) {
+    public static FavoriteRepositoryFactory create(Provider<SchoolCompareRealRepository> repositoryProvider) {
         return new FavoriteRepositoryFactory(repositoryProvider);
     }
 

@@ -1,21 +1,21 @@
 package com.renvator.school.di;
 
-import Ac.h;
-import Ac.s;
-import Ac.t;
-import Ac.w;
-import Ac.x;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.data.repository.SchoolWikiRealRepository;
 
 @Ac.e
-@w
-@x("javax.inject.Singleton")
-public final class SchoolRepositoryProviderFactory implements h<SchoolRepository> {
-    public final t<SchoolWikiRealRepository> apiProvider;
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Singleton")
+public final class SchoolRepositoryProviderFactory implements Factory<SchoolRepository> {
+    public final Provider<SchoolWikiRealRepository> apiProvider;
 
-    public SchoolRepositoryProviderFactory(t<SchoolWikiRealRepository> apiProvider) {
+    public SchoolRepositoryProviderFactory(Provider<SchoolWikiRealRepository> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -24,7 +24,7 @@ public final class SchoolRepositoryProviderFactory implements h<SchoolRepository
         return newInstance(this.apiProvider.get());
     }
 
-    public static SchoolRepositoryProviderFactory create(t<SchoolWikiRealRepository> apiProvider) {
+    public static SchoolRepositoryProviderFactory create(Provider<SchoolWikiRealRepository> apiProvider) {
         return new SchoolRepositoryProviderFactory(apiProvider);
     }
 
@@ -33,6 +33,6 @@ public final class SchoolRepositoryProviderFactory implements h<SchoolRepository
      * DetailRepositoryModule.bindDetailRepository.
      */
     public static SchoolRepository newInstance(SchoolWikiRealRepository schoolWikiRealRepository) {
-        return s.f(DetailRepositoryModule.INSTANCE.bindDetailRepository(schoolWikiRealRepository));
+        return Preconditions.checkNotNullFromProvides(DetailRepositoryModule.INSTANCE.bindDetailRepository(schoolWikiRealRepository));
     }
 }

@@ -1,19 +1,19 @@
 package com.renvator.school.di;
 
-import Ac.h;
-import Ac.t;
-import Ac.w;
-import Ac.x;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import com.renvator.school.data.repository.FavoriteRepository;
 
 @Ac.e
-@w
-@x("javax.inject.Singleton")
-public final class UseCaseFactory implements h<CompareManager> {
-    public final t<FavoriteRepository> favoritesProvider;
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Singleton")
+public final class UseCaseFactory implements Factory<CompareManager> {
+    public final Provider<FavoriteRepository> favoritesProvider;
 
-    public UseCaseFactory(t<FavoriteRepository> favoritesProvider) {
+    public UseCaseFactory(Provider<FavoriteRepository> favoritesProvider) {
         this.favoritesProvider = favoritesProvider;
     }
 
@@ -22,7 +22,7 @@ public final class UseCaseFactory implements h<CompareManager> {
         return newInstance(this.favoritesProvider.get());
     }
 
-    public static UseCaseFactory create(t<FavoriteRepository> favoritesProvider) {
+    public static UseCaseFactory create(Provider<FavoriteRepository> favoritesProvider) {
         return new UseCaseFactory(favoritesProvider);
     }
 

@@ -18,5 +18,5 @@ data class LAChatRiskWarningCell(
      * Returns a fixed label, so the summary never shows the warning text itself.
      */
     override val contentDes: String get() = "[风险提示]"
-    override fun isNoticeMessage(): Boolean = true
+    override val isNoticeMessage: Boolean get() = true
 }

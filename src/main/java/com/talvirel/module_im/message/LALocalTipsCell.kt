@@ -18,8 +18,8 @@ data class LALocalTipsCell(
     override val isNoticeMessage: Boolean
         get() = true
 
-    override fun getText(): String = tips
+    override val text: String get() = tips
 
-    override fun getContentDes(): String = tips
+    override val contentDes: String get() = tips
 
 }

@@ -16,7 +16,7 @@ data class LAModifyRemarkLocalTipsCell(
     override val isNoticeMessage: Boolean
         get() = true
 
-    override fun getText(): String = tips
+    override val text: String get() = tips
 
-    override fun getContentDes(): String = tips
+    override val contentDes: String get() = tips
 }

@@ -1,16 +1,16 @@
 package com.talvirel.module_share.app;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import app.common.CommonApplication;
 import resources.ResourceIds;
 
 public final class AppConfig {
 
-    @l
+    @NotNull
     public static final AppConfig INSTANCE = new AppConfig();
 
-    @l
+    @NotNull
     public static final String LABEL = "\u4e0d\u5377\u5411\u4e16\u754c";
 
     public static final int FLAG_MASK = 32768;
@@ -19,10 +19,10 @@ public final class AppConfig {
      * Resolved once when the class initializes; getLabel returns this same string on every later
      * call.
      */
-    @l
+    @NotNull
     public static final String resolvedLabel$delegate = CommonApplication.Companion.resolveString(ResourceIds.Strings.label);
 
-    @l
+    @NotNull
     public final String getLabel() {
         return resolvedLabel$delegate;
     }

@@ -1,11 +1,11 @@
 package com.talvirel.module_share.imp;
 
-import Ac.w;
-import Ac.x;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 @Ac.e
-@w
-@x
+@ScopeMetadata
+@QualifierMetadata
 public final class EntityProvider implements Ac.h<ShareServiceImp> {
   @Override
   public ShareServiceImp get() {

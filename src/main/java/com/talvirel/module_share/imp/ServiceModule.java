@@ -1,6 +1,6 @@
 package com.talvirel.module_share.imp;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import com.renvator.module_common.services.ShareService;
 
@@ -8,6 +8,6 @@ import com.renvator.module_common.services.ShareService;
 @Xb.e(mc.a_2.class)
 public abstract class ServiceModule {
   @Vb.a_2
-  @l
-  public abstract ShareService bindService(@l ShareServiceImp service);
+  @NotNull
+  public abstract ShareService bindService(@NotNull ShareServiceImp service);
 }

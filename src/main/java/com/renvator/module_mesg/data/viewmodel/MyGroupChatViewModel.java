@@ -2,7 +2,7 @@ package com.renvator.module_mesg.data.viewmodel;
 
 import app.model.ChannelTab;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,9 +14,9 @@ import kotlin.collections.H_2;
 
 public final class MyGroupChatViewModel extends BaseViewModel {
 
-    @l
+    @NotNull
     public final MutableLiveData<List<ChannelTab>> visibilityOptions = new MutableLiveData<>();
-    @l
+    @NotNull
     public final MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
 
     /**
@@ -27,12 +27,12 @@ public final class MyGroupChatViewModel extends BaseViewModel {
         loadOptions();
     }
 
-    @l
+    @NotNull
     public final MutableLiveData<Integer> getSelectedIndex() {
         return selectedIndex;
     }
 
-    @l
+    @NotNull
     public final MutableLiveData<List<ChannelTab>> getVisibilityOptions() {
         return visibilityOptions;
     }

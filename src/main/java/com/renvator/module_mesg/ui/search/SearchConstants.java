@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.ui.search;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds constants only.
@@ -11,6 +11,6 @@ public final class SearchConstants {
     * changing it.
     */
    public static final int pageSize = 20;
-   @l
+   @NotNull
    public static final SearchConstants instance = new SearchConstants();
 }

@@ -2,7 +2,7 @@ package com.renvator.school.data.model
 
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.JsonClass
-import model.SchoolWikiCard
+import app.school.model.SchoolWikiCard
 
 /**
  * Each default below is used when its key is missing from the JSON object.

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import model.SchoolWikiCard
+import app.school.model.SchoolWikiCard
 
 class SchoolWikiCardPageJsonAdapter(
     moshi: Moshi

@@ -1,9 +1,9 @@
 package com.renvator.school.data.repository;
 
-import Ac.w;
+import dagger.internal.ScopeMetadata;
 
 @Ac.e
-@w
+@ScopeMetadata
 @Ac.x("javax.inject.Singleton")
 public final class DataSourceFactory implements Ac.h<SchoolCompareMockRepository> {
     public static final class SingletonHolder {

@@ -1,9 +1,9 @@
 package com.renvator.school.data.repository;
 
-import Ac.w;
+import dagger.internal.ScopeMetadata;
 
 @Ac.e
-@w
+@ScopeMetadata
 @Ac.x("javax.inject.Singleton")
 public final class ModelFactory implements Ac.h<SchoolCompareRealRepository> {
     public static final class SingletonHolder {

@@ -1,6 +1,6 @@
 package com.renvator.school.data.repository;
 
-import Kg.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.renvator.school.data.model.SchoolDetailResponse;
 import com.renvator.school.data.model.SchoolListFilters;
@@ -56,27 +56,27 @@ public interface SchoolRepository {
     /**
      * The cursor may be null, which is also what an omitted cursor becomes.
      */
-    @m_2
-    Object fetchFavoritePage(long page, long pageSize, @m_2 String cursor, @Kg.l Ad.f<? super l0_2<SchoolListResponseData>> continuation);
+    @Nullable
+    Object fetchFavoritePage(long page, long pageSize, @Nullable String cursor, @Kg.l Ad.f<? super l0_2<SchoolListResponseData>> continuation);
 
-    @m_2
+    @Nullable
     Object fetchFilters(@Kg.l Ad.f<? super l0_2<SchoolListFilters>> continuation);
 
-    @m_2
+    @Nullable
     Object fetchSchoolDetail(long schoolId, @Kg.l Ad.f<? super l0_2<SchoolDetailResponse>> continuation);
 
-    @m_2
+    @Nullable
     Object fetchSchoolList(@Kg.l Ad.f<? super l0_2<? extends List<SchoolListItem>>> continuation);
 
-    @m_2
+    @Nullable
     Object querySchools(@Kg.l SchoolListRequest schoolListRequest, @Kg.l Ad.f<? super l0_2<SchoolListResponseData>> continuation);
 
     /**
      * The cursor may be null; a limit omitted through the bridge becomes 20.
      */
-    @m_2
-    Object searchRecommendPosts(@Kg.l String keyword, @m_2 String cursor, int limit, @Kg.l Ad.f<? super l0_2<SchoolRecommendPostPage>> continuation);
+    @Nullable
+    Object searchRecommendPosts(@Kg.l String keyword, @Nullable String cursor, int limit, @Kg.l Ad.f<? super l0_2<SchoolRecommendPostPage>> continuation);
 
-    @m_2
+    @Nullable
     Object updateFavorite(long schoolId, boolean favorite, @Kg.l Ad.f<? super l0_2<U0_2>> continuation);
 }

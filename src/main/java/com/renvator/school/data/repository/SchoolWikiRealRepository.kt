@@ -142,12 +142,12 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
      * Filters are always empty here because list pages carry none.
      */
     private fun toListResponse(page: SchoolWikiCardPage): SchoolListResponseData {
-        val items = page.recordsList.map(::toListItem)
+        val items = page.records.map(::toListItem)
         return SchoolListResponseData(
             SchoolListPage(
                 page.current.toInt(),
                 page.size.toInt(),
-                page.totalCount.toInt(),
+                page.total.toInt(),
                 items,
             ),
             SchoolListFilters(),
@@ -160,20 +160,14 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
      */
     private fun toListItem(card: SchoolWikiCard): SchoolListItem {
         return SchoolListItem(
-            id = card.schoolIdValue?.toString().orEmpty(),
-            schoolName = card.schoolNameValue.orEmpty(),
-            bindTeacher = null,
-            logoUrl = card.logoValue,
-            gradeList = card.gradeRangesDescValue?.takeIf { it.isNotBlank() },
-            examPlanInfo = null,
-            admissionType = AdmissionType.fromValue(card.schoolTypeValue),
-            admissionTypeDesc = card.schoolTypeDescValue?.takeIf { it.isNotBlank() },
-            gradeRangeDesc = null,
-            location = null,
-            programNoticeInfo = null,
-            isFavorite = card.favoritedValue,
-            inCompare = card.inCompareValue,
-            bindSymbol = null,
+            id = card.id?.toString().orEmpty(),
+            name = card.name.orEmpty(),
+            logo = card.logo,
+            gradeRangeRaw = card.gradeRangesDesc?.takeIf { it.isNotBlank() },
+            schoolType = AdmissionType.fromValue(card.schoolType),
+            schoolTypeDesc = card.schoolTypeDesc?.takeIf { it.isNotBlank() },
+            isFavorite = card.favorited,
+            inComparePool = card.inCompare,
         )
     }
 

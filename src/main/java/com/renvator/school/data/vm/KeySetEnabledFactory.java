@@ -1,12 +1,12 @@
 package com.renvator.school.data.vm;
 
-import Ac.e;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@e
-@w("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x
+@DaggerGenerated
+@ScopeMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@QualifierMetadata
 public final class KeySetEnabledFactory implements Ac.h<Boolean> {
     public static final class SingletonHolder {
         public static final KeySetEnabledFactory instance = new KeySetEnabledFactory();

@@ -1,24 +1,24 @@
 package com.renvator.school.data.vm;
 
-import Ac.e;
-import Ac.t;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.di.CompareManager;
 
-@e
-@w
-@x
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class SchoolDetailVMFactory implements Ac.h<SchoolDetailVM> {
-    public final t<SchoolRepository> repositoryProvider;
-    public final t<SavedStateHandle> savedStateHandleProvider;
-    public final t<CompareManager> useCaseProvider;
+    public final Provider<SchoolRepository> repositoryProvider;
+    public final Provider<SavedStateHandle> savedStateHandleProvider;
+    public final Provider<CompareManager> useCaseProvider;
 
-    public SchoolDetailVMFactory(t<SchoolRepository> repositoryProvider, t<SavedStateHandle> savedStateHandleProvider, t<CompareManager> useCaseProvider) {
+    public SchoolDetailVMFactory(Provider<SchoolRepository> repositoryProvider, Provider<SavedStateHandle> savedStateHandleProvider, Provider<CompareManager> useCaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.useCaseProvider = useCaseProvider;
@@ -33,7 +33,7 @@ public final class SchoolDetailVMFactory implements Ac.h<SchoolDetailVM> {
         return newInstance(this.repositoryProvider.get(), this.savedStateHandleProvider.get(), this.useCaseProvider.get());
     }
 
-    public static SchoolDetailVMFactory create(t<SchoolRepository> repositoryProvider, t<SavedStateHandle> savedStateHandleProvider, t<CompareManager> useCaseProvider) {
+    public static SchoolDetailVMFactory create(Provider<SchoolRepository> repositoryProvider, Provider<SavedStateHandle> savedStateHandleProvider, Provider<CompareManager> useCaseProvider) {
         return new SchoolDetailVMFactory(repositoryProvider, savedStateHandleProvider, useCaseProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.renvator.school.data.vm;
 
-import Ac.e;
-import Ac.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.KeepFieldType;
 
 // Keeps the view model type and its class name for the map key.
-@e
+@DaggerGenerated
 @Ac.j
 public final class SchoolDetailVMHolder {
-    @m_2
+    @KeepFieldType
     public static SchoolDetailVM viewModelInstance;
     /**
      * Kept equal to SchoolDetailVM's qualified name; update it if that class moves.

@@ -1,8 +1,8 @@
 package com.renvator.school.data.vm;
 
-import Cc.d;
+import dagger.multibindings.IntoMap;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
@@ -14,9 +14,9 @@ public final class SchoolDetailViewModelModule {
      * can build it.
      */
     @Vb.h
-    @e(Zb.f.class)
+    @InstallIn(Zb.f.class)
     public abstract static class BindModule {
-        @d
+        @IntoMap
         @Cc.f(SchoolDetailVM.class)
         @Vb.a_2
         @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
@@ -25,9 +25,9 @@ public final class SchoolDetailViewModelModule {
 
     // Registers the view model class in the key set of available view models.
     @Vb.h
-    @e(Zb.b_2.class)
+    @InstallIn(Zb.b_2.class)
     public static final class ProvideModule {
-        @d
+        @IntoMap
         @Cc.f(SchoolDetailVM.class)
         @Vb.i
         @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet

@@ -1,7 +1,7 @@
 package com.renvator.school.ui.compare;
 
-import Kg.l;
-import Kg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.school.model.CompareItem;
 
@@ -18,14 +18,14 @@ import kotlin.collections.S_2;
  */
 public final class SchoolComparePresets {
 
-    @l
+    @NotNull
     public static final SchoolComparePresets INSTANCE = new SchoolComparePresets();
     /**
      * Five entries with consecutive ids, 2052591075474014213 through 2052591075474014217. The
      * year-keyed and list fields are JSON kept as plain strings, so nothing checks them at build
      * time; keep the escaped quotes balanced when editing.
      */
-    @l
+    @NotNull
     public static final List<CompareItem> schools = H_2.Q(
             new CompareItem(2052591075474014213L, "上海美国外籍人员子女学校", null, null, null, "幼儿园-12年级", null, null, null, "FOREIGN_ONLY", null, "上海", 1912, null, null, null, "24.6万元/年", null, "IB,AP", null, "待更新", "待更新", null, null, "3000+", null, null, "英语", null, null, null, "14-20 人", null, null, "1:4-20", "88", "[{\"year\":2025,\"graduates\":120,\"destinations\":[{\"country\":\"美国\"},{\"country\":\"英国\"},{\"country\":\"加拿大\"}]}]", "美/英/加", "{\"2025\":\"1\"}", null, "{\"2025\":\"2\"}", null, "约93,078平方米", null, 0, null, null, 1, null, null, null, "室内体育馆、室外运动场、剧场、图书馆、实验室、电影院", null, "金丰路校区：金丰路258号；浦东校区：凌白路1600号", "[{\"subject_name\":\"英语\"},{\"subject_name\":\"数学\"}]", null, null, null, null, null, null, 1993008604, 530016899, null),
             new CompareItem(2052591075474014214L, "上海市世界外国语中学", null, null, null, "G1-G12年级", null, null, null, "民办私立国际学校", null, "上海", 1996, null, null, null, "25万元/年", null, "IB,A-Level", null, "待更新", "待更新", null, null, "约1500人", null, null, "中文、英语", null, null, null, "20-26 人", null, null, "1:6", "45%", "[{\"year\":2025,\"graduates\":132,\"destinations\":[{\"country\":\"美国\"},{\"country\":\"英国\"},{\"country\":\"澳大利亚\"},{\"country\":\"加拿大\"},{\"country\":\"香港\"},{\"country\":\"新加坡\"}]}]", "美/英/澳/加/香港/新加坡", "{\"2025\":\"4\"}", null, "{\"2025\":\"3\"}", null, "约19,877平方米", null, 0, null, null, 1, null, null, null, "图书馆、剧场、实验室", null, "本部：虹漕南路602号", "[{\"subject_name\":\"英语\"},{\"subject_name\":\"数学\"},{\"subject_name\":\"面试\"}]", null, null, null, null, null, null, 1993008604, 530016899, null),
@@ -37,7 +37,7 @@ public final class SchoolComparePresets {
     /**
      * Returns null, not an empty list, for a zero or negative count, so callers must handle null.
      */
-    @m_2
+    @Nullable
     public final List<CompareItem> schoolsUpTo(int count) {
         // A non-positive count stops here, so u.I only ever receives a positive count along with
         // the bounds 1 and 5.

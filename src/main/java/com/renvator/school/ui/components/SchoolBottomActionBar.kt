@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import com.renvator.school.R
 import com.renvator.school.ui.SchoolColors
-import ext.clickAction
+import app.compose.clickInterval
 import app.school.model.SchoolBottomBarModel
 
 /**
@@ -136,7 +136,7 @@ fun ActionIconColumn(
     content: @Composable () -> Unit
 ) {
     Column(
-        modifier = Modifier.clickAction(onClick),
+        modifier = Modifier.clickInterval(onClick = onClick),
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -193,7 +193,7 @@ fun PillButton(
             .height(48.dp)
             .clip(RoundedCornerShape(24.dp))
             .background(bgColor)
-            .clickAction(onClick),
+            .clickInterval(onClick = onClick),
         contentAlignment = androidx.compose.ui.Alignment.Center
     ) {
         // The same 5dp is applied as Text padding below, so it is subtracted on both sides. The

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import compose.clickInterval
+import app.compose.clickInterval
 import com.renvator.school.ui.SchoolColors
 import resources.ResourceIds
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvator.school.ui.SchoolColors
-import compose.clickAction
+import app.compose.clickInterval
 import app.school.model.SchoolTab
 
 @Composable
@@ -58,7 +58,7 @@ fun SchoolStickyTabBar(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .clickAction { onTabTap(tab) }
+                        .clickInterval { onTabTap(tab) }
                         .wrapContentHeight(Alignment.CenterVertically),
                     color = if (isSelected) Color(0xFF252525) else Color(0xFF999999),
                     fontSize = 16.sp,

@@ -1,12 +1,12 @@
 package com.renvator.school.ui.favorite;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import Zb.c;
 
 import lc.a_2;
 
-@e(c.class)
+@InstallIn(c.class)
 @a_2(topLevelClass = SchoolCollectionTabFragment.class)
 @nc.e
 public interface SchoolCollectionTabFragmentComponent {

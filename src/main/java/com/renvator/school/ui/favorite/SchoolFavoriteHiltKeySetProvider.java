@@ -1,13 +1,13 @@
 package com.renvator.school.ui.favorite;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
 
-@e
-@w("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+@ScopeMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @Ac.x
-public final class SchoolFavoriteHiltKeySetProvider implements h<Boolean> {
+public final class SchoolFavoriteHiltKeySetProvider implements Factory<Boolean> {
 
     @Override
     public Boolean get() {

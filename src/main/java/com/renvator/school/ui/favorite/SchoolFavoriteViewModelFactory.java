@@ -1,26 +1,26 @@
 package com.renvator.school.ui.favorite;
 
-import Ac.e;
-import Ac.h;
-import Ac.t;
-import Ac.w;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
 
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.di.CompareManager;
 
-@e
-@w
+@DaggerGenerated
+@ScopeMetadata
 @Ac.x
-public final class SchoolFavoriteViewModelFactory implements h<SchoolFavoriteViewModel> {
+public final class SchoolFavoriteViewModelFactory implements Factory<SchoolFavoriteViewModel> {
 
-    public final t<SchoolRepository> repositoryProvider;
+    public final Provider<SchoolRepository> repositoryProvider;
     /**
      * Despite the name, this supplies the CompareManager passed as the view model's second
      * argument.
      */
-    public final t<CompareManager> settingsProvider;
+    public final Provider<CompareManager> settingsProvider;
 
-    public SchoolFavoriteViewModelFactory(t<SchoolRepository> repositoryProvider, t<CompareManager> settingsProvider) {
+    public SchoolFavoriteViewModelFactory(Provider<SchoolRepository> repositoryProvider, Provider<CompareManager> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -30,7 +30,7 @@ public final class SchoolFavoriteViewModelFactory implements h<SchoolFavoriteVie
         return newInstance(repositoryProvider.get(), settingsProvider.get());
     }
 
-    public static SchoolFavoriteViewModelFactory create(t<SchoolRepository> repositoryProvider, t<CompareManager> settingsProvider) {
+    public static SchoolFavoriteViewModelFactory create(Provider<SchoolRepository> repositoryProvider, Provider<CompareManager> settingsProvider) {
         return new SchoolFavoriteViewModelFactory(repositoryProvider, settingsProvider);
     }
 

@@ -1,11 +1,11 @@
 package com.renvator.school.ui.favorite;
 
-import Cc.f;
+import dagger.multibindings.LazyClassKey;
 
-import Vb.h;
-import Vb.i;
+import dagger.Module;
+import dagger.Provides;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,23 +18,23 @@ public final class SchoolFavoriteViewModelModule {
      * Registers SchoolFavoriteViewModel in the view-model key set; true is the only value this
      * binding ever yields.
      */
-    @h
-    @e(Zb.b_2.class)
+    @Module
+    @InstallIn(Zb.b_2.class)
     public static final class FavoriteEnabledModule {
         @Cc.d
-        @f(SchoolFavoriteViewModel.class)
-        @i
+        @LazyClassKey(SchoolFavoriteViewModel.class)
+        @Provides
         @HiltViewModelMap.KeySet
         public static boolean isEnabled() {
             return true;
         }
     }
 
-    @h
-    @e(Zb.f.class)
+    @Module
+    @InstallIn(Zb.f.class)
     public static abstract class FavoriteViewModelBindings {
         @Cc.d
-        @f(SchoolFavoriteViewModel.class)
+        @LazyClassKey(SchoolFavoriteViewModel.class)
         @Vb.a_2
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(SchoolFavoriteViewModel viewModel);

@@ -1,11 +1,11 @@
 package com.renvator.school.ui.favorite;
 
-import Ac.e;
-import Ac.j;
-import Ac.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
 
-@e
-@j
+@DaggerGenerated
+@IdentifierNameString
 public final class SchoolFavoriteViewModelTag {
 
     // Fully qualified name of the view model class.
@@ -13,6 +13,6 @@ public final class SchoolFavoriteViewModelTag {
     /**
      * Not assigned in this class; its type ties the entry to SchoolFavoriteViewModel.
      */
-    @m_2
+    @KeepFieldType
     public static SchoolFavoriteViewModel viewModel;
 }

@@ -1,10 +1,10 @@
 package com.renvator.school.ui.list;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import Zb.a_2;
 
-@e(a_2.class)
+@InstallIn(a_2.class)
 @lc.a_2(
     topLevelClass = SchoolListActivity.class
 )

@@ -1,6 +1,6 @@
 package com.renvator.school.ui.list;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import Nd.p;
 
@@ -29,32 +29,32 @@ import qd.U0_2;
  * skip work.
  */
 public final class SchoolListScreenSingletons {
-  @l
+  @NotNull
   public static final SchoolListScreenSingletons INSTANCE = new SchoolListScreenSingletons();
 
   /**
    * Composable lambdas of SchoolListScreen, created once and reused.
    */
-  @l
+  @NotNull
   public static p<Composer, Integer, U0_2> titleLambda = (p<Composer, Integer, U0_2>) (p) ComposableLambdaKt.composableLambdaInstance(339756758, false, (p<Composer, Integer, U0_2>) (composer, changed) -> title(composer, (int) changed));
 
   /**
    * The key given here must match the traceEventStart key in backIcon. The same pairing applies to
    * every lambda below.
    */
-  @l
+  @NotNull
   public static p<Composer, Integer, U0_2> backIconLambda = (p<Composer, Integer, U0_2>) (p) ComposableLambdaKt.composableLambdaInstance(1733721974, false, (p<Composer, Integer, U0_2>) (composer, changed) -> backIcon(composer, (int) changed));
 
-  @l
+  @NotNull
   public static p<Composer, Integer, U0_2> favoriteIconLambda = (p<Composer, Integer, U0_2>) (p) ComposableLambdaKt.composableLambdaInstance(1705574115, false, (p<Composer, Integer, U0_2>) (composer, changed) -> favoriteIcon(composer, (int) changed));
 
-  @l
+  @NotNull
   public static p<Composer, Integer, U0_2> firstEmptyContentLambda = (p<Composer, Integer, U0_2>) (p) ComposableLambdaKt.composableLambdaInstance(-231806228, false, (p<Composer, Integer, U0_2>) (composer, changed) -> firstEmptyContent(composer, (int) changed));
 
-  @l
+  @NotNull
   public static p<Composer, Integer, U0_2> secondEmptyContentLambda = (p<Composer, Integer, U0_2>) (p) ComposableLambdaKt.composableLambdaInstance(-2082088269, false, (p<Composer, Integer, U0_2>) (composer, changed) -> secondEmptyContent(composer, (int) changed));
 
-  @l
+  @NotNull
   public static p<Composer, Integer, U0_2> thirdEmptyContentLambda = (p<Composer, Integer, U0_2>) (p) ComposableLambdaKt.composableLambdaInstance(-936731334, false, (p<Composer, Integer, U0_2>) (composer, changed) -> thirdEmptyContent(composer, (int) changed));
 
   @ComposableTarget(
@@ -189,32 +189,32 @@ public final class SchoolListScreenSingletons {
   /**
    * Returns the shared static instance, which is the same object on every call.
    */
-  @l
+  @NotNull
   public final p<Composer, Integer, U0_2> getTitleLambda() {
     return titleLambda;
   }
 
-  @l
+  @NotNull
   public final p<Composer, Integer, U0_2> getBackIconLambda() {
     return backIconLambda;
   }
 
-  @l
+  @NotNull
   public final p<Composer, Integer, U0_2> getFavoriteIconLambda() {
     return favoriteIconLambda;
   }
 
-  @l
+  @NotNull
   public final p<Composer, Integer, U0_2> getFirstEmptyContentLambda() {
     return firstEmptyContentLambda;
   }
 
-  @l
+  @NotNull
   public final p<Composer, Integer, U0_2> getSecondEmptyContentLambda() {
     return secondEmptyContentLambda;
   }
 
-  @l
+  @NotNull
   public final p<Composer, Integer, U0_2> getThirdEmptyContentLambda() {
     return thirdEmptyContentLambda;
   }

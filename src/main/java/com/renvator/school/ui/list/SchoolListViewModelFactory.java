@@ -1,32 +1,32 @@
 package com.renvator.school.ui.list;
 
-import Ac.e;
-import Ac.h;
-import Ac.t;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.di.CompareManager;
 
-@e
-@w
-@x
-public final class SchoolListViewModelFactory implements h<SchoolListViewModel> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class SchoolListViewModelFactory implements Factory<SchoolListViewModel> {
   /**
    * The three providers are resolved afresh on every get() call rather than cached here.
    */
-  public final t<SavedStateHandle> savedStateHandleProvider;
+  public final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public final t<SchoolRepository> repositoryProvider;
+  public final Provider<SchoolRepository> repositoryProvider;
 
-  public final t<CompareManager> containerProvider;
+  public final Provider<CompareManager> containerProvider;
 
-  public SchoolListViewModelFactory(t<SavedStateHandle> savedStateHandleProvider,
-      t<SchoolRepository> repositoryProvider,
-      t<CompareManager> containerProvider) {
+  public SchoolListViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<SchoolRepository> repositoryProvider,
+      Provider<CompareManager> containerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
     this.containerProvider = containerProvider;
@@ -39,9 +39,9 @@ public final class SchoolListViewModelFactory implements h<SchoolListViewModel> 
     return newInstance(savedStateHandleProvider.get(), repositoryProvider.get(), containerProvider.get());
   }
 
-  public static SchoolListViewModelFactory create(t<SavedStateHandle> savedStateHandleProvider,
-      t<SchoolRepository> repositoryProvider,
-      t<CompareManager> containerProvider) {
+  public static SchoolListViewModelFactory create(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<SchoolRepository> repositoryProvider,
+      Provider<CompareManager> containerProvider) {
     return new SchoolListViewModelFactory(savedStateHandleProvider, repositoryProvider, containerProvider);
   }
 

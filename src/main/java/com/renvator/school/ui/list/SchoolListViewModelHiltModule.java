@@ -1,12 +1,12 @@
 package com.renvator.school.ui.list;
 
-import Cc.d;
-import Cc.f;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
-import Vb.h;
-import Vb.i;
+import dagger.Module;
+import dagger.Provides;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
@@ -19,25 +19,25 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
     topLevelClass = SchoolListViewModel.class
 )
 public final class SchoolListViewModelHiltModule {
-  @h
-  @e(Zb.f.class)
+  @Module
+  @InstallIn(Zb.f.class)
   public abstract static class BindsModule {
     /**
      * Binds the ViewModel under its class key so the Hilt ViewModel map can supply it.
      */
-    @d
-    @f(SchoolListViewModel.class)
+    @IntoMap
+    @LazyClassKey(SchoolListViewModel.class)
     @Vb.a_2
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SchoolListViewModel viewModel);
   }
 
-  @h
-  @e(Zb.b_2.class)
+  @Module
+  @InstallIn(Zb.b_2.class)
   public static final class KeySetModule {
-    @d
-    @f(SchoolListViewModel.class)
-    @i
+    @IntoMap
+    @LazyClassKey(SchoolListViewModel.class)
+    @Provides
     @HiltViewModelMap.KeySet
     public static boolean isEnabled() {
       // The value is always true; registering the key is what matters, not the value.

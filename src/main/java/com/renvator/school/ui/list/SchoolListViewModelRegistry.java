@@ -1,12 +1,12 @@
 package com.renvator.school.ui.list;
 
-import Ac.e;
-import Ac.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.KeepFieldType;
 
 /**
  * Holds the fully qualified class name of SchoolListViewModel.
  */
-@e
+@DaggerGenerated
 @Ac.j
 public final class SchoolListViewModelRegistry {
   /**
@@ -15,6 +15,6 @@ public final class SchoolListViewModelRegistry {
    */
   public static String viewModelClassName = "com.renvator.school.ui.list.SchoolListViewModel";
 
-  @m_2
+  @KeepFieldType
   public static SchoolListViewModel viewModel;
 }

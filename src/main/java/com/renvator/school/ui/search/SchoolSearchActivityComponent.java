@@ -1,13 +1,13 @@
 package com.renvator.school.ui.search;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import Zb.a_2;
 
 /**
  * injectOnce casts its b0() result to this type, so the component must implement it.
  */
-@e(a_2.class)
+@InstallIn(a_2.class)
 @lc.a_2(topLevelClass = SchoolSearchActivity.class)
 @nc.e
 public interface SchoolSearchActivityComponent {

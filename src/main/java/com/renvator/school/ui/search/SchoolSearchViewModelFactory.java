@@ -1,24 +1,24 @@
 package com.renvator.school.ui.search;
 
-import Ac.e;
-import Ac.h;
-import Ac.t;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.di.CompareManager;
 
-@e
-@w
-@x
-public final class SchoolSearchViewModelFactory implements h<SchoolSearchViewModel> {
-  public final t<SchoolRepository> repositoryProvider;
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class SchoolSearchViewModelFactory implements Factory<SchoolSearchViewModel> {
+  public final Provider<SchoolRepository> repositoryProvider;
 
-  public final t<CompareManager> componentProvider;
+  public final Provider<CompareManager> componentProvider;
 
-  public SchoolSearchViewModelFactory(t<SchoolRepository> repositoryProvider,
-      t<CompareManager> componentProvider) {
+  public SchoolSearchViewModelFactory(Provider<SchoolRepository> repositoryProvider,
+      Provider<CompareManager> componentProvider) {
     this.repositoryProvider = repositoryProvider;
     this.componentProvider = componentProvider;
   }
@@ -32,8 +32,8 @@ public final class SchoolSearchViewModelFactory implements h<SchoolSearchViewMod
     return newInstance(repositoryProvider.get(), componentProvider.get());
   }
 
-  public static SchoolSearchViewModelFactory create(t<SchoolRepository> repositoryProvider,
-      t<CompareManager> componentProvider) {
+  public static SchoolSearchViewModelFactory create(Provider<SchoolRepository> repositoryProvider,
+      Provider<CompareManager> componentProvider) {
     return new SchoolSearchViewModelFactory(repositoryProvider, componentProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.renvator.school.ui.search;
 
-import Ac.e;
-import Ac.j;
-import Ac.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
 
 /**
  * className must track SchoolSearchViewModel's package and simple name, just as in
  * SchoolSearchViewModelKeys.
  */
-@e
-@j
+@DaggerGenerated
+@IdentifierNameString
 public final class SchoolSearchViewModelKeyRegistry {
   /**
    * Fully qualified name of the view model class.
@@ -19,6 +19,6 @@ public final class SchoolSearchViewModelKeyRegistry {
   /**
    * Holder for a view model instance.
    */
-  @m_2
+  @KeepFieldType
   public static SchoolSearchViewModel instance;
 }

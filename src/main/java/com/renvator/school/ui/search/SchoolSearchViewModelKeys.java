@@ -1,15 +1,15 @@
 package com.renvator.school.ui.search;
 
-import Ac.e;
-import Ac.j;
-import Ac.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
 
 /**
  * className must match SchoolSearchViewModel's fully qualified name; update it whenever that class
  * moves or is renamed.
  */
-@e
-@j
+@DaggerGenerated
+@IdentifierNameString
 public final class SchoolSearchViewModelKeys {
   /**
    * Fully qualified name of the view model class.
@@ -19,6 +19,6 @@ public final class SchoolSearchViewModelKeys {
   /**
    * Holder for a view model instance.
    */
-  @m_2
+  @KeepFieldType
   public static SchoolSearchViewModel instance;
 }

@@ -1,12 +1,12 @@
 package com.renvator.school.ui.search;
 
-import Cc.d;
-import Cc.f;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
-import Vb.h;
-import Vb.i;
+import dagger.Module;
+import dagger.Provides;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,22 +18,22 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 @lc.a_2(topLevelClass = SchoolSearchViewModel.class)
 public final class SchoolSearchViewModelModule {
 
-  @h
-  @e(Zb.f.class)
+  @Module
+  @InstallIn(Zb.f.class)
   public abstract static class SchoolSearchViewModelBindsModule {
-    @d
-    @f(SchoolSearchViewModel.class)
+    @IntoMap
+    @LazyClassKey(SchoolSearchViewModel.class)
     @Vb.a_2
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SchoolSearchViewModel viewModel);
   }
 
-  @h
-  @e(Zb.b_2.class)
+  @Module
+  @InstallIn(Zb.b_2.class)
   public static final class SchoolSearchViewModelKeyModule {
-    @d
-    @f(SchoolSearchViewModel.class)
-    @i
+    @IntoMap
+    @LazyClassKey(SchoolSearchViewModel.class)
+    @Provides
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker and is always true; the class key identifies the view model.

@@ -1,14 +1,14 @@
 package com.renvator.school.ui.search;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@e
-@w("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x
-public final class ViewModelKeySetProvider implements h<Boolean> {
+@DaggerGenerated
+@ScopeMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@QualifierMetadata
+public final class ViewModelKeySetProvider implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideKeySetEnabled();

@@ -1,6 +1,6 @@
 package com.renvator.will.data.vm;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.renvator.module_common.data.response.will.WillInfoModel;
 
@@ -19,10 +19,10 @@ public final class WillInfoList {
    /**
     * A fixed string kept alongside the data; nothing in this class reads it.
     */
-   @NonNull2
+   @NonNull
    public static final String TAG = "WillListViewModel";
    // 67108822 marks the parameters left at their default values.
-   @NonNull2
+   @NonNull
    public static final List<WillInfoModel> willInfos = H_2.Q(
       new WillInfoModel[]{
          new WillInfoModel(
@@ -182,7 +182,7 @@ public final class WillInfoList {
     * Returns the same static list object on every call, so all callers share one instance rather
     * than each getting its own copy.
     */
-   @NonNull2
+   @NonNull
    public static final List<WillInfoModel> getWillInfos() {
       return willInfos;
    }

@@ -1,7 +1,7 @@
 package com.renvator.will.ui.component;
 
-import Kg.l;
-import Kg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -29,7 +29,7 @@ public final class LifecycleEventInfo {
         return this.isFirst;
     }
 
-    @l
+    @NotNull
     public final LifecycleEventInfo copy(boolean isFirst) {
         return new LifecycleEventInfo(isFirst);
     }
@@ -42,7 +42,7 @@ public final class LifecycleEventInfo {
     }
 
     @Override
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -55,7 +55,7 @@ public final class LifecycleEventInfo {
     }
 
     @Override
-    @l
+    @NotNull
     public String toString() {
         return "LifecycleEventInfo(isFirst=" + this.isFirst + ")";
     }

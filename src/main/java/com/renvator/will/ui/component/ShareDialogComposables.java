@@ -1,6 +1,6 @@
 package com.renvator.will.ui.component;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -16,10 +16,10 @@ import qd.U0_2;
  */
 public final class ShareDialogComposables {
 
-    @l
+    @NotNull
     public static final ShareDialogComposables INSTANCE = new ShareDialogComposables();
 
-    @l
+    @NotNull
     public static Nd.p<Composer, Integer, U0_2> lambda_1906165421 = (Nd.p<Composer, Integer, U0_2>) (Nd.p) ComposableLambdaKt.composableLambdaInstance(-1906165421, false,
             (Nd.p<Composer, Integer, U0_2>) ($composer, $changed) -> content($composer, (int) $changed));
 
@@ -43,7 +43,7 @@ public final class ShareDialogComposables {
         return U0_2.a;
     }
 
-    @l
+    @NotNull
     public final Nd.p<Composer, Integer, U0_2> getContent() {
         return lambda_1906165421;
     }

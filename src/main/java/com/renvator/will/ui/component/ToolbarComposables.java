@@ -1,6 +1,6 @@
 package com.renvator.will.ui.component;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composable;
@@ -22,18 +22,18 @@ import qd.U0_2;
  */
 public final class ToolbarComposables {
 
-    @l
+    @NotNull
     public static final ToolbarComposables INSTANCE = new ToolbarComposables();
 
-    @l
+    @NotNull
     public static Nd.p<Composer, Integer, U0_2> lambda1673096702 = (Nd.p<Composer, Integer, U0_2>) (Nd.p) ComposableLambdaKt.composableLambdaInstance(1673096702, false,
             (Nd.p<Composer, Integer, U0_2>) ($composer, $changed) -> placeholderContent($composer, (int) $changed));
 
-    @l
+    @NotNull
     public static Nd.p<Composer, Integer, U0_2> lambda_1698610761 = (Nd.p<Composer, Integer, U0_2>) (Nd.p) ComposableLambdaKt.composableLambdaInstance(-1698610761, false,
             (Nd.p<Composer, Integer, U0_2>) ($composer, $changed) -> backIconContent($composer, (int) $changed));
 
-    @l
+    @NotNull
     public static Nd.p<Composer, Integer, U0_2> lambda_686129965 = (Nd.p<Composer, Integer, U0_2>) (Nd.p) ComposableLambdaKt.composableLambdaInstance(-686129965, false,
             (Nd.p<Composer, Integer, U0_2>) ($composer, $changed) -> shareIconContent($composer, (int) $changed));
 
@@ -102,17 +102,17 @@ public final class ToolbarComposables {
     /**
      * Each getter always returns the same static instance.
      */
-    @l
+    @NotNull
     public final Nd.p<Composer, Integer, U0_2> getPlaceholder() {
         return lambda1673096702;
     }
 
-    @l
+    @NotNull
     public final Nd.p<Composer, Integer, U0_2> getBackIcon() {
         return lambda_1698610761;
     }
 
-    @l
+    @NotNull
     public final Nd.p<Composer, Integer, U0_2> getShareIcon() {
         return lambda_686129965;
     }

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 import androidx.lifecycle.viewmodel.compose.viewModel
-import compose.clickAction
+import app.compose.clickInterval
 import app.kvstore.MmkvUtils
 import app.util.Logger
 import app.resources3.Resources2
@@ -210,7 +210,7 @@ fun CircleTextButton(
 @Composable
 fun HintBanner(onDismiss: () -> Unit) {
     Row(
-        modifier = Modifier.clickAction(onDismiss),
+        modifier = Modifier.clickInterval(onClick = onDismiss),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {

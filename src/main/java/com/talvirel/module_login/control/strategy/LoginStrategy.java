@@ -1,7 +1,7 @@
 package com.talvirel.module_login.control.strategy;
 
-import Kg.l;
-import Kg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.talvirel.module_login.data.response.LoginParams;
 import com.renvator.module_common.callback.UserTokenCallback;
@@ -26,7 +26,7 @@ public interface LoginStrategy{
     void start();
 
 
-    void login(@l LoginParams params, @m_2 UserTokenCallback callback);
+    void login(@NotNull LoginParams params, @Nullable UserTokenCallback callback);
 
     void cancel();
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 学校百科卡片 VO
  */
-data class SchoolWikiCardVO(
+data class SchoolWikiCard(
     @SerializedName("id")
     val id: Long? = null,                     // 学校ID
 
