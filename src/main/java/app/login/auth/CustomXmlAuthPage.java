@@ -99,7 +99,7 @@ public class CustomXmlAuthPage extends BaseAuthPage {
                     public final void onCallbackClick(View v) {
                         // With no callback, a tap is only tracked.
                         if (callback != null) {
-                            callback.onAction();
+                            callback.onWeChatLoginClick();
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

@@ -12,6 +12,31 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.renvator.auth.vm.SchoolAuthViewModel
 import com.renvator.module_common.router.ScreenSource
 import ui.theme.AppTheme
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.LocalActivity
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import androidx.navigation3.ui.NavDisplay
+import com.renvator.module_common.data.response.LAAuthExtra
+import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.HomeNavigator
+import com.renvator.module_common.services.navigateToSchoolAuth
+import com.renvator.module_common.ui.compose.LoadingDialog
+import app.auth.ui.SchoolAuthLoadingScreen
+import app.auth.ui.SchoolAuthStep1Screen
+import app.auth.ui.SchoolAuthStep2Screen
+import screens.SchoolAuthStatusEntry
+import app.auth.ui.SchoolAuthStep3Screen
 
 @Composable
 private fun ThemedContent(activity: SchoolAuthActivity) {
@@ -67,4 +92,117 @@ class SchoolAuthActivity : ComponentActivity() {
             ThemedContent(activity = this)
         }
     }
+}
+
+internal const val ActivityName = "SchoolAuthActivity"
+
+@Composable
+fun SchoolAuthEntry(
+    model: SchoolAuthViewModel = viewModel(),
+) {
+    val activity = LocalActivity.current
+    // Step 3 means the flow is finished.
+    if (model.stepIndex == 3) {
+        AuthService.navigateToSchoolAuth(schoolId = model.schoolId)
+        HomeNavigator.openHome()
+        return
+    }
+    when (model.stepIndex) {
+        0 -> SchoolAuthStep1Screen(model)
+        1 -> SchoolAuthStep2Screen(model)
+        2 -> SchoolAuthStep3Screen(model)
+        3 -> SchoolAuthStatusEntry(modifier = Modifier.statusBarsPadding(), LAAuthExtra(status = "3", relationId = model.relationId))
+    }
+    // Back from any positive step resets the model. Only step 0 finishes the activity.
+    BackHandler {
+        if (model.stepIndex > 0) {
+            model.resetStep()
+        } else {
+            activity?.finish()
+        }
+    }
+}
+
+@Composable
+fun SchoolAuthRouter(
+    model: SchoolAuthViewModel = viewModel(),
+) {
+    val activity = LocalActivity.current
+
+    // Step -4 closes the flow.
+    if (model.stepIndex == -4) {
+        activity?.finish()
+        return
+    }
+    if (model.stepIndex == 3) {
+        when (model.screenSource) {
+            ScreenSource.CIRCLE_TAB -> {
+                AuthService.navigateToSchoolAuth(model.schoolId, true)
+                HomeNavigator.openHome()
+            }
+            ScreenSource.CIRCLE_PAGE -> {
+                activity?.setResult(Activity.RESULT_OK)
+                activity?.finish()
+            }
+            else -> { }
+        }
+        // Returning here keeps the loading dialog and back stack out of this state. Sources other
+        // than the two handled above show nothing and stay open.
+        return
+    }
+
+    LoadingDialog(isLoading = model.isLoading)
+    // Other negative steps show the loading screen.
+    if (model.stepIndex < 0) {
+        SchoolAuthLoadingScreen(model)
+        return
+    }
+
+    // Seeded only at first composition with a step that is neither negative nor 3; later steps
+    // arrive through the effect below.
+    val backStack = remember { mutableStateListOf<Int>(model.stepIndex) }
+    LaunchedEffect(model.stepIndex) {
+        // Step 0 is never pushed here, so it is reached again only by popping.
+        if (model.stepIndex > 0) {
+            // Step 1 is replaced by step 2 on the back stack.
+            if (backStack.contains(1) && model.stepIndex == 2) {
+                backStack.remove(1)
+            }
+            // Stops the same key from being pushed twice when the effect reruns.
+            if (!backStack.contains(model.stepIndex)) {
+                backStack.add(model.stepIndex)
+            }
+        }
+    }
+    val entries = entryProvider<Int> {
+        entry<Int> { key ->
+            when (key) {
+                0 -> SchoolAuthStep1Screen(model)
+                1 -> SchoolAuthStep2Screen(model) {
+                    // When currentStep is not 0, this callback finishes the activity instead of
+                    // popping.
+                    if (model.currentStep == 0) {
+                        model.resetStep();backStack.removeLastOrNull()
+                    } else {
+                        activity?.finish()
+                    }
+                }
+                2 -> SchoolAuthStep3Screen(model)
+            }
+        }
+    }
+    NavDisplay(
+        backStack = backStack,
+        onBack = {
+            if (model.stepIndex > 0 && model.currentStep == 0) {
+                model.resetStep()
+            }
+            backStack.removeLastOrNull()
+        },
+        entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
+        transitionSpec = { slideInHorizontally(initialOffsetX = { it }) togetherWith slideOutHorizontally(targetOffsetX = { -it }) },
+        popTransitionSpec = { slideInHorizontally(initialOffsetX = { -it }) togetherWith slideOutHorizontally(targetOffsetX = { it }) },
+        predictivePopTransitionSpec = { _ -> slideInHorizontally(initialOffsetX = { -it }) togetherWith slideOutHorizontally(targetOffsetX = { it }) },
+        entryProvider = entries,
+    )
 }

@@ -23,8 +23,8 @@ class CarrierHostActivity : AppCompatActivity() {
      */
     private fun startCarrierLogin() {
         // 注册关闭/取消回调，触发时释放并结束页面
-        OneClickLoginManager.setOnCloseRequested { onCloseRequested() }
-        OneClickLoginManager.setOnCancelRequested { onCancelRequested() }
+        OneClickLoginManager.setOnCloseListener { onCloseRequested() }
+        OneClickLoginManager.setOnCancelListener { onCancelRequested() }
         _OneClickLoginStrategy(this).startOneClickLogin(object : OneClickLoginCallback {
             override fun onAuthorizationSuccess() {
                 Logger.debugTagged(TAG, "onAuthorizationSuccess")

@@ -38,7 +38,7 @@ class LoginDispatcherActivity : BaseActivity<LoginViewModel, ActivityLoginHostBi
     }
 
     private fun exitLogin() {
-        OneClickLoginManager.quitLogin()
+        OneClickLoginManager.release()
         // Login state is quit first, then the app is restarted from this screen.
         ActivityStackManager.getInstance().restartApp(this)
     }

@@ -41,7 +41,7 @@ class `_BindPhoneHandler`(
 
     fun requestOneClickAuthToken() {
         OneClickLoginManager.getLoginToken(activity, type = 4, callback = object : OneClickLoginCallback {
-            override fun onAuthSuccess() {
+            override fun onAuthorizationSuccess() {
                 Logger.debug("_OneClickLoginStrategy: 获取一键登录绑定代码授权成功。。。")
             }
 
@@ -96,7 +96,7 @@ class `_BindPhoneHandler`(
 
     fun dismissLoading() {
         activity.hideLoadingDialog()
-        OneClickLoginManager.getAuthHelper()?.hideLoginLoading()
+        OneClickLoginManager.helper?.hideLoginLoading()
     }
 
     private fun bindUserPhone(token: String) {

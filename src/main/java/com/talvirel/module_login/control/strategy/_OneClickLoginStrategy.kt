@@ -69,13 +69,13 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
 
     fun startOneClickLogin(callback: OneClickLoginCallback? = null) {
         val mActivity = activity ?: return
-        OneClickLoginManager.startLoginAuth(
+        OneClickLoginManager.getLoginToken(
             mActivity,
             callback = AuthorizationCallback(callback,this)
         )
     }
 
-    //一键登录授权回调，由 startOneClickLogin 传给 OneClickLoginManager.startLoginAuth()
+    //一键登录授权回调，由 startOneClickLogin 传给 OneClickLoginManager.getLoginToken()
     private class AuthorizationCallback(private val callback: OneClickLoginCallback?,private val strategy: _OneClickLoginStrategy): OneClickLoginCallback{
         override fun onTokenSuccess(token: String) {
             callback?.onTokenSuccess(token)
@@ -139,7 +139,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
                 }
             }
         )
-        OneClickLoginManager.requestVerifyToken(activity!!)
+        OneClickLoginManager.startNumberAuth(activity!!, 5000)
     }
 
     //微信登录回调
@@ -200,7 +200,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
             currentActivity!!.dismissLoading()
         }
 
-        OneClickLoginManager.authHelper()?.hideLoginLoading()
+        OneClickLoginManager.helper?.hideLoginLoading()
     }
 
     private fun observeViewModel() {

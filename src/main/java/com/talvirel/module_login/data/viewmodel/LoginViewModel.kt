@@ -117,7 +117,7 @@ class LoginViewModel : BaseViewModel() {
         }
 
         // Runs after navigation has been started on either branch.
-        OneClickLoginManager.reset()
+        OneClickLoginManager.release()
         ActivityRouter2.release()
     }
 

@@ -1,0 +1,6 @@
+package callback
+
+/** The carrier login page's own action button (log in with WeChat instead). */
+interface AuthCallback {
+    fun onWeChatLoginClick()
+}
