@@ -9,7 +9,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.talvirel.module_im.model.UriMessage
 import com.renvator.module_common.router.AppUri
@@ -55,7 +55,7 @@ object PushNotifier {
      * @param desc 通知内容
      * @param message 推送消息对象
      */
-    fun showNotification(context: Context, title: String?, desc: String?, message: PushMessage) {
+    fun showNotification(context: Context, title: String?, desc: String?, message: LAPushMessage) {
         try {
             Log.d(TAG, "Showing push notification: title=${message.title}, desc=${message.desc}")
             
@@ -92,7 +92,7 @@ object PushNotifier {
     /**
      * 验证消息是否有效
      */
-    private fun isValidMessage(message: PushMessage): Boolean {
+    private fun isValidMessage(message: LAPushMessage): Boolean {
         // 检查必要字段
         if (message.title.isNullOrEmpty() || message.desc.isNullOrEmpty()) {
             // Empty fields or the placeholder text "未配置" mark a message as invalid.
@@ -145,7 +145,7 @@ object PushNotifier {
     /**
      * 构建通知
      */
-    private fun buildNotification(title: String, desc: String?, context: Context, message: PushMessage): Notification {
+    private fun buildNotification(title: String, desc: String?, context: Context, message: LAPushMessage): Notification {
         // 解析 HTML 描述（结果未被使用）
         parseHtmlDesc(desc ?: "")
 
@@ -153,7 +153,7 @@ object PushNotifier {
         val intent = createLaunchIntent(context, message)
         
         // 设置 PendingIntent
-        val requestCode = message.messageIdValue.hashCode()
+        val requestCode = message.messageId.hashCode()
         // FLAG_IMMUTABLE is mandatory for apps targeting Android 12 and later. With
         // FLAG_UPDATE_CURRENT, messages sharing an id hash and target reuse one PendingIntent, and
         // the newest intent wins.
@@ -180,7 +180,7 @@ object PushNotifier {
     /**
      * 创建启动 Intent
      */
-    private fun createLaunchIntent(context: Context, message: PushMessage): Intent {
+    private fun createLaunchIntent(context: Context, message: LAPushMessage): Intent {
         return Intent().apply {
             setClassName(
                 context,
@@ -189,7 +189,7 @@ object PushNotifier {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             
             // 从 otherDataJson 解析跳转地址
-            UriMessage.fromJson(message.otherDataJson)?.let { uriMessage ->
+            UriMessage.fromJson(message.otherData)?.let { uriMessage ->
                 AppUri.fromUri(uriMessage.uriValue)?.let { appUri ->
                     setData(appUri.target)
                 }

@@ -1,7 +1,7 @@
 package com.talvirel.module_im
 
 import android.util.Log
-import chat.ChatMessage
+import app.chat.model.ChatMessage
 import com.tencent.imsdk.v2.V2TIMCallback
 
 class DeleteMessageCallback(

@@ -2,7 +2,7 @@ package com.talvirel.module_im;
 
 import androidx.annotation.NonNull;
 
-import app.chat.model.PushMessage;
+import app.chat.model.LAPushMessage;
 import types.MessageType;
 
 import java.util.List;
@@ -21,10 +21,10 @@ public interface IMEventFilter {
     /**
      * 接受指定类型的事件
      */
-    boolean accepts(@NonNull PushMessage item);
+    boolean accepts(@NonNull LAPushMessage item);
 
     /**
      * 是否拒绝该消息
      */
-    boolean rejects(@NonNull PushMessage item);
+    boolean rejects(@NonNull LAPushMessage item);
 }

@@ -1,6 +1,6 @@
 package com.talvirel.module_im
 
-import chat.ChatMessage
+import app.chat.model.ChatMessage
 import com.talvirel.module_im.data.repository.ImRepository
 import com.renvator.module_common.data.repository.GeneralBusinessRepository
 import config.DictKey

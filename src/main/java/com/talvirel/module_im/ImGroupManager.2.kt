@@ -1,7 +1,7 @@
 package com.talvirel.module_im
 
 import android.util.Log
-import message.ChatMessage
+import app.chat.model.ChatMessage
 import util.hasText
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.ConversationInfo

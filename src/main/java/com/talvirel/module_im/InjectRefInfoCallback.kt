@@ -1,6 +1,6 @@
 package com.talvirel.module_im
 
-import chat.ChatMessage
+import app.chat.model.ChatMessage
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.util.Logger

@@ -1,6 +1,6 @@
 package com.talvirel.module_im
 
-import chat.ChatMessage
+import app.chat.model.ChatMessage
 
 class MessageSeqComparator(
     private val comparator: Comparator<ChatMessage>

@@ -1,6 +1,6 @@
 package com.talvirel.module_im
 
-import chat.ChatMessage
+import app.chat.model.ChatMessage
 
 /**
  * Orders messages ascending by the value timeOf derives from each timestamp.

@@ -1,6 +1,6 @@
 package com.talvirel.module_im
 
-import chat.ChatMessage
+import app.chat.model.ChatMessage
 
 suspend fun postMessageReceived(chatMessage: ChatMessage) {
     val refMessage = chatMessage.refMessage

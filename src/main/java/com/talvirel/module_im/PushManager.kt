@@ -2,7 +2,7 @@ package com.talvirel.module_im
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import app.util.Logger
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.LAPushMappingResponse
@@ -317,7 +317,7 @@ object PushManager {
      * 显示推送通知
      * 这里可以根据需要自定义通知的显示方式
      */
-    private fun showPushNotification(pushMessage: PushMessage) {
+    private fun showPushNotification(pushMessage: LAPushMessage) {
         try {
             Logger.d(TAG, "Push notification displayed for message: ${pushMessage.title}")
         } catch (e: Exception) {
@@ -325,16 +325,16 @@ object PushManager {
         }
     }
 
-    private fun trackPushEvent(eventName: String, pushMessage: PushMessage, ext: String?) {
+    private fun trackPushEvent(eventName: String, pushMessage: LAPushMessage, ext: String?) {
         val properties = JSONObject().apply {
             put("app_push_title", pushMessage.title)
-            // When contentText is blank, descText is used as the subtitle.
-            put("app_push_subtitle", pushMessage.contentText.ifBlank { pushMessage.descText })
+            // When content is blank, desc is used as the subtitle.
+            put("app_push_subtitle", pushMessage.content.ifBlank { pushMessage.desc })
             // The raw ext is preferred, and the message's own JSON form is used only when ext is
             // null.
             put("app_push_ext", ext ?: pushMessage.toJson())
 
-            val userGroup = resolveUserGroup(ext, pushMessage.otherDataJson)
+            val userGroup = resolveUserGroup(ext, pushMessage.otherData)
             // The user_group property is left out entirely when no group is found, rather than
             // sent empty.
             if (userGroup != null) {

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.widget.Toast
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import app.router.RouteNavigator
 import auth.AuthStatus2
 import com.renvator.module_mesg.util.PushMessageNavigationUtil
@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 class LAAuthFailureDialog(
     activity: Activity,
-    message: PushMessage
+    message: LAPushMessage
 ) : LAPushBaseDialog(activity, message) {
     
     private val TAG = "LAAuthFailureDialog"
@@ -28,7 +28,7 @@ class LAAuthFailureDialog(
      */
     private fun parseMessageData() {
         try {
-            val otherData = JSONObject(message.otherDataJson)
+            val otherData = JSONObject(message.otherData)
             schoolId = otherData.optString("schoolId", "")
             circleId = otherData.optString("circleId", "")
             schoolName = otherData.optString("schoolName", "学校")

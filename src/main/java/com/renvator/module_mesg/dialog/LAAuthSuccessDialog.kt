@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import app.resources2.ResourceIds
 import app.resources4.R
 import app.router.RouteNavigator
@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 class LAAuthSuccessDialog(
     activity: Activity,
-    message: PushMessage
+    message: LAPushMessage
 ) : LAPushBaseDialog(activity, message) {
 
     private val TAG = "LAAuthSuccessDialog"
@@ -106,7 +106,7 @@ class LAAuthSuccessDialog(
         // confirm click skips the label request.
         try {
             // 解析otherDataJson获取学校信息
-            val otherData = JSONObject(message.otherDataJson)
+            val otherData = JSONObject(message.otherData)
             val schoolName = otherData.optString("schoolName", "学校")
             schoolId = otherData.optString("schoolId", "")
             circleId = otherData.optString("circleId", "")

@@ -2,14 +2,14 @@ package com.renvator.module_mesg.dialog
 
 import android.app.Activity
 import android.util.Log
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import app.resources2.ResourceIds
 import com.renvator.module_mesg.util.PushMessageNavigationUtil
 import notification.AdService
 
 class LANotificationPermissionDialog(
     activity: Activity,
-    message: PushMessage
+    message: LAPushMessage
 ) : LAPushBaseDialog(activity, message) {
     
     private val TAG = "LANotificationPermissionDialog"

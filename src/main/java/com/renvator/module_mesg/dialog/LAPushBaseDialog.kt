@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.e0_2
 import com.renvator.module_common.databinding.LaPushDialogBaseBinding
 import com.renvator.module_common.util.HtmlUtils
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 
 /**
  * Base for push dialogs. Subclasses fill in the button and may override setupContent; the shared
@@ -20,7 +20,7 @@ import app.chat.model.PushMessage
  */
 abstract class LAPushBaseDialog(
     val activity: Activity,
-    val message: PushMessage
+    val message: LAPushMessage
 ) : AlertDialog(activity) {
     
     lateinit var binding: LaPushDialogBaseBinding
@@ -69,7 +69,7 @@ abstract class LAPushBaseDialog(
     open fun setupContent() {
         binding.titleText.text = message.title
         // LinkMovementMethod on the next line is what makes links in the converted HTML clickable.
-        binding.contentText.text = HtmlUtils.htmlToSpanned(message.contentText)
+        binding.contentText.text = HtmlUtils.htmlToSpanned(message.content)
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
     }
 

@@ -15,7 +15,7 @@ import com.renvator.module_mesg.util.PushMessageNavigationUtil
 import constant.MessageType
 import core.ActivityHolder
 import core.AppContextProvider
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import org.json.JSONObject
 import proxy.ActivityServiceProxy
 import service.AdService
@@ -59,7 +59,7 @@ object LAPushDialogManager {
      * 处理推送消息点击
      * 统一的事件处理入口
      */
-    fun handlePushMessageClicked(message: PushMessage?) {
+    fun handlePushMessageClicked(message: LAPushMessage?) {
         if (message == null) {
             Log.w(TAG, "handlePushMessageClicked: message is null")
             return
@@ -85,7 +85,7 @@ object LAPushDialogManager {
     /**
      * 处理后台导航
      */
-    private fun handleBackgroundNavigation(navigationData: PushMessage) {
+    private fun handleBackgroundNavigation(navigationData: LAPushMessage) {
         Log.d(TAG, "Handling background navigation for message: ${navigationData.type.code}")
     }
     
@@ -109,7 +109,7 @@ object LAPushDialogManager {
     private val listener = object : ManagerFilter {
         override fun accept(msg: ActivityServiceProxy): Boolean {
             // Returning false leaves non-push messages to other filters.
-            if (msg !is PushMessage) {
+            if (msg !is LAPushMessage) {
                 return false
             }
 
@@ -125,7 +125,7 @@ object LAPushDialogManager {
     /**
      * 检查消息是否需要显示弹窗
      */
-    private fun needsDialog(message: PushMessage): Boolean {
+    private fun needsDialog(message: LAPushMessage): Boolean {
         return when (message.type) {
             MessageType.USER_SCHOOL_AUTH -> true
             // The permission dialog is only needed while notifications are turned off.
@@ -138,7 +138,7 @@ object LAPushDialogManager {
     /**
      * 创建并显示弹窗
      */
-    private fun createAndShowDialog(message: PushMessage): Boolean {
+    private fun createAndShowDialog(message: LAPushMessage): Boolean {
         val activity = AppLifecycle.topActivity
 
         // On SimpleWebActivity no dialog is shown and false is returned.
@@ -149,12 +149,12 @@ object LAPushDialogManager {
         try {
             currentDialog = when (message.type) {
                 MessageType.USER_SCHOOL_AUTH -> {
-                    // 通过PushMessage.otherDataJson解析auditStatus状态
+                    // 通过LAPushMessage.otherData解析auditStatus状态
                     var auditStatus = ""
                     try {
                         Log.d(TAG, "Handling school auth message: ${message.title}")
 
-                        val obj = JSONObject(message.otherDataJson)
+                        val obj = JSONObject(message.otherData)
                         val failType = obj.optString("failType")
                         val relationName = obj.optString("relationName")
                         val schoolId = obj.optLong("schoolId")
@@ -240,7 +240,7 @@ object LAPushDialogManager {
     /**
      * 分发消息
      */
-    fun dispatchMessage(message: PushMessage?) {
+    fun dispatchMessage(message: LAPushMessage?) {
         if (message == null) {
             return
         }

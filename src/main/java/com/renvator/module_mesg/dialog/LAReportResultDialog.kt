@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.renvator.library_basics.ext.gone
 import com.renvator.module_mesg.util.PushMessageNavigationUtil
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 
 /**
  * 账户异常弹窗
@@ -12,7 +12,7 @@ import app.chat.model.PushMessage
  * 文案: 您的账户已被封禁，暂时无法进行发布、关注、评论等操作。
  * 按钮: 确认
  */
-class LAReportResultDialog(activity: Activity, message: PushMessage) : 
+class LAReportResultDialog(activity: Activity, message: LAPushMessage) : 
     LAPushBaseDialog(activity, message) {
 
     private val TAG = "LAReportResultDialog"

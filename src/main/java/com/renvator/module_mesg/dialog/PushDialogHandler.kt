@@ -7,7 +7,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.UserService
 import constant.MessageType
 import app.util.Logger
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 
 open class PushDialogHandler: IMEventFilter {
 
@@ -17,7 +17,7 @@ open class PushDialogHandler: IMEventFilter {
      * Returns true only for the two dialog-related types. The caller treats false as "not handled
      * here".
      */
-    override fun accepts(message: PushMessage): Boolean {
+    override fun accepts(message: LAPushMessage): Boolean {
         when (message.type) {
             MessageType.USER_OPEN_NOTIFICATION, MessageType.USER_ACCOUNT_ABANDON_NOTICE -> {
                 // 处理需要显示弹窗的消息
@@ -40,7 +40,7 @@ open class PushDialogHandler: IMEventFilter {
         return listOf(MessageType.USER_OPEN_NOTIFICATION)
     }
 
-    override fun rejects(message: PushMessage): Boolean {
+    override fun rejects(message: LAPushMessage): Boolean {
         Log.d(tag, "Handling dialog message: type=${message.type.code}, title=${message.title}")
         Logger.debugTagged(tag, "====${G_2.v(message)}")
         when (message.type) {

@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
-import app.chat.model.PushMessage
+import app.chat.model.LAPushMessage
 import pushtype.MessageType
 import app.router.RouteNavigator
 import com.renvator.module_common.data.repository.UserRepository
@@ -29,7 +29,7 @@ object LAMessageNavigationUtil {
      * 处理Push消息点击事件
      * 根据消息类型和otherDataJson进行页面跳转
      */
-    fun handlePushMessageClick(activity: Activity, message: PushMessage) {
+    fun handlePushMessageClick(activity: Activity, message: LAPushMessage) {
         // Foreground entry point. Pages are started from the given activity, so no task flag is
         // added here.
         Log.d(TAG, "Handling push message click: type=${message.type.code}, title=${message.title}")
@@ -38,7 +38,7 @@ object LAMessageNavigationUtil {
             MessageType.USER_SCHOOL_AUTH -> {
                 // The activity is cast to ComponentActivity. When no delegate is registered, the
                 // safe call skips navigation entirely.
-                UserService.getServiceDelegate()?.navigateToChatPage(activity as ComponentActivity,message.otherDataJson,true)
+                UserService.getServiceDelegate()?.navigateToChatPage(activity as ComponentActivity,message.otherData,true)
             }
             MessageType.USER_OPEN_NOTIFICATION -> {
                 openNotificationSettings(activity, message)
@@ -60,7 +60,7 @@ object LAMessageNavigationUtil {
      * 在后台处理Push消息点击事件
      * 使用AppContextProvider的context和反射进行页面跳转
      */
-    fun handlePushMessageClickInBackground(message: PushMessage) {
+    fun handlePushMessageClickInBackground(message: LAPushMessage) {
         // Works without an activity. Every intent started from this path uses the application
         // context, so each one adds FLAG_ACTIVITY_NEW_TASK.
         Log.d(TAG, "Handling push message click in background: type=${message.type.code}, title=${message.title}")
@@ -86,7 +86,7 @@ object LAMessageNavigationUtil {
     /**
      * 在后台处理举报结果点击
      */
-    private fun handleReportResultClickInBackground(message: PushMessage) {
+    private fun handleReportResultClickInBackground(message: LAPushMessage) {
         // Report results always open the user main page, whatever the message holds.
         try {
             // 跳转到用户主页
@@ -100,7 +100,7 @@ object LAMessageNavigationUtil {
     /**
      * 处理举报结果点击
      */
-    private fun handleReportResultClick(activity: Activity, message: PushMessage) {
+    private fun handleReportResultClick(activity: Activity, message: LAPushMessage) {
         try {
             // 跳转到用户主页
             RouteNavigator.navigate("/user/UserMainFragment")
@@ -113,12 +113,12 @@ object LAMessageNavigationUtil {
     /**
      * 处理学生认证点击事件
      */
-    private fun handleSchoolAuthClick(activity: Activity, message: PushMessage) {
+    private fun handleSchoolAuthClick(activity: Activity, message: LAPushMessage) {
         // A null or malformed otherDataJson throws when parsed and falls back to the user main
         // page.
         try {
             // 解析otherDataJson
-            val jsonObj = org.json.JSONObject(message.otherDataJson)
+            val jsonObj = org.json.JSONObject(message.otherData)
             val auditStatus = jsonObj.optString("auditStatus")
             val schoolId = jsonObj.optString("schoolId")
             val circleId = jsonObj.optString("circleId")
@@ -147,12 +147,12 @@ object LAMessageNavigationUtil {
     /**
      * 在后台处理学生认证点击事件
      */
-    private fun handleSchoolAuthClickInBackground(message: PushMessage) {
+    private fun handleSchoolAuthClickInBackground(message: LAPushMessage) {
         // Same decision as handleSchoolAuthClick, but pages are opened through the application
         // context because no activity is available.
         try {
             // 解析otherDataJson
-            val jsonObj = org.json.JSONObject(message.otherDataJson)
+            val jsonObj = org.json.JSONObject(message.otherData)
             // optString yields "" for absent keys, so the later isNullOrEmpty checks treat missing
             // and empty values alike.
             val auditStatus = jsonObj.optString("auditStatus")
@@ -341,7 +341,7 @@ object LAMessageNavigationUtil {
     /**
      * 打开通知设置页面
      */
-    private fun openNotificationSettings(activity: Activity, message: PushMessage) {
+    private fun openNotificationSettings(activity: Activity, message: LAPushMessage) {
         try {
             // Opens the system notification settings for this app's package. If nothing handles
             // the intent, the catch opens the user main page.
@@ -360,7 +360,7 @@ object LAMessageNavigationUtil {
     /**
      * 在后台打开通知设置页面
      */
-    private fun openNotificationSettingsInBackground(message: PushMessage) {
+    private fun openNotificationSettingsInBackground(message: LAPushMessage) {
         try {
             val context = AppContextProvider.getContext()
             val intent = Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
