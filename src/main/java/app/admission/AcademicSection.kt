@@ -27,9 +27,9 @@ import com.renvator.school.ui.SchoolColors
 import school.ui.widgets.SectionTitle
 import school.ui.widgets.StatsPanel
 import school.ui.widgets.VerticalFieldBlock
-import school.ui.widgets.sectionDivider
-import school.ui.widgets.twoColFieldRow
-import school.ui.widgets.whiteCardSection
+import school.ui.widgets.SectionDivider
+import school.ui.widgets.TwoColFieldRow
+import school.ui.widgets.WhiteCardSection
 
 /**
  * 「学术与升学」区块 —— 键值字段 + 升学统计 + 圆角操作按钮（点击回调 onOfferEntryTap）。
@@ -40,8 +40,8 @@ fun AcademicSection(
     onOfferEntryTap: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // 外壳交给 [whiteCardSection]
-    whiteCardSection(modifier = modifier) {
+    // 外壳交给 [WhiteCardSection]
+    WhiteCardSection(modifier = modifier) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -59,24 +59,24 @@ fun AcademicSection(
             }
             val classSize = academic.classSize.takeUnless { it.isNullOrBlank() }
             val gaokao = academic.hasGaokao.takeUnless { it.isNullOrBlank() }
-            // The row appears when either side has a value; the absent side reaches twoColFieldRow
+            // The row appears when either side has a value; the absent side reaches TwoColFieldRow
             // as null.
             if (classSize != null || gaokao != null) {
-                if (shownPriorRow) sectionDivider(modifier = Modifier.padding(bottom = 8.dp))
-                twoColFieldRow("班级规模", classSize, "学籍情况", gaokao)
+                if (shownPriorRow) SectionDivider(modifier = Modifier.padding(bottom = 8.dp))
+                TwoColFieldRow("班级规模", classSize, "学籍情况", gaokao)
                 shownPriorRow = true
             }
             val tsRatio = academic.teacherStudentRatio.takeUnless { it.isNullOrBlank() }
             val foreignRatio = academic.foreignTeacherRatio.takeUnless { it.isNullOrBlank() }
             if (tsRatio != null || foreignRatio != null) {
-                if (shownPriorRow) sectionDivider(modifier = Modifier.padding(vertical = 8.dp))
-                twoColFieldRow("师生比", tsRatio, "中外教比", foreignRatio)
+                if (shownPriorRow) SectionDivider(modifier = Modifier.padding(vertical = 8.dp))
+                TwoColFieldRow("师生比", tsRatio, "中外教比", foreignRatio)
                 shownPriorRow = true
             }
 
             // 升学统计
             academic.admissionStats?.let { stats ->
-                if (shownPriorRow) sectionDivider(modifier = Modifier.padding(vertical = 8.dp))
+                if (shownPriorRow) SectionDivider(modifier = Modifier.padding(vertical = 8.dp))
                 // Shown whenever stats exist, independent of the field blocks; a divider precedes
                 // it only if some block rendered.
                 StatsPanel(data = stats)

@@ -51,9 +51,9 @@ import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.school.R
 import com.renvator.school.ui.SchoolColors
-import school.ui.widgets.creamBanner
-import school.ui.widgets.sectionDivider
-import school.ui.widgets.whiteCardSection
+import school.ui.widgets.CreamBanner
+import school.ui.widgets.SectionDivider
+import school.ui.widgets.WhiteCardSection
 import transform.TopicNavigator
 import util.NumberUtils
 
@@ -98,13 +98,13 @@ fun AccountSection(
     // The activity banner needs both activity info and a non-blank title.
     val hasActivity = account.activityInfoValue != null && activityTitle != null
 
-    whiteCardSection(modifier) {
+    WhiteCardSection(modifier) {
         Column(
             modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start
         ) {
             AccountRow(account, schoolName, onConsultTap, onAvatarTap)
             // The divider appears only when something follows the account row.
-            if (hasContent || hasActivity) sectionDivider()
+            if (hasContent || hasActivity) SectionDivider()
             if (hasContent) {
 
                 Text(
@@ -118,8 +118,8 @@ fun AccountSection(
                 // A non-blank server badge is shown with the server's active flag. Otherwise
                 // defaultActivityBadgeActive either shows an active "报名中" badge or, when false,
                 // shows no badge.
-                creamBanner(
-                        title = "近期学校活动", onClick = onActivityTap, subtitle = activityTitle ?: "", badge = badge ?: if (defaultActivityBadgeActive) "报名中" else null, badgeActive = if (badge == null) defaultActivityBadgeActive else account.isActivityBadgeActiveValue, actionText = "前往查看"
+                CreamBanner(
+                        title = "近期学校活动", onClick = onActivityTap, subtitle = activityTitle ?: "", badgeLabel = badge ?: if (defaultActivityBadgeActive) "报名中" else null, badgeActive = if (badge == null) defaultActivityBadgeActive else account.isActivityBadgeActiveValue, trailing = "前往查看"
                     )
             }
         }

@@ -34,10 +34,10 @@ import app.school.model.SubjectType
 import com.renvator.school.R
 import com.renvator.school.ui.SchoolColors
 
-import school.ui.widgets.creamBanner
-import school.ui.widgets.creamContainer
-import school.ui.widgets.sectionDivider
-import school.ui.widgets.whiteCardSection
+import school.ui.widgets.CreamBanner
+import school.ui.widgets.CreamContainer
+import school.ui.widgets.SectionDivider
+import school.ui.widgets.WhiteCardSection
 
 /**
  * 招生与入学：上下两组（各自一张浅米外框 + 内层白色卡片）
@@ -55,7 +55,7 @@ fun AdmissionSection(
     // With an empty model nothing is drawn at all, including the materials banner.
     if (admission.isEmpty) return
 
-    whiteCardSection(modifier) {
+    WhiteCardSection(modifier) {
         Column {
             Text(
                 text = "招生与入学",
@@ -94,10 +94,10 @@ fun AdmissionSection(
             }
 
             // ── 米色 Banner：获取真题/模拟卷/解析 ──
-            creamBanner(
+            CreamBanner(
                 title = "获取真题/模拟卷/解析",
                 subtitle = "学校专属备考资料开放中",
-                actionLabel = "前往查看",
+                trailing = "前往查看",
                 onClick = onMaterialsTap,
             )
         }
@@ -272,7 +272,7 @@ fun RegistrationPlanCard(plan: RegistrationPlan) {
                 if (acceptsLabel != null) {
                     // The divider goes before each optional row, so it only ever sits between two
                     // rows and never trails the card.
-                    sectionDivider()
+                    SectionDivider()
                     RegistrationPlanInfoRow(
                         label = "是否接受插班",
                         value = acceptsLabel,
@@ -282,7 +282,7 @@ fun RegistrationPlanCard(plan: RegistrationPlan) {
                 if (deadline != null) {
                     // The deadline was trimmed above, so a whitespace-only endDate never reaches
                     // this row.
-                    sectionDivider()
+                    SectionDivider()
                     RegistrationPlanInfoRow(
                         label = "招生截止时间",
                         value = deadline,

@@ -11,16 +11,16 @@ import androidx.compose.ui.unit.dp
 import app.school.model.SchoolCampusModel
 import school.ui.widgets.SectionTitle
 import school.ui.widgets.VerticalFieldBlock
-import school.ui.widgets.sectionDivider
-import school.ui.widgets.twoColFieldRow
-import school.ui.widgets.whiteCardSection
+import school.ui.widgets.SectionDivider
+import school.ui.widgets.TwoColFieldRow
+import school.ui.widgets.WhiteCardSection
 
 @Composable
 fun CampusSection(
     campus: SchoolCampusModel,
     modifier: Modifier = Modifier,
 ) {
-    whiteCardSection(modifier = modifier) {
+    WhiteCardSection(modifier = modifier) {
         campusSectionBody(campus)
     }
 }
@@ -42,7 +42,7 @@ private fun campusSectionBody(campus: SchoolCampusModel) {
 
         // The row shows if either value exists; the missing side is passed as null.
         if (dorm != null || bus != null) {
-            twoColFieldRow(
+            TwoColFieldRow(
                 "是否寄宿",
                 dorm,
                 "是否校车",
@@ -52,7 +52,7 @@ private fun campusSectionBody(campus: SchoolCampusModel) {
         }
 
         campus.area?.takeIf { it.isNotBlank() }?.let {
-            if (pending) sectionDivider(Modifier.padding(top = 8.dp))
+            if (pending) SectionDivider(Modifier.padding(top = 8.dp))
             VerticalFieldBlock(label = "校园面积", value = it)
             pending = true
         }
@@ -64,7 +64,7 @@ private fun campusSectionBody(campus: SchoolCampusModel) {
         // Null when the description is blank and the facilities join to an empty string; the card
         // then shows only the title.
         if (hardware != null) {
-            if (pending) sectionDivider()
+            if (pending) SectionDivider()
             VerticalFieldBlock(label = "硬件设施", value = hardware)
         }
     }

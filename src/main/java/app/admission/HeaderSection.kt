@@ -22,7 +22,7 @@ import app.school.model.SchoolHeaderModel
 import com.renvator.module_common.ui.compose.CircleLogo
 import com.renvator.school.ui.SchoolColors
 
-import widgets.whiteCardSection
+import school.ui.widgets.WhiteCardSection
 
 /**
  * 元信息行
@@ -78,7 +78,7 @@ fun HeaderMetaRows(items: List<HeaderMetaItem>) {
 fun HeaderSection(header: SchoolHeaderModel, modifier: Modifier = Modifier) {
     val metaItems = buildMetaItems(header)
 
-    whiteCardSection(
+    WhiteCardSection(
         modifier = modifier,
         content = {
             Column(

@@ -13,9 +13,9 @@ import app.school.model.SchoolAddress
 import app.school.model.SchoolIntroModel
 import school.ui.widgets.AddressRow
 import school.ui.widgets.SectionTitle
-import school.ui.widgets.sectionDivider
-import school.ui.widgets.twoColFieldRow
-import school.ui.widgets.whiteCardSection
+import school.ui.widgets.SectionDivider
+import school.ui.widgets.TwoColFieldRow
+import school.ui.widgets.WhiteCardSection
 
 /**
  * 简介卡片：在校人数 / 所在城市 + 校区地址列表 + 排名（胡润 / 福布斯），各段均可缺省。
@@ -26,7 +26,7 @@ fun IntroSection(
     modifier: Modifier = Modifier,
     onCampusSelected: (address: String) -> Unit = {},
 ) {
-    whiteCardSection(modifier) {
+    WhiteCardSection(modifier) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -38,14 +38,14 @@ fun IntroSection(
             val city = intro.cityName?.takeIf { it.isNotBlank() }
             // Blank strings count as absent; this flag also decides the dividers further down.
             val hasCountOrCity = count != null || city != null
-            if (hasCountOrCity) twoColFieldRow("在校人数", count, "所在城市", city)
+            if (hasCountOrCity) TwoColFieldRow("在校人数", count, "所在城市", city)
 
             // 第二段：地址列表（每个校区一行，点击时回传该校区地址）。前面已有内容时先补一条分割线；
             // 只有一个校区时不显示校区名。
             val singleCampus = intro.addressList.size <= 1
             // The first address gets a divider only when the count/city row sits above it.
             intro.addressList.forEachIndexed { index, campus ->
-                if (index > 0 || hasCountOrCity) sectionDivider(Modifier.padding(vertical = 8.dp))
+                if (index > 0 || hasCountOrCity) SectionDivider(Modifier.padding(vertical = 8.dp))
                 // The click lambda is remembered per callback and campus, so recomposition reuses
                 // it unless either changes.
                 AddressRow(
@@ -64,9 +64,9 @@ fun IntroSection(
                 // A divider goes above the rankings only when a count/city row or at least one
                 // address was drawn, so an empty card never opens with a line.
                 if (hasCountOrCity || intro.addressList.isNotEmpty()) {
-                    sectionDivider(Modifier.padding(vertical = 8.dp))
+                    SectionDivider(Modifier.padding(vertical = 8.dp))
                 }
-                twoColFieldRow("胡润最新排名", hurun, "福布斯最新排名", forbes)
+                TwoColFieldRow("胡润最新排名", hurun, "福布斯最新排名", forbes)
             }
         }
     }

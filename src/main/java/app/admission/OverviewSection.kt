@@ -16,8 +16,8 @@ import com.renvator.school.ui.SchoolColors
 import school.ui.widgets.SectionTitle
 import school.ui.widgets.TuitionScrollCard
 import school.ui.widgets.VerticalFieldBlock
-import school.ui.widgets.sectionDivider
-import school.ui.widgets.whiteCardSection
+import school.ui.widgets.SectionDivider
+import school.ui.widgets.WhiteCardSection
 import school.ui.widgets.TuitionGridCardSized
 
 @Composable
@@ -25,7 +25,7 @@ fun OverviewSection(
     overview: SchoolOverviewModel,
     modifier: Modifier = Modifier
 ) {
-    whiteCardSection(modifier = modifier) {
+    WhiteCardSection(modifier = modifier) {
         // Zero spacing: gaps come from each block's own padding and from the dividers.
         Column(verticalArrangement = Arrangement.spacedBy(0.dp)) {
             SectionTitle(title = "概览")
@@ -38,7 +38,7 @@ fun OverviewSection(
             }
             if (hasCurriculum) {
                 // A divider goes only between two shown blocks, never above the first one.
-                if (hasTuition) sectionDivider()
+                if (hasTuition) SectionDivider()
                 VerticalFieldBlock(
                     label = "课程体系",
                     value = overview.curriculumItems.joinToString("、")
@@ -51,7 +51,7 @@ fun OverviewSection(
                 // Skipped when nothing is shown above, so a residency-only card starts without a
                 // divider.
                 if (hasTuition || hasCurriculum) {
-                    sectionDivider()
+                    SectionDivider()
                 }
                 VerticalFieldBlock(label = "户籍要求", value = residency)
             }
