@@ -1,0 +1,38 @@
+package phonebinding
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.ComponentActivity
+import com.renvator.module_common.callback.BooleanCallback
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.PhoneBindingNavigator
+import com.talvirel.module_login.control.OneClickLoginManager
+import com.talvirel.module_login.control.strategy._BindPhoneHandler
+import com.talvirel.module_login.ui.LoginDispatcherActivity
+import login.LoginPopups
+
+/**
+ * The app's PhoneBindingNavigator (ActivityRouter2): login and phone binding through the login
+ * module.
+ */
+class PhoneBindingNavigatorImpl : PhoneBindingNavigator {
+    override fun bindPhonePop(activity: ComponentActivity, callback: BooleanCallback?) =
+        LoginPopups.showBindPhonePop(activity, callback)
+
+    override fun dismissPhonePop() = OneClickLoginManager.quitLoginPage()
+
+    override fun bindUserPhone(activity: ComponentActivity, callback: BooleanCallback?) =
+        _BindPhoneHandler(activity, callback).startOneClickLogin()
+
+    override fun getPhoneActivity(): Class<out Activity> = LoginDispatcherActivity::class.java
+
+    override fun onPhoneChanged(activity: ComponentActivity) = LoginDispatcherActivity.start(activity)
+
+    override fun isPhonePopShowing(activity: ComponentActivity) = UserManager.hasUser()
+
+    // Logged out: the login opens and the action waits.
+    override fun isPhoneBound(lifeActivity: ComponentActivity): Boolean =
+        UserManager.hasUser().also { if (!it) onPhoneChanged(lifeActivity) }
+
+    override fun clearPhone(context: Context) {}
+}
