@@ -1,0 +1,43 @@
+package start
+
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command (`mvn -o test -Dtest=StartDriver`): the server stand-in, then the
+ * app from its launcher on a first start: splash, privacy consent, agree, and on to the screens
+ * the app opens. PNGs go to target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDriver {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
+        }
+    }
+
+    @Test
+    fun start() {
+        val screens = StartScreens(File("target/start"))
+        screens.launch()
+        screens.idle(Duration.ofSeconds(2))
+        screens.popup()?.let { consent ->
+            screens.shot("PrivacyConsent", consent)
+            screens.findText(consent) { it.startsWith("同意") }?.performClick()
+            screens.idle(Duration.ofSeconds(1))
+        }
+        repeat(5) {
+            screens.follow() ?: return
+            screens.popup()?.let { screens.shot("Popup", it) }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Goes through the app as a user does: the launcher's activity, then each activity the app
+ * starts and each popup it shows; writes a PNG and a log line of every screen it reaches.
+ */
+class StartScreens(private val dir: File? = null) {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var count = 0
+    var activity: Activity? = null
+
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return open(intent)
+    }
+
+    /** The activity the app started last, opened in its turn; null when it started none. */
+    fun follow(): Activity? {
+        var next = shadowOf(app).nextStartedActivity ?: return null
+        while (true) next = shadowOf(app).nextStartedActivity ?: break
+        return open(next)
+    }
+
+    private fun open(intent: android.content.Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val opened = Robolectric.buildActivity(type, intent).setup().get()
+        activity = opened
+        idle(Duration.ofMillis(500))
+        shot(type.simpleName, opened.window.decorView)
+        return opened
+    }
+
+    fun idle(time: Duration) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((time.toMillis() / 100).toInt()) {
+            Thread.sleep(20)
+            looper.idleFor(Duration.ofMillis(100))
+        }
+        looper.idle()
+    }
+
+    /** The popup shown over the current screen, or null. */
+    fun popup(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun findText(view: View, test: (String) -> Boolean): View? = when {
+        !view.isShown -> null
+        view is TextView && test(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    fun shot(name: String, view: View) {
+        count++
+        val shown = texts(view).take(12).joinToString(" | ")
+        println("start: screen $count: $name: $shown")
+        val out = dir ?: return
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        view.draw(canvas)
+        out.mkdirs()
+        File(out, "%02d-%s.png".format(count, name)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

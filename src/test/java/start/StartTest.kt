@@ -1,0 +1,35 @@
+package start
+
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
+        }
+    }
+
+    /** A first start from the launcher asks for the privacy consent; agreeing opens the login. */
+    @Test
+    fun firstStartAsksConsentThenOpensLogin() {
+        val screens = StartScreens()
+        screens.launch()
+        screens.idle(Duration.ofSeconds(2))
+        val consent = screens.popup()
+        assertNotNull("no privacy consent on a first start", consent)
+        screens.findText(consent!!) { it.startsWith("同意") }!!.performClick()
+        screens.idle(Duration.ofSeconds(1))
+        val next = screens.follow()
+        assertTrue("after agreeing: $next", next!!.javaClass.name.startsWith("com.talvirel.module_login.ui."))
+    }
+}
