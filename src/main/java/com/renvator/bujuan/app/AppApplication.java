@@ -18,9 +18,10 @@ import stats.StatsStartupTask;
 import app.util.DateUtils;
 import app.util.Logger;
 
-import qd.o;
+import dagger.hilt.android.HiltAndroidApp;
+import kotlin.Deprecated;
 
-@Yb.f
+@HiltAndroidApp
 @StabilityInferred(parameters = 0)
 public final class AppApplication extends HiltBaseApplication {
     public static final int LOG_LEVEL = CommonApplication.LOG_DEPTH;
@@ -81,7 +82,7 @@ public final class AppApplication extends HiltBaseApplication {
     }
 
     @Override
-    @o(message = "Deprecated in Java")
+    @Deprecated(message = "Deprecated in Java")
     public void onLowMemory() {
         super.onLowMemory();
         AppLifecycleManager.onLowMemory();

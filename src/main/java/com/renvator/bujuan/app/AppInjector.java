@@ -1,8 +1,13 @@
 package com.renvator.bujuan.app;
 
-@Xb.e(mc.a_2.class)
-@lc.a_2(topLevelClass = AppApplication.class)
-@nc.e
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = AppApplication.class)
+@GeneratedEntryPoint
 public interface AppInjector {
   /**
    * The one injection method; it fills the application's injected members.

@@ -76,13 +76,13 @@ import com.renvator.school.ui.search.SchoolSearchViewModelProvideKey;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-import com.renvator.bujuan.app.ActivityComponentBuilder;
-import com.renvator.bujuan.app.ActivityRetainedComponentBuilder;
-import com.renvator.bujuan.app.FragmentComponentBuilder;
-import com.renvator.bujuan.app.ServiceComponentBuilder;
-import com.renvator.bujuan.app.ViewComponentBuilder;
-import com.renvator.bujuan.app.ViewModelComponentBuilder;
-import com.renvator.bujuan.app.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -107,7 +107,7 @@ public final class DaggerAppComponent {
   /**
    * Creates an instance of the Hilt generated application-level component.
    */
-  public static AppComponents.ApplicationComponent create() {
+  public static HiltComponents.SingletonComponentBase create() {
     // This is the same as builder().build(); no module is needed.
     return new Builder().build();
   }
@@ -126,14 +126,14 @@ public final class DaggerAppComponent {
     /**
      * Creates an instance of the Hilt generated application-level component.
      */
-    public AppComponents.ApplicationComponent build() {
+    public HiltComponents.SingletonComponentBase build() {
       return new SingletonCImpl();
     }
   }
 
   // This is the root of the component tree; every child component holds a reference to this
   // instance and reads its scoped providers.
-  public static final class SingletonCImpl extends AppComponents.ApplicationComponent {
+  public static final class SingletonCImpl extends HiltComponents.SingletonComponentBase {
     /**
      * This is set before the constructor body runs, so initialize() hands a non-null component to
      * each SwitchingProvider.
@@ -318,7 +318,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ActivityRetainedCBuilder implements AppComponents.ActivityRetainedComponent.Builder {
+  public static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedComponentBase.ActivityRetainedComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -334,7 +334,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.ActivityRetainedComponent build() {
+    public HiltComponents.ActivityRetainedComponentBase build() {
       // This throws IllegalStateException when savedStateHandleHolder() was never called; a null
       // argument is already rejected by the setter.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
@@ -342,7 +342,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ActivityCBuilder implements AppComponents.ActivityComponent.Builder {
+  public static final class ActivityCBuilder implements HiltComponents.ActivityComponentBase.ActivityComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -362,14 +362,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.ActivityComponent build() {
+    public HiltComponents.ActivityComponentBase build() {
       // The activity is mandatory even though ActivityCImpl does not store it.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
-  public static final class ServiceCBuilder implements AppComponents.ServiceComponent.Builder {
+  public static final class ServiceCBuilder implements HiltComponents.ServiceComponentBase.ServiceComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public android.app.Service service;
@@ -385,13 +385,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.ServiceComponent build() {
+    public HiltComponents.ServiceComponentBase build() {
       Preconditions.checkBuilderRequirement(service, android.app.Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
 
-  public static final class ServiceCImpl extends AppComponents.ServiceComponent {
+  public static final class ServiceCImpl extends HiltComponents.ServiceComponentBase {
     public final ServiceCImpl serviceCImpl = this;
 
     public final SingletonCImpl singletonCImpl;
@@ -404,7 +404,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ActivityRetainedCImpl extends AppComponents.ActivityRetainedComponent {
+  public static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedComponentBase {
     public final SingletonCImpl singletonCImpl;
 
     /**
@@ -467,7 +467,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewWithFragmentCBuilder implements AppComponents.ViewWithFragmentComponent.Builder {
+  public static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentComponentBase.ViewWithFragmentComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -494,13 +494,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.ViewWithFragmentComponent build() {
+    public HiltComponents.ViewWithFragmentComponentBase build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
 
-  public static final class FragmentCBuilder implements AppComponents.FragmentComponent.Builder {
+  public static final class FragmentCBuilder implements HiltComponents.FragmentComponentBase.FragmentComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -523,13 +523,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.FragmentComponent build() {
+    public HiltComponents.FragmentComponentBase build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
-  public static final class ActivityCImpl extends AppComponents.ActivityComponent {
+  public static final class ActivityCImpl extends HiltComponents.ActivityComponentBase {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -602,7 +602,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewModelCBuilder implements AppComponents.ViewModelComponent.Builder {
+  public static final class ViewModelCBuilder implements HiltComponents.ViewModelComponentBase.ViewModelComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -630,7 +630,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.ViewModelComponent build() {
+    public HiltComponents.ViewModelComponentBase build() {
       // Both setters must have been called. With both missing, the SavedStateHandle check fails
       // first.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -639,7 +639,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewCBuilder implements AppComponents.ViewComponent.Builder {
+  public static final class ViewCBuilder implements HiltComponents.ViewComponentBase.ViewComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -662,13 +662,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppComponents.ViewComponent build() {
+    public HiltComponents.ViewComponentBase build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
 
-  public static final class ViewCImpl extends AppComponents.ViewComponent {
+  public static final class ViewCImpl extends HiltComponents.ViewComponentBase {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -687,7 +687,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewModelCImpl extends AppComponents.ViewModelComponent {
+  public static final class ViewModelCImpl extends HiltComponents.ViewModelComponentBase {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -788,7 +788,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class FragmentCImpl extends AppComponents.FragmentComponent {
+  public static final class FragmentCImpl extends HiltComponents.FragmentComponentBase {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -823,7 +823,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewWithFragmentCImpl extends AppComponents.ViewWithFragmentComponent {
+  public static final class ViewWithFragmentCImpl extends HiltComponents.ViewWithFragmentComponentBase {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;

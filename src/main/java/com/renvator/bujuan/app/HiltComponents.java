@@ -8,169 +8,203 @@ import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
 import com.renvator.school.ui.search.SchoolSearchActivityComponent;
 import com.renvator.school.ui.search.SchoolSearchViewModelModule;
 
+import app.services.provider.ServiceEntryPoint;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import fc.p;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 // Component hierarchy of the application and the modules that bind each child component's builder.
 public final class HiltComponents {
-  @Vb.k
-  @kc.f
-  public abstract static class ServiceComponentBase implements Zb.g, nc.b_2 {
-    @Vb.k.a_2
-    public interface ServiceComponentBuilder extends cc.g {}
+  @Subcomponent
+  @ViewScoped
+  public abstract static class ViewWithFragmentComponentBase implements ViewWithFragmentComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {}
   }
 
-  /**
-   * The only component whose modules include ServiceSubcomponentModule; it also implements
-   * SchoolCollectionTabFragmentComponent.
-   */
-  @Vb.k(modules = ServiceSubcomponentModule.class)
-  @kc.c
-  public abstract static class ActivityComponentBase implements SchoolCollectionTabFragmentComponent, Zb.c,
-      dagger.hilt.android.internal.lifecycle.a_2.c, p.c, nc.b_2 {
-    @Vb.k.a_2
-    public interface ActivityComponentBuilder extends cc.c {}
+  @Subcomponent(modules = ViewWithFragmentSubcomponentModule.class)
+  @FragmentScoped
+  public abstract static class FragmentComponentBase implements SchoolCollectionTabFragmentComponent, FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {}
   }
 
-  @Vb.k
-  @kc.f
-  public abstract static class FragmentComponentBase implements Zb.e, nc.b_2 {
-    @Vb.k.a_2
-    public interface FragmentComponentBuilder extends cc.e {}
+  @Subcomponent
+  @ViewScoped
+  public abstract static class ViewComponentBase implements ViewComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {}
   }
 
   /**
    * Each school ViewModel module is split: its BindsModule sits here, its key or provide module in
    * ActivityRetainedComponentBase; add or remove the two together.
    */
-  @Vb.k(modules = {dagger.hilt.android.internal.lifecycle.h.class, SchoolCompareViewModelModule.BindsModule.class,
+  @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, SchoolCompareViewModelModule.BindsModule.class,
       com.renvator.school.data.vm.SchoolDetailViewModelModule.BindsModule.class,
       SchoolFavoriteViewModelModule.BindsModule.class, SchoolListViewModelHiltModule.BindsModule.class,
       SchoolSearchViewModelModule.BindsModule.class})
-  @kc.e
-  public abstract static class ViewModelComponentBase implements Zb.f, HiltViewModelFactory.d, nc.b_2 {
-    @Vb.k.a_2
-    public interface ViewModelComponentBuilder extends cc.f {}
+  @ViewModelScoped
+  public abstract static class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {}
   }
 
-  /**
-   * Despite its name, this is where the school screen and collection page injector interfaces are
-   * implemented, and its modules make the activity and fragment components its children.
-   */
-  @Vb.k(modules = {ActivitySubcomponentModule.class, FragmentSubcomponentModule.class, hc.f.class,
-      dagger.hilt.android.internal.lifecycle.f.class})
-  @kc.b_2
-  public abstract static class ViewWithFragmentComponentBase implements
+  @Subcomponent(modules = {FragmentSubcomponentModule.class, ViewSubcomponentModule.class, HiltWrapper_ActivityModule.class,
+      HiltWrapper_DefaultViewModelFactories_ActivityModule.class})
+  @ActivityScoped
+  public abstract static class ActivityComponentBase implements
       com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageInjector,
       com.renvator.school.SchoolDetailComponent,
       com.renvator.school.ui.compare.SchoolCompareActivityComponent,
       SchoolFavoriteActivityComponent,
       com.renvator.school.ui.list.SchoolListActivityInjector,
       SchoolSearchActivityComponent,
-      Zb.a_2,
-      dagger.hilt.android.internal.lifecycle.a_2.a_3,
-      dagger.hilt.android.internal.lifecycle.g,
-      fc.i.a_2,
-      p.b_2,
-      nc.b_2 {
-    @Vb.k.a_2
-    public interface ViewWithFragmentComponentBuilder extends cc.a_2 {}
+      ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {}
   }
 
-  @Vb.k(modules = {ViewWithFragmentSubcomponentModule.class, ViewModelSubcomponentModule.class, fc.l.class,
-      fc.m_2.class, SchoolCompareViewModelModule.ViewModelKeyModule.class,
+  @Subcomponent(modules = {ActivitySubcomponentModule.class, ViewModelSubcomponentModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      HiltWrapper_ActivitySavedStateHandleModule.class, SchoolCompareViewModelModule.ViewModelKeyModule.class,
       com.renvator.school.data.vm.SchoolDetailViewModelModule.ProvideModule.class,
       SchoolFavoriteViewModelModule.FavoriteEnabledModule.class,
       SchoolListViewModelHiltModule.KeySetModule.class,
       SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.class})
-  @kc.a_2
-  public abstract static class ActivityRetainedComponentBase implements Zb.b_2, fc.a_2.a_3, fc.k, nc.b_2 {
-    @Vb.k.a_2
-    public interface ActivityRetainedComponentBuilder extends cc.b_2 {}
+  @ActivityRetainedScoped
+  public abstract static class ActivityRetainedComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {}
   }
 
-  @Vb.k
-  @kc.d
-  public abstract static class ViewComponentBase implements Zb.d, nc.b_2 {
-    @Vb.k.a_2
-    public interface ViewComponentBuilder extends cc.d {}
+  @Subcomponent
+  @ServiceScoped
+  public abstract static class ServiceComponentBase implements ServiceComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {}
   }
 
   /**
-   * Root of the tree the modules lists build: this component parents activity-retained and view;
-   * activity-retained parents view-with-fragment and view-model; view-with-fragment parents
-   * activity and fragment; activity parents service. A module must appear in one of these lists to
-   * take part.
+   * Root of the tree the modules lists build: this component parents activity-retained and service;
+   * activity-retained parents activity and view-model; activity parents fragment and view; fragment
+   * parents view-with-fragment. A module must appear in one of these lists to take part.
    */
-  @Vb.d(modules = {x7.c.class, ActivityRetainedSubcomponentModule.class, ViewSubcomponentModule.class,
-      com.renvator.bujuan.imp.AppServiceModule.class, hc.c.class,
+  @Component(modules = {x7.c.class, ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
+      com.renvator.bujuan.imp.AppServiceBinding.class, ApplicationContextModule.class,
       com.renvator.auth.service.AuthServiceModule.class, m8.d.class, u6.c.class, L7.c.class, ba.c.class,
-      ac.b_2.class, r7.c.class, com.renvator.module_mesg.imp.MesgServiceModule.class,
-      com.renvator.newer.service.NewerServiceModule.class, R6.c.class,
+      HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, r7.c.class, com.renvator.module_mesg.imp.MessageServiceModule.class,
+      com.renvator.newer.service.ServiceModule.class, R6.c.class,
       com.renvator.school.di.SchoolDataModule.class, com.renvator.school.di.SchoolServiceModule.class,
-      com.talvirel.module_share.imp.ShareServiceModule.class, Aa.c.class,
+      com.talvirel.module_share.imp.ServiceModule.class, Aa.c.class,
       com.renvator.module_user.imp.UserServiceModule.class, jb.f.class})
-  @ld.f
-  @pd.f
-  public abstract static class SingletonComponentBase implements AppInjector, c9.a_2, ac.a_2.b_2, fc.j,
-      fc.o.a_2, mc.a_2, nc.b_2 {}
+  @jakarta.inject.Singleton
+  @javax.inject.Singleton
+  public abstract static class SingletonComponentBase implements AppInjector, ServiceEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {}
 
   /**
    * Each interface below names one child component in subcomponents and turns that component's
-   * nested builder into the matching cc type; parameter and return types must stay paired.
+   * nested builder into the matching Hilt builder type; parameter and return types must stay paired.
    */
-  @Vb.h(subcomponents = ServiceComponentBase.class)
-  @wc.b_2
-  public interface ServiceSubcomponentModule {
-    /**
-     * The parameter type extends cc.g, so this method only widens it; abstract, so no code runs.
-     */
-    @Vb.a_2
-    cc.g createServiceBuilder(ServiceComponentBase.ServiceComponentBuilder serviceComponentBuilder);
-  }
-
-  @Vb.h(subcomponents = ActivityComponentBase.class)
-  @wc.b_2
-  public interface ActivitySubcomponentModule {
-    @Vb.a_2
-    cc.c createActivityBuilder(ActivityComponentBase.ActivityComponentBuilder activityComponentBuilder);
-  }
-
-  @Vb.h(subcomponents = FragmentComponentBase.class)
-  @wc.b_2
-  public interface FragmentSubcomponentModule {
-    @Vb.a_2
-    cc.e createFragmentBuilder(FragmentComponentBase.FragmentComponentBuilder fragmentComponentBuilder);
-  }
-
-  @Vb.h(subcomponents = ViewModelComponentBase.class)
-  @wc.b_2
-  public interface ViewModelSubcomponentModule {
-    @Vb.a_2
-    cc.f createViewModelBuilder(ViewModelComponentBase.ViewModelComponentBuilder viewModelComponentBuilder);
-  }
-
-  @Vb.h(subcomponents = ViewWithFragmentComponentBase.class)
-  @wc.b_2
+  @Module(subcomponents = ViewWithFragmentComponentBase.class)
+  @DisableInstallInCheck
   public interface ViewWithFragmentSubcomponentModule {
-    @Vb.a_2
-    cc.a_2 createViewWithFragmentBuilder(
-        ViewWithFragmentComponentBase.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder);
+    /**
+     * The parameter type extends ViewWithFragmentComponentBuilder, so this method only widens it; abstract, so no code runs.
+     */
+    @Binds
+    ViewWithFragmentComponentBuilder createViewWithFragmentBuilder(ViewWithFragmentComponentBase.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder);
   }
 
-  @Vb.h(subcomponents = ActivityRetainedComponentBase.class)
-  @wc.b_2
+  @Module(subcomponents = FragmentComponentBase.class)
+  @DisableInstallInCheck
+  public interface FragmentSubcomponentModule {
+    @Binds
+    FragmentComponentBuilder createFragmentBuilder(FragmentComponentBase.FragmentComponentBuilder fragmentComponentBuilder);
+  }
+
+  @Module(subcomponents = ViewComponentBase.class)
+  @DisableInstallInCheck
+  public interface ViewSubcomponentModule {
+    @Binds
+    ViewComponentBuilder createViewBuilder(ViewComponentBase.ViewComponentBuilder viewComponentBuilder);
+  }
+
+  @Module(subcomponents = ViewModelComponentBase.class)
+  @DisableInstallInCheck
+  public interface ViewModelSubcomponentModule {
+    @Binds
+    ViewModelComponentBuilder createViewModelBuilder(ViewModelComponentBase.ViewModelComponentBuilder viewModelComponentBuilder);
+  }
+
+  @Module(subcomponents = ActivityComponentBase.class)
+  @DisableInstallInCheck
+  public interface ActivitySubcomponentModule {
+    @Binds
+    ActivityComponentBuilder createActivityBuilder(
+        ActivityComponentBase.ActivityComponentBuilder activityComponentBuilder);
+  }
+
+  @Module(subcomponents = ActivityRetainedComponentBase.class)
+  @DisableInstallInCheck
   public interface ActivityRetainedSubcomponentModule {
-    @Vb.a_2
-    cc.b_2 createActivityRetainedBuilder(
+    @Binds
+    ActivityRetainedComponentBuilder createActivityRetainedBuilder(
         ActivityRetainedComponentBase.ActivityRetainedComponentBuilder activityRetainedComponentBuilder);
   }
 
-  @Vb.h(subcomponents = ViewComponentBase.class)
-  @wc.b_2
-  public interface ViewSubcomponentModule {
-    @Vb.a_2
-    cc.d createViewBuilder(ViewComponentBase.ViewComponentBuilder viewComponentBuilder);
+  @Module(subcomponents = ServiceComponentBase.class)
+  @DisableInstallInCheck
+  public interface ServiceSubcomponentModule {
+    @Binds
+    ServiceComponentBuilder createServiceBuilder(ServiceComponentBase.ServiceComponentBuilder serviceComponentBuilder);
   }
 }
