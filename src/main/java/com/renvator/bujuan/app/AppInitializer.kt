@@ -13,6 +13,7 @@ import app.image.coil.Coil2Manager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import lifecycle.AppLifecycleManager
 import app.util.Logger
 import oaid.OaidHelper
 import privacy.PrivacyAgreement
@@ -66,6 +67,12 @@ class AppInitializer : StartupTask {
 
     override fun getPriority(): Int {
         return 10
+    }
+
+    companion object {
+        /** Registers this @AutoRegister step with the application's lifecycle. */
+        @JvmStatic
+        fun init(context: Context) = AppLifecycleManager.register(AppInitializer())
     }
 
     /**
