@@ -286,4 +286,23 @@ public final class ResourceIds {
         public static int integer1 = 2132148224;
         public static int integer2 = 2132148225;
     }
+
+    /** The home shell's tab icons, tab colours and page container (navigation.BottomNavigationHelper). */
+    public static final class drawable {
+        public static int ic_tab_square = com.renvator.bujuan.R.drawable.ic_tab_square;
+        public static int ic_tab_square_selected = com.renvator.bujuan.R.drawable.ic_tab_square_selected;
+        public static int ic_tab_message = com.renvator.bujuan.R.drawable.ic_tab_message;
+        public static int ic_tab_message_selected = com.renvator.bujuan.R.drawable.ic_tab_message_selected;
+        public static int ic_tab_user = com.renvator.bujuan.R.drawable.ic_tab_user;
+        public static int ic_tab_user_selected = com.renvator.bujuan.R.drawable.ic_tab_user_selected;
+    }
+
+    public static final class color {
+        public static int tab_text_normal = com.renvator.bujuan.R.color.tab_text_normal;
+        public static int tab_text_selected = com.renvator.bujuan.R.color.tab_text_selected;
+    }
+
+    public static final class id {
+        public static int fragment_container = com.renvator.bujuan.R.id.home_frame_layout;
+    }
 }

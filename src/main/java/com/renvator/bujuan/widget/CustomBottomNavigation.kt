@@ -28,12 +28,12 @@ class CustomBottomNavigation @JvmOverloads constructor(
     }
 
     data class NavigationItem(
-        @DrawableRes val iconResId: Int,
-        @DrawableRes val selectedIconResId: Int,
-        val label: String,
-        @ColorInt val textColor: Int,
-        @ColorInt val selectedTextColor: Int,
-        val tabTab: String? = ""
+        @DrawableRes val icon: Int,
+        @DrawableRes val selectedIcon: Int,
+        val title: String,
+        @ColorInt val selectedColor: Int,
+        @ColorInt val unselectedColor: Int,
+        val tabTag: String = ""
     )
     
     private val tabViews = mutableListOf<View>()
@@ -49,14 +49,14 @@ class CustomBottomNavigation @JvmOverloads constructor(
 
     interface OnNavigationItemSelectedListener {
         /** true = 拦截本次切换，false = 放行 */
-        fun onTabIntercept(tag: String?, oldPosition: Int, newPosition: Int): Boolean
+        fun onTabIntercept(tag: String, oldPosition: Int, newPosition: Int): Boolean
 
-        fun onTabSelected(tag: String?, oldPosition: Int, newPosition: Int): Boolean
+        fun onTabSelected(tag: String, oldPosition: Int, newPosition: Int): Boolean
 
         // 重复点击当前 tab
-        fun onTabReselected(tag: String?, position: Int)
+        fun onTabReselected(tag: String, position: Int)
         // 双击
-        fun onTabDoubleClick(tag: String?, oldPosition: Int, newPosition: Int)
+        fun onTabDoubleClick(tag: String, oldPosition: Int, newPosition: Int)
     }
 
     /**
@@ -106,11 +106,11 @@ class CustomBottomNavigation @JvmOverloads constructor(
             val label = view.findViewById<TextView>(R.id.label)
 
             // 设置基础信息
-            icon.setImageResource(item.iconResId)
-            label.text = item.label
+            icon.setImageResource(item.icon)
+            label.text = item.title
 
             // 设置角标（不再写入内部的 badgeCounts，直接同步标签数量）
-            updateBadgeView(view, badgeCounts[item.tabTab]?:0)
+            updateBadgeView(view, badgeCounts[item.tabTag]?:0)
 
             // 点击事件
             view.setOnClickListener {
@@ -160,11 +160,11 @@ class CustomBottomNavigation @JvmOverloads constructor(
         // —— 2) 当用户“重复点击当前 tab”或“双击”时，补回这些回调 ——
         if (isSame && !isDoubleClick) {
             // 单击当前 tab → 回调一次“被重复点击”
-            listener?.onTabReselected(items[position].tabTab, position)
+            listener?.onTabReselected(items[position].tabTag, position)
         }
         if (isDoubleClick) {
             // 双击 → 回调双击事件
-            listener?.onTabDoubleClick(items[position].tabTab, selectedPosition, position)
+            listener?.onTabDoubleClick(items[position].tabTag, selectedPosition, position)
         }
 
         // 记录
@@ -190,7 +190,7 @@ class CustomBottomNavigation @JvmOverloads constructor(
         }
 
         // items 与 Tag 的映射由 items 列表顺序决定
-        val newTag = items.getOrNull(position)?.tabTab
+        val newTag = items[position].tabTag
         Log.d(TAG, "setSelectedPosition($position) tabTag=$newTag, old=$old")
 
         // -------- 拦截判定（支持 true/false） --------
@@ -237,7 +237,7 @@ class CustomBottomNavigation @JvmOverloads constructor(
         val safeCount = count.coerceAtLeast(0)
         badgeCounts[tag] = safeCount
         // Only the first tab with a matching tag is updated.
-        val index = items.indexOfFirst { it.tabTab == tag }
+        val index = items.indexOfFirst { it.tabTag == tag }
         if (index in tabViews.indices) {
             updateBadgeView(tabViews[index], safeCount)
         }
@@ -274,12 +274,12 @@ class CustomBottomNavigation @JvmOverloads constructor(
 
             if (index == position) {
                 // 选中状态
-                icon.setImageResource(item.selectedIconResId)
-                label.setTextColor(item.selectedTextColor)
+                icon.setImageResource(item.selectedIcon)
+                label.setTextColor(item.selectedColor)
             } else {
                 // 未选中状态
-                icon.setImageResource(item.iconResId)
-                label.setTextColor(item.textColor)
+                icon.setImageResource(item.icon)
+                label.setTextColor(item.unselectedColor)
             }
         }
     }
