@@ -1,10 +1,10 @@
 package app.services.provider
 
-import com.renvator.module_common.services.AdInjector
 import com.renvator.module_common.services.AnalyticsTracker
 import com.renvator.module_common.services.AppNavigator
 import com.renvator.module_common.services.ChatService
 import com.renvator.module_common.services.CircleNavigator2
+import com.renvator.module_common.services.AdInjector
 import com.renvator.module_common.services.EventTracker
 import com.renvator.module_common.services.GuideNavigator
 import com.renvator.module_common.services.PageNavigator
@@ -19,23 +19,23 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
-/** The parts' services as the app's component (DaggerAppComponent) hands them out. */
+/** The app-wide services that the module proxies reach through Hilt. */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface ServiceEntryPoint {
-    fun analyticsTracker(): AnalyticsTracker
-    fun chatService(): ChatService
-    fun shareService(): ShareService
     fun userNavigator(): UserNavigator
-    fun eventTracker(): EventTracker
-    fun appNavigator(): AppNavigator
-    fun pageNavigator(): PageNavigator
-    fun postNavigator(): PostNavigator
-    fun circleNavigator(): CircleNavigator2
-    fun willPageService(): WillPageService
-    fun guideNavigator(): GuideNavigator
-    fun schoolAuthNavigator(): SchoolAuthNavigator
-    fun tabFragmentProvider(): TabFragmentProvider
     fun phoneBindingNavigator(): PhoneBindingNavigator
+    fun chatService(): ChatService
+    fun eventTracker(): EventTracker
+    fun pageNavigator(): PageNavigator
+    fun analyticsTracker(): AnalyticsTracker
+    fun shareService(): ShareService
+    fun postNavigator(): PostNavigator
+    fun willPageService(): WillPageService
     fun adInjector(): AdInjector
+    fun tabFragmentProvider(): TabFragmentProvider
+    fun circleNavigator2(): CircleNavigator2
+    fun appNavigator(): AppNavigator
+    fun schoolAuthNavigator(): SchoolAuthNavigator
+    fun guideNavigator(): GuideNavigator
 }
