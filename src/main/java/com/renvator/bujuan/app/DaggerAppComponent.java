@@ -228,7 +228,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public com.renvator.module_common.services.CircleNavigator2 circleNavigator() {
+    public com.renvator.module_common.services.CircleNavigator2 circleNavigator2() {
       return new CircleServiceImpl();
     }
 
