@@ -102,8 +102,8 @@ class CustomBottomNavigation @JvmOverloads constructor(
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.navigation_item, this, false)
 
-            val icon = view.findViewById<ImageView>(R.id.icon)
-            val label = view.findViewById<TextView>(R.id.label)
+            val icon = view.findViewById<ImageView>(R.id.icon)!!
+            val label = view.findViewById<TextView>(R.id.label)!!
 
             // 设置基础信息
             icon.setImageResource(item.icon)
@@ -247,7 +247,7 @@ class CustomBottomNavigation @JvmOverloads constructor(
      * 更新角标显示
      */
     private fun updateBadgeView(tabView: View, count: Int) {
-        val badge = tabView.findViewById<TextView>(R.id.badge)
+        val badge = tabView.findViewById<TextView>(R.id.badge)!!
         val badgeText = formatBadge(count)
         if (badgeText.isNullOrEmpty()) {
             badge.visibility = GONE
@@ -267,8 +267,8 @@ class CustomBottomNavigation @JvmOverloads constructor(
             selectedPosition = position
         }
         tabViews.forEachIndexed { index, tabView ->
-            val icon = tabView.findViewById<ImageView>(R.id.icon)
-            val label = tabView.findViewById<TextView>(R.id.label)
+            val icon = tabView.findViewById<ImageView>(R.id.icon)!!
+            val label = tabView.findViewById<TextView>(R.id.label)!!
 
             val item = items[index]
 
