@@ -57,7 +57,7 @@ class AppServiceImp @Inject constructor() : AppNavigator {
                 this@checkAlbumPermissionRequest, // 发起请求的页面
                 listener = object : IAbstractPermissionRequestResult() {
                     override fun onGranted(
-                            permissions: List<String>, isSystemAlert: Boolean
+                            permissions: MutableList<String>, isSystemAlert: Boolean
                     ) {
                         super.onGranted(permissions, isSystemAlert)
                         // Only one of the two callbacks may resume this continuation; resuming it
@@ -68,7 +68,7 @@ class AppServiceImp @Inject constructor() : AppNavigator {
                     }
 
                     override fun onDenied(
-                            permissions: List<String>, haveForever: Boolean
+                            permissions: MutableList<String>, haveForever: Boolean
                     ) {
                         super.onDenied(permissions, haveForever)
                         continuation.resume(Pair(false, permissions)) {
