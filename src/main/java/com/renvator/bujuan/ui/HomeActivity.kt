@@ -9,7 +9,6 @@ import com.renvator.bujuan.databinding.ActivityHomeBinding
 import com.renvator.library_basics.base.BaseVBActivity
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.AdService
 import navigation.BottomNavigationHelper
 
 /**
@@ -20,7 +19,6 @@ class HomeActivity : BaseVBActivity<MainViewModel, ActivityHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         BottomNavigationHelper(this, supportFragmentManager, binding.bottomNavigation, binding.imageView, viewModel)
-        if (savedInstanceState == null) AdService.init()
         dispatchTarget(intent)
     }
 
