@@ -277,9 +277,9 @@ class BottomNavigationHelper(
                 else -> EventModule.Square.value
             }
 
-            CorePostActivityUtil.startPost(
+            CorePostActivityUtil.startPublishPage(
                 activity,
-                refContext = refContext
+                publicNotifySource = refContext
             )
 
         }
