@@ -1,6 +1,6 @@
 package com.renvator.bujuan.app;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -13,26 +13,26 @@ public final class AppConstants {
     @StabilityInferred(parameters = 1)
     public static final class GuideKeys {
 
-        @l
+        @NotNull
         public static final GuideKeys INSTANCE = new GuideKeys();
         /**
          * Key strings; anything saved under an old key is no longer found once the value changes.
          */
-        @l
+        @NotNull
         public static final String KEY_IDENTITY = "guide_identity_key";
-        @l
+        @NotNull
         public static final String KEY_STEP_INDEX = "guide_step_index";
         public static final int STABILITY_FLAGS = 0;
     }
 
     public static final int STABILITY_FLAGS = 0;
-    @l
+    @NotNull
     public static final AppConstants INSTANCE = new AppConstants();
 
     @StabilityInferred(parameters = 1)
     public static final class GuideFlowState {
 
-        @l
+        @NotNull
         public static final GuideFlowState INSTANCE = new GuideFlowState();
         public static final int STABILITY_FLAGS = 0;
     }

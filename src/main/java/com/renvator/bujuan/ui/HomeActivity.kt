@@ -18,7 +18,7 @@ import navigation.BottomNavigationHelper
 class HomeActivity : BaseVBActivity<MainViewModel, ActivityHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        BottomNavigationHelper(this, supportFragmentManager, binding.bottomNavigation, binding.imageView, viewModel)
+        BottomNavigationHelper(this, supportFragmentManager, mBind.bottomNavigation, mBind.imageView, mViewModel)
         dispatchTarget(intent)
     }
 

@@ -57,7 +57,7 @@ class SplashActivity : BaseVBActivity<SplashViewModel, ActivitySplashBinding>() 
         // Set only by onAdClosed. If the ad closes before injectSplash returns, this stops
         // goToNextScreen from running twice.
         var adClicked = false
-        AdBannerProvider.injectSplash(binding.root, viewModel.getSplashAd() ,object : AdCallback{
+        AdBannerProvider.injectSplash(mBind.root, mViewModel.getSplashAd() ,object : AdCallback{
             override suspend fun onAdClosed(context: Context, ad: AdInfo,isLeaveApp:Boolean) {
                 adClicked = true
                 if (!isLeaveApp) {

@@ -78,10 +78,8 @@ class CustomBottomNavigation @JvmOverloads constructor(
         this.listener = listener
     }
 
-    fun getSelectedTab(): NavigationItem {
-        // Throws IndexOutOfBoundsException while items is empty.
-        return items[selectedPosition]
-    }
+    // Throws IndexOutOfBoundsException while items is empty.
+    val selectedTab: NavigationItem get() = items[selectedPosition]
 
     /**
      * 当前选中的 tab 下标。
