@@ -10,6 +10,6 @@ object ClickThrottle {
      * Passes the 500 ms interval and the possibly null listener through unchanged.
      */
     fun setThrottledClickListener(view: View, listener: View.OnClickListener?) {
-        com.blankj.utilcode.util.q.d(arrayOf(view), DEBOUNCE_INTERVAL_MS, listener)
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(arrayOf(view), DEBOUNCE_INTERVAL_MS, listener)
     }
 }

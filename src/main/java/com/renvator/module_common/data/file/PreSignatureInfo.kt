@@ -2,7 +2,7 @@ package com.renvator.module_common.data.file
 
 import android.util.Size
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.G_2
+import com.blankj.utilcode.util.GsonUtils
 
 @Keep
 data class PreSignatureInfo(
@@ -24,7 +24,7 @@ data class PreSignatureInfo(
         // A null or empty extInfo, or one that fails to parse, gives Size(0,0).
         val str = extInfo?:return Size(0,0)
         if (str.isEmpty()) return Size(0,0)
-        val obj = G_2.h(this.extInfo,PreExtInfo::class.java)?:return Size(0,0)
+        val obj = GsonUtils.fromJson(this.extInfo,PreExtInfo::class.java)?:return Size(0,0)
         val width = obj.width
         val height = obj.height
         // Only null falls back to 0; a non-integer string such as "12.5" makes toInt throw.

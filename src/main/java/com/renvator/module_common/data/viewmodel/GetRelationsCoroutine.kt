@@ -5,5 +5,5 @@ import com.renvator.module_common.data.repository.UserRepository
 suspend fun UserViewModel.getRelationsCoroutine() {
     // The value is set only after await returns; if it throws, the old value stays and the
     // exception reaches the caller.
-    getRelationsLiveData().value = UserRepository.getUserRelations().await()
+    relations.value = UserRepository.getUserRelations().await()
 }

@@ -8,5 +8,5 @@ suspend fun UserViewModel.getSchoolAuthStepInfoCoroutine(
     role: String
 ) {
     // Publishes to getSchoolAuthStep() only after await succeeds; a failure leaves the old value.
-    getSchoolAuthStep().value = UserRepository.getSchoolAuthStep(schoolId, relationId, role).await()
+    schoolAuthStep.value = UserRepository.getSchoolAuthStep(schoolId, relationId, role).await()
 }

@@ -4,7 +4,7 @@ import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.services.AnalyticsServiceProxy
 
 suspend fun UserViewModel.getUserInfoCoroutine(hasCityList: Boolean) {
-    getUserDetail().value = UserRepository.getUserDetail(hasCityList).await()
+    userDetail.value = UserRepository.getUserDetail(hasCityList).await()
     // Flush runs only after the detail is published; a failed await skips it.
     AnalyticsServiceProxy.flush()
 }

@@ -4,5 +4,5 @@ import com.renvator.module_common.data.repository.UserRepository
 
 suspend fun UserViewModel.removeUserRelationsCoroutine(relationIds: List<String>) {
     // The removal result goes to getUserState(); a failed await leaves it unchanged.
-    getUserState().value = UserRepository.removeRelations(relationIds).await()
+    userState.value = UserRepository.removeRelations(relationIds).await()
 }

@@ -8,7 +8,7 @@ object GsonParamUtil {
     /**
      * One shared instance, so every toJson call uses the same builder configuration.
      */
-    val gson: Gson = GsonBuilder().g().create()
+    val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
     /**
      * any转json string

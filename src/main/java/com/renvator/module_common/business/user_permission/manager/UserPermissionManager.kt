@@ -47,7 +47,7 @@ class UserPermissionManager {
     /**
      * 获取权限模板
      */
-    fun getTemplate(): UserPermissionTemplate = templateLazy.value
+    fun getTemplate(): UserPermissionTemplateImpl = templateLazy.value
     
     /**
      * 启动权限检查
