@@ -19,7 +19,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
-import com.renvator.module_common.services.DraftRouter
+import com.renvator.module_common.services.DialogServiceLocator
 import com.renvator.module_common.services.UserService
 import org.json.JSONObject
 
@@ -86,7 +86,7 @@ class BottomNavigationHelper(
     /**
      * Index 0. Init throws IllegalArgumentException when this is null.
      */
-    private val squareFragment: Fragment? = DraftRouter.getSquareFragment()
+    private val squareFragment: Fragment? = DialogServiceLocator.getCommunityFragment()
 
     /**
      * 更新消息红点数量
