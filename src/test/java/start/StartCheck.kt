@@ -9,7 +9,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +17,7 @@ class StartCheck {
         @JvmStatic
         @BeforeClass
         fun server() {
-            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
+            StartScreens.startServer()
         }
     }
 

@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import server.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -21,7 +20,7 @@ class StartDriver {
         @JvmStatic
         @BeforeClass
         fun server() {
-            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
+            StartScreens.startServer()
         }
     }
 

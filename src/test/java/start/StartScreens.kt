@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -21,6 +22,14 @@ import java.time.Duration
  * starts and each popup it shows; writes a PNG and a log line of every screen it reaches.
  */
 class StartScreens(private val dir: File? = null) {
+    companion object {
+        /** The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends). */
+        fun startServer() {
+            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
+            System.setProperty("app.debug", "true")
+        }
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private var count = 0
     var activity: Activity? = null
