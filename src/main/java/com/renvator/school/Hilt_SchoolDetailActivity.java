@@ -1,5 +1,8 @@
 package com.renvator.school;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,17 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fc.n;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import nc.d;
-import nc.i;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SchoolDetailActivity extends FragmentActivity implements d {
+public abstract class Hilt_SchoolDetailActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
     /**
-     * Volatile so the unlocked first check in z0 sees a holder only after it is fully constructed.
+     * Volatile so the unlocked first check in componentManager() sees a holder only after it is fully constructed.
      */
-    public volatile fc.a_2 componentManagerHolder;
-    public n viewModelDelegate;
+    public volatile ActivityComponentManager componentManagerHolder;
+    public SavedStateHandleHolder viewModelDelegate;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,10 +32,10 @@ public abstract class Hilt_SchoolDetailActivity extends FragmentActivity impleme
      * reports true.
      */
     private void initViewModelDelegate() {
-        n viewModelDelegate = z0().b();
+        SavedStateHandleHolder viewModelDelegate = componentManager().getSavedStateHandleHolder();
         this.viewModelDelegate = viewModelDelegate;
-        if (viewModelDelegate.c()) {
-            this.viewModelDelegate.d(getDefaultViewModelCreationExtras());
+        if (viewModelDelegate.isInvalid()) {
+            this.viewModelDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -62,13 +64,13 @@ public abstract class Hilt_SchoolDetailActivity extends FragmentActivity impleme
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SchoolDetailComponent) b0()).inject((SchoolDetailActivity) i.a(this));
+            ((SchoolDetailComponent) generatedComponent()).inject((SchoolDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object b0() {
-        return z0().b0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,16 +88,16 @@ public abstract class Hilt_SchoolDetailActivity extends FragmentActivity impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        n viewModelDelegate = this.viewModelDelegate;
-        // Null when onCreate never reached initViewModelDelegate, so a() is skipped then.
+        SavedStateHandleHolder viewModelDelegate = this.viewModelDelegate;
+        // Null when onCreate never reached initViewModelDelegate, so clear() is skipped then.
         if (viewModelDelegate != null) {
-            viewModelDelegate.a();
+            viewModelDelegate.clear();
         }
     }
 
     // Lazily created with double-checked locking.
     @Override
-    public final fc.a_2 z0() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManagerHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerHolder == null) {
@@ -107,9 +109,9 @@ public abstract class Hilt_SchoolDetailActivity extends FragmentActivity impleme
     }
 
     /**
-     * Overridable; z0 calls it at most once per activity, under componentLock.
+     * Overridable; componentManager() calls it at most once per activity, under componentLock.
      */
-    public fc.a_2 createComponentManager() {
-        return new fc.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

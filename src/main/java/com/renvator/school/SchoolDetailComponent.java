@@ -1,10 +1,13 @@
 package com.renvator.school;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@lc.a_2(topLevelClass = SchoolDetailActivity.class)
-@nc.e
-@InstallIn(Zb.a_2.class)
+@OriginatingElement(topLevelClass = SchoolDetailActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface SchoolDetailComponent {
     /**
      * Members-injection entry point, called once from Hilt_SchoolDetailActivity.inject.

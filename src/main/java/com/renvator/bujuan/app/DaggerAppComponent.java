@@ -563,19 +563,19 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSchoolListActivity(SchoolListActivity schoolListActivity) {
+    public void injectActivity(SchoolListActivity schoolListActivity) {
     }
 
     @Override
-    public void injectSchoolDetailActivity(SchoolDetailActivity schoolDetailActivity) {
+    public void inject(SchoolDetailActivity schoolDetailActivity) {
     }
 
     @Override
-    public void injectMyCollectionPageActivity(MyCollectionPageActivity myCollectionPageActivity) {
+    public void inject(MyCollectionPageActivity myCollectionPageActivity) {
     }
 
     @Override
-    public void injectSchoolSearchActivity(SchoolSearchActivity schoolSearchActivity) {
+    public void injectActivity(SchoolSearchActivity schoolSearchActivity) {
     }
 
     @Override

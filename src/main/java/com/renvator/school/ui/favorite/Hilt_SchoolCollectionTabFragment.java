@@ -1,6 +1,8 @@
 package com.renvator.school.ui.favorite;
 
-import ac.a_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,22 +19,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import fc.i;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import nc.f;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that sets up its context wrapper and member injection on attach, and reports
  * hidden, pause, resume, view-created and visible-hint changes to FragmentTrackHelper.
  */
-public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implements nc.d {
+public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
      * Built once, on the first attach or the first getContext call after a context exists, and
      * kept afterwards.
      */
     public ContextWrapper contextWrapper;
-    public volatile i componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     /**
@@ -54,8 +56,8 @@ public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implemen
      */
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = i.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,8 +66,8 @@ public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implemen
             // Set before injecting, so a nested call made during injection does not inject a
             // second time.
             this.injected = true;
-            ((SchoolCollectionTabFragmentComponent) b0()).injectSchoolCollectionTabFragment(
-                    (SchoolCollectionTabFragment) nc.i.a(this));
+            ((SchoolCollectionTabFragmentComponent) generatedComponent()).injectSchoolCollectionTabFragment(
+                    (SchoolCollectionTabFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,15 +87,15 @@ public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implemen
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when an earlier attach left a wrapper built on a different activity, which is what
         // re-attaching a retained fragment does.
-        f.d(
-                contextWrapper == null || i.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectIfNecessary();
     }
 
     @Override
-    public final i z0() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read skip the lock once it
         // is set, and the second check under the lock stops two threads from each creating a
         // manager.
@@ -107,13 +109,13 @@ public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implemen
         return this.componentManager;
     }
 
-    public i createComponentManager() {
-        return new i(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object b0() {
-        return z0().b0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -137,7 +139,7 @@ public abstract class Hilt_SchoolCollectionTabFragment extends Fragment implemen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the context returned by i.c rather than the
         // inflater's original one.
-        return inflater.cloneInContext(i.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.renvator.school.ui.favorite;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,22 +10,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import fc.a_2;
-import fc.n;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import nc.i;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects itself from a context-available listener, before code after
  * super.onCreate in subclasses runs.
  */
-public abstract class Hilt_SchoolFavoriteActivity extends ComponentActivity implements nc.d {
+public abstract class Hilt_SchoolFavoriteActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public n viewModelLifecycle;
+    public SavedStateHandleHolder viewModelLifecycle;
 
     public Hilt_SchoolFavoriteActivity() {
         // Both constructors register the listener, so injection happens whichever constructor a
@@ -51,10 +53,10 @@ public abstract class Hilt_SchoolFavoriteActivity extends ComponentActivity impl
      * checks for that.
      */
     private void initializeViewModelLifecycle() {
-        viewModelLifecycle = z0().b();
+        viewModelLifecycle = componentManager().getSavedStateHandleHolder();
 
-        if (viewModelLifecycle.c()) {
-            viewModelLifecycle.d(getDefaultViewModelCreationExtras());
+        if (viewModelLifecycle.isInvalid()) {
+            viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -62,22 +64,22 @@ public abstract class Hilt_SchoolFavoriteActivity extends ComponentActivity impl
         // The listener can fire more than once; this flag keeps injection to a single time.
         if (!injected) {
             injected = true;
-            ((SchoolFavoriteActivityComponent) b0())
-                    .injectSchoolFavoriteActivity((SchoolFavoriteActivity) i.a(this));
+            ((SchoolFavoriteActivityComponent) generatedComponent())
+                    .injectSchoolFavoriteActivity((SchoolFavoriteActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object b0() {
-        return z0().b0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final a_2 z0() {
+    public final ActivityComponentManager componentManager() {
         // Same double-checked locking as the fragment; the volatile field makes the unlocked first
         // read valid.
         if (componentManager == null) {
@@ -107,7 +109,7 @@ public abstract class Hilt_SchoolFavoriteActivity extends ComponentActivity impl
         super.onDestroy();
         // Null when onCreate never reached initializeViewModelLifecycle.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.a();
+            viewModelLifecycle.clear();
         }
     }
 }

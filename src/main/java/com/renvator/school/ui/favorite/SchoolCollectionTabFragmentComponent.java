@@ -1,14 +1,15 @@
 package com.renvator.school.ui.favorite;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import Zb.c;
 
-import lc.a_2;
 
-@InstallIn(c.class)
-@a_2(topLevelClass = SchoolCollectionTabFragment.class)
-@nc.e
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SchoolCollectionTabFragment.class)
+@GeneratedEntryPoint
 public interface SchoolCollectionTabFragmentComponent {
     /**
      * Called from injectIfNecessary, at most once per fragment instance because of the injected

@@ -1,12 +1,14 @@
 package com.renvator.school.ui.favorite;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import Zb.a_2;
 
-@InstallIn(a_2.class)
-@lc.a_2(topLevelClass = SchoolFavoriteActivity.class)
-@nc.e
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = SchoolFavoriteActivity.class)
+@GeneratedEntryPoint
 public interface SchoolFavoriteActivityComponent {
     /**
      * Called from injectActivity, at most once per activity because of the injected flag.

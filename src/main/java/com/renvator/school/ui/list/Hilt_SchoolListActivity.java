@@ -1,5 +1,7 @@
 package com.renvator.school.ui.list;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,18 +10,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import fc.a_2;
-import fc.n;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import nc.d;
-import nc.i;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects SchoolListActivity and supplies Hilt's ViewModel factory; the
  * concrete activity extends it.
  */
-public abstract class Hilt_SchoolListActivity extends ComponentActivity implements d {
-  public volatile a_2 componentManager;
+public abstract class Hilt_SchoolListActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -56,12 +57,12 @@ public abstract class Hilt_SchoolListActivity extends ComponentActivity implemen
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public n viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   private void setupViewModelExtras() {
-    viewModelComponent = z0().b();
-    if (viewModelComponent.c()) {
-      viewModelComponent.d(getDefaultViewModelCreationExtras());
+    viewModelComponent = componentManager().getSavedStateHandleHolder();
+    if (viewModelComponent.isInvalid()) {
+      viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -78,17 +79,17 @@ public abstract class Hilt_SchoolListActivity extends ComponentActivity implemen
     // The field is only set in onCreate, so this guards a destroy that happens before it was
     // assigned.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 
   @Override
-  public final Object b0() {
-    return z0().b0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final a_2 z0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and only the
     // first caller creates the manager.
     if (componentManager == null) {
@@ -105,15 +106,15 @@ public abstract class Hilt_SchoolListActivity extends ComponentActivity implemen
    * Creates the component manager. This method can be overridden to change the behavior of the
    * component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     // The flag makes injection run at most once, even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((SchoolListActivityInjector) b0()).injectActivity((SchoolListActivity) i.a(this));
+      ((SchoolListActivityInjector) generatedComponent()).injectActivity((SchoolListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

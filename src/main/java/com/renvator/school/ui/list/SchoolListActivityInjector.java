@@ -1,14 +1,16 @@
 package com.renvator.school.ui.list;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import Zb.a_2;
 
-@InstallIn(a_2.class)
-@lc.a_2(
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
     topLevelClass = SchoolListActivity.class
 )
-@nc.e
+@GeneratedEntryPoint
 public interface SchoolListActivityInjector {
   /**
    * Called from Hilt_SchoolListActivity.inject, which runs it at most once per activity.

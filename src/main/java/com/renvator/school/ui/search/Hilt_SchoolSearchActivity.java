@@ -1,5 +1,7 @@
 package com.renvator.school.ui.search;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,23 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fc.a_2;
-import fc.n;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import nc.d;
-import nc.i;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SchoolSearchActivity extends ComponentActivity implements d {
+public abstract class Hilt_SchoolSearchActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   /**
-   * volatile lets the unlocked first check in z0 see only a fully constructed holder.
+   * volatile lets the unlocked first check in componentManager() see only a fully constructed holder.
    */
-  public volatile a_2 componentHolder;
+  public volatile ActivityComponentManager componentHolder;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public n componentManager;
+  public SavedStateHandleHolder componentManager;
 
   @Override
   @CallSuper
@@ -58,19 +59,19 @@ public abstract class Hilt_SchoolSearchActivity extends ComponentActivity implem
   }
 
   private void initViewModelCreationExtras() {
-    componentManager = z0().b();
-    if (componentManager.c()) {
-      componentManager.d(getDefaultViewModelCreationExtras());
+    componentManager = componentManager().getSavedStateHandleHolder();
+    if (componentManager.isInvalid()) {
+      componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object b0() {
-    return z0().b0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final a_2 z0() {
+  public final ActivityComponentManager componentManager() {
     // Lazily created once, guarded by double-checked locking.
     if (componentHolder == null) {
       synchronized (componentLock) {
@@ -82,8 +83,8 @@ public abstract class Hilt_SchoolSearchActivity extends ComponentActivity implem
     return componentHolder;
   }
 
-  public a_2 createComponentHolder() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentHolder() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -91,7 +92,7 @@ public abstract class Hilt_SchoolSearchActivity extends ComponentActivity implem
     super.onDestroy();
     // Stays null when onDestroy runs without onCreate having reached initViewModelCreationExtras.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
@@ -106,7 +107,7 @@ public abstract class Hilt_SchoolSearchActivity extends ComponentActivity implem
       // The flag is set before injecting, so a repeat call never injects twice and a failed
       // injection is not retried.
       injected = true;
-      ((SchoolSearchActivityComponent) b0()).injectActivity((SchoolSearchActivity) i.a(this));
+      ((SchoolSearchActivityComponent) generatedComponent()).injectActivity((SchoolSearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,15 +1,17 @@
 package com.renvator.school.ui.search;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import Zb.a_2;
 
 /**
  * injectOnce casts its b0() result to this type, so the component must implement it.
  */
-@InstallIn(a_2.class)
-@lc.a_2(topLevelClass = SchoolSearchActivity.class)
-@nc.e
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = SchoolSearchActivity.class)
+@GeneratedEntryPoint
 public interface SchoolSearchActivityComponent {
   void injectActivity(SchoolSearchActivity activity);
 }
