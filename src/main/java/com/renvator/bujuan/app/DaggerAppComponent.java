@@ -46,9 +46,9 @@ import com.renvator.school.data.repository.SchoolCompareRealRepository;
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.data.repository.SchoolWikiRealRepository;
 import com.renvator.school.data.vm.SchoolDetailVM;
-import com.renvator.school.data.vm.SchoolDetailVMBindsKey;
-import com.renvator.school.data.vm.SchoolDetailVMModules;
-import com.renvator.school.data.vm.SchoolDetailVMProvideKey;
+import com.renvator.school.data.vm.SchoolDetailVMFallbackHolder;
+import com.renvator.school.data.vm.SchoolDetailVMHolder;
+import com.renvator.school.data.vm.SchoolDetailViewModelModule;
 import com.renvator.school.di.CompareManager;
 import com.renvator.school.di.FavoriteRepositoryFactory;
 import com.renvator.school.di.SchoolRepositoryProviderFactory;
@@ -60,19 +60,19 @@ import com.renvator.school.ui.compare.SchoolCompareViewModelProvideKey;
 import com.renvator.school.ui.favorite.SchoolCollectionTabFragment;
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity;
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel;
-import com.renvator.school.ui.favorite.SchoolFavoriteViewModelBindsKey;
-import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModules;
-import com.renvator.school.ui.favorite.SchoolFavoriteViewModelProvideKey;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelKeys;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModule;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelTag;
 import com.renvator.school.ui.list.SchoolListActivity;
 import com.renvator.school.ui.list.SchoolListViewModel;
-import com.renvator.school.ui.list.SchoolListViewModelBindsKey;
-import com.renvator.school.ui.list.SchoolListViewModelModules;
-import com.renvator.school.ui.list.SchoolListViewModelProvideKey;
+import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
+import com.renvator.school.ui.list.SchoolListViewModelHolder;
+import com.renvator.school.ui.list.SchoolListViewModelRegistry;
 import com.renvator.school.ui.search.SchoolSearchActivity;
 import com.renvator.school.ui.search.SchoolSearchViewModel;
-import com.renvator.school.ui.search.SchoolSearchViewModelBindsKey;
-import com.renvator.school.ui.search.SchoolSearchViewModelModules;
-import com.renvator.school.ui.search.SchoolSearchViewModelProvideKey;
+import com.renvator.school.ui.search.SchoolSearchViewModelKeyRegistry;
+import com.renvator.school.ui.search.SchoolSearchViewModelKeys;
+import com.renvator.school.ui.search.SchoolSearchViewModelModule;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -591,7 +591,7 @@ public final class DaggerAppComponent {
       // Keys are class-name strings that LazyClassKeyMap resolves on lookup. ImmutableMap.of
       // throws IllegalArgumentException on a repeated key, so each view model may appear only once
       // here, as in getHiltViewModelMap().
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelProvideKey.keyName, SchoolCompareViewModelModules.KeyModule.provide(), SchoolDetailVMProvideKey.keyName, SchoolDetailVMModules.KeyModule.provide(), SchoolFavoriteViewModelProvideKey.keyName, SchoolFavoriteViewModelModules.KeyModule.provide(), SchoolListViewModelProvideKey.keyName, SchoolListViewModelModules.KeyModule.provide(), SchoolSearchViewModelProvideKey.keyName, SchoolSearchViewModelModules.KeyModule.provide()));
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelProvideKey.keyName, SchoolCompareViewModelModules.KeyModule.provide(), SchoolDetailVMHolder.viewModelClassName, SchoolDetailViewModelModule.ProvideModule.provideEnabled(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
     }
 
     @Override
@@ -734,7 +734,7 @@ public final class DaggerAppComponent {
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // The raw Provider casts let each typed provider stand in as a Provider<ViewModel>; the
       // value passed is the same object.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelBindsKey.keyName, ((Provider) schoolCompareViewModelProvider), SchoolDetailVMBindsKey.keyName, ((Provider) schoolDetailVMProvider), SchoolFavoriteViewModelBindsKey.keyName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelBindsKey.keyName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelBindsKey.keyName, ((Provider) schoolSearchViewModelProvider)));
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelBindsKey.keyName, ((Provider) schoolCompareViewModelProvider), SchoolDetailVMFallbackHolder.viewModelClassName, ((Provider) schoolDetailVMProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
     }
 
     @Override

@@ -84,9 +84,9 @@ public final class HiltComponents {
    * ActivityRetainedComponentBase; add or remove the two together.
    */
   @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, SchoolCompareViewModelModule.BindsModule.class,
-      com.renvator.school.data.vm.SchoolDetailViewModelModule.BindsModule.class,
-      SchoolFavoriteViewModelModule.BindsModule.class, SchoolListViewModelHiltModule.BindsModule.class,
-      SchoolSearchViewModelModule.BindsModule.class})
+      com.renvator.school.data.vm.SchoolDetailViewModelModule.BindModule.class,
+      SchoolFavoriteViewModelModule.FavoriteViewModelBindings.class, SchoolListViewModelHiltModule.BindsModule.class,
+      SchoolSearchViewModelModule.SchoolSearchViewModelBindsModule.class})
   @ViewModelScoped
   public abstract static class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
@@ -142,7 +142,7 @@ public final class HiltComponents {
       com.renvator.auth.service.AuthServiceModule.class, m8.d.class, u6.c.class, L7.c.class, ba.c.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, r7.c.class, com.renvator.module_mesg.imp.MessageServiceModule.class,
       com.renvator.newer.service.ServiceModule.class, R6.c.class,
-      com.renvator.school.di.SchoolDataModule.class, com.renvator.school.di.SchoolServiceModule.class,
+      com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class,
       com.talvirel.module_share.imp.ServiceModule.class, Aa.c.class,
       com.renvator.module_user.imp.UserServiceModule.class, jb.f.class})
   @jakarta.inject.Singleton
