@@ -50,7 +50,7 @@ import status.AuthStatus.AuthStatusRejected
 import status.AuthStatus.AuthStatusSuccess
 import status.AuthStatus.AuthStatusUnknown
 import status.AuthStatus.Failure
-import textutil.hasText
+import app.view.ext.hasText
 import ui.theme.AppColors
 import ui.theme.AppTheme
 

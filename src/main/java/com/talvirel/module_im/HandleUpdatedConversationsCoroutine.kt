@@ -4,7 +4,7 @@ import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.mvi.Async
-import ext.hasText
+import app.view.ext.hasText
 import app.util.Logger
 
 /**

@@ -3,7 +3,7 @@ package com.talvirel.module_im
 import app.chat.model.ChatMessage
 import com.talvirel.module_im.data.repository.ImRepository
 import com.renvator.module_common.data.repository.GeneralBusinessRepository
-import config.DictKey
+import dict.DictKey
 import java.util.concurrent.ConcurrentHashMap
 import app.util.Logger
 

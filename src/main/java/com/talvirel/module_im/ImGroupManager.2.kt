@@ -2,7 +2,7 @@ package com.talvirel.module_im
 
 import android.util.Log
 import app.chat.model.ChatMessage
-import util.hasText
+import app.view.ext.hasText
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.ConversationInfo
 import com.talvirel.module_im.model.GroupMember

@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import textutil.hasText
+import app.view.ext.hasText
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.basicRequest
@@ -21,7 +21,7 @@ import com.renvator.module_common.router.ScreenSource
 import com.renvator.module_common.util.LogUtils
 import constant.AuthStatus
 import constant.AuthType
-import constant.DictKey
+import dict.DictKey
 import constant.PostStatus
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import appcore.R as AppCoreR
 import app.image.ImageLoader2
 import messagetype.MessageType
 import textutil.createTextBitmap
-import textutil.hasText
+import app.view.ext.hasText
 import uikit.R as UiKitR
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor

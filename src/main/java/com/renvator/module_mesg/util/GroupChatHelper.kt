@@ -15,7 +15,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_mesg.ui.groupchat.widget.GroupChatDetailPopup
-import enums.DictKey
+import dict.DictKey
 import enums.ReportTargetType
 import event2.GroupJoinedEvent
 import events.EventBusHelper

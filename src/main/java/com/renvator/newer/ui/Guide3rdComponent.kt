@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.image.ImageLoader2
-import ext.hasText
+import app.view.ext.hasText
 import coil.compose.AsyncImage
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.compose.PrimaryButton

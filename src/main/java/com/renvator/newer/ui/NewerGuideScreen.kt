@@ -64,7 +64,7 @@ import com.renvator.newer.vm.LocalNewerViewModel
 import dictutil.DictExtParser
 import enums.IdentityType
 import org.json.JSONObject
-import textutil.hasText
+import app.view.ext.hasText
 import ui.theme.AppColors
 import ui.theme.AppTheme
 

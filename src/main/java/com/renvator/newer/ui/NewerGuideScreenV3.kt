@@ -64,7 +64,7 @@ import ext.noRippleClickable
 import guide.FeatureType
 import guide.StageType
 import app.auth.ui.SchoolSearchComponent
-import strings.hasText
+import app.view.ext.hasText
 import ui.theme.AppColors
 import theme.typography
 import user.StudentType

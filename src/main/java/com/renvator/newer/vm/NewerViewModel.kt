@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import strings.hasText
+import app.view.ext.hasText
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.basicRequest
 import com.renvator.library_basics.ext.httpRequest
@@ -16,7 +16,7 @@ import com.renvator.module_common.data.response.AppCommonDictWithTypeResponse
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.newer.model.GuideNewerResponse
 import com.renvator.newer.model.GuideNewerResponseV2
-import constants.DictKey
+import dict.DictKey
 import constants.IdentityType
 import newer.repo.NewerRepository
 import org.json.JSONObject

@@ -13,11 +13,11 @@ import com.renvator.module_common.data.response.AppCommonDictWithTypeResponse
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.newer.model.GuideNewerResponse
 import com.renvator.newer.model.GuideNewerResponseV2
-import enums.DictKey
+import dict.DictKey
 import enums.UserRole
 import itemvalues.ItemValue
 import newer.repo.NewerRepository
-import strings.hasText
+import app.view.ext.hasText
 
 class NewerViewModelV3 : BaseViewModel() {
     init {

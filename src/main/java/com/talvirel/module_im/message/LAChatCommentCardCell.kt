@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import model.DanmakuManager
 import richtextmodel.ParsedNode
 import app.richtext2.RichTextParser
-import textutil.hasText
+import app.view.ext.hasText
 import com.talvirel.module_im.ChatCell
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.chat.model.ConfigKey
 import app.chat.model.ConversationType
-import ext.hasText
+import app.view.ext.hasText
 import app.support.JsonStore
 import app.util.Logger
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo

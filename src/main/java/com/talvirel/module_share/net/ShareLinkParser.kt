@@ -7,7 +7,7 @@ import com.renvator.module_common.data.repository.GeneralBusinessRepository
 import com.renvator.module_common.data.response.ShareResultDataResponse
 import com.renvator.module_common.router.AppUri
 import app.common.CommonApplication
-import ext.hasText
+import app.view.ext.hasText
 import java.util.regex.Pattern
 
 class ShareLinkParser {

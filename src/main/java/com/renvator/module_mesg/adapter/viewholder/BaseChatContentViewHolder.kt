@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.chat.model.ChatMessage
 import app.image.ImageLoader2
-import strings.hasText
+import app.view.ext.hasText
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible

@@ -11,7 +11,7 @@ import com.renvator.module_common.services.ActivityRouter
 import com.renvator.module_mesg.databinding.ItemChatActivityCardBinding
 import image.load
 import app.resources4.R
-import strings.hasText
+import app.view.ext.hasText
 
 class ChatActivityCardViewHolder(
     parentView: android.view.ViewGroup,

@@ -18,7 +18,7 @@ import com.renvator.module_common.util.pxFromDp
 import com.renvator.module_mesg.databinding.ItemChatCommentCardBinding
 import image.load
 import app.richtext2.RichTextRenderer
-import strings.hasText
+import app.view.ext.hasText
 import textparse.ParsedNode
 import app.resources4.R
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.chat.model.ChatMessage
-import util.hasText
+import app.view.ext.hasText
 import com.talvirel.module_im.message.LAGroupChatInviteEnterTipCell
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.UserService

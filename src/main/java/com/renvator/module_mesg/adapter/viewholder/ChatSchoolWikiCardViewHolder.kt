@@ -9,7 +9,7 @@ import app.image.ImageLoader2
 import app.model.ShareContentType
 import app.resources4.R
 import textutils.createTextBitmap
-import textutils.hasText
+import app.view.ext.hasText
 import com.talvirel.module_im.message.LAChatSchoolWikiCardCell
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.clickInterval

@@ -15,7 +15,7 @@ import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_mesg.databinding.ItemChatWebCardBinding
 import image.load
 import app.resources2.ResourceIds
-import text.hasText
+import app.view.ext.hasText
 import app.resources4.R
 
 /**

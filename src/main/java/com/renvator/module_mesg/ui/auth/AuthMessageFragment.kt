@@ -21,7 +21,7 @@ import com.renvator.module_mesg.model.response.assistant.LAMessageItem
 import com.renvator.module_mesg.widget.TopSpacingItemDecoration
 import ext.bindRefresh
 import org.json.JSONObject
-import textutil.hasText
+import app.view.ext.hasText
 
 class AuthMessageFragment : BaseMviFragment() {
     companion object {

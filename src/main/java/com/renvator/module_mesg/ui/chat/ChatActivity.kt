@@ -19,7 +19,7 @@ import errors.ApiException
 import app.image.ImageLoader2
 import resources.R
 import app.util.Logger
-import ext.hasText
+import app.view.ext.hasText
 import com.talvirel.module_im.ConversationRepository
 import com.talvirel.module_im.GroupEventListener
 import com.talvirel.module_im.GroupTipsReceivedEvent

@@ -11,7 +11,7 @@ import com.renvator.module_mesg.ui.chat.widget.SimpleUserActionsPopup
 import app.chat.model.ConversationType
 import event2.ChatHistoryClearedEvent
 import events.EventBusHelper
-import feedback.DictKey
+import dict.DictKey
 import feedback.ReportTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

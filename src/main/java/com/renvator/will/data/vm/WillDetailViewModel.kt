@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ui.state.UiState
-import ext.hasText
+import app.view.ext.hasText
 import app.will.ActionType
 import app.will.WillNotifier
 import app.will.WillState

@@ -13,7 +13,7 @@ import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.will.data.model.WillActionInfo
-import ext.hasText
+import app.view.ext.hasText
 import org.json.JSONObject
 import will.repository.WillRepository
 import app.will.router.ListRoute

@@ -44,7 +44,7 @@ import androidx.core.content.ContextCompat
 import app.image.ImageLoader2
 import res.ResourceIds
 import app.util.Logger
-import ext.hasText
+import app.view.ext.hasText
 import com.renvator.will.data.model.WillActionInfo
 import com.renvator.will.util.WillUtil
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import ext.hasText
+import app.view.ext.hasText
 import theme.LogoTextColor
 
 @Composable

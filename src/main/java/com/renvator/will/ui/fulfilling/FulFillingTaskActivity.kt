@@ -31,7 +31,7 @@ import dict.DictKey
 import kotlinx.coroutines.launch
 import module.EventModule
 import app.resources3.Resources2
-import textutil.hasText
+import app.view.ext.hasText
 import willtask.OfferStatus
 import willtask.ReviewStatus
 import willtask.TaskType

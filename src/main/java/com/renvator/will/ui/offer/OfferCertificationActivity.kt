@@ -18,7 +18,7 @@ import com.renvator.will.data.req.OfferStatusResult
 import com.renvator.will.data.vm.WillViewModel
 import com.renvator.will.databinding.ActivityOfferCertificationBinding
 import com.renvator.will.util.WillNavigator
-import extensions.hasText
+import app.view.ext.hasText
 import app.image.DiskCacheStrategy
 import app.image.ImageLoader2
 import kotlinx.coroutines.launch

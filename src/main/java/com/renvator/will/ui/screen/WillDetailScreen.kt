@@ -51,7 +51,7 @@ import res.R
 import theme.textPrimary
 import theme.textSecondary
 import theme.textTertiary
-import strings.hasText
+import app.view.ext.hasText
 import app.will.ActionType
 import app.will.WillState
 import app.will.router.DetailRoute

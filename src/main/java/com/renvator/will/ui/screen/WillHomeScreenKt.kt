@@ -58,7 +58,7 @@ import app.will.router.DetailRoute
 import app.will.router.ListRoute
 import app.will.router.MakeRoute
 import router.backStackLocal
-import strings.hasText
+import app.view.ext.hasText
 import app.ui.state.UiState
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter2

@@ -91,7 +91,7 @@ import router.getBackStackLocal
 
 import app.ui.state.UiState
 
-import text.hasText
+import app.view.ext.hasText
 
 import theme.textPrimary
 import theme.textSecondary

@@ -56,7 +56,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import modifiers.clickable as clickableCompose
 import app.util.Logger
 import strings.displayWidth
-import strings.hasText
+import app.view.ext.hasText
 import strings.prefixWithinWidth
 import app.will.WillState
 import navigation.getBackStackLocal

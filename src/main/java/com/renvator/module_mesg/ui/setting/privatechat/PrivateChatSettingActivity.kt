@@ -17,7 +17,7 @@ import com.renvator.module_mesg.data.viewmodel.setting.privatechat.PrivateChatSe
 import com.renvator.module_mesg.databinding.ActivityPrivateChatSettingBinding
 import com.renvator.module_mesg.ui.setting.privatechat.search.PrivateChatSearchActivity
 import com.renvator.module_mesg.ui.setting.privateremark.SetRemarkNameActivity
-import enums.DictKey
+import dict.DictKey
 import enums.ReportTarget
 import event2.ChatHistoryClearedEvent
 import events.EventBusHelper

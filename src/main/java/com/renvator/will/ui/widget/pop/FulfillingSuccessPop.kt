@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.renvator.library_basics.ext.launchInViewScope
 import com.renvator.module_common.ui.SimpleWebActivity
 import com.renvator.will.data.vm.WillViewModel
-import text.hasText
+import app.view.ext.hasText
 import will.R
 
 @SuppressLint("ViewConstructor")
