@@ -27,6 +27,15 @@ object GsonUtil {
 inline fun <reified T> javaTypeOf(): Type = typeOf<T>().javaType
 
 object LogUtil {
+    /** On while the "RxHttp" log tag is loggable at debug level. */
+    @JvmStatic
+    fun isDebug(): Boolean = Log.isLoggable("RxHttp", Log.DEBUG)
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("RxHttp", message)
+    }
+
     @JvmStatic
     fun log(request: Request, throwable: Throwable) {
         Log.w("RxHttp", "${request.method} ${request.url} failed", throwable)

@@ -1,8 +1,10 @@
 package rxhttp.request;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
-import params.SchoolPicker;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.param.BaseRxHttp;
+import rxhttp.wrapper.param.Param;
 
 import java.util.List;
 import java.util.Map;
@@ -14,16 +16,15 @@ import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import cache.CacheMode;
-import cache.CacheStrategy;
-import convert.CoroutineIntrinsics;
-import convert.ShareChannelAdapter;
-import entity.CacheValidTimeTag;
-import interceptor.CacheInterceptor;
-import interceptor.DebugInterceptor;
-import interceptor.DecryptInterceptor;
-
-import rxhttp.wrapper.utils.n;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cahce.CacheStrategy;
+import rxhttp.wrapper.callback.IConverter;
+import rxhttp.wrapper.callback.OutputStreamFactory;
+import rxhttp.wrapper.entity.DownloadOffSize;
+import rxhttp.wrapper.intercept.CacheInterceptor;
+import rxhttp.wrapper.intercept.LogInterceptor;
+import rxhttp.wrapper.intercept.RangeInterceptor;
+import rxhttp.wrapper.utils.LogUtil;
 
 /**
  * Fluent wrapper over a picker P: every setter stores its value in P and returns self(), so calls
@@ -31,15 +32,15 @@ import rxhttp.wrapper.utils.n;
  * reused.
  */
 @SuppressWarnings("unchecked")
-public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P, R>> extends AdService {
+public class AbstractParam<P extends Param<P>, R extends AbstractParam<P, R>> extends BaseRxHttp {
 
     public P param;//param代理类
     /**
-     * The default client is read at construction. tag() with ShareChannelAdapter and
+     * The default client is read at construction. tag() with OutputStreamFactory and
      * setOkHttpClient replace it.
      */
-    public OkHttpClient okHttpClient = rxhttp.d.k();//默认okHttpClient客户端
-    public CoroutineIntrinsics converter = rxhttp.d.h();
+    public OkHttpClient okHttpClient = RxHttpPlugins.getOkHttpClient();//默认okHttpClient客户端
+    public IConverter converter = RxHttpPlugins.getConverter();
 
     /**
      * Set by the first getRequest() and returned from then on, so param changes made afterwards do
@@ -63,79 +64,79 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     public static FormParam postForm(String url, Object... formatArgs) {
-        return new FormParam(SchoolPicker.postForm(formatUrl(url, formatArgs)));
+        return new FormParam(Param.postForm(formatUrl(url, formatArgs)));
     }
 
     public static JsonParam postJson(String url, Object... formatArgs) {
-        return new JsonParam(SchoolPicker.postJson(formatUrl(url, formatArgs)));
+        return new JsonParam(Param.postJson(formatUrl(url, formatArgs)));
     }
 
     public static JsonArrayParam postJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(SchoolPicker.postJsonArray(formatUrl(url, formatArgs)));
+        return new JsonArrayParam(Param.postJsonArray(formatUrl(url, formatArgs)));
     }
 
     public static BodyParam postBody(String url, Object... formatArgs) {
-        return new BodyParam(SchoolPicker.postBody(formatUrl(url, formatArgs)));
+        return new BodyParam(Param.postBody(formatUrl(url, formatArgs)));
     }
 
 
     public static FormParam patchForm(String url, Object... formatArgs) {
-        return new FormParam(SchoolPicker.patchForm(formatUrl(url, formatArgs)));
+        return new FormParam(Param.patchForm(formatUrl(url, formatArgs)));
     }
 
     public static JsonParam patchJson(String url, Object... formatArgs) {
-        return new JsonParam(SchoolPicker.patchJson(formatUrl(url, formatArgs)));
+        return new JsonParam(Param.patchJson(formatUrl(url, formatArgs)));
     }
 
     public static JsonArrayParam patchJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(SchoolPicker.patchJsonArray(formatUrl(url, formatArgs)));
+        return new JsonArrayParam(Param.patchJsonArray(formatUrl(url, formatArgs)));
     }
 
     public static BodyParam patchBody(String url, Object... formatArgs) {
-        return new BodyParam(SchoolPicker.patchBody(formatUrl(url, formatArgs)));
+        return new BodyParam(Param.patchBody(formatUrl(url, formatArgs)));
     }
 
 
     public static FormParam putForm(String url, Object... formatArgs) {
-        return new FormParam(SchoolPicker.putForm(formatUrl(url, formatArgs)));
+        return new FormParam(Param.putForm(formatUrl(url, formatArgs)));
     }
 
     public static JsonParam putJson(String url, Object... formatArgs) {
-        return new JsonParam(SchoolPicker.putJson(formatUrl(url, formatArgs)));
+        return new JsonParam(Param.putJson(formatUrl(url, formatArgs)));
     }
 
     public static JsonArrayParam putJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(SchoolPicker.putJsonArray(formatUrl(url, formatArgs)));
+        return new JsonArrayParam(Param.putJsonArray(formatUrl(url, formatArgs)));
     }
 
     public static BodyParam putBody(String url, Object... formatArgs) {
-        return new BodyParam(SchoolPicker.putBody(formatUrl(url, formatArgs)));
+        return new BodyParam(Param.putBody(formatUrl(url, formatArgs)));
     }
 
 
     public static JsonParam deleteJson(String url, Object... formatArgs) {
-        return new JsonParam(SchoolPicker.deleteJson(formatUrl(url, formatArgs)));
+        return new JsonParam(Param.deleteJson(formatUrl(url, formatArgs)));
     }
 
     public static JsonArrayParam deleteJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(SchoolPicker.deleteJsonArray(formatUrl(url, formatArgs)));
+        return new JsonArrayParam(Param.deleteJsonArray(formatUrl(url, formatArgs)));
     }
 
     public static BodyParam deleteBody(String url, Object... formatArgs) {
-        return new BodyParam(SchoolPicker.deleteBody(formatUrl(url, formatArgs)));
+        return new BodyParam(Param.deleteBody(formatUrl(url, formatArgs)));
     }
 
     public static FormParam deleteForm(String url, Object... formatArgs) {
-        return new FormParam(SchoolPicker.deleteForm(formatUrl(url, formatArgs)));
+        return new FormParam(Param.deleteForm(formatUrl(url, formatArgs)));
     }
 
 
     public static NoBodyParam get(String url, Object... formatArgs) {
-        return new NoBodyParam(SchoolPicker.get(formatUrl(url, formatArgs)));
+        return new NoBodyParam(Param.get(formatUrl(url, formatArgs)));
     }
 
     public static NoBodyParam head(String url, Object... formatArgs) {
-        return new NoBodyParam(SchoolPicker.head(formatUrl(url, formatArgs)));
+        return new NoBodyParam(Param.head(formatUrl(url, formatArgs)));
     }
 
     /**
@@ -191,12 +192,12 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
         return param;
     }
 
-    private void applyConverterTag(CoroutineIntrinsics converter) {
-        param.tag(CoroutineIntrinsics.class, converter);
+    private void applyConverterTag(IConverter converter) {
+        param.tag(IConverter.class, converter);
     }
 
     /**
-     * Stores the converter as a tag keyed by CoroutineIntrinsics.class. It runs just before
+     * Stores the converter as a tag keyed by IConverter.class. It runs just before
      * buildRequest so that the tag is part of the built Request.
      */
     private final void applyConverter() {
@@ -233,16 +234,16 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     /**
-     * Each call with ShareChannelAdapter adds another DecryptInterceptor to the client. It must
+     * Each call with OutputStreamFactory adds another RangeInterceptor to the client. It must
      * come before the first buildOkHttpClient() for the interceptor to be used.
      */
     @Override
-    @NonNull2
-    public final <T> R tag(@NonNull2 Class<? super T> type, T tag) {
+    @NonNull
+    public final <T> R tag(@NonNull Class<? super T> type, T tag) {
         param.tag(type, tag);
-        if (type == ShareChannelAdapter.class) {
-            //带此标签时，为客户端追加DecryptInterceptor
-            okHttpClient = okHttpClient.newBuilder().c(new DecryptInterceptor()).build();
+        if (type == OutputStreamFactory.class) {
+            //带此标签时，为客户端追加RangeInterceptor
+            okHttpClient = okHttpClient.newBuilder().addInterceptor(new RangeInterceptor()).build();
         }
         return self();
     }
@@ -265,7 +266,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     public String getHeaderValue(String name) {
-        return param.getHeaderValue(name);
+        return param.getHeader(name);
     }
 
     public R setHeadersBuilder(Headers.Builder headers) {
@@ -295,7 +296,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     public R addEncodedHeader(String key, String value) {
-        param.addEncodedHeader(key, value);
+        param.addNonAsciiHeader(key, value);
         return self();
     }
 
@@ -303,7 +304,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * 添加默认header
      */
     public R addDefaultHeader(String key, String value) {
-        param.addDefaultHeader(key, value);
+        param.setHeader(key, value);
         return self();
     }
 
@@ -311,7 +312,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * 添加默认headerMap
      */
     public R addDefaultHeaderMap(Map<String, String> headers) {
-        param.addDefaultHeaderMap(headers);
+        param.setAllHeader(headers);
         return self();
     }
 
@@ -343,7 +344,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * 移除key对应的header
      */
     public R removeHeader(String key) {
-        param.removeHeader(key);
+        param.removeAllHeader(key);
         return self();
     }
 
@@ -351,17 +352,17 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * 移除key对应的header
      */
     public R removeHeaderIf(String key, boolean remove) {
-        if (remove) param.removeHeader(key);
+        if (remove) param.removeAllHeader(key);
         return self();
     }
 
     public R addHeaderValue(String key, Object value) {
-        param.addHeaderValue(key, value);
+        param.addHeader(key, String.valueOf(value));
         return self();
     }
 
     public R addHeaderValueIf(String key, Object value, boolean addTo) {
-        if (addTo) param.addHeaderValue(key, value);
+        if (addTo) param.addHeader(key, String.valueOf(value));
         return self();
     }
 
@@ -371,7 +372,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     public R addHeaders(Headers headers) {
-        param.addHeaders(headers);
+        param.addAllHeader(headers);
         return self();
     }
 
@@ -379,32 +380,32 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * 添加头部map
      */
     public R addHeaderMap(Map<String, String> headers) {
-        param.addHeaderMap(headers);
+        param.addAllHeader(headers);
         return self();
     }
 
     public R addParam(String key, Object value) {
-        param.addParam(key, value);
+        param.add(key, value);
         return self();
     }
 
     public R addParamIf(String key, Object value, boolean addTo) {
-        if (addTo) param.addParam(key, value);
+        if (addTo) param.add(key, value);
         return self();
     }
 
     public R addParamList(String key, List<?> lists) {
-        param.addParamList(key, lists);
+        for (Object value : lists) param.add(key, value);
         return self();
     }
 
     public R addParamMap(Map<String, ?> params) {
-        param.addParamMap(params);
+        param.addAll(params);
         return self();
     }
 
     public R removeAllParam(String key) {
-        param.removeAllParam(key);
+        param.removeAllBody(key);
         return self();
     }
 
@@ -415,7 +416,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     public R addQueryMap(Map<String, ?> maps) {
-        param.addQueryMap(maps);
+        param.addAllQuery(maps);
         return self();
     }
 
@@ -443,7 +444,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
 
 
     public R addEncodedList(String key, List<?> lists) {
-        param.addEncodedList(key, lists);
+        param.addAllEncodedQuery(key, lists);
         return self();
     }
 
@@ -457,7 +458,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * Rejects null. It only has an effect before the first getRequest(), because the converter tag
      * is applied at build time.
      */
-    public R setConverter(CoroutineIntrinsics converter) {
+    public R setConverter(IConverter converter) {
         if (converter == null) {
             throw new IllegalArgumentException("converter can not be null");
         }
@@ -479,7 +480,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * @param okClient 自定义OkHttpClient对象
      */
     public R setOkHttpClient(OkHttpClient okClient) {
-        // Replaces the client outright. This drops any DecryptInterceptor that tag() had added to
+        // Replaces the client outright. This drops any RangeInterceptor that tag() had added to
         // the earlier client. It has no effect once cachedClient is set.
         if (okClient == null) throw new IllegalArgumentException("okClient can not be null");
         okHttpClient = okClient;
@@ -490,7 +491,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      * {@inheritDoc}
      */
     @Override
-    @NonNull2
+    @NonNull
     public final Call newCall() {
         // Request and client are both cached, so repeated calls give new Calls for the same
         // Request on the same client.
@@ -507,21 +508,21 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
         if (cachedClient != null) return cachedClient;
         OkHttpClient client = okHttpClient;
         OkHttpClient.Builder builder = null;
-        if (n.g()) {
+        if (LogUtil.isDebug()) {
             builder = client.newBuilder();
-            builder.c(new DebugInterceptor(client));
+            builder.addInterceptor(new LogInterceptor(client));
         }
         if (connectTimeout != 0) {
             if (builder == null) builder = client.newBuilder();
-            builder.k(connectTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
         if (readTimeout != 0) {
             if (builder == null) builder = client.newBuilder();
-            builder.j0(readTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
         if (writeTimeout != 0) {
             if (builder == null) builder = client.newBuilder();
-            builder.R0(writeTimeout, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
         CacheMode cacheMode = param.getCacheMode();
         // Every mode except ONLY_NETWORK adds a CacheInterceptor. The cache strategy is read at
@@ -529,7 +530,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
         if (cacheMode != CacheMode.ONLY_NETWORK) {
             if (builder == null) builder = client.newBuilder();
             CacheStrategy cacheStrategy = getCacheStrategy();
-            builder.c(new CacheInterceptor(cacheStrategy));
+            builder.addInterceptor(new CacheInterceptor(cacheStrategy));
         }
         if (builder != null) client = builder.build();
         cachedClient = client;
@@ -573,13 +574,13 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
     }
 
     /**
-     * The CacheValidTimeTag is added only when add is true and the first value is 0 or more.
+     * The DownloadOffSize is added only when add is true and the first value is 0 or more.
      * Otherwise only the picker receives the two values.
      */
     public R setCacheValidRange(long connectTimeoutMills, long readTimeoutMills, boolean add) {
-        param.setCacheValidRange(connectTimeoutMills, readTimeoutMills);
+        param.setRangeHeader(connectTimeoutMills, readTimeoutMills);
         if (add && connectTimeoutMills >= 0) {
-            param.tag(CacheValidTimeTag.class, new CacheValidTimeTag(connectTimeoutMills));
+            param.tag(DownloadOffSize.class, new DownloadOffSize(connectTimeoutMills));
         }
         return self();
     }
@@ -610,7 +611,7 @@ public class AbstractParam<P extends SchoolPicker<P>, R extends AbstractParam<P,
      */
     public R setDataDecrypt(boolean isEncrypt) {
         // Sent as the header value "true" or "false".
-        param.addHeader(SchoolPicker.DATA_DECRYPT, String.valueOf(isEncrypt));
+        param.addHeader(Param.DATA_DECRYPT, String.valueOf(isEncrypt));
         return self();
     }
 

@@ -1,15 +1,12 @@
 package rxhttp.request;
 
-import support.ParamSource;
-
-import params.PickerBase;
+import rxhttp.wrapper.param.AbstractBodyParam;
 
 /**
  * Shared base for the param types that carry a body. It adds no members.
  */
-public class BaseParam<P extends PickerBase<P>, R extends BaseParam<P, R>>
-        extends AbstractParam<P, R>
-        implements ParamSource {
+public class BaseParam<P extends AbstractBodyParam<P>, R extends BaseParam<P, R>>
+        extends AbstractParam<P, R> {
 
     public BaseParam(P param) {
         super(param);

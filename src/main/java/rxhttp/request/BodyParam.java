@@ -1,6 +1,6 @@
 package rxhttp.request;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,39 +10,38 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import okio.o;
+import okio.ByteString;
 
-import support.RequestBodies;
-import entity.FileRequestBody;
-import entity.UriRequestBody;
-import params.BodyPicker;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UriRequestBody;
+import rxhttp.wrapper.utils.BuildUtil;
 
-public class BodyParam extends BaseParam<BodyPicker, BodyParam> {
+public class BodyParam extends BaseParam<rxhttp.wrapper.param.BodyParam, BodyParam> {
 
-    public BodyParam(BodyPicker param) {
+    public BodyParam(rxhttp.wrapper.param.BodyParam param) {
         super(param);
     }
 
     public BodyParam setFile(File file) {
-        MediaType contentType = rxhttp.wrapper.utils.a_2.e(file.getName());
+        MediaType contentType = BuildUtil.getMediaType(file.getName());
         return setFileWithType(file, contentType);
     }
 
     /**
      * 设置文件
      */
-    public BodyParam setFileWithType(File file, @Nullable2 MediaType contentType) {
+    public BodyParam setFileWithType(File file, @Nullable MediaType contentType) {
         // Passes 0 as the offset, where addPartEntry passes the part's own offset, so the whole
         // file is sent from its start.
         return setRequestBody(new FileRequestBody(file, 0L, contentType));
     }
 
     public BodyParam setUri(Context context, Uri uri) {
-        final MediaType mediaType = rxhttp.wrapper.utils.a_2.f(context, uri);
+        final MediaType mediaType = BuildUtil.getMediaTypeByUri(context, uri);
         return setUriWithType(context, uri, mediaType);
     }
 
-    public BodyParam setUriWithType(Context context, Uri uri, @Nullable2 MediaType contentType) {
+    public BodyParam setUriWithType(Context context, Uri uri, @Nullable MediaType contentType) {
         return setRequestBody(new UriRequestBody(context, uri, 0L, contentType));
     }
 
@@ -50,31 +49,31 @@ public class BodyParam extends BaseParam<BodyPicker, BodyParam> {
      * 使用okhttp原始RequestBody
      */
     public BodyParam setRequestBody(RequestBody requestBody) {
-        param.setRequestBody(requestBody);
+        param.setBody(requestBody);
         // Returns this, which is the same object as self().
         return this;
     }
 
     public BodyParam setObject(Object object) {
-        param.setObject(object);
+        param.setBody(object);
         return this;
     }
 
-    public BodyParam setByteArray(byte[] bytes, @Nullable2 MediaType contentType) {
+    public BodyParam setByteArray(byte[] bytes, @Nullable MediaType contentType) {
         // Covers the whole array: offset 0, count bytes.length. A null array throws
         // NullPointerException here.
         return setByteArrayRange(bytes, contentType, 0, bytes.length);
     }
 
-    public BodyParam setByteArrayRange(byte[] bytes, @Nullable2 MediaType contentType, int offset, int byteCount) {
-        return setRequestBody(RequestBodies.ofBytes(contentType, bytes, offset, byteCount));
+    public BodyParam setByteArrayRange(byte[] bytes, @Nullable MediaType contentType, int offset, int byteCount) {
+        return setRequestBody(RequestBody.create(contentType, bytes, offset, byteCount));
     }
 
-    public BodyParam setByteString(o data, @Nullable2 MediaType contentType) {
-        return setRequestBody(RequestBodies.ofData(contentType, data));
+    public BodyParam setByteString(ByteString data, @Nullable MediaType contentType) {
+        return setRequestBody(RequestBody.create(contentType, data));
     }
 
-    public BodyParam setStringBody(String content, @Nullable2 MediaType contentType) {
-        return setRequestBody(RequestBodies.ofString(contentType, content));
+    public BodyParam setStringBody(String content, @Nullable MediaType contentType) {
+        return setRequestBody(RequestBody.create(contentType, content));
     }
 }

@@ -1,6 +1,6 @@
 package rxhttp.request;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,75 +14,74 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import support.RequestBodies;
-import entity.FileRequestBody;
-import entity.FilePart;
-import entity.UriRequestBody;
-import params.FormPicker;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UpFile;
+import rxhttp.wrapper.entity.UriRequestBody;
+import rxhttp.wrapper.utils.BuildUtil;
 
-import rxhttp.wrapper.utils.q;
+import rxhttp.wrapper.utils.UriUtil;
 
 /**
  * Builds a form or multipart body. Plain values, files, uris and raw parts all go to FormPicker.
  */
-public class FormParam extends BaseParam<FormPicker, FormParam> {
+public class FormParam extends BaseParam<rxhttp.wrapper.param.FormParam, FormParam> {
 
-    public FormParam(FormPicker param) {
+    public FormParam(rxhttp.wrapper.param.FormParam param) {
         super(param);
     }
 
     public FormParam setMultipartForm() {
-        param.setMultipartForm();
+        param.setMultiForm();
         return this;
     }
 
     public FormParam setAlternativeType() {
-        return setMediaType(MultipartBody.i);
+        return setMediaType(MultipartBody.ALTERNATIVE);
     }
 
     public FormParam setDigestType() {
-        return setMediaType(MultipartBody.k);
+        return setMediaType(MultipartBody.DIGEST);
     }
 
     public FormParam setFormType() {
-        return setMediaType(MultipartBody.j);
+        return setMediaType(MultipartBody.FORM);
     }
 
     public FormParam setMediaType(MediaType type) {
-        param.setMediaType(type);
+        param.setMultiType(type);
         return this;
     }
 
     public FormParam setMixedType() {
-        return setMediaType(MultipartBody.h);
+        return setMediaType(MultipartBody.MIXED);
     }
 
     public FormParam setParallelType() {
-        return setMediaType(MultipartBody.g);
+        return setMediaType(MultipartBody.PARALLEL);
     }
 
-    public FormParam addPart(String key, @Nullable2 Object value) {
+    public FormParam addPart(String key, @Nullable Object value) {
         param.add(key, value);
         return this;
     }
 
-    public FormParam addPartValue(String key, @Nullable2 Object value) {
-        param.addPartValue(key, value);
+    public FormParam addPartValue(String key, @Nullable Object value) {
+        param.add(key, value);
         return this;
     }
 
-    public FormParam addPartRaw(String key, @Nullable2 Object value) {
-        param.addPartRaw(key, value);
+    public FormParam addPartRaw(String key, @Nullable Object value) {
+        param.addEncoded(key, value);
         return this;
     }
 
-    public FormParam addPartIf(String key, @Nullable2 Object value, boolean add) {
+    public FormParam addPartIf(String key, @Nullable Object value, boolean add) {
         if (add) param.add(key, value);
         return this;
     }
 
-    public FormParam addObjectPart(String key, @Nullable2 Object value) {
-        param.addObjectPart(key, value);
+    public FormParam addObjectPart(String key, @Nullable Object value) {
+        param.set(key, value);
         return this;
     }
 
@@ -114,54 +113,54 @@ public class FormParam extends BaseParam<FormPicker, FormParam> {
     }
 
     public FormParam addAllFields(Map<String, ?> maps) {
-        param.addAllFields(maps);
+        param.addAllEncoded(maps);
         return this;
     }
 
     public FormParam addRequestBody(RequestBody requestBody) {
-        return addPartBody(RequestBodies.createBodyPart(requestBody));
+        return addPartBody(MultipartBody.Part.create(requestBody));
     }
 
-    public FormParam addRequestBodyPart(String key, @Nullable2 String fileName, RequestBody requestBody) {
-        return addPartBody(RequestBodies.createPart(key, fileName, requestBody));
+    public FormParam addRequestBodyPart(String key, @Nullable String fileName, RequestBody requestBody) {
+        return addPartBody(MultipartBody.Part.createFormData(key, fileName, requestBody));
     }
 
-    public FormParam addPartEntry(FilePart filePart) {
+    public FormParam addPartEntry(UpFile filePart) {
         // The part's offset is passed on, so the upload starts at that position of the file.
-        FileRequestBody fileBody = new FileRequestBody(filePart.getFile(), filePart.getOffset(), rxhttp.wrapper.utils.a_2.e(filePart.getFileName()));
-        return addRequestBodyPart(filePart.getKey(), filePart.getFileName(), fileBody);
+        FileRequestBody fileBody = new FileRequestBody(filePart.getFile(), filePart.getOffset(), BuildUtil.getMediaType(filePart.getFilename()));
+        return addRequestBodyPart(filePart.getKey(), filePart.getFilename(), fileBody);
     }
 
-    public FormParam addPartList(List<FilePart> lists) {
-        for (FilePart filePart : lists) {
+    public FormParam addPartList(List<UpFile> lists) {
+        for (UpFile filePart : lists) {
             addPartEntry(filePart);
         }
         return this;
     }
 
     public FormParam addPartBody(MultipartBody.Part partBody) {
-        param.addPartBody(partBody);
+        param.addPart(partBody);
         return this;
     }
 
     /**
      * A null file is skipped without error. The part name defaults to the file's own name.
      */
-    public FormParam addFilePart(String key, @Nullable2 File file) {
+    public FormParam addFilePart(String key, @Nullable File file) {
         if (file == null) return this;
         return addNamedFilePart(key, file, file.getName());
     }
 
-    public FormParam addNamedFilePart(String key, @Nullable2 File file, @Nullable2 String fileName) {
+    public FormParam addNamedFilePart(String key, @Nullable File file, @Nullable String fileName) {
         if (file == null) return this;
-        return addPartEntry(new FilePart(key, file, fileName));
+        return addPartEntry(new UpFile(key, file, fileName));
     }
 
     public FormParam addUriPart(Context context, Uri uri) {
-        return addUriPartWithType(context, uri, rxhttp.wrapper.utils.a_2.f(context, uri));
+        return addUriPartWithType(context, uri, BuildUtil.getMediaTypeByUri(context, uri));
     }
 
-    public FormParam addUriPartWithType(Context context, Uri uri, @Nullable2 MediaType mediaType) {
+    public FormParam addUriPartWithType(Context context, Uri uri, @Nullable MediaType mediaType) {
         return addRequestBody(new UriRequestBody(context, uri, 0L, mediaType));
     }
 
@@ -176,7 +175,7 @@ public class FormParam extends BaseParam<FormPicker, FormParam> {
         return this;
     }
 
-    public FormParam addUriListWithType(Context context, List<Uri> lists, @Nullable2 MediaType mediaType) {
+    public FormParam addUriListWithType(Context context, List<Uri> lists, @Nullable MediaType mediaType) {
         for (Uri uri : lists) {
             addUriPartWithType(context, uri, mediaType);
         }
@@ -191,22 +190,22 @@ public class FormParam extends BaseParam<FormPicker, FormParam> {
     }
 
     public FormParam addNamedUriPart(Context context, String key, Uri uri) {
-        String fileName = q.a(uri, context);
+        String fileName = UriUtil.displayName(uri, context);
         return addNamedUriWithName(context, key, fileName, uri);
     }
 
-    public FormParam addNamedUriPartWithType(Context context, String key, Uri uri, @Nullable2 MediaType mediaType) {
-        String fileName = q.a(uri, context);
+    public FormParam addNamedUriPartWithType(Context context, String key, Uri uri, @Nullable MediaType mediaType) {
+        String fileName = UriUtil.displayName(uri, context);
         return addNamedUriWithNameAndType(context, key, fileName, uri, mediaType);
     }
 
     public FormParam addNamedUriWithName(Context context, String key, String fileName, Uri uri) {
-        final MediaType mediaType = rxhttp.wrapper.utils.a_2.f(context, uri);
+        final MediaType mediaType = BuildUtil.getMediaTypeByUri(context, uri);
         return addNamedUriWithNameAndType(context, key, fileName, uri, mediaType);
     }
 
     public FormParam addNamedUriWithNameAndType(Context context, String key, String fileName,
-                                                Uri uri, @Nullable2 MediaType mediaType) {
+                                                Uri uri, @Nullable MediaType mediaType) {
         return addRequestBodyPart(key, fileName, new UriRequestBody(context, uri, 0L, mediaType));
     }
 
@@ -217,7 +216,7 @@ public class FormParam extends BaseParam<FormPicker, FormParam> {
         return this;
     }
 
-    public FormParam addNamedUriListWithType(Context context, String key, List<Uri> lists, @Nullable2 MediaType mediaType) {
+    public FormParam addNamedUriListWithType(Context context, String key, List<Uri> lists, @Nullable MediaType mediaType) {
         for (Uri uri : lists) {
             addNamedUriPartWithType(context, key, uri, mediaType);
         }
@@ -228,18 +227,18 @@ public class FormParam extends BaseParam<FormPicker, FormParam> {
      * The string is read as a file path, not as a text value. A null path is skipped, and the path
      * is not checked for existence here.
      */
-    public FormParam addStringPart(String key, @Nullable2 String filePath) {
+    public FormParam addStringPart(String key, @Nullable String filePath) {
         if (filePath == null) return this;
         return addFilePart(key, new File(filePath));
     }
 
-    public FormParam addByteArray(byte[] bytes, @Nullable2 MediaType contentType) {
+    public FormParam addByteArray(byte[] bytes, @Nullable MediaType contentType) {
         // Covers the whole array. A null array throws NullPointerException.
         return addByteArrayRange(bytes, contentType, 0, bytes.length);
     }
 
-    public FormParam addByteArrayRange(byte[] bytes, @Nullable2 MediaType contentType, int offset, int byteCount) {
-        return addRequestBody(RequestBodies.ofBytes(contentType, bytes, offset, byteCount));
+    public FormParam addByteArrayRange(byte[] bytes, @Nullable MediaType contentType, int offset, int byteCount) {
+        return addRequestBody(RequestBody.create(contentType, bytes, offset, byteCount));
     }
 
     public FormParam setBoundary(String boundary) {
@@ -247,15 +246,15 @@ public class FormParam extends BaseParam<FormPicker, FormParam> {
         return this;
     }
 
-    public FormParam addHeadersBody(@Nullable2 Headers headers, RequestBody body) {
-        return addPartBody(RequestBodies.createHeadersPart(headers, body));
+    public FormParam addHeadersBody(@Nullable Headers headers, RequestBody body) {
+        return addPartBody(MultipartBody.Part.create(headers, body));
     }
 
     /**
      * A String is treated as a file path, so a text value passed through the map or list helpers
      * becomes a file part.
      */
-    private void addFormPart(String key, @Nullable2 Object obj) {
+    private void addFormPart(String key, @Nullable Object obj) {
         if (obj instanceof File) {
             addFilePart(key, (File) obj);
         } else if (obj instanceof String) {

@@ -1,30 +1,31 @@
 package rxhttp.request;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import com.google.gson.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
 
-import params.JsonArrayPicker;
+
 
 /**
  * Builds a JSON array body. Every call delegates to JsonArrayPicker, and the last value set
  * decides nothing here.
  */
-public class JsonArrayParam extends BaseParam<JsonArrayPicker, JsonArrayParam> {
+public class JsonArrayParam extends BaseParam<rxhttp.wrapper.param.JsonArrayParam, JsonArrayParam> {
 
-    public JsonArrayParam(JsonArrayPicker param) {
+    public JsonArrayParam(rxhttp.wrapper.param.JsonArrayParam param) {
         super(param);
     }
 
-    public JsonArrayParam addProperty(String key, @Nullable2 Object value) {
+    public JsonArrayParam addProperty(String key, @Nullable Object value) {
         param.add(key, value);
         return this;
     }
 
-    public JsonArrayParam addPropertyIf(String key, @Nullable2 Object value, boolean add) {
+    public JsonArrayParam addPropertyIf(String key, @Nullable Object value, boolean add) {
         if (add) param.add(key, value);
         return this;
     }
@@ -33,12 +34,12 @@ public class JsonArrayParam extends BaseParam<JsonArrayPicker, JsonArrayParam> {
      * Adds an object as one element of the array.
      */
     public JsonArrayParam addJsonObject(Object obj) {
-        param.addObject(obj);
+        param.add(obj);
         return this;
     }
 
     public JsonArrayParam addJsonList(List<?> obj) {
-        param.addList(obj);
+        param.addAll(obj);
         return this;
     }
 
@@ -50,28 +51,28 @@ public class JsonArrayParam extends BaseParam<JsonArrayPicker, JsonArrayParam> {
     /**
      * Adds a ready-made Gson element without converting it.
      */
-    public JsonArrayParam addJsonElement(com.google.gson.i obj) {
-        param.addElement(obj);
+    public JsonArrayParam addJsonElement(JsonElement obj) {
+        param.add(obj);
         return this;
     }
 
-    public JsonArrayParam addJsonObjectNode(o obj) {
-        param.addObjectNode(obj);
+    public JsonArrayParam addJsonObjectNode(JsonObject obj) {
+        param.add(obj);
         return this;
     }
 
     public JsonArrayParam addJsonString(String obj) {
-        param.addJsonString(obj);
+        param.addAll(obj);
         return this;
     }
 
     public JsonArrayParam addJsonText(String text) {
-        param.addJsonText(text);
+        param.addJsonElement(text);
         return this;
     }
 
     public JsonArrayParam addJsonPair(String key, String value) {
-        param.addJsonPair(key, value);
+        param.addJsonElement(key, value);
         return this;
     }
 }

@@ -1,28 +1,28 @@
 package rxhttp.request;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import params.JsonPicker;
+
 
 /**
  * Builds a JSON object body. All entries are merged into JsonPicker.
  */
-public class JsonParam extends BaseParam<JsonPicker, JsonParam> {
+public class JsonParam extends BaseParam<rxhttp.wrapper.param.JsonParam, JsonParam> {
 
-    public JsonParam(JsonPicker param) {
+    public JsonParam(rxhttp.wrapper.param.JsonParam param) {
         super(param);
     }
 
-    public JsonParam addProperty(String key, @Nullable2 Object value) {
+    public JsonParam addProperty(String key, @Nullable Object value) {
         param.add(key, value);
         return this;
     }
 
-    public JsonParam addPropertyIf(String key, @Nullable2 Object value, boolean add) {
+    public JsonParam addPropertyIf(String key, @Nullable Object value, boolean add) {
         if (add) param.add(key, value);
         return this;
     }
@@ -35,7 +35,7 @@ public class JsonParam extends BaseParam<JsonPicker, JsonParam> {
     /**
      * Merges the given object's members through the same addAll used for maps.
      */
-    public JsonParam addJsonObject(o jsonObject) {
+    public JsonParam addJsonObject(JsonObject jsonObject) {
         param.addAll(jsonObject);
         return this;
     }

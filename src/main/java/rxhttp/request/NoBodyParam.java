@@ -1,17 +1,17 @@
 package rxhttp.request;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import params.NoBodyPicker;
+
 
 /**
  * 不带 RequestBody 的参数类，用于 get 与 head 请求
  */
-public class NoBodyParam extends AbstractParam<NoBodyPicker, NoBodyParam> {
+public class NoBodyParam extends AbstractParam<rxhttp.wrapper.param.NoBodyParam, NoBodyParam> {
 
-    public NoBodyParam(NoBodyPicker param) {
+    public NoBodyParam(rxhttp.wrapper.param.NoBodyParam param) {
         super(param);
     }
 
@@ -58,7 +58,7 @@ public class NoBodyParam extends AbstractParam<NoBodyPicker, NoBodyParam> {
      * @param params params
      * @return NoBodyParam
      */
-    public NoBodyParam addNullableMap(@NonNull2 Map<String, ?> params) {
+    public NoBodyParam addNullableMap(@NonNull Map<String, ?> params) {
         // Despite its name, the map is marked non-null. The method forwards to addParamMap.
         return addParamMap(params);
     }
