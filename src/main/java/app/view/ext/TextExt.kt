@@ -111,8 +111,8 @@ fun String?.ellipsize(maxLen: Int = 10): String {
  */
 fun String?.createTextBitmap(
     w: Int, h: Int, textSize: Float,
-    textColor: Int = ResourceIds.ColorTokens.q0.getColor(),
-    bgColor: Int = ResourceIds.ColorTokens.w0.getColor(),
+    textColor: Int = getColor(ResourceIds.ColorTokens.q0),
+    bgColor: Int = getColor(ResourceIds.ColorTokens.w0),
     typeface: Typeface = Typeface.DEFAULT
 ): Bitmap? {
     val paint = Paint()

@@ -18,7 +18,8 @@ internal object PermissionServiceProxy : GuideNavigator {
     override fun gotoNewerGuide(context: Context, extras: Parcelable?, requestCode: Int) =
         delegate.gotoNewerGuide(context, extras, requestCode)
 
-    override suspend fun shouldShowGuide(): Unit =
+    override suspend fun shouldShowGuide() {
         delegate.shouldShowGuide()
+    }
 
 }

@@ -3,10 +3,10 @@ package com.renvator.module_common.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import marker.DataMarker
+import marker.ModelMarker
 
 @Keep
-@DataMarker
+@ModelMarker
 data class ConversationPod(
     val id: String,
     val type: Int,

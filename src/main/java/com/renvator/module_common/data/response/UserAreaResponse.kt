@@ -3,9 +3,9 @@ package com.renvator.module_common.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcel.ParcelMarker
+import marker.ModelMarker
 
-@ParcelMarker
+@ModelMarker
 @Keep
 data class UserAreaResponse(
     var country: String? = null,

@@ -2,9 +2,9 @@ package com.renvator.module_common.data.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import yf.c
+import marker.ModelMarker
 
-@c
+@ModelMarker
 data class UserImSig(
     val user_id: String? = null,
     val sig: String? = null,

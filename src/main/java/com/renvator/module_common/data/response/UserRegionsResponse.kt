@@ -3,10 +3,10 @@ package com.renvator.module_common.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import of.c
+import marker.ModelMarker
 
 @Keep
-@c
+@ModelMarker
 data class UserRegionsResponse(
     var regionId: String? = null,
     var regionPid: String? = null,

@@ -3,10 +3,10 @@ package com.renvator.module_common.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import of.AuthServiceProxy
+import marker.ModelMarker
 
 @Keep
-@AuthServiceProxy
+@ModelMarker
 data class UserRelationsResponse(
     var relationId: String? = null,
     var avatar: String? = null,
