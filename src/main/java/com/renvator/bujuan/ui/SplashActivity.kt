@@ -61,7 +61,7 @@ class SplashActivity : BaseVBActivity<SplashViewModel, ActivitySplashBinding>() 
             override suspend fun onAdClosed(context: Context, ad: AdInfo,isLeaveApp:Boolean) {
                 adClicked = true
                 if (!isLeaveApp) {
-                    UriDelivery.pushAdInfo(ad)
+                    UriDelivery.enqueue(ad, true)
                 }
                 goToNextScreen()
                 super.onAdClosed(context, ad,false)
