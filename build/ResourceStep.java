@@ -11,6 +11,7 @@ import java.util.zip.*;
  * 1. empties target/classes and target/test-classes, explodes each AAR of target/aars/main (and aars/test)
  *    and unzips its classes.jar and libs/*.jar into target/classes (target/test-classes), so every compiler
  *    and surefire sees them;
+ *    support-library names that a few AARs still use are rewritten to AndroidX in their classes;
  * 2. rewrites the AARs' res copies into what Debian's aapt v1 and its API 29 framework table accept;
  * 3. copies src/main/java, less the files on build/left-out.txt, to target/staged/java;
  * 4. runs aapt over the manifest, src/main/res and the AARs' res: resource APK, R.txt and the app's R;
@@ -332,9 +333,64 @@ public class ResourceStep {
                 Path out = to.resolve(n).normalize();
                 if (!out.startsWith(to)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                byte[] bytes = in.readAllBytes();
+                if (n.endsWith(".class")) bytes = jetify(bytes);
+                Files.write(out, bytes);
             }
         }
+    }
+
+    /** Support-library names that some AARs (SmartRefresh, RoundedImageView) still use, and their AndroidX classes. */
+    static final String[][] JETIFIER = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
+        {"android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
+        {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+        {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Rewrites the class file's constant-pool strings from the support names above to AndroidX (as Jetifier does). */
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(c.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    byte[] b = new byte[in.readUnsignedShort()];
+                    in.readFully(b);
+                    String t = new String(b, StandardCharsets.ISO_8859_1);
+                    for (String[] m : JETIFIER) t = t.replace(m[0], m[1]).replace(m[0].replace('/', '.'), m[1].replace('/', '.'));
+                    byte[] r = t.getBytes(StandardCharsets.ISO_8859_1);
+                    out.writeShort(r.length);
+                    out.write(r);
+                }
+                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                default -> throw new IOException("constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bytes.toByteArray();
     }
 
     static void deleteTree(Path p) throws IOException {
