@@ -1,117 +1,116 @@
 package com.renvator.module_common.app;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
-import Md.g;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import config.HostConfig;
+import env.HostConfig;
 
 @StabilityInferred(parameters = 1)
 public final class CommonConstant {
     public static final int $stable = 0;
 
-    @l
+    @NotNull
     public static final String addSchoolInfoAction = "addSchoolInfoAction";
 
-    @l
+    @NotNull
     public static final String childSchoolFileFrom = "fromChildSchoolFile";
 
-    @l
+    @NotNull
     public static final String circleFrom = "fromCircle";
     /**
      * One shared page size, so every paged list that reads it uses 20.
      */
     public static final int pageSize = 20;
 
-    @l
+    @NotNull
     public static final String userSchoolFileFrom = "fromUserSchoolFile";
 
-    @l
+    @NotNull
     public static final CommonConstant INSTANCE = new CommonConstant();
 
-    @l
+    @NotNull
     public static final String modifySchoolInfoAction = "modifySchoolInfoAction";
 
-    @l
+    @NotNull
     public static final String userInfoEditPage = "userInfoEditPage";
 
-    @l
+    @NotNull
     public static final String enterpriseIntroductionRegionPage = "enterpriseIntroductionRegionPage";
 
-    @l
+    @NotNull
     public static final String firstInstallTimeKey = "app_first_install_time_key";
 
     @StabilityInferred(parameters = 1)
     public static final class IntentParamsKey {
         public static final int $stable = 0;
 
-        @l
+        @NotNull
         public static final String FROM_PAGE = "from_page";
 
-        @l
+        @NotNull
         public static final String GROSS_PAGE_TYPE_KEY = "grossPageTypeKey";
 
-        @l
+        @NotNull
         public static final String IS_LOOK_SCHOOL_AUTH_KEY = "is_look_school_auth_info";
 
-        @l
+        @NotNull
         public static final String KEY_CIRCLE_ID = "CIRCLE_ID";
 
-        @l
+        @NotNull
         public static final String MODIFY_SCHOOL_FILE_ACTION_KEY = "modify_school_file_action_key";
 
-        @l
+        @NotNull
         public static final String OBJ_KEY = "obj_key";
 
-        @l
+        @NotNull
         public static final String OPERATOR_ACTION_KEY = "operatorActionKey";
 
-        @l
+        @NotNull
         public static final String SCHOOL_AUTH_FAIL_REASON_KEY = "school_auth_state_fail_reason_key";
 
-        @l
+        @NotNull
         public static final String SCHOOL_AUTH_STATE_KEY = "school_auth_state_key";
 
-        @l
+        @NotNull
         public static final String SCHOOL_INFO_RESOURCE_KEY = "school_info_resource_key";
 
-        @l
+        @NotNull
         public static final String SECURITY_VERIFY_ACTION_KEY = "securityVerifyActionKey";
 
-        @l
+        @NotNull
         public static final String STUDY_STAGE_KEY = "study_stage_key";
 
-        @l
+        @NotNull
         public static final String USER_CHILD_NAME_KEY = "user_child_name_key";
 
         /**
          * The value is "user_relation_id_key". Senders and readers must both use this constant,
          * not a retyped string.
          */
-        @l
+        @NotNull
         public static final String USER_RELATION_ID_LEY = "user_relation_id_key";
 
-        @l
+        @NotNull
         public static final String USER_ROLE_KEY = "user_role_key";
 
-        @l
+        @NotNull
         public static final String USER_SCHOOL_ORIGINAL_INFO_KEY = "user_school_original_info_key";
 
-        @l
+        @NotNull
         public static final String ad_source_key = "ad_source_key";
 
-        @l
+        @NotNull
         public static final String cruTopicInfoKey = "cru_topic_info_key";
 
-        @l
+        @NotNull
         public static final String cruUserIdKey = "cru_user_id";
 
-        @l
+        @NotNull
         public static final String cruUserTabKey = "cru_user_tab_index_key";
 
-        @l
+        @NotNull
         public static final IntentParamsKey INSTANCE = new IntentParamsKey();
 
         private IntentParamsKey() {
@@ -122,7 +121,7 @@ public final class CommonConstant {
     public static final class StateConstants {
         public static final int $stable = 0;
 
-        @l
+        @NotNull
         public static final StateConstants INSTANCE = new StateConstants();
         /**
          * The states are distinct codes from 0 to 4. stateUnknown is -1, which sits outside that
@@ -140,17 +139,17 @@ public final class CommonConstant {
     public static final class NetworkConstants {
         public static final int $stable = 0;
 
-        @l
+        @NotNull
         public static final NetworkConstants INSTANCE = new NetworkConstants();
 
-        @l
+        @NotNull
         public static final String netName = "BjNet";
     }
 
     @StabilityInferred(parameters = 1)
     public static final class CacheKeys {
 
-        @l
+        @NotNull
         public static final String accountSecurityTipKey = "cache_account_security_tip_key";
         /**
          * This class exposes its stability marker as stability, not $stable as the other nested
@@ -158,97 +157,97 @@ public final class CommonConstant {
          */
         public static final int stability = 0;
 
-        @l
+        @NotNull
         public static final String addChildFilePage = "addChildFilePage";
 
-        @l
+        @NotNull
         public static final String authToken = "OBJ_AUTH_TOKEN";
 
-        @l
+        @NotNull
         public static final String childListFilePage = "ChildListFilePage";
 
-        @l
+        @NotNull
         public static final String circleWatchKey = "cache_circle_watch_key";
 
-        @l
+        @NotNull
         public static final String commonDictPostQuickCommentKey = "cache_common_dict_post_quick_comment_key";
 
-        @l
+        @NotNull
         public static final String countryCodeKey = "country_code_key";
 
-        @l
+        @NotNull
         public static final String defaultSecurityTipKey = "default_cache_security_tip_key";
 
-        @l
+        @NotNull
         public static final String guideForAllCircle = "GUIDE_FOR_ALL_CIRCLE";
 
-        @l
+        @NotNull
         public static final CacheKeys INSTANCE = new CacheKeys();
 
-        @l
+        @NotNull
         public static final String loginUserMainInfoKey = "login_user_main_info_key";
 
-        @l
+        @NotNull
         public static final String modifyAnonymityNamePage = "MODIFY_ANONYMITY_NAME_PAGE";
 
-        @l
+        @NotNull
         public static final String oaIdValue = "app_oaId_value";
 
-        @l
+        @NotNull
         public static final String recommendWordDayTime = "recommend_word_day_time";
 
-        @l
+        @NotNull
         public static final String regionKey = "REGION_KEY";
 
-        @l
+        @NotNull
         public static final String searchPlaceHolderPromptText = "searchPlaceHolderPromptTxt";
 
-        @l
+        @NotNull
         public static final String searchPromptText = "searchPromptTxt";
 
-        @l
+        @NotNull
         public static final String systemAndroidKey = "cache_system_android_key";
 
-        @l
+        @NotNull
         public static final String systemBrandKey = "cache_system_brand_key";
 
-        @l
+        @NotNull
         public static final String systemImeiKey = "cache_system_imei_key";
 
-        @l
+        @NotNull
         public static final String systemImsiKey = "cache_system_imsi_key";
 
-        @l
+        @NotNull
         public static final String systemMacKey = "cache_system_mac_key";
 
-        @l
+        @NotNull
         public static final String systemManufacturerKey = "cache_system_manufacturer_key";
 
-        @l
+        @NotNull
         public static final String systemModelKey = "cache_system_model_key";
 
-        @l
+        @NotNull
         public static final String systemReleaseKey = "cache_system_release_key";
 
-        @l
+        @NotNull
         public static final String userChannelChangeRemind = "user_ch_change_remind";
 
-        @l
+        @NotNull
         public static final String userId = "user_id";
 
-        @l
+        @NotNull
         public static final String userImSig = "user_im_sig";
 
-        @l
+        @NotNull
         public static final String userInfoKey = "user_info_key";
 
-        @l
+        @NotNull
         public static final String userIsLoginKey = "user_is_login_key";
 
-        @l
+        @NotNull
         public static final String userPrivacyKey = "cache_user_privacy_key";
 
-        @l
+        @NotNull
         public static final String willTipPopKey = "will_tip_pop_key";
     }
 
@@ -260,34 +259,29 @@ public final class CommonConstant {
          * This is the only fixed absolute address. The other policy URLs are built from the host
          * base URL.
          */
-        @l
+        @NotNull
         public static final String beianUrl = "https://beian.miit.gov.cn/";
 
         /**
          * These fields are assigned in the static block, not at declaration. They are therefore
          * read at run time instead of being inlined into callers.
          */
-        @l
-        @g
+        @NotNull
         public static final String childrenPolicyUrl;
 
-        @l
-        @g
+        @NotNull
         public static final String privacyPolicyUrl;
 
-        @l
-        @g
+        @NotNull
         public static final String tripartiteDataSharingPolicyUrl;
 
-        @l
-        @g
+        @NotNull
         public static final String userPolicyUrl;
 
-        @l
+        @NotNull
         public static final PolicyUrls INSTANCE = new PolicyUrls();
 
-        @l
-        @g
+        @NotNull
         public static final String authPolicyUrl;
 
         static {
