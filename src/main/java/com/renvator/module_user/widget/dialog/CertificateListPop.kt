@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.module_user.adapter.CertificationListAdapter
 import document.DocumentTypes
-import response.CertificateEntity
+import app.user.model.CertificateEntity
 import userres.R
 
 /**
@@ -33,10 +33,10 @@ class CertificateListPop(
         findViewById<RecyclerView>(R.id.rv_list).adapter = adapter
 
         // 加载证件类型数据
-        adapter.x1(DocumentTypes.listDocumentTypes())
+        adapter.setList(DocumentTypes.listDocumentTypes())
 
         // 设置列表项点击监听器
-        adapter.G1 { itemAdapter, _, position -> onItemClick(itemAdapter, position) }
+        adapter.setOnItemClickListener { itemAdapter, _, position -> onItemClick(itemAdapter, position) }
     }
 
     /**

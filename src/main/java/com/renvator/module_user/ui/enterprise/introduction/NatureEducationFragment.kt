@@ -21,7 +21,7 @@ import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import com.renvator.module_user.adapter.OptionsListAdapter
 import com.renvator.module_user.component.EnterpriseDisplayMethodComponent
 import app.model.DisplayStyle
-import modify.ModifyType
+import enums.ModifyType
 
 class NatureEducationFragment :
     BaseFragment<UserViewModel, FragmentNatureEducationContentBinding>() {
@@ -261,7 +261,7 @@ class NatureEducationFragment :
         params.enterpriseInfo = EnterpriseInfoParams()
         params.enterpriseInfo?.extInfo = GsonUtils.toJson(introInfo)
         val json = GsonParamUtil.toJson(params)
-        viewModel.submitUserInfo(json, true)
+        viewModel.saveJsonParams(json, true)
     }
 
 }

@@ -26,7 +26,7 @@ import com.renvator.module_user.ui.user.modify.UserSelectedRegionActivity
 import app.model.DisplayStyle
 import app.model.DisplayTimeStyle
 import events.MessageEvent
-import modify.ModifyType
+import enums.ModifyType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resources.R
@@ -129,7 +129,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
                 extInfo = GsonUtils.toJson(enterpriseIntroInfo)
             }
         }
-        viewModel.updateUser(GsonParamUtil.toJson(params), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
     /**用户中心显示方式更新 */
