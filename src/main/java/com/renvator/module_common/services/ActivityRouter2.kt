@@ -11,7 +11,7 @@ object ActivityRouter2 {
     private var service: PhoneBindingNavigator? = null
 
     fun start(context: ComponentActivity, callback: BooleanCallback? = null) {
-        getService()?.showPhonePop(context, callback)
+        getService()?.bindPhonePop(context, callback)
     }
 
     fun startWithCallback(context: ComponentActivity, callback: BooleanCallback? = null) {
