@@ -8,7 +8,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
-import cache.MediaCacheHolder
+import media.MediaCacheHolder
 import okhttp3.OkHttpClient
 
 @SuppressLint("UnsafeOptInUsageError")

@@ -10,7 +10,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import player.PlayerMediaFactory
-import state.PlayerState
+import player.PlayerState
 
 /**
  *

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import bb.PlayerState
+import player.PlayerState
 import com.renvator.video.BjVideoPlayer
 import com.renvator.video.intf.IPlayerEventHandler
 import com.renvator.video.ui.BjPlayerView

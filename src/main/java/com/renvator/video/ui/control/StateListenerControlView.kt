@@ -3,7 +3,7 @@ package com.renvator.video.ui.control
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
-import videoplayer.PlayerState
+import player.PlayerState
 
 class StateListenerControlView @JvmOverloads constructor(
     context: Context,
