@@ -33,7 +33,7 @@ import item.ItemType
 import kotlinx.coroutines.launch
 import listener.ActionListener
 import listener.PostActionCallback
-import model.DictKey
+import dict.DictKey
 import model.ReportType
 import org.json.JSONObject
 import core.util.ReportLauncher
@@ -87,7 +87,7 @@ class CorePostItemActionHandlerImpl(
                 val tvLikeCount = view.findViewById<TextView>(R.id.tv_like_count)
 
                 // 执行真实点赞请求
-                val result = postViewModel.updateAction(ActionType.like.value(), postItemDTO.itemId)
+                val result = postViewModel.postAction(ActionType.like.value(), postItemDTO.itemId)
                 // A null result leaves the icon, the count and the item data untouched.
                 if (result != null) {
                     // A missing count object or count is treated as 0.
@@ -143,7 +143,7 @@ class CorePostItemActionHandlerImpl(
                 val tvCollectionCountView = view.findViewById<TextView>(R.id.tv_collection_count)
 
                 // 执行真实收藏请求
-                val result = postViewModel.updateAction(ActionType.collect.value(), postItemDTO.itemId)
+                val result = postViewModel.postAction(ActionType.collect.value(), postItemDTO.itemId)
                 if (result != null) {
                     var collectCount = postItemDTO.itemCountDTO?.collectCount?.toInt() ?: 0
 
@@ -209,10 +209,10 @@ class CorePostItemActionHandlerImpl(
                 when (postAction) {
                     PostAction.BlockPost -> {
                         lifecycleScope.launch {
-                            val result = postViewModel.updateStatus(ItemType.ITEM.value(), postItemDTO.itemId)
+                            val result = postViewModel.postBlock(ItemType.ITEM.value(), postItemDTO.itemId)
                             if (result != null) {
                                 pop.v()
-                                adapter?.Q0(position)
+                                adapter?.removeAt(position)
                             }
                         }
                     }
@@ -221,7 +221,7 @@ class CorePostItemActionHandlerImpl(
                         lifecycleScope.launch {
                             // Blocking is by author id, so every post by that author is removed
                             // from the adapter, not just this row.
-                            val result = postViewModel.updateStatus(ItemType.USER.value(), postItemDTO.userInfo?.userId)
+                            val result = postViewModel.postBlock(ItemType.USER.value(), postItemDTO.userInfo?.userId)
                             if (result != null) {
                                 pop.v()
                                 adapter?.removePostsByUserId(postItemDTO.userInfo?.userId)
@@ -244,10 +244,10 @@ class CorePostItemActionHandlerImpl(
 
                     else -> {
                         // Report is the only remaining action. It opens the report flow with the
-                        // author's id and the item report type.
+                        // item's id and the item report type.
                         pop.v()
-                        ReportLauncher.launch(activity!!, DictKey.FEEDBACK_REVIEW_REASON.value(),
-                            postItemDTO.userInfo?.userId, ReportType.ITEM.value())
+                        ReportLauncher.launch(activity!!, DictKey.FEEDBACK_REVIEW_REASON.value,
+                            postItemDTO.itemId, ReportType.ITEM.value())
                     }
                 }
             }
