@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.renvator.app.compose.appClickable
+import app.compose.clickInterval
 import com.renvator.school.ui.SchoolColors
-import com.renvator.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 internal val CreamBackground = Color(0xFFFFFCE6)
 /**
@@ -62,7 +62,7 @@ fun TwoColCell(cell: LabeledValue, modifier: Modifier = Modifier) {
     // fixed 48dp height.
     Text(
       text = cell.label,
-      color = SchoolColors.TertiaryText,
+      color = SchoolColors.tertiaryText,
       fontSize = 14.sp,
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,
@@ -70,7 +70,7 @@ fun TwoColCell(cell: LabeledValue, modifier: Modifier = Modifier) {
     Spacer(Modifier.height(4.dp))
     Text(
       text = cell.value,
-      color = SchoolColors.PrimaryText,
+      color = SchoolColors.primaryText,
       fontSize = 16.sp,
       fontWeight = FontWeight.Medium,
       overflow = TextOverflow.Ellipsis,
@@ -119,7 +119,7 @@ fun TwoColFieldRow(
         Modifier
           .width(1.dp)
           .height(40.dp)
-          .background(SchoolColors.DividerColor)
+          .background(SchoolColors.divider)
       )
       // The 8dp start padding is the only gap after the divider. The left cell has no end padding.
       TwoColCell(rightCell, Modifier.weight(1f).padding(start = 8.dp))
@@ -182,7 +182,7 @@ fun WhiteCardSection(
       .fillMaxWidth()
       .padding(horizontal = 12.dp)
       .clip(RoundedCornerShape(10.dp))
-      .background(SchoolColors.BgWhite)
+      .background(SchoolColors.bgWhite)
       .padding(10.dp),
   ) { content() }
 }
@@ -231,7 +231,7 @@ fun ActivityStatusBadge(label: String, active: Boolean, modifier: Modifier = Mod
   ) {
     Text(
       text = label,
-      color = if (active) SchoolColors.PrimaryText else InactiveBadgeText,
+      color = if (active) SchoolColors.primaryText else InactiveBadgeText,
       fontSize = 12.sp,
       fontWeight = FontWeight.Medium,
     )
@@ -263,7 +263,7 @@ fun CreamBanner(
   badgeActive: Boolean = false,
   trailing: String? = null,
 ) {
-  // The clip comes before the background so the fill gets the 10dp rounded corners. appClickable
+  // The clip comes before the background so the fill gets the 10dp rounded corners. clickInterval
   // is placed before the padding, so it receives the full 80dp card bounds.
   Column(
     modifier
@@ -272,7 +272,7 @@ fun CreamBanner(
       .clip(RoundedCornerShape(10.dp))
       .background(CreamBackground)
       .border(1.dp, BorderTint, RoundedCornerShape(10.dp))
-      .appClickable(onClick)
+      .clickInterval(onClick = onClick)
       .padding(horizontal = 12.dp),
     verticalArrangement = Arrangement.Center,
     horizontalAlignment = Alignment.Start,
@@ -286,7 +286,7 @@ fun CreamBanner(
       Text(
         title,
         Modifier.weight(1f),
-        color = SchoolColors.PrimaryText,
+        color = SchoolColors.primaryText,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
       )
@@ -374,7 +374,7 @@ private fun CreamContainerPreview() {
 }
 
 /**
- * Divider section màn — 1dp height full width, màu [SchoolColors.DividerColor].
+ * Divider section màn — 1dp height full width, màu [SchoolColors.divider].
  */
 @Composable
 fun SectionDivider(modifier: Modifier = Modifier) {
@@ -382,6 +382,6 @@ fun SectionDivider(modifier: Modifier = Modifier) {
     modifier
       .fillMaxWidth()
       .height(1.dp)
-      .background(SchoolColors.DividerColor)
+      .background(SchoolColors.divider)
   )
 }

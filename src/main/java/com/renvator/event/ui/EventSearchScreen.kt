@@ -62,10 +62,10 @@ import com.renvator.event.vm.EventSearchVM
 import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.module_common.ui.compose.LoadingIndicator
 import app.ui.state.UiState
-import model.EventItem
-import model.EventStatus
+import event.EventItem
+import event.EventStatus
 import resources.R
-import ext.clickInterval
+import app.compose.clickInterval
 import ui.theme.AppColors
 
 /**
@@ -238,7 +238,7 @@ private fun EventSearchListItem(item: EventItem, onClick: () -> Unit = {}) {
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(10.dp))
             .background(Color.White)
-            .clickInterval(onClick)
+            .clickInterval(onClick = onClick)
             .padding(12.dp)
         ,
         verticalAlignment = Alignment.Top
