@@ -20,7 +20,7 @@ fun AppCommonDictResponse.toCircleCategory(): CircleCategory? {
 
     val category = CircleCategory(name, code)
     val extStr = ext
-    if (hasText(extStr)) {
+    if (extStr.hasText()) {
         // ext 必须以 '{' 开头才是 JSON 格式
         if (extStr!!.startsWith("{")) {
             // A failure partway keeps what was set before it: a bad sub entry leaves desc set but
