@@ -10,16 +10,16 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.annotation.RequiresApi
-import coil.decode.g
+import coil.decode.DecodeUtils
 import kotlin.math.roundToInt
-import scale.ScaleMode
+import coil.size.Scale
 
 /**
  * A drawable which scales its child drawable.
  */
 class ScaleDrawable @JvmOverloads constructor(
     val drawable: Drawable,
-    val getScaleType: ScaleMode = ScaleMode.FIT,
+    val getScaleType: Scale = Scale.FIT,
 ) : Drawable(), Drawable.Callback, Animatable {
 
     /**
@@ -88,7 +88,7 @@ class ScaleDrawable @JvmOverloads constructor(
         if (drawableWidth > 0 && drawableHeight > 0) {
             val boundsWidth = bounds.width()
             val boundsHeight = bounds.height()
-            val scale = g.c(
+            val scale = DecodeUtils.computeSizeMultiplier(
                 drawableWidth,
                 drawableHeight,
                 boundsWidth,
