@@ -553,7 +553,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -595,7 +595,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // This builds a new key map and a new ViewModelCBuilder on every call; the builder is handed
       // to the factory for creating view-model components.
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
@@ -812,9 +812,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the activity's factory, so they see the same view-model key set.
-      return activityCImpl.getDefaultViewModelFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override

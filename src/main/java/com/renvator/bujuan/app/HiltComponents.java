@@ -136,15 +136,17 @@ public final class HiltComponents {
    * Root of the tree the modules lists build: this component parents activity-retained and service;
    * activity-retained parents activity and view-model; activity parents fragment and view; fragment
    * parents view-with-fragment. A module must appear in one of these lists to take part.
+   * The analytics, Flutter, event, post, circle, wish and tab-page services have no module file;
+   * DaggerAppComponent binds them directly.
    */
-  @Component(modules = {x7.c.class, ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
+  @Component(modules = {app.di.ServiceModule.class, ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
       com.renvator.bujuan.imp.AppServiceBinding.class, ApplicationContextModule.class,
-      com.renvator.auth.service.AuthServiceModule.class, m8.d.class, u6.c.class, L7.c.class, ba.c.class,
-      HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, r7.c.class, com.renvator.module_mesg.imp.MessageServiceModule.class,
-      com.renvator.newer.service.ServiceModule.class, R6.c.class,
+      com.renvator.auth.service.AuthServiceModule.class, app.ads.ServiceModule.class,
+      HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, com.renvator.module_mesg.imp.MessageServiceModule.class,
+      com.renvator.newer.service.ServiceModule.class,
       com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class,
-      com.talvirel.module_share.imp.ServiceModule.class, Aa.c.class,
-      com.renvator.module_user.imp.UserServiceModule.class, jb.f.class})
+      com.talvirel.module_share.imp.ServiceModule.class,
+      com.renvator.module_user.imp.UserServiceModule.class})
   @jakarta.inject.Singleton
   @javax.inject.Singleton
   public abstract static class SingletonComponentBase implements AppInjector, ServiceEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
