@@ -1,17 +1,19 @@
 package com.renvator.bujuan.imp;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
-import Vb.h;
+import dagger.Binds;
+import dagger.Module;
 
-import Xb.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.renvator.module_common.services.AppNavigator;
 
-@h
-@e(mc.a_2.class)
+@Module
+@InstallIn(SingletonComponent.class)
 @StabilityInferred(parameters = 1)
 public abstract class AppServiceBinding {
     public static final int STABLE = 0;
@@ -19,7 +21,7 @@ public abstract class AppServiceBinding {
     /**
      * Abstract with no body; AppServiceBinding itself cannot be instantiated, only subclassed.
      */
-    @Vb.a_2
-    @l
-    public abstract AppNavigator bindService(@l AppServiceImp service);
+    @Binds
+    @NotNull
+    public abstract AppNavigator bindService(@NotNull AppServiceImp service);
 }

@@ -1,14 +1,14 @@
 package com.renvator.bujuan.imp;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@e
-@w
-@x
-public final class AppServiceImplProvider implements h<AppServiceImp> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class AppServiceImplProvider implements Factory<AppServiceImp> {
 
   /**
    * Returns the one shared provider; SingletonHolder creates it the first time it is touched.
