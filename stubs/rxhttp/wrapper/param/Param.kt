@@ -160,7 +160,11 @@ open class FormParam(url: String, method: Method) : AbstractBodyParam<FormParam>
     /** Replaces every value of [key]. */
     fun set(key: String, value: Any?) = removeAllBody(key).add(key, value)
 
+    fun setEncoded(key: String, value: Any?) = removeAllBody(key).addEncoded(key, value)
+
     override fun removeAllBody(key: String) = apply { fields.removeAll { it.first == key } }
+
+    fun removeAllBody() = apply { fields.clear() }
 
     fun addPart(part: MultipartBody.Part) = apply { parts.add(part) }
 

@@ -1,33 +1,31 @@
 package http.param;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import rxhttp.request.AbstractParam;
 
 import android.content.Context;
 import android.net.Uri;
 
-import body.FileRequestBody;
-import body.UriRequestBody;
-
-import compat.OkHttpBodies;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UriRequestBody;
 
 import java.io.File;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import okio.o;
+import okio.ByteString;
 
-import request.BodyRequest;
-
-import rxhttp.wrapper.utils.a_2;
+import rxhttp.wrapper.utils.BuildUtil;
 
 /**
  * Fluent builder over a BodyRequest. Every setter returns this so calls can chain. The
  * RequestBody-based setters all end in setRequestBody.
  */
-public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
+public class BodyParam extends AbstractParam<rxhttp.wrapper.param.BodyParam, BodyParam> {
 
-    public BodyParam(BodyRequest param) {
+    public BodyParam(rxhttp.wrapper.param.BodyParam param) {
         super(param);
     }
 
@@ -38,7 +36,7 @@ public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
      * @param uri     要上传的数据
      */
     public BodyParam setUri(Context context, Uri uri) {
-        return setUriWithType(context, uri, a_2.f(context, uri));
+        return setUriWithType(context, uri, BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     /**
@@ -57,7 +55,7 @@ public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
     public BodyParam setFile(File file) {
         // Unlike FormParam.appendFile, a null file is not skipped here: file.getName() throws
         // NullPointerException.
-        return setFileWithType(file, a_2.e(file.getName()));
+        return setFileWithType(file, BuildUtil.getMediaType(file.getName()));
     }
 
     /**
@@ -73,7 +71,7 @@ public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
     public BodyParam setObject(Object object) {
         // Hands the raw object to BodyRequest.setBodyObject instead of building a RequestBody
         // here.
-        param.setBodyObject(object);
+        param.setBody(object);
         return this;
     }
 
@@ -81,8 +79,7 @@ public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
      * 根据字符串生成对应的RequestBody并设置为Body体
      */
     public BodyParam setString(String content, @Nullable MediaType mediaType) {
-        return setRequestBody(OkHttpBodies
-                .stringBody(mediaType, content));
+        return setRequestBody(RequestBody.create(mediaType, content));
     }
 
     public BodyParam setRequestBody(RequestBody body) {
@@ -93,9 +90,8 @@ public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
     /**
      * 根据o生成对应的RequestBody并设置为Body体
      */
-    public BodyParam setSink(o sink, @Nullable MediaType mediaType) {
-        return setRequestBody(OkHttpBodies
-                .okioBody(mediaType, sink));
+    public BodyParam setSink(ByteString sink, @Nullable MediaType mediaType) {
+        return setRequestBody(RequestBody.create(mediaType, sink));
     }
 
     /**
@@ -114,7 +110,6 @@ public class BodyParam extends AbstractParam<BodyRequest, BodyParam> {
      */
     public BodyParam setBytesRange(byte[] bytes, @Nullable MediaType mediaType, int offset, int length) {
         // No range check is done here; offset and length are passed through unchanged.
-        return setRequestBody(OkHttpBodies
-                .bytesBody(mediaType, bytes, offset, length));
+        return setRequestBody(RequestBody.create(mediaType, bytes, offset, length));
     }
 }

@@ -1,15 +1,15 @@
 package http.param;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import rxhttp.request.AbstractParam;
 
 import android.content.Context;
 import android.net.Uri;
 
-import body.FileRequestBody;
-import body.UploadFile;
-import body.UriRequestBody;
-
-import compat.OkHttpBodies;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UpFile;
+import rxhttp.wrapper.entity.UriRequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -20,18 +20,16 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import request.FormRequest;
-
-import rxhttp.wrapper.utils.a_2;
-import rxhttp.wrapper.utils.q;
+import rxhttp.wrapper.utils.BuildUtil;
+import rxhttp.wrapper.utils.UriUtil;
 
 /**
  * Fluent builder over a FormRequest. Plain fields go through add, putParam or replace, while parts
  * go through addPart. Every method returns this.
  */
-public class FormParam extends AbstractParam<FormRequest, FormParam> {
+public class FormParam extends AbstractParam<rxhttp.wrapper.param.FormParam, FormParam> {
 
-    public FormParam(FormRequest formParam) {
+    public FormParam(rxhttp.wrapper.param.FormParam formParam) {
         super(formParam);
     }
 
@@ -81,7 +79,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return Param
      */
     public FormParam clearFormParams() {
-        param.clearParams();
+        param.removeAllBody();
         return this;
     }
 
@@ -92,7 +90,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return Param
      */
     public FormParam removeParam(String key) {
-        param.removeParam(key);
+        param.removeAllBody(key);
         return this;
     }
 
@@ -104,7 +102,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam putParam(String key, @Nullable Object value) {
-        param.putParam(key, value);
+        param.set(key, value);
         return this;
     }
 
@@ -116,7 +114,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam putPart(String key, @Nullable Object value) {
-        param.putPart(key, value);
+        param.setEncoded(key, value);
         return this;
     }
 
@@ -124,42 +122,42 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * 设置上传文件的多部件MediaType为{@link MultipartBody#h}
      */
     public FormParam setMixedType() {
-        return setType(MultipartBody.h);
+        return setType(MultipartBody.MIXED);
     }
 
     /**
      * 设置上传文件的多部件MediaType为{@link MultipartBody#i}
      */
     public FormParam setAlternativeType() {
-        return setType(MultipartBody.i);
+        return setType(MultipartBody.ALTERNATIVE);
     }
 
     /**
      * 设置上传文件的多部件MediaType为{@link MultipartBody#k}
      */
     public FormParam setDigestType() {
-        return setType(MultipartBody.k);
+        return setType(MultipartBody.DIGEST);
     }
 
     /**
      * 设置上传文件的多部件MediaType为{@link MultipartBody#g}
      */
     public FormParam setParallelType() {
-        return setType(MultipartBody.g);
+        return setType(MultipartBody.PARALLEL);
     }
 
     /**
      * 设置上传文件的多部件MediaType为{@link MultipartBody#j}
      */
     public FormParam setFormType() {
-        return setType(MultipartBody.j);
+        return setType(MultipartBody.FORM);
     }
 
     /**
      * setMixedType and the other preset methods only choose a constant and all end here.
      */
     public FormParam setType(MediaType mediaType) {
-        param.setType(mediaType);
+        param.setMultiType(mediaType);
         return this;
     }
 
@@ -204,7 +202,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return Param
      */
     public FormParam replaceMap(Map<String, ?> map) {
-        param.replaceAll(map);
+        map.forEach(param::set);
         return this;
     }
 
@@ -216,7 +214,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return Param
      */
     public FormParam replaceParam(String key, @Nullable Object value) {
-        param.replace(key, value);
+        param.set(key, value);
         return this;
     }
 
@@ -226,13 +224,13 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @param inputPart 上传文件的相关信息，不允许为null
      * @return this
      */
-    public FormParam appendPart(UploadFile inputPart) {
+    public FormParam appendPart(UpFile inputPart) {
         // The upload starts at the part's offset. The media type comes from the part's file name,
         // which may differ from the file's own name when appendFileNamed passed one.
         FileRequestBody fileBody = new FileRequestBody(inputPart.getFile()
                 , inputPart.getOffset()
-                , a_2.e(inputPart.getFileName()));
-        return appendRequestBody(inputPart.getKey(), inputPart.getFileName(), fileBody);
+                , BuildUtil.getMediaType(inputPart.getFilename()));
+        return appendRequestBody(inputPart.getKey(), inputPart.getFilename(), fileBody);
     }
 
     /**
@@ -257,9 +255,9 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam appendFileNamed(String key, @Nullable File file, @Nullable String fileName) {
-        // fileName may be null and is stored in UploadFile as is.
+        // fileName may be null and is stored in UpFile as is.
         if (file == null) return this;
-        return appendPart(new UploadFile(key, file, fileName));
+        return appendPart(new UpFile(key, file, fileName));
     }
 
     /**
@@ -299,9 +297,9 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @param inputParts 上传文件的相关信息，不允许为null
      * @return this
      */
-    public FormParam appendParts(List<UploadFile> inputParts) {
+    public FormParam appendParts(List<UpFile> inputParts) {
         // A null element throws at getFile(), and the parts before it stay appended.
-        for (UploadFile part : inputParts) {
+        for (UpFile part : inputParts) {
             appendPart(part);
         }
         return this;
@@ -330,8 +328,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam appendRequestBody(String name, @Nullable String fileName, RequestBody requestBody) {
-        return appendMultipartPart(OkHttpBodies
-                .formDataPart(name, fileName, requestBody));
+        return appendMultipartPart(MultipartBody.Part.createFormData(name, fileName, requestBody));
     }
 
     /**
@@ -342,8 +339,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam appendPartWithHeaders(@Nullable Headers headers, RequestBody requestBody) {
-        return appendMultipartPart(OkHttpBodies
-                .headersPart(headers, requestBody));
+        return appendMultipartPart(MultipartBody.Part.create(headers, requestBody));
     }
 
     /**
@@ -365,8 +361,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      */
     public FormParam appendBody(RequestBody body) {
         // The part carries no name or file name, only the body.
-        return appendMultipartPart(OkHttpBodies
-                .bodyPart(body));
+        return appendMultipartPart(MultipartBody.Part.create(body));
     }
 
     /**
@@ -391,8 +386,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam appendBytesRange(byte[] bytes, @Nullable MediaType mediaType, int byteOffset, int byteCount) {
-        return appendBody(OkHttpBodies
-                .bytesBody(mediaType, bytes, byteOffset, byteCount));
+        return appendBody(RequestBody.create(mediaType, bytes, byteOffset, byteCount));
     }
 
     /**
@@ -403,7 +397,7 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
      * @return this
      */
     public FormParam appendUri(Context context, Uri uri) {
-        return appendUriWithType(context, uri, a_2.f(context, uri));
+        return appendUriWithType(context, uri, BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     /**
@@ -421,15 +415,15 @@ public class FormParam extends AbstractParam<FormRequest, FormParam> {
     public FormParam appendNamedUri(Context context, String key, Uri uri) {
         // The file name is whatever q.a returns for this uri. The media type is then taken from
         // a_2.f in appendNamedUriWithFileName.
-        return appendNamedUriWithFileName(context, key, q.a(uri, context), uri);
+        return appendNamedUriWithFileName(context, key, UriUtil.displayName(uri, context), uri);
     }
 
     public FormParam appendNamedUriWithType(Context context, String key, Uri uri, @Nullable MediaType mediaType) {
-        return appendNamedUriWithFileNameAndType(context, key, q.a(uri, context), uri, mediaType);
+        return appendNamedUriWithFileNameAndType(context, key, UriUtil.displayName(uri, context), uri, mediaType);
     }
 
     public FormParam appendNamedUriWithFileName(Context context, String key, String fileName, Uri uri) {
-        return appendNamedUriWithFileNameAndType(context, key, fileName, uri, a_2.f(context, uri));
+        return appendNamedUriWithFileNameAndType(context, key, fileName, uri, BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     /**

@@ -1,18 +1,18 @@
 package http.param;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import com.google.gson.o;
+import rxhttp.request.AbstractParam;
+
+import com.google.gson.JsonObject;
 
 import java.util.Map;
-
-import request.JsonArrayRequest;
 
 /**
  * Fluent builder over a JsonArrayRequest. Every method returns this.
  */
-public class JsonArrayParam extends AbstractParam<JsonArrayRequest, JsonArrayParam> {
-    public JsonArrayParam(JsonArrayRequest array) {
+public class JsonArrayParam extends AbstractParam<rxhttp.wrapper.param.JsonArrayParam, JsonArrayParam> {
+    public JsonArrayParam(rxhttp.wrapper.param.JsonArrayParam array) {
         super(array);
     }
 
@@ -43,8 +43,8 @@ public class JsonArrayParam extends AbstractParam<JsonArrayRequest, JsonArrayPar
      * @param array json对象
      * @return JsonArrayParam
      */
-    public JsonArrayParam appendJsonArray(o array) {
-        param.addAll(array);
+    public JsonArrayParam appendJsonArray(JsonObject array) {
+        param.add(array);
         return this;
     }
 
@@ -55,7 +55,7 @@ public class JsonArrayParam extends AbstractParam<JsonArrayRequest, JsonArrayPar
      * @return JsonArrayParam
      */
     public JsonArrayParam appendJsonText(String json) {
-        // appendJsonArray, appendJsonText and appendMap all call param.addAll. Java picks the
+        // appendJsonText and appendMap both call param.addAll. Java picks the
         // overload from the declared argument type.
         param.addAll(json);
         return this;

@@ -1,20 +1,22 @@
 package http.param;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import com.google.gson.o;
+import rxhttp.request.AbstractParam;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.Map;
 
-import request.JsonRequest;
-
 /**
  * Fluent builder over a JsonRequest. Every method delegates to param and returns this.
  */
-public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
+public class JsonParam extends AbstractParam<rxhttp.wrapper.param.JsonParam, JsonParam> {
 
-    public JsonParam(JsonRequest param) {
+    public JsonParam(rxhttp.wrapper.param.JsonParam param) {
         super(param);
     }
 
@@ -25,7 +27,7 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      * @return this
      */
     public JsonParam setJsonObject(Object object) {
-        param.setObject(object);
+        param.setJsonBody(object);
         return this;
     }
 
@@ -58,8 +60,8 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      * @param jsonElement json对象
      * @return this
      */
-    public JsonParam setJsonElement(com.google.gson.i jsonElement) {
-        param.setJsonElement(jsonElement);
+    public JsonParam setJsonElement(JsonElement jsonElement) {
+        param.setJsonBody(jsonElement);
         return this;
     }
 
@@ -67,10 +69,10 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      * @param jsonArray json对象
      * @return this
      */
-    public JsonParam setJsonArray(o jsonArray) {
+    public JsonParam setJsonArray(JsonObject jsonArray) {
         // Delegates to mergeJson rather than a setter, so how existing content is treated is up to
         // JsonRequest.
-        param.mergeJson(jsonArray);
+        param.addAll(jsonArray);
         return this;
     }
 
@@ -79,7 +81,7 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      * @return this
      */
     public JsonParam setJsonText(String jsonString) {
-        param.setJsonText(jsonString);
+        param.setJsonBody(JsonParser.parseString(jsonString));
         return this;
     }
 
@@ -90,7 +92,7 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      * @return this
      */
     public JsonParam setJsonList(List<?> list) {
-        param.setList(list);
+        param.setJsonBody(list);
         return this;
     }
 
@@ -111,7 +113,7 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      */
     public JsonParam setJsonRaw(String jsonString) {
         // Unlike setJsonText, which calls setJsonText, this calls addJsonText.
-        param.addJsonText(jsonString);
+        param.addAll(jsonString);
         return this;
     }
 
@@ -124,7 +126,7 @@ public class JsonParam extends AbstractParam<JsonRequest, JsonParam> {
      */
     public JsonParam putJsonRaw(String key, String json) {
         // The value is passed as a JSON string under key, not as an already parsed element.
-        param.putJson(key, json);
+        param.addJsonElement(key, json);
         return this;
     }
 }
