@@ -1,13 +1,14 @@
 package http.param;
 
-import annotation.NotNull;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import request.MapRequest;
+import rxhttp.request.AbstractParam;
+import rxhttp.wrapper.param.NoBodyParam;
 
-public class MapParam extends AbstractMapParam<MapRequest, MapParam> {
-    public MapParam(MapRequest param) {
+public class MapParam extends AbstractParam<NoBodyParam, MapParam> {
+    public MapParam(NoBodyParam param) {
         super(param);
     }
 
@@ -41,7 +42,7 @@ public class MapParam extends AbstractMapParam<MapRequest, MapParam> {
      * @return Param
      */
     public MapParam putMap(Map<String, ?> map) {
-        return addParams(map);
+        return addQueryMap(map);
     }
 
     /**
@@ -50,8 +51,8 @@ public class MapParam extends AbstractMapParam<MapRequest, MapParam> {
      * @param map 待添加的集合
      * @return Param
      */
-    public MapParam putNullableMap(@NotNull Map<String, ?> map) {
-        return addAllParams(map);
+    public MapParam putNullableMap(@NonNull Map<String, ?> map) {
+        return addParamMap(map);
     }
 
     /**
@@ -62,7 +63,7 @@ public class MapParam extends AbstractMapParam<MapRequest, MapParam> {
      * @return Param
      */
     public MapParam putKeyValue(String key, Object value) {
-        return addRawParam(key, value);
+        return addEncodedQuery(key, value);
     }
 
 }
