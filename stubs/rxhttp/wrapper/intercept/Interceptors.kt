@@ -5,6 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import rxhttp.wrapper.cahce.CacheStrategy
+import rxhttp.wrapper.callback.OutputStreamFactory
 import rxhttp.wrapper.entity.DownloadOffSize
 import rxhttp.wrapper.utils.LogUtil
 
@@ -21,12 +22,12 @@ class LogInterceptor(private val client: OkHttpClient) : Interceptor {
     }
 }
 
-/** Resumes a download at the offset the request is tagged with, unless a range is already asked for. */
+/** Resumes a download at the offset its tag gives (DownloadOffSize or OutputStreamFactory), unless a range is already asked for. */
 class RangeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val offset = request.tag(DownloadOffSize::class.java)?.offsetSize ?: return chain.proceed(request)
-        if (request.header("RANGE") != null) return chain.proceed(request)
+        val offset = request.tag(DownloadOffSize::class.java)?.offsetSize ?: request.tag(OutputStreamFactory::class.java)?.offsetSize() ?: 0
+        if (offset <= 0 || request.header("RANGE") != null) return chain.proceed(request)
         return chain.proceed(request.newBuilder().header("RANGE", "bytes=$offset-").build())
     }
 }

@@ -2,6 +2,7 @@
 package rxhttp.wrapper.parse
 
 import okhttp3.Response
+import rxhttp.wrapper.callback.OutputStreamFactory
 import rxhttp.wrapper.entity.OkResponse
 import rxhttp.wrapper.utils.Converter
 import java.io.IOException
@@ -34,4 +35,13 @@ class SmartParser<T>(type: Type) : TypeParser<T>(type) {
 /** Runs [parser] and keeps the raw response beside its result. */
 class OkResponseParser<T>(private val parser: Parser<T>) : Parser<OkResponse<T>> {
     override fun onParse(response: Response) = OkResponse(response, parser.onParse(response))
+}
+
+/** Writes the body where [factory] says and returns what stands for it; a failed answer is an error. */
+class StreamParser<T>(private val factory: OutputStreamFactory<T>) : Parser<T> {
+    override fun onParse(response: Response): T {
+        if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${response.request.url}")
+        response.body!!.byteStream().use { input -> factory.getOutputStream(response).use { input.copyTo(it) } }
+        return factory.result()
+    }
 }

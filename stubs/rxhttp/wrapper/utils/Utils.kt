@@ -31,6 +31,12 @@ object LogUtil {
     @JvmStatic
     fun isDebug(): Boolean = Log.isLoggable("RxHttp", Log.DEBUG)
 
+    /** For RxJavaPlugins: an error no observer could take. */
+    @JvmStatic
+    fun logRxJavaError(throwable: Throwable) {
+        Log.e("RxHttp", "undeliverable", throwable)
+    }
+
     @JvmStatic
     fun log(message: String) {
         Log.d("RxHttp", message)

@@ -9,41 +9,41 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import callback.FileOutputFactory;
-import callback.OutputFactory;
-import callback.UriOutputFactory;
-import entity.ParameterizedTypes;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import okhttp3.Response;
-import plugins.ReactivePlugins;
-import request.CallFactory;
-import request.ObservableConverter;
-import rxhttp.wrapper.parse.a_2;
-import rxhttp.wrapper.parse.b_2;
-import rxhttp.wrapper.parse.c;
-import rxhttp.wrapper.parse.d;
-import rxhttp.wrapper.utils.n;
-import rxhttp.wrapper.utils.p;
+import rxhttp.wrapper.callback.FileOutputStreamFactory;
+import rxhttp.wrapper.callback.OutputStreamFactory;
+import rxhttp.wrapper.callback.UriOutputStreamFactory;
+import rxhttp.wrapper.entity.OkResponse;
+import rxhttp.wrapper.param.BaseRxHttp;
+import rxhttp.wrapper.param.ObservableCall;
+import rxhttp.wrapper.parse.OkResponseParser;
+import rxhttp.wrapper.parse.Parser;
+import rxhttp.wrapper.parse.SmartParser;
+import rxhttp.wrapper.parse.StreamParser;
+import rxhttp.wrapper.utils.LogUtil;
 
-public abstract class HttpRequest implements CallFactory, ObservableConverter {
+public abstract class HttpRequest extends BaseRxHttp {
     static {
-        if (ReactivePlugins.getHandler() == null) {
-            ReactivePlugins.setHandler(n::o);
+        if (RxJavaPlugins.getErrorHandler() == null) {
+            RxJavaPlugins.setErrorHandler(LogUtil::logRxJavaError);
         }
     }
 
     /**
-     * Picks the parser for a type: ResponseParser on the type from p.a, or on the original type
-     * when p.a returns null. If p.a gave a different type, the parser is wrapped in a_2. Otherwise
+     * Picks the parser for a type: ResponseParser on the type from OkResponse.actualType, or on the original
+     * type when that returns null. If it gave a different type, the parser is wrapped in OkResponseParser. Otherwise
      * it is returned as is.
      */
-    public static <T> b_2<T> createParser(Type type) {
-        Type parseType = p.a(type);
+    public static <T> Parser<T> createParser(Type type) {
+        Type parseType = OkResponse.actualType(type);
         if (parseType == null) parseType = type;
         ResponseParser<T> parser = new ResponseParser<>(parseType);
         if (parseType == type) {
             return parser;
         } else {
-            return new a_2<>(parser);
+            return new OkResponseParser(parser);
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class HttpRequest implements CallFactory, ObservableConverter {
      * Runs the request and parses the result on the calling thread. IOException from the call or
      * the parser reaches the caller.
      */
-    public final <T> T parseWith(b_2<T> parser) throws IOException {
+    public final <T> T parseWith(Parser<T> parser) throws IOException {
         Response response = execute2();
         return parser.onParse(response);
     }
@@ -65,12 +65,12 @@ public abstract class HttpRequest implements CallFactory, ObservableConverter {
     }
 
     public final <T> T parseType(Type type) throws IOException {
-        return parseWith(c.a(type));
+        return parseWith(new SmartParser<>(type));
     }
 
     public final <T> List<T> parseList(Class<T> type) throws IOException {
         // For example, parseList(User.class) parses the body as List<User>.
-        Type listType = ParameterizedTypes.of(List.class, type);
+        Type listType = TypeToken.getParameterized(List.class, type).getType();
         return parseType(listType);
     }
 
@@ -78,80 +78,77 @@ public abstract class HttpRequest implements CallFactory, ObservableConverter {
         return parseClass(String.class);
     }
 
-    public final <T> HttpObservable<T> asObservable(OutputFactory<T> osFactory) {
+    public final <T> ObservableCall<T> asObservable(OutputStreamFactory<T> osFactory) {
         return asObservableWith(osFactory, false);
     }
 
     /**
-     * The factory goes to the d parser in every case. It is also tagged on this request under
+     * The factory goes to the StreamParser in every case. It is also tagged on this request under
      * OutputFactory.class, but only when append is true.
      */
-    public final <T> HttpObservable<T> asObservableWith(OutputFactory<T> osFactory,
+    public final <T> ObservableCall<T> asObservableWith(OutputStreamFactory<T> osFactory,
                                                         boolean append) {
-        if (append) tag(OutputFactory.class, osFactory);
-        return toObservable(new d<>(osFactory));
+        if (append) tag(OutputStreamFactory.class, osFactory);
+        return toObservable(new StreamParser<>(osFactory));
     }
 
-    public final HttpObservable<Uri> asUri(Context context,
+    public final ObservableCall<Uri> asUri(Context context,
                                            Uri saveUri) {
         return asUriWith(context, saveUri, false);
     }
 
-    public final HttpObservable<Uri> asUriWith(Context context,
+    public final ObservableCall<Uri> asUriWith(Context context,
                                                Uri saveUri,
                                                boolean append) {
-        return asObservableWith(new UriOutputFactory(context, saveUri), append);
+        return asObservableWith(new UriOutputStreamFactory(context, saveUri), append);
     }
 
-    public final HttpObservable<String> asFile(String saveFilePath) {
+    public final ObservableCall<String> asFile(String saveFilePath) {
         return asFileWith(saveFilePath, false);
     }
 
-    public final HttpObservable<String> asFileWith(String saveFilePath,
+    public final ObservableCall<String> asFileWith(String saveFilePath,
                                                    boolean append) {
-        return asObservableWith(new FileOutputFactory(saveFilePath), append);
+        return asObservableWith(new FileOutputStreamFactory(saveFilePath), append);
     }
 
-    public final <T> HttpObservable<T> asClass(Class<T> type) {
+    public final <T> ObservableCall<T> asClass(Class<T> type) {
         return asType(type);
     }
 
     /**
-     * Uses the parser from c.a. asObservableType uses createParser instead, so the two can decode
+     * Uses SmartParser. asObservableType uses createParser instead, so the two can decode
      * the same type differently.
      */
-    public final <T> HttpObservable<T> asType(Type type) {
-        return toObservable(c.a(type));
+    public final <T> ObservableCall<T> asType(Type type) {
+        return toObservable(new SmartParser<>(type));
     }
 
     /**
      * Nothing is sent here. The request runs only through the returned HttpObservable.
      */
-    public final <T> HttpObservable<T> toObservable(b_2<T> parser) {
-        return new HttpObservable<>(this, parser);
+    public final <T> ObservableCall<T> toObservable(Parser<T> parser) {
+        return new ObservableCall<>(this, parser);
     }
 
-    public final <T> HttpObservable<List<T>> asList(Class<T> type) {
-        Type listType = ParameterizedTypes.of(List.class, type);
+    public final <T> ObservableCall<List<T>> asList(Class<T> type) {
+        Type listType = TypeToken.getParameterized(List.class, type).getType();
         return asType(listType);
     }
 
-    @Override
-    public <T> HttpObservable<T> asObservableClass(Class<T> type) {
+    public <T> ObservableCall<T> asObservableClass(Class<T> type) {
         return asObservableType(type);
     }
 
-    @Override
-    public <T> HttpObservable<T> asObservableType(Type type) {
+    public <T> ObservableCall<T> asObservableType(Type type) {
         return toObservable(createParser(type));
     }
 
-    @Override
-    public <T> HttpObservable<List<T>> asObservableList(Class<T> type) {
-        return asObservableType(ParameterizedTypes.of(List.class, type));
+    public <T> ObservableCall<List<T>> asObservableList(Class<T> type) {
+        return asObservableType(TypeToken.getParameterized(List.class, type).getType());
     }
 
-    public final HttpObservable<String> asString() {
+    public final ObservableCall<String> asString() {
         return asClass(String.class);
     }
 

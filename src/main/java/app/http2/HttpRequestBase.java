@@ -9,30 +9,31 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import output.FileOutputFactory;
-import output.OutputFactory;
-import output.UriOutputFactory;
-import request.CallProvider;
-import request.TagHolder;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import rxhttp.wrapper.callback.FileOutputStreamFactory;
+import rxhttp.wrapper.callback.OutputStreamFactory;
+import rxhttp.wrapper.callback.UriOutputStreamFactory;
+import rxhttp.wrapper.param.BaseRxHttp;
+import rxhttp.wrapper.param.ObservableCall;
 import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.parse.SmartParser;
 import rxhttp.wrapper.parse.StreamParser;
 import rxhttp.wrapper.utils.LogUtil;
-import rxplugins.RxPlugins;
-import types.ParameterizedTypes;
 
 /**
  * Base request with synchronous parsing helpers and methods that bind
  * a parser to this request in a call.
  */
-public abstract class HttpRequestBase  implements TagHolder, CallProvider {
+public abstract class HttpRequestBase extends BaseRxHttp {
 
     // Installs the library's error logger when no global Rx error handler is set yet.
     static {
         // Runs once when this class loads; an error handler the app set earlier is kept, not
         // replaced.
-        if (RxPlugins.getErrorHandler() == null) {
-            RxPlugins.setErrorHandler(LogUtil::logRxJavaError);
+        if (RxJavaPlugins.getErrorHandler() == null) {
+            RxJavaPlugins.setErrorHandler(LogUtil::logRxJavaError);
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      */
     public final <T> T asType(Type type) throws IOException {
         // All typed synchronous helpers end here, with the type wrapped in a SmartParser.
-        return parse(SmartParser.wrap(type));
+        return parse(new SmartParser<>(type));
     }
 
     /**
@@ -94,7 +95,7 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
     public final <T> List<T> asList(Class<T> type) throws IOException {
         // Builds List<type> at run time, because a Class cannot carry generics; e.g. User.class
         // gives List<User>.
-        return asType(ParameterizedTypes.of(List.class, type));
+        return asType(TypeToken.getParameterized(List.class, type).getType());
     }
 
 
@@ -114,7 +115,7 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      * @param parser Output factory
      * @return the call
      */
-    public final <T> RxCall<T> asParser(OutputFactory<T> parser) {
+    public final <T> ObservableCall<T> asParser(OutputStreamFactory<T> parser) {
         // Same as asParserWithTag with add set to false, so no tag is stored.
         return asParserWithTag(parser, false);
     }
@@ -124,13 +125,13 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      * built on the given factory.
      *
      * @param parser Output factory
-     * @param add Whether to tag the request with the factory under {@link OutputFactory}
+     * @param add Whether to tag the request with the factory under {@link OutputStreamFactory}
      * @return the call
      */
-    public final <T> RxCall<T> asParserWithTag(OutputFactory<T> parser, boolean add) {
-        // Keyed by OutputFactory.class, so the factory can be looked up by that class from the
+    public final <T> ObservableCall<T> asParserWithTag(OutputStreamFactory<T> parser, boolean add) {
+        // Keyed by OutputStreamFactory.class, so the factory can be looked up by that class from the
         // request.
-        if (add) tag(OutputFactory.class, parser);
+        if (add) tag(OutputStreamFactory.class, parser);
         // The same factory serves both as the tag and as the parser's output target.
         return wrapParser(new StreamParser<>(parser));
     }
@@ -140,21 +141,21 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      *
      * @return the call
      */
-    public final RxCall<Uri> asUri(Context context, Uri directory) {
+    public final ObservableCall<Uri> asUri(Context context, Uri directory) {
         // Untagged variant; delegates with add set to false.
         return asUriWithTag(context, directory, false);
     }
 
 
     /**
-     * Returns a call whose parser is built on a {@link UriOutputFactory} for the given Uri.
+     * Returns a call whose parser is built on a {@link UriOutputStreamFactory} for the given Uri.
      *
      * @param add Whether to tag the request with that factory.
      * @return the call
      */
-    public final RxCall<Uri> asUriWithTag(Context context, Uri filePath, boolean add) {
+    public final ObservableCall<Uri> asUriWithTag(Context context, Uri filePath, boolean add) {
         // A new factory is created per call; with add true it is also stored as the request tag.
-        return asParserWithTag(new UriOutputFactory(context, filePath), add);
+        return asParserWithTag(new UriOutputStreamFactory(context, filePath), add);
     }
 
     /**
@@ -162,20 +163,20 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      *
      * @return the call
      */
-    public final RxCall<String> asFile(String filePath) {
+    public final ObservableCall<String> asFile(String filePath) {
         // Untagged variant; delegates with add set to false.
         return asFileWithTag(filePath, false);
     }
 
     /**
-     * Returns a call whose parser is built on a {@link FileOutputFactory} for the given path.
+     * Returns a call whose parser is built on a {@link FileOutputStreamFactory} for the given path.
      *
      * @param add Whether to tag the request with that factory.
      * @return the call
      */
-    public final RxCall<String> asFileWithTag(String filePath, boolean add) {
+    public final ObservableCall<String> asFileWithTag(String filePath, boolean add) {
         // A new factory is created per call; with add true it is also stored as the request tag.
-        return asParserWithTag(new FileOutputFactory(filePath), add);
+        return asParserWithTag(new FileOutputStreamFactory(filePath), add);
     }
 
     /**
@@ -183,7 +184,7 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      *
      * @return the call
      */
-    public final <T> RxCall<T> toParser(Class<T> type) {
+    public final <T> ObservableCall<T> toParser(Class<T> type) {
         // Class implements Type, so this only widens the argument.
         return toTypeParser(type);
     }
@@ -193,19 +194,19 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      *
      * @return the call
      */
-    public final <T> RxCall<T> toTypeParser(Type type) {
-        return wrapParser(SmartParser.wrap(type));
+    public final <T> ObservableCall<T> toTypeParser(Type type) {
+        return wrapParser(new SmartParser<>(type));
     }
 
     /**
-     * Binds the parser to this request in a new {@link RxCall}.
+     * Binds the parser to this request in a new {@link ObservableCall}.
      *
      * @return the call
      */
-    public final <T> RxCall<T> wrapParser(Parser<T> parser) {
-        // Every RxCall builder in this class ends here; the call holds this request and the
+    public final <T> ObservableCall<T> wrapParser(Parser<T> parser) {
+        // Every ObservableCall builder in this class ends here; the call holds this request and the
         // parser.
-        return new RxCall<>(this, parser);
+        return new ObservableCall<>(this, parser);
     }
 
     /**
@@ -213,7 +214,7 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      *
      * @return the call
      */
-    public final RxCall<String> toStringParser() {
+    public final ObservableCall<String> toStringParser() {
         return toParser(String.class);
     }
 
@@ -222,9 +223,9 @@ public abstract class HttpRequestBase  implements TagHolder, CallProvider {
      *
      * @return the call
      */
-    public final <T> RxCall<List<T>> toListParser(Class<T> type) {
+    public final <T> ObservableCall<List<T>> toListParser(Class<T> type) {
         // Builds List<type> at run time, as asList does, for the call-based variant.
-        return toTypeParser(ParameterizedTypes.of(List.class, type));
+        return toTypeParser(TypeToken.getParameterized(List.class, type).getType());
     }
 
 }
