@@ -59,11 +59,18 @@ abstract class Param<P : Param<P>>(var url: String, val method: Method) {
 
     fun addAllQuery(map: Map<String, *>): P = apply { map.forEach { (k, v) -> addQuery(k, v) } } as P
 
+    fun addAllQuery(key: String, values: List<*>): P = apply { values.forEach { addQuery(key, it) } } as P
+
+    fun addAllEncodedQuery(map: Map<String, *>): P = apply { map.forEach { (k, v) -> addEncodedQuery(k, v) } } as P
+
     fun addAllEncodedQuery(key: String, values: List<*>): P = apply { values.forEach { addEncodedQuery(key, it) } } as P
 
     fun removeAllQuery(key: String): P = apply { queries.removeAll { it.first == key } } as P
 
     fun addHeader(key: String, value: String): P = apply { headers.add(key, value) } as P
+
+    /** A whole "name: value" line. */
+    fun addHeader(line: String): P = apply { headers.add(line) } as P
 
     fun addNonAsciiHeader(key: String, value: String): P = apply { headers.addUnsafeNonAscii(key, value) } as P
 
@@ -89,6 +96,8 @@ abstract class Param<P : Param<P>>(var url: String, val method: Method) {
     fun setRangeHeader(start: Long, end: Long): P = setHeader("RANGE", "bytes=$start-" + if (end < 0) "" else "$end")
 
     fun <T> tag(type: Class<in T>, tag: T?): P = apply { tags[type] = tag } as P
+
+    fun tag(tag: Any?): P = tag(Any::class.java, tag)
 
     fun cacheControl(cacheControl: CacheControl): P = apply { this.cacheControl = cacheControl } as P
 
@@ -216,8 +225,10 @@ open class JsonArrayParam(url: String, method: Method) : AbstractBodyParam<JsonA
 
     fun addAll(list: List<*>) = apply { list.forEach { add(it) } }
 
+    fun addAll(jsonArray: JsonArray) = addAll(jsonArray.toList())
+
     /** An array text adds each element, any other JSON text the one element. */
-    fun addAll(jsonElement: String) = JsonParser.parseString(jsonElement).let { if (it is JsonArray) addAll(it.toList()) else add(it) }
+    fun addAll(jsonElement: String) = JsonParser.parseString(jsonElement).let { if (it is JsonArray) addAll(it) else add(it) }
 
     fun addJsonElement(jsonElement: String) = add(JsonParser.parseString(jsonElement))
 

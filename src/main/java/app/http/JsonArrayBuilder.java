@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 
-import params.JsonArrayParam;
+import rxhttp.wrapper.param.JsonArrayParam;
 
 /**
  * Builder for a JSON array body. Every add call passes straight through to JsonArrayParam, which
@@ -20,7 +20,7 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
     }
 
     public JsonArrayBuilder addObject(Object bean) {
-        this.param.addObject(bean);
+        this.param.add(bean);
         return this;
     }
 
@@ -40,12 +40,12 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
     }
 
     public JsonArrayBuilder addJsonArray(JsonArray jsonArray) {
-        this.param.addJsonArray(jsonArray);
+        this.param.addAll(jsonArray);
         return this;
     }
 
     public JsonArrayBuilder addJsonObject(JsonObject jsonObject) {
-        this.param.addJsonObject(jsonObject);
+        this.param.add(jsonObject);
         return this;
     }
 
@@ -55,10 +55,10 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
     }
 
     /**
-     * Each list element is handed to JsonArrayParam.addList in list order.
+     * Each list element is handed to JsonArrayParam.addAll in list order.
      */
     public JsonArrayBuilder addList(List<?> list) {
-        ((JsonArrayParam) this.param).addList(list);
+        ((JsonArrayParam) this.param).addAll(list);
         return this;
     }
 
@@ -71,12 +71,12 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
     }
 
     public JsonArrayBuilder addString(String jsonArrayStr) {
-        this.param.addString(jsonArrayStr);
+        this.param.addAll(jsonArrayStr);
         return this;
     }
 
     public JsonArrayBuilder addKeyJsonString(String key, String value) {
-        this.param.addKeyJsonString(key, value);
+        this.param.addJsonElement(key, value);
         return this;
     }
 }

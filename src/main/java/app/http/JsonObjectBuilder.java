@@ -6,15 +6,15 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import params.JsonObjectParam;
+import rxhttp.wrapper.param.JsonParam;
 
 /**
  * Builder for a JSON object body. addJsonObject, addJsonString and addMap all merge through the
  * param's addAll.
  */
-public class JsonObjectBuilder extends RequestBuilder<JsonObjectParam, JsonObjectBuilder> {
+public class JsonObjectBuilder extends RequestBuilder<JsonParam, JsonObjectBuilder> {
 
-    public JsonObjectBuilder(JsonObjectParam param) {
+    public JsonObjectBuilder(JsonParam param) {
         super(param);
     }
 
@@ -44,7 +44,7 @@ public class JsonObjectBuilder extends RequestBuilder<JsonObjectParam, JsonObjec
     }
 
     public JsonObjectBuilder addMap(Map<String, ?> paramsMap) {
-        ((JsonObjectParam) this.param).addAll(paramsMap);
+        ((JsonParam) this.param).addAll(paramsMap);
         return this;
     }
 

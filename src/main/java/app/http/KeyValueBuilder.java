@@ -1,6 +1,6 @@
 package app.http;
 
-import params.KeyValueParam;
+import rxhttp.wrapper.param.NoBodyParam;
 
 import java.util.Map;
 
@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * Builder for GET and HEAD. Every add method here writes query parameters, not a body. The
  * addEncoded variants take values that are already encoded.
  */
-public class KeyValueBuilder extends RequestBuilderBase<KeyValueParam, KeyValueBuilder> {
-    public KeyValueBuilder(KeyValueParam param) {
+public class KeyValueBuilder extends RequestBuilderBase<NoBodyParam, KeyValueBuilder> {
+    public KeyValueBuilder(NoBodyParam param) {
         super(param);
     }
 

@@ -14,21 +14,20 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rxhttp.wrapper.utils.q;
-
-import params.MultipartParam;
-import entity.UpFile;
-import entity.FileRequestBody;
-import entity.UriRequestBody;
-import support.BodyFactory;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UpFile;
+import rxhttp.wrapper.entity.UriRequestBody;
+import rxhttp.wrapper.param.FormParam;
+import rxhttp.wrapper.utils.BuildUtil;
+import rxhttp.wrapper.utils.UriUtil;
 
 /**
  * Builder for multipart bodies. Every add method ends in addPartInstance, so parts keep the order
  * in which they were added.
  */
-public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBuilder> {
+public class MultipartBuilder extends RequestBuilder<FormParam, MultipartBuilder> {
 
-    public MultipartBuilder(MultipartParam param) {
+    public MultipartBuilder(FormParam param) {
         super(param);
     }
 
@@ -38,11 +37,11 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     }
 
     public MultipartBuilder addBytesRange(byte[] bytes, @Nullable MediaType mediaType, int offset, int byteCount) {
-        return addBody(BodyFactory.bytesBody(mediaType, bytes, offset, byteCount));
+        return addBody(RequestBody.create(mediaType, bytes, offset, byteCount));
     }
 
     /**
-     * Each uri becomes its own named part under the same key, with its file name taken from q.a.
+     * Each uri becomes its own named part under the same key, with its file name taken from UriUtil.displayName.
      */
     public MultipartBuilder addUris(Context context, String key, List<Uri> uris) {
         for (Uri uri : uris) {
@@ -86,22 +85,22 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     }
 
     public MultipartBuilder clearParts() {
-        this.param.clearParts();
+        this.param.removeAllBody();
         return this;
     }
 
     public MultipartBuilder removePart(String key) {
-        this.param.removePart(key);
+        this.param.removeAllBody(key);
         return this;
     }
 
     public MultipartBuilder addPartObject(String key, @Nullable Object value) {
-        this.param.addPartObject(key, value);
+        this.param.set(key, value);
         return this;
     }
 
     public MultipartBuilder setPart(String key, @Nullable Object value) {
-        this.param.setPart(key, value);
+        this.param.set(key, value);
         return this;
     }
 
@@ -109,27 +108,27 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
      * These shortcuts differ only in the multipart MediaType passed to setType.
      */
     public MultipartBuilder setTypeMixed() {
-        return setType(MultipartBody.h);
+        return setType(MultipartBody.MIXED);
     }
 
     public MultipartBuilder setTypeAlternative() {
-        return setType(MultipartBody.i);
+        return setType(MultipartBody.ALTERNATIVE);
     }
 
     public MultipartBuilder setTypeForm() {
-        return setType(MultipartBody.k);
+        return setType(MultipartBody.FORM);
     }
 
     public MultipartBuilder setTypeDigest() {
-        return setType(MultipartBody.g);
+        return setType(MultipartBody.DIGEST);
     }
 
     public MultipartBuilder setTypeParallel() {
-        return setType(MultipartBody.j);
+        return setType(MultipartBody.PARALLEL);
     }
 
     public MultipartBuilder setType(MediaType multiType) {
-        this.param.setType(multiType);
+        this.param.setMultiType(multiType);
         return this;
     }
 
@@ -150,17 +149,17 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     }
 
     public MultipartBuilder addAllParts(Map<String, ?> partMap) {
-        ((MultipartParam) this.param).addAll(partMap);
+        ((FormParam) this.param).addAll(partMap);
         return this;
     }
 
     public MultipartBuilder addEncodedParts(Map<String, ?> partMap) {
-        ((MultipartParam) this.param).addEncodedParts(partMap);
+        ((FormParam) this.param).addAllEncoded(partMap);
         return this;
     }
 
     public MultipartBuilder addPartEncoded(String key, @Nullable Object value) {
-        this.param.addPartEncoded(key, value);
+        this.param.addEncoded(key, value);
         return this;
     }
 
@@ -168,7 +167,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
         // The upload starts at the UpFile's offset, so a file can be sent from partway through.
         // The media type is derived from the file name.
         FileRequestBody requestBody =
-                new FileRequestBody(upFile.getFile(), upFile.getOffset(), rxhttp.wrapper.utils.a_2.e(upFile.getFilename()));
+                new FileRequestBody(upFile.getFile(), upFile.getOffset(), BuildUtil.getMediaType(upFile.getFilename()));
         return addRequestBody(upFile.getKey(), upFile.getFilename(), requestBody);
     }
 
@@ -216,11 +215,11 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
 
     public MultipartBuilder addRequestBody(String key, @Nullable String fileName, RequestBody body) {
         // Adds a form-data part with this key and an optional file name.
-        return addPartInstance(BodyFactory.formDataPart(key, fileName, body));
+        return addPartInstance(MultipartBody.Part.createFormData(key, fileName, body));
     }
 
     public MultipartBuilder addUri(Context context, Uri uri) {
-        return addUriWithType(context, uri, rxhttp.wrapper.utils.a_2.f(context, uri));
+        return addUriWithType(context, uri, BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     public MultipartBuilder addUriWithType(Context context, Uri uri, @Nullable MediaType mediaType) {
@@ -229,18 +228,18 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     }
 
     public MultipartBuilder addUriNamed(Context context, String key, Uri uri) {
-        // The file name is taken from q.a for this uri.
-        return addUriWithFileName(context, key, q.a(uri, context), uri);
+        // The file name is taken from UriUtil.displayName for this uri.
+        return addUriWithFileName(context, key, UriUtil.displayName(uri, context), uri);
     }
 
     public MultipartBuilder addUriNamedWithType(Context context, String key, Uri uri, @Nullable MediaType mediaType) {
-        return addUriWithFileNameAndType(context, key, q.a(uri, context), uri,
+        return addUriWithFileNameAndType(context, key, UriUtil.displayName(uri, context), uri,
                 mediaType);
     }
 
     public MultipartBuilder addUriWithFileName(Context context, String key, String fileName, Uri uri) {
         return addUriWithFileNameAndType(context, key, fileName, uri,
-                rxhttp.wrapper.utils.a_2.f(context, uri));
+                BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     public MultipartBuilder addUriWithFileNameAndType(Context context, String key, String fileName, Uri uri, @Nullable MediaType mediaType) {
@@ -252,7 +251,7 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
      * headers may be null, in which case the part carries only the body.
      */
     public MultipartBuilder addPartRaw(@Nullable Headers headers, RequestBody body) {
-        return addPartInstance(BodyFactory.partWithHeaders(headers, body));
+        return addPartInstance(MultipartBody.Part.create(headers, body));
     }
 
     public MultipartBuilder addPartInstance(MultipartBody.Part part) {
@@ -274,6 +273,6 @@ public class MultipartBuilder extends RequestBuilder<MultipartParam, MultipartBu
     }
 
     public MultipartBuilder addBody(RequestBody body) {
-        return addPartInstance(BodyFactory.bodyPart(body));
+        return addPartInstance(MultipartBody.Part.create(body));
     }
 }

@@ -12,23 +12,23 @@ import okhttp3.RequestBody;
 
 import okio.ByteString;
 
-import params.RequestBodyParam;
-import entity.UriRequestBody;
-import entity.FileRequestBody;
-import support.BodyFactory;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UriRequestBody;
+import rxhttp.wrapper.param.BodyParam;
+import rxhttp.wrapper.utils.BuildUtil;
 
 /**
  * Builder for a single raw request body. Every setter except setBodyObject routes through
  * setRequestBody.
  */
-public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, RequestBodyBuilder> {
-    public RequestBodyBuilder(RequestBodyParam param) {
+public class RequestBodyBuilder extends RequestBuilder<BodyParam, RequestBodyBuilder> {
+    public RequestBodyBuilder(BodyParam param) {
         super(param);
     }
 
     public RequestBodyBuilder setUri(Context context, Uri uri) {
-        // The media type is taken from a_2.f for this uri.
-        return setUriWithType(context, uri, rxhttp.wrapper.utils.a_2.f(context, uri));
+        // The media type is taken from BuildUtil.getMediaTypeByUri for this uri.
+        return setUriWithType(context, uri, BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     public RequestBodyBuilder setUriWithType(Context context, Uri uri, @Nullable MediaType mediaType) {
@@ -37,8 +37,8 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
     }
 
     public RequestBodyBuilder setFile(File file) {
-        // The media type comes from a_2.e applied to the file name.
-        return setFileWithType(file, rxhttp.wrapper.utils.a_2.e(file.getName()));
+        // The media type comes from BuildUtil.getMediaType applied to the file name.
+        return setFileWithType(file, BuildUtil.getMediaType(file.getName()));
     }
 
     public RequestBodyBuilder setFileWithType(File file, @Nullable MediaType mediaType) {
@@ -46,21 +46,21 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
     }
 
     public RequestBodyBuilder setBodyObject(Object object) {
-        this.param.setBodyObject(object);
+        this.param.setBody(object);
         return this;
     }
 
     public RequestBodyBuilder setStringBody(String content, @Nullable MediaType mediaType) {
-        return setRequestBody(BodyFactory.stringBody(mediaType, content));
+        return setRequestBody(RequestBody.create(mediaType, content));
     }
 
     public RequestBodyBuilder setRequestBody(RequestBody body) {
-        this.param.setRequestBody(body);
+        this.param.setBody(body);
         return this;
     }
 
     public RequestBodyBuilder setByteString(ByteString byteString, @Nullable MediaType mediaType) {
-        return setRequestBody(BodyFactory.byteStringBody(mediaType, byteString));
+        return setRequestBody(RequestBody.create(mediaType, byteString));
     }
 
     public RequestBodyBuilder setBytes(byte[] bytes, @Nullable MediaType mediaType) {
@@ -72,6 +72,6 @@ public class RequestBodyBuilder extends RequestBuilder<RequestBodyParam, Request
      * offset and byteCount select the slice of the array that is sent.
      */
     public RequestBodyBuilder setBytesRange(byte[] bytes, @Nullable MediaType mediaType, int offset, int byteCount) {
-        return setRequestBody(BodyFactory.bytesBody(mediaType, bytes, offset, byteCount));
+        return setRequestBody(RequestBody.create(mediaType, bytes, offset, byteCount));
     }
 }

@@ -1,12 +1,11 @@
 package app.http;
 
-import params.BodyParam;
-import support.BodyRequest;
+import rxhttp.wrapper.param.AbstractBodyParam;
 
 /**
- * Base for builders whose param carries a body. It adds only the BodyRequest type.
+ * Base for builders whose param carries a body. It adds no members.
  */
-public class RequestBuilder<P extends BodyParam<P>, R extends RequestBuilder<P, R>> extends RequestBuilderBase<P, R> implements BodyRequest {
+public class RequestBuilder<P extends AbstractBodyParam<P>, R extends RequestBuilder<P, R>> extends RequestBuilderBase<P, R> {
     public RequestBuilder(P param) {
         super(param);
     }

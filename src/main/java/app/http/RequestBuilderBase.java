@@ -1,19 +1,19 @@
 package app.http;
 
 import androidx.annotation.NonNull;
-import cache.CacheMode;
-import cache.CacheStrategy;
 import com.renvator.module_common.config.param.PostEncryptJsonParam;
 import app.config.ServerConfig;
-import convert.CoroutineIntrinsics;
-import convert.ShareChannelAdapter;
-import entity.AdService;
-import interceptor.AuthServiceProxy;
-import interceptor.CacheInterceptor;
-import interceptor.ClientInterceptor;
-import params.SchoolPicker;
-
-import rxhttp.wrapper.utils.n;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cahce.CacheStrategy;
+import rxhttp.wrapper.callback.IConverter;
+import rxhttp.wrapper.callback.OutputStreamFactory;
+import rxhttp.wrapper.entity.DownloadOffSize;
+import rxhttp.wrapper.intercept.CacheInterceptor;
+import rxhttp.wrapper.intercept.LogInterceptor;
+import rxhttp.wrapper.intercept.RangeInterceptor;
+import rxhttp.wrapper.param.Param;
+import rxhttp.wrapper.utils.LogUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -29,18 +29,18 @@ import okhttp3.Request;
  * Fluent request builder around a param P. R is the concrete subclass type, so every chained
  * setter returns that subclass and its extra methods stay reachable.
  */
-public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuilderBase<P, R>> extends HttpRequest {
+public class RequestBuilderBase<P extends Param<P>, R extends RequestBuilderBase<P, R>> extends HttpRequest {
     public P param;
-    public CoroutineIntrinsics converter;
+    public IConverter converter;
     public Request request;
-    public OkHttpClient okClient = rxhttp.d.k();
+    public OkHttpClient okClient = RxHttpPlugins.getOkHttpClient();
     public OkHttpClient cachedClient;
     public long readTimeout;
     public long writeTimeout;
     public long connectTimeout;
 
     public RequestBuilderBase(P param) {
-        this.converter = rxhttp.d.h();
+        this.converter = RxHttpPlugins.getConverter();
         this.param = param;
     }
 
@@ -48,83 +48,83 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     public static KeyValueBuilder get(String url, Object... args) {
         // Each factory runs formatUrl first. For example, get("/user/%s", 42) targets "/user/42",
         // and get("/a%b") with no args is used verbatim.
-        return new KeyValueBuilder(SchoolPicker.get(formatUrl(url, args)));
+        return new KeyValueBuilder(Param.get(formatUrl(url, args)));
     }
 
     public static KeyValueBuilder head(String url, Object... args) {
-        return new KeyValueBuilder(SchoolPicker.head(formatUrl(url, args)));
+        return new KeyValueBuilder(Param.head(formatUrl(url, args)));
     }
 
     public static RequestBodyBuilder postBody(String url, Object... args) {
-        return new RequestBodyBuilder(SchoolPicker.postBody(formatUrl(url, args)));
+        return new RequestBodyBuilder(Param.postBody(formatUrl(url, args)));
     }
 
     public static RequestBodyBuilder deleteBody(String url, Object... args) {
-        return new RequestBodyBuilder(SchoolPicker.deleteBody(formatUrl(url, args)));
+        return new RequestBodyBuilder(Param.deleteBody(formatUrl(url, args)));
     }
 
     public static RequestBodyBuilder putBody(String url, Object... args) {
-        return new RequestBodyBuilder(SchoolPicker.putBody(formatUrl(url, args)));
+        return new RequestBodyBuilder(Param.putBody(formatUrl(url, args)));
     }
 
     public static RequestBodyBuilder patchBody(String url, Object... args) {
-        return new RequestBodyBuilder(SchoolPicker.patchBody(formatUrl(url, args)));
+        return new RequestBodyBuilder(Param.patchBody(formatUrl(url, args)));
     }
 
     /**
      * This factory is the only one that builds its param directly rather than through a
-     * SchoolPicker factory.
+     * Param factory.
      */
     public static PostEncryptJsonBuilder postEncryptJson(String url, Object... args) {
         return new PostEncryptJsonBuilder(new PostEncryptJsonParam(formatUrl(url, args)));
     }
 
     public static JsonObjectBuilder deleteJson(String url, Object... args) {
-        return new JsonObjectBuilder(SchoolPicker.deleteJson(formatUrl(url, args)));
+        return new JsonObjectBuilder(Param.deleteJson(formatUrl(url, args)));
     }
 
     public static JsonObjectBuilder putJson(String url, Object... args) {
-        return new JsonObjectBuilder(SchoolPicker.putJson(formatUrl(url, args)));
+        return new JsonObjectBuilder(Param.putJson(formatUrl(url, args)));
     }
 
     public static JsonObjectBuilder patchJson(String url, Object... args) {
-        return new JsonObjectBuilder(SchoolPicker.patchJson(formatUrl(url, args)));
+        return new JsonObjectBuilder(Param.patchJson(formatUrl(url, args)));
     }
 
     public static JsonObjectBuilder postJson(String url, Object... args) {
-        return new JsonObjectBuilder(SchoolPicker.postJson(formatUrl(url, args)));
+        return new JsonObjectBuilder(Param.postJson(formatUrl(url, args)));
     }
 
     public static JsonArrayBuilder deleteJsonArray(String url, Object... args) {
-        return new JsonArrayBuilder(SchoolPicker.deleteJsonArray(formatUrl(url, args)));
+        return new JsonArrayBuilder(Param.deleteJsonArray(formatUrl(url, args)));
     }
 
     public static JsonArrayBuilder putJsonArray(String url, Object... args) {
-        return new JsonArrayBuilder(SchoolPicker.putJsonArray(formatUrl(url, args)));
+        return new JsonArrayBuilder(Param.putJsonArray(formatUrl(url, args)));
     }
 
     public static JsonArrayBuilder patchJsonArray(String url, Object... args) {
-        return new JsonArrayBuilder(SchoolPicker.patchJsonArray(formatUrl(url, args)));
+        return new JsonArrayBuilder(Param.patchJsonArray(formatUrl(url, args)));
     }
 
     public static JsonArrayBuilder postJsonArray(String url, Object... args) {
-        return new JsonArrayBuilder(SchoolPicker.postJsonArray(formatUrl(url, args)));
+        return new JsonArrayBuilder(Param.postJsonArray(formatUrl(url, args)));
     }
 
     public static MultipartBuilder deleteForm(String url, Object... args) {
-        return new MultipartBuilder(SchoolPicker.deleteForm(formatUrl(url, args)));
+        return new MultipartBuilder(Param.deleteForm(formatUrl(url, args)));
     }
 
     public static MultipartBuilder putForm(String url, Object... args) {
-        return new MultipartBuilder(SchoolPicker.putForm(formatUrl(url, args)));
+        return new MultipartBuilder(Param.putForm(formatUrl(url, args)));
     }
 
     public static MultipartBuilder patchForm(String url, Object... args) {
-        return new MultipartBuilder(SchoolPicker.patchForm(formatUrl(url, args)));
+        return new MultipartBuilder(Param.patchForm(formatUrl(url, args)));
     }
 
     public static MultipartBuilder postForm(String url, Object... args) {
-        return new MultipartBuilder(SchoolPicker.postForm(formatUrl(url, args)));
+        return new MultipartBuilder(Param.postForm(formatUrl(url, args)));
     }
 
     // --- Public API ---
@@ -144,7 +144,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addEncodedQueries(Map<String, ?> params) {
-        param.addEncodedQueries(params);
+        param.addAllEncodedQuery(params);
         return self();
     }
 
@@ -154,7 +154,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addEncodedQueryList(String name, List<?> values) {
-        param.addEncodedQueryList(name, values);
+        param.addAllEncodedQuery(name, values);
         return self();
     }
 
@@ -164,17 +164,17 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addField(String name, Object value) {
-        param.addField(name, value);
+        param.add(name, value);
         return self();
     }
 
     public R addFieldIf(String name, Object value, boolean condition) {
-        if (condition) param.addField(name, value);
+        if (condition) param.add(name, value);
         return self();
     }
 
     public R addFieldString(String name, String value) {
-        param.addFieldString(name, value);
+        param.add(name, value);
         return self();
     }
 
@@ -189,32 +189,32 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addHeaders(Headers headers) {
-        param.addHeaders(headers);
+        param.addAllHeader(headers);
         return self();
     }
 
     public R addHeaderLine(String line) {
-        param.addHeaderLine(line);
+        param.addHeader(line);
         return self();
     }
 
     public R addHeaderLineIf(String line, boolean condition) {
-        if (condition) param.addHeaderLine(line);
+        if (condition) param.addHeader(line);
         return self();
     }
 
     public R addHeaderMap(Map<String, String> headers) {
-        param.addHeaderMap(headers);
+        param.addAllHeader(headers);
         return self();
     }
 
     public R addHeaderValues(Map<String, String> headers) {
-        param.addHeaderValues(headers);
+        param.setAllHeader(headers);
         return self();
     }
 
     public R setValue(String key, String value) {
-        param.setValue(key, value);
+        param.setHeader(key, value);
         return self();
     }
 
@@ -229,12 +229,12 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addQueryString(String name, String value) {
-        param.addQueryString(name, value);
+        param.addQuery(name, value);
         return self();
     }
 
     public R addQueries(Map<String, ?> params) {
-        param.addQueries(params);
+        param.addAllQuery(params);
         return self();
     }
 
@@ -244,7 +244,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addQueryList(String name, List<?> values) {
-        param.addQueryList(name, values);
+        param.addAllQuery(name, values);
         return self();
     }
 
@@ -254,22 +254,22 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R addRequestTag(Object tag) {
-        param.addRequestTag(tag);
+        param.tag(tag);
         return self();
     }
 
     public R addTag(String key, Object value) {
-        param.addTag(key, value);
+        param.addHeader(key, String.valueOf(value));
         return self();
     }
 
     public R addTagIf(String key, Object value, boolean condition) {
-        if (condition) param.addTag(key, value);
+        if (condition) param.addHeader(key, String.valueOf(value));
         return self();
     }
 
     public R removeHeader(String key) {
-        param.removeHeader(key);
+        param.removeAllHeader(key);
         return self();
     }
 
@@ -288,10 +288,10 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public R setProgressRange(long currentOffset, long sizeLimit, boolean setProgress) {
-        param.setRange(currentOffset, sizeLimit);
-        // A negative offset still sets the range but skips the AdService tag.
+        param.setRangeHeader(currentOffset, sizeLimit);
+        // A negative offset still sets the range but skips the DownloadOffSize tag.
         if (setProgress && currentOffset >= 0) {
-            param.tag(AdService.class, new AdService(currentOffset));
+            param.tag(DownloadOffSize.class, new DownloadOffSize(currentOffset));
         }
         return self();
     }
@@ -320,9 +320,9 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     public final <T> R tag(@NonNull Class<? super T> type, T tag) {
         param.tag(type, tag);
         // this tag type needs an extra interceptor on the client
-        if (type == ShareChannelAdapter.class) {
+        if (type == OutputStreamFactory.class) {
             okClient = okClient.newBuilder()
-                    .c(new AuthServiceProxy())
+                    .addInterceptor(new RangeInterceptor())
                     .build();
         }
         return self();
@@ -338,7 +338,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
     }
 
     public String getQueryValue(String key) {
-        return param.getQueryValue(key);
+        return param.getHeader(key);
     }
 
     public Headers getHeaders() {
@@ -363,31 +363,31 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
         // shared okClient itself is returned without copying.
         OkHttpClient.Builder builder = null;
 
-        // When this applies, ClientInterceptor is added before the cache interceptor and runs
+        // When this applies, LogInterceptor is added before the cache interceptor and runs
         // ahead of it.
-        if (n.g()) {
+        if (LogUtil.isDebug()) {
             builder = okClient.newBuilder();
-            builder.c(new ClientInterceptor(okClient));
+            builder.addInterceptor(new LogInterceptor(okClient));
         }
 
         // A timeout of 0 means keep okClient's own value. Nonzero values are in milliseconds.
         if (connectTimeout != 0L) {
             if (builder == null) builder = okClient.newBuilder();
-            builder.k(connectTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
         if (readTimeout != 0L) {
             if (builder == null) builder = okClient.newBuilder();
-            builder.j0(readTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
         if (writeTimeout != 0L) {
             if (builder == null) builder = okClient.newBuilder();
-            builder.R0(writeTimeout, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
         // The cache strategy is read now, so cache settings changed after the first buildClient
         // are ignored here.
         if (param.getCacheMode() != CacheMode.ONLY_NETWORK) {
             if (builder == null) builder = okClient.newBuilder();
-            builder.c(new CacheInterceptor(getCacheStrategy()));
+            builder.addInterceptor(new CacheInterceptor(getCacheStrategy()));
         }
 
         if (builder != null) client = builder.build();
@@ -414,8 +414,8 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
         return param.isAssemblyEnabled();
     }
 
-    private void addConverterTag(CoroutineIntrinsics converter) {
-        param.tag(CoroutineIntrinsics.class, converter);
+    private void addConverterTag(IConverter converter) {
+        param.tag(IConverter.class, converter);
     }
 
     private static String formatUrl(String url, Object... args) {
@@ -485,7 +485,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
         return self();
     }
 
-    public R setConverter(CoroutineIntrinsics converter) {
+    public R setConverter(IConverter converter) {
         // A null converter is rejected here, so prepare never tags null through this setter.
         if (converter == null) throw new IllegalArgumentException("converter can not be null");
         this.converter = converter;
@@ -494,7 +494,7 @@ public class RequestBuilderBase<P extends SchoolPicker<P>, R extends RequestBuil
 
     public R setDecryptEnabled(boolean enabled) {
         // The header value is the text "true" or "false".
-        param.addHeader(SchoolPicker.DATA_DECRYPT, String.valueOf(enabled));
+        param.addHeader(Param.DATA_DECRYPT, String.valueOf(enabled));
         return self();
     }
 
