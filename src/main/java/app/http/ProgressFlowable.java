@@ -1,18 +1,17 @@
 package app.http;
 
-import annotations.NonNull;
-import callback.ProgressListener;
-import disposables.DisposableResource;
-import disposal.DisposableChecks;
-import entity.ProgressInfo;
-import errors.FatalErrors;
-import functions.ValueConsumer;
-import plugins.ReactivePlugins;
-import reactive.EventSource;
-import reactive.ListUtils;
-import reactive.Toaster;
-
-import io.reactivex.rxjava3.internal.schedulers.s;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import rxhttp.wrapper.callback.ProgressCallback;
+import rxhttp.wrapper.entity.Progress;
 
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -21,14 +20,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 拓展进度事件
  */
-public final class ProgressFlowable<T> extends EventSource<T> {
+public final class ProgressFlowable<T> extends Observable<T> {
 
-    public final EventSource<T> source;
-    public final ValueConsumer<ProgressInfo> progressConsumer;
-    public final ListUtils scheduler;
+    public final Observable<T> source;
+    public final Consumer<Progress> progressConsumer;
+    public final Scheduler scheduler;
     public final int capacity;
 
-    public ProgressFlowable(EventSource<T> source, int capacity, ListUtils scheduler, ValueConsumer<ProgressInfo> progressConsumer) {
+    public ProgressFlowable(Observable<T> source, int capacity, Scheduler scheduler, Consumer<Progress> progressConsumer) {
         this.source = source;
         this.capacity = capacity;
         this.scheduler = scheduler;
@@ -36,33 +35,33 @@ public final class ProgressFlowable<T> extends EventSource<T> {
     }
 
     @Override
-    public void subscribeActual(@NonNull Toaster<? super T> subscriber) {
-        // With a scheduler of type s, events go straight through on the upstream thread, with no
+    public void subscribeActual(@NonNull Observer<? super T> subscriber) {
+        // With a scheduler of type TrampolineScheduler, events go straight through on the upstream thread, with no
         // worker or queue. Any other scheduler gets its own worker and a bounded queue.
-        if (scheduler instanceof s) {
+        if (scheduler instanceof TrampolineScheduler) {
             source.subscribe(new ProgressObserver<>(subscriber, progressConsumer));
         } else {
-            ListUtils.Worker worker = scheduler.createWorker();
+            Scheduler.Worker worker = scheduler.createWorker();
             source.subscribe(new QueuedProgressObserver<>(worker, subscriber, capacity, progressConsumer));
         }
     }
 
-    public static final class ProgressObserver<T> implements Toaster<T>, DisposableResource, ProgressListener {
+    public static final class ProgressObserver<T> implements Observer<T>, Disposable, ProgressCallback {
 
-        public final Toaster<? super T> downstream;
-        public final ValueConsumer<ProgressInfo> progressConsumer;
+        public final Observer<? super T> downstream;
+        public final Consumer<Progress> progressConsumer;
 
-        public DisposableResource upstream;
+        public Disposable upstream;
         public boolean done;
 
-        public ProgressObserver(Toaster<? super T> actual, ValueConsumer<ProgressInfo> progressConsumer) {
+        public ProgressObserver(Observer<? super T> actual, Consumer<Progress> progressConsumer) {
             this.downstream = actual;
             this.progressConsumer = progressConsumer;
         }
 
         @Override
-        public void onSubscribe(@NonNull DisposableResource d) {
-            if (DisposableChecks.validate(this.upstream, d)) {
+        public void onSubscribe(@NonNull Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
             }
@@ -81,7 +80,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
             // A second terminal error is not lost. It goes to the global handler, because
             // downstream must not see two terminal events.
             if (this.done) {
-                ReactivePlugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;
@@ -116,7 +115,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
                 return;
             }
             try {
-                this.progressConsumer.accept(new ProgressInfo(progress, currentSize, totalSize));
+                this.progressConsumer.accept(new Progress(currentSize, totalSize));
             } catch (Throwable ex) {
                 // A failing progress consumer ends the stream. Fatal errors are rethrown,
                 // otherwise upstream is disposed and downstream gets the error.
@@ -125,7 +124,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
         }
 
         private void fail(Throwable ex) {
-            FatalErrors.rethrowIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             this.upstream.dispose();
             onError(ex);
         }
@@ -138,24 +137,24 @@ public final class ProgressFlowable<T> extends EventSource<T> {
      */
     public static final class QueuedProgressObserver<T>
             extends AtomicInteger
-            implements Toaster<T>, DisposableResource, ProgressListener, Runnable {
-        private final Toaster<? super T> downstream;
-        private final ListUtils.Worker worker;
-        private final ValueConsumer<ProgressInfo> progressConsumer;
+            implements Observer<T>, Disposable, ProgressCallback, Runnable {
+        private final Observer<? super T> downstream;
+        private final Scheduler.Worker worker;
+        private final Consumer<Progress> progressConsumer;
 
         private final Queue<Object> queue;
 
-        private DisposableResource upstream;
+        private Disposable upstream;
 
         private Throwable error;
 
         private volatile boolean done;
         private volatile boolean disposed;
 
-        public QueuedProgressObserver(ListUtils.Worker worker,
-                                      Toaster<? super T> actual,
+        public QueuedProgressObserver(Scheduler.Worker worker,
+                                      Observer<? super T> actual,
                                       int capacity,
-                                      ValueConsumer<ProgressInfo> progressConsumer) {
+                                      Consumer<Progress> progressConsumer) {
             this.downstream = actual;
             this.worker = worker;
             this.progressConsumer = progressConsumer;
@@ -164,8 +163,8 @@ public final class ProgressFlowable<T> extends EventSource<T> {
         }
 
         @Override
-        public void onSubscribe(@NonNull DisposableResource d) {
-            if (DisposableChecks.validate(this.upstream, d)) {
+        public void onSubscribe(@NonNull Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
             }
@@ -191,7 +190,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
         @Override
         public void onError(@NonNull Throwable t) {
             if (this.done) {
-                ReactivePlugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.error = t;
@@ -233,7 +232,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
             if (this.done) {
                 return;
             }
-            enqueue(new ProgressInfo(progress, currentSize, totalSize));
+            enqueue(new Progress(currentSize, totalSize));
         }
 
         public void drain() {
@@ -245,7 +244,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
         @Override
         public void run() {
             Queue<Object> q = this.queue;
-            Toaster<? super T> a = this.downstream;
+            Observer<? super T> a = this.downstream;
 
             int missed = 1;
             for (; ; ) {
@@ -273,13 +272,13 @@ public final class ProgressFlowable<T> extends EventSource<T> {
                         if (empty) {
                             break;
                         }
-                        if (o instanceof ProgressInfo) {
-                            progressConsumer.accept((ProgressInfo) o);
+                        if (o instanceof Progress) {
+                            progressConsumer.accept((Progress) o);
                         } else {
                             a.onNext((T) o);
                         }
                     } catch (Throwable ex) {
-                        FatalErrors.rethrowIfFatal(ex);
+                        Exceptions.throwIfFatal(ex);
                         this.disposed = true;
                         this.upstream.dispose();
                         q.clear();
@@ -298,7 +297,7 @@ public final class ProgressFlowable<T> extends EventSource<T> {
             }
         }
 
-        public boolean checkTerminated(boolean d, boolean empty, Toaster<? super T> a) {
+        public boolean checkTerminated(boolean d, boolean empty, Observer<? super T> a) {
             if (isDisposed()) {
                 this.queue.clear();
                 return true;
