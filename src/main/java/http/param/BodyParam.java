@@ -20,7 +20,7 @@ import okio.ByteString;
 import rxhttp.wrapper.utils.BuildUtil;
 
 /**
- * Fluent builder over a BodyRequest. Every setter returns this so calls can chain. The
+ * Fluent builder over the library BodyParam. Every setter returns this so calls can chain. The
  * RequestBody-based setters all end in setRequestBody.
  */
 public class BodyParam extends AbstractParam<rxhttp.wrapper.param.BodyParam, BodyParam> {
@@ -69,7 +69,7 @@ public class BodyParam extends AbstractParam<rxhttp.wrapper.param.BodyParam, Bod
      * 设置任意类型的对象作为Body体
      */
     public BodyParam setObject(Object object) {
-        // Hands the raw object to BodyRequest.setBodyObject instead of building a RequestBody
+        // Hands the raw object to BodyParam.setBody instead of building a RequestBody
         // here.
         param.setBody(object);
         return this;

@@ -24,7 +24,7 @@ import rxhttp.wrapper.utils.BuildUtil;
 import rxhttp.wrapper.utils.UriUtil;
 
 /**
- * Fluent builder over a FormRequest. Plain fields go through add, putParam or replace, while parts
+ * Fluent builder over the library FormParam. Plain fields go through add, putParam or replace, while parts
  * go through addPart. Every method returns this.
  */
 public class FormParam extends AbstractParam<rxhttp.wrapper.param.FormParam, FormParam> {

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Fluent builder over a JsonArrayRequest. Every method returns this.
+ * Fluent builder over the library JsonArrayParam. Every method returns this.
  */
 public class JsonArrayParam extends AbstractParam<rxhttp.wrapper.param.JsonArrayParam, JsonArrayParam> {
     public JsonArrayParam(rxhttp.wrapper.param.JsonArrayParam array) {

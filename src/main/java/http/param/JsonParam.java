@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fluent builder over a JsonRequest. Every method delegates to param and returns this.
+ * Fluent builder over the library JsonParam. Every method delegates to param and returns this.
  */
 public class JsonParam extends AbstractParam<rxhttp.wrapper.param.JsonParam, JsonParam> {
 
@@ -70,8 +70,8 @@ public class JsonParam extends AbstractParam<rxhttp.wrapper.param.JsonParam, Jso
      * @return this
      */
     public JsonParam setJsonArray(JsonObject jsonArray) {
-        // Delegates to mergeJson rather than a setter, so how existing content is treated is up to
-        // JsonRequest.
+        // Delegates to addAll rather than a setter, so how existing content is treated is up to
+        // the library JsonParam.
         param.addAll(jsonArray);
         return this;
     }
@@ -112,7 +112,7 @@ public class JsonParam extends AbstractParam<rxhttp.wrapper.param.JsonParam, Jso
      * @return this
      */
     public JsonParam setJsonRaw(String jsonString) {
-        // Unlike setJsonText, which calls setJsonText, this calls addJsonText.
+        // Unlike setJsonText, which replaces the body, this merges the fields into it.
         param.addAll(jsonString);
         return this;
     }

@@ -22,7 +22,7 @@ import rxhttp.wrapper.utils.BuildUtil;
 import rxhttp.wrapper.utils.UriUtil;
 
 /**
- * Builds a form or multipart body. Plain values, files, uris and raw parts all go to FormPicker.
+ * Builds a form or multipart body. Plain values, files, uris and raw parts all go to the library FormParam.
  */
 public class FormParam extends BaseParam<rxhttp.wrapper.param.FormParam, FormParam> {
 

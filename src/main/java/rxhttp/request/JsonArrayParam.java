@@ -11,7 +11,7 @@ import java.util.Map;
 
 
 /**
- * Builds a JSON array body. Every call delegates to JsonArrayPicker, and the last value set
+ * Builds a JSON array body. Every call delegates to the library JsonArrayParam, and the last value set
  * decides nothing here.
  */
 public class JsonArrayParam extends BaseParam<rxhttp.wrapper.param.JsonArrayParam, JsonArrayParam> {

@@ -9,7 +9,7 @@ import java.util.Map;
 
 
 /**
- * Builds a JSON object body. All entries are merged into JsonPicker.
+ * Builds a JSON object body. All entries are merged into the library JsonParam.
  */
 public class JsonParam extends BaseParam<rxhttp.wrapper.param.JsonParam, JsonParam> {
 
