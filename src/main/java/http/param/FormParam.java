@@ -119,35 +119,35 @@ public class FormParam extends AbstractParam<rxhttp.wrapper.param.FormParam, For
     }
 
     /**
-     * 设置上传文件的多部件MediaType为{@link MultipartBody#h}
+     * 设置上传文件的多部件MediaType为{@link MultipartBody#MIXED}
      */
     public FormParam setMixedType() {
         return setType(MultipartBody.MIXED);
     }
 
     /**
-     * 设置上传文件的多部件MediaType为{@link MultipartBody#i}
+     * 设置上传文件的多部件MediaType为{@link MultipartBody#ALTERNATIVE}
      */
     public FormParam setAlternativeType() {
         return setType(MultipartBody.ALTERNATIVE);
     }
 
     /**
-     * 设置上传文件的多部件MediaType为{@link MultipartBody#k}
+     * 设置上传文件的多部件MediaType为{@link MultipartBody#DIGEST}
      */
     public FormParam setDigestType() {
         return setType(MultipartBody.DIGEST);
     }
 
     /**
-     * 设置上传文件的多部件MediaType为{@link MultipartBody#g}
+     * 设置上传文件的多部件MediaType为{@link MultipartBody#PARALLEL}
      */
     public FormParam setParallelType() {
         return setType(MultipartBody.PARALLEL);
     }
 
     /**
-     * 设置上传文件的多部件MediaType为{@link MultipartBody#j}
+     * 设置上传文件的多部件MediaType为{@link MultipartBody#FORM}
      */
     public FormParam setFormType() {
         return setType(MultipartBody.FORM);
