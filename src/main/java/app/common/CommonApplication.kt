@@ -99,7 +99,7 @@ open class CommonApplication : MainApplication() {
         // 注册生命周期监听
         AppLifecycle.registerLifecycleCallbacks(this)
 
-        MessageDispatchHandler.init()
+        MessageDispatchHandler.register()
 
         Logger.debug("CommonApplication: CommonApplication:  onCreate")
         if (buildType.isDebug()) {

@@ -11,6 +11,8 @@ public final class ResourceIds {
         public static int w0 = R.color.text_bitmap_background;
         public static int tabTextNormal = R.color.tab_text_normal;
         public static int tabTextSelected = R.color.tab_text_selected;
+        public static int refreshPrimary = R.color.refresh_primary;
+        public static int refreshAccent = R.color.refresh_accent;
     }
 
     public static final class StringIds {

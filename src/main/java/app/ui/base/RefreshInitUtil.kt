@@ -9,9 +9,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.renvator.library_basics.ext.getColor
 import com.renvator.module_common.util.RelativeDateFormat
 import app.util.Logger
-import Q5.f
-import R5.c
-import q8.ResourceIds
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import app.res.ResourceIds
 
 /**
  * 描述：初始化刷新组件
@@ -39,42 +41,42 @@ object RefreshInitUtil {
 
 
     // 全局刷新布局的默认配置
-    private fun initLayout(context: Context, layout: f) {
-        layout.M(true)
-        layout.r(true)
-        layout.a0(true)
-        layout.b(true)
-        layout.W(true)
-        layout.H(ResourceIds.ColorTokens.refreshPrimary, ResourceIds.ColorTokens.refreshAccent)
-        layout.h0(4f)
-        layout.p(45f)
+    private fun initLayout(context: Context, layout: RefreshLayout) {
+        layout.setEnableAutoLoadMore(true)
+        layout.setEnableOverScrollBounce(true)
+        layout.setEnableLoadMoreWhenContentNotFull(true)
+        layout.setEnableScrollContentWhenRefreshed(true)
+        layout.setEnableScrollContentWhenLoaded(true)
+        layout.setPrimaryColorsId(ResourceIds.ColorTokens.refreshPrimary, ResourceIds.ColorTokens.refreshAccent)
+        layout.setFooterMaxDragRate(4f)
+        layout.setFooterHeight(45f)
     }
 
     /**
      * Used for each layout that has no header of its own; the ClassicsHeader is the one returned
      * and shown.
      */
-    private fun createHeader(context: Context, layout: f): Q5.d {
-        layout.L(true)
+    private fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
+        layout.setEnableHeaderTranslationContent(true)
         Logger.debug("RefreshInitUtil------setDefaultRefreshHeaderCreator--------")
 
         val myHeader = MaterialHeader(context)
-        myHeader.r(ResourceIds.ColorTokens.refreshPrimary)
-        myHeader.p(android.R.color.white)
-        myHeader.o(getColor(ResourceIds.ColorTokens.refreshPrimary))
+        myHeader.setColorSchemeResources(ResourceIds.ColorTokens.refreshPrimary)
+        myHeader.setProgressBackgroundColorSchemeResource(android.R.color.white)
+        myHeader.setColorSchemeColors(getColor(ResourceIds.ColorTokens.refreshPrimary))
 
         val header4 = ClassicsHeader(context)
-        header4.I(c.d)
-        header4.V(RelativeDateFormat("更新于 %s"))
+        header4.setSpinnerStyle(SpinnerStyle.FixedFront)
+        header4.setTimeFormat(RelativeDateFormat("更新于 %s"))
         return header4
     }
 
     /**
-     * The footer gets the same I(c.d) call as the header so both are set up alike.
+     * The footer gets the same setSpinnerStyle call as the header so both are set up alike.
      */
-    private fun createFooter(context: Context, layout: f): Q5.c {
+    private fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
         val footer = ClassicsFooter(context)
-        footer.I(c.d)
+        footer.setSpinnerStyle(SpinnerStyle.FixedFront)
         return footer
     }
 

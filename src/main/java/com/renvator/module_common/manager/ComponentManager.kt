@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.util.ActivityStackManager
 import app.util.Logger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tracks the activity lifecycle and the app's foreground/background state.
@@ -16,6 +17,21 @@ object ComponentManager {
 
     /** Whether the app is currently in the foreground. */
     private var isForeground = false
+
+    private val appStateListeners = CopyOnWriteArrayList<AppStateListener>()
+
+    interface AppStateListener {
+        fun onBackground()
+        fun onForeground()
+    }
+
+    fun init(app: Application) {
+        app.registerActivityLifecycleCallbacks(CoreActivityLifecycleCallbacks())
+    }
+
+    fun addAppStateListener(listener: AppStateListener) {
+        appStateListeners.add(listener)
+    }
 
     /**
      * Activity lifecycle callbacks for monitoring app lifecycle.
@@ -84,11 +100,13 @@ object ComponentManager {
      * Handle application moving to background.
      */
     private fun onBackground() {
+        appStateListeners.forEach { it.onBackground() }
     }
 
     /**
      * Handle application moving to foreground.
      */
     private fun onForeground() {
+        appStateListeners.forEach { it.onForeground() }
     }
 }

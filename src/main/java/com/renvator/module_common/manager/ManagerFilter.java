@@ -2,7 +2,7 @@ package com.renvator.module_common.manager;
 
 import org.jetbrains.annotations.NotNull;
 
-import task.Task;
+import message.Message;
 
 /**
  * Return true to keep the task. task is declared non-null.
@@ -12,5 +12,5 @@ public interface ManagerFilter {
      * 用以实现对任务的过滤
      * @param task 任务对象
      */
-    boolean accept(@NotNull Task task);
+    boolean accept(@NotNull Message task);
 }

@@ -18,7 +18,7 @@ class MessageDispatchHandler : ManagerFilter {
         // Only handle critical messages
         if (msg.priority < 1000) return false
 
-        val foreActivity = AppLifecycle.getTopActivity()
+        val foreActivity = AppLifecycle.topActivity
 
         // Check if message is for this activity
         if (msg.containerClz != null && msg.containerClz != foreActivity.javaClass) {

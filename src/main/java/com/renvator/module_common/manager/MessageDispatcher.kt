@@ -1,7 +1,7 @@
 package com.renvator.module_common.manager
 
 import com.renvator.module_common.services.HomeNavigator
-import lifecycle.ActivityHolder
+import core.ActivityHolder
 import message.Message
 import app.util.Logger
 import java.util.PriorityQueue
@@ -102,7 +102,7 @@ object MessageDispatcher {
             return
         }
         // Skip while the home activity is on top
-        if (AppLifecycle.getTopActivity().javaClass == HomeNavigator.instance.getHomeActivity()) return
+        if (AppLifecycle.topActivity.javaClass == HomeNavigator.instance.getHomeActivity()) return
         val msg = queue.peek() ?: return
         // After one message is handled, only priorities of 1000 or above are dispatched until
         // resetAndDispatch clears the flag.

@@ -11,7 +11,7 @@ object HomeNavigator {
 
     @JvmStatic
     @JvmOverloads
-    fun openHome(context: Context = AppLifecycle.getTopActivity()) {
+    fun openHome(context: Context = AppLifecycle.topActivity) {
         ActivityServiceProxy.startHomeActivityPage(context, null)
     }
 

@@ -1,0 +1,26 @@
+package app.event
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The app's in-process events: each keeps its latest value and hands every post to its observers. */
+object EventBus {
+    /** true when the app comes to the foreground, false when it goes to the background. */
+    @JvmField
+    val foregroundEvent = Event<Boolean>()
+}
+
+class Event<T> {
+    @Volatile
+    var value: T? = null
+        private set
+    private val observers = CopyOnWriteArrayList<(T) -> Unit>()
+
+    fun post(newValue: T) {
+        value = newValue
+        observers.forEach { it(newValue) }
+    }
+
+    fun observe(observer: (T) -> Unit) {
+        observers.add(observer)
+    }
+}
