@@ -1,7 +1,7 @@
 package com.renvator.module_common.manager
 
 import android.util.Log
-import cache.MMKVUtils
+import app.kvstore.MmkvUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -43,7 +43,7 @@ object OAuth2Manager {
      * userTokenInfo null. No listener exists yet, so addListener replays the login later.
      */
     init {
-        val token = MMKVUtils.mmkv.decodeString("OBJ_AUTH_TOKEN", null)?.let {
+        val token = MmkvUtils.getMmkv().decodeString("OBJ_AUTH_TOKEN", null)?.let {
             try {
                 Gson().fromJson<UserTokenInfoResponse>(it, object : TypeToken<UserTokenInfoResponse>() {}.type)
             } catch (e: Exception) {
@@ -92,19 +92,19 @@ object OAuth2Manager {
         // Notified before clearing because dispatchEvent reads user_id from userTokenInfo.
         notifyListeners(EVENT_LOGOUT)
         userTokenInfo = null
-        MMKVUtils.putObject("OBJ_AUTH_TOKEN", null)
+        MmkvUtils.putObject("OBJ_AUTH_TOKEN", null)
     }
 
     fun saveUserTokenInfo(tokenInfo: UserTokenInfoResponse?) {
         logDebug("saveObjOAuth2: ${tokenInfo.toString()}")
         userTokenInfo = tokenInfo
-        MMKVUtils.putObject("OBJ_AUTH_TOKEN", tokenInfo)
+        MmkvUtils.putObject("OBJ_AUTH_TOKEN", tokenInfo)
         notifyListeners(EVENT_LOGIN)
     }
 
     fun handleTokenExpired() {
         if (!UserManager.hasUser()) return
-        LogUtils.d("登录已过期, 请重新登录")
+        LogUtils.logString("登录已过期, 请重新登录")
         UserManager.logout()
     }
 
@@ -185,7 +185,7 @@ object OAuth2Manager {
      * Blocking call that must not run on the Android main thread.
      */
     fun executeRefreshRequest(): Response {
-        val tokenUrl = ServerConfig.getTokenUrl()
+        val tokenUrl = ServerConfig.tokenUrl
         val body = FormBody.Builder()
             .add("grant_type", "refresh_token")
             .add("scope", "server")

@@ -4,11 +4,11 @@ import android.util.Log
 import androidx.annotation.RequiresPermission
 import app.common.CommonApplication
 import com.blankj.utilcode.util.GsonUtils
-import com.google.gson.v
+import com.google.gson.JsonSyntaxException
 import com.renvator.module_common.data.response.BaseResponse
 import app.crypto.CryptoHelper
 import http.headers.RequestHeaders
-import json.GsonProvider
+import com.renvator.library_basics.ext.getGson
 import app.util.Logger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -40,11 +40,11 @@ object RxHttpManager {
             var result: String
             // if response json string is encrypted then decrypt it
             try {
-                // A body that parses as BaseResponse is logged as-is. If parsing throws v, the
+                // A body that parses as BaseResponse is logged as-is. If parsing throws JsonSyntaxException, the
                 // body is AES-decrypted with the stored key first.
                 GsonUtils.fromJson(str, BaseResponse::class.java)
                 result = str
-            } catch (e: v) {
+            } catch (e: JsonSyntaxException) {
                 result = CryptoHelper.decryptAes(
                     str,
                     CryptoHelper.getOrCreateAesKey()
@@ -96,7 +96,7 @@ object RxHttpManager {
             })
             .build()
         RxHttpPlugins.init(client)
-            .setConverter(GsonConverter.create(GsonProvider.getGson()))
+            .setConverter(GsonConverter.create(getGson()))
             .setOnParamAssembly {
                 handleResponseBody(it)
             }.setResultDecoder {

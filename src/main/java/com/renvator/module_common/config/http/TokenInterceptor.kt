@@ -25,7 +25,7 @@ internal class TokenInterceptor : Interceptor {
         val response = chain.proceed(request)
         if (response.code == 401) {
             // The token endpoint's own 401 is rewritten as 200 instead of triggering a refresh.
-            if ("/auth/oauth2/token" == request.url.x()) {
+            if ("/auth/oauth2/token" == request.url.encodedPath) {
                 // token接口的401转为200返回
                 return wrapTokenResponse(response)
             }
@@ -49,7 +49,7 @@ internal class TokenInterceptor : Interceptor {
         // string() reads and closes the body, so a new body is built from the text with the same
         // content type. A missing body becomes an empty string.
         val bodyStr = body?.string() ?: ""
-        return original.newBuilder().code(200).y("OK").body(
+        return original.newBuilder().code(200).message("OK").body(
             bodyStr.toResponseBody(
                 body?.contentType()
             )
@@ -60,7 +60,7 @@ internal class TokenInterceptor : Interceptor {
         chain: Interceptor.Chain,
         request: Request
     ): Response? {
-        val newToken = OAuth2Manager.refreshToken()
+        val newToken = OAuth2Manager.refresh()
         if (newToken.isNullOrBlank()) return null // 未获取到新token
 
         // The original RequestTag is copied so later handlers still see it on the retried request.
@@ -69,7 +69,7 @@ internal class TokenInterceptor : Interceptor {
             .url(request.url)
             .method(request.method, request.body)
             .headers(request.headers)
-            .n("Authorization", "Bearer $newToken")
+            .header("Authorization", "Bearer $newToken")
             .tag(RequestTag::class.java, tag)
             .build()
 

@@ -24,7 +24,7 @@ class PostEncryptJsonParam(url: String) : JsonParam(url, Method.POST) {
             Logger.d("BjNet", "--> JSON ${url}")
             Logger.printJsonString("BjNet", json)
         }
-        val enJson = CryptoHelper.instance.run { encryptAes(json, getOrCreateAesKey()) }
+        val enJson = CryptoHelper.run { encryptAes(json, getOrCreateAesKey()) }
         // The server receives one object, e.g. {"encryption":"<cipher text>"}, not the original
         // fields.
         val encryptionMap = linkedMapOf("encryption" to enJson)

@@ -1,9 +1,8 @@
 package com.renvator.module_common.util.versionUpgrade.manager
 
 import android.app.Activity
-import com.blankj.utilcode.util.B_2
-import com.blankj.utilcode.util.D_2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
 import com.renvator.module_common.data.repository.GeneralBusinessRepository
 import com.renvator.module_common.data.response.BaseVersionUpgradeResponse
 import com.renvator.module_common.manager.ComponentManager
@@ -124,14 +123,14 @@ object VersionUpgradeManager {
 
 
                 // 阶段1.2：判断响应数据是否有效
-                if (response == null || StringUtils.isEmpty(response.latestVersionCode.toString())) {
+                if (response == null || StringUtils.isEmpty(response.getLatestVersionCode().toString())) {
                     Logger.debug("$TAG: 服务器未返回版本信息")
                     return@launch
                 }
                 // 阶段1.3：检查服务器版本是否满足更新要求
-                val latestVersionCode = response.latestVersionCode // 服务器版本
-                val currentVersionCode = e.E() // 当前版本
-                val isHasNewVersionValue = response.isHasNewVersionValue
+                val latestVersionCode = response.getLatestVersionCode() // 服务器版本
+                val currentVersionCode = AppUtils.getAppVersionCode() // 当前版本
+                val isHasNewVersionValue = response.isHasNewVersionValue()
 
 
                 // 阶段1.4：只有存在新版本才显示更新弹窗
@@ -143,7 +142,7 @@ object VersionUpgradeManager {
                 // 阶段1.5：检查是否为上次保持版本
                 val discardedVersion = getDiscardedVersion()
                 if (discardedVersion == latestVersionCode && discardedVersion != 0) {
-                    if (response.forceUpdateState == false) {
+                    if (response.getForceUpdateState() == false) {
                         Logger.debugTagged(TAG, "当前版本已经丢弃。。。")
                         return@launch
                     } else {
@@ -153,10 +152,10 @@ object VersionUpgradeManager {
                     }
                 }
 
-                val isInAppUpdateValue = response.isInAppUpdateValue // 应用内更新 || 应用市场更新
-                val downloadUrl = response.fileDownloadUrl // 下载地址
+                val isInAppUpdateValue = response.isInAppUpdateValue() // 应用内更新 || 应用市场更新
+                val downloadUrl = response.getFileDownloadUrl() // 下载地址
                 val applicationMarketAddress =
-                    response.applicationMarketAddress // 应用市场地址 || 不主动使用，点击立即更新时使用
+                    response.getApplicationMarketAddress() // 应用市场地址 || 不主动使用，点击立即更新时使用
 
                 // 阶段1.6：如果是应用内更新，必须检测下载地址正确性
                 if (isInAppUpdateValue == true && StringUtils.isEmpty(downloadUrl)) {
@@ -191,7 +190,7 @@ object VersionUpgradeManager {
                 "为获得更好的使用体验，请更新到最新版本\n话题可以收藏\n分享帖子后，用户可以直接跳转聊天界面"
             innerDownloadUrl = "http://203.0.113.6:7878/file/apk?brand=sample&version=1&filename=bj_test1.0.apk"
             latestVersion = "150"
-            innerUpdate = true
+            isInnerUpdate = true
             downloadUrl = ""
             downloadMd5 = ""
         }
@@ -203,8 +202,8 @@ object VersionUpgradeManager {
      * 更新下载并触发安装
      */
     private fun startDownload(response: BaseVersionUpgradeResponse) {
-        Logger.debug("$TAG: 执行应用内下载任务  FileDownloadUrl====${response.fileDownloadUrl}")
-        Logger.debug("$TAG: 缓存地址 cacheFileUrl: ${response.fileDownloadUrl} ")
+        Logger.debug("$TAG: 执行应用内下载任务  FileDownloadUrl====${response.getFileDownloadUrl()}")
+        Logger.debug("$TAG: 缓存地址 cacheFileUrl: ${response.getFileDownloadUrl()} ")
         // 关闭掉原来弹窗
         closePopup()
 
@@ -215,7 +214,7 @@ object VersionUpgradeManager {
         // 下载前先判断缓存地址对应的文件MD5值,如果存在
         val cacheApkFile = File(cacheFileUrl) // 构建文件对象
         val downloadMD5Value = if (cacheApkFile.exists()) fileMd5(cacheApkFile) else null
-        if (cacheApkFile.exists() && !StringUtils.isEmpty(response.fileMD5Value) && downloadMD5Value != null && downloadMD5Value.equals(response.fileMD5Value, ignoreCase = true)) {
+        if (cacheApkFile.exists() && !StringUtils.isEmpty(response.getFileMD5Value()) && downloadMD5Value != null && downloadMD5Value.equals(response.getFileMD5Value(), ignoreCase = true)) {
             Logger.debug("$TAG: 缓存地址已存在，且MD5相等。。。。使用缓存进行应用内更新")
             installCachedApk() // 已将 .apk 下载到本地，可以直接执行安装
             return // 直接返回
@@ -223,16 +222,16 @@ object VersionUpgradeManager {
             // 下载前删除原文件（如果存在）
             Logger.debug("$TAG: 缓存地址downLocaleFileUrl。。。。$cacheFileUrl")
             if (cacheApkFile.exists()) {
-                D_2.o(cacheApkFile)
+                FileUtils.delete(cacheApkFile)
                 Logger.debug("$TAG: 删除旧的文件")
             }
             // 执行 rxhttp 下载任务
             CoroutineScope(Dispatchers.Main).launch {
-                val downloadRequest = (RxHttp.get(response.fileDownloadUrl)
+                val downloadRequest = (RxHttp.get(response.getFileDownloadUrl())
                     .setConnectTimeout(60 * 1000L)
                     .setReadTimeout(60 * 1000L)
                     .setWriteTimeout(60 * 1000L) as RxHttpNoBodyParam)
-                    .setUrl(response.fileDownloadUrl)
+                    .setUrl(response.getFileDownloadUrl())
                 downloadRequest.toDownloadFlow(cacheFileUrl).onProgress { progress ->
                     Logger.debug("$TAG: 下载更新进度...progress===${progress.progress}")
                     updateDownloadProgress(progress.progress)
@@ -246,13 +245,13 @@ object VersionUpgradeManager {
                     }
                 }.collect {   //实际目的是为了触发开始下载，而非获取某个下载地址
                     Logger.debug("$TAG: 下载成功...")
-                    val expectedMd5 = response.fileMD5Value
+                    val expectedMd5 = response.getFileMD5Value()
                     val downloadedFile = File(cacheFileUrl)
                     if (!StringUtils.isEmpty(expectedMd5) && !expectedMd5.equals(fileMd5(downloadedFile), ignoreCase = true)) {
                         Logger.errorTagged(TAG, "下载文件MD5校验失败")
                         LogUtils.logString("下载失败")
                         if (downloadedFile.exists()) {
-                            D_2.o(downloadedFile)
+                            FileUtils.delete(downloadedFile)
                         }
                         dismissPop()
                     } else {
@@ -268,12 +267,12 @@ object VersionUpgradeManager {
     private fun openAppMarket() {
         Logger.debug("$TAG: 应用市场更新")
         clearPopupRef() // 移除防止泄露
-        val applicationMarketAddress = pendingResponse?.applicationMarketAddress
+        val applicationMarketAddress = pendingResponse?.getApplicationMarketAddress()
         applicationMarketAddress.let {
             MarketUtils.openMarket(
                 AppContextHolder.getApplication(),
                 MarketUtils.MarketTarget.from(it),
-                e.n()
+                AppUtils.getAppPackageName()
             )
         }
 
@@ -284,7 +283,7 @@ object VersionUpgradeManager {
      */
     private fun handleUpdateResponse(response: BaseVersionUpgradeResponse) {
         // Step 1: 区分是否是应用内更新
-        if (response.isInAppUpdateValue) {
+        if (response.isInAppUpdateValue()) {
             startDownload(response) // 应用内更新
         } else {
             openAppMarket() // 应用市场更新
@@ -394,7 +393,7 @@ object VersionUpgradeManager {
                 popRef = WeakReference(pop)
                 pop.setUpdateActon(object : BaseVersionUpgradePop.UpdateActionListener {
                     override fun onCancel() {
-                        saveDiscardedVersion(response.latestVersionCode)
+                        saveDiscardedVersion(response.getLatestVersionCode())
                     }
 
                     override fun onUpdate() {
