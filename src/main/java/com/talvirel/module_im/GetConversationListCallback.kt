@@ -41,7 +41,7 @@ internal class GetConversationListCallback(
         // caching and conversion.
         if (filterHidden) {
             conversationList =
-                conversationList.filter { !it.isHidden && !ImConversationManager.isExcludedGroup(it.groupId) }
+                conversationList.filter { !it.isHidden() && !ImConversationManager.isExcludedGroup(it.groupId) }
         }
         Logger.printJsonStringTagged("ImConversationManager", GsonUtils.toJson(conversationList))
         continuation.resume(conversationList)

@@ -1,0 +1,48 @@
+package com.talvirel.module_im
+
+import app.chat.model.ConversationType
+import app.support.JsonStore
+import com.talvirel.module_im.model.ConversationInfo
+import com.talvirel.module_im.model.GroupUserState
+import com.tencent.imsdk.v2.V2TIMConversation
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The SDK's conversations, cached by id and turned into the app's [ConversationInfo].
+ */
+object ImConversationManager {
+    private val cache = ConcurrentHashMap<String, V2TIMConversation>()
+
+    fun cacheConversation(conversation: V2TIMConversation) {
+        cache[conversation.conversationID] = conversation
+    }
+
+    /** A group the user has left stays out of the list. */
+    fun isExcludedGroup(groupId: String?): Boolean {
+        val conversation = groupId?.let { cache["group_$it"] } ?: return false
+        return JsonStore.getUserState(conversation.customData) == GroupUserState.NOT_GROUP_MEMBER
+    }
+
+    fun toConversationInfo(conversation: V2TIMConversation): ConversationInfo {
+        val last = conversation.lastMessage
+        return ConversationInfo(
+            conversationId = conversation.conversationID,
+            type = if (conversation.type == V2TIMConversation.V2TIM_GROUP) ConversationType.GROUP else ConversationType.C2C,
+            showName = conversation.showName ?: "",
+            faceUrl = conversation.faceUrl,
+            isPinned = conversation.isPinned,
+            unreadCount = conversation.unreadCount,
+            lastMessageContent = last?.textElem?.text,
+            lastMessageContentIsFromMe = last?.isSelf ?: false,
+            lastMessageTime = last?.timestamp ?: 0,
+            groupId = conversation.groupID,
+            userId = conversation.userID,
+            customData = conversation.customData,
+            atInfoList = conversation.groupAtInfoList,
+            lastMessageSeq = last?.seq,
+            lastMessageNickName = last?.nickName,
+            lastMessageUserId = last?.sender,
+            lastMessage = last,
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package com.talvirel.module_im
+
+import android.os.Looper
+import app.chat.model.Destination
+import com.google.gson.JsonParser
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ImMessagingTest {
+    private lateinit var base: String
+
+    /** A signs in and sends B a text through IMMessageManager; B signs in and finds it in ConversationRepository's list. */
+    @Test
+    fun textSentByOneUserIsReadByAnother() {
+        base = "http://127.0.0.1:${StubServer.start(0)}"
+        System.setProperty("app.baseUrl", base)
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
+        val (a, sigA) = signIn("13800000101")
+        val (b, sigB) = signIn("13800000102")
+
+        login(a, sigA)
+        assertEquals(Destination.MineDestination, await { IMMessageManager.sendTextMessage("hello B", null, b) })
+        assertTrue(await { IMMessageManager.sendTextMessage("to nobody", null, "") } is Destination.UrlDestination)
+
+        login(b, sigB)
+        val conversation = await { ConversationRepository.loadConversationList(isMore = false) }.single()
+        assertEquals(a, conversation.userId)
+        assertEquals("hello B", conversation.lastMessageContent)
+        assertEquals(1, conversation.unreadCount)
+        assertEquals(listOf(conversation), ConversationRepository.conversations.value)
+    }
+
+    private fun signIn(mobile: String): Pair<String, String> {
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
+        val body = OkHttpClient().newCall(Request.Builder().url("$base/auth/oauth2/token").post(form).build())
+            .execute().body!!.string()
+        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"].asJsonObject else it }
+        return token["user_id"].asString to token["sig"].asString
+    }
+
+    private fun login(user: String, sig: String) {
+        var done = false
+        V2TIMManager.getInstance().login(user, sig, object : V2TIMCallback {
+            override fun onSuccess() { done = true }
+            override fun onError(code: Int, desc: String?) = throw AssertionError("login $code $desc")
+        })
+        idleUntil { done }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Unconfined) { block() }
+        idleUntil { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    private fun idleUntil(ready: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!ready()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
