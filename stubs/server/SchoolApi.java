@@ -28,7 +28,7 @@ final class SchoolApi {
         });
         route("/app/v1/school-wiki/filter-options", r -> Store.seed.get("schoolFilters"));
         route("/app/v1/school-wiki/detail", r -> {
-            JsonObject sc = Store.get("schools", r.need("id"), "学校"), o = sc.deepCopy();
+            JsonObject sc = Store.get("schools", r.need("id"), "学校"), o = rawArrays(sc.deepCopy());
             String me = r.viewerId();
             o.add("id", sc.get("schoolId"));
             o.add("name", sc.get("schoolName"));
@@ -56,7 +56,7 @@ final class SchoolApi {
             JsonArray out = new JsonArray();
             for (JsonObject sc : Store.table("schools").values())
                 if (Store.mark("compare", me, s(sc, "schoolId"))) {
-                    JsonObject o = sc.deepCopy();
+                    JsonObject o = rawArrays(sc.deepCopy());
                     o.add("id", sc.get("schoolId"));
                     o.add("name", sc.get("schoolName"));
                     o.add("nameEn", sc.get("englishName"));
@@ -76,6 +76,12 @@ final class SchoolApi {
             for (String id : UserApi.ids(r.p, "schoolWikiIds")) Store.setMark("compare", s(r.user(), "userId"), id, false);
             return true;
         });
+    }
+
+    /** SchoolWikiInfo (detail, compare) carries its list fields as JSON text. */
+    private static JsonObject rawArrays(JsonObject o) {
+        for (String k : new ArrayList<>(o.keySet())) if (o.get(k).isJsonArray()) o.addProperty(k, o.get(k).toString());
+        return o;
     }
 
     private static String id(StubServer.Req r) {

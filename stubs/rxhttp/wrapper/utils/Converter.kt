@@ -8,10 +8,11 @@ import rxhttp.wrapper.param.Param
 import java.lang.reflect.Type
 
 object Converter {
-    /** The body as [rawType] with the type arguments [types], e.g. BaseResponse<User>. */
+    /** The body as [rawType] with the type arguments [types] (primitives boxed), e.g. BaseResponse<User>. */
     @JvmStatic
     fun <R> convertTo(response: Response, rawType: Type, vararg types: Type): R =
-        convert(response, if (types.isEmpty()) rawType else `$Gson$Types`.newParameterizedTypeWithOwner(null, rawType, *types))
+        convert(response, if (types.isEmpty()) rawType else `$Gson$Types`.newParameterizedTypeWithOwner(null, rawType,
+            *types.map { if (it is Class<*> && it.isPrimitive) it.kotlin.javaObjectType else it }.toTypedArray()))
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

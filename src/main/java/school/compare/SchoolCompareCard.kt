@@ -139,7 +139,7 @@ fun SchoolCompareCard(
                 // Long names are capped at three lines with an ellipsis so the replace row keeps
                 // its fixed 34.dp height.
                 Text(
-                    text = item.name(),
+                    text = item.name,
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
@@ -155,7 +155,7 @@ fun SchoolCompareCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(34.dp)
-                    .clickInterval { onReplace(item.id()) },
+                    .clickInterval { onReplace(item.schoolId) },
                 horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -178,7 +178,7 @@ fun SchoolCompareCard(
         // Pin tag stuck at top-left.
         ComparePinTag(
             pinned = isPinned,
-            onClick = { onPin(item.id()) },
+            onClick = { onPin(item.schoolId) },
             modifier = Modifier.align(Alignment.TopStart),
         )
 
@@ -193,7 +193,7 @@ fun SchoolCompareCard(
                     .align(Alignment.TopEnd)
                     .padding(top = 8.dp, end = 8.dp)
                     .size(16.dp)
-                    .clickInterval { onClose(item.id()) },
+                    .clickInterval { onClose(item.schoolId) },
                 tint = Color(0xFF999999),
             )
         }

@@ -35,7 +35,7 @@ internal object SchoolCompareFieldMapper {
                 SectionItem.Rows(buildTeachingItems(items)),
                 SectionItem.SubSection(
                     title = "最新升学数据",
-                    items = buildDestinationItems(items),
+                    rows = buildDestinationItems(items),
                 )
             ),
             SchoolCompareSection.ADMISSION to listOf(

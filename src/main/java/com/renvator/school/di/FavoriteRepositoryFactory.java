@@ -1,6 +1,8 @@
 package com.renvator.school.di;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.QualifierMetadata;
@@ -8,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import com.renvator.school.data.repository.FavoriteRepository;
 import com.renvator.school.data.repository.SchoolCompareRealRepository;
 
-@Ac.e
+@DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata("javax.inject.Singleton")
 public final class FavoriteRepositoryFactory implements Factory<FavoriteRepository> {
@@ -32,6 +34,6 @@ public final class FavoriteRepositoryFactory implements Factory<FavoriteReposito
      * SchoolRepositoryModule.bindRepository.
      */
     public static FavoriteRepository newInstance(SchoolCompareRealRepository schoolCompareRealRepository) {
-        return Ac.s.f(SchoolRepositoryModule.INSTANCE.bindRepository(schoolCompareRealRepository));
+        return Preconditions.checkNotNullFromProvides(SchoolRepositoryModule.INSTANCE.bindRepository(schoolCompareRealRepository));
     }
 }

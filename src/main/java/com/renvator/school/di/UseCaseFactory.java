@@ -1,5 +1,6 @@
 package com.renvator.school.di;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
@@ -7,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 
 import com.renvator.school.data.repository.FavoriteRepository;
 
-@Ac.e
+@DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata("javax.inject.Singleton")
 public final class UseCaseFactory implements Factory<CompareManager> {

@@ -28,7 +28,7 @@ class SchoolCompareMockRepository(
             return@withLock Result.failure(error)
         }
         // Schools with no position sort as 0, ahead of numbered ones.
-        Result.success(schools.sortedBy { it.position ?: 0 })
+        Result.success(schools.sortedBy { it.rank ?: 0 })
     }
     
     override suspend fun compareAdd(item: CompareItem): Result<Boolean> = mutex.withLock {
@@ -37,7 +37,7 @@ class SchoolCompareMockRepository(
         }
         
         // Check if school already exists
-        if (schools.any { it.schoolWikiId == item.schoolWikiId }) {
+        if (schools.any { it.schoolId == item.schoolId }) {
             // Adding a duplicate reports success and leaves the list unchanged.
             return@withLock Result.success(true)
         }
@@ -46,13 +46,13 @@ class SchoolCompareMockRepository(
         if (schools.size >= MAX_ITEMS) {
             // Reached only for schools not yet in the list, so re-adding an existing school
             // succeeds even when the list is full.
-            return@withLock Result.failure(SchoolCompareError.PoolFullError)
+            return@withLock Result.failure(SchoolCompareError.PoolFull)
         }
         
         // Positions are 1-based, so the first school added gets 1. A position the caller already
         // set is kept.
         val position = (schools.size + 1)
-        schools.add(item.copy(isFavorite = true, position = item.position ?: position))
+        schools.add(item.copy(inCompare = true, rank = item.rank ?: position))
         return@withLock Result.success(true)
     }
     
@@ -65,7 +65,7 @@ class SchoolCompareMockRepository(
         if (schoolWikiIds.isEmpty()) {
             schools.clear()
         } else {
-            schools.removeAll { schoolWikiIds.contains(it.schoolWikiId) }
+            schools.removeAll { schoolWikiIds.contains(it.schoolId) }
         }
         
         return@withLock Result.success(true)
@@ -81,11 +81,11 @@ class SchoolCompareMockRepository(
     private fun getMockError(): SchoolCompareError? {
         // The variable is read on every call; an unset or unlisted value means no error.
         return when (envProvider("SCHOOL_COMPARE_MOCK_ERROR")) {
-            "timeout" -> SchoolCompareError.NetworkError
-            "403" -> SchoolCompareError.ForbiddenError
-            "404" -> SchoolCompareError.NotFoundError
-            "json" -> SchoolCompareError.DecodeError
-            "poolFull" -> SchoolCompareError.PoolFullError
+            "timeout" -> SchoolCompareError.Network
+            "403" -> SchoolCompareError.Forbidden
+            "404" -> SchoolCompareError.NotFound
+            "json" -> SchoolCompareError.Decode
+            "poolFull" -> SchoolCompareError.PoolFull
             else -> null
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.renvator.school.data.repository
 
 import com.blankj.utilcode.util.GsonUtils
@@ -13,7 +15,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.school.model.CompareItem
 import app.school.model.SchoolWikiInfo
-import network.ApiException
+import rxhttp.wrapper.exception.ParseException
 import rxhttp.toAwait
 import rxhttp_common.RxHttp
 import rxhttp_common.RxHttpParsers
@@ -47,7 +49,7 @@ class SchoolCompareRealRepository @Inject constructor() : FavoriteRepository {
     override suspend fun compareAdd(item: CompareItem): Result<Boolean> = runCatching {
         RxHttp.postJson("/app/v1/school-wiki/compare/add")
             .setDecoderEnabled(false)
-            .addAll(GsonUtils.toJson(CompareAddRequest(item.schoolWikiId)))
+            .addAll(GsonUtils.toJson(CompareAddRequest(item.schoolId)))
             .toAwait(RxHttpParsers.wrapResponseParser<Boolean>(typeOf<Boolean>().javaType))
             .await()
         // The parsed Boolean is not read: success is reported whenever the request completes
@@ -70,15 +72,15 @@ class SchoolCompareRealRepository @Inject constructor() : FavoriteRepository {
      */
     fun mapError(e: Throwable): Throwable = when (e) {
         is SchoolCompareError -> e
-        is ApiException -> when (e.statusCode?.toIntOrNull() ?: 0) {
-            401, 403 -> SchoolCompareError.ForbiddenError
-            else -> SchoolCompareError.UnknownError(e.message.orEmpty())
+        is ParseException -> when (e.errorCode.toIntOrNull() ?: 0) {
+            401, 403 -> SchoolCompareError.Forbidden
+            else -> SchoolCompareError.Unknown(e.message.orEmpty())
         }
         is UnknownHostException,
         is ConnectException,
         is SocketTimeoutException,
-        is IOException -> SchoolCompareError.NetworkError
-        else -> SchoolCompareError.UnknownError(e.message.orEmpty())
+        is IOException -> SchoolCompareError.Network
+        else -> SchoolCompareError.Unknown(e.message.orEmpty())
     }
 
     fun SchoolWikiInfo.toCompareItem(index: Int): CompareItem? {
@@ -88,52 +90,36 @@ class SchoolCompareRealRepository @Inject constructor() : FavoriteRepository {
         // A missing name becomes an empty string, and tuitionsDesc falls back to tuitionDesc when
         // it is null.
         return CompareItem(
-            schoolWikiId = id,
-            nameAliasB = nameAliasB ?: "",
+            schoolId = id,
+            name = nameAliasB ?: "",
             nameEn = nameEn,
-            logoAlias = logoAlias,
-            gradeRanges = gradeRanges,
-            gradeRangesDesc = gradeRangesDesc,
-            gradeYearsDesc = gradeYearsDesc,
-            schoolType = schoolType,
-            schoolTypeDesc = schoolTypeDesc,
-            city = city,
+            logo = logoAlias,
             foundedYear = foundedYear,
-            tuitionsDesc = tuitionsDesc ?: tuitionDesc,
-            curriculums = curriculums,
-            curriculumDesc = curriculumDesc,
-            residencyRequirementAlias = residencyRequirementAlias,
-            residencyRequirementDescAlias = residencyRequirementDescAlias,
-            studentCountFormat = studentCountFormat,
-            studentCountDesc = studentCountDesc,
-            studentCount = studentCount,
+            schoolStages = gradeRangesDesc,
+            tuition = tuitionsDesc ?: tuitionDesc,
+            schoolType = schoolTypeDesc,
+            curriculum = curriculumDesc,
+            residencyRequirement = residencyRequirementDescAlias,
+            studentCount = studentCountDesc ?: studentCountFormat ?: studentCount?.toString(),
+            city = city,
+            campusAddresses = addresses,
+            hurunRank = rankingHurunDescAlias,
+            hurunRanking = rankingHurunAlias,
+            forbesRank = rankingForbesDescAlias,
+            forbesRanking = rankingForbesAlias,
+            teachingLanguageText = teachingLanguagesDesc,
             teachingLanguages = teachingLanguages,
-            teachingLanguagesDesc = teachingLanguagesDesc,
-            classSizeMin = classSizeMin,
-            classSizeMax = classSizeMax,
-            classSizeDesc = classSizeDesc,
-            hasGaokao = hasGaokao,
+            classSize = classSizeDesc,
+            hasStudentStatus = hasGaokao,
             teacherStudentRatio = teacherStudentRatio,
             foreignTeacherRatio = foreignTeacherRatio,
-            admissionResultsAlias = admissionResultsAlias,
-            mainDestinations = mainDestinations,
-            rankingHurunAlias = rankingHurunAlias,
-            rankingHurunDescAlias = rankingHurunDescAlias,
-            rankingForbesAlias = rankingForbesAlias,
-            rankingForbesDescAlias = rankingForbesDescAlias,
-            campusArea = campusArea,
-            campusAreaDesc = campusAreaDesc,
-            hasDormitoryAlias = hasDormitoryAlias,
-            hasDormitoryDescAlias = hasDormitoryDescAlias,
-            dormitoryDesc = dormitoryDesc,
-            hasSchoolBusAlias = hasSchoolBusAlias,
-            hasSchoolBusDescAlias = hasSchoolBusDescAlias,
-            schoolBusDesc = schoolBusDescAlias,
-            facilitiesDesc = facilitiesDesc,
-            facilities = facilities,
-            addresses = addressesAlias,
-            assessments = assessmentsAlias,
-            enrollments = enrollmentsAlias,
+            graduationStats = admissionResultsAlias,
+            entranceExams = assessments,
+            enrollments = enrollments,
+            campusArea = campusAreaDesc ?: campusArea,
+            boarding = dormitoryDesc ?: hasDormitoryDescAlias,
+            schoolBus = schoolBusDescAlias ?: hasSchoolBusDescAlias,
+            otherFacilities = facilitiesDesc,
             favorited = favorited,
             inCompare = inCompare,
             rank = index,

@@ -618,12 +618,12 @@ fun SchoolCompareScreen(
             // Preview items are shown as given, ignoring the view model's loading and error
             // states.
             if (previewItems != null) {
-                CompareTableBody(previewItems, viewModel::removeSchool, onAddSchool, onSchoolClick)
+                CompareTableBody(previewItems, viewModel::onCardClose, onAddSchool, onSchoolClick)
             } else {
                 when (val current = state) {
                     is SchoolCompareState.LoadingState -> LoadingComponent(UiState.Loading)
                     is SchoolCompareState.ErrorState -> LoadingComponent(UiState.Error(current.error.message), onRetry = viewModel::loadList)
-                    is SchoolCompareState.SuccessState -> CompareTableBody(current.items, viewModel::removeSchool, onAddSchool, onSchoolClick)
+                    is SchoolCompareState.SuccessState -> CompareTableBody(current.items, viewModel::onCardClose, onAddSchool, onSchoolClick)
                 }
             }
         }

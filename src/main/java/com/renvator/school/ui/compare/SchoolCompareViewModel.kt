@@ -58,10 +58,10 @@ class SchoolCompareViewModel @Inject constructor(
                     SchoolCompareState.SuccessState(takeFirst(result.getOrThrow()))
             } else {
                 val error = result.exceptionOrNull()
-                // Failures of any other type become UnknownError; a null message becomes an empty
+                // Failures of any other type become Unknown; a null message becomes an empty
                 // string.
                 val compareError = error as? SchoolCompareError
-                    ?: SchoolCompareError.UnknownError(error?.message.orEmpty())
+                    ?: SchoolCompareError.Unknown(error?.message.orEmpty())
                 mutableState.value = SchoolCompareState.ErrorState(compareError)
             }
         }

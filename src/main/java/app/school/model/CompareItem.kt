@@ -1,0 +1,45 @@
+package app.school.model
+
+/**
+ * 对比池中的一所学校：对比表各行显示的文本，以及原始 JSON 文本（考试、招生、升学、地址、排名）。
+ * rank 是其在服务端对比池中的 1 起位置。
+ */
+data class CompareItem(
+    val schoolId: Long,
+    val name: String = "",
+    val nameEn: String? = null,
+    val logo: String? = null,
+    val foundedYear: Int? = null,
+    val schoolStages: String? = null,
+    val tuition: String? = null,
+    val schoolType: String? = null,
+    val curriculum: String? = null,
+    val residencyRequirement: String? = null,
+    val studentCount: String? = null,
+    val city: String? = null,
+    val campusAddresses: String? = null,
+    val address: String? = null,
+    val hurunRank: String? = null,
+    val hurunRanking: String? = null,
+    val forbesRank: String? = null,
+    val forbesRanking: String? = null,
+    val teachingLanguageText: String? = null,
+    val teachingLanguages: String? = null,
+    val teachingLanguage: String? = null,
+    val classSize: String? = null,
+    val hasStudentStatus: Int? = null,
+    val teacherStudentRatio: String? = null,
+    val foreignTeacherRatio: String? = null,
+    val graduationStats: String? = null,
+    val entranceExams: String? = null,
+    val enrollments: String? = null,
+    val recruitmentPlans: String? = null,
+    val campusArea: String? = null,
+    val boarding: String? = null,
+    val schoolBus: String? = null,
+    val otherFacilities: String? = null,
+    val favorited: Boolean? = null,
+    val inCompare: Boolean? = null,
+    val rank: Int? = null,
+    val circleId: Long? = null,
+)
