@@ -5,22 +5,17 @@ import com.renvator.school.data.model.SchoolListItem
 fun SchoolListItem.toSchoolListModel(): app.school.model.CompareItem? {
     // A non-numeric id returns null, so the caller must drop that item.
     val sid = id.toLongOrNull() ?: return null
-    // gradeRangeRaw fills both grade fields; the list's favorite flag is taken as determined.
+    // gradeRangeRaw fills the stage field; the list's favorite flag is taken as determined.
     return app.school.model.CompareItem(
         schoolId = sid,
         name = name,
         nameEn = nameEn,
-        logoUrl = logoUrl,
-        gradeRange = gradeRangeRaw,
-        gradeRangeTags = gradeRangeTags,
-        schoolType = schoolType?.value,
-        schoolTypeDesc = schoolTypeDesc,
-        gradeRangeRaw = gradeRangeRaw,
-        tuitionMinYuan = tuitionMinYuan,
-        tuitionBucket = tuitionBucket,
+        logo = logo,
+        schoolStages = gradeRangeRaw,
+        schoolType = schoolTypeDesc,
         curriculum = curriculum,
-        isFavorite = isFavorite,
-        isFavoriteDetermined = true,
+        favorited = isFavorite,
+        inCompare = inComparePool,
         circleId = circleId?.toLongOrNull()
     )
 }

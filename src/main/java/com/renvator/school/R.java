@@ -10,6 +10,8 @@ public final class R {
         public static int image7f08044f = 2131231823;
         public static int image7f080450 = 2131231824;
         public static int image7f080451 = 2131231825;
+        public static int ic_copy = com.renvator.bujuan.R.drawable.ic_copy;
+        public static int ic_replace = com.renvator.bujuan.R.drawable.ic_replace;
     }
 
     public static final class layout {

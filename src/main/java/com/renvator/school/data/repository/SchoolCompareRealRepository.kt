@@ -14,7 +14,7 @@ import javax.inject.Singleton
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.school.model.CompareItem
-import app.school.model.SchoolWikiInfo
+import school.AppSchoolWikiVO
 import rxhttp.wrapper.exception.ParseException
 import rxhttp.toAwait
 import rxhttp_common.RxHttp
@@ -22,7 +22,7 @@ import rxhttp_common.RxHttpParsers
 
 /**
  * 对比清单真实实现。
- * POST /app/v1/school-wiki/compare → List<SchoolWikiInfo>
+ * POST /app/v1/school-wiki/compare → List<AppSchoolWikiVO>
  * POST /app/v1/school-wiki/compare/add   body: CompareAddRequest
  * POST /app/v1/school-wiki/compare/remove body: CompareRemoveRequest
  */
@@ -33,9 +33,9 @@ class SchoolCompareRealRepository @Inject constructor() : FavoriteRepository {
      * The mapping in recoverCatching means a failed Result always holds the output of mapError.
      */
     override suspend fun compareList(): Result<List<CompareItem>> = runCatching {
-        val rawList: List<SchoolWikiInfo> = RxHttp.postJson("/app/v1/school-wiki/compare")
+        val rawList: List<AppSchoolWikiVO> = RxHttp.postJson("/app/v1/school-wiki/compare")
             .setDecoderEnabled(false)
-            .toAwait(RxHttpParsers.wrapResponseParser<List<SchoolWikiInfo>>(typeOf<List<SchoolWikiInfo>>().javaType))
+            .toAwait(RxHttpParsers.wrapResponseParser<List<AppSchoolWikiVO>>(typeOf<List<AppSchoolWikiVO>>().javaType))
             .await()
 
         // Rank is the 1-based position in the server list, counted before entries without an id
@@ -83,42 +83,42 @@ class SchoolCompareRealRepository @Inject constructor() : FavoriteRepository {
         else -> SchoolCompareError.Unknown(e.message.orEmpty())
     }
 
-    fun SchoolWikiInfo.toCompareItem(index: Int): CompareItem? {
-        // Entries without idAlias are skipped, because the item cannot be added or removed without
+    fun AppSchoolWikiVO.toCompareItem(index: Int): CompareItem? {
+        // Entries without id are skipped, because the item cannot be added or removed without
         // an id.
-        val id = idAlias ?: return null
+        val id = id ?: return null
         // A missing name becomes an empty string, and tuitionsDesc falls back to tuitionDesc when
         // it is null.
         return CompareItem(
             schoolId = id,
-            name = nameAliasB ?: "",
+            name = name ?: "",
             nameEn = nameEn,
-            logo = logoAlias,
+            logo = logo,
             foundedYear = foundedYear,
             schoolStages = gradeRangesDesc,
             tuition = tuitionsDesc ?: tuitionDesc,
             schoolType = schoolTypeDesc,
             curriculum = curriculumDesc,
-            residencyRequirement = residencyRequirementDescAlias,
+            residencyRequirement = residencyRequirementDesc,
             studentCount = studentCountDesc ?: studentCountFormat ?: studentCount?.toString(),
             city = city,
             campusAddresses = addresses,
-            hurunRank = rankingHurunDescAlias,
-            hurunRanking = rankingHurunAlias,
-            forbesRank = rankingForbesDescAlias,
-            forbesRanking = rankingForbesAlias,
+            hurunRank = rankingHurunDesc,
+            hurunRanking = rankingHurun,
+            forbesRank = rankingForbesDesc,
+            forbesRanking = rankingForbes,
             teachingLanguageText = teachingLanguagesDesc,
             teachingLanguages = teachingLanguages,
             classSize = classSizeDesc,
             hasStudentStatus = hasGaokao,
             teacherStudentRatio = teacherStudentRatio,
             foreignTeacherRatio = foreignTeacherRatio,
-            graduationStats = admissionResultsAlias,
+            graduationStats = admissionResults,
             entranceExams = assessments,
             enrollments = enrollments,
             campusArea = campusAreaDesc ?: campusArea,
-            boarding = dormitoryDesc ?: hasDormitoryDescAlias,
-            schoolBus = schoolBusDescAlias ?: hasSchoolBusDescAlias,
+            boarding = dormitoryDesc ?: hasDormitoryDesc,
+            schoolBus = schoolBusDesc ?: hasSchoolBusDesc,
             otherFacilities = facilitiesDesc,
             favorited = favorited,
             inCompare = inCompare,

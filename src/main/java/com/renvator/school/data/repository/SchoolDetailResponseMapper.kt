@@ -23,12 +23,12 @@ import app.school.model.SchoolHeaderModel
 import app.school.model.SchoolIntroModel
 import model.SchoolNameModel
 import app.school.model.SchoolOverviewModel
-import app.school.model.SchoolWikiInfo
+import school.AppSchoolWikiVO
 import app.school.model.SubjectType
 import app.school.model.TuitionItem
 
 /**
- * 把 [SchoolWikiInfo] 投到 [SchoolDetailResponse]。
+ * 把 [AppSchoolWikiVO] 投到 [SchoolDetailResponse]。
  * 其中多个字段是 JSON 字符串，统一用 snake_case 命名策略的 Gson 解析，解析失败按空处理。
  */
 internal object SchoolDetailResponseMapper {
@@ -39,7 +39,7 @@ internal object SchoolDetailResponseMapper {
             .create()
     }
 
-    fun from(vo: SchoolWikiInfo): SchoolDetailResponse {
+    fun from(vo: AppSchoolWikiVO): SchoolDetailResponse {
         return SchoolDetailResponse(
             header = buildHeader(vo),
             overview = buildOverview(vo),
@@ -52,7 +52,7 @@ internal object SchoolDetailResponseMapper {
             bottomBar = buildBottomBar(vo),
             schoolName = SchoolNameModel(
                 displayName = null,
-                originName = vo.nameAliasB,
+                originName = vo.name,
                 englishName = vo.nameEn,
             ),
         )
@@ -60,41 +60,41 @@ internal object SchoolDetailResponseMapper {
 
     // ———— header ————
 
-    private fun buildHeader(vo: SchoolWikiInfo) = SchoolHeaderModel(
+    private fun buildHeader(vo: AppSchoolWikiVO) = SchoolHeaderModel(
         schoolLogoUrl = firstCampusImageUrl(vo.campusImages).orEmpty(),
-        schoolNameZh = vo.nameAliasB.orEmpty(),
+        schoolNameZh = vo.name.orEmpty(),
         schoolNameEn = takeUnlessBlank(vo.nameEn),
         establishYear = vo.foundedYear,
         gradesRange = takeUnlessBlank(vo.gradeRangesDesc) ?: deriveGradeRangeText(vo.gradeRanges),
         gradeYearsDesc = takeUnlessBlank(vo.gradeYearsDesc),
         schoolTypeDesc = takeUnlessBlank(vo.schoolTypeDesc),
-        schoolStampUrl = takeUnlessBlank(vo.logoAlias),
+        schoolStampUrl = takeUnlessBlank(vo.logo),
     )
 
     // ———— overview ————
 
-    private fun buildOverview(vo: SchoolWikiInfo) = SchoolOverviewModel(
+    private fun buildOverview(vo: AppSchoolWikiVO) = SchoolOverviewModel(
         tuitions = parseTuitions(vo.tuitions),
         courseSystemTags = takeUnlessBlank(vo.curriculumDesc)?.let { listOf(it) } ?: parseCurriculums(vo.curriculums),
-        employedYears = takeUnlessBlank(vo.residencyRequirementDescAlias),
+        employedYears = takeUnlessBlank(vo.residencyRequirementDesc),
     )
 
     // ———— intro ————
 
-    private fun buildIntro(vo: SchoolWikiInfo) = SchoolIntroModel(
+    private fun buildIntro(vo: AppSchoolWikiVO) = SchoolIntroModel(
         studentTotalText = takeUnlessBlank(vo.studentCountFormat),
         schoolAddress = takeUnlessBlank(vo.city),
         addresses = parseAddresses(vo.addresses),
         // 优先后端预格式化的文案，否则解析原始排名 JSON
-        rankingHuronText = takeUnlessBlank(vo.rankingHurunDescAlias) ?: formatRankingLatest(vo.rankingHurunAlias),
-        rankingForbesText = takeUnlessBlank(vo.rankingForbesDescAlias) ?: formatRankingLatest(vo.rankingForbesAlias),
+        rankingHuronText = takeUnlessBlank(vo.rankingHurunDesc) ?: formatRankingLatest(vo.rankingHurun),
+        rankingForbesText = takeUnlessBlank(vo.rankingForbesDesc) ?: formatRankingLatest(vo.rankingForbes),
     )
 
     // ———— academic ————
 
-    private fun buildAcademic(vo: SchoolWikiInfo): SchoolAcademicModel {
-        val admissionStats = buildAdmissionStats(vo.admissionResultsAlias)
-        val rankingSchoolId = vo.rankingSchoolIdAlias?.takeIf { it > 0 }
+    private fun buildAcademic(vo: AppSchoolWikiVO): SchoolAcademicModel {
+        val admissionStats = buildAdmissionStats(vo.admissionResults)
+        val rankingSchoolId = vo.rankingSchoolId?.takeIf { it > 0 }
         return SchoolAcademicModel(
             teacherLanguageText = takeUnlessBlank(vo.teachingLanguagesDesc)
                 ?: parseTeachingLanguages(vo.teachingLanguages).joinToString("").takeUnless { it.isBlank() },
@@ -164,7 +164,7 @@ internal object SchoolDetailResponseMapper {
 
     // ———— admission ————
 
-    private fun buildAdmission(vo: SchoolWikiInfo): SchoolAdmissionModel {
+    private fun buildAdmission(vo: AppSchoolWikiVO): SchoolAdmissionModel {
         val assessments = decodeJsonArray<GradeAssessmentJson>(vo.assessments)
         val enrollments = decodeJsonArray<EnrollmentJson>(vo.enrollments)
         val registrationPlans = buildRegistrationPlans(vo, enrollments)
@@ -177,11 +177,11 @@ internal object SchoolDetailResponseMapper {
         )
     }
 
-    private fun buildRegistrationPlans(vo: SchoolWikiInfo, enrollments: List<EnrollmentJson>): List<RegistrationPlan> {
+    private fun buildRegistrationPlans(vo: AppSchoolWikiVO, enrollments: List<EnrollmentJson>): List<RegistrationPlan> {
         val plans = enrollments.flatMap { it.toRegistrationPlans(vo) }
         if (plans.isNotEmpty()) return plans
-        if (vo.startDateAlias.isNullOrBlank() &&
-            vo.applicationDeadlineAlias.isNullOrBlank() &&
+        if (vo.startDate.isNullOrBlank() &&
+            vo.applicationDeadline.isNullOrBlank() &&
             vo.enrollmentGrades.isNullOrBlank()
         ) {
             return emptyList()
@@ -193,8 +193,8 @@ internal object SchoolDetailResponseMapper {
                 gradeRangeText = gradeRangeText,
                 enrollmentPeriodTitle = null,
                 enrollmentMode = null,
-                enrollmentPeriod = takeUnlessBlank(vo.startDateAlias),
-                deadlineText = takeUnlessBlank(vo.applicationDeadlineAlias),
+                enrollmentPeriod = takeUnlessBlank(vo.startDate),
+                deadlineText = takeUnlessBlank(vo.applicationDeadline),
                 acceptsTransfer = null,
             ),
         )
@@ -202,18 +202,18 @@ internal object SchoolDetailResponseMapper {
 
     // ———— campus ————
 
-    private fun buildCampus(vo: SchoolWikiInfo): SchoolCampusModel {
+    private fun buildCampus(vo: AppSchoolWikiVO): SchoolCampusModel {
         val facilitiesText = takeUnlessBlank(vo.facilitiesDesc)
             ?: deriveFacilitiesDesc(vo.facilities)
         return SchoolCampusModel(
             campusAreaText = takeUnlessBlank(vo.campusAreaDesc)
                 ?: deriveCampusAreaDesc(vo.campusArea),
             boardingText = takeUnlessBlank(vo.dormitoryDesc)
-                ?: takeUnlessBlank(vo.hasDormitoryDescAlias)
-                ?: formatYesNo(vo.hasDormitoryAlias),
-            shuttleText = takeUnlessBlank(vo.schoolBusDescAlias)
-                ?: takeUnlessBlank(vo.hasSchoolBusDescAlias)
-                ?: formatYesNo(vo.hasSchoolBusAlias),
+                ?: takeUnlessBlank(vo.hasDormitoryDesc)
+                ?: formatYesNo(vo.hasDormitory),
+            shuttleText = takeUnlessBlank(vo.schoolBusDesc)
+                ?: takeUnlessBlank(vo.hasSchoolBusDesc)
+                ?: formatYesNo(vo.hasSchoolBus),
             facilityText = facilitiesText,
             facilityPhotoUrls = if (facilitiesText == null) parseFacilities(vo.facilities) else facilitiesText.toDisplayParts(),
         )
@@ -221,10 +221,10 @@ internal object SchoolDetailResponseMapper {
 
     // ———— account ————
 
-    private fun buildAccount(vo: SchoolWikiInfo): SchoolAccountModel? {
+    private fun buildAccount(vo: AppSchoolWikiVO): SchoolAccountModel? {
         val user = vo.user ?: return null
         val lastItem = vo.lastItemInfo
-        val activity = vo.activityInfoAlias
+        val activity = vo.activityInfo
         val circle = lastItem?.communityInfo ?: activity?.circle
         val (activityStatus, activityOnline) = activityStatusBadge(activity?.status ?: activity?.sessions?.firstOrNull()?.status)
 
@@ -233,8 +233,8 @@ internal object SchoolDetailResponseMapper {
                 ?: vo.circleId?.toString(),
             chatGroupName = circle?.name?.let(::takeUnlessBlank),
             chatGroupIcon = circle?.circlePic?.let(::takeUnlessBlank)
-                ?: takeUnlessBlank(vo.logoAlias),
-            userAvatar = takeUnlessBlank(user.avatar) ?: vo.logoAlias.orEmpty(),
+                ?: takeUnlessBlank(vo.logo),
+            userAvatar = takeUnlessBlank(user.avatar) ?: vo.logo.orEmpty(),
             userName = takeUnlessBlank(user.userName) ?: "",
             articleId = takeUnlessBlank(lastItem?.itemId),
             articleTitle = takeUnlessBlank(lastItem?.title),
@@ -245,7 +245,7 @@ internal object SchoolDetailResponseMapper {
             userId = takeUnlessBlank(user.userId),
             xToken = takeUnlessBlank(vo.xToken),
             lastItemInfo = lastItem,
-            activityInfoAlias = activity,
+            activityInfo = activity,
         )
     }
 
@@ -260,8 +260,8 @@ internal object SchoolDetailResponseMapper {
 
     // ———— bottomBar ————
 
-    private fun buildBottomBar(vo: SchoolWikiInfo): SchoolBottomBarModel {
-        val activityId = takeUnlessBlank(vo.activityInfoAlias?.id)
+    private fun buildBottomBar(vo: AppSchoolWikiVO): SchoolBottomBarModel {
+        val activityId = takeUnlessBlank(vo.activityInfo?.id)
         return SchoolBottomBarModel(
             favored = vo.favorited ?: false,
             compared = vo.inCompare ?: false,
@@ -451,19 +451,19 @@ internal object SchoolDetailResponseMapper {
         )
     }
 
-    private fun EnrollmentJson.toRegistrationPlans(info: SchoolWikiInfo): List<RegistrationPlan> =
+    private fun EnrollmentJson.toRegistrationPlans(info: AppSchoolWikiVO): List<RegistrationPlan> =
         if (items.isNotEmpty()) {
             items.mapNotNull { item -> toRegistrationPlan(item, info) }
         } else {
             listOfNotNull(toRegistrationPlan(info))
         }
 
-    private fun EnrollmentJson.toRegistrationPlan(info: SchoolWikiInfo): RegistrationPlan? {
+    private fun EnrollmentJson.toRegistrationPlan(info: AppSchoolWikiVO): RegistrationPlan? {
         val label = takeUnlessBlank(gradeRangeAlias2) ?: formatGrades(gradesAlias) ?: return null
         val periodLabel = formatEnrollmentPeriodTitle(mode, year, season, academicYearAlias)
         val planMode = takeUnlessBlank(mode)
-        val period = takeUnlessBlank(info.startDateAlias) ?: takeUnlessBlank(academicYearAlias) ?: formatEnrollmentPeriod(year, season)
-        val deadline = takeUnlessBlank(info.applicationDeadlineAlias)
+        val period = takeUnlessBlank(info.startDate) ?: takeUnlessBlank(academicYearAlias) ?: formatEnrollmentPeriod(year, season)
+        val deadline = takeUnlessBlank(info.applicationDeadline)
             ?: takeUnlessBlank(deadlineAlias)
             ?: takeUnlessBlank(deadlineNoteAlias)
         val campusText = takeUnlessBlank(campusAlias)
@@ -479,17 +479,17 @@ internal object SchoolDetailResponseMapper {
     }
 
     /** 子项字段优先，缺失时回退到所属招生计划的字段 */
-    private fun EnrollmentJson.toRegistrationPlan(item: EnrollmentItemJson, info: SchoolWikiInfo): RegistrationPlan? {
+    private fun EnrollmentJson.toRegistrationPlan(item: EnrollmentItemJson, info: AppSchoolWikiVO): RegistrationPlan? {
         val label = takeUnlessBlank(item.gradeRangeAlias) ?: formatGrades(item.gradesAlias) ?: return null
         val itemYear = takeUnlessBlank(item.yearAlias) ?: year
         val itemSeason = takeUnlessBlank(item.seasonAlias) ?: season
         val itemAcademicYear = takeUnlessBlank(item.academicYearAlias) ?: academicYearAlias
         val periodLabel = formatEnrollmentPeriodTitle(mode, itemYear, itemSeason, itemAcademicYear)
         val planMode = takeUnlessBlank(mode)
-        val period = takeUnlessBlank(info.startDateAlias)
+        val period = takeUnlessBlank(info.startDate)
             ?: itemAcademicYear
             ?: formatEnrollmentPeriod(itemYear, itemSeason)
-        val deadline = takeUnlessBlank(info.applicationDeadlineAlias)
+        val deadline = takeUnlessBlank(info.applicationDeadline)
             ?: takeUnlessBlank(item.deadlineAlias)
             ?: takeUnlessBlank(item.deadlineNoteAlias)
             ?: takeUnlessBlank(deadlineAlias)

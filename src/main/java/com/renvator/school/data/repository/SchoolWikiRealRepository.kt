@@ -2,7 +2,7 @@ package com.renvator.school.data.repository
 
 import app.school.model.AdmissionType
 import app.school.model.SchoolWikiCard
-import app.school.model.SchoolWikiInfo
+import school.AppSchoolWikiVO
 import com.blankj.utilcode.util.GsonUtils
 import com.renvator.school.data.model.SchoolDetailResponse
 import com.renvator.school.data.model.SchoolListFilters
@@ -30,19 +30,19 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
      * recoverCatching rethrows the mapped error, so a failed Result always holds a
      * SchoolWikiError.
      */
-    override suspend fun fetchDetail(schoolId: Long): Result<SchoolDetailResponse> =
+    override suspend fun fetchSchoolDetail(schoolId: Long): Result<SchoolDetailResponse> =
         runCatching {
             RxHttp.postJson("/app/v1/school-wiki/detail")
                 .setDecoderEnabled(false)
                 .addAll(GsonUtils.toJson(mapOf("id" to schoolId)))
-                .toAwaitResponse<SchoolWikiInfo>()
+                .toAwaitResponse<AppSchoolWikiVO>()
                 .await()
                 .let(SchoolDetailResponseMapper::from)
         }.recoverCatching { error ->
             throw mapError(error)
         }
 
-    override suspend fun fetchFavoriteList(): Result<List<SchoolListItem>> {
+    override suspend fun fetchSchoolList(): Result<List<SchoolListItem>> {
         // Only the first page of at most 200 favorites is fetched, so any favorites beyond that
         // are not returned.
         return fetchFavoritePage(current = 1, size = 200L)
@@ -72,7 +72,7 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
             )
         }.recoverCatching { error -> throw mapError(error) }
 
-    override suspend fun fetchList(req: SchoolListRequest): Result<SchoolListResponseData> =
+    override suspend fun querySchools(req: SchoolListRequest): Result<SchoolListResponseData> =
         runCatching {
             toListResponse(
                 RxHttp.postJson("/app/v1/school-wiki/page")
@@ -87,7 +87,7 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
      * The Boolean in the response is ignored, so success only means the request completed without
      * error.
      */
-    override suspend fun toggleFavorite(schoolId: Long, add: Boolean): Result<Unit> {
+    override suspend fun updateFavorite(schoolId: Long, add: Boolean): Result<Unit> {
         return runCatching {
             val path = if (add) {
                 "/app/v1/school-wiki/favorite"
@@ -103,7 +103,7 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
         }.recoverCatching { error -> throw mapError(error) }
     }
 
-    override suspend fun fetchFilterOptions(): Result<SchoolListFilters> {
+    override suspend fun fetchFilters(): Result<SchoolListFilters> {
         return runCatching {
             RxHttp.postJson("/app/v1/school-wiki/filter-options")
                 .setDecoderEnabled(false)
