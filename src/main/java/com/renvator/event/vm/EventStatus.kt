@@ -4,5 +4,7 @@ package com.renvator.event.vm
 enum class EventStatus(val label: String) {
     Signing("报名中"),
     Paused("报名暂停"),
-    Ended("活动结束"),
+    Ended("活动结束");
+
+    val isSignUpOpen: Boolean get() = this == Signing
 }

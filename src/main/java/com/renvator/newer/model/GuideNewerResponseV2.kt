@@ -2,7 +2,7 @@ package com.renvator.newer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import markers.ModelMarker
+import marker.ModelMarker
 
 /**
  * Response data for the newer guide status (v2).

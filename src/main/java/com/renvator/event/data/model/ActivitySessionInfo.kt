@@ -3,7 +3,7 @@ package com.renvator.event.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.ModelMarker
+import marker.ModelMarker
 
 @Keep
 @ModelMarker

@@ -3,7 +3,7 @@ package com.talvirel.module_login.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yf.ModelMarker
+import marker.ModelMarker
 
 @ModelMarker
 @Keep
