@@ -57,14 +57,18 @@ object AppColors {
     fun disabledButtonTextColor(): Color = Hint
     fun disabledContainer(): Color = Divider
     fun divider(): Color = Divider
+    fun defaultTextColor(): Color = Text
     fun dividerColor(): Color = Divider
     fun enabledButtonColor(): Color = Brand
     fun enabledButtonTextColor(): Color = Text
     fun gradientEnd(): Color = Page
     fun gradientMiddle(): Color = BrandLight
+    fun highlightColor(): Color = Link
     fun hintColor(): Color = Hint
+    fun hintText(): Color = Hint
     fun iconTint(): Color = Text
     fun inactiveColor(): Color = Hint
+    fun inputText(): Color = Text
     fun lightSecondaryColor(): Color = BrandDark
     fun lightTertiaryColor(): Color = Secondary
     fun linkColor(): Color = Link
@@ -87,6 +91,7 @@ object AppColors {
     fun searchFieldBackground(): Color = Page
     fun secondaryText(): Color = Secondary
     fun secondaryTextColor(): Color = Secondary
+    fun sectionTitle(): Color = Text
     fun selectedColor(): Color = Brand
     fun sheetBackground(): Color = White
     fun surface(): Color = White
@@ -96,6 +101,7 @@ object AppColors {
     fun textHint(): Color = Hint
     fun textPrimary(): Color = Text
     fun textSecondary(): Color = Secondary
+    fun tipText(): Color = Secondary
     fun titleColor(): Color = Text
     fun unselectedColor(): Color = Hint
     fun uploadBackground(): Color = Page

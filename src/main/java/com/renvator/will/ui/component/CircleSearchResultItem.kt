@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 
 import com.renvator.module_common.data.response.Circle
 
-import theme.ThemeColors
+import ui.theme.AppColors
 
 class CircleSearchResultItem(
     val circles: List<Circle>,
@@ -42,18 +42,18 @@ class CircleSearchResultItem(
                 // "Abab" and query "ab", hits are 0 then 2.
                 val hit = lowerText.indexOf(lowerQuery, cursor)
                 if (hit == -1) {
-                    withStyle(SpanStyle(color = ThemeColors.defaultTextColor())) {
+                    withStyle(SpanStyle(color = AppColors.defaultTextColor())) {
                         append(circleName.substring(cursor))
                     }
                     break
                 }
                 // A match starting right at the cursor adds no empty default-coloured run.
                 if (hit > cursor) {
-                    withStyle(SpanStyle(color = ThemeColors.defaultTextColor())) {
+                    withStyle(SpanStyle(color = AppColors.defaultTextColor())) {
                         append(circleName.substring(cursor, hit))
                     }
                 }
-                withStyle(SpanStyle(color = ThemeColors.highlightColor())) {
+                withStyle(SpanStyle(color = AppColors.highlightColor())) {
                     append(circleName.substring(hit, hit + query.length))
                 }
                 // Jumping past the whole match keeps matches from overlapping: name "aaa" with

@@ -74,7 +74,7 @@ import com.renvator.will.ui.component.OnLifecycleEvent
 import com.renvator.will.ui.component.WillButton
 import com.renvator.will.ui.component.WillToolbar
 import org.json.JSONObject
-import theme.ThemeColors
+import ui.theme.AppColors
 import willres.R
 import commonres.R as CommonR
 
@@ -153,7 +153,7 @@ fun LanternCard(
                         Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .border(1.dp, ThemeColors.borderColor(), RoundedCornerShape(16.dp))
+                            .border(1.dp, AppColors.borderColor(), RoundedCornerShape(16.dp))
                             .clip(RoundedCornerShape(16.dp))
                     } else {
                         Modifier.fillMaxWidth()
@@ -164,14 +164,14 @@ fun LanternCard(
                             Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
-                                .background(ThemeColors.surfaceColor())
+                                .background(AppColors.surfaceColor())
                                 .padding(horizontal = 12.dp, vertical = 0.dp)
                         } else {
                             Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
-                                .background(ThemeColors.surfaceColor(), RoundedCornerShape(16.dp))
-                                .border(1.dp, ThemeColors.borderColor(), RoundedCornerShape(16.dp))
+                                .background(AppColors.surfaceColor(), RoundedCornerShape(16.dp))
+                                .border(1.dp, AppColors.borderColor(), RoundedCornerShape(16.dp))
                                 .padding(horizontal = 12.dp, vertical = 0.dp)
                         },
                         contentAlignment = Alignment.CenterStart
@@ -180,7 +180,7 @@ fun LanternCard(
                             value = value,
                             onValueChange = onValueChange,
                             modifier = Modifier.fillMaxWidth(),
-                            textStyle = TextStyle(color = ThemeColors.inputText(), fontSize = 16.sp),
+                            textStyle = TextStyle(color = AppColors.inputText(), fontSize = 16.sp),
                             singleLine = true,
                             decorationBox = { innerTextField ->
                                 Box {
@@ -189,7 +189,7 @@ fun LanternCard(
                                     if (value.text.isEmpty()) {
                                         Text(
                                             text = "例如: 哥伦比亚大学",
-                                            color = ThemeColors.hintText(),
+                                            color = AppColors.hintText(),
                                             fontSize = 16.sp
                                         )
                                     }
@@ -201,13 +201,13 @@ fun LanternCard(
                     if (showSchoolPicker) {
                         HorizontalDivider(
                             thickness = 1.dp,
-                            color = ThemeColors.borderColor()
+                            color = AppColors.borderColor()
                         )
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f)
-                                .background(ThemeColors.surfaceColor())
+                                .background(AppColors.surfaceColor())
                         ) {
                             CircleSection(
                                 searchText = schoolName,
@@ -248,7 +248,7 @@ fun LanternCard(
 
             Text(
                 text = "温馨提示：中学不参与还愿活动",
-                color = ThemeColors.tipText(),
+                color = AppColors.tipText(),
                 fontSize = 12.sp
             )
         }
@@ -271,7 +271,7 @@ fun SectionLabel(text: String) {
         )
         Text(
             text = text,
-            color = ThemeColors.sectionTitle(),
+            color = AppColors.sectionTitle(),
             fontSize = 16.sp,
             textAlign = TextAlign.Center
         )
@@ -299,8 +299,8 @@ fun InputField(
     Box(
         modifier = modifier
             .height(fieldHeight)
-            .background(ThemeColors.surfaceColor(), shape)
-            .then(if (bordered) Modifier.border(1.dp, ThemeColors.borderColor(), shape) else Modifier)
+            .background(AppColors.surfaceColor(), shape)
+            .then(if (bordered) Modifier.border(1.dp, AppColors.borderColor(), shape) else Modifier)
             .padding(horizontal = 12.dp, vertical = if (centered) 0.dp else 10.dp),
         contentAlignment = if (centered) Alignment.CenterStart else Alignment.TopStart
     ) {
@@ -315,14 +315,14 @@ fun InputField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = if (showCounter) 20.dp else 0.dp),
-            textStyle = TextStyle(color = ThemeColors.inputText(), fontSize = 16.sp),
+            textStyle = TextStyle(color = AppColors.inputText(), fontSize = 16.sp),
             singleLine = centered,
             decorationBox = { innerTextField ->
                 Box {
                     if (value.isEmpty()) {
                         Text(
                             text = placeholder,
-                            color = ThemeColors.hintText(),
+                            color = AppColors.hintText(),
                             fontSize = 16.sp
                         )
                     }
@@ -334,7 +334,7 @@ fun InputField(
             Text(
                 text = "${value.displayWidth}/$maxLength",
                 modifier = Modifier.align(Alignment.BottomEnd),
-                color = ThemeColors.hintText(),
+                color = AppColors.hintText(),
                 fontSize = 12.sp
             )
         }
