@@ -1,6 +1,6 @@
 package circle;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 
@@ -31,5 +31,5 @@ public interface CircleWatchHandler {
         }
     }
 
-    void handleCircleWatch(@NonNull2 View aiDancerLoadingContainer, @NonNull2 Circle circle, boolean animated);
+    void handleCircleWatch(@NonNull View aiDancerLoadingContainer, @NonNull Circle circle, boolean animated);
 }

@@ -59,27 +59,27 @@ public final class UserBindPhoneParams {
    /**
     * The setters store values unchecked. Null, empty or duplicate values pass through unchanged.
     */
-   public final void setArea(@m_2 String area) {
+   public final void setArea(@Nullable String area) {
       this.area = area;
    }
 
-   public final void setBusinessCode(@m_2 String businessCode) {
+   public final void setBusinessCode(@Nullable String businessCode) {
       this.businessCode = businessCode;
    }
 
-   public final void setOldPhone(@m_2 String oldPhone) {
+   public final void setOldPhone(@Nullable String oldPhone) {
       this.oldPhone = oldPhone;
    }
 
-   public final void setPhone(@m_2 String phone) {
+   public final void setPhone(@Nullable String phone) {
       this.phone = phone;
    }
 
-   public final void setRandomStr(@m_2 String randomStr) {
+   public final void setRandomStr(@Nullable String randomStr) {
       this.randomStr = randomStr;
    }
 
-   public final void setRegion(@m_2 String region) {
+   public final void setRegion(@Nullable String region) {
       this.region = region;
    }
 }

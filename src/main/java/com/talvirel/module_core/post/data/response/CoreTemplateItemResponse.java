@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.data.response;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ import com.renvator.module_common.data.response.AppCommonDictResponse;
 @Keep
 public final class CoreTemplateItemResponse extends AppCommonDictResponse {
 
-    @Nullable2
+    @Nullable
     private CoreTxtTemplateItem coreTxtTemplateItem ;
 
 
@@ -22,7 +22,7 @@ public final class CoreTemplateItemResponse extends AppCommonDictResponse {
      * Parses ext as JSON on first use and caches the result, even if ext later changes. Empty or
      * null ext returns null without caching.
      */
-    @Nullable2
+    @Nullable
     public final CoreTxtTemplateItem parseCoreTxtTemplateItem() {
         if (coreTxtTemplateItem != null) {
             return coreTxtTemplateItem ;
@@ -37,7 +37,7 @@ public final class CoreTemplateItemResponse extends AppCommonDictResponse {
         return coreTxtTemplateItem ;
     }
 
-    @Nullable2
+    @Nullable
     public final CoreTxtTemplateItem getCoreTxtTemplateItem() {
         return coreTxtTemplateItem;
     }
@@ -45,7 +45,7 @@ public final class CoreTemplateItemResponse extends AppCommonDictResponse {
     /**
      * Setting null clears the cache, so the next parse reads ext again.
      */
-    public final void setCoreTxtTemplateItem(@Nullable2 CoreTxtTemplateItem coreTxtTemplateItem) {
+    public final void setCoreTxtTemplateItem(@Nullable CoreTxtTemplateItem coreTxtTemplateItem) {
         this.coreTxtTemplateItem = coreTxtTemplateItem;
     }
 }
