@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.data.response;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -11,7 +11,7 @@ public final class CoreBaseLocationResponse<T> {
      * Stores every argument as given, with no checks; a null message, request_id, count or data
      * stays null.
      */
-    public CoreBaseLocationResponse(int status, @Nullable2 String message, @Nullable2 String request_id, @Nullable2 String count, @Nullable2 T data) {
+    public CoreBaseLocationResponse(int status, @Nullable String message, @Nullable String request_id, @Nullable String count, @Nullable T data) {
         this.status = status;
         this.message = message;
         this.request_id = request_id;
@@ -24,16 +24,16 @@ public final class CoreBaseLocationResponse<T> {
      */
     private int status;
 
-    @Nullable2
+    @Nullable
     private String message;
 
-    @Nullable2
+    @Nullable
     private String request_id;
 
-    @Nullable2
+    @Nullable
     private String count;
 
-    @Nullable2
+    @Nullable
     private T data;
 
     /**
@@ -44,39 +44,39 @@ public final class CoreBaseLocationResponse<T> {
         return this.status == 0;
     }
 
-    @Nullable2
+    @Nullable
     public final String getCount() {
         return this.count;
     }
 
-    public final void setCount(@Nullable2 String count) {
+    public final void setCount(@Nullable String count) {
         this.count = count;
     }
 
-    @Nullable2
+    @Nullable
     public final T getData() {
         return this.data;
     }
 
-    public final void setData(@Nullable2 T data) {
+    public final void setData(@Nullable T data) {
         this.data = data;
     }
 
-    @Nullable2
+    @Nullable
     public final String getMessage() {
         return this.message;
     }
 
-    public final void setMessage(@Nullable2 String message) {
+    public final void setMessage(@Nullable String message) {
         this.message = message;
     }
 
-    @Nullable2
+    @Nullable
     public final String getRequest_id() {
         return this.request_id;
     }
 
-    public final void setRequest_id(@Nullable2 String request_id) {
+    public final void setRequest_id(@Nullable String request_id) {
         this.request_id = request_id;
     }
 
