@@ -10,6 +10,7 @@ import com.renvator.module_common.util.EnhancedRichTextParser
 import java.math.BigInteger
 import java.net.URL
 import java.net.URLEncoder
+import kotlin.random.Random
 
 @JvmField
 val ALPHABET = listOf(
@@ -67,7 +68,7 @@ fun String.encodeShortCode(): String? {
     var num = parseBase62(this) ?: return null
 
     val base = ALPHABET.size
-    var currIdx = Ud.f.a.m(base) // 随机初始偏移
+    var currIdx = Random.nextInt(base) // 随机初始偏移
 
     var result = "" + ALPHABET[currIdx]
     if (num == BigInteger.ZERO) {

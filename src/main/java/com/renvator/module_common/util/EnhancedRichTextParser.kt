@@ -8,12 +8,47 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import androidx.annotation.ColorRes
+import com.renvator.bujuan.R
 import com.renvator.library_basics.ext.getColor
 
 /**
  * EnhancedRichTextParser - 增强版富文本解析工具
  */
 object EnhancedRichTextParser {
+
+    /** Colour resources of the segment types. */
+    data class ColorConfig(
+        @ColorRes val linkColor: Int = R.color.rich_text_link,
+        @ColorRes val tagColor: Int = R.color.rich_text_link,
+        @ColorRes val emphasisColor: Int = R.color.rich_text_emphasis,
+        @ColorRes val codeColor: Int = R.color.rich_text_code
+    )
+
+    /** One piece of parsed rich text. */
+    sealed class RichSegment {
+        data class TextSegment(val text: String) : RichSegment()
+        data class LinkSegment(val url: String) : RichSegment()
+        data class TagSegment(val tagName: String, val tagValue: String) : RichSegment()
+        data class EmphasisSegment(val emphasisText: String) : RichSegment()
+        data class CodeSegment(val code: String) : RichSegment()
+    }
+
+    /** Click events of the segments that react to a tap. */
+    interface SpanListener {
+        fun onTagClicked(event: RichSegment.TagSegment)
+        fun onTextClicked(event: RichSegment.TextSegment)
+        fun onEmphasisClicked(event: RichSegment.EmphasisSegment)
+
+        fun onSegmentClicked(segment: RichSegment) {
+            when (segment) {
+                is RichSegment.TagSegment -> onTagClicked(segment)
+                is RichSegment.TextSegment -> onTextClicked(segment)
+                is RichSegment.EmphasisSegment -> onEmphasisClicked(segment)
+                else -> {}
+            }
+        }
+    }
 
     /**
      * SpanListener适配器
