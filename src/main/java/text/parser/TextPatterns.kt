@@ -205,7 +205,7 @@ object TextPatterns {
             if (name.hasText() && id.hasText()) {
                 // The text after the match is returned so parsing can continue from there.
                 val afterContent = matcher.end().let { endIndex ->
-                    if (endIndex == content.length - 1) null else content.substring(endIndex)
+                    if (endIndex == content.length) null else content.substring(endIndex)
                 }
                 val startIndex = matcher.start()
                 val atResult = AtResult(id!!, name!!, afterContent)
@@ -230,7 +230,7 @@ object TextPatterns {
             
             if (name.hasText() && id.hasText()) {
                 val afterContent = matcher.end().let { endIndex ->
-                    if (endIndex == content.length - 1) null else content.substring(endIndex)
+                    if (endIndex == content.length) null else content.substring(endIndex)
                 }
                 val startIndex = matcher.start()
                 val atResult = AtResult(id!!, name!!, afterContent)
@@ -266,7 +266,7 @@ object TextPatterns {
                 // there. length is in UTF-16 units, which matches String indices.
                 val codeRawEnd = codeRawStart + truncatedCode!!.length
                 val afterContent = codeRawEnd.let { endIndex ->
-                    if (endIndex == content.length - 1) null else content.substring(endIndex)
+                    if (endIndex == content.length) null else content.substring(endIndex)
                 }
                 val startIndex = matcher.start()
                 val groupResult = GroupResult(groupId!!, name!!, subgroupId!!, afterContent)
@@ -289,7 +289,7 @@ object TextPatterns {
 
             if (name.hasText()) {
                 val afterContent = matcher.end().let { endIndex ->
-                    if (endIndex == content.length - 1) null else content.substring(endIndex)
+                    if (endIndex == content.length) null else content.substring(endIndex)
                 }
                 val startIndex = matcher.start()
                 val groupResult = TopicResult(name!!, afterContent)
