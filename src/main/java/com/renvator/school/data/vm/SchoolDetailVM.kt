@@ -295,9 +295,9 @@ class SchoolDetailVM @Inject constructor(
                     eventChannel.send(SchoolAction.OpenCompare)
                 }
                 is CompareEvent.NavigateAndToast -> {
-                    toastChannel.send(event.readMessage())
+                    toastChannel.send(event.message)
                 }
-                is CompareEvent.ShowToast -> toastChannel.send(event.readMessage())
+                is CompareEvent.ShowToast -> toastChannel.send(event.message)
                 CompareEvent.Noop -> Unit
             }
         }

@@ -8,7 +8,7 @@ import com.renvator.school.data.repository.SchoolWikiError
 import com.renvator.school.di.CompareManager
 import com.renvator.school.ui.compare.CompareEvent
 import com.renvator.school.ui.compare.CompareSource
-import compare.toCompareItem
+import app.school.model.toSchoolListModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import event.SchoolFavoriteStatusChangedEvent
 import events.EventBusHelper
@@ -35,9 +35,9 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
 
     private var keyword: String? = null
 
-    val compareCount: StateFlow<Int> = compareManager.compareCount
+    val compareCount: StateFlow<Int> = compareManager.pageCountFlow()
 
-    val favoriteIds: StateFlow<Set<Long>> = compareManager.compareItems
+    val favoriteIds: StateFlow<Set<Long>> = compareManager.schoolsState()
         .map { items -> items.map { it.schoolId }.toSet() }
         .stateIn(viewModelScope, SharingStarted.Lazily, emptySet())
 
@@ -61,7 +61,7 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
     init {
         EventBusHelper.register(this)
         loadFirstPage()
-        viewModelScope.launch { compareManager.loadCompareItems() }
+        viewModelScope.launch { compareManager.loadSchools() }
     }
 
     fun loadFirstPage() {
@@ -79,16 +79,16 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
     }
 
     fun onAddCompare(item: SchoolListItem) {
-        val compareItem = item.toCompareItem()
+        val compareItem = item.toSchoolListModel()
         if (compareItem == null) {
             viewModelScope.launch { messageChannel.send("\u5b66\u6821\u4fe1\u606f\u5f02\u5e38") }
             return
         }
         viewModelScope.launch {
             when (val result = compareManager.addToCompare(compareItem, CompareSource.LIST_CELL)) {
-                is CompareEvent.Failed -> messageChannel.send(result.message)
-                is CompareEvent.Rejected -> messageChannel.send(result.message)
-                is CompareEvent.Added, CompareEvent.Unchanged -> Unit
+                is CompareEvent.ShowToast -> messageChannel.send(result.message)
+                is CompareEvent.NavigateAndToast -> messageChannel.send(result.message)
+                CompareEvent.NavigateToCompare, CompareEvent.Noop -> Unit
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.school.model.FilterKind
 import app.school.model.SchoolListFilterState
-import model.toSchoolListModel
+import app.school.model.toSchoolListModel
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.school.data.model.SchoolListFilters
 import com.renvator.school.data.model.SchoolListItem
@@ -13,6 +13,7 @@ import com.renvator.school.data.model.SchoolListResponseData
 import com.renvator.school.data.repository.SchoolRepository
 import com.renvator.school.data.repository.SchoolWikiError
 import com.renvator.school.di.CompareManager
+import com.renvator.school.ui.compare.CompareSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -87,9 +88,9 @@ class SchoolListViewModel @Inject constructor(
     private val _loadingMore = MutableStateFlow(false)
     val loadingMoreFlow: StateFlow<Boolean> = _loadingMore.asStateFlow()
 
-    val compareCount: StateFlow<Int> = compareManager.countFlow()
-    val compareIds: StateFlow<Set<Long>> = compareManager.itemsFlow()
-        .map { items -> items.map { it.id }.toSet() }
+    val compareCount: StateFlow<Int> = compareManager.pageCountFlow()
+    val compareIds: StateFlow<Set<Long>> = compareManager.schoolsState()
+        .map { items -> items.map { it.schoolId }.toSet() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
     /**
@@ -103,7 +104,7 @@ class SchoolListViewModel @Inject constructor(
     init {
         loadFilterOptions()
         fetchPage(1)
-        viewModelScope.launch { compareManager.restore() }
+        viewModelScope.launch { compareManager.loadSchools() }
     }
 
     fun toggleCity(city: String) {
@@ -225,7 +226,9 @@ class SchoolListViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            compareManager.add(model, compareId)
+            // A replace takes the picked school in place of compareId.
+            compareId?.let { compareManager.cardCloseEvent(it) }
+            compareManager.addToCompare(model, CompareSource.LIST_CELL)
             // Runs only after the add has completed.
             onPicked()
         }

@@ -34,8 +34,8 @@ class SchoolSearchViewModel @Inject constructor(
     /**
      * Eager sharing keeps the ids current before the UI starts collecting.
      */
-    val compareItems: StateFlow<Set<Long>> = compareManager.compareItemsFlow()
-        .map { items -> items.map { it.id }.toSet() }
+    val compareItems: StateFlow<Set<Long>> = compareManager.schoolsState()
+        .map { items -> items.map { it.schoolId }.toSet() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
     /**
@@ -76,7 +76,7 @@ class SchoolSearchViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // Both toast events show their message through errors; other events are ignored.
-            when (val result = compareManager.addCompareItem(model, CompareSource.LIST_CELL)) {
+            when (val result = compareManager.addToCompare(model, CompareSource.LIST_CELL)) {
                 is CompareEvent.ShowToast -> {
                     errorChannel.send(result.message)
                 }
