@@ -58,12 +58,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.renvator.module_common.ui.compose.LoadingComponent
-import comparison.SchoolCompareAddCard
+import school.compare.SchoolCompareAddCard
 import school.compare.SchoolCompareCard
 import school.compare.SchoolCompareFieldEntry
 import school.compare.SchoolCompareFieldMapper
 import school.compare.SchoolCompareTabBar
-import comparison.SectionGroup
+import school.compare.SectionItem
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -256,10 +256,10 @@ private fun CompareTableBody(
                 ) {
                     SchoolCompareCard(
                         item = it,
-                        showActions = true,
+                        isClosable = true,
                         onReplace = onReplace,
-                        isSelected = true,
-                        onSelectedChange = { id ->
+                        isPinned = true,
+                        onPin = { id ->
                             setPinnedSchoolId(pinnedSchoolId, if (getPinnedSchoolId(pinnedSchoolId) != id) id else null)
                         },
                         onClose = onClose,
@@ -279,10 +279,10 @@ private fun CompareTableBody(
                     val isPinned = getPinnedSchoolId(pinnedSchoolId) == item.schoolId
                     SchoolCompareCard(
                         item = item,
-                        showActions = true,
+                        isClosable = true,
                         onReplace = onReplace,
-                        isSelected = isPinned,
-                        onSelectedChange = { id ->
+                        isPinned = isPinned,
+                        onPin = { id ->
                             setPinnedSchoolId(pinnedSchoolId, if (getPinnedSchoolId(pinnedSchoolId) != id) id else null)
                         },
                         onClose = onClose,
@@ -317,7 +317,7 @@ private fun CompareTableBody(
             // SchoolCompareSection.entries.
             sections.forEachIndexed { index, (section, groups) ->
                 FixedSectionHeaderRow(
-                    label = section.label,
+                    label = section.title,
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -328,21 +328,21 @@ private fun CompareTableBody(
                 )
                 for (group in groups) {
                     when (group) {
-                        is SectionGroup.Rows -> {
-                            group.fields.forEach { field ->
+                        is SectionItem.Rows -> {
+                            group.rows.forEach { field ->
                                 CompareDataRow(field, pinnedItem, scrollableIds, itemCount, DATA_ROW_HEIGHT, scrollableRowState)
                             }
                         }
-                        is SectionGroup.SubSection -> {
+                        is SectionItem.SubSection -> {
                             FixedSectionHeaderRow(
-                                label = group.subHeading,
+                                label = group.title,
                                 modifier =
                                     Modifier
                                         .fillMaxWidth()
                                         .height(SECTION_HEADER_HEIGHT),
                                 isSubHeading = true,
                             )
-                            group.fields.forEach { field ->
+                            group.rows.forEach { field ->
                                 CompareDataRow(field, pinnedItem, scrollableIds, itemCount, DATA_ROW_HEIGHT, scrollableRowState)
                             }
                         }
