@@ -291,7 +291,7 @@ private fun CompareTableBody(
                 }
                 if (showAdd) {
                     SchoolCompareAddCard(
-                        onAdd = onAdd,
+                        onClick = onAdd,
                         modifier = Modifier.width(SCHOOL_COLUMN_WIDTH).height(STICKY_HEADER_HEIGHT),
                     )
                 }
@@ -622,7 +622,7 @@ fun SchoolCompareScreen(
             } else {
                 when (val current = state) {
                     is SchoolCompareState.LoadingState -> LoadingComponent(UiState.Loading)
-                    is SchoolCompareState.ErrorState -> LoadingComponent(UiState.Error(current.error.message), onRetry = viewModel::loadList)
+                    is SchoolCompareState.ErrorState -> LoadingComponent(UiState.Error(current.err.getUserMessage()), onRetry = viewModel::loadList)
                     is SchoolCompareState.SuccessState -> CompareTableBody(current.items, viewModel::onCardClose, onAddSchool, onSchoolClick)
                 }
             }
