@@ -1,7 +1,7 @@
 package app.guide
 
 import app.guide2.GuideManager
-import app.identity.IdentityType
+import enums.IdentityType
 import com.renvator.module_common.data.response.TagGroupResponse
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

@@ -1,6 +1,6 @@
 package com.renvator.newer.ui
 
-import model.IdentityType
+import enums.IdentityType
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -90,8 +90,8 @@ fun NewerGuideTitle() {
     val titleResId = when {
       newerViewModel.step == 1 -> AppResources.StringIds.stepOneTitle
       newerViewModel.step == 2 -> AppResources.StringIds.stepTwoTitle
-      newerViewModel.roleCode == IdentityType.STUDENT.code().toString() -> AppResources.StringIds.studentTitle
-      newerViewModel.roleCode == IdentityType.PATRIARCH.code().toString() -> AppResources.StringIds.patriarchTitle
+      newerViewModel.roleCode == IdentityType.STUDENT.code.toString() -> AppResources.StringIds.studentTitle
+      newerViewModel.roleCode == IdentityType.PATRIARCH.code.toString() -> AppResources.StringIds.patriarchTitle
       else -> AppResources.StringIds.defaultTitle
     }
     Text(

@@ -17,7 +17,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.newer.model.GuideNewerResponse
 import com.renvator.newer.model.GuideNewerResponseV2
 import dict.DictKey
-import constants.IdentityType
+import enums.IdentityType
 import newer.repo.NewerRepository
 import org.json.JSONObject
 
@@ -225,10 +225,10 @@ class NewerViewModel(
             DictKey.GUIDE_NEWER_COUNTRY_V2.code() -> dicts.filter {
                 // A practitioner role hides the patriarch country item, and any other role hides
                 // the practitioner item; both sides compare against the identity code as a string.
-                if (getRoleCode() == IdentityType.PRACTITIONER.code().toString()) {
-                    it.itemValue != IdentityType.PATRIARCH.code().toString()
+                if (getRoleCode() == IdentityType.PRACTITIONER.code.toString()) {
+                    it.itemValue != IdentityType.PATRIARCH.code.toString()
                 } else {
-                    it.itemValue != IdentityType.PRACTITIONER.code().toString()
+                    it.itemValue != IdentityType.PRACTITIONER.code.toString()
                 }
             }
             else -> dicts

@@ -1,7 +1,7 @@
 package com.renvator.bujuan.ui.guide
 
 import res.R
-import constants.IdentityType
+import enums.IdentityType
 import constants.ModifyType
 import callback.FragmentCallback
 import android.annotation.SuppressLint
