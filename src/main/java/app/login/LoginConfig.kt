@@ -1,7 +1,7 @@
 package app.login
 
 import app.common.CommonApplication
-import app.loginmode.LoginMode
+import login.LoginType
 import app.res.ResourceIds
 
 /**
@@ -18,5 +18,5 @@ object LoginConfig {
 
     var loginSource = ""
 
-    var loginMode = LoginMode.ONE_CLICK.value
+    var loginMode = LoginType.ONE_CLICK.value
 }

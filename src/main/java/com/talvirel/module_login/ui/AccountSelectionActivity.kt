@@ -25,7 +25,7 @@ import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.widget.loading.LoadingView
 import app.login.LoginConfig
 import app.util.Logger
-import logintype.LoginType
+import login.LoginType
 import resource.R
 
 class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSelectionListBinding>() {
@@ -176,9 +176,9 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
      * 根据登录方式发起真正登录
      */
     private fun loginByType() {
-        val loginType: String? = LoginConfig.getLoginMode()
+        val loginType: String? = LoginConfig.loginMode
         when {
-            loginType == LoginType.ONE_CLICK.key() -> {
+            loginType == LoginType.ONE_CLICK.value -> {
                 viewModel.login(
                     LoginType.ONE_CLICK, LoginConfigParams().apply {
                         alitoken = this@AccountSelectionActivity.token
@@ -188,7 +188,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
                 )
             }
 
-            loginType == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.key() -> {
+            loginType == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.value -> {
                 viewModel.login(
                     LoginType.ONE_CLICK_NUMBER_AUTHENTICATION, LoginConfigParams().apply {
                         alitoken = this@AccountSelectionActivity.token
@@ -200,7 +200,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
                 )
             }
 
-            loginType == LoginType.SMS.key() -> {
+            loginType == LoginType.SMS.value -> {
                 // 验证码登录
             }
         }
@@ -211,7 +211,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
      */
     private fun submitLogin() {
         showLoading()
-        val loginType = LoginConfig.getLoginMode()
+        val loginType = LoginConfig.loginMode
         Logger.debugTagged("_OneClickLoginStrategy", "loginType-------$loginType")
         Logger.debugTagged(
             "_OneClickLoginStrategy",
@@ -221,17 +221,17 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
         // is finished in onTokenSuccess.
         when {
             // 1.一键登录
-            loginType == LoginType.ONE_CLICK.key() -> {
+            loginType == LoginType.ONE_CLICK.value -> {
                 startOneClickAuth()
             }
 
             // 1.号码关联手机登录
-            loginType == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.key() -> {
+            loginType == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.value -> {
                 startOneClickAuth()
             }
 
             // 2.验证码登录
-            loginType == LoginType.SMS.key() -> {
+            loginType == LoginType.SMS.value -> {
                 viewModel.login(
                     LoginType.SMS, LoginConfigParams().apply {
                         mobile = if (TextUtils.isEmpty(checkResponse?.phone)) this@AccountSelectionActivity.phone else checkResponse?.phone
@@ -253,7 +253,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
      * whatever account is selected at that moment.
      */
     private fun initStrategy() {
-        if ((LoginConfig.getLoginMode() == LoginType.ONE_CLICK.key() || LoginConfig.getLoginMode() == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.key()) && loginStrategy == null) {
+        if ((LoginConfig.loginMode == LoginType.ONE_CLICK.value || LoginConfig.loginMode == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.value) && loginStrategy == null) {
             loginStrategy = NumberAuthStrategy(this)
             loginStrategy?.setTokenListener(object : NumberAuthCallback {
                 override fun onTokenSuccess(accessToken: String) {

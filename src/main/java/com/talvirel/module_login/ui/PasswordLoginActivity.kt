@@ -29,7 +29,7 @@ import app.event.WxLoginEvent
 import filter.PasswordInputFilter
 import keyboard.bindHideKeyboardOnClick
 import app.util.Logger
-import mode.LoginMode
+import login.LoginType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -139,7 +139,7 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
 
     fun doPasswordLogin(phone: String, password: String) {
         // The mode is recorded before the request is made.
-        LoginConfig.loginMode = LoginMode.PASSWORD.type
+        LoginConfig.loginMode = LoginType.PASSWORD.value
         val p = LoginConfigParams()
         p.username = phone
         // Only the encrypted form of the password leaves this screen; region and area come from
@@ -147,7 +147,7 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         p.password = CryptoHelper.encryptWithStoredKey(password)
         p.region = userParam.region
         p.area = userParam.area
-        viewModel.login(LoginMode.PASSWORD, p, true)
+        viewModel.login(LoginType.PASSWORD, p, true)
     }
 
     fun onLoginClick() {
@@ -185,8 +185,8 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         // started the WeChat flow (source set on the WeChat button) and the code is non-empty.
         if (!TextUtils.isEmpty(loginWxCodeEvent.wxCode) && "password_wx_login_page" == LoginConfig.loginSource) {
             Logger.debug("密码登录，微信wxCode===***")
-            LoginConfig.loginMode = LoginMode.WECHAT.type
-            viewModel.login(LoginMode.WECHAT, LoginConfigParams(wxCode = loginWxCodeEvent.wxCode))
+            LoginConfig.loginMode = LoginType.WECHAT.value
+            viewModel.login(LoginType.WECHAT, LoginConfigParams(wxCode = loginWxCodeEvent.wxCode))
         }
     }
 

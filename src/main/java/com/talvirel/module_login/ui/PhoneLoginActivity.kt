@@ -46,7 +46,7 @@ import app.util.Logger
 import keyboard.bindHideKeyboardOnClick
 import login.LoginPopups
 import auth.NumberAuthCallback
-import logintype.LoginType
+import login.LoginType
 import res.ResourceIds
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
@@ -447,7 +447,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
 
     suspend fun oneClickAuthenticationLogin(verifyToken: String?=null) {
         showLoading(this)
-        LoginConfig.setLoginMode(LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.code())
+        LoginConfig.loginMode = LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.value
         //进行阿里短信验证接口，是否多账号接口
         val checkAccountResponse = checkMultiAccount(verifyToken, null,false)
         // A null check result falls back to SMS only while the code layout is hidden; if it is
@@ -551,12 +551,12 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
      */
     suspend fun smsLogin(verifyToken: String?=null) {
         showLoading(this)
-        LoginConfig.setLoginMode(LoginType.SMS.code())
+        LoginConfig.loginMode = LoginType.SMS.value
         val inputCode = binding.smsLayout.etCode.text.toString()
 
         // The typed code is passed untrimmed, while the phone is trimmed.
         val checkAccountResponse = checkMultiAccount(verifyToken, inputCode)
-        LoginConfig.setLoginMode(LoginType.SMS.code())
+        LoginConfig.loginMode = LoginType.SMS.value
         if(checkAccountResponse == null){
             Logger.debug("验证码登录检验失败。。。。")
             hideLoading(this@PhoneLoginActivity)
@@ -652,7 +652,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         if (!TextUtils.isEmpty(loginWxCodeEvent.wxCode)) {
             if ("phone_wx_login_page" == LoginConfig.getLoginSource()) {
                 Logger.debug("手机登录，微信wxCode===***")
-                LoginConfig.setLoginMode(LoginType.WECHAT.code())
+                LoginConfig.loginMode = LoginType.WECHAT.value
 
                 val loginRequest = LoginConfigParams().apply {
                     this.wechat_code = loginWxCodeEvent.wxCode

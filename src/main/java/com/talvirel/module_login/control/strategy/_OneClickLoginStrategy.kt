@@ -26,7 +26,7 @@ import login.LoginPopups
 import callback.AuthCallback
 import callback.NumberAuthCallback
 import callback.OneClickLoginCallback
-import constant.LoginType
+import login.LoginType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -115,7 +115,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
         if (!TextUtils.isEmpty(loginWxCodeEvent.wxCode)) {
             if (LoginConfig.loginSource == "one_click_wx_login_page") {
                 Logger.debugTagged(OneClickLoginManager.logTag(),"_OneClickLoginStrategy: 一键登录策略里面接收到，微信wxCode===" + loginWxCodeEvent.wxCode)
-                LoginConfig.loginMode = LoginType.WECHAT.code()
+                LoginConfig.loginMode = LoginType.WECHAT.value
                 val configParams = LoginConfigParams(wxcode = loginWxCodeEvent.wxCode)
                 viewModel?.login(LoginType.WECHAT,configParams)
             }
@@ -184,7 +184,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
             }
         }
 
-        LoginConfig.loginMode = LoginType.ONE_CLICK.code()
+        LoginConfig.loginMode = LoginType.ONE_CLICK.value
         viewModel?.login(LoginType.ONE_CLICK,loginParams)
     }
 
