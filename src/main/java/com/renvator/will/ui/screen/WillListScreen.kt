@@ -57,7 +57,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import button.FulfillButton
+import app.will.WillAction
 
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.will.data.vm.WillListViewModel
@@ -527,12 +527,12 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
             }
             Spacer(modifier = Modifier.height(30.dp))
 
-            val btnType = FulfillButton.fromCode(selectedWill.value.fulfillButton)
+            val btnType = WillAction.fromCode(selectedWill.value.fulfillButton)
             // An empty wishId means there is no wish yet. Otherwise the button type picks between
             // claiming a reward and fulfilling.
             val btnText = when{
                 selectedWill.value.wishId.isEmpty()-> "前往许愿"
-                btnType==FulfillButton.Reward-> "前往领奖"
+                btnType==WillAction.Reward-> "前往领奖"
                 else -> "前往还愿"
             }
             // The button shows for an empty wish or an active button type. Otherwise a 64 dp
