@@ -1,5 +1,7 @@
 package com.talvirel.module_im
 
+import com.renvator.module_common.mvi.Async
+import com.renvator.module_common.mvi.Success
 import com.talvirel.module_im.model.ConversationInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -7,22 +9,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * The conversation list the message screens observe.
+ * The conversation list the message screens observe, and its changes through the IM SDK.
  */
 object ConversationRepository {
     private const val PAGE_SIZE = 100
 
-    private val conversationList = MutableStateFlow<List<ConversationInfo>>(emptyList())
-    val conversations: StateFlow<List<ConversationInfo>> = conversationList
+    val store: MutableStateFlow<Async<List<ConversationInfo>?>> get() = ImConversationManager._conversationState
+    val conversations: StateFlow<Async<List<ConversationInfo>?>> get() = store
 
     /** The first page replaces the list; a further page is appended after it. */
     suspend fun loadConversationList(isMore: Boolean): List<ConversationInfo> {
-        val from = if (isMore) conversationList.value.size.toLong() else 0L
+        val loaded = if (isMore) store.value() ?: emptyList() else emptyList()
         val page = suspendCancellableCoroutine { continuation ->
             V2TIMManager.getConversationManager()
-                .getConversationList(from, PAGE_SIZE, GetConversationListCallback(continuation, true))
+                .getConversationList(loaded.size.toLong(), PAGE_SIZE, GetConversationListCallback(continuation, true))
         }
-        conversationList.value = if (isMore) conversationList.value + page else page
-        return conversationList.value
+        store.value = Success(loaded + page)
+        return loaded + page
     }
+
+    suspend fun deleteConversation(conversationId: String): Boolean = suspendCancellableCoroutine { continuation ->
+        V2TIMManager.getConversationManager()
+            .deleteConversation(conversationId, DeleteConversationCallback(continuation, conversationId))
+    }
+
+    suspend fun pinConversation(conversationId: String, isPinned: Boolean): Boolean =
+        suspendCancellableCoroutine { continuation ->
+            V2TIMManager.getConversationManager()
+                .pinConversation(conversationId, isPinned, PinConversationCallback(continuation, isPinned, conversationId))
+        }
 }

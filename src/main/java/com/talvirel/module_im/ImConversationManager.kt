@@ -4,7 +4,10 @@ import app.chat.model.ConversationType
 import app.support.JsonStore
 import com.talvirel.module_im.model.ConversationInfo
 import com.talvirel.module_im.model.GroupUserState
+import com.renvator.module_common.mvi.Async
+import com.renvator.module_common.mvi.Success
 import com.tencent.imsdk.v2.V2TIMConversation
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -12,6 +15,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object ImConversationManager {
     private val cache = ConcurrentHashMap<String, V2TIMConversation>()
+
+    /** The loaded conversation list; null until the first load. */
+    internal val _conversationState = MutableStateFlow<Async<List<ConversationInfo>?>>(Success(null))
 
     fun cacheConversation(conversation: V2TIMConversation) {
         cache[conversation.conversationID] = conversation

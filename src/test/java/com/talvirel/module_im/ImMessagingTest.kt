@@ -28,12 +28,14 @@ class ImMessagingTest {
 
     /** A signs in and sends B a text through IMMessageManager; B signs in and finds it in ConversationRepository's list. */
     @Test
-    fun textSentByOneUserIsReadByAnother() {
+    fun textSentByOneUserIsReadByAnother() = sendAtoB("13800000101", "13800000102")
+
+    private fun sendAtoB(mobileA: String, mobileB: String) {
         base = "http://127.0.0.1:${StubServer.start(0)}"
         System.setProperty("app.baseUrl", base)
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
-        val (a, sigA) = signIn("13800000101")
-        val (b, sigB) = signIn("13800000102")
+        val (a, sigA) = signIn(mobileA)
+        val (b, sigB) = signIn(mobileB)
 
         login(a, sigA)
         assertEquals(Destination.MineDestination, await { IMMessageManager.sendTextMessage("hello B", null, b) })
@@ -44,7 +46,19 @@ class ImMessagingTest {
         assertEquals(a, conversation.userId)
         assertEquals("hello B", conversation.lastMessageContent)
         assertEquals(1, conversation.unreadCount)
-        assertEquals(listOf(conversation), ConversationRepository.conversations.value)
+        assertEquals(listOf(conversation), ConversationRepository.conversations.value())
+    }
+
+    /** B pins the conversation with A, then deletes it: the list changes locally and on the server. */
+    @Test
+    fun conversationIsPinnedThenDeleted() {
+        sendAtoB("13800000103", "13800000104")
+        val id = ConversationRepository.conversations.value()!!.single().conversationId!!
+        assertTrue(await { ConversationRepository.pinConversation(id, true) })
+        assertTrue(ConversationRepository.conversations.value()!!.single().isPinned)
+        assertTrue(await { ConversationRepository.deleteConversation(id) })
+        assertEquals(emptyList<Any>(), ConversationRepository.conversations.value())
+        assertEquals(emptyList<Any>(), await { ConversationRepository.loadConversationList(isMore = false) })
     }
 
     private fun signIn(mobile: String): Pair<String, String> {
