@@ -7,6 +7,10 @@ object EventBus {
     /** true when the app comes to the foreground, false when it goes to the background. */
     @JvmField
     val foregroundEvent = Event<Boolean>()
+
+    /** Posted when the signed-in user's info changes. */
+    @JvmField
+    val userInfoChanged = Event<Boolean>()
 }
 
 class Event<T> {

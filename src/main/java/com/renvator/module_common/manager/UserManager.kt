@@ -1,6 +1,6 @@
 package com.renvator.module_common.manager
 
-import I3.a_2
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import android.text.TextUtils
 import androidx.activity.ComponentActivity
@@ -38,7 +38,7 @@ import enums.IdentityType
 import enums.PageState
 import enums.UserType
 import events.EventBusHelper
-import message.DispatchMessage
+import message.Message
 
 /**
  * init loads the cached user on first access to this object.
@@ -190,13 +190,13 @@ object UserManager {
         val state = userInfo?.userArea?.state
         val city = userInfo?.userArea?.city
         val sb = StringBuilder()
-        if (hasText(country)) {
+        if (country.hasText()) {
             sb.append(country)
         }
-        if (hasText(state)) {
+        if (state.hasText()) {
             sb.append(" ").append(state)
         }
-        if (hasText(city)) {
+        if (city.hasText()) {
             sb.append(" ").append(city)
         }
         return sb.toString()
@@ -243,7 +243,7 @@ object UserManager {
     fun onUserDetailUpdated(detail: UserDetailInfoResponse? = null) {
         setUserInfo(resolveUserInfo(detail))
         EventBusHelper.post(UserInfoUpdatedEvent())
-        EventBus.userInfoChanged().post(true)
+        EventBus.userInfoChanged.post(true)
     }
 
 
@@ -391,7 +391,7 @@ object UserManager {
     }
 
 
-    class UserProfileMainInfoTypeToken : a_2<UserProfileMainInfoResponse?>()
+    class UserProfileMainInfoTypeToken : TypeToken<UserProfileMainInfoResponse?>()
 
     /**
      * Unparseable JSON gives null rather than an exception. The TypeToken subclass keeps the
@@ -548,7 +548,7 @@ object UserManager {
     }
 
     fun getDisplayAvatar(): String? {
-        return if (hasText(getAvatar())) userInfo?.avatar else getAnonymityAvatar()
+        return if (getAvatar().hasText()) userInfo?.avatar else getAnonymityAvatar()
     }
 
     fun isRealNameVerified(): Boolean {
@@ -556,7 +556,7 @@ object UserManager {
     }
 
     fun getDisplayName(): String? {
-        return if (hasText(getUserName())) userInfo?.userName else getAnonymityName()
+        return if (getUserName().hasText()) userInfo?.userName else getAnonymityName()
     }
 
 
@@ -605,10 +605,10 @@ object UserManager {
         MessageDispatcher.clearQueue()
         Logger.debugTagged("KafkaU", "logout")
         if (value != false) {
-            MessageDispatcher.enqueue(DispatchMessage.of(2000, ActivityRouter2.getActivityClass()))
+            MessageDispatcher.enqueue(Message.of(2000, ActivityRouter2.getActivityClass()))
         }
         clearSession()
-        val activity = AppLifecycle.getTopActivity()
+        val activity = AppLifecycle.topActivity
         ActivityRouter2.stop(activity as ComponentActivity)
         EventBusHelper.post(LoginWxCodeEvent())
         AnalyticsServiceProxy.flush()
