@@ -139,4 +139,26 @@ public final class ResourceIds {
         public static int base_share_item_list2 = com.renvator.bujuan.R.layout.base_share_item_list2;
         public static int base_user_anonymous_prompt_pop = com.renvator.bujuan.R.layout.base_user_anonymous_prompt_pop;
     }
+
+    public static final class ColorTokens {
+        public static int progressTextColor = com.renvator.bujuan.R.color.progress_text_color;
+    }
+
+    public static final class Styleable {
+        public static int[] FileProgressBar = com.renvator.bujuan.R.styleable.FileProgressBar;
+        public static int FileProgressBar_borderColor = com.renvator.bujuan.R.styleable.FileProgressBar_borderColor;
+        public static int FileProgressBar_borderWidth = com.renvator.bujuan.R.styleable.FileProgressBar_borderWidth;
+        public static int FileProgressBar_cornerRadius = com.renvator.bujuan.R.styleable.FileProgressBar_cornerRadius;
+        public static int FileProgressBar_gradientEndColor = com.renvator.bujuan.R.styleable.FileProgressBar_gradientEndColor;
+        public static int FileProgressBar_gradientMidColor = com.renvator.bujuan.R.styleable.FileProgressBar_gradientMidColor;
+        public static int FileProgressBar_gradientStartColor = com.renvator.bujuan.R.styleable.FileProgressBar_gradientStartColor;
+        public static int FileProgressBar_imageBackgroundMode = com.renvator.bujuan.R.styleable.FileProgressBar_imageBackgroundMode;
+        public static int FileProgressBar_progressImage = com.renvator.bujuan.R.styleable.FileProgressBar_progressImage;
+        public static int FileProgressBar_progressRadius = com.renvator.bujuan.R.styleable.FileProgressBar_progressRadius;
+        public static int FileProgressBar_runningColor = com.renvator.bujuan.R.styleable.FileProgressBar_runningColor;
+        public static int FileProgressBar_stoppedColor = com.renvator.bujuan.R.styleable.FileProgressBar_stoppedColor;
+        public static int FileProgressBar_textSize = com.renvator.bujuan.R.styleable.FileProgressBar_textSize;
+        public static int FileProgressBar_useGradient = com.renvator.bujuan.R.styleable.FileProgressBar_useGradient;
+        public static int FileProgressBar_useImageBackground = com.renvator.bujuan.R.styleable.FileProgressBar_useImageBackground;
+    }
 }
