@@ -74,7 +74,7 @@ object VersionUpgradeManager {
      * 关闭弹窗
      */
     fun closePopup() {
-        getPopup()?.close()
+        getPopup()?.dismiss()
     }
 
     /**
@@ -391,7 +391,7 @@ object VersionUpgradeManager {
                     response,
                 )
                 popRef = WeakReference(pop)
-                pop.setUpdateActon(object : BaseVersionUpgradePop.UpdateActionListener {
+                pop.updateActon = (object : BaseVersionUpgradePop.UpdateActionListener {
                     override fun onCancel() {
                         saveDiscardedVersion(response.getLatestVersionCode())
                     }

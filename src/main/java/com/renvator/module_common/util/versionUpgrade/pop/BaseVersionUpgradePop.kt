@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import ext.hide
-import ext.show
+import app.ext.gone
+import app.ext.visible
 import app.util.DensityUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.renvator.module_common.data.response.BaseVersionUpgradeResponse
 import com.renvator.module_common.util.versionUpgrade.view.FileProgressBar
-import res.ResourceIds
+import resources.ResourceIds
 import java.lang.ref.WeakReference
 
 /**
@@ -41,14 +41,14 @@ class BaseVersionUpgradePop(
 
     @SuppressLint("CutPasteId", "SetTextI18n")
     private fun initViews() {
-        titleView = findViewById(ResourceIds.Id.tv_upgrade_title)
-        contentView = findViewById(ResourceIds.Id.tv_upgrade_content)
-        cancelButton = findViewById(ResourceIds.Id.tv_upgrade_cancel)
-        updateButton = findViewById(ResourceIds.Id.tv_upgrade_confirm)
-        progressContainer = findViewById(ResourceIds.Id.ll_upgrade_progress)
-        progressBar = findViewById(ResourceIds.Id.pb_upgrade_progress)
-        detailText = findViewById(ResourceIds.Id.tv_upgrade_detail)
-        percentText = findViewById(ResourceIds.Id.tv_upgrade_percent)
+        titleView = findViewById(ResourceIds.Id.tv_title_view)
+        contentView = findViewById(ResourceIds.Id.tv_content_view)
+        cancelButton = findViewById(ResourceIds.Id.tv_refuse_view)
+        updateButton = findViewById(ResourceIds.Id.tv_update_immediately_view)
+        progressContainer = findViewById(ResourceIds.Id.rl_progress_view)
+        progressBar = findViewById(ResourceIds.Id.progress_bar)
+        detailText = findViewById(ResourceIds.Id.tv_download_txt_view)
+        percentText = findViewById(ResourceIds.Id.tv_download_progress_view)
 
         // Update leaves the popup open; what follows is up to the listener.
         updateButton?.setOnClickListener {
@@ -85,42 +85,42 @@ class BaseVersionUpgradePop(
      */
     fun refresh() = bindInfo(versionUpgradeInfo)
     fun setProgress(progress: Int) {
-        progressBar?.setProgress(progress)
+        progressBar?.setProgress(progress.toFloat())
     }
 
     fun bindInfo(
         versionUpgradeInfo: BaseVersionUpgradeResponse,
     ) {
-        titleView?.text = versionUpgradeInfo.updateTitleValue
-        contentView?.text = versionUpgradeInfo.updateContentValue
+        titleView?.text = versionUpgradeInfo.getUpdateTitleValue()
+        contentView?.text = versionUpgradeInfo.getUpdateContentValue()
 
         // Every bind hides the progress row; setProgressVisible shows it again.
-        progressContainer?.hide()
+        progressContainer?.gone()
         // Precondition: updateButton must be found and sit in a LinearLayout, or this cast throws.
         val layoutParams = updateButton?.layoutParams as LinearLayout.LayoutParams
         // A forced update drops cancel and uses a 28dp bottom margin; an optional one uses 8dp and
         // shows both buttons.
-        if (versionUpgradeInfo.forceUpdateState) {
-            cancelButton?.hide()
-            updateButton?.show()
+        if (versionUpgradeInfo.getForceUpdateState()) {
+            cancelButton?.gone()
+            updateButton?.visible()
             layoutParams.bottomMargin = DensityUtils.dp2px(context, 28f)
             updateButton?.layoutParams = layoutParams
         } else {
             layoutParams.bottomMargin = DensityUtils.dp2px(context, 8f)
             updateButton?.layoutParams = layoutParams
-            updateButton?.show()
-            cancelButton?.show()
+            updateButton?.visible()
+            cancelButton?.visible()
         }
     }
 
 
     fun setButtonsVisible(updateVisible: Boolean = true, cancelVisible: Boolean = true) {
-        if (updateVisible) updateButton?.show() else updateButton?.hide()
-        if (cancelVisible) cancelButton?.show() else cancelButton?.hide()
+        if (updateVisible) updateButton?.visible() else updateButton?.gone()
+        if (cancelVisible) cancelButton?.visible() else cancelButton?.gone()
     }
 
     fun setProgressVisible(visible: Boolean = true) {
-        if (visible) progressContainer?.show() else progressContainer?.hide()
+        if (visible) progressContainer?.visible() else progressContainer?.gone()
     }
 
     interface UpdateActionListener {
@@ -130,6 +130,6 @@ class BaseVersionUpgradePop(
     }
 
     override fun getImplLayoutId(): Int {
-        return ResourceIds.Layout2.pop_version_upgrade
+        return ResourceIds.Layout.base_version_upgrade_pop
     }
 }
