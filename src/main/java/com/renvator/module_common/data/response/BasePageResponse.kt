@@ -14,14 +14,14 @@ open class BasePageResponse<T>(
     var list: List<T>? = null
 ) : PagedDataSource<T>() {
 
-    override fun isEmpty(): Boolean = (list == null || list!!.isEmpty())
+    override val isEmpty: Boolean get() = (list == null || list!!.isEmpty())
 
-    override fun isHasMore(): Boolean = hasMore == true
+    override val isHasMore: Boolean get() = hasMore == true
 
     /**
      * Returns null for any List that is not an ArrayList, even a non-empty one.
      */
-    override fun getPageData(): ArrayList<T>? = if (list is ArrayList<*>) list as ArrayList<T> else null
+    override val pageData: ArrayList<T>? get() = if (list is ArrayList<*>) list as ArrayList<T> else null
 
     /**
      * A null or empty requestPage marks a first-page refresh; only then does an empty list count.
