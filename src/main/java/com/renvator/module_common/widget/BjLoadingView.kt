@@ -17,7 +17,7 @@ class BjLoadingView constructor(
         findViewWithTag<ComposeView>("loading")?.let(::removeView)
         addView(ComposeView(context).apply {
             tag = "loading"
-            setContent(LoadingViewSingletons.instance.getLoadingLambda())
+            setContent(LoadingViewSingletons.loadingLambda)
         })
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("BjLoadingKt")
+
 package com.renvator.module_common.ui.compose
 
 import androidx.compose.animation.core.RepeatMode
