@@ -21,8 +21,8 @@ class LoadStateConcatAdapter private constructor(pagingAdapter: PagingDataAdapte
             when (loadStates.refresh) {
                 is LoadState.Error, LoadState.Loading -> {}
                 is LoadState.NotLoading -> {
-                    loadStateAdapters["header"]?.setEnabled(isListEmpty)
-                    loadStateAdapters["footer"]?.setEnabled(isListEmpty)
+                    loadStateAdapters["header"]?.setEmptyState(isListEmpty)
+                    loadStateAdapters["footer"]?.setEmptyState(isListEmpty)
                 }
             }
         }
@@ -30,7 +30,7 @@ class LoadStateConcatAdapter private constructor(pagingAdapter: PagingDataAdapte
 
     fun addFooter(footer: BaseLoadStateAdapter<*>) {
         // 绑定分页加载中的状态，用作footer
-        pagingAdapter?.addLoadStateListener { loadStates -> footer.setLoadState(loadStates.append) }
+        pagingAdapter?.addLoadStateListener { loadStates -> footer.loadState = loadStates.append }
         concatAdapter.addAdapter(footer)
         // The "header" and "footer" keys are what the init listener reads. Adding a second footer
         // replaces the entry, but the earlier one stays in the concat adapter and keeps getting
@@ -41,7 +41,7 @@ class LoadStateConcatAdapter private constructor(pagingAdapter: PagingDataAdapte
     fun addHeader(header: BaseLoadStateAdapter<*>) {
         // 绑定分页加载的刷新状态，用作header
         pagingAdapter?.addLoadStateListener { loadStates ->
-            header.setLoadState(loadStates.refresh)
+            header.loadState = loadStates.refresh
         }
         // Index 0 places the header before the paging items; the footer is appended after them.
         concatAdapter.addAdapter(0, header)
