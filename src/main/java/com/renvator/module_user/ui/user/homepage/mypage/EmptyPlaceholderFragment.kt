@@ -30,12 +30,12 @@ class EmptyPlaceholderFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(AppResources.Layout2.emptyPlaceholder, container, false)
+        val view = inflater.inflate(AppResources.Layout2.fragment_empty_placeholder, container, false)
         // A missing or empty argument falls back to DEFAULT_DESC.
         val desc = arguments?.getString(ARG_DESC).orEmpty()
             .ifEmpty { DEFAULT_DESC }
         view.findViewById<TextView>(
-            AppResources.Id.tvEmptyDesc
+            AppResources.Id.empty_text
         ).text = desc
         return view
     }

@@ -13,7 +13,7 @@ import app.kvstore.MmkvUtils
 import app.util.Logger
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.renvator.module_common.manager.ComponentManager
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 
 /**
  * 每日一词刷新策略组件
@@ -54,11 +54,11 @@ class OneWordDayRefreshStrategy(
 
         // 注册 APP 状态监听
         ComponentManager.addAppStateListener(object : ComponentManager.AppStateListener {
-            override fun onAppForeground() {
+            override fun onForeground() {
                 refreshIfNeeded()
             }
 
-            override fun onAppBackground() {
+            override fun onBackground() {
             }
         })
     }
@@ -131,11 +131,11 @@ class OneWordDayRefreshStrategy(
             if (refreshTime.isEmpty()) return false
 
 
-            return DateTimeUtil.isNotToday(refreshTime)
+            return TpTimeUtil.isNotToday(refreshTime)
         }
 
     fun isMidnight(serverTime: String? = null): Boolean {
-        return DateTimeUtil.isMidnight(serverTime)
+        return TpTimeUtil.isMidnight(serverTime)
     }
 
     fun saveRefreshTime(serverTime: String) {
