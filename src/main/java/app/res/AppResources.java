@@ -1258,11 +1258,11 @@ public final class AppResources {
       public static int faceImageContainer = com.renvator.bujuan.R.id.faceImageContainer;
       public static int feedback_type_icon = com.renvator.bujuan.R.id.feedback_type_icon;
       public static int feedback_type_label = com.renvator.bujuan.R.id.feedback_type_label;
-      public static int fifthItemLayout = com.renvator.bujuan.R.id.fifthItemLayout;
+      public static int fifthItemLayout = com.renvator.bujuan.R.id.layout_feedback;
       public static int fifthRowLayout = com.renvator.bujuan.R.id.fifthRowLayout;
       public static int fifth_icon = com.renvator.bujuan.R.id.fifth_icon;
       public static int firstEditText = com.renvator.bujuan.R.id.firstEditText;
-      public static int firstItemLayout = com.renvator.bujuan.R.id.firstItemLayout;
+      public static int firstItemLayout = com.renvator.bujuan.R.id.layout_account_security;
       public static int firstRowLayout = com.renvator.bujuan.R.id.firstRowLayout;
       public static int firstTextView = com.renvator.bujuan.R.id.firstTextView;
       public static int first_icon = com.renvator.bujuan.R.id.first_icon;
@@ -1275,7 +1275,7 @@ public final class AppResources {
       public static int footer_text = com.renvator.bujuan.R.id.footer_text;
       public static int formCard = com.renvator.bujuan.R.id.formCard;
       public static int fourthEditText = com.renvator.bujuan.R.id.fourthEditText;
-      public static int fourthItemLayout = com.renvator.bujuan.R.id.fourthItemLayout;
+      public static int fourthItemLayout = com.renvator.bujuan.R.id.layout_clear_cache;
       public static int fourthRowLayout = com.renvator.bujuan.R.id.fourthRowLayout;
       public static int fourth_icon = com.renvator.bujuan.R.id.fourth_icon;
       public static int frame = com.renvator.bujuan.R.id.frame;
@@ -1557,7 +1557,7 @@ public final class AppResources {
       public static int search_input = com.renvator.bujuan.R.id.search_input;
       public static int search_switch = com.renvator.bujuan.R.id.search_switch;
       public static int secondEditText = com.renvator.bujuan.R.id.secondEditText;
-      public static int secondItemLayout = com.renvator.bujuan.R.id.secondItemLayout;
+      public static int secondItemLayout = com.renvator.bujuan.R.id.layout_privacy_setting;
       public static int secondTextView = com.renvator.bujuan.R.id.secondTextView;
       public static int second_avatar_image = com.renvator.bujuan.R.id.second_avatar_image;
       public static int second_button = com.renvator.bujuan.R.id.second_button;
@@ -1574,7 +1574,7 @@ public final class AppResources {
       public static int section_layout = com.renvator.bujuan.R.id.section_layout;
       public static int separator_bottom = com.renvator.bujuan.R.id.separator_bottom;
       public static int separator_top = com.renvator.bujuan.R.id.separator_top;
-      public static int seventhItemLayout = com.renvator.bujuan.R.id.seventhItemLayout;
+      public static int seventhItemLayout = com.renvator.bujuan.R.id.layout_about;
       public static int seventh_icon = com.renvator.bujuan.R.id.seventh_icon;
       public static int shapeEditText = com.renvator.bujuan.R.id.shapeEditText;
       public static int shapeLayout = com.renvator.bujuan.R.id.shapeLayout;
@@ -1582,7 +1582,7 @@ public final class AppResources {
       public static int shapeRelativeLayout = com.renvator.bujuan.R.id.shapeRelativeLayout;
       public static int shapeTextView = com.renvator.bujuan.R.id.shapeTextView;
       public static int signatureText = com.renvator.bujuan.R.id.signatureText;
-      public static int sixthItemLayout = com.renvator.bujuan.R.id.sixthItemLayout;
+      public static int sixthItemLayout = com.renvator.bujuan.R.id.layout_privacy_policy;
       public static int sixth_icon = com.renvator.bujuan.R.id.sixth_icon;
       public static int startTimeText = com.renvator.bujuan.R.id.startTimeText;
       public static int state_back_view = com.renvator.bujuan.R.id.state_back_view;
@@ -1641,7 +1641,7 @@ public final class AppResources {
       public static int text_value1 = com.renvator.bujuan.R.id.text_value1;
       public static int text_value3 = com.renvator.bujuan.R.id.text_value3;
       public static int thirdEditText = com.renvator.bujuan.R.id.thirdEditText;
-      public static int thirdItemLayout = com.renvator.bujuan.R.id.thirdItemLayout;
+      public static int thirdItemLayout = com.renvator.bujuan.R.id.layout_notify_setting;
       public static int thirdRowLayout = com.renvator.bujuan.R.id.thirdRowLayout;
       public static int thirdTextView = com.renvator.bujuan.R.id.thirdTextView;
       public static int third_icon = com.renvator.bujuan.R.id.third_icon;
