@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.data.response;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -15,16 +15,16 @@ public final class CoreFollowItemBasePageResponse<T> extends BasePageResponse<T>
      * Page-level extra block next to the list inherited from BasePageResponse; it may be null, so
      * check before use.
      */
-    @Nullable2
+    @Nullable
     private CoreFollowItemExtraResponse extra;
 
 
-    @Nullable2
+    @Nullable
     public final CoreFollowItemExtraResponse getExtra() {
         return extra;
     }
 
-    public final void setExtra(@Nullable2 CoreFollowItemExtraResponse extra) {
+    public final void setExtra(@Nullable CoreFollowItemExtraResponse extra) {
         this.extra = extra;
     }
 

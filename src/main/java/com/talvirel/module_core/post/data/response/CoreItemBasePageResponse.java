@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.data.response;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -16,15 +16,15 @@ public final class CoreItemBasePageResponse<T> extends BasePageResponse<T> {
      * Same layout as the follow-item page response, but extra here is a
      * CoreItemActionExtraResponse.
      */
-    @Nullable2
+    @Nullable
     private CoreItemActionExtraResponse extra;
 
-    @Nullable2
+    @Nullable
     public final CoreItemActionExtraResponse getExtra() {
         return extra;
     }
 
-    public final void setExtra(@Nullable2 CoreItemActionExtraResponse extra) {
+    public final void setExtra(@Nullable CoreItemActionExtraResponse extra) {
         this.extra = extra;
     }
 }
