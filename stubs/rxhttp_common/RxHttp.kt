@@ -1,10 +1,11 @@
-// Stand-in for the code rxhttp-compiler generated: the RxHttp request builders and the extensions of
-// ResponseParser's @Parser(name = "Response"). Still to join once ServerConfig.kt and PostEncryptJsonParam.kt
-// are in the build: relative URLs to the @DefaultDomain ServerConfig.baseUrl, and postEncryptJson
-// (PostEncryptJsonParam's @Param).
+// Stand-in for the code rxhttp-compiler generated: the RxHttp request builders (relative URLs joined to the
+// @DefaultDomain ServerConfig.baseUrl, postEncryptJson from PostEncryptJsonParam's @Param) and the extensions of
+// ResponseParser's @Parser(name = "Response").
 package rxhttp_common
 
+import app.config.ServerConfig
 import com.renvator.module_common.config.http.ResponseParser
+import com.renvator.module_common.config.param.PostEncryptJsonParam
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,8 +51,11 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
         clientSetup = { before(); setup() }
     } as R
 
-    /** Built once. */
-    fun buildRequest(): Request = request ?: param.buildRequest().also { request = it }
+    /** Built once; a relative URL is joined to ServerConfig.baseUrl. */
+    fun buildRequest(): Request = request ?: run {
+        if (!param.url.startsWith("http")) param.url = ServerConfig.baseUrl.trimEnd('/') + "/" + param.url.trimStart('/')
+        param.buildRequest()
+    }.also { request = it }
 
     override fun newCall(): Call = RxHttpPlugins.getOkHttpClient().newBuilder().apply(clientSetup).build().newCall(buildRequest())
 
@@ -64,6 +68,9 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
 
         @JvmStatic
         fun postJson(url: String, vararg formatArgs: Any?) = RxHttpJsonParam(Param.postJson(format(url, formatArgs)))
+
+        @JvmStatic
+        fun postEncryptJson(url: String, vararg formatArgs: Any?) = RxHttpJsonParam(PostEncryptJsonParam(format(url, formatArgs)))
 
         private fun format(url: String, args: Array<out Any?>) = if (args.isEmpty()) url else String.format(url, *args)
     }
