@@ -34,6 +34,12 @@ public final class ResourceIds {
         public static int tvScrollTip = com.renvator.bujuan.R.id.tvScrollTip;
         public static int tvTitle = com.renvator.bujuan.R.id.tvTitle;
         public static int tvVideo = com.renvator.bujuan.R.id.tvVideo;
+        public static int rv_conversation = com.renvator.bujuan.R.id.rv_conversation;
+        public static int rv_platform = com.renvator.bujuan.R.id.rv_platform;
+        public static int rv_operation = com.renvator.bujuan.R.id.rv_operation;
+        public static int v_conversation_line = com.renvator.bujuan.R.id.v_conversation_line;
+        public static int v_platform_line = com.renvator.bujuan.R.id.v_platform_line;
+        public static int v_operation_line = com.renvator.bujuan.R.id.v_operation_line;
     }
     public static final class Layout2 {
         public static int commonToolBar = com.renvator.bujuan.R.layout.common_tool_bar;
@@ -74,5 +80,8 @@ public final class ResourceIds {
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
+    }
+    public static final class Layout {
+        public static int pop_base_share = com.renvator.bujuan.R.layout.pop_base_share;
     }
 }

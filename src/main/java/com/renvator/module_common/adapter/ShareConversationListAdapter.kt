@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.renvator.module_common.data.response.ConversationPod
-import image.loadHead
+import app.image.ImageLoader2
 import res.R
 
 /**
@@ -19,8 +19,8 @@ class ShareConversationListAdapter :
             val imgAvatar = getView<RoundedImageView>(R.id.iv_avatar)
             val tvNickname = getView<AppCompatTextView>(R.id.tv_name)
             tvNickname.text = item.name
-            loadHead(imgAvatar.context, imgAvatar, item.avatar) {
-                isEnableAnimation = false
+            ImageLoader2.loadHead(imgAvatar.context, imgAvatar, item.avatar) {
+                enableAnimation = false
             }
         }
     }

@@ -19,6 +19,8 @@ public interface ShareService {
 
     boolean isQqInstalled(@NotNull Context context);
 
+    boolean isQqOrQzoneInstalled(@NotNull Context context);
+
     boolean isWeiboInstalled(@NotNull Context context);
 
     boolean isAlipayInstalled(@NotNull Context context);

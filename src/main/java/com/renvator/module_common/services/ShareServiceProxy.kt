@@ -26,6 +26,7 @@ object ShareServiceProxy : ShareService {
 
     override fun isWeChatInstalled(context: Context) = delegate.isWeChatInstalled(context)
     override fun isQqInstalled(context: Context) = delegate.isQqInstalled(context)
+    override fun isQqOrQzoneInstalled(context: Context) = delegate.isQqOrQzoneInstalled(context)
 
     override fun isWeiboInstalled(context: Context) = delegate.isWeiboInstalled(context)
 

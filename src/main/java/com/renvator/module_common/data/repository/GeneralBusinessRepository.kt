@@ -9,7 +9,7 @@ import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.data.response.QrCodeResp
 import com.renvator.module_common.data.response.ShareResultDataResponse
 import com.renvator.module_common.util.glide.GsonParamUtil
-import ext.hasText
+import app.view.ext.hasText
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.util.Logger

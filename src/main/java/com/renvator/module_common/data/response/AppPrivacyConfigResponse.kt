@@ -1,10 +1,10 @@
 package com.renvator.module_common.data.response
 
 import androidx.annotation.Keep
-import model.PreviewSamples
+import app.model.PreviewSamples
 
 /**
- * Every flag defaults to false, while privateMessage gets PreviewSamples.DEFAULT.text() on each
+ * Every flag defaults to false, while privateMessage gets PreviewSamples.DEFAULT.code on each
  * construction.
  */
 @Keep
@@ -16,5 +16,5 @@ data class AppPrivacyConfigResponse(
     var myFansList: Boolean = false,
     var mySchool: Boolean = false,
     var myCircle: Boolean = false,
-    var privateMessage: String? = PreviewSamples.DEFAULT.text(),
+    var privateMessage: String? = PreviewSamples.DEFAULT.code,
 )

@@ -71,7 +71,7 @@ data class BaseChannelRes(
     /**
      * Any change to field order or flags here needs the same change in the parcel constructor.
      */
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int): Unit = with(dest) {
         writeString(channelId)
         writeString(channelName)
         writeString(channelCode)

@@ -7,8 +7,8 @@ import com.renvator.module_common.data.repository.UserRepository
  */
 class FeedBackCoroutine(
     @JvmField val viewModel: UserViewModel,
-    @JvmField val feedbackParamsType: String,
-    @JvmField val feedbackContent: String
+    @JvmField val feedbackParamsType: String?,
+    @JvmField val feedbackContent: String?
 ) {
 
     /**
@@ -18,6 +18,6 @@ class FeedBackCoroutine(
         // The pending result is set only after submission succeeds; a thrown error leaves it
         // unchanged.
         viewModel.pendingResult.value = UserRepository
-            .submitFeedback(type = feedbackParamsType, content = feedbackContent).await()
+            .submitFeedback(feedbackType = feedbackParamsType, content = feedbackContent).await()
     }
 }

@@ -35,10 +35,10 @@ class GeneralBusinessViewModel : BaseViewModel() {
 
             onRequest = {
                 val req = AdAttributeReq()
-                req.oaid= CacheManager.getSavedOaid()
+                req.oaid= CacheManager.savedOaid
                 req.androidId= CacheManager.getCachedId()
                 Logger.debug("device/report: req===" + GsonParamUtil.toJson(req))
-                GeneralBusinessRepository.ShareRepositoryHolder.reportAdAttribute(req).await()
+                GeneralBusinessRepository.reportDevice(req).await()
             }
 
             // Report failures are ignored; nothing is retried or surfaced.
@@ -54,7 +54,7 @@ class GeneralBusinessViewModel : BaseViewModel() {
 
             onRequest = {
                 getFileSceneInfos().value =
-                    GeneralBusinessRepository.ShareRepositoryHolder.getFileSceneInfos(scene)
+                    GeneralBusinessRepository.fileScenes(scene)
                         .await()
             }
 
@@ -70,7 +70,7 @@ class GeneralBusinessViewModel : BaseViewModel() {
     suspend fun getCommitDictData(type: String) = suspendCancellableCoroutine<List<AppCommonDictResponse>?> {
         rxHttpRequest {
             onRequest = {
-                val data = GeneralBusinessRepository.ShareRepositoryHolder.getCommitDict(type)
+                val data = GeneralBusinessRepository.commonDict(type)
                     .await()
                 it.resume(data) { }
             }
@@ -105,7 +105,7 @@ class GeneralBusinessViewModel : BaseViewModel() {
             rxHttpRequest {
                 onRequest = {
                     val data =
-                        GeneralBusinessRepository.ShareRepositoryHolder.getServiceTime().await()
+                        GeneralBusinessRepository.serverTime().await()
                     it.resume(data) { }
                 }
 

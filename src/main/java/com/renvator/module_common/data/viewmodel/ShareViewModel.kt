@@ -22,7 +22,7 @@ class ShareViewModel : BaseViewModel() {
             rxHttpRequest {
                 // A blank qrUrl resumes with null, the same result as a failed request.
                 onRequest = {
-                    val resp:QrCodeResp = GeneralBusinessRepository.getQrCode(sceneType=sceneType, args=args).await()
+                    val resp:QrCodeResp = GeneralBusinessRepository.qrCode(sceneType=sceneType, args=args).await()
                     val qrUrl = if(resp.qrUrl.hasText()) resp.qrUrl else null
                     cont.resume(qrUrl)
                 }
@@ -45,7 +45,7 @@ class ShareViewModel : BaseViewModel() {
     ): ShareResultDataResponse? = suspendCancellableCoroutine { cont ->
         rxHttpRequest {
             onRequest = {
-                val data = GeneralBusinessRepository.getShareLink(shareType, null, shareId, url, "").await()
+                val data = GeneralBusinessRepository.shareUrl(shareType, null, shareId, url, "").await()
                 cont.resume(data) { }
             }
             // Errors are only logged, and the caller receives null.

@@ -16,13 +16,13 @@ import com.renvator.module_common.adapter.SharePlatformListAdapter
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.ConversationPod
-import com.renvator.module_common.data.response.IShareDataItem
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.model.Playback
 import app.model.ShareChannel
 import res.ResourceIds
 
@@ -32,9 +32,9 @@ import res.ResourceIds
 @SuppressLint("ViewConstructor")
 class BaseSharePop(
     context: Context, val content: ShareContent,
-    var platformList: List<IShareDataItem>? = null,
-    val operationList: List<IShareDataItem>? = null,
-    val listener: ((IShareDataItem, BaseSharePop) -> Unit)? = null,
+    var platformList: List<Playback>? = null,
+    val operationList: List<Playback>? = null,
+    val listener: ((Playback, BaseSharePop) -> Unit)? = null,
     val onDismissListener: (() -> Unit)? = null
 ) : BottomPopupView(context) {
 
@@ -106,7 +106,7 @@ class BaseSharePop(
                                 ShareServiceProxy.isQqInstalled(context)
 
                             it.status.key == ShareChannel.QQ_ZONE.key ->
-                                ShareServiceProxy.isQZoneInstalled(context)
+                                ShareServiceProxy.isQqOrQzoneInstalled(context)
 
                             else -> true
                         }
@@ -144,7 +144,7 @@ class BaseSharePop(
 
         platformAdapter.setOnItemClickListener { adapter, view, position ->
             platformAdapter.context.withUserStatusPermission(PermissionLevel.FULL) {
-                val item = adapter.getItem(position) as IShareDataItem
+                val item = adapter.getItem(position) as Playback
                 ShareServiceProxy.shareContent(item.status, content)
                 listener?.invoke(item, this@BaseSharePop)
                 // Only selected items close the popup; the others leave it open after sharing.
@@ -156,7 +156,7 @@ class BaseSharePop(
             }
         }
         operationAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getItem(position) as IShareDataItem
+            val item = adapter.getItem(position) as Playback
             // Only copy_link is shared here; every other operation is left to the listener.
             if (item.status == ShareChannel.copy_link) ShareServiceProxy.shareContent(
                 item.status,
