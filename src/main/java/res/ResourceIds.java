@@ -72,6 +72,9 @@ public final class ResourceIds {
     public static final class Drawable {
         public static int defaultIcon = com.renvator.bujuan.R.drawable.common_toolbar_icon;
     }
+    public static final class DrawableRes {
+        public static int placeholder = com.renvator.bujuan.R.mipmap.ic_default_grey;
+    }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
     }

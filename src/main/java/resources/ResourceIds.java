@@ -161,4 +161,9 @@ public final class ResourceIds {
         public static int FileProgressBar_useGradient = com.renvator.bujuan.R.styleable.FileProgressBar_useGradient;
         public static int FileProgressBar_useImageBackground = com.renvator.bujuan.R.styleable.FileProgressBar_useImageBackground;
     }
+
+    public static final class Strings {
+        public static int SAVE_SUCCESS = com.renvator.bujuan.R.string.save_success;
+        public static int SAVE_FAILED = com.renvator.bujuan.R.string.save_failed;
+    }
 }

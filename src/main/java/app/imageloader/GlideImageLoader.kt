@@ -5,8 +5,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import image.CacheStrategy
-import image.GlideLoader
+import app.image.DiskCacheStrategy
+import app.image.ImageLoader2
+import popup.ImageLoader
 import res.ResourceIds
 import java.io.File
 
@@ -19,26 +20,26 @@ class GlideImageLoader(
     private var cacheLocally: Boolean = false,
     private var scaleType: Int = ResourceIds.DrawableRes.placeholder
 
-)  : C5.j {
+)  : ImageLoader {
 
     var onItemClickListener: OnItemClickListener? = null
 
 
-    override fun a(position: Int, url: Any, imageView: ImageView) {
-        GlideLoader.load(imageView.context, imageView, url) {
-            if (!cacheLocally) diskCacheStrategy(CacheStrategy.LOCAL)
+    override fun loadImage(position: Int, url: Any, imageView: ImageView) {
+        ImageLoader2.load(imageView.context, imageView, url) {
+            if (!cacheLocally) diskCacheStrategy(DiskCacheStrategy.LOCAL)
             // SIZE_ORIGINAL keeps the image's own dimensions rather than the view's.
-            requestOptions(RequestOptions().override(Target.SIZE_ORIGINAL))
+            requestOptions = RequestOptions().override(Target.SIZE_ORIGINAL)
         }
         // Returning true consumes the long press; with no listener set, the press is still
         // consumed.
         imageView.setOnLongClickListener {
-            onItemClickListener?.onItemClick(position, url)
+            onItemClickListener?.onImageLongPress(position, url)
             true
         }
     }
 
-    override fun b(context: Context, uri: Any): File? {
+    override fun getCacheFile(context: Context, uri: Any): File? {
         return try {
             // Blocks the calling thread until the download ends; any exception it throws makes
             // this return null.

@@ -6,7 +6,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.renvator.module_common.widget.pop.ImageSource2
-import image.GlideLoader
+import app.image.ImageLoader2
+import popup.ImageLoader
 import app.util.Logger
 import java.io.File
 
@@ -16,7 +17,7 @@ import java.io.File
  */
 class MixedImageLoader(
     private val sources: List<ImageSource2>
-)  : C5.j {
+)  : ImageLoader {
 
     private companion object {
         private const val TAG = "MixedSmartGlideImageLoader"
@@ -24,19 +25,19 @@ class MixedImageLoader(
 
     var onItemClickListener: OnItemClickListener? = null
 
-    override fun a(position: Int, url: Any, imageView: ImageView) {
+    override fun loadImage(position: Int, url: Any, imageView: ImageView) {
         val context = imageView.context
         // resolveType checks bounds and type first, so each cast below matches its branch and
         // never indexes past the list.
         when (resolveType(sources, position)) {
             ImageSourceType.NETWORK -> {
                 val source = sources[position] as ImageSource2.Network
-                GlideLoader.load(
+                ImageLoader2.load(
                     context,
                     imageView,
                     source.url
                 ) {
-                    requestOptions(RequestOptions().override(Target.SIZE_ORIGINAL))
+                    requestOptions = RequestOptions().override(Target.SIZE_ORIGINAL)
                 }
             }
 
@@ -68,12 +69,12 @@ class MixedImageLoader(
 
         imageView.setOnLongClickListener {
             // Passes the source object itself, not the url argument.
-            sources.getOrNull(position)?.let { onItemClickListener?.onItemClick(position, it) }
+            sources.getOrNull(position)?.let { onItemClickListener?.onImageLongPress(position, it) }
             true
         }
     }
 
-    override fun b(context: Context, uri: Any): File? {
+    override fun getCacheFile(context: Context, uri: Any): File? {
         // Any uri that is not an ImageSource2 yields null.
         val source = uri as? ImageSource2 ?: return null
         return when (source) {

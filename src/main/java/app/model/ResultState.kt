@@ -3,7 +3,7 @@ package app.model
 sealed class ResultState {
     object Idle : ResultState()
     data class Success( val state:Boolean) : ResultState()
-    object Loading2 : ResultState()
+    object Loading : ResultState()
     data class Error( val state:Boolean,val message:String?=null) : ResultState()
 
     companion object {

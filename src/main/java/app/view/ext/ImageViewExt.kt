@@ -52,9 +52,9 @@ fun ImageView.clearImageTint() {
  */
 fun ImageView.setCircleImage(
     item: Circle,
-    width: Int = 64.dipToPxInt(),
-    height: Int = 64.dipToPxInt(),
-    textSize: Float = 16.spToPxFloat(),
+    width: Int = dipToPxInt(64),
+    height: Int = dipToPxInt(64),
+    textSize: Float = spToPxFloat(16),
 ) {
     // A null or blank circleName falls back to englishName. If that is also blank,
     // createTextBitmap returns null and setImageBitmap(null) leaves the view empty.
@@ -81,7 +81,7 @@ fun ImageView.setCircleImage(
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {

@@ -3,12 +3,13 @@ package com.renvator.module_common.manager
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.data.viewmodel.GeneralBusinessViewModel
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import com.renvator.module_common.util.UrlUtils2
 import app.config.ServerConfig
 import dict.DictKey
-import ext.hasText
-import kotlinx.coroutines.l0_2
+import app.view.ext.hasText
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.kvstore.MmkvUtils
 
@@ -47,7 +48,7 @@ object CloudServerManager {
     // ==================== Public API ====================
 
     suspend fun refreshDict() {
-        viewModel.refresh()
+        dictCache.clear()
     }
 
     /**
@@ -56,15 +57,15 @@ object CloudServerManager {
      *
      * @return Server timestamp string
      */
-    suspend fun syncServiceTime(): String? = withContext(l0_2.c()) {
+    suspend fun syncServiceTime(): String? = withContext(Dispatchers.IO) {
         val time = try {
             // A null or empty response, or any exception, falls back to the local date-time. The
             // stored value is therefore not null after a sync unless the local time is.
             viewModel.getServiceTime().takeIf { !it.isNullOrEmpty() }
-                ?: DateTimeUtil.getCurrentDateTime()
+                ?: TpTimeUtil.getCurrentDateTime()
         } catch (e: Exception) {
-            DateTimeUtil.getCurrentDateTime()
-        } ?: DateTimeUtil.getCurrentDateTime()
+            TpTimeUtil.getCurrentDateTime()
+        } ?: TpTimeUtil.getCurrentDateTime()
         // Later getServerUrl calls return this fixed value, not a running clock, until the next
         // sync.
         serverUrl = time
@@ -82,7 +83,7 @@ object CloudServerManager {
         dictCache[key]?.let { return it }
 
         // Fetch from ViewModel
-        val items = viewModel.getDictList(key.code)
+        val items = viewModel.getCommitDictData(key.code)
         // A null or empty list returns null and caches nothing, so the next call fetches again.
         val item = items?.firstOrNull() ?: return null
         val value = item.itemValue
@@ -100,7 +101,7 @@ object CloudServerManager {
      */
     fun getServerUrl(): String {
         return serverUrl
-            ?: DateTimeUtil.getCurrentDateTime()
+            ?: TpTimeUtil.getCurrentDateTime()
     }
 
     /**
@@ -118,7 +119,7 @@ object CloudServerManager {
         } else {
             // No separator is inserted: a base ending in "/" plus "img/a.png" gives base +
             // "img/a.png".
-            ServerConfig.instance.getAssetBaseUrl() + base
+            ServerConfig.assetBaseUrl + base
         }
     }
 
@@ -133,7 +134,7 @@ object CloudServerManager {
             false
         } else {
             // Anything without a host is treated as relative by resolveUrl.
-            !UrlUtils2.getHost2(base).isNullOrEmpty()
+            !UrlUtils2.INSTANCE.getHost2(base).isNullOrEmpty()
         }
     }
 
@@ -143,7 +144,7 @@ object CloudServerManager {
      * Save quick comment list to cache.
      */
     private fun saveQuickComments(list: List<AppCommonDictResponse>?) {
-        MmkvUtils.instance.putList("cache_common_dict_post_quick_comment_key", list)
+        MmkvUtils.putList("cache_common_dict_post_quick_comment_key", list)
     }
 
     /**
@@ -153,7 +154,7 @@ object CloudServerManager {
      */
     suspend fun syncQuickCommentList(): List<AppCommonDictResponse>? {
         val list =
-            viewModel.getDictList(DictKey.RESPOND_QUICKLY_COMMENTS.code)
+            viewModel.getCommitDictData(DictKey.RESPOND_QUICKLY_COMMENTS.code)
         // The stored list is overwritten on every sync, including when the fetch returns null.
         saveQuickComments(list)
         return list
@@ -165,7 +166,7 @@ object CloudServerManager {
     fun getCachedQuickComments(): List<AppCommonDictResponse>? {
         // The key must match the one in saveQuickComments. A missing entry yields an empty list
         // rather than null.
-        val json = MmkvUtils.instance.getMmkv()
+        val json = MmkvUtils.getMmkv()
             .decodeString("cache_common_dict_post_quick_comment_key", null)
             ?: return emptyList()
         // Malformed JSON is caught and treated as having no cached comments.
@@ -182,5 +183,5 @@ object CloudServerManager {
     /**
      * Type token for quick comment list.
      */
-    private class QuickCommentListType : I3.a_2<List<AppCommonDictResponse>>()
+    private class QuickCommentListType : TypeToken<List<AppCommonDictResponse>>()
 }

@@ -406,7 +406,7 @@ object BasePopUtils {
         // Only a GlideImageLoader is wired to the popup as its listener. Any other loader passed
         // in gets no listener.
         if (imageLoader is GlideImageLoader) {
-            imageLoader.setListener(imageViewerPopupView)
+            imageLoader.onItemClickListener = imageViewerPopupView
         }
         // currImgView may be null. The source view is registered together with the starting page.
         imageViewerPopupView.setSrcView(currImgView, firstPosition)
@@ -458,7 +458,7 @@ object BasePopUtils {
         // The loader is built from the same sources list as the popup, so both index the same
         // items. Its listener is always the popup.
         val imageLoader = MixedImageLoader(sources)
-        imageLoader.setListener(imageViewerPopupView)
+        imageLoader.onItemClickListener = imageViewerPopupView
         imageViewerPopupView.setSrcView(currImgView, firstPosition)
         // keep the source view in sync with the page being shown
         currImgView?.also {

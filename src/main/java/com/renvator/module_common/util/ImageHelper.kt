@@ -3,8 +3,8 @@ package com.renvator.module_common.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import l1.n
-import m1.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import resources.ResourceIds
 
 /**
@@ -15,18 +15,18 @@ object ImageHelper {
     /**
      * 内部类：用于接收加载的Bitmap并保存
      */
-    class BitmapLoadTarget(private val context: Context) : n<Bitmap>() {
+    class BitmapLoadTarget(private val context: Context) : SimpleTarget<Bitmap>() {
 
-        override fun b(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             // The superclass body runs first, and then the same failure message as an unsuccessful
             // save is logged.
-            super.b(errorDrawable)
+            super.onLoadFailed(errorDrawable)
             LogUtils.logResourceString(ResourceIds.Strings.SAVE_FAILED)
         }
 
-        override fun j(resource: Bitmap, transition: f<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // The boolean from saveBitmap picks the logged message. transition is not used.
-            if (saveBitmap(context, resource)) {
+            if (BitmapSaveUtil.saveBitmap(context, resource)) {
                 LogUtils.logResourceString(ResourceIds.Strings.SAVE_SUCCESS)
             } else {
                 LogUtils.logResourceString(ResourceIds.Strings.SAVE_FAILED)

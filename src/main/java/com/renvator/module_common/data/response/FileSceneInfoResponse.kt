@@ -27,36 +27,28 @@ open class FileSceneInfoResponse(
     var coverUrl: String? = null,
 ) : Banner2, MediaItem2, Parcelable {
 
-    override val xBannerUrl: String?
-        get() = imageUrl
+    override fun getXBannerUrl(): String? = imageUrl
 
-    override val fileUrlData: String?
-        get() = imageUrl
+    override fun getFileUrlData(): String? = imageUrl
 
-    override val originalUrlData: String?
-        get() = urlDefault
+    override fun getOriginalUrlData(): String? = urlDefault
 
-    override val thumbnailUrlData: String?
-        get() = urlPreview
+    override fun getThumbnailUrlData(): String? = urlPreview
 
-    override val xBannerTitle: String
-        get() = ""
+    override fun getXBannerTitle(): String = ""
 
     /**
-     * The getter always recomputes from width and height through rote_, for example "1080" by
-     * "1920" gives 0.5625.
+     * Always recomputed from width and height through rote_, for example "1080" by "1920" gives
+     * 0.5625; a value set from outside is not kept.
      */
-    override var rote: Float = 0f
-        get() = rote_
-        set(value) {
-            field = value
-        }
+    override fun getRote(): Float = rote_
+
+    override fun setRote(rote: Float) {}
 
     /**
      * True when width or height is empty, because rote_ returns 0 in that case.
      */
-    override val isZeroRote: Boolean
-        get() = rote == 0f
+    override fun isZeroRote(): Boolean = getRote() == 0f
 
     // 宽高比，宽或高为空时为 0
     val rote_: Float

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.model.ResultState
 import app.watermark.WatermarkConfig
-import com.blankj.utilcode.util.H_2
+import com.blankj.utilcode.util.ImageUtils
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.manager.CloudServerManager
 import com.renvator.module_common.util.BitmapSaveUtil
@@ -46,20 +46,20 @@ class FileAlbumViewModel :  BaseViewModel() {
     fun saveImageToGallery(
         context: Context,
         imageUrl: String,
-        watermarkConfig: WatermarkConfig? = WatermarkConfig.getDefault(),
+        watermarkConfig: WatermarkConfig? = WatermarkConfig.DEFAULT,
     ) {
         scope.launch {
             try {
                 imageState.value = ResultState.Loading
-                // Strings that are not valid URLs are handed to H_2.Y instead of being downloaded.
+                // Strings that are not valid URLs are handed to ImageUtils.getBitmap instead of being downloaded.
                 val originalBitmap: Bitmap = if (CloudServerManager.isValidUrl(imageUrl))
                     downloadImage(imageUrl)
                 else
-                    H_2.Y(imageUrl)
+                    ImageUtils.getBitmap(imageUrl)
                 val watermarkedBitmap = when {
                     // A null or disabled config keeps the original bitmap, so both names can point
                     // to the same object.
-                    watermarkConfig == null || !watermarkConfig.isEnabledValue() -> originalBitmap
+                    watermarkConfig == null || !watermarkConfig.enabled -> originalBitmap
                     else -> WatermarkRenderer.applyWatermark(context, originalBitmap, watermarkConfig)
                 }
                 val success = BitmapSaveUtil.saveBitmap(context, watermarkedBitmap)

@@ -59,10 +59,10 @@ class FileUploadViewModel : BaseViewModel() {
             }
             // 上传成功后同步更新主线程数据
             withContext(Dispatchers.Main) {
-                uploadResultLiveData.value = UploadResult.Success2(
+                uploadResultLiveData.value = UploadResult.Success(
                     urls = listOf(url),
-                    isSingle = true,
-                    filePrams = null
+                    isMultiUpload = false,
+                    fileSceneLists = null
                 )
             }
             url
@@ -89,7 +89,7 @@ class FileUploadViewModel : BaseViewModel() {
                     if (url.isNullOrEmpty()) {
                         val error = Exception("上传失败：返回地址为空")
                         // Posting is launched, not awaited, so the caller can resume before
-                        // observers see the Success2 or Error value.
+                        // observers see the Success or Error value.
                         viewModelScope.launch(Dispatchers.Main) {
                             uploadResultLiveData.value =
                                 UploadResult.Error("上传失败：返回地址为空", fileUrl, -1)
@@ -97,10 +97,10 @@ class FileUploadViewModel : BaseViewModel() {
                         continuation.resumeWithException(error)
                     } else {
                         viewModelScope.launch(Dispatchers.Main) {
-                            uploadResultLiveData.value = UploadResult.Success2(
+                            uploadResultLiveData.value = UploadResult.Success(
                                 urls = emptyList(),
-                                isSingle = false,
-                                filePrams = listOf(response)
+                                isMultiUpload = true,
+                                fileSceneLists = listOf(response)
                             )
                         }
                         continuation.resume(response) { }
@@ -142,7 +142,7 @@ class FileUploadViewModel : BaseViewModel() {
                     // The transcoded output replaces file, so the upload below sends the converted
                     // video, not the source.
                     file = VideoTransformer.transformForResult(
-                        CommonApplication.getAppContext(),
+                        CommonApplication.appContext,
                         uri
                     )
                     Logger.debugTagged("CorePostPublishVM", "processFileUpload: video finish")

@@ -150,20 +150,20 @@ class FileUploadViewModel_ : BaseViewModel() {
             val file = File(fileUrl)
 
             // The upload runs in viewModelScope, not the caller's coroutine, so cancelling the
-            // suspended caller does not stop FileManager.upload; only clearing the ViewModel does.
+            // suspended caller does not stop FileManager.uploadFile; only clearing the ViewModel does.
             viewModelScope.launch {
 
                 // Cancellation of viewModelScope also lands in this catch and is reported as an
                 // upload failure.
                 try {
-                    val fileInfo = FileManager.upload(file)
+                    val fileInfo = FileManager.uploadFile(file)
 
                     // 检查fileInfo是否为空
                     if (fileInfo != null && !fileInfo.imageUrl.isNullOrEmpty()) {
                         // The LiveData write is posted to Main separately, so the continuation can
                         // resume before uploadResults holds this result.
                         viewModelScope.launch(Dispatchers.Main) {
-                            uploadResults.value = UploadResult.Success2(emptyList(), false, listOf(fileInfo))
+                            uploadResults.value = UploadResult.Success(emptyList(), true, listOf(fileInfo))
                         }
                         continuation.resume(fileInfo) { }
                     } else {
@@ -206,15 +206,15 @@ class FileUploadViewModel_ : BaseViewModel() {
             viewModelScope.launch {
 
                 try {
-                    val imgoModel = FileManager.upload(file)
+                    val imgoModel = FileManager.uploadFile(file)
 
                     // 检查上传结果是否为空
                     if (imgoModel != null && !imgoModel.imageUrl.isNullOrEmpty()) {
-                        // Success2 here carries the URL list with true; uploadFileResult2 sends an
-                        // empty list, false and the file info instead.
+                        // Success here carries the URL list as a single upload; uploadFileResult2 sends
+                        // an empty list and the file info instead.
                         viewModelScope.launch(Dispatchers.Main) {
                             val uniImages = listOf(imgoModel.imageUrl ?: "")
-                            uploadResults.value = UploadResult.Success2(uniImages, true, null)
+                            uploadResults.value = UploadResult.Success(uniImages, false, null)
                         }
                         // imageUrl was checked non-empty above, so the fallback is not expected to
                         // apply.
