@@ -1,10 +1,9 @@
 package core
 
-import android.content.Context
-import android.view.Gravity
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.TextView
+import app.toast.style.ToastStyleFirst
+import app.toast.style.ToastStyleSecond
+import app.toast.style.ToastStyleThird
 import callback.DialogServiceLocator
 import callback.StatusProvider
 
@@ -23,9 +22,9 @@ class AuthServiceProxy private constructor(
         ActivityServiceProxy(target, listOf(emptyCallback, errorCallback, loadingCallback) + extra, defaultCallback, onReload)
 
     class Builder {
-        private var empty: StatusProvider = EmptyStatus()
-        private var error: StatusProvider = ErrorStatus()
-        private var loading: StatusProvider = LoadingStatus()
+        private var empty: StatusProvider = ToastStyleFirst()
+        private var error: StatusProvider = ToastStyleSecond()
+        private var loading: StatusProvider = ToastStyleThird()
         private val extra = mutableListOf<StatusProvider>()
         private var default: Class<out StatusProvider> = DialogServiceLocator::class.java
 
@@ -35,27 +34,18 @@ class AuthServiceProxy private constructor(
         fun addCallback(callback: StatusProvider) = apply { extra.add(callback) }
         fun setDefaultCallback(callback: Class<out StatusProvider>) = apply { default = callback }
         fun build() = AuthServiceProxy(empty, error, loading, extra, default)
-    }
 
-    private class EmptyStatus : StatusProvider() {
-        override fun onCreateView(context: Context, onReload: () -> Unit): View =
-            TextView(context).apply { gravity = Gravity.CENTER; text = "暂无数据" }
-    }
-
-    private class ErrorStatus : StatusProvider() {
-        override fun onCreateView(context: Context, onReload: () -> Unit): View =
-            TextView(context).apply { gravity = Gravity.CENTER; text = "加载失败，点击重试"; setOnClickListener { onReload() } }
-    }
-
-    private class LoadingStatus : StatusProvider() {
-        override fun onCreateView(context: Context, onReload: () -> Unit): View = ProgressBar(context)
+        /** Makes this the app-wide default that getDefault() returns. */
+        fun commit() {
+            defaultProxy = build()
+        }
     }
 
     companion object {
-        private val defaultProxy by lazy { Builder().build() }
+        private var defaultProxy: AuthServiceProxy? = null
 
         @JvmStatic
-        fun getDefault() = defaultProxy
+        fun getDefault() = defaultProxy ?: Builder().build().also { defaultProxy = it }
 
         @JvmStatic
         fun beginBuilder() = Builder()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
-abstract class BasePagingBindingAdapter<B : ViewBinding, T>(
+abstract class BasePagingBindingAdapter<B : ViewBinding, T : Any>(
     comparator: DiffUtil.ItemCallback<T>
 ) : PagingDataAdapter<T, BasePagingBindingAdapter<B, T>.VH<B>>(comparator) {
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class BaseRecyclerAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T> = DiffCallback<T>()
 ) : ListAdapter<T, VH>(diffCallback) {
 
@@ -12,7 +12,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
      * Built as a default argument before the adapter exists; until init sets adapter, every pair
      * counts as the same item and content.
      */
-    class DiffCallback<T> : DiffUtil.ItemCallback<T>() {
+    class DiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
         var adapter: BaseRecyclerAdapter<T, *>? = null
 
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =

@@ -1,18 +1,20 @@
 package com.renvator.module_common.manager
 
-import Q5.f
 import android.content.Context
 import boot.BootTask
+import callback.DialogServiceLocator
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.toast.style.ToastStyleFirst
 import app.toast.style.ToastStyleSecond
 import app.toast.style.ToastStyleThird
+import core.AuthServiceProxy
 
 /**
  * Refresh style initialization task.
- * Configures SmartRefreshLayout with classic headers/footers and sets up the a8.c builder.
+ * Configures SmartRefreshLayout with classic headers/footers and sets up the default status layout.
  */
 class RefreshStyleTask : BootTask(
     taskName = TASK_NAME,
@@ -28,19 +30,19 @@ class RefreshStyleTask : BootTask(
         /**
          * Configures SmartRefreshLayout default settings.
          */
-        private val configureRefreshLayout: (Context, f) -> Unit = { context: Context, layout: f ->
-            layout.Q(true)
-            layout.k(0.6f)
+        private val configureRefreshLayout: (Context, RefreshLayout) -> Unit = { context: Context, layout: RefreshLayout ->
+            layout.setEnableLoadMoreWhenContentNotFull(true)
+            layout.setDragRate(0.6f)
         }
 
         /**
          * The layout argument is unused. Every refresh layout gets its own new header.
          */
-        private val createHeader = { context: Context, layout: f ->
+        private val createHeader = { context: Context, layout: RefreshLayout ->
             ClassicsHeader(context)
         }
 
-        private val createFooter = { context: Context, layout: f ->
+        private val createFooter = { context: Context, layout: RefreshLayout ->
             ClassicsFooter(context)
         }
     }
@@ -56,11 +58,11 @@ class RefreshStyleTask : BootTask(
         SmartRefreshLayout.setDefaultRefreshFooterCreator(createFooter)
 
         // The three styles are passed in the order second, first, third.
-        a8.c.b()
-            .d(ToastStyleSecond())
-            .d(ToastStyleFirst())
-            .d(ToastStyleThird())
-            .k(Z7.e::class.java)
-            .g()
+        AuthServiceProxy.beginBuilder()
+            .addCallback(ToastStyleSecond())
+            .addCallback(ToastStyleFirst())
+            .addCallback(ToastStyleThird())
+            .setDefaultCallback(DialogServiceLocator::class.java)
+            .commit()
     }
 }

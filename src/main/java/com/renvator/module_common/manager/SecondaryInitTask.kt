@@ -2,7 +2,7 @@ package com.renvator.module_common.manager
 
 import app.common.CommonApplication
 import boot.BootTask
-import f4.k
+import sdk.SecondarySdk
 
 /**
  * Secondary initialization task, disabled by default.
@@ -20,6 +20,6 @@ class SecondaryInitTask : BootTask(
     }
 
     override fun run(name: String) {
-        k.h(CommonApplication.getAppContext())
+        SecondarySdk.init(CommonApplication.appContext)
     }
 }

@@ -1,7 +1,10 @@
 package com.renvator.module_common.util
 
 import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
@@ -32,6 +35,90 @@ object EnhancedRichTextParser {
         data class TagSegment(val tagName: String, val tagValue: String) : RichSegment()
         data class EmphasisSegment(val emphasisText: String) : RichSegment()
         data class CodeSegment(val code: String) : RichSegment()
+    }
+
+    /** A parsed text: its segments, the text shown, whether it holds rich segments and their share of it. */
+    data class RichTextResult(
+        val originalText: String,
+        val segments: List<RichSegment>,
+        val spannableString: SpannableString,
+        val segmentType: SmartParsingEngine.SegmentType,
+        val score: Float,
+        val plainText: String
+    )
+
+    /**
+     * Splits text into segments: links (http/https), tags `#value[name]#` (the app's topics),
+     * `**emphasis**` and `` `code` ``; the rest is plain text.
+     */
+    object SmartParsingEngine {
+        enum class SegmentType { PLAIN_TEXT, RICH_TEXT }
+
+        private val PATTERN = Regex("""(https?://\S+)|#([^#\[]+)\[([^\]]+)]#|\*\*(.+?)\*\*|`([^`]+)`""")
+
+        fun parse(text: String): RichTextResult {
+            val segments = mutableListOf<RichSegment>()
+            var last = 0
+            for (match in PATTERN.findAll(text)) {
+                if (match.range.first > last) segments += RichSegment.TextSegment(text.substring(last, match.range.first))
+                val groups = match.groupValues
+                segments += when {
+                    groups[1].isNotEmpty() -> RichSegment.LinkSegment(groups[1])
+                    groups[2].isNotEmpty() -> RichSegment.TagSegment(tagName = groups[3], tagValue = groups[2])
+                    groups[4].isNotEmpty() -> RichSegment.EmphasisSegment(groups[4])
+                    else -> RichSegment.CodeSegment(groups[5])
+                }
+                last = match.range.last + 1
+            }
+            if (last < text.length) segments += RichSegment.TextSegment(text.substring(last))
+            val plainText = segments.joinToString("") { shownText(it) }
+            val richLength = segments.filter { it !is RichSegment.TextSegment }.sumOf { shownText(it).length }
+            return RichTextResult(
+                originalText = text,
+                segments = segments,
+                spannableString = SpannableString(plainText),
+                segmentType = if (richLength > 0) SegmentType.RICH_TEXT else SegmentType.PLAIN_TEXT,
+                score = if (richLength > 0) richLength.toFloat() / plainText.length else 1.0f,
+                plainText = plainText
+            )
+        }
+    }
+
+    private fun shownText(segment: RichSegment): String = when (segment) {
+        is RichSegment.TextSegment -> segment.text
+        is RichSegment.LinkSegment -> segment.url
+        is RichSegment.TagSegment -> "#${segment.tagValue}#"
+        is RichSegment.EmphasisSegment -> segment.emphasisText
+        is RichSegment.CodeSegment -> segment.code
+    }
+
+    /**
+     * Parses [rawText] and shows it in [textView]. With a listener each rich segment (and with
+     * [isRichText] each plain one too) becomes a tappable span coloured by [colorConfig].
+     */
+    fun renderSpannable(
+        rawText: String,
+        textView: TextView,
+        listener: SpanListener?,
+        language: String?,
+        isRichText: Boolean,
+        colorConfig: ColorConfig
+    ): RichTextResult {
+        val result = SmartParsingEngine.parse(rawText)
+        val spannable = result.spannableString
+        if (listener != null) {
+            var start = 0
+            for (segment in result.segments) {
+                val end = start + shownText(segment).length
+                if (isRichText || segment !is RichSegment.TextSegment) {
+                    spannable.setSpan(SpanClickHandler(listener, segment, textView, colorConfig), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                start = end
+            }
+            textView.movementMethod = LinkMovementMethod.getInstance()
+        }
+        textView.text = spannable
+        return result
     }
 
     /** Click events of the segments that react to a tap. */

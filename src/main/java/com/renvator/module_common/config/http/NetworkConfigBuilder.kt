@@ -25,10 +25,10 @@ class NetworkConfigBuilder {
             onRequest = onRequest,
             onError = onError,
             loadingType = retryCount,
-            baseUrl = baseUrl,
-            groupName = groupName,
-            enabled = enabled,
-            tag = tag
+            loadingMessage = baseUrl,
+            requestCode = groupName,
+            isRefreshRequest = enabled,
+            intentData = tag
         )
     }
 }

@@ -23,7 +23,7 @@ class CommonSchoolInfoCoroutine(
         // The upload must finish first, because the JSON submitted below is built from the updated
         // dataUrl.
         schooleAuthModel.dataUrl =
-            fileModel.uploadFile(schooleAuthModel.dataUrl, activity)
+            fileModel.processFileUpload(schooleAuthModel.dataUrl, activity)
         // An upload or submit failure throws before this point, so only success is posted here.
         viewModel.schoolAuthResult
             .value = Result.success(

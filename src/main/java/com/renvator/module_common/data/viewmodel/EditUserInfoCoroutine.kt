@@ -15,7 +15,7 @@ class EditUserInfoCoroutine(
      */
     suspend fun run() {
         viewModel
-            .getModifyUserResult().value = UserRepository
+            .modifyUserResult.value = UserRepository
             .editUserCenter(jsonParams).await()
         // Flush runs only after the edit succeeds; a thrown request skips it.
         AnalyticsServiceProxy.flush()

@@ -5,14 +5,13 @@ import com.renvator.module_common.data.repository.UserRepository
 /** 查询用户所在学校信息协程类。 */
 class FindUserSchoolCoroutine(
     @JvmField val viewModel: UserViewModel,
-    @JvmField val paramsMap: Map<String, Any>?
+    @JvmField val paramsMap: Map<String, Any>
 ) {
 
     /**
      * 执行协程
      */
     suspend fun run() {
-        // paramsMap may be null and is passed to the repository unchanged.
         viewModel.schools.value = UserRepository
             .getUserSchools(paramsMap = paramsMap).await()
     }

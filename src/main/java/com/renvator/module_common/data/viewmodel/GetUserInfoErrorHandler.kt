@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * @property continuation CancellableContinuation<UserInfoResponse?>
  */
-private class GetUserInfoErrorHandler(
+internal class GetUserInfoErrorHandler(
     private val continuation: CancellableContinuation<UserInfoResponse?>
 ) : (Throwable) -> Unit {
     /**

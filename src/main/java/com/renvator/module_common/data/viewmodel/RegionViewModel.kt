@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.renvator.library_basics.ext.basicRequest
 import com.renvator.module_common.data.repository.RegionRepository
 import com.renvator.module_common.data.response.UserRegionsResponse
-import I3.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * User region information related ViewModel
@@ -17,13 +17,13 @@ object RegionViewModel {
     // Region information cache（List）
     private val regionCache = ArrayList<UserRegionsResponse>()
 
-    class RegionListType : a_2<List<UserRegionsResponse>>()
+    class RegionListType : TypeToken<List<UserRegionsResponse>>()
 
     /**
      * Initiate region cache request（and write to cache）
      */
     private suspend fun doRequest(): ArrayList<UserRegionsResponse>? {
-        val data = basicRequest { RegionRepository.getRegions().await() }
+        val data = basicRequest { RegionRepository.allRegions().await() }
         // A null or empty response leaves both the cache and the stored copy untouched and returns
         // null.
         if (!data.isNullOrEmpty()) {
@@ -50,9 +50,9 @@ object RegionViewModel {
                 // state or city find nothing.
                 if ( region.regionName == country) {
                     val customRegionInfo = CustomRegionInfo()
-                    customRegionInfo.setRegionId(region.regionId)
-                    customRegionInfo.setRegionPid(region.regionPid)
-                    customRegionInfo.setCountry(country)
+                    customRegionInfo.regionId = region.regionId
+                    customRegionInfo.regionPid = region.regionPid
+                    customRegionInfo.country = country
                     //进入二级匹配
                     val provinces = region.child
                     if (state.isNullOrEmpty().not() && provinces.isNullOrEmpty().not()) {
@@ -61,15 +61,15 @@ object RegionViewModel {
                         // wins, and the caller's string is stored rather than the region name.
                         provinces?.firstOrNull { state?.contains(it.regionName.toString()) == true
                            }?.let {
-                            customRegionInfo.setStateId(it.regionId)
-                            customRegionInfo.setState(state)
+                            customRegionInfo.stateId = it.regionId
+                            customRegionInfo.state = state
                             //进入三级匹配
                             val cities = it.child
                             if (city.isNullOrEmpty().not() && cities.isNullOrEmpty().not()) {
                                 cities?.firstOrNull { city?.contains(it.regionName.toString()) == true
                                   }?.let {
-                                    customRegionInfo.setCityId(it.regionId)
-                                    customRegionInfo.setCity(city)
+                                    customRegionInfo.cityId = it.regionId
+                                    customRegionInfo.city = city
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class UserDetailRequestConfigurer(
     private val hasCityList: Boolean,
-    private val continuation: CancellableContinuation<UserInfoResponse>,
+    private val continuation: CancellableContinuation<UserInfoResponse?>,
     private val isShowLoading: Boolean,
 ) : (HttpRequestDsl) -> Unit {
 
@@ -30,7 +30,7 @@ class UserDetailRequestConfigurer(
 
             continuation.resume(
                 UserManager.getUserInfo(), 
-                GetUserInfoNoopErrorHandler.instance
+                GetUserInfoNoopErrorHandler
             )
 
             dsl.onError = GetUserInfoErrorHandler(continuation)

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import res.ResourceIds
-import util.dpToPx
+import app.util.DensityUtils
 import com.renvator.library_basics.ext.getColor
-import com.renvator.module_common.util.application
+import com.renvator.module_common.util.AppContextHolder
 
 /**
  * 固定样式的ItemDecoration - 绘制线条间隔线
@@ -165,7 +165,7 @@ class BaseCustomItemDecoration(builder: Builder) : RecyclerView.ItemDecoration()
          * Defaults are evaluated when the Builder is created, which needs application and the
          * colour lookup to be available.
          */
-        var thickness = application.dpToPx(1f)  // 默认 1dp
+        var thickness = DensityUtils.dpToPx(AppContextHolder.getApplication(), 1f)  // 默认 1dp
         var color = getColor(ResourceIds.ColorTokens.divider) // 默认颜色
         var startOffset = 0
         var endOffset= 0
@@ -210,7 +210,7 @@ class BaseCustomItemDecoration(builder: Builder) : RecyclerView.ItemDecoration()
         ): BaseCustomItemDecoration {
             // The thickness repeats the 1dp default. Only includeFirst and the offsets differ.
             return Builder()
-                .withThickness(application.dpToPx(1f))
+                .withThickness(DensityUtils.dpToPx(AppContextHolder.getApplication(), 1f))
                 .withIncludeFirst(true)
                 .withOffsets(startOffset, endOffset)
                 .build()
