@@ -14,10 +14,11 @@ import android.webkit.WebViewClient
 import app.common.CommonApplication
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.renvator.module_common.util.LogUtils
+import webview.WebViewListener
 
 class WebViewHost(
     private val webView: WebView,
-    private val cb: ActivityServiceProxy
+    private val cb: WebViewListener
 ) {
     /**
      * Set only by main-frame failures, so an error page is never reported as loaded. Cleared when
@@ -57,7 +58,7 @@ class WebViewHost(
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 if (!hasError) {
-                    cb.onPageLoaded()
+                    cb.onPageFinished()
                 }
             }
 
@@ -133,7 +134,7 @@ class WebViewHost(
                 )
             }.onFailure {
                 Log.d(logTag, "openExternalApp failed", it)
-                LogUtils.d("无法打开相关应用")
+                LogUtils.logString("无法打开相关应用")
             }
         }
     }

@@ -9,6 +9,7 @@ abstract class BaseVBActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActi
         BaseView {
 
     lateinit var mBind: VB
+    val binding: VB get() = mBind
     private var layoutId = 0
 
     override fun getLayoutId() = layoutId

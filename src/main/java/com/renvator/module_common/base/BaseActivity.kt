@@ -3,6 +3,7 @@ package com.renvator.module_common.base
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -57,6 +58,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
             toolBar = view as CommonToolBar
         }
     }
+
+    override fun initView(savedInstanceState: Bundle?) = initData(savedInstanceState)
+
+    abstract fun initData(savedInstanceState: Bundle?)
 
     override fun initHeaderView() {
         // 沉浸式状态栏

@@ -28,7 +28,7 @@ class SimpleWebActivity : BaseActivity<BaseViewModel, ActivitySimpleWebBinding>(
         val title = intent.getStringExtra(EXTRA_TITLE) ?: ""
         url = intent.getStringExtra(EXTRA_URL) ?: ""
         isHtml = intent.getBooleanExtra(EXTRA_IS_HTML, false)
-        setupToolBar(binding.commonToolBar)
+        setStatusView(binding.toolBar)
         initImmersionBarOnly()
         toolBar?.apply {
             setCenterTitleText(title)

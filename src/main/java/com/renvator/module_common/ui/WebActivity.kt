@@ -18,7 +18,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.databinding.ActivityWebBinding
 import com.renvator.module_common.js.JsAd
 import com.renvator.module_common.js.JsCallback
-import event.EventCenter
+import event.EventHub
 import events.EventBusHelper
 import events.MessageEvent
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.UrlUtils
+import com.renvator.module_common.util.UrlUtils2
 import app.webview.WebViewHost
 import webview.WebViewListener
 
@@ -35,7 +35,7 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
     private val binding by lazy { ActivityWebBinding.inflate(layoutInflater) }
 
     val jsAd by lazy {
-        JsAd(this, binding.web).apply {
+        JsAd(this, binding.webView).apply {
             this.setJsCallback(this@WebActivity)
         }
     }
@@ -80,10 +80,10 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
             insets
         }
 
-        EventBusHelper.instance.register(this)
+        EventBusHelper.register(this)
         onBackPressedDispatcher.addCallback {
-            if (binding.web.canGoBack()) {
-                binding.web.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -91,18 +91,18 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
         }
 
         binding.loadingView.showLoading()
-        binding.web.apply {
+        binding.webView.apply {
             val webViewHost = WebViewHost(this, this@WebActivity)
-            webViewHost.configureWebView()
+            webViewHost.setupWebView()
             jsAd.setSource(uri.getQueryParameter("name") ?: "")
-            webViewHost.addBridge("BjJsAd", jsAd)
+            webViewHost.addJavascriptInterface("BjJsAd", jsAd)
             webViewHost.loadUrl(uri.toString())
         }
     }
 
     // Reads the display flags from the page URI and applies the top bar state
     private fun parseUriParams(uri: Uri) {
-        val valid = UrlUtils.isValidUrl(uri.toString())
+        val valid = UrlUtils2.INSTANCE.isValidUri(uri.toString())
         if (!valid) {
             fullScreen = 0
             hideNav = 0
@@ -115,17 +115,17 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
     override fun onDestroy() {
         super.onDestroy()
 
-        EventBusHelper.instance.unregister(this)
-        EventCenter.instance.clear(null)
+        EventBusHelper.unregister(this)
+        EventHub.instance.setHandler(null)
     }
 
     override fun onError(msg: String) {
         binding.toolBar.setVisible()
-        binding.web.setInvisible()
+        binding.webView.setInvisible()
         binding.loadingView.emptyWithAction(
             "点击重试",
             "页面加载失败",
-        ) { binding.web.reload() }
+        ) { binding.webView.reload() }
     }
 
     override fun onProgress(progress: Int) {}
@@ -133,10 +133,10 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
     override fun onPageFinished() {
         binding.loadingView.hide()
 
-        binding.web.visibility.let { visibility ->
+        binding.webView.visibility.let { visibility ->
             when (visibility) {
-                View.INVISIBLE -> binding.web.setVisible()
-                View.GONE -> binding.web.setVisible()
+                View.INVISIBLE -> binding.webView.setVisible()
+                View.GONE -> binding.webView.setVisible()
                 else -> {}
             }
         }
@@ -152,7 +152,7 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
         }
     }
 
-    override fun onShowToolbar(state: Boolean) {
+    override fun onStateChanged(state: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             binding.toolBar.setVisible()

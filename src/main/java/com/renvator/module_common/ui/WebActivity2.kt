@@ -25,13 +25,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import text.hasText
+import app.view.ext.hasText
 import app.util.Logger
-import webview.WebViewCallback
+import webview.WebViewListener
 import app.webview.WebViewHost
 
 @Deprecated(message = "已废弃")
-class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
+class WebActivity2 : AppCompatActivity(), WebViewListener, JsCallback {
     private val binding by lazy { ActivityWeb2Binding.inflate(layoutInflater) }
     private lateinit var uri: Uri
     var fullScreen: Int = 0
@@ -39,18 +39,18 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
     private lateinit var safeRect: Rect
 
     val jsAd by lazy {
-        JsAd(this, binding.web).apply {
+        JsAd(this, binding.webView).apply {
             setJsCallback(this@WebActivity2)
         }
     }
 
     private fun setupJsBridge() {
         binding.loadingView.showLoading()
-        val webView = binding.web
+        val webView = binding.webView
         val web = WebViewHost(webView, this)
-        web.configureWebView()
+        web.setupWebView()
         jsAd.setSource(uri.getQueryParameter("name") ?: "")
-        web.addBridge("BjJsAd", jsAd)
+        web.addJavascriptInterface("BjJsAd", jsAd)
         web.loadUrl(uri.toString())
         Logger.debugTagged("WebActivity", "url: = ${uri}")
     }
@@ -58,13 +58,13 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
     override fun onProgress(progress: Int) {
     }
 
-    override fun showPageContent() {
+    override fun onPageFinished() {
         binding.loadingView.hideLoading()
-        if (binding.toolbar.visibility == View.VISIBLE) {
-            binding.toolbar.setGone()
+        if (binding.toolBar.visibility == View.VISIBLE) {
+            binding.toolBar.setGone()
         }
-        if (binding.web.visibility == View.INVISIBLE) {
-            binding.web.setVisible()
+        if (binding.webView.visibility == View.INVISIBLE) {
+            binding.webView.setVisible()
         }
     }
 
@@ -80,8 +80,8 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
         val hideNavParam = uri.getQueryParameter("hideNav") ?: 0
         Logger.debug("handlerUrlParams: fullScreen=${fullScreenParam}   hideNav=${hideNavParam}")
         when (fullScreenParam) {
-            "1" -> binding.toolbar.setGone()
-            else -> binding.toolbar.setVisible()
+            "1" -> binding.toolBar.setGone()
+            else -> binding.toolBar.setVisible()
         }
     }
 
@@ -89,7 +89,7 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
         Logger.debug("handlerUrlParams: onShowToolbar=${show}")
         lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
-            binding.toolbar.setVisible()
+            binding.toolBar.setVisible()
         }
     }
 
@@ -107,11 +107,11 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
                 (systemBars.right / d).toInt(),
                 (systemBars.bottom / d).toInt(),
             )
-            binding.toolbar.setPadding(0, systemBars.top, 0, 0)
+            binding.toolBar.setPadding(0, systemBars.top, 0, 0)
             jsAd.setSafeRect(safeRect)
             insets
         }
-        EventBusHelper.instance.register(this)
+        EventBusHelper.register(this)
 
         // 获取传递过来的 URI，并检查是否为空
         uri = intent.data ?: run {
@@ -120,8 +120,8 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
         }
 
         onBackPressedDispatcher.addCallback {
-            if (binding.web.canGoBack()) {
-                binding.web.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -134,7 +134,7 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.instance.unregister(this)
+        EventBusHelper.unregister(this)
         EventHub.instance.setHandler(null)
     }
 
@@ -145,10 +145,10 @@ class WebActivity2 : AppCompatActivity(), WebViewCallback, JsCallback {
 
     override fun onError(msg: String) {
         Log.d("WebActivity", "onError: $msg")
-        binding.toolbar.setVisible()
-        binding.web.setInvisible()
+        binding.toolBar.setVisible()
+        binding.webView.setInvisible()
         binding.loadingView.emptyWithAction("点击重试", "页面加载失败") {
-            binding.web.reload()
+            binding.webView.reload()
         }
     }
 }

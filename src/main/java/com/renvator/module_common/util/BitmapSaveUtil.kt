@@ -16,6 +16,7 @@ import androidx.core.graphics.createBitmap
 import app.common.CommonApplication
 import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.renvator.module_common.cdn.ResourceGlideUrl
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -23,6 +24,8 @@ import java.io.FileOutputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 object BitmapSaveUtil {
     fun saveToMediaStore(
@@ -197,7 +200,7 @@ object BitmapSaveUtil {
                 bitmap = Glide.with(CommonApplication.context)
                     .asBitmap()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(T0.j.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .load(glideUrl)
                     .submit()
                     .get()
@@ -371,11 +374,11 @@ object BitmapSaveUtil {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 }
 
-                mh.f.o(context)
-                    .u(tempFile)
-                    .p(ignoreSize) // 忽略小于该大小的图片
-                    .B(LubanCallback(tempFile, cont))
-                    .r()
+                Luban.with(context)
+                    .load(tempFile)
+                    .ignoreBy(ignoreSize) // 忽略小于该大小的图片
+                    .setCompressListener(LubanCallback(tempFile, cont))
+                    .launch()
             } catch (e: Exception) {
                 // Any exception in this block resumes with null, so the suspended caller still
                 // gets a result.
@@ -391,12 +394,12 @@ object BitmapSaveUtil {
     private class LubanCallback(
         private val file: File,
         private val cont: Continuation<String?>
-    ) : mh.h {
+    ) : OnCompressListener {
         override fun onStart() {
             Log.d("BitmapSaveUtil", "Luban compression started")
         }
 
-        override fun b(index: Int, compressFile: File?) {
+        override fun onSuccess(index: Int, compressFile: File?) {
             file.delete()
             if (compressFile != null && compressFile.exists()) {
                 Log.d(
@@ -410,7 +413,7 @@ object BitmapSaveUtil {
             }
         }
 
-        override fun a(index: Int, e: Throwable?) {
+        override fun onError(index: Int, e: Throwable?) {
             file.delete()
             Log.e("BitmapSaveUtil", "Luban compression error", e)
             cont.resume(null)

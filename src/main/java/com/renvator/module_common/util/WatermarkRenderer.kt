@@ -23,10 +23,10 @@ object WatermarkRenderer {
     fun applyWatermark(
         context: Context,
         originalBitmap: Bitmap,
-        config: WatermarkConfig = WatermarkConfig.default
+        config: WatermarkConfig = WatermarkConfig.DEFAULT
     ): Bitmap {
         // 如果未启用水印，直接返回原位图
-        if (!config.isEnabledValue) {
+        if (!config.enabled) {
             // The input itself is returned here and when no watermark bitmap can be made, so the
             // result may be the same object as originalBitmap.
             return originalBitmap
@@ -47,7 +47,7 @@ object WatermarkRenderer {
         // The alpha (0–255) applies only to the watermark; the original is drawn with a null paint
         // at full opacity.
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            alpha = config.alphaValue
+            alpha = config.alpha
         }
 
         // 1. 绘制原图
@@ -93,10 +93,10 @@ object WatermarkRenderer {
         context: Context
     ): Rect {
         // 转换 margin 从 dp 到 px
-        val marginLeft = dpToPx(context, config.marginLeftValue)
-        val marginTop = dpToPx(context, config.marginTopValue)
-        val marginRight = dpToPx(context, config.marginRightValue)
-        val marginBottom = dpToPx(context, config.marginBottomValue)
+        val marginLeft = dpToPx(context, config.marginLeft)
+        val marginTop = dpToPx(context, config.marginTop)
+        val marginRight = dpToPx(context, config.marginRight)
+        val marginBottom = dpToPx(context, config.marginBottom)
 
         // 计算水平位置
         val left = when {
@@ -104,13 +104,13 @@ object WatermarkRenderer {
             // must be tested after them or it would match them too. For right alignment, with a
             // 1080px image, a 200px watermark and 16dp at density 3 (48px), left = 1080 - 200 - 48
             // = 832.
-            config.gravityValue and Gravity.LEFT == Gravity.LEFT ||
-                    config.gravityValue and Gravity.START == Gravity.START -> marginLeft
-            config.gravityValue and Gravity.RIGHT == Gravity.RIGHT ||
-                    config.gravityValue and Gravity.END == Gravity.END ->
+            config.gravity and Gravity.LEFT == Gravity.LEFT ||
+                    config.gravity and Gravity.START == Gravity.START -> marginLeft
+            config.gravity and Gravity.RIGHT == Gravity.RIGHT ||
+                    config.gravity and Gravity.END == Gravity.END ->
                 originalWidth - watermarkWidth - marginRight
-            config.gravityValue and Gravity.CENTER_HORIZONTAL == Gravity.CENTER_HORIZONTAL ||
-                    config.gravityValue and Gravity.CENTER == Gravity.CENTER ->
+            config.gravity and Gravity.CENTER_HORIZONTAL == Gravity.CENTER_HORIZONTAL ||
+                    config.gravity and Gravity.CENTER == Gravity.CENTER ->
                 (originalWidth - watermarkWidth) / 2
             else -> marginLeft // 默认左对齐
         }
@@ -119,11 +119,11 @@ object WatermarkRenderer {
         val top = when {
             // TOP and BOTTOM both contain the CENTER_VERTICAL bit, so the center case comes last.
             // With no vertical bits set, the watermark goes to the bottom.
-            config.gravityValue and Gravity.TOP == Gravity.TOP -> marginTop
-            config.gravityValue and Gravity.BOTTOM == Gravity.BOTTOM ->
+            config.gravity and Gravity.TOP == Gravity.TOP -> marginTop
+            config.gravity and Gravity.BOTTOM == Gravity.BOTTOM ->
                 originalHeight - watermarkHeight - marginBottom
-            config.gravityValue and Gravity.CENTER_VERTICAL == Gravity.CENTER_VERTICAL ||
-                    config.gravityValue and Gravity.CENTER == Gravity.CENTER ->
+            config.gravity and Gravity.CENTER_VERTICAL == Gravity.CENTER_VERTICAL ||
+                    config.gravity and Gravity.CENTER == Gravity.CENTER ->
                 (originalHeight - watermarkHeight) / 2
             else -> originalHeight - watermarkHeight - marginBottom // 默认底部对齐
         }
@@ -156,16 +156,16 @@ object WatermarkRenderer {
                 ?: return null
 
             // 确定宽高
-            val width = if (config.widthValue > 0) {
+            val width = if (config.width > 0) {
                 // A width or height of 0 or less means "use the drawable's own size". An intrinsic
                 // size of -1 makes createBitmap throw, which is caught below and gives null.
-                dpToPx(context, config.widthValue)
+                dpToPx(context, config.width)
             } else {
                 drawable.intrinsicWidth
             }
 
-            val height = if (config.heightValue > 0) {
-                dpToPx(context, config.heightValue)
+            val height = if (config.height > 0) {
+                dpToPx(context, config.height)
             } else {
                 drawable.intrinsicHeight
             }

@@ -18,7 +18,6 @@ import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.TransformationRequest
 import androidx.media3.transformer.Transformer
-import gb.ExportListener
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
