@@ -1,6 +1,6 @@
 package event
 
-/** Holds the handler that a web page's host sets for app events; the host clears it when it closes. */
+/** Holds one handler for app events; a web page's host clears it when the page closes. */
 class EventHub private constructor() {
     private var handler: Any? = null
 

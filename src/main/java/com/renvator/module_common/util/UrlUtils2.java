@@ -41,7 +41,7 @@ public final class UrlUtils2 {
         }
         // Labels of 1 to 63 letters, digits or hyphens that neither start nor end with a hyphen,
         // then a 2 to 6 letter TLD. "example.com" passes; "localhost" and IP addresses fail.
-        return new kotlin.text.v("^((?!-)[A-Za-z0-9-]{1,63}(?<!-)\\.)+[A-Za-z]{2,6}$").m(str);
+        return new kotlin.text.Regex("^((?!-)[A-Za-z0-9-]{1,63}(?<!-)\\.)+[A-Za-z]{2,6}$").matches(str);
     }
 
     public final boolean isValidUri(@Nullable String str) {
