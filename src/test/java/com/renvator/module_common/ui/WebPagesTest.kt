@@ -1,0 +1,67 @@
+package com.renvator.module_common.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.ResourceIds
+import start.StartScreens
+
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StartScreens.startServer()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A policy link opens the simple page, which loads the link's URL. */
+    @Test
+    fun simplePageLoadsTheLinkItWasGiven() {
+        val url = "http://127.0.0.1:1/policy/PrivacyPolicy.html"
+        SimpleWebActivity.start(app, "隐私政策", url)
+        val page = Robolectric.buildActivity(SimpleWebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
+    }
+
+    /** An H5 page loads with the JS bridge; other schemes leave the app only after a user's tap. */
+    @Test
+    fun h5PageHasTheBridgeAndOpensOtherSchemesOnlyOnATap() {
+        val uri = Uri.parse("http://127.0.0.1:1/page?name=wish")
+        val page = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(uri)).setup().get()
+        val web = page.findViewById<WebView>(ResourceIds.Id.web)
+        assertEquals(uri.toString(), shadowOf(web).lastLoadedUrl)
+        assertNotNull(shadowOf(web).getJavascriptInterface("BjJsAd"))
+
+        fun go(url: String, tap: Boolean) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = tap
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        shadowOf(app).clearNextStartedActivities()
+        assertTrue(go("tel:10086", false))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(go("tel:10086", true))
+        assertEquals("tel:10086", shadowOf(app).nextStartedActivity.dataString)
+        assertFalse(go("HTTPS://127.0.0.1:1/next", true))
+    }
+}
