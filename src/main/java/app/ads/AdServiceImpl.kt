@@ -32,7 +32,7 @@ class AdServiceImpl @Inject constructor() : AdInjector {
         dialogRef = WeakReference(dialog)
     }
 
-    override fun injectIntoAdapter(
+    override fun injectFor(
         context: Context,
         adapter: BaseQuickAdapter<*, *>,
         list: List<AdInfo>?,
@@ -67,7 +67,7 @@ class AdServiceImpl @Inject constructor() : AdInjector {
         BaseQuickAdapter.E(adapter, banner, 0, 0, 4, null)
     }
 
-    override fun injectIntoGroup(
+    override fun injectFor(
         parent: ViewGroup,
         list: List<AdInfo>?,
         cancellable: Boolean,
@@ -93,7 +93,7 @@ class AdServiceImpl @Inject constructor() : AdInjector {
         banner.setUiConfig(uiConfig)
         banner.setListener(callback)
         banner.showBanner(list, tag)
-        // setCancellable is applied only here; injectIntoAdapter never calls it.
+        // setCancellable is applied only here; the adapter injectFor never calls it.
         banner.setCancellable(cancellable)
         parent.addView(banner)
     }

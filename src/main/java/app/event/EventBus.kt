@@ -1,12 +1,17 @@
 package app.event
 
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.channels.Channel
 
 /** The app's in-process events: each keeps its latest value and hands every post to its observers. */
 object EventBus {
     /** true when the app comes to the foreground, false when it goes to the background. */
     @JvmField
     val foregroundEvent = Event<Boolean>()
+
+    /** true asks for another check of the home popup ad. */
+    @JvmField
+    val dialogAdEvent = Event<Boolean>()
 
     /** Posted when the signed-in user's info changes. */
     @JvmField
@@ -26,5 +31,18 @@ class Event<T> {
 
     fun observe(observer: (T) -> Unit) {
         observers.add(observer)
+    }
+
+    /** Runs action for each later post until cancelled; with reset, for the latest value first. */
+    suspend fun collectResettable(reset: Boolean, action: suspend (T) -> Unit) {
+        val posts = Channel<T>(Channel.UNLIMITED)
+        val observer: (T) -> Unit = { posts.trySend(it) }
+        observers.add(observer)
+        try {
+            if (reset) value?.let { action(it) }
+            for (next in posts) action(next)
+        } finally {
+            observers.remove(observer)
+        }
     }
 }

@@ -37,21 +37,21 @@ object AdService : AdInjector {
     override fun showAdDialog(context: Context, info: AdInfo?, callback: AdCallback) =
         delegate.showAdDialog(context, info, callback)
 
-    override fun injectIntoAdapter(
+    override fun injectFor(
         context: Context,
         adapter: BaseQuickAdapter<*, *>,
         list: MutableList<AdInfo>?,
         uiConfig: PaddingHolder,
         callback: AdCallback
-    ) = delegate.injectIntoAdapter(context, adapter, list, uiConfig, callback)
+    ) = delegate.injectFor(context, adapter, list, uiConfig, callback)
 
-    override fun injectIntoGroup(
+    override fun injectFor(
         parent: ViewGroup,
         list: MutableList<AdInfo>?,
         resetFirst: Boolean,
         uiConfig: PaddingHolder,
         callback: AdCallback
-    ) = delegate.injectIntoGroup(parent, list, resetFirst, uiConfig, callback)
+    ) = delegate.injectFor(parent, list, resetFirst, uiConfig, callback)
 
     override fun isAdEnabled(): Boolean = delegate.isAdEnabled()
 
@@ -67,11 +67,11 @@ object AdService : AdInjector {
         // user.
         if (isAdEnabled() || !UserManager.hasUser()) return
         scope.launch {
-            val homeResult = adsState.getAd(placement = AdPlacement.HOME_POPUP)
+            val homeResult = adsState.getAd(AdPlacement.HOME_POPUP)
             // A null or empty result enqueues nothing, and only the first ad in the list is
             // dispatched.
             homeResult?.getOrNull(0)?.let { ad ->
-                MessageDispatcher.enqueue(ad = ad,by = true)
+                MessageDispatcher.enqueue(ad, true)
 
                 Logger.de("KafkaHM","getDialogAd====HOME_POPUP")
             }
@@ -84,7 +84,7 @@ object AdService : AdInjector {
     fun init() {
         scope.launch {
             // Each true emission of the foreground event triggers another popup check.
-            EventBus.foregroundEvent()
+            EventBus.foregroundEvent
                 .collectResettable(false,{
                     if (it) {
                         Logger.de("KafkaHM","onAppEnterForeground")
@@ -99,7 +99,7 @@ object AdService : AdInjector {
         }
         scope.launch {
             // Requests from dialogAdEvent also wait one second before the check.
-            EventBus.dialogAdEvent().collectResettable(false,{
+            EventBus.dialogAdEvent.collectResettable(false,{
                 if (it) {
                     delay(1000)
                     getDialogAd()

@@ -13,12 +13,12 @@ import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.module_common.router.AppUri
 
 @StabilityInferred(parameters = 0)
-object WillServiceProxy : WillService {
+object WillServiceProxy : WillPageService {
     /**
      * Resolved once when the object is first initialized. Every member forwards its arguments to
      * this delegate unchanged.
      */
-    private val delegate: WillService = getSyncService()
+    private val delegate: WillPageService = getSyncService()
     /**
      * Suspends as long as the delegate does and returns its nullable result as is.
      */

@@ -72,12 +72,12 @@ class MessageServiceImp : ChatService {
         }
     }
 
-    override fun setup(context: Context) {
+    override fun init(context: Context) {
         // Search history is cleared every time setup runs.
         SearchHistory.clearSearchHistory(context)
     }
 
-    override fun showGroupChatDetailPopup(context: Context, groupChatInfo: GroupChatInfo, source: String?) {
+    override fun openGroupChat(context: Context, groupChatInfo: GroupChatInfo, source: String?) {
         // The popup is built only after the FULL permission check passes.
         requestUserStatusPermission(context, PermissionLevel.FULL) {
             val popup = GroupChatDetailPopup(
@@ -102,7 +102,7 @@ class MessageServiceImp : ChatService {
         }
     }
 
-    override suspend fun recentConversations(): List<ConversationPod> {
+    override suspend fun fetchConversations(): List<ConversationPod> {
         return MessageRepository.getRecentConversations()
             .filter {
                 // group conversations without members are skipped
@@ -115,7 +115,7 @@ class MessageServiceImp : ChatService {
             .mapNotNull(::toConversationPod)
     }
 
-    override fun openC2CChat(context: Context, targetUserId: String, showName: String?, faceUrl: String?, extraJson: String?) {
+    override fun openUserChat(context: Context, targetUserId: String, showName: String?, faceUrl: String?, extraJson: String?) {
         // The C2C conversation id is the target id with a "c2c_" prefix, e.g. "42" gives "c2c_42".
         val c2cId = "c2c_$targetUserId"
         // A null name or avatar becomes an empty string; no last message is set.
@@ -134,21 +134,21 @@ class MessageServiceImp : ChatService {
         )
     }
 
-    override fun doNothing() {
+    override fun clearSession() {
     }
 
-    override fun openGroupChatPlaza(context: Context, categoryId: String?) {
+    override fun openSettings(context: Context, categoryId: String?) {
         GroupChatPlazaActivity.start(context, categoryId)
     }
 
-    override fun openPublicPlaza(context: Context) {
-        // Passes the literal type "PUBLIC", the same name startCreateGroupPage maps to
+    override fun openMain(context: Context) {
+        // Passes the literal type "PUBLIC", the same name openGroupCreate maps to
         // GroupType.PUBLIC.
         ChatServiceProxy.openGroupCreate(context, "PUBLIC")
     }
 
 
-    override fun joinGroupChat(context: Context, groupId: String, groupName: String?) {
+    override fun openGroupDetail(context: Context, groupId: String, groupName: String?) {
         // Only the id and name are known here; other GroupChatInfo fields keep their defaults.
         GroupChatHelper.openChatPage(
             context,
@@ -156,14 +156,14 @@ class MessageServiceImp : ChatService {
         )
     }
 
-    override fun createGroupPlazaFragment(): Fragment {
+    override fun getConversationFragment(): Fragment {
         return GroupPlazaMainFragment.newInstance()
     }
 
     /**
      * Any error from joinGroup reports false; the message and code are dropped.
      */
-    override fun checkGroupJoined(context: Context, groupId: String, ret: (Boolean) -> Unit) {
+    override fun checkGroupMember(context: Context, groupId: String, ret: (Boolean) -> Unit) {
         GroupChatHelper.joinGroup(
             context,
             groupId = groupId,
@@ -176,7 +176,7 @@ class MessageServiceImp : ChatService {
         )
     }
 
-    override fun getGroupChatDetail(context: Context, groupId: String, source: String?) {
+    override fun openGroupSetting(context: Context, groupId: String, source: String?) {
         requestUserStatusPermission(context, PermissionLevel.FULL) {
             GlobalScope.requestWithCommonHandler { request ->
                 request.onRequest = {
@@ -185,9 +185,9 @@ class MessageServiceImp : ChatService {
                         // A null detail is reported with the same network-error text as a failed
                         // request.
                         if (groupDetail != null) {
-                            // showGroupChatDetailPopup checks the FULL permission again before
+                            // openGroupChat checks the FULL permission again before
                             // building the popup.
-                            showGroupChatDetailPopup(context, groupDetail, source)
+                            openGroupChat(context, groupDetail, source)
                         } else {
                             LogUtils.logString(getString2(ResourceIds.StringIds.networkError))
                         }
@@ -209,19 +209,19 @@ class MessageServiceImp : ChatService {
 
     }
 
-    override fun createMessageFragment(): Fragment {
+    override fun getContactFragment(): Fragment {
         return MessageMainFragment()
     }
 
-    override fun openMyGroupChats(context: Context) {
+    override fun openMessageCenter(context: Context) {
         MyGroupChatActivity.LAUNCHER.launch(context)
     }
 
-    override fun openOtherPeopleGroupChats(context: Context, targetUserId: String) {
+    override fun openUserProfile(context: Context, targetUserId: String) {
         OtherPeopleGroupChatActivity.start(context, targetUserId)
     }
 
-    override fun startCreateGroupPage(context: Context, groupType: String) {
+    override fun openGroupCreate(context: Context, groupType: String) {
         requestUserStatusPermission(context, PermissionLevel.FULL) {
             // valueOf is case-sensitive, so any unknown or differently cased name falls back to
             // PUBLIC instead of throwing.

@@ -25,10 +25,10 @@ class AdViewModel : BaseViewModel() {
         val result = suspendCancellableCoroutine<List<AdInfo>?> { continuation ->
             rxHttpRequest {
                 onRequest = {
-                    val adInfos = AdRepository.fetchAds(slotType)
+                    val adInfos = AdRepository.adList(slotType)
 
                     val filtered = adInfos.filter { adInfo ->
-                        adInfo.adId.hasText() && adInfo.image.hasText()
+                        adInfo.adId.hasText() && adInfo.getImage().hasText()
                     }
                     val processedAds = filtered.map {
                         // Stamps each ad with the placement it was requested for.

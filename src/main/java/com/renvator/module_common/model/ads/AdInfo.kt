@@ -1,7 +1,5 @@
 package com.renvator.module_common.model.ads
 
-import routing.BannerSource
-import routing.JumpTarget
 import android.app.Activity
 import android.net.Uri
 import androidx.annotation.Keep
@@ -9,6 +7,8 @@ import app.banner.Banner2
 import app.padding.AdPlacement
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_common.services.HomeNavigator
+import message.Message
+import navigation.JumpTarget
 
 @Keep
 data class AdInfo(
@@ -23,14 +23,14 @@ data class AdInfo(
     val materialImage: AdImage? = null,
     val needLogin: Int = 0,
     val slotType: AdPlacement = AdPlacement.SPLASH,
-) : Banner2, JumpTarget, BannerSource {
+) : Banner2, JumpTarget, Message {
 
     override fun getXBannerTitle(): Nothing? = null
 
     override fun getXBannerUrl(): Nothing? = null
 
     // ---------------- 弹窗专属 ----------------
-    override fun getContainerClz(): Class<out Activity>? {
+    override val containerClz: Class<out Activity>? get() {
         // Only home popups name a container activity.
         return if (this.slotType == AdPlacement.HOME_POPUP) {
             HomeNavigator.appNavigator.getHomeActivity()
@@ -41,16 +41,16 @@ data class AdInfo(
      * URL jumps follow needLogin, where 1 means required; other jumps need login unless their path
      * is a registered route, and a null target is checked as an empty path.
      */
-    override fun getLoginRequired(): Boolean {
+    override val loginRequired: Boolean get() {
         return if (jumpTypeEnum == JumpType.URL) {
             needLogin == 1
         } else {
-            val path = getTarget()?.path.orEmpty()
-            path !in UriDelivery.getRoutePaths()
+            val path = target?.path.orEmpty()
+            path !in UriDelivery.routePaths
         }
     }
 
-    override fun getPriority(): Int = 0
+    override val priority: Int get() = 0
 
     /**
      * Throws if adId is null.
@@ -58,12 +58,12 @@ data class AdInfo(
     fun getId(): String = adId!!
     fun getImage(): String? = materialImage?.imageUrl
 
-    override fun getTitle(): String = adName.orEmpty()
+    override val title: String get() = adName.orEmpty()
     val jumpTypeEnum: JumpType?
         get() {
             return JumpType.fromValue(jumpType)
         }
-    override fun getTarget(): Uri? {
+    override val target: Uri? get() {
         return try {
             if (jumpTypeEnum == JumpType.URL) {
                 jumpUrl?.let { url ->
