@@ -1,5 +1,6 @@
 package app.event
 
+import event.HomePush
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The app's in-process events: each keeps its latest value and hands every post to its observers. */
@@ -11,6 +12,14 @@ object EventBus {
     /** Posted when the signed-in user's info changes. */
     @JvmField
     val userInfoChanged = Event<Boolean>()
+
+    /** A home-tab push (a deep link to the plaza): the feed of the named channel starts at the named post. */
+    @JvmField
+    val homePushEvent = Event<HomePush>()
+
+    /** Above 0 once a treasure-hunt poster is shared; the web page's callback sets it back to -1. */
+    @JvmField
+    val shareResultEvent = Event<Int>()
 }
 
 class Event<T> {

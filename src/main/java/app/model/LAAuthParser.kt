@@ -1,7 +1,7 @@
 package app.model
 
 import com.renvator.module_common.data.response.LAAuthExtraJsonAdapter
-import com.renvator.module_common.util.GM
+import com.renvator.module_common.util.JsonUtils
 
 fun parseAuthExtra(json: String?): com.renvator.module_common.data.response.LAAuthExtra? {
     if (json.isNullOrBlank()) {
@@ -10,7 +10,7 @@ fun parseAuthExtra(json: String?): com.renvator.module_common.data.response.LAAu
 
     // Any parse failure is logged and returns null, the same as blank input.
     return try {
-        val moshi = GM
+        val moshi = JsonUtils.moshi
         val adapter = LAAuthExtraJsonAdapter(moshi)
         adapter.fromJson(json)
     } catch (e: Exception) {

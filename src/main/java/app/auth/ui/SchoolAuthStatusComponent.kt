@@ -42,7 +42,7 @@ import com.renvator.module_common.services.gotoSchoolAuthDefault
 import com.renvator.module_common.ui.compose.ActivityUtils
 import com.renvator.module_common.ui.compose.PrimaryButton
 import com.renvator.module_common.ui.compose.topBar
-import com.renvator.module_common.util.GM
+import com.renvator.module_common.util.JsonUtils
 import app.event.RefreshEvent
 import kotlin.text.appendRange
 import status.AuthStatus
@@ -185,7 +185,7 @@ fun onStatusAction(
             // the raw string.
             UserService.getCachedDelegate()?.navigateToChatPage(
                 activity,
-                LAAuthExtraJsonAdapter(GM).toJson(vm.extra),
+                LAAuthExtraJsonAdapter(JsonUtils.moshi).toJson(vm.extra),
                 encodeExtras = false
             )
         }

@@ -16,7 +16,7 @@ import app.model.CircleRole
 import app.model.ShareChannel
 import app.model.ShareContentType
 import app.model.ShareDataItem
-import ext.hasText
+import app.view.ext.hasText
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.data.response.js.JsUserDetailResp
 import com.renvator.module_common.data.response.js.JsUserInfoResp
@@ -31,8 +31,8 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.WillServiceProxy
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_common.util.BitmapSaveUtil
-import com.renvator.module_common.util.GM
-import com.renvator.module_common.util.ToastUtils
+import com.renvator.module_common.util.JsonUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.tencent.qcloud.core.util.Base64Utils
 import poster.PosterType
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
     @JavascriptInterface
     fun getLoginInfo(login: Boolean): String {
         Log.d(TAG, "getLoginInfo: ")
-        var accessToken = OAuth2Manager.accessToken
+        var accessToken = OAuth2Manager.getAccessToken()
         if (accessToken.isBlank() && login) {
             ActivityRouter2.stop(activity)
             UriEvent.post(AppUri(activity.intent.data!!))
@@ -102,10 +102,10 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
         val jsAppResp = JsUserDetailResp()
         jsAppResp.accessToken = accessToken
         val info = JsUserInfoResp()
-        info.userIdApp = UserManager.accountNo
-        info.identity = CircleRole.getFrom(UserManager.feature)
-        info.nickName = UserManager.userName
-        info.accountType = UserManager.operatorFlag
+        info.userIdApp = UserManager.getAccountNo()
+        info.identity = CircleRole.getFrom(UserManager.getFeature())
+        info.nickName = UserManager.getUserName()
+        info.accountType = UserManager.getOperatorFlag()
         jsAppResp.userInfo = info
         return GsonUtil.toJson(jsAppResp)
     }
@@ -168,21 +168,21 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
     fun openSharePanel(json: String?) {
         Log.d(TAG, "openSharePanel: $json")
         if (json.isNullOrBlank()) return
-        val webShareBean = WebShareJsonAdapter(GM).fromJson(json) ?: return
+        val webShareBean = WebShareJsonAdapter(JsonUtils.moshi).fromJson(json) ?: return
         val content: ShareContent = ShareContent.create(
-            title = "",
+            id = "",
             type = ShareContentType.Web,
-            shareTitle = webShareBean.shareTitle2 ?: "",
-            shareDesc = webShareBean.shareContent2,
-            shareIcon = webShareBean.shareImgUrl2,
-            url = webShareBean.jumpUrl2,
-            tags = listOf(webShareBean.shareType2 ?: ""))
-        val shareTo = webShareBean.shareTo2 ?: listOf()
+            title = webShareBean.shareTitle ?: "",
+            description = webShareBean.shareContent,
+            thumb = webShareBean.shareImgUrl,
+            url = webShareBean.jumpUrl,
+            ext = listOf(webShareBean.shareType ?: ""))
+        val shareTo = webShareBean.shareTo ?: listOf()
         val channels = ShareChannel.getAll().filter { shareTo.isNullOrEmpty() || shareTo.contains(it.code) }
-            .map { ShareDataItem(shareChannel = it) }
-        val extras = ShareChannel.copy_link.takeIf { shareTo.isNullOrEmpty() || shareTo.contains(it.code) }?.run { listOf(ShareDataItem(shareChannel = this)) }
+            .map { ShareDataItem(it) }
+        val extras = ShareChannel.copy_link.takeIf { shareTo.isNullOrEmpty() || shareTo.contains(it.code) }?.run { listOf(ShareDataItem(this)) }
             ?: listOf()
-        BasePopUtils.showShareDialog(activity, content, channels, extras)
+        BasePopUtils.showShare(activity, content, channels, extras)
     }
 
     /**
@@ -204,7 +204,7 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
                     bitmap?.run {
                         Log.d(TAG, "saveImage: base success")
                         BitmapSaveUtil.saveBitmap(activity, this)
-                        ToastUtils.show(if (toast.isBlank()) "图片保存成功" else toast)
+                        ToastUtils.showShort(if (toast.isBlank()) "图片保存成功" else toast)
                         bitmap.recycle()
                     }
                 } else {
@@ -212,14 +212,14 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
                     target?.run {
                         Log.d(TAG, "saveImage: url success")
                         BitmapSaveUtil.saveBitmap(activity, this)
-                        ToastUtils.show(if (toast.isBlank()) "图片保存成功" else toast)
+                        ToastUtils.showShort(if (toast.isBlank()) "图片保存成功" else toast)
                         recycle()
                     } ?: kotlin.run { Log.d(TAG, "saveImage: failed") }
                 }
             }
         } catch (e: Exception) {
             Log.d(TAG, "saveImage: failed, ${e.message}")
-            ToastUtils.show("图片保存失败: ${e.message}")
+            ToastUtils.showShort("图片保存失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -253,18 +253,18 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
                         val bitmap = BitmapFactory.decodeByteArray(base64, 0, base64.size)
                         bitmap?.run {
                             AnalyticsServiceProxy.track("lottery_poster_show")
-                            WillServiceProxy.showSharePanel(activity, ShareInfoReq(imgData = bitmap, posterType = PosterType.TREASURE_HUNT))
+                            WillServiceProxy.showSharePanel(activity, ShareInfoReq(posterBitmap = bitmap, posterType = PosterType.TREASURE_HUNT))
                         }
                     }
                 }
                 // 收到大于 0 的结果后回调 js，并重置为 -1
                 if (callbackFunc.isNotBlank())
                     activity.lifecycleScope.launch {
-                        EventBus.shareResultEvent().observe { time ->
+                        EventBus.shareResultEvent.observe { time ->
                             time.takeIf { it > 0 }?.let {
                                 Log.d(TAG, "sharePost: perform callbackFunc($callbackFunc)")
                                 web.evaluateJavascript("$callbackFunc(true)", null)
-                                EventBus.shareResultEvent().setValue(-1)
+                                EventBus.shareResultEvent.post(-1)
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import app.event.EventBus
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.callback.BooleanCallback
-import jump.JumpTarget
+import navigation.JumpTarget
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter
 import com.renvator.module_common.services.ActivityRouter2
@@ -84,14 +84,14 @@ class UriDispatcher {
                 val userName = uri.getQueryParameter("userName")
 
                 if (!userId.isNullOrBlank()) {
-                    ChatServiceProxy.openUserChatWithService(activity, userId, userName)
+                    ChatServiceProxy.openUserChat(activity, userId, userName, null, null)
                     return
                 }
 
                 val groupId = uri.getQueryParameter("groupId")
                 val groupName = uri.getQueryParameter("groupName")
                 if (!groupId.isNullOrBlank()) {
-                    ChatServiceProxy.openGroupDetail(activity = activity, conversationId = groupId, conversationName = groupName)
+                    ChatServiceProxy.openGroupDetail(activity, groupId, groupName)
                 }
             }
 
@@ -113,14 +113,14 @@ class UriDispatcher {
             "/topicModule/topicInfoPage" -> {
                 val topicId = uri.getQueryParameter("topicId") ?: return
                 val topicTitle = uri.getQueryParameter("topicTitle")
-                PostServiceProxy.openTopicInfo(activity, topicTitle, topicId, title)
+                PostServiceProxy.navigateToPostEntry(activity, topicTitle, topicId, title)
             }
 
 
             // 用户个人主页
             "/mineModule/userCenterPage" -> {
                 val userId = uri.getQueryParameter("userId") ?: return
-                UserService.openUserPage(activity, userId, source = title)
+                UserService.openUserPage(activity, userId, sourceTag = title)
             }
 
             "/willModule/home",
@@ -136,7 +136,7 @@ class UriDispatcher {
 
             // 圈子
             "/circleModule/circleIndexPage" -> {
-                CircleRouter.openCircleIndex(activity, title, uri.getQueryParameter("categoryCode"))
+                CircleRouter.startAllCircleActivity(activity, title, uri.getQueryParameter("categoryCode"))
             }
 
             // 广场
@@ -146,8 +146,8 @@ class UriDispatcher {
                 val postId = uri.getQueryParameter("itemId")
                 if (!postId.isNullOrBlank()) {
                     val config = mapOf("channelId" to channelId, "postId" to postId)
-                    EventBus.instance.getBus()
-                        .post(HomePush(pageIndex = 0, tabIndex = 1, config = config))
+                    EventBus.homePushEvent
+                        .post(HomePush(primaryTabPosition = 0, secondaryTabPosition = 1, args = config))
                     HomeNavigator.showPlazaTab()
                 }
             }
@@ -156,7 +156,7 @@ class UriDispatcher {
             // 圈子详情
             "/circleModule/circleDetailPage" -> {
                 val circleId = uri.getQueryParameter("circleId") ?: return
-                CircleRouter.openCircleDetail(activity, circleId, title)
+                CircleRouter.startCircleActivity(activity, circleId, title)
             }
 
             // 帖子详情页
@@ -167,32 +167,32 @@ class UriDispatcher {
             }
 
             "/activityModule/home" -> {
-                ActivityRouter.openUri(activity, uri)
+                ActivityRouter.enter(activity, uri)
             }
 
             //活动详情
             "/activityModule/detail" -> {
-                ActivityRouter.openUri(activity, uri)
+                ActivityRouter.enter(activity, uri)
             }
 
             //活动预约详情
             "/activityModule/reservationDetail" -> {
-                ActivityRouter.openUri(activity, uri)
+                ActivityRouter.enter(activity, uri)
             }
 
             // offer榜 - 院校详情
             "/offerRankModule/schoolDetail" -> {
-                EventServiceProxy.openUriPage(activity, uri)
+                EventServiceProxy.openUri(activity, uri)
             }
 
             // offer榜
             "/offerRankModule/ranking" -> {
-                EventServiceProxy.openUriPage(activity, uri)
+                EventServiceProxy.openUri(activity, uri)
             }
 
             // 教研资料
             "/studyMaterialModule/studyMaterial" -> {
-                EventServiceProxy.openUriPage(activity, uri)
+                EventServiceProxy.openUri(activity, uri)
             }
 
             // 群广场

@@ -17,7 +17,7 @@ object CacheManager {
     fun getCachedId(): String {
         val cache = cachedId
         if (cache.isNullOrBlank()) {
-            cachedId = DeviceInfo.androidId
+            cachedId = DeviceInfo.getAndroidId()
         }
         return cachedId.orEmpty()
     }

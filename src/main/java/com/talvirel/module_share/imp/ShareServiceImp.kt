@@ -11,7 +11,7 @@ import com.talvirel.module_share.app.DispatchActivity
 import com.talvirel.module_share.app.ShareManager
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.services.ShareService
-import jump.JumpTarget
+import navigation.JumpTarget
 
 class ShareServiceImp @pd.a_2 constructor() : ShareService {
     /**

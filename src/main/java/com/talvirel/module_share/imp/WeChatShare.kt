@@ -81,7 +81,7 @@ class WeChatShare(override val content: ShareContent, val toSession: Boolean) :
         // 寻宝活动海报分享后发送事件
         val type = content.ext?.getOrNull(0) ?: ""
         if (type == PosterType.TREASURE_HUNT.value) {
-            EventBus.shareEvent().post(1)
+            EventBus.shareResultEvent.post(1)
         }
     }
 

@@ -107,7 +107,7 @@ class MyRegistrationFragment : BaseFragment<MyActivityViewModel, FragmentActivit
                 }
                 // This opens through the router, not detailLauncher, so returning from here never
                 // reloads the list.
-                ActivityRouter.open(
+                ActivityRouter.enter(
                     requireContext(),
                     AppUri.fromPath("/activityModule/detail", params).target
                 )

@@ -28,7 +28,7 @@ import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.util.NetworkUtils
-import com.renvator.module_common.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.renvator.module_common.widget.BaseLinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_common.widget.loading.LoadingView
@@ -329,7 +329,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
                             binding.retryLoadingView.setLoadState(LoadingView.LoadingState.LOADING)
                             viewModel.reload()
                         } else {
-                            ToastUtils.show(getString(StringsR.string.network_unavailable))
+                            ToastUtils.showShort(getString(StringsR.string.network_unavailable))
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.talvirel.module_login.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import event.PendingRoute
+import event.UriEvent
 import app.util.Logger
 import com.talvirel.module_login.control.OneClickLoginManager
 import com.talvirel.module_login.data.response.CheckAccountResponse
@@ -100,7 +100,7 @@ class LoginViewModel : BaseViewModel() {
         MessageDispatcher.clearQueue()
 
         // 登录成功后再投递暂存的 URI
-        PendingRoute.takeFirst()?.let { UriDelivery.enqueue(it) }
+        UriEvent.takeFirst()?.let { UriDelivery.enqueue(it) }
 
         // 需要新手引导时先走引导，完成后进入首页；否则直接进入首页
         if (UserManager.needNewerGuide()) {

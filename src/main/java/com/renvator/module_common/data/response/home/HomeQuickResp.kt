@@ -28,7 +28,7 @@ data class HomeQuickResp(
             return if(jumpTypeEnum == JumpType.URL){
                 needLogin == 1
             }else{
-                !UriDelivery.getRoutePaths().contains(target?.path?:"")
+                !UriDelivery.routePaths.contains(target?.path?:"")
             }
         }
     override val target: Uri?

@@ -1,6 +1,6 @@
 package com.renvator.will.ui.widget.pop
 
-import share.PosterType
+import poster.PosterType
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader

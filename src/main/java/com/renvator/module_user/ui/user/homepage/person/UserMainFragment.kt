@@ -588,7 +588,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             ChatServiceProxy.openMessageCenter(hostActivity)
         }, {
             Logger.debug("用户主页：  点击了我的活动")
-            ActivityRouter.openMyActivity(hostActivity, 0)
+            ActivityRouter.openWithCode(hostActivity, 0)
         }, true, true, {
             Logger.debug("用户主页：  点击了我的喜欢")
             MyLikePageActivity.start(requireContext(), UserManager.getCurrentUserId(), false)

@@ -7,7 +7,7 @@ import app.services.provider.getErrorReporter
 /**
  * 功能：专用于页面跳转
  */
-object ShareChannelAdapter : PageNavigator {
+object ActivityRouter : PageNavigator {
     /**
      * This is resolved once, on first access. enter, openWithCode and exit forward unchanged.
      */
