@@ -34,12 +34,16 @@ public final class ResourceIds {
         public static int tvScrollTip = com.renvator.bujuan.R.id.tvScrollTip;
         public static int tvTitle = com.renvator.bujuan.R.id.tvTitle;
         public static int tvVideo = com.renvator.bujuan.R.id.tvVideo;
+        public static int firstButton = com.renvator.bujuan.R.id.firstButton;
+        public static int secondButton = com.renvator.bujuan.R.id.secondButton;
+        public static int cancelButton = com.renvator.bujuan.R.id.cancelButton;
     }
     public static final class Layout2 {
         public static int commonToolBar = com.renvator.bujuan.R.layout.common_tool_bar;
         public static int la_kicked_offline_dialog = com.renvator.bujuan.R.layout.la_kicked_offline_dialog;
         public static int la_push_dialog_base = com.renvator.bujuan.R.layout.la_push_dialog_base;
         public static int layout_media_pop = com.renvator.bujuan.R.layout.layout_media_pop;
+        public static int popSaveAlbum = com.renvator.bujuan.R.layout.pop_save_album;
         public static int layout_state_back = com.renvator.bujuan.R.layout.layout_state_back;
         public static int module_common_item_scroll_tip = com.renvator.bujuan.R.layout.module_common_item_scroll_tip;
         public static int ps_custom_preview_image = com.renvator.bujuan.R.layout.ps_custom_preview_image;

@@ -142,6 +142,20 @@ public final class ResourceIds {
 
     public static final class ColorTokens {
         public static int progressTextColor = com.renvator.bujuan.R.color.progress_text_color;
+        public static int confirm_btn = com.renvator.bujuan.R.color.confirm_btn;
+        public static int cancel_btn_primary = com.renvator.bujuan.R.color.cancel_btn_primary;
+        public static int cancel_btn_secondary = com.renvator.bujuan.R.color.cancel_btn_secondary;
+        public static int text_primary = com.renvator.bujuan.R.color.text_primary;
+        public static int divider = com.renvator.bujuan.R.color.divider;
+        public static int privacyLink = com.renvator.bujuan.R.color.blue1;
+        public static int anonymousGradientStart = com.renvator.bujuan.R.color.anonymous_gradient_start;
+        public static int anonymousGradientCenter = com.renvator.bujuan.R.color.anonymous_gradient_center;
+        public static int anonymousGradientEnd = com.renvator.bujuan.R.color.anonymous_gradient_end;
+    }
+
+    public static final class Strings {
+        public static int userAgreement = com.renvator.bujuan.R.string.user_agreement;
+        public static int privacyPolicy = com.renvator.bujuan.R.string.privacy_policy;
     }
 
     public static final class Styleable {

@@ -10,8 +10,8 @@ import res.R
  * Binds only the stage name of each GuideStageStudyEntity; no other field of the entity is shown.
  */
 class BaseGuideStageStudyEntityAdapter :
-    BaseQuickAdapter<GuideStageStudyEntity, BaseViewHolder>(R.layout.item_guide_stage_study) {
+    BaseQuickAdapter<GuideStageStudyEntity, BaseViewHolder>(R.layout.base_item_guide_state) {
     override fun convert(holder: BaseViewHolder, item: GuideStageStudyEntity) {
-        holder.getView<ShapeTextView>(R.id.tv_stage_name).text = item.stageName
+        holder.getView<ShapeTextView>(R.id.tv_name).text = item.stageName
     }
 }

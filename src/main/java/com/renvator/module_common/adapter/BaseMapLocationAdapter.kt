@@ -12,11 +12,11 @@ import res.R
  * used here.
  */
 class BaseMapLocationAdapter :
-    BaseQuickAdapter<Pair<String, Intent>, BaseViewHolder>(R.layout.item_map_location) {
+    BaseQuickAdapter<Pair<String, Intent>, BaseViewHolder>(R.layout.base_item_map_location) {
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: Pair<String, Intent>) {
-        holder.getView<AppCompatTextView>(R.id.tv_map_name).text = item.first
+        holder.getView<AppCompatTextView>(R.id.tv_mapNameView).text = item.first
     }
 
 }

@@ -9,7 +9,7 @@ import app.model.VideoSpeedInfo
 import res.R
 
 class BaseVideoSpeedAdapter :
-    BaseQuickAdapter<VideoSpeedInfo, BaseViewHolder>(R.layout.item_video_speed) {
+    BaseQuickAdapter<VideoSpeedInfo, BaseViewHolder>(R.layout.base_item_video_speed) {
 
     /**
      * Null highlights no row. Setting it does not refresh anything; rows change color only when
@@ -19,10 +19,10 @@ class BaseVideoSpeedAdapter :
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: VideoSpeedInfo) {
-        holder.getView<ShapeTextView>(R.id.tv_speed).let { view ->
-            view.text = item.titleValue
-            // Exact float comparison: 1.5f matches only a speedValue of exactly 1.5f.
-            if (item.speedValue == selectedSpeed) {
+        holder.getView<ShapeTextView>(R.id.item_contentView).let { view ->
+            view.text = item.title
+            // Exact float comparison: 1.5f matches only a speed of exactly 1.5f.
+            if (item.speed == selectedSpeed) {
                 view.setTextColor(getColor(R.color.text_selected))
             } else {
                 view.setTextColor(getColor(R.color.text_normal))

@@ -9,12 +9,12 @@ public class EmptySaveAlbumListener implements SaveAlbumPop.SaveAlbumListener {
     public static final int $stable = 0;
 
     @Override
-    public void onStart() {
+    public void onBtn1Click() {
     }
     @Override
-    public void onComplete() {
+    public void onBtn2Click() {
     }
     @Override
-    public void onDismiss() {
+    public void onBtn3Click() {
     }
 }

@@ -9,19 +9,19 @@ import android.view.Gravity
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
-import app.imageloader.CheckRemindCallback
 import app.imageloader.GlideImageLoader
 import app.imageloader.MixedImageLoader
 import app.model.Playback
 import app.model.ShareChannel
 import app.model.ShareDataItem
-import app.resources4.ResourceIds
-import app.text.ClickableText
-import app.ui.state.PageState
+import resources.ResourceIds
+import span.ClickableText
+import enums.PageState
 import app.util.DensityUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.renvator.library_basics.ext.getResColor
+import com.renvator.library_basics.ext.getColor
+import com.renvator.module_common.callback.BooleanCallback
 import com.renvator.module_common.callback.CallbackAdapter
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.callback.ProgressCallback
@@ -45,6 +45,7 @@ import com.renvator.module_common.widget.pop.MediaPop
 import com.renvator.module_common.widget.pop.SaveAlbumPop
 import com.renvator.module_common.widget.pop.SexCommonPop
 import popup.ImageLoader
+import core.AppContextProvider
 import com.lxj.xpopup.XPopup
 
 /**
@@ -105,11 +106,11 @@ object BasePopUtils {
             AppContextProvider.getAppContext(),
             1f
         ),
-        cancelBtnStrokeColor: Int = getResColor(ResourceIds.ColorTokens.CANCEL_STROKE),
-        cancelBtnBgColor: Int = getResColor(ResourceIds.ColorTokens.CANCEL_BG),
+        cancelBtnStrokeColor: Int = getColor(ResourceIds.ColorTokens.cancel_btn_primary),
+        cancelBtnBgColor: Int = getColor(ResourceIds.ColorTokens.cancel_btn_secondary),
         confirmBtnStrokeWidth: Int = 0,
-        confirmBtnStrokeColor: Int = getResColor(ResourceIds.ColorTokens.CONFIRM_COLOR),
-        confirmBtnBgColor: Int = getResColor(ResourceIds.ColorTokens.CONFIRM_COLOR),
+        confirmBtnStrokeColor: Int = getColor(ResourceIds.ColorTokens.confirm_btn),
+        confirmBtnBgColor: Int = getColor(ResourceIds.ColorTokens.confirm_btn),
         titleSpannableString: SpannableString? = null,
         contentSpannableString: SpannableString? = null,
         isShowContentView: Boolean = true,
@@ -119,7 +120,7 @@ object BasePopUtils {
         isShowCheckTipView: Boolean = false,
         checkTipTxt: String? = null,
         checkTipTxtSize: Int = 14,
-        checkTipTxtColor: Int = getResColor(ResourceIds.ColorTokens.CHECK_TIP_COLOR),
+        checkTipTxtColor: Int = getColor(ResourceIds.ColorTokens.text_primary),
         contentBgColor: Int = Color.WHITE,
         gradientStartColor: Int = Color.WHITE,
         gradientEndColor: Int = Color.WHITE,
@@ -128,7 +129,7 @@ object BasePopUtils {
         dismissByTouchOutside: Boolean = false,
         contentTxtGravity: Int = Gravity.LEFT or Gravity.CENTER_VERTICAL,
         bottomButtonContainerMarginTop: Int = -1,
-        checkRemindCallback: CheckRemindCallback? = null,
+        checkRemindCallback: BooleanCallback? = null,
         callBack: Function1<Boolean?, Unit?>
     ): BasePopupView {
         // Defaults are evaluated on every call. For example, the 1 dp cancel stroke becomes 3 px
@@ -168,13 +169,13 @@ object BasePopUtils {
 
         // callBack receives true on confirm and false on cancel. This adapter never passes null,
         // even though the parameter type allows it.
-        popupView.setCallBack(object : CallbackAdapter() {
+        popupView.callBack = object : CallbackAdapter() {
             override fun onConfirm() {
                 // The checkbox state is reported only when the tip view is shown and a check
                 // callback was supplied. It is sent before callBack receives true. Cancelling
                 // never reports it.
                 if (isShowCheckTipView && checkRemindCallback != null) {
-                    checkRemindCallback.onCheck(popupView.checkRemindState)
+                    checkRemindCallback.onResult(popupView.getCheckRemindState())
                 }
                 callBack.invoke(true)
             }
@@ -182,7 +183,7 @@ object BasePopUtils {
             override fun onCancel() {
                 callBack.invoke(false)
             }
-        })
+        }
         // widthRate scales the screen width into a maximum popup width. For example, 1080 px ×
         // 0.85 = 918 px, and toInt truncates any fraction.
         val widthScreen = DensityUtils.getScreenWidth(context)
@@ -262,11 +263,11 @@ object BasePopUtils {
         val popupView = BaseStateStudyPop(context)
         // This adapts the pop's listener interface to the plain lambda and passes each selected
         // entity through unchanged.
-        popupView.setCallBack(object : BaseStateStudyPop.StageSelectListener {
+        popupView.callBack = object : BaseStateStudyPop.StageSelectListener {
             override fun onStageSelected(entity: GuideStageStudyEntity) {
                 listener.invoke(entity)
             }
-        })
+        }
         XPopup.Builder(context)
             .hasShadowBg(false)
             .hasStatusBar(false)
@@ -395,7 +396,7 @@ object BasePopUtils {
         colorNumberIndicator: Int = Color.WHITE,
         colorIndicator: Int = Color.WHITE,
         bgColor: Int = Color.BLACK,
-        imageLoader: ImageLoader = GlideImageLoader(false, enableCache, ResourceIds.DrawableRes2.PLACEHOLDER)
+        imageLoader: ImageLoader = GlideImageLoader(false, enableCache, res.ResourceIds.DrawableRes.placeholder)
     ) {
         // The default imageLoader is built from this call's enableCache value, so changing
         // enableCache changes the default loader.
@@ -406,7 +407,7 @@ object BasePopUtils {
         // Only a GlideImageLoader is wired to the popup as its listener. Any other loader passed
         // in gets no listener.
         if (imageLoader is GlideImageLoader) {
-            imageLoader.setListener(imageViewerPopupView)
+            imageLoader.onItemClickListener = imageViewerPopupView
         }
         // currImgView may be null. The source view is registered together with the starting page.
         imageViewerPopupView.setSrcView(currImgView, firstPosition)
@@ -458,7 +459,7 @@ object BasePopUtils {
         // The loader is built from the same sources list as the popup, so both index the same
         // items. Its listener is always the popup.
         val imageLoader = MixedImageLoader(sources)
-        imageLoader.setListener(imageViewerPopupView)
+        imageLoader.onItemClickListener = imageViewerPopupView
         imageViewerPopupView.setSrcView(currImgView, firstPosition)
         // keep the source view in sync with the page being shown
         currImgView?.also {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
-import res.ResourceIds
+import resources.ResourceIds
 import permission.PermissionHelper
 
 /**
@@ -61,7 +61,7 @@ class AlbumCommonPop(
 	 * 相机权限回调
 	 */
 	inner class CameraPermissionResult(private val pop: AlbumCommonPop) : IAbstractPermissionRequestResult() {
-		override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+		override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
 			super.onGranted(permissions, allGranted)
 			// 权限获取成功
 			handler.postDelayed({
@@ -76,7 +76,7 @@ class AlbumCommonPop(
 	 * 相册权限回调
 	 */
 	inner class AlbumPermissionResult(private val pop: AlbumCommonPop) : IAbstractPermissionRequestResult() {
-		override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+		override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
 			super.onGranted(permissions, allGranted)
 			// 权限获取成功
 			handler.postDelayed({
@@ -91,7 +91,7 @@ class AlbumCommonPop(
 	private val handler: Handler = Handler(Looper.getMainLooper())
 	
 	override fun getImplLayoutId(): Int {
-		return ResourceIds.Layout.popAlbumCommon
+		return ResourceIds.Layout2.base_common_album_camera_pop
 	}
 	
 	fun setTexts(camera: String?, album: String?) {

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.renvator.library_basics.ext.setClickableSpans
 import com.renvator.module_common.app.CommonConstant
 import com.renvator.module_common.ui.SimpleWebActivity
-import res.ResourceIds
+import resources.ResourceIds
 import span.ClickSpanListener
 import span.ClickableText
 
@@ -21,11 +21,11 @@ import span.ClickableText
 @SuppressLint("ViewConstructor")
 class BaseAppPrivacyPop(
     val cruActivity: FragmentActivity,
-    val callBack: (isAgree: Boolean) -> Unit
+    val callBack: (isAgree: Boolean) -> Unit?
 ) : CenterPopupView(cruActivity) {
 
     override fun getImplLayoutId(): Int {
-        return ResourceIds.Layout.popBaseAppPrivacy
+        return ResourceIds.Layout2.base_custom_privcy_pop
     }
 
     var confirmView: TextView? = null
@@ -37,9 +37,9 @@ class BaseAppPrivacyPop(
     @SuppressLint("CutPasteId")
     override fun onCreate() {
         super.onCreate()
-        confirmView = findViewById(ResourceIds.Id.tvConfirm)
-        cancelView = findViewById(ResourceIds.Id.tvRefuse)
-        contentTextView = findViewById(ResourceIds.Id.tvContent)
+        confirmView = findViewById(ResourceIds.Id.tv_confirmView)
+        cancelView = findViewById(ResourceIds.Id.tv_refuseView)
+        contentTextView = findViewById(ResourceIds.Id.tv_contentView)
         // The layout's original text has to be read before setLinkedText, which builds the spans
         // from contentText.
         contentText = contentTextView?.text.toString()
@@ -65,7 +65,7 @@ class BaseAppPrivacyPop(
     fun setLinkedText(
         context: Context,
         textView: TextView,
-        spanTextColor: Int = ResourceIds.Color.privacyLink
+        spanTextColor: Int = ResourceIds.ColorTokens.privacyLink
     ) {
         val list = mutableListOf<ClickableText>()
         list.add(
@@ -84,8 +84,7 @@ class BaseAppPrivacyPop(
         )
         // Each ClickableText pairs a display string with its URL, and that string is made
         // clickable inside contentText.
-        setClickableSpans(
-            textView,
+        textView.setClickableSpans(
             contentText,
             spanTextColor,
             list,

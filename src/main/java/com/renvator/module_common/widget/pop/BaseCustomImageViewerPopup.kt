@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.imageloader.OnItemClickListener
 import app.util.Logger
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.setGone
@@ -32,7 +32,7 @@ import resources.R
 @SuppressLint("ViewConstructor")
 open class BaseCustomImageViewerPopup(
     context: Context,
-    var listImgUrls: List<String>,
+    var listImgUrls: List<String?>,
     var pagePosition: Int = 0,
     val showIndicator: Boolean = true
 ) : ImageViewerPopupView(context), OnItemClickListener {
@@ -56,12 +56,12 @@ open class BaseCustomImageViewerPopup(
                 // lasts until the activity is destroyed.
                 albumViewModel?.imageFlow?.collect { state ->
                     when (state) {
-                        is ResultState.Loading -> showLoading(activity)
+                        is ResultState.Loading2 -> showLoading(activity)
                         is ResultState.Success -> {
                             // Loading is hidden on both success and error, so the spinner never
                             // outlives a result.
                             hideLoading(activity)
-                            if (state.data) {
+                            if (state.state) {
                                 LogUtils.logResourceString(R.string.success)
                             } else {
                                 LogUtils.logResourceString(R.string.fail)
@@ -82,13 +82,13 @@ open class BaseCustomImageViewerPopup(
 
     override fun onCreate() {
         super.onCreate()
-        counterView = findViewById(R.id.tv_pageIndicatorView)
+        counterView = findViewById(R.id.tv_page_view)
         // Keeps currentPosition in step with the visible page so the counter follows swipes.
         setSrcViewUpdateListener { popupView, position ->
             currentPosition = position
             updateCounter()
         }
-        findViewById<AppCompatImageView>(R.id.imgBtnCancel)
+        findViewById<AppCompatImageView>(R.id.img_close_view)
             .setOnClickListener {
                 dismiss()
             }
@@ -105,17 +105,17 @@ open class BaseCustomImageViewerPopup(
         Logger.debugTagged("BaseCustomImageViewerPopup", "onImageLongPress - position=$position, url=$url")
         // An empty URL gets no save prompt.
         if (url.toString().isNotEmpty()) {
-            BasePopUtils.showSaveAlbum(context).setListener(object : EmptySaveAlbumListener() {
-                override fun onDismiss() {
-                    // Saving starts from the save dialog's dismiss callback.
+            BasePopUtils.showSaveAlbum(context).listener = object : EmptySaveAlbumListener() {
+                override fun onBtn1Click() {
+                    // Saving starts from the save dialog's save button.
                     saveImage(url.toString())
                 }
-            })
+            }
         }
     }
 
     protected override fun getImplLayoutId(): Int {
-        return R.layout.base_custom_image_viewer_popup
+        return R.layout.base_custom_imgageviewer_popup
     }
 
     override fun onDetachedFromWindow() {
@@ -135,7 +135,7 @@ open class BaseCustomImageViewerPopup(
                 // Saving happens only when permission is granted; nothing is saved otherwise.
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     super.onGranted(permissions, allGranted)
-                    val config = ConfigStore.getConfig()
+                    val config = ConfigStore.config
                     albumViewModel?.saveImageToGallery(
                         context,
                         url,
@@ -148,7 +148,7 @@ open class BaseCustomImageViewerPopup(
     @SuppressLint("SetTextI18n")
     fun updateCounter() {
         // For example, 5 URLs at position 2 show "3/5". A total of 0 hides the counter.
-        val size = if (!u.r(listImgUrls)) listImgUrls.size else 0
+        val size = if (!CollectionUtils.isEmpty(listImgUrls)) listImgUrls.size else 0
         // When showIndicator is false, the counter is always hidden regardless of list size.
         if (showIndicator) {
             if (size > 0) {

@@ -24,12 +24,12 @@ class BaseMapLocationPop(
         BaseMapLocationAdapter()
     }
 
-    override fun getImplLayoutId(): Int = R.layout.base_map_location_pop_layout
+    override fun getImplLayoutId(): Int = R.layout.base_core_location_pop
 
     override fun onCreate() {
         super.onCreate()
 
-        val recyclerView = findViewById<RecyclerView>(R.id.mapRecyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.map_recycler_view)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = linearLayoutManager

@@ -22,14 +22,14 @@ class BaseStateStudyPop(context: Context) : BottomPopupView(context) {
 
     var callBack: StageSelectListener? = null
 
-    override fun getImplLayoutId(): Int = R.layout.base_guide_stage_pop_layou
+    override fun getImplLayoutId(): Int = R.layout.base_pop_state_child_study
 
     /**
      * Stages are read from UserManager each time the popup is created.
      */
     override fun onCreate() {
         super.onCreate()
-        findViewById<RecyclerView>(R.id.stageRecyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter.setList(UserManager.getGuideStages())
         adapter.setOnItemClickListener { adapter, view, position ->
             callBack?.onStageSelected(adapter.getItem(position) as GuideStageStudyEntity)

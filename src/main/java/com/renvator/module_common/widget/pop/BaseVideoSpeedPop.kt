@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.module_common.adapter.BaseVideoSpeedAdapter
 import com.renvator.module_common.callback.ProgressCallback
 import app.model.VideoSpeedInfo
-import res.ResourceIds
+import resources.ResourceIds
 
 @SuppressLint("ViewConstructor")
 class BaseVideoSpeedPop(
@@ -40,24 +40,24 @@ class BaseVideoSpeedPop(
 
     override fun onCreate() {
         super.onCreate()
-        val rvSpeed = findViewById<RecyclerView>(ResourceIds.Id.rv_speed)
-        val tvClose = findViewById<AppCompatTextView>(ResourceIds.Id.tv_close)
+        val rvSpeed = findViewById<RecyclerView>(ResourceIds.Id.recycler_view)
+        val tvClose = findViewById<AppCompatTextView>(ResourceIds.Id.tv_cancel_view)
 
         rvSpeed.adapter = cruAdapter
         // The current speed is handed to the adapter before the list is supplied. A null
         // videoSpeed is passed through unchanged.
-        cruAdapter.setSelectedSpeed(videoSpeed)
-        cruAdapter.x1(videoSpeedList)
+        cruAdapter.selectedSpeed = videoSpeed
+        cruAdapter.setList(videoSpeedList)
 
         tvClose.setOnClickListener { dismiss() }
-        // A tapped row reports its speedValue, for example 1.5f for "1.5X", and then closes. The
+        // A tapped row reports its speed, for example 1.5f for "1.5X", and then closes. The
         // popup keeps no choice of its own.
-        cruAdapter.G1 { adapter, _, position ->
+        cruAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as VideoSpeedInfo
-            listener.onProgress(item.speedValue)
+            listener.onProgress(item.speed)
             dismiss()
         }
     }
 
-    override fun getImplLayoutId(): Int = ResourceIds.Layout2.pop_base_video_speed
+    override fun getImplLayoutId(): Int = ResourceIds.Layout.base_video_speed
 }

@@ -20,7 +20,7 @@ import com.renvator.module_common.callback.ViewCallback
 import com.renvator.module_common.util.AppContextHolder
 import app.util.DensityUtils
 import shape.GradientOrientation
-import res.ResourceIds
+import resources.ResourceIds
 
 /**
  * Configure through the setters before showing. onCreate reads the fields once, so a setter called
@@ -85,15 +85,15 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
     @SuppressLint("CutPasteId")
     override fun onCreate() {
         super.onCreate()
-        rootLayout = findViewById(ResourceIds.Id.ll_root)
-        checkRemindLayout = findViewById(ResourceIds.Id.ll_check_remind)
-        checkRemindIcon = findViewById(ResourceIds.Id.iv_check_remind)
-        bottomBtnContainer = findViewById(ResourceIds.Id.ll_bottom_btn)
-        checkTipView = findViewById(ResourceIds.Id.tv_check_tip)
-        titleView = findViewById(ResourceIds.Id.tv_title)
-        contentTextView = findViewById(ResourceIds.Id.tv_content)
-        cancelBtn = findViewById(ResourceIds.Id.tv_cancel)
-        confirmBtn = findViewById(ResourceIds.Id.tv_confirm)
+        rootLayout = findViewById(ResourceIds.Id.llContentBgView)
+        checkRemindLayout = findViewById(ResourceIds.Id.llCheckedTip)
+        checkRemindIcon = findViewById(ResourceIds.Id.imgCheckView)
+        bottomBtnContainer = findViewById(ResourceIds.Id.llBottomContainer)
+        checkTipView = findViewById(ResourceIds.Id.tvCheckTip)
+        titleView = findViewById(ResourceIds.Id.tvTitle)
+        contentTextView = findViewById(ResourceIds.Id.tvContent)
+        cancelBtn = findViewById(ResourceIds.Id.tvCancel)
+        confirmBtn = findViewById(ResourceIds.Id.tvConfirm)
         // Plain texts go in first. Non-null spannable title or content set later in this method
         // replace them.
         titleView?.text = titleText
@@ -137,7 +137,7 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         } else {
             checkRemindLayout.setGone()
         }
-        // Requires ll_bottom_btn to exist and to have LinearLayout params; otherwise the cast
+        // Requires llBottomContainer to exist and to have LinearLayout params; otherwise the cast
         // throws.
         if (bottomBtnContainerMarginTop != -1) {
             val lp: LinearLayout.LayoutParams =
@@ -151,7 +151,7 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         }
         // The callback receives the content view once per creation, before the button listeners
         // are attached.
-        callBack?.onViewClick(contentView)
+        callBack?.onViewClick(popupImplView)
         // Both buttons report first and then dismiss. With no callBack set, they only dismiss.
         cancelBtn?.setOnClickListener {
             callBack?.onCancel()
@@ -210,7 +210,7 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        return ResourceIds.Layout2.pop_common_confirm
+        return ResourceIds.Layout2.base_center_confirm_pop
     }
 
     /**

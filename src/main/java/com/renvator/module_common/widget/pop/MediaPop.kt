@@ -11,7 +11,7 @@ import res.ResourceIds
 @SuppressLint("ViewConstructor")
 class MediaPop(
     context: Context,
-    private val listener: (Int) -> Unit
+    private val listener: (Int) -> Unit?
 ) : BottomPopupView(context) {
 
     /**
@@ -22,9 +22,9 @@ class MediaPop(
 
     override fun onCreate() {
         super.onCreate()
-        val takePhotoText = findViewById<TextView>(ResourceIds.Id.tv_take_photo)
-        val selectVideoText = findViewById<TextView>(ResourceIds.Id.tv_select_video)
-        val cancelText = findViewById<TextView>(ResourceIds.Id.tv_media_cancel)
+        val takePhotoText = findViewById<TextView>(ResourceIds.Id.tvImage)
+        val selectVideoText = findViewById<TextView>(ResourceIds.Id.tvVideo)
+        val cancelText = findViewById<TextView>(ResourceIds.Id.tvCancel)
 
         // Run the choice after the dismiss animation has finished
         takePhotoText.setOnClickListener {
@@ -43,5 +43,5 @@ class MediaPop(
         cancelText.setOnClickListener { dismiss() }
     }
 
-    override fun getImplLayoutId(): Int = ResourceIds.Layout2.pop_media
+    override fun getImplLayoutId(): Int = ResourceIds.Layout2.layout_media_pop
 }

@@ -3,7 +3,7 @@ package com.renvator.module_common.widget.pop
 import android.content.Context
 import android.widget.TextView
 import ad.AdService
-import res.ResourceIds
+import resources.ResourceIds
 import com.lxj.xpopup.core.BasePopupView
 
 /**
@@ -27,13 +27,13 @@ class PermissionTipPop(context: Context) : BasePopupView(context) {
     }
 
     override fun getPopupLayoutId(): Int {
-        return ResourceIds.Layout2.popPermissionTip
+        return ResourceIds.Layout2.base_permission_tip_pop
     }
 
     override fun onCreate() {
         super.onCreate()
-        titleView = findViewById<TextView>(ResourceIds.Id.permissionTipTitle)
-        messageView = findViewById<TextView>(ResourceIds.Id.permissionTipContent)
+        titleView = findViewById<TextView>(ResourceIds.Id.tv_permissionTitle)
+        messageView = findViewById<TextView>(ResourceIds.Id.tv_permissionTips)
 
         // Neither text is set when the content view is missing. Text is applied only here, so the
         // tip must be set before the popup is created.

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
-import res.ResourceIds
-import state.PageState
+import resources.ResourceIds
+import enums.PageState
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView
  *
  */
 @SuppressLint("ViewConstructor")
-class SexCommonPop(context: Context, private val listener: (PageState) -> Unit) : BottomPopupView(context) {
+class SexCommonPop(context: Context, private val listener: (PageState) -> Unit?) : BottomPopupView(context) {
 
     /**
      * Main looper, so the delayed callback runs on the UI thread.
@@ -22,14 +22,14 @@ class SexCommonPop(context: Context, private val listener: (PageState) -> Unit) 
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun getImplLayoutId(): Int {
-        return ResourceIds.Layout2.popSexCommon
+        return ResourceIds.Layout2.base_sex_selected_pop
     }
 
     override fun onCreate() {
         super.onCreate()
-        val btnBoy = findViewById<TextView>(ResourceIds.Id.boyButton)
-        val btnGirl = findViewById<TextView>(ResourceIds.Id.girlButton)
-        val btnCancel = findViewById<TextView>(ResourceIds.Id.cancelButton)
+        val btnBoy = findViewById<TextView>(ResourceIds.Id.tv_boy)
+        val btnGirl = findViewById<TextView>(ResourceIds.Id.tv_girl)
+        val btnCancel = findViewById<TextView>(ResourceIds.Id.tv_cancel)
 
         // Same order as SaveAlbumPop: dismiss, then invoke the listener 350 ms later.
         btnBoy.setOnClickListener {

@@ -119,7 +119,7 @@ object VersionUpgradeManager {
         // --- 阶段 1: 非阻塞地等待网络请求结果 ---
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                var response: BaseVersionUpgradeResponse? = GeneralBusinessRepository.getVersionUpgradeInfo().await()
+                var response: BaseVersionUpgradeResponse? = GeneralBusinessRepository.versionCheck().await()
 
 
                 // 阶段1.2：判断响应数据是否有效
@@ -401,7 +401,7 @@ object VersionUpgradeManager {
                         if (isConnectedNetwork == false) {
                             LogUtils.logString(
                                 AppContextHolder.getApplication().getString(
-                                    R.string.tv_check_the_network
+                                    R.string.network_unavailable
                                 )
                             )
                             return

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.ext.gone
-import app.ext.visible
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import app.util.DensityUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.renvator.module_common.data.response.BaseVersionUpgradeResponse
@@ -95,32 +95,32 @@ class BaseVersionUpgradePop(
         contentView?.text = versionUpgradeInfo.getUpdateContentValue()
 
         // Every bind hides the progress row; setProgressVisible shows it again.
-        progressContainer?.gone()
+        progressContainer.setGone()
         // Precondition: updateButton must be found and sit in a LinearLayout, or this cast throws.
         val layoutParams = updateButton?.layoutParams as LinearLayout.LayoutParams
         // A forced update drops cancel and uses a 28dp bottom margin; an optional one uses 8dp and
         // shows both buttons.
         if (versionUpgradeInfo.getForceUpdateState()) {
-            cancelButton?.gone()
-            updateButton?.visible()
+            cancelButton.setGone()
+            updateButton.setVisible()
             layoutParams.bottomMargin = DensityUtils.dp2px(context, 28f)
             updateButton?.layoutParams = layoutParams
         } else {
             layoutParams.bottomMargin = DensityUtils.dp2px(context, 8f)
             updateButton?.layoutParams = layoutParams
-            updateButton?.visible()
-            cancelButton?.visible()
+            updateButton.setVisible()
+            cancelButton.setVisible()
         }
     }
 
 
     fun setButtonsVisible(updateVisible: Boolean = true, cancelVisible: Boolean = true) {
-        if (updateVisible) updateButton?.visible() else updateButton?.gone()
-        if (cancelVisible) cancelButton?.visible() else cancelButton?.gone()
+        if (updateVisible) updateButton.setVisible() else updateButton.setGone()
+        if (cancelVisible) cancelButton.setVisible() else cancelButton.setGone()
     }
 
     fun setProgressVisible(visible: Boolean = true) {
-        if (visible) progressContainer?.visible() else progressContainer?.gone()
+        if (visible) progressContainer.setVisible() else progressContainer.setGone()
     }
 
     interface UpdateActionListener {
