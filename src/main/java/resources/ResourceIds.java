@@ -153,11 +153,6 @@ public final class ResourceIds {
         public static int anonymousGradientEnd = com.renvator.bujuan.R.color.anonymous_gradient_end;
     }
 
-    public static final class Strings {
-        public static int userAgreement = com.renvator.bujuan.R.string.user_agreement;
-        public static int privacyPolicy = com.renvator.bujuan.R.string.privacy_policy;
-    }
-
     public static final class Styleable {
         public static int[] FileProgressBar = com.renvator.bujuan.R.styleable.FileProgressBar;
         public static int FileProgressBar_borderColor = com.renvator.bujuan.R.styleable.FileProgressBar_borderColor;
@@ -179,5 +174,7 @@ public final class ResourceIds {
     public static final class Strings {
         public static int SAVE_SUCCESS = com.renvator.bujuan.R.string.save_success;
         public static int SAVE_FAILED = com.renvator.bujuan.R.string.save_failed;
+        public static int userAgreement = com.renvator.bujuan.R.string.user_agreement;
+        public static int privacyPolicy = com.renvator.bujuan.R.string.privacy_policy;
     }
 }

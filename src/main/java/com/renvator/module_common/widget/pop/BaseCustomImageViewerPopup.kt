@@ -62,15 +62,15 @@ open class BaseCustomImageViewerPopup(
                             // outlives a result.
                             hideLoading(activity)
                             if (state.state) {
-                                LogUtils.logResourceString(R.string.success)
+                                LogUtils.logResourceString(R.string.save_success)
                             } else {
-                                LogUtils.logResourceString(R.string.fail)
+                                LogUtils.logResourceString(R.string.save_failed)
                             }
                         }
 
                         is ResultState.Error -> {
                             hideLoading(activity)
-                            LogUtils.logResourceString(R.string.fail)
+                            LogUtils.logResourceString(R.string.save_failed)
                         }
 
                         else -> {}
