@@ -56,7 +56,7 @@ open class BaseCustomImageViewerPopup(
                 // lasts until the activity is destroyed.
                 albumViewModel?.imageFlow?.collect { state ->
                     when (state) {
-                        is ResultState.Loading2 -> showLoading(activity)
+                        is ResultState.Loading -> showLoading(activity)
                         is ResultState.Success -> {
                             // Loading is hidden on both success and error, so the spinner never
                             // outlives a result.
