@@ -3,6 +3,9 @@ package res;
 /** Resource ids named by the layouts' bindings; each field reads the app's R. */
 public final class ResourceIds {
     public static final class Id {
+        public static int firstButton = com.renvator.bujuan.R.id.firstButton;
+        public static int secondButton = com.renvator.bujuan.R.id.secondButton;
+        public static int cancelButton = com.renvator.bujuan.R.id.cancelButton;
         public static int bottomLine = com.renvator.bujuan.R.id.bottomLine;
         public static int centerTitle = com.renvator.bujuan.R.id.centerTitle;
         public static int customContainer = com.renvator.bujuan.R.id.customContainer;
@@ -34,9 +37,6 @@ public final class ResourceIds {
         public static int tvScrollTip = com.renvator.bujuan.R.id.tvScrollTip;
         public static int tvTitle = com.renvator.bujuan.R.id.tvTitle;
         public static int tvVideo = com.renvator.bujuan.R.id.tvVideo;
-        public static int firstButton = com.renvator.bujuan.R.id.firstButton;
-        public static int secondButton = com.renvator.bujuan.R.id.secondButton;
-        public static int cancelButton = com.renvator.bujuan.R.id.cancelButton;
     }
     public static final class Layout2 {
         public static int commonToolBar = com.renvator.bujuan.R.layout.common_tool_bar;
@@ -48,6 +48,9 @@ public final class ResourceIds {
         public static int module_common_item_scroll_tip = com.renvator.bujuan.R.layout.module_common_item_scroll_tip;
         public static int ps_custom_preview_image = com.renvator.bujuan.R.layout.ps_custom_preview_image;
         public static int toolbar_layout_custom = com.renvator.bujuan.R.layout.toolbar_layout_custom;
+    }
+    public static final class ColorTokens {
+        public static int divider = com.renvator.bujuan.R.color.divider;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;

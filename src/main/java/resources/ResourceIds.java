@@ -146,7 +146,6 @@ public final class ResourceIds {
         public static int cancel_btn_primary = com.renvator.bujuan.R.color.cancel_btn_primary;
         public static int cancel_btn_secondary = com.renvator.bujuan.R.color.cancel_btn_secondary;
         public static int text_primary = com.renvator.bujuan.R.color.text_primary;
-        public static int divider = com.renvator.bujuan.R.color.divider;
         public static int privacyLink = com.renvator.bujuan.R.color.blue1;
         public static int anonymousGradientStart = com.renvator.bujuan.R.color.anonymous_gradient_start;
         public static int anonymousGradientCenter = com.renvator.bujuan.R.color.anonymous_gradient_center;
