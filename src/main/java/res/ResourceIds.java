@@ -3,6 +3,9 @@ package res;
 /** Resource ids named by the layouts' bindings; each field reads the app's R. */
 public final class ResourceIds {
     public static final class Id {
+        public static int firstButton = com.renvator.bujuan.R.id.firstButton;
+        public static int secondButton = com.renvator.bujuan.R.id.secondButton;
+        public static int cancelButton = com.renvator.bujuan.R.id.cancelButton;
         public static int bottomLine = com.renvator.bujuan.R.id.bottomLine;
         public static int centerTitle = com.renvator.bujuan.R.id.centerTitle;
         public static int customContainer = com.renvator.bujuan.R.id.customContainer;
@@ -46,10 +49,14 @@ public final class ResourceIds {
         public static int la_kicked_offline_dialog = com.renvator.bujuan.R.layout.la_kicked_offline_dialog;
         public static int la_push_dialog_base = com.renvator.bujuan.R.layout.la_push_dialog_base;
         public static int layout_media_pop = com.renvator.bujuan.R.layout.layout_media_pop;
+        public static int popSaveAlbum = com.renvator.bujuan.R.layout.pop_save_album;
         public static int layout_state_back = com.renvator.bujuan.R.layout.layout_state_back;
         public static int module_common_item_scroll_tip = com.renvator.bujuan.R.layout.module_common_item_scroll_tip;
         public static int ps_custom_preview_image = com.renvator.bujuan.R.layout.ps_custom_preview_image;
         public static int toolbar_layout_custom = com.renvator.bujuan.R.layout.toolbar_layout_custom;
+    }
+    public static final class ColorTokens {
+        public static int divider = com.renvator.bujuan.R.color.divider;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;
