@@ -140,6 +140,10 @@ public final class ResourceIds {
         public static int base_user_anonymous_prompt_pop = com.renvator.bujuan.R.layout.base_user_anonymous_prompt_pop;
     }
 
+    public static final class common {
+        public static int unknown_page_error_repeat = com.renvator.bujuan.R.string.unknown_page_error_repeat;
+    }
+
     public static final class ColorTokens {
         public static int progressTextColor = com.renvator.bujuan.R.color.progress_text_color;
     }

@@ -4,7 +4,7 @@ import app.watermark.WatermarkConfig
 
 object ConfigStore {
 
-    var config: WatermarkConfig = WatermarkConfig.getDefault()
+    var config: WatermarkConfig = WatermarkConfig.DEFAULT
         private set
 
     /**
@@ -22,7 +22,7 @@ object ConfigStore {
     }
 
     fun resetConfig() {
-        config = WatermarkConfig.getDefault()
+        config = WatermarkConfig.DEFAULT
     }
 
     fun replaceConfig(config: WatermarkConfig) {

@@ -30,7 +30,7 @@ import com.renvator.module_common.data.response.UserSchoolResponse
 import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
-import com.renvator.module_common.services.DraftRouter
+import com.renvator.module_common.services.DialogServiceLocator
 import com.renvator.module_common.util.AppContextHolder
 import enums.EnterpriseType
 import enums.GuideStage
@@ -206,7 +206,7 @@ object UserManager {
         SPUtils.getInstance().put("user_is_login_key", value)
     }
 
-    fun getUserSchools(): MutableList<UserSchoolResponse?>? {
+    fun getUserSchools(): List<UserSchoolResponse>? {
         return userInfo?.userSchool
     }
 
@@ -223,7 +223,7 @@ object UserManager {
     }
 
     fun getSex(): String {
-        return userInfo?.sex ?: PageState.OTHER.code
+        return userInfo?.sex ?: PageState.OTHER.value
     }
 
     /**
@@ -231,8 +231,8 @@ object UserManager {
      */
     fun convertSex(sex: String?): String {
         return if (TextUtils.isEmpty(sex)) ""
-        else if (PageState.OTHER.code == sex) PageState.OTHER.label
-        else if (PageState.BOY.code == sex) PageState.BOY.label
+        else if (PageState.OTHER.value == sex) PageState.OTHER.label
+        else if (PageState.BOY.value == sex) PageState.BOY.label
         else PageState.GIRL.label
     }
 
@@ -336,7 +336,7 @@ object UserManager {
      * is not touched here.
      */
     fun clearSession() {
-        DraftRouter.clear()
+        DialogServiceLocator.refresh()
         ChatServiceProxy.init(AppContextHolder.getApplication())
         OAuth2Manager.clearToken()
         setUserInfo()
@@ -465,10 +465,10 @@ object UserManager {
     }
 
     fun isOperating(): Boolean {
-        return userInfo?.isOperationState ?: false
+        return userInfo?.isOperationState() ?: false
     }
 
-    fun getGrossPageItems(): MutableList<GrossPageItemModels?>? {
+    fun getGrossPageItems(): List<GrossPageItemModels>? {
         return userInfo?.enterpriseIntroductionInfoObj?.grossPageItemModels
     }
 
@@ -519,7 +519,7 @@ object UserManager {
         return getUserId() == userId
     }
 
-    fun getRegions(): MutableList<UserRegionsResponse?>? {
+    fun getRegions(): List<UserRegionsResponse>? {
         return userInfo?.regions
     }
 
@@ -535,7 +535,7 @@ object UserManager {
         return userInfo?.areaLabel ?: false
     }
 
-    fun getRelations(): MutableList<UserRelationsResponse?>? {
+    fun getRelations(): List<UserRelationsResponse>? {
         return userInfo?.relations
     }
 

@@ -51,7 +51,7 @@ public interface SchoolAuthNavigator {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: gotoSchoolAuth");
         }
-        navigator.gotoSchoolAuth(activityResultLauncher, source, (mask & 4) != 0 ? null : editionId,
+        navigator.gotoSchoolAuthForResult(activityResultLauncher, source, (mask & 4) != 0 ? null : editionId,
                 (mask & 8) != 0 ? null : gradeId, (mask & 0x10) != 0 ? null : subjectCode,
                 (mask & 0x20) != 0 ? null : taskId, (mask & 0x40) != 0 ? null : nextSource,
                 (mask & 0x80) != 0 ? false : quickComplete);
@@ -78,7 +78,7 @@ public interface SchoolAuthNavigator {
     /**
      * 跳转学校认证（带结果）
      */
-    void gotoSchoolAuth(@NotNull ActivityResultLauncher<Intent> activityResultLauncher,
+    void gotoSchoolAuthForResult(@NotNull ActivityResultLauncher<Intent> activityResultLauncher,
                         @NotNull ScreenSource source,
                         @Nullable String editionId,
                         @Nullable String gradeId,

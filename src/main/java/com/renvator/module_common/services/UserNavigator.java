@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import kotlinx.coroutines.T_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -101,7 +101,7 @@ public interface UserNavigator {
      * The answer arrives as a Boolean in the callback rather than as a return value. scope is
      * passed through as given.
      */
-    void fetchUserPermission(@NotNull Context context, @NotNull String toUserId, @NotNull T_2 scope, @NotNull Function1<? super Boolean, Unit> callback);
+    void fetchUserPermission(@NotNull Context context, @NotNull String toUserId, @NotNull CoroutineScope scope, @NotNull Function1<? super Boolean, Unit> callback);
 
     /**
      * Default-filling entry points. Bit n of mask is the n-th parameter after receiver, counting

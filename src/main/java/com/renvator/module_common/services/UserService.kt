@@ -118,7 +118,7 @@ object UserService {
     }
 
     fun openUserProfile(context: Context) {
-        getCachedDelegate()?.openUserProfile(context)
+        getCachedDelegate()?.initModule(context)
     }
 
     fun startUserBadgeActivity(context: Context) {

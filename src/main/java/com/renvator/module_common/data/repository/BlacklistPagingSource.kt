@@ -4,7 +4,7 @@ package com.renvator.module_common.data.repository
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.renvator.library_basics.ext.requestOrNull
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.UserInfoResponse
 import kotlin.reflect.javaType
@@ -31,12 +31,12 @@ class BlacklistPagingSource : PagingSource<String, UserInfoResponse>() {
     }
 
     /**
-     * Each call sends the pageToken field, not params.key. A null result from requestOrNull,
+     * Each call sends the pageToken field, not params.key. A null result from basicRequest,
      * whether failed or empty, becomes LoadResult.Error, so the list shows an error state rather
      * than an empty page.
      */
     override suspend fun load(params: LoadParams<String>): LoadResult<String, UserInfoResponse> {
-        val data = requestOrNull {
+        val data = basicRequest {
             buildBlockListRequest().await()
         }
         if (data == null) {

@@ -1,5 +1,6 @@
 package com.renvator.module_common.data.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -136,7 +137,7 @@ data class EnterpriseIntroductionInfoResponse(
                         grossPageItemModels = mutableListOf()
                         for (i in 0 until grossPageItemModelsLength) {
                             grossPageItemModels.add(
-                                GrossPageItemModels.CREATOR.createFromParcel(
+                                parcelableCreator<GrossPageItemModels>().createFromParcel(
                                     input
                                 )
                             )

@@ -2,6 +2,7 @@ package com.renvator.module_common.data.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import marker.ModelMarker
 
 @ModelMarker
@@ -34,7 +35,7 @@ data class GuideTopicInterestEntity(
                 // Arguments run in order, so stateType is read before the presence flag.
                 return GuideTopicInterestEntity(
                     parcel.readInt(),
-                    if (parcel.readInt() == 0) null else GuideStageStudyEntity.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<GuideStageStudyEntity>().createFromParcel(
                         parcel
                     ),
                 )

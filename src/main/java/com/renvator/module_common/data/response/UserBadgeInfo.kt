@@ -34,7 +34,7 @@ data class UserBadgeInfo(val isActive:String?=null,
      * Reads one shared flag, not a per-badge one; it is true when never stored.
      */
     fun isNeedRemindChange() : Boolean {
-        return MmkvUtils.instance.getBoolean("user_ch_change_remind",true)
+        return MmkvUtils.getBoolean("user_ch_change_remind",true)
     }
     /**
      * Order must match the constructor, which createFromParcel fills by position; userBadgeImage

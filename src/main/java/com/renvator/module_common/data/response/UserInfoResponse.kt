@@ -1,8 +1,8 @@
 package com.renvator.module_common.data.response
 
 import enums.UserType
-import certification.ActivityServiceProxy
-import of.c
+import auth.CertType
+import marker.ModelMarker
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.GsonUtils
  * 用户信息
  */
 @Keep
-@c
+@ModelMarker
 data class UserInfoResponse(
     var description: String? = null,
     var userId: String = "",
@@ -73,7 +73,7 @@ data class UserInfoResponse(
     fun isOfficialAccount(): Boolean {
         // Enterprise users are never treated as official, whatever certType holds. Other user
         // types count as official only when certType equals the Official value.
-        val officialType = ActivityServiceProxy.Official.value
+        val officialType = CertType.Official.value
         return if (UserType.ENTERPRISE.value != userType) {
             officialType == certType
         } else {

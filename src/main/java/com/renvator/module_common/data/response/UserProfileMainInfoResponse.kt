@@ -1,8 +1,8 @@
 package com.renvator.module_common.data.response
 
-import E8.DialogServiceLocator
-import E8.UserType
-import G8.ActivityServiceProxy
+import auth.CertType
+import enums.EnterpriseType
+import enums.UserType
 import android.text.TextUtils
 import androidx.annotation.Keep
 import com.blankj.utilcode.util.GsonUtils
@@ -134,18 +134,18 @@ data class UserProfileMainInfoResponse(
      */
     fun isOfficialAccount(): Boolean {
         // Enterprise users are never official, even when certType matches the official value.
-        return UserType.ENTERPRISE.d() != userType &&
+        return UserType.ENTERPRISE.value != userType &&
                 null != certType &&
-                ActivityServiceProxy.Official.b() == certType
+                CertType.Official.value == certType
     }
 
     fun isOrganizationUser(): Boolean {
         // A null enterpriseType yields false.
-        return UserType.ENTERPRISE.d() == userType &&
-                enterpriseType?.toInt() == DialogServiceLocator.STUDY_ABROAD_AGENCIES.d()
+        return UserType.ENTERPRISE.value == userType &&
+                enterpriseType?.toInt() == EnterpriseType.STUDY_ABROAD_AGENCIES.value
     }
 
     fun isEnterpriseUser(): Boolean {
-        return UserType.ENTERPRISE.d() == userType
+        return UserType.ENTERPRISE.value == userType
     }
 }

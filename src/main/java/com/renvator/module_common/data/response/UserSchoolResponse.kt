@@ -3,10 +3,10 @@ package com.renvator.module_common.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import of.AuthServiceProxy
+import marker.ModelMarker
 
 @Keep
-@AuthServiceProxy
+@ModelMarker
 data class UserSchoolResponse(
     /**
      * 用户认证id
@@ -60,7 +60,7 @@ data class UserSchoolResponse(
      * response's id.
      */
     fun toLAAuthExtra(id:String?,workPlace: String?) : LAAuthExtra{
-        return LAAuthExtra(authStatus,schoolId,schoolName,relationId = id, workPlace = workPlace, failReason = failReason)
+        return LAAuthExtra(authStatus,schoolId,schoolName,relationId = id, relationName = workPlace, failReason = failReason)
     }
     companion object CREATOR : Parcelable.Creator<UserSchoolResponse> {
         override fun createFromParcel(parcel: Parcel): UserSchoolResponse {

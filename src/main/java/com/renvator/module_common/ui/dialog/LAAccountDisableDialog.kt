@@ -45,9 +45,9 @@ class LAAccountDisableDialog(val activity: Activity) : AlertDialog(activity) {
         // UninitializedPropertyAccessException.
         binding = LaPushDialogBaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.closeButton.setGone()
+        binding.colseBtn.setGone()
         // The listener stays set, so showing the button later makes it close the dialog.
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.colseBtn.setOnClickListener { dismiss() }
     }
 
     fun setupButtons() {
@@ -70,41 +70,41 @@ class LAAccountDisableDialog(val activity: Activity) : AlertDialog(activity) {
 
     open fun setupContent() {
         setDialogBackgroundWhite()
-        binding.titleText.text = "账号异常"
-        binding.contentText.text = HtmlUtils.fromHtml("您的账户已被封禁，暂时无法进行发布、关注、评论等操作。")
+        binding.tvTitle.text = "账号异常"
+        binding.tvContent.text = HtmlUtils.htmlToSpanned("您的账户已被封禁，暂时无法进行发布、关注、评论等操作。")
         // Makes links in the HTML content clickable.
-        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
     }
 
     fun addExtraContent(view: View) {
-        binding.extraContent.addView(view)
-        binding.extraContent.visibility = View.VISIBLE
+        binding.llExtraContent.addView(view)
+        binding.llExtraContent.visibility = View.VISIBLE
     }
 
     fun clearExtraContent() {
-        binding.extraContent.removeAllViews()
-        binding.extraContent.visibility = View.GONE
+        binding.llExtraContent.removeAllViews()
+        binding.llExtraContent.visibility = View.GONE
     }
 
     fun showImage(resId: Int) {
-        binding.image.setImageResource(resId)
-        binding.image.visibility = View.VISIBLE
+        binding.ivImage.setImageResource(resId)
+        binding.ivImage.visibility = View.VISIBLE
     }
 
     fun hideImage() {
-        binding.image.visibility = View.GONE
+        binding.ivImage.visibility = View.GONE
     }
 
     fun setTitleColor(color: Int) {
-        binding.titleText.setTextColor(color)
+        binding.tvTitle.setTextColor(color)
     }
 
     fun setContentColor(color: Int) {
-        binding.contentText.setTextColor(color)
+        binding.tvContent.setTextColor(color)
     }
 
     fun setDialogBackgroundWhite() {
-        binding.contentLayout.shapeDrawableBuilder.apply {
+        binding.rootView.shapeDrawableBuilder.apply {
             setSolidColor(Color.WHITE)
             intoBackground()
         }
@@ -115,17 +115,17 @@ class LAAccountDisableDialog(val activity: Activity) : AlertDialog(activity) {
      * dialog open.
      */
     fun setButtonClickListeners(rightClickListener: () -> Unit) {
-        binding.rightButton.setOnClickListener {
+        binding.btnRight.setOnClickListener {
             rightClickListener()
         }
     }
 
     fun setButtonStyle(buttonStyle: ButtonStyle) {
-        binding.rightButton.setTextColor(buttonStyle.textColor)
-        binding.rightButton.setBackgroundColor(buttonStyle.backgroundColor)
+        binding.btnRight.setTextColor(buttonStyle.textColor)
+        binding.btnRight.setBackgroundColor(buttonStyle.backgroundColor)
     }
 
     fun setButtonText(text: String) {
-        binding.rightButton.text = text
+        binding.btnRight.text = text
     }
 }

@@ -50,7 +50,7 @@ import com.renvator.module_common.services.AdBannerProvider
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.CircleRouter
-import com.renvator.module_common.services.DraftRouter
+import com.renvator.module_common.services.DialogServiceLocator
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.ActivityStateUtils
@@ -269,7 +269,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             }
 
             TabType.draft.value -> {
-                DraftRouter.getDraftFragment()
+                DialogServiceLocator.getMineFragment()
             }
 
             TabType.like.value -> {
