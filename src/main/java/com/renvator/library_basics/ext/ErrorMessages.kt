@@ -29,3 +29,6 @@ object ErrorMessages {
 val Throwable.errorCode: Int get() = ErrorMessages.getErrorCode(this)
 
 val Throwable.errorMessage: String get() = ErrorMessages.getErrorMessage(this)
+
+/** A success answer without data: ResponseParser throws it with the success code 0. */
+fun isNoDataCode(code: Int): Boolean = code == 0

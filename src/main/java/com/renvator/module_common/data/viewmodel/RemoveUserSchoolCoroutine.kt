@@ -4,10 +4,10 @@ import com.renvator.module_common.data.repository.UserRepository
 
 internal suspend fun removeUserSchoolCoroutine(
     viewModel: UserViewModel,
-    schoolId: String,
-    relationId: String,
-    role: String,
+    schoolId: String?,
+    relationId: String?,
+    role: String?,
 ) {
-  // Publishes the removeSchool result on action only after the call completes.
-  viewModel.action.value = UserRepository.removeSchool(schoolId, relationId, role).await()
+  // Publishes the removeSchool result on actionResult only after the call completes.
+  viewModel.actionResult.value = UserRepository.removeSchool(schoolId, relationId, role).await()
 }

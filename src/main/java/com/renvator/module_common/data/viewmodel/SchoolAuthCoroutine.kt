@@ -7,5 +7,5 @@ import com.renvator.module_common.util.glide.GsonParamUtil
 internal suspend fun schoolAuthCoroutine(viewModel: UserViewModel, params: SchoolAuthParams) {
   // Params become JSON here; schoolRelaNameAuthCoroutine sends the same request but reports
   // through schoolAuthResultLive.
-  viewModel.schoolAuth.value = UserRepository.submitSchoolAuthDetail(GsonParamUtil.toJson(params)).await()
+  viewModel.schoolAuthResponse.value = UserRepository.submitSchoolAuthDetail(GsonParamUtil.toJson(params)).await()
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuation
  * @property params BindPhoneParams
  * @property continuation CancellableContinuation<Any?>
  */
-private class SynBindRequestConfigurer(
+internal class SynBindRequestConfigurer(
   private val showLoading: Boolean,
   private val params: BindPhoneParams,
   private val continuation: CancellableContinuation<Any?>,

@@ -13,9 +13,9 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class SyncSchoolAuthStepConfig(
     private val showLoading: Boolean,
-    private val schoolId: String,
-    private val relationId: String,
-    private val role: String,
+    private val schoolId: String?,
+    private val relationId: String?,
+    private val role: String?,
     private val continuation: CancellableContinuation<SchoolAuthStepResponse?>
 ) {
     fun configure(rxHttpRequest: HttpRequestDsl) {
@@ -27,9 +27,9 @@ class SyncSchoolAuthStepConfig(
     }
 
     private class SyncSchoolAuthStepRequest(
-        private val schoolId: String,
-        private val relationId: String,
-        private val role: String,
+        private val schoolId: String?,
+        private val relationId: String?,
+        private val role: String?,
         private val continuation: CancellableContinuation<SchoolAuthStepResponse?>
     ) {
         suspend operator fun invoke() {

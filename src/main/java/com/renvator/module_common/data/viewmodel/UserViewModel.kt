@@ -52,12 +52,12 @@ class UserViewModel : BaseViewModel() {
             bindPhoneParams: BindPhoneParams,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = SynchBindPhoneCoroutine(userViewModel, bindPhoneParams)
+            httpRequestDsl.onRequest = { userViewModel.stateLiveData.value = UserRepository.bindPhone(bindPhoneParams).await() }
             // Failures are signalled through errorFlag, and the message goes to the log rather
             // than to errorMessage.
             httpRequestDsl.onError = { throwable ->
                 userViewModel.errorFlag.value = true
-                LogUtils.logString(getErrorMessage(throwable))
+                LogUtils.logString(throwable.errorMessage)
 
             }
             httpRequestDsl.loadingType = 1
@@ -68,11 +68,11 @@ class UserViewModel : BaseViewModel() {
             phoneSmsParams: PhoneSmsParams,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = SendPhoneSmsCoroutine(userViewModel, phoneSmsParams)
+            httpRequestDsl.onRequest = { sendMobileAuthSmsCoroutine(userViewModel, phoneSmsParams) }
             // Unlike the bind-phone path, this failure hands the message to observers through
             // errorMessage.
             httpRequestDsl.onError = { throwable ->
-                userViewModel.errorMessage.value = getErrorMessage(throwable)
+                userViewModel.errorMessage.value = throwable.errorMessage
             }
             httpRequestDsl.loadingType = 1
         }
@@ -85,7 +85,7 @@ class UserViewModel : BaseViewModel() {
             modifyField: String?,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = SendRequestWithParamsCoroutine(userViewModel, userId, param, modifyField)
+            httpRequestDsl.onRequest = { userViewModel.getSchoolAuthStepInfoCoroutine(userId, param, modifyField) }
             // loadingType is set only when asked for; otherwise the builder keeps its own value.
             if (requestLoading) {
                 httpRequestDsl.loadingType = 1
@@ -96,7 +96,7 @@ class UserViewModel : BaseViewModel() {
             userViewModel: UserViewModel,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = DefaultDataCoroutine(userViewModel)
+            httpRequestDsl.onRequest = { userViewModel.getRelationsCoroutine() }
         }
 
         private fun setupTwoParamsRequest(
@@ -105,7 +105,7 @@ class UserViewModel : BaseViewModel() {
             schoolName: String?,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = FeedBackCoroutine(userViewModel, schoolId, schoolName)
+            httpRequestDsl.onRequest = { FeedBackCoroutine(userViewModel, schoolId, schoolName).run() }
         }
 
         private fun setupJsonRequest(
@@ -114,7 +114,7 @@ class UserViewModel : BaseViewModel() {
             jsonStrParams: String,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = BindRequestCoroutine(userViewModel, requestUrl, jsonStrParams)
+            httpRequestDsl.onRequest = { userViewModel.phoneResult.value = UserRepository.postJson(requestUrl, jsonStrParams).await() }
             httpRequestDsl.loadingType = 1
 
         }
@@ -127,7 +127,7 @@ class UserViewModel : BaseViewModel() {
             modifyId: String?,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = RemoveUserSchoolCoroutine(userViewModel, modifyField, modifyQuestionId, modifyId)
+            httpRequestDsl.onRequest = { removeUserSchoolCoroutine(userViewModel, modifyField, modifyQuestionId, modifyId) }
             if (requestLoading) {
                 httpRequestDsl.loadingType = 1
             }
@@ -140,12 +140,12 @@ class UserViewModel : BaseViewModel() {
             changeLoadingState: Boolean,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = EditUserBaseInfoCoroutine(userViewModel, jsonParams)
+            httpRequestDsl.onRequest = { EditUserInfoCoroutine(userViewModel, jsonParams).run() }
             // The loading flag is cleared on every failure. changeLoadingState only decides
             // whether the message is logged.
             httpRequestDsl.onError = {
                 if (changeLoadingState) {
-                    LogUtils.logString(getErrorMessage(it))
+                    LogUtils.logString(it.errorMessage)
                 }
                 userViewModel.isLoading.value = false
             }
@@ -162,7 +162,7 @@ class UserViewModel : BaseViewModel() {
             param: String?,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = CommonDictDataCoroutine(userViewModel, param)
+            httpRequestDsl.onRequest = { CommonDictDataCoroutine(userViewModel, param).run() }
         }
 
         private fun setupJsonParamsRequest(
@@ -171,7 +171,7 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = ReportCoroutine(userViewModel, jsonParams)
+            httpRequestDsl.onRequest = { reportCoroutine(userViewModel, jsonParams) }
             httpRequestDsl.loadingType = 1
 
         }
@@ -183,7 +183,7 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = FindUserSchoolCoroutine(userViewModel, paramsMap)
+            httpRequestDsl.onRequest = { FindUserSchoolCoroutine(userViewModel, paramsMap).run() }
             if (requestLoading) {
                 httpRequestDsl.loadingType = 1
             }
@@ -191,15 +191,15 @@ class UserViewModel : BaseViewModel() {
             // The page state is pushed before the error is classified, so it changes both when an
             // empty list is shown and when the message is only logged.
             httpRequestDsl.onError = {
-                userViewModel.uiChange().stateChange().value = userViewModel.stateValue()
+                userViewModel.uiChange.refreshState.value = true
 
                 // a "no data" error shows an empty school list instead of a message
-                if (isNoDataCode(getErrorCode(it))) {
+                if (isNoDataCode(it.errorCode)) {
                     // An empty list is set rather than null, so observers can treat "no data" as a
                     // normal empty result.
                     userViewModel.schools.value = ArrayList()
                 } else {
-                    LogUtils.logString(getErrorMessage(it))
+                    LogUtils.logString(it.errorMessage)
                 }
             }
         }
@@ -211,7 +211,7 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = SchoolAuthCoroutine(userViewModel, schoolAuthParams)
+            httpRequestDsl.onRequest = { schoolAuthCoroutine(userViewModel, schoolAuthParams) }
             if (requestLoading) {
                 httpRequestDsl.loadingType = 1
             }
@@ -224,7 +224,7 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = RemoveUserRelationsCoroutine(userViewModel, eliminateJsons)
+            httpRequestDsl.onRequest = { userViewModel.removeUserRelationsCoroutine(eliminateJsons) }
             if (requestLoading) {
                 httpRequestDsl.loadingType = 1
             }
@@ -237,11 +237,11 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = SaveUserLiveLabelCoroutine(userViewModel, jsonParams)
+            httpRequestDsl.onRequest = { saveUserLiveLabelCoroutine(userViewModel, jsonParams) }
             // loggingErrors only controls logging. The loading settings below apply on every call.
             httpRequestDsl.onError = {
                 if (loggingErrors) {
-                    LogUtils.logString(getErrorMessage(it))
+                    LogUtils.logString(it.errorMessage)
                 }
             }
             httpRequestDsl.loadingType = 1
@@ -255,13 +255,13 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = SchoolInfoCoroutine(schoolAuthParams, userViewModel, fragmentActivity)
+            httpRequestDsl.onRequest = { CommonSchoolInfoCoroutine(schoolAuthParams, userViewModel, fragmentActivity).run() }
             // A failure is reported twice: as a Result on _schoolAuthResult for observers, and
             // through SchoolInfoErrorCoroutine launched on a new MainScope. That scope is not
             // viewModelScope, so clearing this ViewModel does not cancel it.
             httpRequestDsl.onError = {
                 userViewModel._schoolAuthResult.value = Result.failure(it)
-                MainScope().launch(block = SchoolInfoErrorCoroutine(it))
+                MainScope().launch { SchoolInfoErrorCoroutine(it).run() }
             }
             httpRequestDsl.loadingType = 1
             httpRequestDsl.loadingMessage = "提交中..."
@@ -289,7 +289,7 @@ class UserViewModel : BaseViewModel() {
             httpRequestDsl: HttpRequestDsl
         ) {
 
-            httpRequestDsl.onRequest = UserInfoCoroutine(userViewModel, toastError)
+            httpRequestDsl.onRequest = { userViewModel.getUserInfoCoroutine(toastError) }
             // toastError goes to the request itself, while this handler only raises requestFailed.
             httpRequestDsl.onError = {
                 userViewModel.requestFailed.value = true
@@ -304,12 +304,12 @@ class UserViewModel : BaseViewModel() {
             userViewModel: UserViewModel,
             httpRequestDsl: HttpRequestDsl
         ) {
-            httpRequestDsl.onRequest = SchoolRelaNameAuthCoroutine(schoolAuthParams, userViewModel)
+            httpRequestDsl.onRequest = { schoolRelaNameAuthCoroutine(schoolAuthParams, userViewModel) }
             // This is the same failure path as setupSchoolAuthRequest, but
             // SchoolRelaNameAuthErrorCoroutine is the follow-up launched on its own MainScope.
             httpRequestDsl.onError = {
                 userViewModel._schoolAuthResult.value = Result.failure(it)
-                MainScope().launch(block = SchoolRelaNameAuthErrorCoroutine(it))
+                MainScope().launch { schoolRelaNameAuthErrorCoroutine(it) }
             }
             httpRequestDsl.loadingType = 1
             httpRequestDsl.loadingMessage = "提交中..."
@@ -338,29 +338,18 @@ class UserViewModel : BaseViewModel() {
     val errorMessage = MutableLiveData<Any>()
 
     /**
-     * The continuation is handed to the request object, and the caller stays suspended until that
-     * object resumes it. The return type allows null. Cancelling the caller cancels this
-     * suspension.
+     * Takes the user off the blacklist; the same request as userUnBlock.
      */
     suspend fun queryVerified(
         userId: String,
         showLoading: Boolean = false
-    ): Boolean? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-
-            IsBlackRequestCoroutine(showLoading, userId, it)
-        )
-    }
+    ): Boolean = userUnBlock(userId, showLoading)
 
     suspend fun queryFlag(
         userId: String,
         showLoading: Boolean = false
-    ): Boolean? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            BlackUserRequestCoroutine(showLoading, userId, it)
-        )
+    ): Boolean = suspendCancellableCoroutine {
+        rxHttpRequest(CheckUserStatusRequestConfigurer(showLoading, userId, it))
     }
 
     val resultLiveData = MutableLiveData<Any>()
@@ -368,10 +357,7 @@ class UserViewModel : BaseViewModel() {
         userInfoParam: Boolean = false,
         showLoading: Boolean = false,
     ): UserInfoResponse? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            GetUserInfoCoroutine(userInfoParam, it, showLoading)
-        )
+        rxHttpRequest(UserDetailRequestConfigurer(userInfoParam, it, showLoading))
     }
 
 
@@ -379,12 +365,7 @@ class UserViewModel : BaseViewModel() {
     suspend fun followUser(
         userFollowParams: UserFollowParams,
         showLoading: Boolean = false
-    ): Boolean? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            UnFollowRequestCoroutine(showLoading, userFollowParams, it)
-        )
-    }
+    ): Boolean? = userFollow(userFollowParams, showLoading)
 
     val actionResult = MutableLiveData<Any>()
     val userDetail = MutableLiveData<UserDetailInfoResponse>()
@@ -399,11 +380,8 @@ class UserViewModel : BaseViewModel() {
     suspend fun checkUserExists(
         userId: String,
         showLoading: Boolean = false
-    ): Boolean? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            GetUserExistRequestCoroutine(showLoading, userId, it)
-        )
+    ): Boolean = suspendCancellableCoroutine {
+        rxHttpRequest(CheckUserStatusRequestConfigurer(showLoading, userId, it))
     }
 
     val schoolAuthStep = MutableLiveData<SchoolAuthStepResponse>()
@@ -421,10 +399,7 @@ class UserViewModel : BaseViewModel() {
         param: String,
         isLoading: Boolean = false
     ): List<UserRegionsResponse>? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            UserRegionsRequestCoroutine(isLoading, userId, param, it)
-        )
+        rxHttpRequest(UserRegionsRequestConfigurer(isLoading, userId, param, it))
     }
 
     suspend fun modifyUser(
@@ -432,20 +407,14 @@ class UserViewModel : BaseViewModel() {
         showLoading: Boolean = false,
         isShowTips: Boolean = true
     ): ModifyUserResultResponse? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            ModifyUserInfoRequestCoroutine(showLoading, jsonParams, it, isShowTips)
-        )
+        rxHttpRequest(ModifyUserInfoConfig(showLoading, jsonParams, it, isShowTips)::configure)
     }
 
     suspend fun bindPhoneAsync(
         params: BindPhoneParams,
         showLoading: Boolean = false
     ): Any? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            BindPhoneJsonStrRequestCoroutine(showLoading, params, it)
-        )
+        rxHttpRequest(SynBindRequestConfigurer(showLoading, params, it))
     }
 
     suspend fun requestSchoolAuthStep(
@@ -454,7 +423,7 @@ class UserViewModel : BaseViewModel() {
         departmentId: String? = null
     ): SchoolAuthStepResponse? {
         return basicRequest{
-            querySchoolAuthStep(schoolId,name,departmentId)
+            getSchoolAuthInfoCoroutine(schoolId,name,departmentId)
         }
     }
     fun getBrowseStatus(): Await<UserBrowseStatus> {
@@ -492,25 +461,25 @@ class UserViewModel : BaseViewModel() {
         modifyField: String? = null,
         showLoading: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupUserRequest(showLoading, this@UserViewModel, userId, param, modifyField, this)
         }
     }
 
     fun bindPhone(params: BindPhoneParams) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupBindPhoneRequest(this@UserViewModel, params, this)
         }
     }
 
     fun sendPhoneSms(smsParams: PhoneSmsParams) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupSendPhoneSmsRequest(this@UserViewModel, smsParams, this)
         }
     }
 
     fun requestDefaultData() {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupDefaultDataRequest(this@UserViewModel, this)
         }
     }
@@ -519,7 +488,7 @@ class UserViewModel : BaseViewModel() {
         schoolId: String?,
         schoolName: String?
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupTwoParamsRequest(this@UserViewModel, schoolId, schoolName, this)
         }
     }
@@ -528,7 +497,7 @@ class UserViewModel : BaseViewModel() {
         requestUrl: String,
         jsonStrParams: String
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupJsonRequest(this@UserViewModel, requestUrl, jsonStrParams, this)
         }
     }
@@ -539,7 +508,7 @@ class UserViewModel : BaseViewModel() {
         modifyId: String? = null,
         showLoading: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
 
             setupRequestWithKeys(showLoading, this@UserViewModel, modifyField, modifyQuestionId, modifyId, this)
 
@@ -551,7 +520,7 @@ class UserViewModel : BaseViewModel() {
         showLoading: Boolean = false,
         changeLoadingState: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupSaveJsonRequest(showLoading, this@UserViewModel, jsonParams, changeLoadingState, this)
         }
     }
@@ -560,7 +529,7 @@ class UserViewModel : BaseViewModel() {
         toastError: Boolean = false,
         isLoading: Boolean = false
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupRequestWithFailFlag(isLoading, this@UserViewModel, toastError, this)
         }
     }
@@ -569,7 +538,7 @@ class UserViewModel : BaseViewModel() {
         jsonParams: String,
         changeLoadingState: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
 
             setupJsonWithLoading(this@UserViewModel, jsonParams, changeLoadingState, this)
 
@@ -577,13 +546,13 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun requestJsonParams(jsonParams: String) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupJsonParamsRequest(this@UserViewModel, jsonParams, this)
         }
     }
 
     fun requestWithParam(param: String?) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
 
             setupRequestWithParam(this@UserViewModel, param, this)
         }
@@ -593,7 +562,7 @@ class UserViewModel : BaseViewModel() {
         paramsMap: Map<String, Any>,
         isLoading: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupMapRequest(isLoading, this@UserViewModel, paramsMap, this)
         }
     }
@@ -602,7 +571,7 @@ class UserViewModel : BaseViewModel() {
         params: SchoolAuthParams,
         isLoading: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupSchoolParamsRequest(
                 isLoading, this@UserViewModel, params, this
             )
@@ -613,7 +582,7 @@ class UserViewModel : BaseViewModel() {
         params: SchoolAuthParams,
         activity: FragmentActivity
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupSchoolAuthStepRequest(
                 params, this@UserViewModel, this
             )
@@ -621,7 +590,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     /**
-     * This uses the same suspension pattern as queryVerified, except that loading shows by
+     * The caller stays suspended until the request resumes it; loading shows by
      * default.
      */
     suspend fun loadSchoolAuthStep(
@@ -630,17 +599,14 @@ class UserViewModel : BaseViewModel() {
         departmentId: String? = null,
         isLoading: Boolean = true
     ): SchoolAuthStepResponse? = suspendCancellableCoroutine {
-        rxHttpRequest(
-            this,
-            SchoolAuthStepRequestCoroutine(isLoading, schoolId, name, departmentId, it)
-        )
+        rxHttpRequest(SyncSchoolAuthStepConfig(isLoading, schoolId, name, departmentId, it)::configure)
     }
 
     fun updateRelations(
         relationIds: List<String>,
         requestLoading: Boolean = true
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupUpdateRelationsRequest(requestLoading, this@UserViewModel, relationIds, this)
         }
     }
@@ -649,12 +615,12 @@ class UserViewModel : BaseViewModel() {
         authParams: SchoolAuthParams,
         activity: FragmentActivity
     ) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setupSchoolAuthRequest(authParams, this@UserViewModel, activity, this)
         }
     }
 
-    val bindPhoneResult = MutableLiveData<String>()
+    val bindPhoneResult = MutableLiveData<Any>()
 
     /**
      * A failed request resumes with an empty list, so callers cannot tell a failure apart from a

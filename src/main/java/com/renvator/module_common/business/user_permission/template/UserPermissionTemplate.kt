@@ -13,12 +13,7 @@ abstract class UserPermissionTemplate {
 
     abstract suspend fun checkPermissions(set: Set<PermissionType>, fragmentActivity: FragmentActivity): Boolean
 
-    abstract suspend fun requestPermissionsWithOptions(
-        set: Set<PermissionType>,
-        componentActivity: ComponentActivity,
-        function1: suspend () -> Unit,
-        permissionConfig: PermissionConfig
-    )
+    abstract suspend fun requestPermissionsWithOptions(set: Set<PermissionType>, componentActivity: ComponentActivity, function1: suspend () -> Unit, permissionConfig: PermissionConfig)
 
     // Same as requestPermissionsWithOptions, using a default PermissionConfig.
     suspend fun requestPermissionsDefault(set: Set<PermissionType>, fragmentActivity: FragmentActivity, function1: suspend () -> Unit) {
@@ -27,12 +22,7 @@ abstract class UserPermissionTemplate {
         requestPermissionsWithOptions(set, fragmentActivity, function1, PermissionConfig())
     }
 
-    abstract suspend fun checkPermissionsWithLevel(
-        permissionLevel: PermissionLevel,
-        componentActivity: ComponentActivity,
-        function1: suspend () -> Unit,
-        permissionConfig: PermissionConfig
-    )
+    abstract suspend fun checkPermissionsWithLevel(permissionLevel: PermissionLevel, componentActivity: ComponentActivity, function1: suspend () -> Unit, permissionConfig: PermissionConfig)
 
     // Same as requestPermissionLevel, using a default PermissionConfig.
     suspend fun requestPermissionLevelDefault(permissionLevel: PermissionLevel, fragmentActivity: FragmentActivity, function1: suspend () -> Unit) {
