@@ -111,6 +111,9 @@ public final class ResourceIds {
         public static int fragment_compose = com.renvator.bujuan.R.layout.fragment_compose;
         public static int item_footer = com.renvator.bujuan.R.layout.item_footer;
     }
+    public static final class common {
+        public static int unknown_page_error_repeat = com.renvator.bujuan.R.string.unknown_page_error_repeat;
+    }
     public static final class Layout2 {
         public static int activity_simple_web = com.renvator.bujuan.R.layout.activity_simple_web;
         public static int activity_web = com.renvator.bujuan.R.layout.activity_web;
@@ -138,10 +141,6 @@ public final class ResourceIds {
         public static int base_share_item_list = com.renvator.bujuan.R.layout.base_share_item_list;
         public static int base_share_item_list2 = com.renvator.bujuan.R.layout.base_share_item_list2;
         public static int base_user_anonymous_prompt_pop = com.renvator.bujuan.R.layout.base_user_anonymous_prompt_pop;
-    }
-
-    public static final class common {
-        public static int unknown_page_error_repeat = com.renvator.bujuan.R.string.unknown_page_error_repeat;
     }
 
     public static final class ColorTokens {
