@@ -6,7 +6,7 @@ class CommonDictDataCoroutine(
     @JvmField
     val viewModel: UserViewModel,
     @JvmField
-    val type: String
+    val type: String?
 ) {
 
     /**
