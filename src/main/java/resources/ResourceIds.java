@@ -111,6 +111,9 @@ public final class ResourceIds {
         public static int fragment_compose = com.renvator.bujuan.R.layout.fragment_compose;
         public static int item_footer = com.renvator.bujuan.R.layout.item_footer;
     }
+    public static final class common {
+        public static int unknown_page_error_repeat = com.renvator.bujuan.R.string.unknown_page_error_repeat;
+    }
     public static final class Layout2 {
         public static int activity_simple_web = com.renvator.bujuan.R.layout.activity_simple_web;
         public static int activity_web = com.renvator.bujuan.R.layout.activity_web;
