@@ -41,7 +41,7 @@ public class StatusBarUtils {
      */
         public static int getStatusBarHeight(Activity activity) {
             if (activity != null) {
-                return ImmersionBar.p0(activity);
+                return ImmersionBar.getStatusBarHeight(activity);
             }
 
             // A null Activity yields 0, so callers cannot tell it apart from a zero-height bar.
@@ -113,13 +113,13 @@ public class StatusBarUtils {
 
         // Both colors are fixed to black here; only the fitted view comes from the caller.
         ImmersionBar.with(activity)
-                .T(false)
-                .N2(Color.BLACK)
-                .V2(false, 1.0F)
-                .J1(true)
-                .B1(Color.BLACK)
-                .i3(fitsView)
-                .b1();
+                .fitsSystemWindows(false)
+                .statusBarColorInt(Color.BLACK)
+                .statusBarDarkFont(false, 1.0F)
+                .navigationBarDarkIcon(true)
+                .navigationBarColorInt(Color.BLACK)
+                .titleBar(fitsView)
+                .init();
     }
 
     /**
@@ -136,10 +136,10 @@ public class StatusBarUtils {
 
         // The color is always transparent; callers choose only the two flags and the alpha.
         ImmersionBar.with(activity)
-                .V2(statusBarTransparent, alpha)
-                .J1(isDarkFont)
-                .N2(Color.TRANSPARENT)
-                .b1();
+                .statusBarDarkFont(statusBarTransparent, alpha)
+                .navigationBarDarkIcon(isDarkFont)
+                .statusBarColorInt(Color.TRANSPARENT)
+                .init();
     }
 
     /**
@@ -167,10 +167,10 @@ public class StatusBarUtils {
             // There is no null check here, unlike the Activity methods, and the alpha is DIM_ALPHA
             // rather than DEFAULT_ALPHA.
             ImmersionBar.with(fragment)
-                    .V2(isDarkFont, DIM_ALPHA)
-                    .J1(false)
-                    .N2(Color.TRANSPARENT)
-                    .b1();
+                    .statusBarDarkFont(isDarkFont, DIM_ALPHA)
+                    .navigationBarDarkIcon(false)
+                    .statusBarColorInt(Color.TRANSPARENT)
+                    .init();
     }
 
     /**
@@ -182,7 +182,7 @@ public class StatusBarUtils {
         // The view must be non-null. A context that only wraps an Activity fails the instanceof
         // test, and then nothing happens.
         if (view.getContext() != null && view.getContext() instanceof Activity) {
-            ImmersionBar.s2((Activity) view.getContext(), view);
+            ImmersionBar.setTitleBar((Activity) view.getContext(), view);
         }
     }
 
@@ -196,7 +196,7 @@ public class StatusBarUtils {
             return;
         }
 
-        ImmersionBar.with(activity).g0(true)
-                .k3().b1();
+        ImmersionBar.with(activity).fullScreen(true)
+                .transparentBar().init();
     }
 }

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,11 +50,11 @@ public class DeviceInfo {
 		// A non-empty value from q under BLUETOOTH_KEY is returned as is. Only a non-empty lookup
 		// result is passed to B; otherwise defaultValue is returned and nothing is written.
 		if(context==null) return defaultValue;
-		String cachedValue=d0_2.i().q(BLUETOOTH_KEY);
+		String cachedValue=SPUtils.getInstance().getString(BLUETOOTH_KEY);
 		if(!TextUtils.isEmpty(cachedValue)) return cachedValue;
 		String value=getBluetoothAddress(context,null);
 		if(!TextUtils.isEmpty(value)){
-			d0_2.i().B(BLUETOOTH_KEY,value);
+			SPUtils.getInstance().put(BLUETOOTH_KEY,value);
 			return value;
 		}
 		return defaultValue;
@@ -65,17 +65,17 @@ public class DeviceInfo {
 	 * every call.
 	 */
 	public static String getCachedImsi() {
-		String ret=d0_2.i().q("cache_system_imsi_key");
+		String ret=SPUtils.getInstance().getString("cache_system_imsi_key");
 		if (!TextUtils.isEmpty(ret)) return ret;
 		ret = getImsi(AppContextHolder.getApplication(), "");
-		d0_2.i().B("cache_system_imsi_key", ret);
+		SPUtils.getInstance().put("cache_system_imsi_key", ret);
 		return ret;
 	}
 	public static String getCachedAndroidId() {
-		String ret=d0_2.i().q("cache_system_android_key");
+		String ret=SPUtils.getInstance().getString("cache_system_android_key");
 		if (!TextUtils.isEmpty(ret)) return ret;
 		ret = getAndroidIdFromSettings(AppContextHolder.getApplication(), "");
-		d0_2.i().B("cache_system_android_key", ret);
+		SPUtils.getInstance().put("cache_system_android_key", ret);
 		return ret;
 	}
 	public static String getImeiFromTelephony(Context context, String defaultImei) {
@@ -180,10 +180,10 @@ public class DeviceInfo {
 	}
 	public static String getModel() {
 		try {
-			String ret=d0_2.i().q("cache_system_model_key");
+			String ret=SPUtils.getInstance().getString("cache_system_model_key");
 			if (!TextUtils.isEmpty(ret)) return ret;
 			ret = Build.MODEL;
-			d0_2.i().B("cache_system_model_key", ret);
+			SPUtils.getInstance().put("cache_system_model_key", ret);
 			return ret;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -192,10 +192,10 @@ public class DeviceInfo {
 	}
 	public static String getManufacturer() {
 		try {
-			String ret=d0_2.i().q("cache_system_manufacturer_key");
+			String ret=SPUtils.getInstance().getString("cache_system_manufacturer_key");
 			if (!TextUtils.isEmpty(ret)) return ret;
 			ret = Build.MANUFACTURER;
-			d0_2.i().B("cache_system_manufacturer_key", ret);
+			SPUtils.getInstance().put("cache_system_manufacturer_key", ret);
 			return ret;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -204,10 +204,10 @@ public class DeviceInfo {
 	}
 	public static String getOsVersion() {
 		try {
-			String ret=d0_2.i().q("cache_system_manufacturer_key");
+			String ret=SPUtils.getInstance().getString("cache_system_manufacturer_key");
 			if (!TextUtils.isEmpty(ret)) return ret;
 			ret = Build.VERSION.RELEASE;
-			d0_2.i().B("cache_system_manufacturer_key", ret);
+			SPUtils.getInstance().put("cache_system_manufacturer_key", ret);
 			return ret;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -355,10 +355,10 @@ public class DeviceInfo {
 	}
 	public static String getBrand() {
 		try {
-			String ret=d0_2.i().q("cache_system_brand_key");
+			String ret=SPUtils.getInstance().getString("cache_system_brand_key");
 			if (!TextUtils.isEmpty(ret)) return ret;
 			ret = Build.BRAND;
-			d0_2.i().B("cache_system_brand_key", ret);
+			SPUtils.getInstance().put("cache_system_brand_key", ret);
 			return ret;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -373,15 +373,15 @@ public class DeviceInfo {
     }
     public static String getAndroidId(Context context, String defaultAid) {
         if (context == null) return defaultAid;
-        String cached = d0_2.i()
-                .q(ANDROID_ID_KEY);
+        String cached = SPUtils.getInstance()
+                .getString(ANDROID_ID_KEY);
         if (!TextUtils.isEmpty(cached)) return cached;
         // Only a non-empty Settings value is passed to B under ANDROID_ID_KEY. getCachedAndroidId
         // uses a different key and stores empty results too.
         String aid = getAndroidIdFromSettings(context, null);
         if (!TextUtils.isEmpty(aid)) {
-            d0_2.i()
-                    .B(ANDROID_ID_KEY, aid);
+            SPUtils.getInstance()
+                    .put(ANDROID_ID_KEY, aid);
             return aid;
         }
         return defaultAid;
@@ -394,34 +394,34 @@ public class DeviceInfo {
      */
     public static String getScreenResolution(Context context) {
         if(context==null) return "";
-        String v = d0_2
-                .i()
-                .q(RESOLUTION_KEY);
+        String v = SPUtils
+                .getInstance()
+                .getString(RESOLUTION_KEY);
         if(!TextUtils.isEmpty(v)) return v;
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Format is width*height in pixels for the current orientation, e.g. 1080*2340. A
         // non-empty value from q is returned without re-measuring, so a later rotation does not
         // change the result.
         String retValue=dm.widthPixels+"*"+dm.heightPixels;
-        d0_2
-                .i()
-                .B(RESOLUTION_KEY, retValue);
+        SPUtils
+                .getInstance()
+                .put(RESOLUTION_KEY, retValue);
         return retValue;
     }
     public static String getStoredMac(Context context,String defaultValue) {
 		if(context==null) return defaultValue;
-		String cached = d0_2.i().q(MAC_KEY);
+		String cached = SPUtils.getInstance().getString(MAC_KEY);
 		if(!TextUtils.isEmpty(cached)) return cached;
 		// Lookup order is q under MAC_KEY, then the prop_mac property, then hardware. A property
 		// hit is copied to B; a hardware hit is written to both places.
 		String prop=SysPropStore.getProp(context, "prop_mac","");
 		if(!TextUtils.isEmpty(prop)){
-			d0_2.i().B(MAC_KEY,prop);
+			SPUtils.getInstance().put(MAC_KEY,prop);
 			return prop;
 		}
 		String mac=getMacAddress(context,null);
 		if(!TextUtils.isEmpty(mac)){
-			d0_2.i().B(MAC_KEY,mac);
+			SPUtils.getInstance().put(MAC_KEY,mac);
 			SysPropStore.setProp(context, "prop_mac",mac);
 			return mac;
 		}
@@ -431,18 +431,18 @@ public class DeviceInfo {
 		// A null context or an empty value is ignored; otherwise the value is written to both
 		// places getStoredMac reads.
 		if(TextUtils.isEmpty(v) || context ==null) return;
-		d0_2.i().B(MAC_KEY,v);
+		SPUtils.getInstance().put(MAC_KEY,v);
 		SysPropStore.setProp(context, "prop_mac",v);
 	}
 	public static void setImei(Context context,String v) {
 		if(TextUtils.isEmpty(v) || context ==null) return;
-		d0_2.i().B(IMEI_KEY,v);
+		SPUtils.getInstance().put(IMEI_KEY,v);
 		SysPropStore.setProp(context, "prop_imei",v);
 	}
 	public static void setBluetoothAddress(Context context, String v) {
 		if(TextUtils.isEmpty(v) || context ==null) return;
 		// Unlike the MAC and IMEI setters, this writes no SysPropStore property.
-		d0_2.i().B(BLUETOOTH_KEY,v);
+		SPUtils.getInstance().put(BLUETOOTH_KEY,v);
 	}
 	public static String getSerialNumber(String defaultValue) {
 		String serial = null;
@@ -492,19 +492,19 @@ public class DeviceInfo {
 		}
 		// Lookup order is r under IMEI_KEY, then prop_imei, then TelephonyManager. Each later hit
 		// is copied into the earlier sources.
-		String storedValue = d0_2.i().r(IMEI_KEY, "");
+		String storedValue = SPUtils.getInstance().getString(IMEI_KEY, "");
 		if (!TextUtils.isEmpty(storedValue)) {
 			return storedValue;
 		}
 		String imei = null;
 		imei = SysPropStore.getProp(context, "prop_imei", "");
 		if (!TextUtils.isEmpty(imei)) {
-			d0_2.i().B(IMEI_KEY, imei);
+			SPUtils.getInstance().put(IMEI_KEY, imei);
 			return imei;
 		}
 		imei = getImeiFromTelephony(context, null);
 		if (!TextUtils.isEmpty(imei)) {
-			d0_2.i().B(IMEI_KEY, imei);
+			SPUtils.getInstance().put(IMEI_KEY, imei);
 			SysPropStore.setProp(context, "prop_imei", imei);
 			return imei;
 		}
@@ -681,19 +681,19 @@ public class DeviceInfo {
 		return defaultMac;
 	}
 	public static String getCachedMacAddress() {
-		String ret=d0_2.i().q("cache_system_mac_key");
+		String ret=SPUtils.getInstance().getString("cache_system_mac_key");
 		if (!TextUtils.isEmpty(ret)) return ret;
 		ret = getMacAddress(AppContextHolder.getApplication(), "");
-		d0_2.i().B("cache_system_mac_key", ret);
+		SPUtils.getInstance().put("cache_system_mac_key", ret);
 		return ret;
 	}
 	public static String getCachedImei() {
 	    // Reads TelephonyManager directly, not through IMEI_KEY or prop_imei as getImei does.
 	    // Empty results are passed to B as well.
-	    String ret=d0_2.i().q("cache_system_imei_key");
+	    String ret=SPUtils.getInstance().getString("cache_system_imei_key");
 		if (!TextUtils.isEmpty(ret)) return ret;
 		ret = getImeiFromTelephony(AppContextHolder.getApplication(), "");
-		d0_2.i().B("cache_system_imei_key", ret);
+		SPUtils.getInstance().put("cache_system_imei_key", ret);
 	    return ret;
 	}
 }

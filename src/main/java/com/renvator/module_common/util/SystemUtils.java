@@ -38,12 +38,12 @@ public class SystemUtils {
      * Fixed UTC+8 offset with no daylight saving, so formatDate ignores the device time zone.
      */
     public static final TimeZone GMT8_ZONE = TimeZone.getTimeZone("GMT+8");
-    public static final boolean FLAG_1 = true;
-    public static final boolean FLAG_2 = true;
-    public static final boolean FLAG_3 = true;
-    public static final boolean FLAG_4 = true;
-    public static final boolean FLAG_5 = true;
-    public static final boolean FLAG_6 = true;
+    public static final boolean AT_LEAST_JELLY_BEAN = true;
+    public static final boolean AT_LEAST_JELLY_BEAN_MR2 = true;
+    public static final boolean AT_LEAST_LOLLIPOP = true;
+    public static final boolean AT_LEAST_M = true;
+    public static final boolean AT_LEAST_N = true;
+    public static final boolean AT_LEAST_O = true;
     public static final String TAG = SystemUtils.class.getSimpleName();
 
     /**

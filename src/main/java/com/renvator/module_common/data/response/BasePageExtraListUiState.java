@@ -14,7 +14,7 @@ public final class BasePageExtraListUiState<T> extends BasePageResponse<T> {
 
     public BasePageExtraListUiState() {
         // Uses the superclass defaults. extra stays null because this class never assigns it.
-        super(null, null, null, null, 15, null);
+        super();
     }
 
     @Nullable
