@@ -20,7 +20,7 @@ import resources.ResourceIds
 import start.StartScreens
 
 @RunWith(RobolectricTestRunner::class)
-class WebPagesTest {
+class WebPagesCheck {
     companion object {
         @JvmStatic
         @BeforeClass
