@@ -14,7 +14,7 @@ object LoginConfig {
     /**
      * Resolved once, when this object is first accessed.
      */
-    val defaultTitle = CommonApplication.getResString(ResourceIds.Strings.defaultTitle)
+    val defaultTitle = CommonApplication.getStringResValue(ResourceIds.Strings.defaultTitle)
 
     var loginSource = ""
 

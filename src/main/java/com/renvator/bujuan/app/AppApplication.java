@@ -2,19 +2,19 @@ package com.renvator.bujuan.app;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.talvirel.module_share.app.ShareModuleInitializer;
+// waits for module_share: import com.talvirel.module_share.app.ShareModuleInitializer;
 import com.renvator.module_common.util.CacheManager;
 
-import analytics.AnalyticsStartupTask;
+// waits (missing): import analytics.AnalyticsStartupTask;
 import app.common.CommonApplication;
 import app.common.Environment2;
 import core.ActivityHolder;
 import core.AppContextProvider;
-import app.login.CrashStartupTask;
-import app.search.ImageCacheStartupTask;
+// waits (missing): import app.login.CrashStartupTask;
+// waits (missing): import app.search.ImageCacheStartupTask;
 import lifecycle.AppLifecycleManager;
 import com.renvator.bujuan.app.AppInitializer;
-import stats.StatsStartupTask;
+// waits (missing): import stats.StatsStartupTask;
 import app.util.DateUtils;
 import app.util.Logger;
 
@@ -35,7 +35,7 @@ public final class AppApplication extends HiltBaseApplication {
         if (companion.isLogEnabled()) {
             // Formats a fixed millisecond constant, so the shown build time never changes at run
             // time.
-            String s = "编译日期: " + DateUtils.format(1783349069223L, "yyyy-MM-dd HH:mm:ss") + "\n";
+            String s = "编译日期: " + DateUtils.formatMillis(1783349069223L, "yyyy-MM-dd HH:mm:ss") + "\n";
             companion.setBuildInfo("" + s);
         }
     }
@@ -48,7 +48,7 @@ public final class AppApplication extends HiltBaseApplication {
         // Runs before super.onCreate so the debug flag and environment are set first.
         initConfig();
         super.onCreate();
-        CacheManager.INSTANCE.init();
+        CacheManager.INSTANCE.recordInstallTime();
         Logger.log("不卷主工程初始化....");
         AppLifecycleManager.init();
         // Registration falls between init and the onCreate dispatch so registered components
@@ -59,12 +59,12 @@ public final class AppApplication extends HiltBaseApplication {
 
     // Registers the module components that follow the application lifecycle.
     public final void registerProviders() {
-        AppLifecycleManager.register(new DialogServiceLocator());
-        AppLifecycleManager.register(new ShareModuleInitializer());
-        AppLifecycleManager.register(new CrashStartupTask());
-        AppLifecycleManager.register(new AnalyticsStartupTask());
-        AppLifecycleManager.register(new ImageCacheStartupTask());
-        AppLifecycleManager.register(new StatsStartupTask());
+        // waits (missing): AppLifecycleManager.register(new DialogServiceLocator());
+        // waits for module_share: AppLifecycleManager.register(new ShareModuleInitializer());
+        // waits (missing): AppLifecycleManager.register(new CrashStartupTask());
+        // waits (missing): AppLifecycleManager.register(new AnalyticsStartupTask());
+        // waits (missing): AppLifecycleManager.register(new ImageCacheStartupTask());
+        // waits (missing): AppLifecycleManager.register(new StatsStartupTask());
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.renvator.bujuan.app
 
 import android.content.Context
-import com.talvirel.module_im.ImManager
-import com.talvirel.module_im.PushManager
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.AdBannerProvider
+import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_flutter_bridge.FlutterEngineManager
-import com.renvator.module_mesg.dialog.PushHandlerRegistry
 import config.ConfigBootstrap
 import app.image.coil.Coil2Manager
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lifecycle.AppLifecycleManager
 import app.util.Logger
-import oaid.OaidHelper
 import privacy.PrivacyAgreement
 import register.AutoRegister
 import startup.StartupTask
@@ -24,7 +20,7 @@ import startup.StartupTask
 class AppInitializer : StartupTask {
     private  val tag = AppInitializer::class.java.simpleName
 
-    private  val componentManager = OaidHelper()
+    // Waits for oaid.OaidHelper: private  val componentManager = OaidHelper()
 
     override fun onAttach() {
     }
@@ -80,7 +76,7 @@ class AppInitializer : StartupTask {
      */
     private fun initCore() {
         // Runs first in initSdks, before config and the other SDKs.
-        componentManager.start()
+        // Waits for oaid.OaidHelper: componentManager.start()
     }
     /**
      * 初始化一些SDK
@@ -93,15 +89,15 @@ class AppInitializer : StartupTask {
         //图片加载
         Coil2Manager.installImageLoader(context)
         //聊天
-        ImManager.init(context)
+        // Waits for module_im: ImManager.init(context)
         // 注册 Push 接收处理器
-        PushHandlerRegistry.registerHandlers()
+        // Waits for module_mesg: PushHandlerRegistry.registerHandlers()
         // 初始化数据追踪SDK
         AnalyticsServiceProxy.init(context)
         // 预加载广告
-        AdBannerProvider.preload()
+        AdService.init()
         // 游客模式初始化
-        PushManager.initVisitorPush()
+        // Waits for module_im: PushManager.initVisitorPush()
 
         // 预热 Flutter 引擎
         CoroutineScope(Dispatchers.Default).launch {

@@ -10,7 +10,7 @@ import com.renvator.module_common.services.AppNavigator
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
 import javax.inject.Inject
 import kotlinx.coroutines.suspendCancellableCoroutine
-import permission.AlbumPermissionHelper
+import permission.PermissionHelper
 import app.util.ActivityStackManager
 
 class AppServiceImp @Inject constructor() : AppNavigator {
@@ -53,9 +53,9 @@ class AppServiceImp @Inject constructor() : AppNavigator {
      * caller stays suspended until cancelled.
      */
     suspend fun Context.checkAlbumPermissionRequest(): Pair<Boolean, List<String>> = suspendCancellableCoroutine { continuation ->
-        AlbumPermissionHelper.requestPermission(
+        PermissionHelper.requestAlbum(
                 this@checkAlbumPermissionRequest, // 发起请求的页面
-                listener = object : IAbstractPermissionRequestResult() {
+                object : IAbstractPermissionRequestResult() {
                     override fun onGranted(
                             permissions: MutableList<String>, isSystemAlert: Boolean
                     ) {

@@ -15,7 +15,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_common.services.ActivityRouter2
-import com.renvator.module_common.services.AdBannerProvider
+import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.PermissionServiceProxy
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class SplashActivity : BaseVBActivity<SplashViewModel, ActivitySplashBinding>() 
         // Set only by onAdClosed. If the ad closes before injectSplash returns, this stops
         // goToNextScreen from running twice.
         var adClicked = false
-        AdBannerProvider.injectSplash(mBind.root, mViewModel.getSplashAd() ,object : AdCallback{
+        AdService.injectSplash(mBind.root, mViewModel.getSplashAd() ,object : AdCallback{
             override suspend fun onAdClosed(context: Context, ad: AdInfo,isLeaveApp:Boolean) {
                 adClicked = true
                 if (!isLeaveApp) {
@@ -83,7 +83,7 @@ class SplashActivity : BaseVBActivity<SplashViewModel, ActivitySplashBinding>() 
             ActivityRouter2.stop(this)
         } else {
             if (UserManager.needNewerGuide()) {
-                PermissionServiceProxy.checkAndGuide(this, -1)
+                PermissionServiceProxy.checkAndGuide(this, -1, null)
             } else HomeActivity.start(this, false, intent.data)
         }
     }
