@@ -7,6 +7,8 @@ import com.renvator.module_common.util.CacheManager;
 
 // waits (missing): import analytics.AnalyticsStartupTask;
 import app.common.CommonApplication;
+import boot.BootTask;
+import com.renvator.module_common.manager.BootTaskFactory;
 import app.common.Environment2;
 import core.ActivityHolder;
 import core.AppContextProvider;
@@ -48,6 +50,11 @@ public final class AppApplication extends HiltBaseApplication {
         // Runs before super.onCreate so the debug flag and environment are set first.
         initConfig();
         super.onCreate();
+        // The boot tasks (network, refresh style, MMKV, secondary SDK), the enabled ones in name order.
+        for (String name : new String[]{"1", "2", "3", "4"}) {
+            BootTask task = BootTaskFactory.INSTANCE.createTask(name);
+            if (task.getEnabled()) task.run(name);
+        }
         CacheManager.INSTANCE.recordInstallTime();
         Logger.log("不卷主工程初始化....");
         AppLifecycleManager.init();

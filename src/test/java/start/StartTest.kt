@@ -1,7 +1,5 @@
 package start
 
-// Named StartCheck (outside surefire's default *Test pattern) while the start path is not in the build; it
-// becomes StartTest when SplashActivity compiles.
 
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -12,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class StartCheck {
+class StartTest {
     companion object {
         @JvmStatic
         @BeforeClass
