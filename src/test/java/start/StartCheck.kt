@@ -1,7 +1,7 @@
 package start
 
-// Named StartCheck (outside surefire's default *Test pattern) while the start path is not in the build; it
-// becomes StartTest when SplashActivity compiles.
+// Outside surefire's *Test pattern: agreeing needs the ads service (AdService.injectSplash) and the login
+// (PhoneBindingNavigatorImpl) in the wiring; then this test joins StartTest.
 
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
