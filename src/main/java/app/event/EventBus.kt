@@ -25,6 +25,10 @@ object EventBus {
     /** Above 0 once a treasure-hunt poster is shared; the web page's callback sets it back to -1. */
     @JvmField
     val shareResultEvent = Event<Int>()
+
+    /** The id of the post the user published last: the follow feed sends it as newItemId to show it first. */
+    @JvmField
+    val postPublishEvent = Event<String>()
 }
 
 class Event<T> {

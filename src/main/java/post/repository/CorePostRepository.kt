@@ -241,7 +241,7 @@ object CorePostRepository {
     fun fetchFollowItems(pageToken: String? = "", pageSize: Int)  = RxHttp.postEncryptJson("/content/v2/item/follow")
         .add("pageSize", pageSize)
         .add("pageToken", pageToken)
-        .add("newItemId", EventBus.current().newItemId())
+        .add("newItemId", EventBus.postPublishEvent.value)
         .toAwait(RxHttpParsers.wrapResponseParser<CoreFollowItemBasePageResponse<CorePostItemResponse>>(typeOf<CoreFollowItemBasePageResponse<CorePostItemResponse>>().javaType))
 
     fun fetchHotTopicItems(params: CoreItemTopicReq) = RxHttp.postEncryptJson("/content/v2/item/hot-topic")

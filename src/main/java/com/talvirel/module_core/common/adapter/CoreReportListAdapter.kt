@@ -13,18 +13,18 @@ import com.renvator.module_common.data.response.AppCommonDictResponse
  * Single-choice list. Rows compare by itemValue rather than by instance, so an equal-valued item
  * from a freshly loaded list still shows as selected.
  */
-class CoreReportListAdapter : BaseQuickAdapter<AppCommonDictResponse, BaseViewHolder>(R.Layout2.item_core_report_list) {
+class CoreReportListAdapter : BaseQuickAdapter<AppCommonDictResponse, BaseViewHolder>(R.layout.core_item_user_report_list) {
 
     private var selectedItem: AppCommonDictResponse? = null
 
     override fun convert(holder: BaseViewHolder, item: AppCommonDictResponse) {
-        val selected = holder.getView<ImageView>(R.Id.iv_selected)
+        val selected = holder.getView<ImageView>(R.Id.icon_image)
         if (item.itemValue == selectedItem?.itemValue) {
             selected.setVisible()
         } else {
             selected.setGone()
         }
-        holder.setText(R.Id.tv_item_name, item.itemName)
+        holder.setText(R.id.reason_text, item.itemName)
     }
 
     fun getSelectedItem(): AppCommonDictResponse? {

@@ -9,10 +9,10 @@ import app.resources4.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class CoreSearchKeyWordAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.Layout2.item_core_search_key_word) {
+class CoreSearchKeyWordAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.Layout2.core_item_search_key_word) {
     private var searchKeyWord: String? = null
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.getView<AppCompatTextView>(R.Id.tv_key_word).text = highlightKeyword(searchKeyWord, item)
+        holder.getView<AppCompatTextView>(R.Id.keyword_text).text = highlightKeyword(searchKeyWord, item)
     }
 
 

@@ -9,10 +9,10 @@ import com.renvator.module_common.data.response.AppCommonDictResponse
 /**
  * Shows each dictionary entry by its itemName alone, one label per row.
  */
-class CoreLabelCommonAdapter : BaseQuickAdapter<AppCommonDictResponse, BaseViewHolder>(R.Layout2.item_label_common) {
+class CoreLabelCommonAdapter : BaseQuickAdapter<AppCommonDictResponse, BaseViewHolder>(R.layout.core_label_common_item_content) {
 
     override fun convert(holder: BaseViewHolder, item: AppCommonDictResponse) {
-        val textView= holder.getView<AppCompatTextView>(R.Id.tv_label_name)
+        val textView= holder.getView<AppCompatTextView>(R.Id.label_text)
         textView.text=item.itemName
     }
 

@@ -10,12 +10,12 @@ import com.talvirel.module_core.post.data.response.CoreLocationAddressInfo
 /**
  * Each row shows one location entry: its title on one line and its address on the other.
  */
-class CoreLocationAdapter : BaseQuickAdapter<CoreLocationAddressInfo, BaseViewHolder>(R.Layout2.item_location) {
+class CoreLocationAdapter : BaseQuickAdapter<CoreLocationAddressInfo, BaseViewHolder>(R.Layout2.core_item_selected_location) {
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, user: CoreLocationAddressInfo) {
-        val title: AppCompatTextView = holder.getView(R.Id.tv_location_title)
-        val address: AppCompatTextView = holder.getView(R.Id.tv_location_address)
+        val title: AppCompatTextView = holder.getView(R.Id.location_address)
+        val address: AppCompatTextView = holder.getView(R.Id.location_detail)
 
         title.text = user.title
         address.text = user.address

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import circle.setCircleImage
+import app.view.ext.setCircleImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvirel.module_core.post.component.CorePostHorizontalImageComponent
 import com.talvirel.module_core.post.component.CorePostVideoComponent

@@ -16,7 +16,7 @@ import com.renvator.module_common.adapter.BaseRecyclerViewAdapter
 import com.renvator.module_common.db.model.post.CorePostPublishFileResource
 import publish.OnPhotoPublishListener
 import app.resources4.R
-import strings.hasText
+import app.view.ext.hasText
 
 /**
  * Lists the photos being published. When add slots are allowed and there is no caption, one extra
@@ -47,7 +47,7 @@ class CorePostPhotoPublishAdapter(context: Context) :
         } else super.getItem(position)!!
     }
 
-    fun hasCaption() = hasText(caption)
+    fun hasCaption() = caption.hasText()
 
     fun bindPhoto(holder: NineGridViewHolder, resource: CorePostPublishFileResource, position: Int) {
         adjustImageSize(holder.imageView)
@@ -96,7 +96,7 @@ class CorePostPhotoPublishAdapter(context: Context) :
      * dropped, giving 9.
      */
     override fun getItemCount(): Int {
-        return if (showAddButton && !hasText(caption)) {
+        return if (showAddButton && !caption.hasText()) {
             if (super.getItemCount() == maxCount) {
                 super.getItemCount()
             } else {

@@ -30,8 +30,8 @@ import com.renvator.module_common.services.startCircleActivity
 import app.util.DensityUtils
 import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.textview.FontWeightTextView
-import extensions.hasText
-import extensions.setCircleImage
+import app.view.ext.hasText
+import app.view.ext.setCircleImage
 import map.util.MapNavigator
 import app.resources4.R
 import richtext.ContentType

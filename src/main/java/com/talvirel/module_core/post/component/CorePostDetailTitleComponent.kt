@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.ShareServiceProxy
-import extensions.setImageTintRes
+import app.view.ext.setImageTintRes
 import app.resources4.R
 import uikit.ResourceIds
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.image.ImageLoader2
 import app.resources4.R
 import app.util.Logger
-import strings.hasText
+import app.view.ext.hasText
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.talvirel.module_core.databinding.CorePostVideoDetailBottomBinding
@@ -27,7 +27,7 @@ import com.renvator.video.ui.control.ProgressControlView
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import follow.FollowStatus
-import postevent.CommonPanelEvent
+import panel.CommonPanelEvent
 import postevent.PostClickType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

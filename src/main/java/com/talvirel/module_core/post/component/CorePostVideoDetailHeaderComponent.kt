@@ -117,7 +117,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
             val communityInfo = it.communityInfo
             // The circle row needs a circleId with text. A null item or a blank id falls through
             // to the setGone at the end.
-            if (communityInfo?.circleId != null && hasText(communityInfo.circleId)) {
+            if (communityInfo?.circleId != null && communityInfo.circleId.hasText()) {
                 setVisible(circleLayout)
                 // The 1dp grey border is rebuilt on every bind. intoBackground() applies the
                 // builder's changes to the view.
@@ -194,22 +194,20 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
         }
 
         //如果主题和内容都没有
-        if (!hasText(item?.title)) {
+        if (!item?.title.hasText()) {
             // This fallback runs after the title branch above, which hid titleText because the
             // title was empty. Here it is shown again with a placeholder: "[投票]" for a valid vote,
             // or the shared-video text when there is no site either.
-            if (!hasText(item?.content)) {
+            if (!item?.content.hasText()) {
                 if (item?.checkVoteValid() ?: false) {
                     setVisible(titleText)
                     titleText?.text = "[投票]"
                 } else {
                     Logger.debugTagged(
                         logTag,
-                        hasText(
-                            item?.site
-                        ).toString()
+                        item?.site.hasText().toString()
                     )
-                    if (!hasText(item?.site)) {
+                    if (!item?.site.hasText()) {
                         setVisible(titleText)
                         titleText?.text = "分享了一个视频"
                     }

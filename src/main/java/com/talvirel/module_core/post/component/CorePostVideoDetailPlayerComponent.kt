@@ -42,7 +42,7 @@ import app.resources4.R as PlayerR
 import postclick.PostClickType
 import progress.PlaybackProgressStore
 import app.resources4.R
-import text.hasText
+import app.view.ext.hasText
 import app.util.DensityUtils
 import app.util.Logger
 import app.util.StatusBarUtils

@@ -20,7 +20,7 @@ import constants.BizType
 import display.ScreenUtils
 import app.resources4.R
 import theme.ResourceIds
-import viewext.setImageTintColor
+import app.view.ext.setImageTintColor
 
 /**
  * Tip banner for a post's related activity. It is shown only when that activity's bizType matches

@@ -13,7 +13,7 @@ import androidx.media3.common.util.Util
 import follow.FollowStatus
 import imageloader.loadHead
 import app.util.Logger
-import videoplayer.PlayerState
+import player.PlayerState
 import videoplayer.R as PlayerR
 import resource.R as ResourceR
 import com.talvirel.module_core.databinding.CorePostLayoutFullControllBinding

@@ -1,5 +1,7 @@
 package com.talvirel.module_core.post.controllers
 
+import com.blankj.utilcode.util.ToastUtils
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -39,7 +41,6 @@ import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_common.util.IndicatorBinder
-import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_common.widget.pop.BaseSharePop
 import com.renvator.module_common.widget.side.SideSwipeLayout
@@ -63,7 +64,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import org.json.JSONObject
-import publish.CorePublishVisibleConfigEnum
+import app.constants.CorePublishVisibleConfigEnum
 import core.util.ReportLauncher
 import res.ResourceIds
 import source.FollowSource
@@ -312,11 +313,11 @@ class CorePostDetailUserController(
                             val response = postItemViewModel.itemTop(postItem?.itemId)
                             if (response != null) {
                                 if (isTopFlog) {
-                                    LogUtils.d("置顶成功")
+                                    ToastUtils.showShort("置顶成功")
                                     postItem?.topFlag = 1
                                 } else {
                                     postItem?.topFlag = 0
-                                    LogUtils.d("取消置顶成功")
+                                    ToastUtils.showShort("取消置顶成功")
                                 }
                                 // 上报
                                 PostActionReporter.reportPinAction(
@@ -352,7 +353,7 @@ class CorePostDetailUserController(
                     lifecycleScope.launch {
                         val response = postItemViewModel.deleteItem(postItem?.itemId)
                         response?.let {
-                            LogUtils.d("帖子已删除")
+                            ToastUtils.showShort("帖子已删除")
                             // finish() does not destroy the activity synchronously, so the report
                             // below still runs in this coroutine.
                             activity.finish()

@@ -134,7 +134,7 @@ class CorePostCommentSharePop(
         (context as ComponentActivity).lifecycleScope.launch {
             // A QR string passed in is kept. Otherwise one is generated from the post's itemId and
             // stored, so the card built next uses it.
-            if (!hasText(commentQRStr)) {
+            if (!commentQRStr.hasText()) {
                 this@CorePostCommentSharePop.commentQRStr = ShareViewModel().genQrCode(
                     "APP_COMMENT",
                     hashMapOf<String, Any>("id" to postItemData.itemId)

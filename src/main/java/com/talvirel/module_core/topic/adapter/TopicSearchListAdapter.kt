@@ -12,12 +12,12 @@ import com.renvator.module_common.widget.textview.FontWeightTextView
  * Row adapter for topic search results; LoadMoreModule lets the list append further pages below
  * the current rows.
  */
-class TopicSearchListAdapter : BaseQuickAdapter<TopicInfoResponse, BaseViewHolder>(R.Layout2.item_topic_search),
+class TopicSearchListAdapter : BaseQuickAdapter<TopicInfoResponse, BaseViewHolder>(R.Layout2.core_topic_search_item_list),
     LoadMoreModule {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: TopicInfoResponse) {
-        val name = holder.getView<FontWeightTextView>(R.Id.tv_topic_title)
-        val count = holder.getView<FontWeightTextView>(R.Id.tv_discuss_count)
+        val name = holder.getView<FontWeightTextView>(R.Id.topic_title_text)
+        val count = holder.getView<FontWeightTextView>(R.Id.subtitle_text)
         name.setText(item.topicTitle)
         // The suffix is fixed text, so 12 renders as "12 讨论"; the lint suppression covers this
         // concatenated string.

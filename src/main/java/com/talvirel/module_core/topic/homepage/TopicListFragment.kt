@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import postevents.PostActionEvent
 import app.event.UserFollowEvent
-import listext.applyResultState
-import listext.configureLoadMore
-import listext.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import app.model.UserStatusHelper
 import app.resources4.R
 import commonres.ResourceIds

@@ -1,5 +1,7 @@
 package com.talvirel.module_core.vote.ui
 
+import com.blankj.utilcode.util.ToastUtils
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -24,7 +26,6 @@ import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.data.viewmodel.GeneralBusinessViewModel
 import com.renvator.module_common.db.model.post.VotePublishInfo
-import com.renvator.module_common.util.LogUtils
 import app.resources4.R as CommonR
 import dict.DictKey
 import kotlinx.coroutines.launch
@@ -243,16 +244,16 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
     private fun validateInput(): Boolean {
         // Only an empty title fails here. A whitespace-only title passes.
         if (TextUtils.isEmpty(binding.editText.text.toString())) {
-            LogUtils.d("请填写投票标题")
+            ToastUtils.showShort("请填写投票标题")
             return false
         }
         if (options.size < MIN_OPTION_COUNT) {
-            LogUtils.d("至少提供两个选项")
+            ToastUtils.showShort("至少提供两个选项")
             return false
         }
         // Blank options don't count toward the minimum and are dropped in submit.
         if (options.filter { !TextUtils.isEmpty(it.text) }.size < MIN_OPTION_COUNT) {
-            LogUtils.d("至少提供两个选项")
+            ToastUtils.showShort("至少提供两个选项")
             return false
         }
         return true

@@ -8,7 +8,7 @@ import api.SearchApiFactory
 
 import enums.SearchType
 
-import ext.hasText
+import app.view.ext.hasText
 
 import com.talvirel.module_core.common.data.response.CoreSearchResponse
 import com.talvirel.module_core.post.data.response.CorePostItemResponse

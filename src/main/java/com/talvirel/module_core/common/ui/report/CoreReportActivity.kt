@@ -18,8 +18,8 @@ import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
-import viewext.applyTextState
-import viewext.hasText
+import app.view.ext.applyTextState
+import app.view.ext.hasText
 
 class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding>() {
 

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.business.imp
 
-import action.ActionType
+import app.will.ActionType
 import action.PostAction
 import android.app.Activity
 import android.view.View

@@ -20,6 +20,7 @@ import com.renvator.module_common.data.response.UserSchoolResponse
 import com.renvator.module_common.data.response.VideoFileSceneInfoResponse
 import com.renvator.module_common.manager.CloudServerManager
 import com.renvator.module_common.manager.UserManager
+import kotlinx.parcelize.parcelableCreator
 import marker.ModelMarker
 
 /**
@@ -206,8 +207,8 @@ data class CorePostItemResponse constructor(
                 val __hasOwn = if (source.readInt() == 0) null else source.readInt() != 0
                 val __userInfo = source.readParcelable<OtherUserInfoResponse?>(CorePostItemResponse::class.java.classLoader)
                 val __userLastAuthSchool = source.readParcelable<UserSchoolResponse?>(CorePostItemResponse::class.java.classLoader)
-                val __itemCountDTO = if (source.readInt() == 0) null else CorePostItemCountResponse.CREATOR.createFromParcel(source)
-                val __actionStatus = if (source.readInt() == 0) null else CorePostItemActionStatusResponse.CREATOR.createFromParcel(source)
+                val __itemCountDTO = if (source.readInt() == 0) null else parcelableCreator<CorePostItemCountResponse>().createFromParcel(source)
+                val __actionStatus = if (source.readInt() == 0) null else parcelableCreator<CorePostItemActionStatusResponse>().createFromParcel(source)
                 val __communityInfo = source.readParcelable<Circle?>(CorePostItemResponse::class.java.classLoader)
                 val __voteInfo = if (source.readInt() == 0) null else ItemVoteInfoResponse.CREATOR.createFromParcel(source)
                 val __publishLatitude = if (source.readInt() == 0) null else source.readDouble()
@@ -494,7 +495,7 @@ data class CorePostItemResponse constructor(
             }
             // roleName is used only when the user has no current community or its name is blank.
             if (roleStr == null && userInfo != null) {
-                roleStr = userInfo?.roleName
+                roleStr = userInfo?.role
             }
             return roleStr
         }

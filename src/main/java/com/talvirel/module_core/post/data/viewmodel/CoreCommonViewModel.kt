@@ -11,7 +11,7 @@ import app.comment.Level1CommentItem
 import app.comment.Level2CommentItem
 import app.model.RefreshType
 import app.util.Logger
-import ext.hasText
+import app.view.ext.hasText
 import message.MessageType
 import enums.BoolEnum
 import com.blankj.utilcode.util.CollectionUtils
@@ -243,7 +243,7 @@ class CoreCommonViewModel : BaseViewModel() {
             // A failed child load only logs. No event is posted, so the existing expand item stays
             // as it was.
             onError = {
-                LogUtils.logString(it.run { ErrorMessages.fromThrowable(it) })
+                LogUtils.logString(it.run { ErrorMessages.getErrorMessage(it) })
             }
         }
     }
@@ -304,7 +304,7 @@ class CoreCommonViewModel : BaseViewModel() {
     fun isHighlightVisible(): Boolean {
         // With an itemId, the message type must also allow highlighting. Without one, a non-empty
         // highlightCommentId is enough.
-        if (hasText(itemId)) {
+        if (itemId.hasText()) {
             return hasHighlightCommentId() && MessageType.isHighlightable(itemId)
         } else {
             return hasHighlightCommentId()
@@ -376,7 +376,7 @@ class CoreCommonViewModel : BaseViewModel() {
                     continuation.resume(coreHttpRequest)
                 }
                 onError = {
-                    LogUtils.logString(ErrorMessages.fromThrowable(it))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
                     // 请求出错时回调，返回null
                     continuation.resume(null) { }
                 }
@@ -628,7 +628,7 @@ class CoreCommonViewModel : BaseViewModel() {
                     continuation.resume(true)
                 }
                 onError = {
-                    LogUtils.logString(ErrorMessages.fromThrowable(it))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
                     continuation.resume(false) { }
                 }
             }
@@ -648,7 +648,7 @@ class CoreCommonViewModel : BaseViewModel() {
                     continuation.resume(true)
                 }
                 onError = {
-                    LogUtils.logString(ErrorMessages.fromThrowable(it))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
                     continuation.resume(false) { }
                 }
             }

@@ -127,14 +127,7 @@ class CorePostPublishViewModel : CorePostViewModel() {
                     // A blank returned id counts as a failed publish.
                     if (it.isNullOrBlank()) throw Exception("发帖失败")
                     else {
-                        // The second argument is 2 for a synced source and 1 otherwise.
-                        EventBus.postPublishChannel().send(
-                            it, if (SyncSourceMapper.isSyncSource(postPublishParams.source)) {
-                                2
-                            } else {
-                                1
-                            }
-                        )
+                        EventBus.postPublishEvent.post(it)
                     }
                 }
 
@@ -147,13 +140,13 @@ class CorePostPublishViewModel : CorePostViewModel() {
             // Resolves the call with false, then tracks the failure with its message as
             // fail_reason.
             onError = {
-                Logger.debugTagged(tag, "发帖失败。。。。${ErrorMessages.messageOf(it)}")
-                LogUtils.logString(ErrorMessages.messageOf(it))
+                Logger.debugTagged(tag, "发帖失败。。。。${ErrorMessages.getErrorMessage(it)}")
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(false) { }
                 // 3.3 埋点
                 trackPublishResult(
                     isSuccessful = false,
-                    failReason = ErrorMessages.messageOf(it),
+                    failReason = ErrorMessages.getErrorMessage(it),
                     postSource = publishNotifySource,
                     db = publishConfigDb
                 )

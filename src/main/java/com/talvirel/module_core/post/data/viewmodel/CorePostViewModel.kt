@@ -1,5 +1,7 @@
 package com.talvirel.module_core.post.data.viewmodel
 
+import com.blankj.utilcode.util.ToastUtils
+
 import panel.CommonPanelEvent
 import status.PostStatus
 import message.MessageType
@@ -125,7 +127,7 @@ open class CorePostViewModel : BaseViewModel() {
                 }
             }
             onError = {
-                stateLiveData.value = PostStatus.Err(ErrorMessages.userMessage(it))
+                stateLiveData.value = PostStatus.Err(ErrorMessages.getErrorMessage(it))
             }
             requestCode = "/content/v1/item"
         }
@@ -216,7 +218,7 @@ open class CorePostViewModel : BaseViewModel() {
                 onRequest = LoadItemRecordDataAction(this@CorePostViewModel, type, userId, itemId, refreshState)
                 onError = { throwable ->
                     loadErrorLiveData.value = true
-                    LogUtils.logString(ErrorMessages.logMessage(throwable))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
                 }
             }
 
@@ -277,7 +279,7 @@ open class CorePostViewModel : BaseViewModel() {
                 cancel.resume(true) {}
             }
             onError = {
-                LogUtils.logString(ErrorMessages.logMessage(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 cancel.resume(false) {}
             }
             if (autoToast)
@@ -358,7 +360,7 @@ open class CorePostViewModel : BaseViewModel() {
                 // A failed delete also resets the state holder to its default state before
                 // resuming with null.
                 onError = {
-                    LogUtils.logString(ErrorMessages.toMessage(it))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
                     getStatusHolder().getStateLiveData().value = getDefaultState()
                     continuation.resume(null) {}
                 }
@@ -377,7 +379,7 @@ open class CorePostViewModel : BaseViewModel() {
                     continuation.resume(resp) {}
                 }
                 onError = {
-                    LogUtils.logString(ErrorMessages.toMessage(it))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
                     continuation.resume(null)
                 }
             }
@@ -468,7 +470,7 @@ open class CorePostViewModel : BaseViewModel() {
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 // The error is logged and published to errorEvent before the caller is resumed.
-                LogUtils.d(ErrorMessages.messageOf(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 model.requestState().errorEvent().value = model.errorState()
                 // Failure resumes with null rather than an exception, so the suspended caller
                 // never hangs and must treat null as a failed action.
@@ -519,7 +521,7 @@ open class CorePostViewModel : BaseViewModel() {
 
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
-                LogUtils.d(ErrorMessages.messageOf(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 model.requestState().errorEvent().value = model.errorState()
                 continuation.resume(null, ItemTopErrorNoopHandler)
             }
@@ -568,7 +570,7 @@ open class CorePostViewModel : BaseViewModel() {
             private val continuation: CancellableContinuation<Any?>
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
-                LogUtils.d(ErrorMessages.messageOf(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 model.requestState().errorEvent().value = model.errorState()
                 // As with the other request blocks, null signals failure to the suspended caller.
                 continuation.resume(null, ItemConfigNoOpErrorHandlerB)
@@ -627,7 +629,7 @@ open class CorePostViewModel : BaseViewModel() {
             private val continuation: CancellableContinuation<Boolean?>
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
-                LogUtils.d(ErrorMessages.messageOf(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 model.requestState().errorEvent().value = model.errorState()
                 continuation.resume(null, PostBlockErrorNoopHandler)
             }

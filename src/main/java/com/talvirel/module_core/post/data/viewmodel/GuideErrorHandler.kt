@@ -11,7 +11,7 @@ internal class GuideErrorHandler(
 
     override fun invoke(p1: Throwable) = handleError(p1)
     private fun handleError(it: Throwable) {
-        LogUtils.logString(ErrorMessages.messageOf(it))
+        LogUtils.logString(ErrorMessages.getErrorMessage(it))
         // Main-thread only; errorState is pushed before the caller resumes with null.
         model.viewState.liveData.setValue(model.errorState)
         continuation.resume(null, GuideErrorCancelHandler)

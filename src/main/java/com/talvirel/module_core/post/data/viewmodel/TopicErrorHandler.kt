@@ -12,7 +12,7 @@ internal class TopicErrorHandler(
 
     override fun invoke(p1: Throwable) = handleError(p1)
     private fun handleError(it: Throwable) {
-        LogUtils.logString(ErrorMessages.messageOf(it))
+        LogUtils.logString(ErrorMessages.getErrorMessage(it))
         // Null is the only failure signal the caller gets; the error is only logged.
         continuation.resume(null, TopicErrorCancelHandler)
     }

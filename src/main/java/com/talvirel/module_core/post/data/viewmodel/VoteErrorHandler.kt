@@ -15,7 +15,7 @@ internal class VoteErrorHandler(
 
     override fun invoke(p1: Throwable) = handleError(p1)
     private fun handleError(it: Throwable) {
-        LogUtils.logString(ErrorMessages.messageOf(it))
+        LogUtils.logString(ErrorMessages.getErrorMessage(it))
         // LiveData.setValue only works on the main thread, so this handler must be invoked there.
         model.viewState.liveData.setValue(model.errorState)
         // Null is the caller's failure signal; the error itself is never rethrown.

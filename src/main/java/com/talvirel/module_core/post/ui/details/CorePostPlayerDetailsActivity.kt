@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.ui.details
 
-import poststate.PostStatus
+import status.PostStatus
 import postevent.PostClickType
 import android.annotation.SuppressLint
 import android.content.Context
@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.event.UserFollowEvent
 import app.resources4.R
-import textutil.hasText
+import app.view.ext.hasText
 import com.talvirel.module_core.databinding.CorePostPlayerVideoDetailBinding
 import com.talvirel.module_core.post.controllers.CorePostBackSlideController
 import com.talvirel.module_core.post.controllers.CorePostCommentController

@@ -30,11 +30,11 @@ import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_common.util.StatisticsUtil
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
-import util.getScreenWidth
+import com.renvator.library_basics.ext.getScreenWidth
 import app.ext.RefreshState
-import ext.applyPageStateConcise
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyPageStateConcise
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import postevent.PostActionEvent
 import app.event.UserFollowEvent
 import app.resources4.R

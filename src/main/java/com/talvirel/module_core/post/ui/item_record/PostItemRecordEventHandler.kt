@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.ui.item_record
 
-import actiontype.ActionType
+import app.will.ActionType
 import postevent.PostActionEvent
 import app.util.Logger
 import com.talvirel.module_core.post.adapter.CorePostItemRecordListAdapter

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.ui.publish
 
-import enums.CorePublishVisibleConfigEnum
+import app.constants.CorePublishVisibleConfigEnum
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
 import com.renvator.module_common.data.response.OtherUserInfoResponse

@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import proxy.ActivityServiceProxy
 import app.resources4.R
-import stringext.hasText
+import app.view.ext.hasText
 import com.lxj.xpopup.XPopup
 
 /**
@@ -97,7 +97,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
     private fun updateConfirmButton() {
         // The confirm button's selected state follows whether the footer has text. This overrides
         // the initial true set in initViews2.
-        if (hasText(binding.footerText.text.toString())) {
+        if (binding.footerText.text.toString().hasText()) {
             binding.titleText.isSelected = true
         } else {
             binding.titleText.isSelected = false

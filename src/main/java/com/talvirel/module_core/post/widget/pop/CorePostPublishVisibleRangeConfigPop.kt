@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.widget.pop
 
-import enums.CorePublishVisibleConfigEnum
+import app.constants.CorePublishVisibleConfigEnum
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler

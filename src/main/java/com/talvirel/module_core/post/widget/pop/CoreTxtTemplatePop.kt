@@ -15,13 +15,13 @@ class CoreTxtTemplatePop(
     val listener: (String) -> Unit,
 ) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int {
-        return R.layout.pop_core_txt_template
+        return R.layout2.core_pop_txt_template
     }
 
     override fun onCreate() {
         super.onCreate()
-        var etInput:EditText = findViewById(R.id.et_content)
-        var tvConfirm:TextView= findViewById(R.id.tv_confirm)
+        var etInput:EditText = findViewById(R.id.template_edit_text)
+        var tvConfirm:TextView= findViewById(R.id.template_text_view)
         etInput.setText(contentText)
         // Places the cursor after the preset text; null content gives position 0.
         etInput.setSelection(contentText?.length ?: 0)

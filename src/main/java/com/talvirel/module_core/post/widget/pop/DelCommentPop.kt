@@ -15,18 +15,18 @@ class DelCommentPop(context: Context, val listener: (Boolean) -> Unit) :
     BottomPopupView(context) {
 
     public override fun getImplLayoutId(): Int {
-        return R.Layout2.pop_del_comment
+        return R.layout2.core_post_del_comment_pop
     }
 
     public override fun onCreate() {
         super.onCreate()
 
-        findViewById<AppCompatTextView>(R.Id.tv_delete).setOnClickListener {
+        findViewById<AppCompatTextView>(R.Id.confirm_button).setOnClickListener {
             listener.invoke(true)
             dismiss()
         }
 
-        findViewById<AppCompatTextView>(R.Id.tv_cancel).setOnClickListener {
+        findViewById<AppCompatTextView>(R.Id.cancel_button).setOnClickListener {
             dismiss()
         }
     }

@@ -1,18 +1,19 @@
 package com.talvirel.module_core.recommend.data.viewmodel
 
+import com.blankj.utilcode.util.ToastUtils
+
 import androidx.lifecycle.MutableLiveData
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.renvator.library_basics.ext.errorMessage
 import com.renvator.library_basics.ext.rxHttpRequest
-import com.renvator.module_common.util.LogUtils
 import app.model.BasePageListUiState
 import org.json.JSONObject
 import post.repository.CorePostRepository
 import app.ext.RefreshState
-import state.fromList
-import state.toPageResult
-import text.hasText
+import app.ext.fromList
+import app.ext.toPageResult
+import app.view.ext.hasText
 
 class CoreFollowViewModel() : CorePostViewModel() {
     /**
@@ -48,7 +49,7 @@ class CoreFollowViewModel() : CorePostViewModel() {
             // no items.
             onError = {
                 followState.value = lastUiState
-                LogUtils.d(errorMessage(it))
+                ToastUtils.showShort(errorMessage(it))
             }
             requestCode = "/content/v2/item/follow"
         }
@@ -58,7 +59,7 @@ class CoreFollowViewModel() : CorePostViewModel() {
     fun hasFollowed(uiState: BasePageListUiState<CorePostItemResponse>? = lastUiState): Boolean {
         // Missing, empty or malformed extra info all read as not followed; parse errors are
         // swallowed rather than thrown.
-        if (uiState != null && hasText(uiState.extraInfo)) {
+        if (uiState != null && uiState.extraInfo.hasText()) {
             return try {
                 JSONObject(uiState.extraInfo ?: "").optBoolean("hasFollowed", false)
             } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package com.talvirel.module_core.recommend.data.viewmodel
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.google.gson.reflect.TypeToken
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -33,7 +35,6 @@ import com.renvator.module_common.manager.CloudServerManager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.util.LogUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -145,7 +146,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
             // either the cached list or that empty state.
             onError = {
                 val cachedState =
-                    if (canUseCachedState(listState, ErrorMessages.errorCode(it))) loadCachedState() else null
+                    if (canUseCachedState(listState, ErrorMessages.getErrorCode(it))) loadCachedState() else null
                 if (cachedState != null) {
                     Logger.debugTagged(tag, "推荐列表：读取缓存。。。。。")
                     recommendListUi.value = cachedState
@@ -153,7 +154,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                     Logger.debugTagged(tag, "推荐列表：读取网络数据。。。。。")
                     recommendListUi.value = listState
                 }
-                LogUtils.d(ErrorMessages.errorMessage(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
             }
         }
     }
@@ -223,7 +224,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
             // publishes an empty list with the right refresh type.
             onError = {
                 channelList.value = feedState
-                LogUtils.d(ErrorMessages.errorMessage(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
             }
             requestCode = "/content/v1/item/channel-feed"
         }
@@ -326,7 +327,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
             // Failure resumes with a fresh empty list, so callers cannot tell an error from having
             // no channels.
             onError = {
-                LogUtils.d(ErrorMessages.errorMessage(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 cont.resume(mutableListOf()) {}
             }
             // Only when showLoading is true does the request switch to loadingType 1.
@@ -354,7 +355,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
 
             // The empty list is resumed before loadState is set to ERROR.
             onError = {
-                LogUtils.d(ErrorMessages.errorMessage(it))
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 cont.resume(mutableListOf()) {}
 
                 loadState.value = BaseViewModel.LoadState.ERROR
@@ -378,7 +379,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                     cont.resume(true) {}
                 }
                 onError = {
-                    LogUtils.d(ErrorMessages.errorMessage(it))
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                     cont.resume(false) {}
                 }
                 if (showLoading) loadingType = 1
@@ -397,7 +398,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                     cont.resume(true) {}
                 }
                 onError = {
-                    LogUtils.d(ErrorMessages.errorMessage(it))
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                     cont.resume(false) {}
                 }
                 if (showLoading) loadingType = 1
@@ -416,7 +417,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                     cont.resume(true) {}
                 }
                 onError = {
-                    LogUtils.d(ErrorMessages.errorMessage(it))
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                     cont.resume(false) {}
                 }
                 if (showLoading) loadingType = 1
@@ -435,7 +436,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                     cont.resume(result.items) {}
                 }
                 onError = {
-                    LogUtils.d(ErrorMessages.errorMessage(it))
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                     cont.resume(null) {}
                 }
                 if (showLoading) loadingType = 1

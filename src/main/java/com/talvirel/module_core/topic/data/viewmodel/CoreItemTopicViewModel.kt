@@ -2,7 +2,7 @@ package com.talvirel.module_core.topic.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.ext.RefreshState
-import ext.toPageResult
+import app.ext.toPageResult
 import app.model.BasePageListUiState
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel

@@ -50,7 +50,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
             continuation.resume(item)
         }
             setOnError {
-                LogUtils.logString(ErrorMessages.errorMessage(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 // The onCancellation overload is used, so if the caller was already cancelled the
                 // null is simply dropped.
                 continuation.resume(null) { }
@@ -70,7 +70,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
             continuation.resume(true)
         }
             setOnError {
-                LogUtils.logString(ErrorMessages.errorMessage(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(false) { }
             }
             setRequestCode("/content/v1/item/comment/operate")
@@ -84,7 +84,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
             continuation.resume(true)
         }
             setOnError {
-                LogUtils.logString(ErrorMessages.errorMessage(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(false) { }
             }
             setRequestCode("/content/v1/item/comment/status/")

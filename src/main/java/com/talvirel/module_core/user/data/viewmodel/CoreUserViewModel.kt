@@ -2,7 +2,7 @@ package com.talvirel.module_core.user.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.ext.RefreshState
-import paging.fromList
+import app.ext.fromList
 import app.model.BasePageListUiState
 import mention.MentionRepository
 import com.renvator.library_basics.base.BaseViewModel

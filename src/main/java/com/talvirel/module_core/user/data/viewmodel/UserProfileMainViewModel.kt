@@ -18,12 +18,12 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
 import com.renvator.module_common.util.LogUtils
 import constant.PostStatus
-import constant.UserType
+import enums.UserType
 import kotlinx.coroutines.suspendCancellableCoroutine
 import label.CustomLabelType
 import post.repository.CorePostRepository
 import profile.UserMainRepository
-import strings.hasText
+import app.view.ext.hasText
 import app.model.ChannelTab
 import app.model.TabType
 
@@ -62,11 +62,11 @@ class UserProfileMainViewModel : BaseViewModel() {
             // Login and ban errors skip logging but are still posted to error like any other
             // failure.
             onError = {
-                val code: Int = ErrorMessages.code(it)
+                val code: Int = ErrorMessages.getErrorCode(it)
                 val isLoginError: Boolean = PostStatus.isLoginError(code)
                 val isBanError: Boolean = PostStatus.isBanError(code)
                 if (!isLoginError && !isBanError) {
-                    val message: String? = ErrorMessages.message(it)
+                    val message: String? = ErrorMessages.getErrorMessage(it)
                     LogUtils.logString(message)
                 }
                 this@UserProfileMainViewModel.error.value = it
@@ -87,7 +87,7 @@ class UserProfileMainViewModel : BaseViewModel() {
                     continuation.resume(numbers) {}
                 }
                 onError = {
-                    val message: String? = ErrorMessages.message(it)
+                    val message: String? = ErrorMessages.getErrorMessage(it)
                     LogUtils.logString(message)
                     continuation.resume(null) {}
                 }
@@ -107,7 +107,7 @@ class UserProfileMainViewModel : BaseViewModel() {
                     continuation.resume(UserRepository.getPrivacyConfig(userId).await()) {}
                 }
                 onError = {
-                    val message: String? = ErrorMessages.message(it)
+                    val message: String? = ErrorMessages.getErrorMessage(it)
                     LogUtils.logString(message)
                     continuation.resume(null) {}
                 }

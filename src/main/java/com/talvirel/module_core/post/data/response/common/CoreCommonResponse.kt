@@ -93,7 +93,7 @@ data class CoreCommonResponse(
     fun textParseResultOrParse(): List<ParsedNode>? {
         if (textParseResult == null) {
             // Null content leaves the cache null, so each later call tries again.
-            content?.let { textParseResult = RichTextParser.instance.parse(it) }
+            content?.let { textParseResult = RichTextParser.parse(it) }
         }
         return textParseResult
     }
