@@ -5,7 +5,7 @@ import app.richtext.StatusHolder;
 import app.richtext2.RichTextParser;
 import segment.Segment;
 import touch.TouchHelper;
-import types.ContentStatus;
+import app.status.ContentStatus;
 import types.ContentType;
 import app.util.Logger;
 import common.R;

@@ -20,7 +20,7 @@ import resources.ResourceIds
 import start.StartScreens
 
 @RunWith(RobolectricTestRunner::class)
-class WebPagesCheck {
+class WebPagesTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -35,8 +35,9 @@ class WebPagesCheck {
     @Test
     fun simplePageLoadsTheLinkItWasGiven() {
         val url = "http://127.0.0.1:1/policy/PrivacyPolicy.html"
-        SimpleWebActivity.start(app, "隐私政策", url)
-        val page = Robolectric.buildActivity(SimpleWebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        SimpleWebActivity.start(from, "隐私政策", url)
+        val page = Robolectric.buildActivity(SimpleWebActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
