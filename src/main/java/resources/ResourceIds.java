@@ -57,7 +57,7 @@ public final class ResourceIds {
         public static int title_layout = com.renvator.bujuan.R.id.title_layout;
         public static int title_left_container = com.renvator.bujuan.R.id.title_left_container;
         public static int title_line = com.renvator.bujuan.R.id.title_line;
-        public static int toolbar = com.renvator.bujuan.R.id.toolbar;
+        public static int toolbar = com.renvator.bujuan.R.id.toolBar;
         public static int top_view = com.renvator.bujuan.R.id.top_view;
         public static int tvAlbum = com.renvator.bujuan.R.id.tvAlbum;
         public static int tvCamera = com.renvator.bujuan.R.id.tvCamera;
