@@ -24,7 +24,7 @@ class CoreSearchKeyWordComponent  @JvmOverloads  constructor(context: Context, a
      * The layout must be inflated before setup() because setup() looks up recycler_view in it.
      */
     init {
-        LayoutInflater.from(context).inflate(R.Layout2.layout_core_search_key_word, this, true)
+        LayoutInflater.from(context).inflate(R.Layout2.core_search_key_word_component, this, true)
         setup()
     }
 
@@ -47,7 +47,7 @@ class CoreSearchKeyWordComponent  @JvmOverloads  constructor(context: Context, a
     }
 
     fun setup() {
-        recyclerView = findViewById(R.Id.recycler_view)
+        recyclerView = findViewById(R.Id.keyword_recycler_view)
         recyclerView?.adapter = cruAdapter
         cruAdapter.setOnItemClickListener { adapter, view, position ->
             onAdapterItemClick(adapter, view, position)

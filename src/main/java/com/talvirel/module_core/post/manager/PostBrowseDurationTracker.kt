@@ -155,8 +155,8 @@ class PostBrowseDurationTracker(
         if (UserManager.hasUser()){
             // Runs in the owner's lifecycleScope, which is cancelled when the owner is destroyed.
             lifecycleOwner.lifecycleScope.launch {
-                postViewModel.reportBrowseDuration(
-                    data = ItemBrowseDurationResp(
+                postViewModel.itemBrowseDuration(
+                    resp = ItemBrowseDurationResp(
                         itemId = normalizedItemId,
                         duration = durationMs
                     )

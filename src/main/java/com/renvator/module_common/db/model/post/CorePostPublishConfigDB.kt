@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import com.blankj.utilcode.util.H_2
+import com.blankj.utilcode.util.ImageUtils
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import kotlin.jvm.JvmField
@@ -15,9 +15,9 @@ import marker.ModelMarker
 import enums.AnonymityFlagEnum
 import enums.CommentConfigEnum
 import enums.CorePublishConfigEnum
-import enums.CorePublishVisibleConfigEnum
+import app.constants.CorePublishVisibleConfigEnum
+import app.constants.PostSourceEnum
 import enums.CreatorFlagEnum
-import enums.PublishAreaEnum
 import enums.PublishSourceEnum
 
 /**
@@ -38,7 +38,7 @@ data class CorePostPublishConfigDB(
     //板块
     var circleInfo: Circle? = null,
     //发布来源
-    var source: String? = PublishAreaEnum.square_public_area.code(),
+    var source: String? = PostSourceEnum.square_public_area.value,
     var syncSource: String? = null,
     //帖子标题
     var title: String? = null,
@@ -53,7 +53,7 @@ data class CorePostPublishConfigDB(
     //位置信息
     var site: String? = null,
     //内容可见范围
-    var visibleConfig: String = CorePublishVisibleConfigEnum.public_visible.value(),
+    var visibleConfig: String = CorePublishVisibleConfigEnum.public_visible.value,
     //允许可见的用户列表
     var permissionUserIds: List<OtherUserInfoResponse>? = null,
     //@用户列表
@@ -61,15 +61,15 @@ data class CorePostPublishConfigDB(
     //话题列表
     var topics: List<String>? = null,
     //评论权限
-    var commentConfig: String = CommentConfigEnum.unlimited.value(),
+    var commentConfig: String = CommentConfigEnum.unlimited.value,
     //发布配置
-    var publishConfig: String = CorePublishConfigEnum.Immediate.value(),
+    var publishConfig: String = CorePublishConfigEnum.Immediate.value,
     //定时发布时间
     var publishTime: String? = null,
     //创作声明
-    var creatorFlag: String = CreatorFlagEnum.original.value(),
+    var creatorFlag: String = CreatorFlagEnum.original.value,
     //匿名
-    var anonymityFlag: String = AnonymityFlagEnum.NO.value(),
+    var anonymityFlag: String = AnonymityFlagEnum.NO.value,
     //投票信息
     var voteInfo: VotePublishInfo? = null,
     //分类
@@ -107,14 +107,14 @@ data class CorePostPublishConfigDB(
         if(_videoSize == null){
            // Needs a second resource with a non-null url, or this throws. The first two elements
            // of the result become the pair, and the pair is cached so later calls skip the lookup.
-           val size = H_2.i0(resource?.get(1)?.url!!)
+           val size = ImageUtils.getSize(resource?.get(1)?.url!!)
             _videoSize = size[0] to size[1]
         }
         return _videoSize
     }
 
     fun isFromWillPageSource() =
-        PublishSourceEnum.Will.code() == source
+        PublishSourceEnum.Will.value == source
 
     /**
      * 是否为来自于Will页面的待发布资源
@@ -139,7 +139,7 @@ data class CorePostPublishConfigDB(
      * 是否为默认公开可见
      */
     fun isPublicVisible() =
-        visibleConfig == CorePublishVisibleConfigEnum.public_visible.value()
+        visibleConfig == CorePublishVisibleConfigEnum.public_visible.value
 
     /**
      * A null topic never matches, because topics holds only non-null strings. Null topics gives
@@ -150,7 +150,7 @@ data class CorePostPublishConfigDB(
     /**
      * 是否为匿名发布
      */
-    fun isPublishAnonymity() = AnonymityFlagEnum.YES.value() == anonymityFlag
+    fun isPublishAnonymity() = AnonymityFlagEnum.YES.value == anonymityFlag
 
     /**
      * True only when posting anonymously and at least one user is mentioned. A null or empty

@@ -357,11 +357,10 @@ open class CorePostViewModel : BaseViewModel() {
                     CorePostRepository.deleteItem(itemId).await()
                     continuation.resume(true) {}
                 }
-                // A failed delete also resets the state holder to its default state before
-                // resuming with null.
+                // A failed delete also resets the content state to loaded before resuming with null.
                 onError = {
                     LogUtils.logString(ErrorMessages.getErrorMessage(it))
-                    getStatusHolder().getStateLiveData().value = getDefaultState()
+                    stateLiveData.value = PostStatus.Success
                     continuation.resume(null) {}
                 }
                 // loadingType stays at its default unless showError is true.
@@ -471,7 +470,7 @@ open class CorePostViewModel : BaseViewModel() {
             override fun invoke(it: Throwable) {
                 // The error is logged and published to errorEvent before the caller is resumed.
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
-                model.requestState().errorEvent().value = model.errorState()
+                model.loadErrorLiveData.value = true
                 // Failure resumes with null rather than an exception, so the suspended caller
                 // never hangs and must treat null as a failed action.
                 continuation.resume(null, PostActionErrorNoopHandler)
@@ -522,7 +521,7 @@ open class CorePostViewModel : BaseViewModel() {
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
-                model.requestState().errorEvent().value = model.errorState()
+                model.loadErrorLiveData.value = true
                 continuation.resume(null, ItemTopErrorNoopHandler)
             }
 
@@ -571,7 +570,7 @@ open class CorePostViewModel : BaseViewModel() {
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
-                model.requestState().errorEvent().value = model.errorState()
+                model.loadErrorLiveData.value = true
                 // As with the other request blocks, null signals failure to the suspended caller.
                 continuation.resume(null, ItemConfigNoOpErrorHandlerB)
             }
@@ -630,7 +629,7 @@ open class CorePostViewModel : BaseViewModel() {
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
-                model.requestState().errorEvent().value = model.errorState()
+                model.loadErrorLiveData.value = true
                 continuation.resume(null, PostBlockErrorNoopHandler)
             }
 

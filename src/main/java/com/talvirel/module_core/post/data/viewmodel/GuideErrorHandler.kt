@@ -13,7 +13,7 @@ internal class GuideErrorHandler(
     private fun handleError(it: Throwable) {
         LogUtils.logString(ErrorMessages.getErrorMessage(it))
         // Main-thread only; errorState is pushed before the caller resumes with null.
-        model.viewState.liveData.setValue(model.errorState)
+        model.loadErrorLiveData.value = true
         continuation.resume(null, GuideErrorCancelHandler)
     }
 }

@@ -17,7 +17,7 @@ internal class VoteErrorHandler(
     private fun handleError(it: Throwable) {
         LogUtils.logString(ErrorMessages.getErrorMessage(it))
         // LiveData.setValue only works on the main thread, so this handler must be invoked there.
-        model.viewState.liveData.setValue(model.errorState)
+        model.loadErrorLiveData.value = true
         // Null is the caller's failure signal; the error itself is never rethrown.
         continuation.resume(null, VoteCancelHandler)
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import post.repository.CorePostRepository
 
 internal class VoteRequestBlock(
-    private val voteId: String,
-    private val optionId: String,
+    private val voteId: String?,
+    private val optionId: String?,
     private val itemId: String?,
     private val isCommitVote: Boolean,
     private val continuation: CancellableContinuation<ItemVoteInfoResponse?>

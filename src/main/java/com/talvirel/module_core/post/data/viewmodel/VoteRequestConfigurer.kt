@@ -10,8 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class VoteRequestConfigurer(
     private val showLoading: Boolean,
-    private val voteId: String,
-    private val optionId: String,
+    private val voteId: String?,
+    private val optionId: String?,
     private val itemId: String?,
     private val isCommitVote: Boolean,
     private val continuation: CancellableContinuation<ItemVoteInfoResponse?>,

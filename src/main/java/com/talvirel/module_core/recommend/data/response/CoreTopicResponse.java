@@ -1,7 +1,7 @@
 package com.talvirel.module_core.recommend.data.response;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -15,19 +15,19 @@ import app.banner.Banner2;
 @Keep
 public final class CoreTopicResponse implements Banner2 {
 
-    @Nullable2
+    @Nullable
     private List<TopicInfoResponse> list;
 
-    @Nullable2
+    @Nullable
     public final List<TopicInfoResponse> getList() {
         return this.list;
     }
 
-    public final void setList(@Nullable2 List<TopicInfoResponse> list) {
+    public final void setList(@Nullable List<TopicInfoResponse> list) {
         this.list = list;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String getXBannerTitle() {
         // Both banner accessors return empty values; the topic list is the only content this type
@@ -35,7 +35,7 @@ public final class CoreTopicResponse implements Banner2 {
         return "";
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Object getXBannerUrl() {
         return "";

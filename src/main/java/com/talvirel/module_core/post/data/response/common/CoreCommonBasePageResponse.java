@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.data.response.common;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -15,16 +15,16 @@ public final class CoreCommonBasePageResponse<T> extends BasePageResponse<T> {
      * Extra page data of type CoreCommonExtraResponse, next to the list from BasePageResponse; it
      * may be null.
      */
-    @Nullable2
+    @Nullable
     private CoreCommonExtraResponse extra;
 
 
-    @Nullable2
+    @Nullable
     public final CoreCommonExtraResponse getExtra() {
         return extra;
     }
 
-    public final void setExtra(@Nullable2 CoreCommonExtraResponse extra) {
+    public final void setExtra(@Nullable CoreCommonExtraResponse extra) {
         this.extra = extra;
     }
 

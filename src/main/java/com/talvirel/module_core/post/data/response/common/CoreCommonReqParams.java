@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.data.response.common;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.Keep;
 
@@ -10,96 +10,96 @@ import androidx.annotation.Keep;
  */
 @Keep
 public final class CoreCommonReqParams {
-    @Nullable2
+    @Nullable
     private String pageToken ;
 
-    @Nullable2
+    @Nullable
     private Integer pageSize ;
 
     /**
      * Boxed so null means not given; unboxing a null childCount or pageSize into int throws
      * NullPointerException.
      */
-    @Nullable2
+    @Nullable
     private Integer childCount ;
 
-    @Nullable2
+    @Nullable
     private String rootId ;
 
-    @Nullable2
+    @Nullable
     private String routerCommentId ;
 
-    @Nullable2
+    @Nullable
     private String itemId ;
 
     /**
      * Nested post; CorePostReq starts with its own defaults, such as public visibility and 0.0
      * coordinates.
      */
-    @Nullable2
+    @Nullable
     private CorePostReq post ;
 
 
-    @Nullable2
+    @Nullable
     public final Integer getChildCount() {
         return this.childCount;
     }
 
-    public final void setChildCount(@Nullable2 Integer childCount) {
+    public final void setChildCount(@Nullable Integer childCount) {
         this.childCount = childCount;
     }
 
-    @Nullable2
+    @Nullable
     public final String getItemId() {
         return this.itemId;
     }
 
-    public final void setItemId(@Nullable2 String itemId) {
+    public final void setItemId(@Nullable String itemId) {
         this.itemId = itemId;
     }
 
-    @Nullable2
+    @Nullable
     public final Integer getPageSize() {
         return this.pageSize;
     }
 
-    public final void setPageSize(@Nullable2 Integer pageSize) {
+    public final void setPageSize(@Nullable Integer pageSize) {
         this.pageSize = pageSize;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPageToken() {
         return this.pageToken;
     }
 
-    public final void setPageToken(@Nullable2 String pageToken) {
+    public final void setPageToken(@Nullable String pageToken) {
         this.pageToken = pageToken;
     }
 
-    @Nullable2
+    @Nullable
     public final CorePostReq getPost() {
         return this.post;
     }
 
-    public final void setPost(@Nullable2 CorePostReq post) {
+    public final void setPost(@Nullable CorePostReq post) {
         this.post = post;
     }
 
-    @Nullable2
+    @Nullable
     public final String getRootId() {
         return this.rootId;
     }
 
-    public final void setRootId(@Nullable2 String rootId) {
+    public final void setRootId(@Nullable String rootId) {
         this.rootId = rootId;
     }
 
-    @Nullable2
+    @Nullable
     public final String getRouterCommentId() {
         return this.routerCommentId;
     }
 
-    public final void setRouterCommentId(@Nullable2 String routerCommentId) {
+    public final void setRouterCommentId(@Nullable String routerCommentId) {
         this.routerCommentId = routerCommentId;
     }
 }

@@ -1,16 +1,16 @@
 package com.talvirel.module_core.post.data.response.common
 
-import enums.AdService
+import enums.AnonymityFlagEnum
 
 /**
- * anonymous defaults to AdService.NO's code, so comments are sent non-anonymous unless changed;
+ * anonymous defaults to AnonymityFlagEnum.NO, so comments are sent non-anonymous unless changed;
  * all other fields start null.
  */
 data class CorePublishCommentReqParams(
     /** 所属【动态】ID */
     var itemId: String? = null,
     /** 是否匿名 */
-    var anonymous: String? = AdService.NO.code,
+    var anonymous: String? = AnonymityFlagEnum.NO.value,
     /** 内容（带样式） */
     var content: String? = null,
     /** 原文 */
