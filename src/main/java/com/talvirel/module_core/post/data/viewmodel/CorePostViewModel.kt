@@ -1,5 +1,7 @@
 package com.talvirel.module_core.post.data.viewmodel
 
+import com.blankj.utilcode.util.ToastUtils
+
 import panel.CommonPanelEvent
 import status.PostStatus
 import message.MessageType
@@ -125,7 +127,7 @@ open class CorePostViewModel : BaseViewModel() {
                 }
             }
             onError = {
-                stateLiveData.value = PostStatus.Err(ErrorMessages.userMessage(it))
+                stateLiveData.value = PostStatus.Err(ErrorMessages.getErrorMessage(it))
             }
             requestCode = "/content/v1/item"
         }
@@ -216,7 +218,7 @@ open class CorePostViewModel : BaseViewModel() {
                 onRequest = LoadItemRecordDataAction(this@CorePostViewModel, type, userId, itemId, refreshState)
                 onError = { throwable ->
                     loadErrorLiveData.value = true
-                    LogUtils.logString(ErrorMessages.logMessage(throwable))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
                 }
             }
 
@@ -277,7 +279,7 @@ open class CorePostViewModel : BaseViewModel() {
                 cancel.resume(true) {}
             }
             onError = {
-                LogUtils.logString(ErrorMessages.logMessage(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 cancel.resume(false) {}
             }
             if (autoToast)
@@ -355,11 +357,10 @@ open class CorePostViewModel : BaseViewModel() {
                     CorePostRepository.deleteItem(itemId).await()
                     continuation.resume(true) {}
                 }
-                // A failed delete also resets the state holder to its default state before
-                // resuming with null.
+                // A failed delete also resets the content state to loaded before resuming with null.
                 onError = {
-                    LogUtils.logString(ErrorMessages.toMessage(it))
-                    getStatusHolder().getStateLiveData().value = getDefaultState()
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
+                    stateLiveData.value = PostStatus.Success
                     continuation.resume(null) {}
                 }
                 // loadingType stays at its default unless showError is true.
@@ -377,7 +378,7 @@ open class CorePostViewModel : BaseViewModel() {
                     continuation.resume(resp) {}
                 }
                 onError = {
-                    LogUtils.logString(ErrorMessages.toMessage(it))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(it))
                     continuation.resume(null)
                 }
             }
@@ -468,8 +469,8 @@ open class CorePostViewModel : BaseViewModel() {
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 // The error is logged and published to errorEvent before the caller is resumed.
-                LogUtils.d(ErrorMessages.messageOf(it))
-                model.requestState().errorEvent().value = model.errorState()
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
+                model.loadErrorLiveData.value = true
                 // Failure resumes with null rather than an exception, so the suspended caller
                 // never hangs and must treat null as a failed action.
                 continuation.resume(null, PostActionErrorNoopHandler)
@@ -519,8 +520,8 @@ open class CorePostViewModel : BaseViewModel() {
 
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
-                LogUtils.d(ErrorMessages.messageOf(it))
-                model.requestState().errorEvent().value = model.errorState()
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
+                model.loadErrorLiveData.value = true
                 continuation.resume(null, ItemTopErrorNoopHandler)
             }
 
@@ -568,8 +569,8 @@ open class CorePostViewModel : BaseViewModel() {
             private val continuation: CancellableContinuation<Any?>
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
-                LogUtils.d(ErrorMessages.messageOf(it))
-                model.requestState().errorEvent().value = model.errorState()
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
+                model.loadErrorLiveData.value = true
                 // As with the other request blocks, null signals failure to the suspended caller.
                 continuation.resume(null, ItemConfigNoOpErrorHandlerB)
             }
@@ -627,8 +628,8 @@ open class CorePostViewModel : BaseViewModel() {
             private val continuation: CancellableContinuation<Boolean?>
         ) : (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
-                LogUtils.d(ErrorMessages.messageOf(it))
-                model.requestState().errorEvent().value = model.errorState()
+                ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
+                model.loadErrorLiveData.value = true
                 continuation.resume(null, PostBlockErrorNoopHandler)
             }
 

@@ -11,9 +11,9 @@ internal class GuideErrorHandler(
 
     override fun invoke(p1: Throwable) = handleError(p1)
     private fun handleError(it: Throwable) {
-        LogUtils.logString(ErrorMessages.messageOf(it))
+        LogUtils.logString(ErrorMessages.getErrorMessage(it))
         // Main-thread only; errorState is pushed before the caller resumes with null.
-        model.viewState.liveData.setValue(model.errorState)
+        model.loadErrorLiveData.value = true
         continuation.resume(null, GuideErrorCancelHandler)
     }
 }
