@@ -178,5 +178,6 @@ public final class ResourceIds {
         public static int SAVE_FAILED = com.renvator.bujuan.R.string.save_failed;
         public static int userAgreement = com.renvator.bujuan.R.string.user_agreement;
         public static int privacyPolicy = com.renvator.bujuan.R.string.privacy_policy;
+        public static int label = com.renvator.bujuan.R.string.wechat_app_id;
     }
 }

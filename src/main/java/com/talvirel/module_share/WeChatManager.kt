@@ -2,6 +2,7 @@ package com.talvirel.module_share
 
 import android.content.Context
 import com.blankj.utilcode.util.AppUtils
+import com.renvator.bujuan.R
 import com.talvirel.module_share.app.AppConfig
 import com.renvator.module_common.util.LogUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -51,10 +52,10 @@ class WeChatManager private constructor() {
             // 用于保持请求和回调的状态，授权请求后原样带回给第三方
             state = "wechat_sdk_lacommunity_android"
         }
-        val wxApi = WXAPIFactory.createWXAPI(context, AppConfig.label, true)
-        // Registration is dropped and redone under AppConfig.label on every login request.
+        val wxApi = WXAPIFactory.createWXAPI(context, AppConfig.INSTANCE.label, true)
+        // Registration is dropped and redone under AppConfig.INSTANCE.label on every login request.
         wxApi.unregisterApp()
-        wxApi.registerApp(AppConfig.label)
+        wxApi.registerApp(AppConfig.INSTANCE.label)
         wxApi.sendReq(req)
     }
 }

@@ -2,7 +2,7 @@ package com.talvirel.module_share.app;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.common.CommonApplication;
+import app.MainApplication;
 import resources.ResourceIds;
 
 public final class AppConfig {
@@ -20,7 +20,7 @@ public final class AppConfig {
      * call.
      */
     @NotNull
-    public static final String resolvedLabel$delegate = CommonApplication.Companion.resolveString(ResourceIds.Strings.label);
+    public static final String resolvedLabel$delegate = MainApplication.getResString(ResourceIds.Strings.label);
 
     @NotNull
     public final String getLabel() {

@@ -7,7 +7,7 @@ import androidx.core.net.toUri
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.AppNavigator
+import com.renvator.module_common.services.ActivityServiceProxy
 
 /**
  * Deep link 分发
@@ -29,14 +29,14 @@ class DispatchActivity : AppCompatActivity() {
                     // One or fewer live activities means this is the only one, so the app starts
                     // from splash.
                     if (ShareManager.getLiveActivityCount() <= 1) {
-                        AppNavigator.startSplash(this)
+                        ActivityServiceProxy.startSplash(this, null)
                     } else
-                        AppNavigator.startHomeActivityPage(this)
+                        ActivityServiceProxy.startHomeActivityPage(this, null)
                 } else {
                     // 如果包含 http
                     dispatch(
                         if (params.contains("https://")) AppUri(params.toUri())
-                        else AppUri.fromString(params)
+                        else AppUri.fromParams(params)
                     )
                 }
 
@@ -97,7 +97,7 @@ class DispatchActivity : AppCompatActivity() {
         // Otherwise it is pushed to the running app.
         if (ShareManager.getLiveActivityCount() <= 1) {
             UriDelivery.enqueue(appUri)
-            AppNavigator.navigateTo(this, appUri.target)
+            ActivityServiceProxy.startSplash(this, appUri.target)
         } else {
             UriDelivery.push(this, appUri)
         }

@@ -58,8 +58,8 @@ object ShareManager {
                 val isGroupShare = content.contains("*[邀请你加入\"")
                 runCatching {
                     /** 是否是邀请码*/
-                    if (isGroupShare) GroupInviteParser().parse(content).let { (it as? GroupResult)?.inviteCode }
-                    else ShareLinkParser.extractCode(content)
+                    if (isGroupShare) GroupInviteParser().parse(content).let { (it as? GroupResult)?.shareCode }
+                    else ShareLinkParser.extractShareId(content)
                 }.getOrNull()?.let { code ->
                     Log.d(TAG, "checkClipboard: code=$code")
                     // 分享码
@@ -80,7 +80,7 @@ object ShareManager {
         // to once per return to the foreground.
         var foregroundCount = 0
         var clipboardChecked = false
-        CommonApplication.appContext.registerActivityLifecycleCallbacks(
+        CommonApplication.context.registerActivityLifecycleCallbacks(
             object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                     activityCount++

@@ -3,11 +3,11 @@ package com.talvirel.module_share.app
 import android.content.Context
 import com.talvirel.module_share.LogConfigurer
 import com.talvirel.module_share.WeChatManager
-import registry.AppLifecycle
+import register.AutoRegister
 import startup.StartupTask
 import app.util.Logger
 
-@AppLifecycle
+@AutoRegister
 class ShareModuleInitializer : StartupTask {
 
     private val tag = ShareModuleInitializer::class.java.simpleName

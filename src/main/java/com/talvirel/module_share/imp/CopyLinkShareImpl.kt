@@ -1,10 +1,10 @@
 package com.talvirel.module_share.imp
 
 import app.common.CommonApplication
-import app.event.EventBus
 import app.model.ShareContentType
 import app.util.ClipboardUtil
-import ext.buildShareText
+import app.view.ext.buildShareText
+import org.greenrobot.eventbus.EventBus
 import com.talvirel.module_share.ShareHandler
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.data.response.ShareResultDataResponse
@@ -29,7 +29,7 @@ class CopyLinkShareImpl(
         if (content.type == ShareContentType.Group) {
             // Posted after the clipboard write, so listeners for this group id run once the copy
             // is done.
-            EventBus.getInstance().post(Pair(content.id, true))
+            EventBus.getDefault().post(Pair(content.id, true))
         } else {
             LogUtils.logString("复制成功，快去分享给好友吧")
         }

@@ -1,12 +1,14 @@
 package com.talvirel.module_share.imp;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.QualifierMetadata;
 
-@Ac.e
+@DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
-public final class EntityProvider implements Ac.h<ShareServiceImp> {
+public final class EntityProvider implements Factory<ShareServiceImp> {
   @Override
   public ShareServiceImp get() {
     // Each call builds a new ShareServiceImp; only the provider itself is shared through

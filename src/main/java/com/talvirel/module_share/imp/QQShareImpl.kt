@@ -5,12 +5,13 @@ import android.util.Base64
 import android.util.Log
 import app.model.ShareContentType
 import com.talvirel.module_share.ShareHandler
+import com.talvirel.module_share.toShareUrl
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.data.response.ShareResultDataResponse
 import com.renvator.module_common.manager.AppLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import provider.AppContextProvider
+import core.AppContextProvider
 import java.io.File
 import java.io.FileOutputStream
 import com.tencent.tauth.IUiListener
@@ -28,8 +29,8 @@ class QQShareImpl(
 
     private val shareApi = Tencent.createInstance(
         "YOUR_QQ_APP_ID",
-        AppContextProvider.appContext.applicationContext,
-        AppContextProvider.appContext.packageName + ".fileprovider"
+        AppContextProvider.getAppContext().applicationContext,
+        AppContextProvider.getAppContext().packageName + ".fileprovider"
     )
 
     private val listener = ShareLogCallback()
@@ -71,7 +72,7 @@ class QQShareImpl(
             img.split(",")[1]
         } else img
 
-        val context = AppContextProvider.appContext
+        val context = AppContextProvider.getAppContext()
         val cacheDir = File(context.cacheDir, "qq")
         if (!cacheDir.exists())
             cacheDir.mkdirs()

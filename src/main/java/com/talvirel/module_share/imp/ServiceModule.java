@@ -4,10 +4,15 @@ import org.jetbrains.annotations.NotNull;
 
 import com.renvator.module_common.services.ShareService;
 
-@Vb.h
-@Xb.e(mc.a_2.class)
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+@Module
+@InstallIn(SingletonComponent.class)
 public abstract class ServiceModule {
-  @Vb.a_2
+  @Binds
   @NotNull
   public abstract ShareService bindService(@NotNull ShareServiceImp service);
 }

@@ -13,7 +13,7 @@ import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.services.ShareService
 import navigation.JumpTarget
 
-class ShareServiceImp @pd.a_2 constructor() : ShareService {
+class ShareServiceImp @javax.inject.Inject constructor() : ShareService {
     /**
      * True when any of the three QQ client packages or the Qzone package is installed. These
      * checks never read the context argument.
@@ -26,16 +26,19 @@ class ShareServiceImp @pd.a_2 constructor() : ShareService {
     }
     private  fun isMobileQqInstalled(context: Context) = AppUtils.isAppInstalled("com.tencent.mobileqq")
 
-    override fun isQqHdInstalled(context: Context): Boolean {
+    fun isQqHdInstalled(context: Context): Boolean {
         return AppUtils.isAppInstalled("com.tencent.minihd.qq")
     }
     private fun isQzoneInstalled(context: Context) = AppUtils.isAppInstalled("com.qzone")
-    override fun isTimInstalled(context: Context): Boolean {
+    fun isTimInstalled(context: Context): Boolean {
         return AppUtils.isAppInstalled("com.tencent.tim")
     }
     override fun isQqInstalled(context: Context): Boolean {
       return  isMobileQqInstalled(context) || isTimInstalled(context) || isQqHdInstalled(context)
     }
+    override fun isWeiboInstalled(context: Context) = AppUtils.isAppInstalled("com.sina.weibo")
+    override fun isAlipayInstalled(context: Context) = AppUtils.isAppInstalled("com.eg.android.AlipayGphone")
+    override fun isDingTalkInstalled(context: Context) = AppUtils.isAppInstalled("com.alibaba.android.rimet")
     override fun shareToChannel(data: JumpTarget, context: Context) {
 
         Log.d("Hello", "dispatch: ${data.target}")

@@ -3,6 +3,8 @@ package com.talvirel.module_share.imp
 import android.util.Base64
 import com.talvirel.module_share.ShareHandler
 import com.talvirel.module_share.ShareIds
+import com.talvirel.module_share.downloadBytes
+import com.talvirel.module_share.loadThumbnailBytes
 import com.talvirel.module_share.app.AppConfig
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.data.response.ShareResultDataResponse
@@ -14,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.common.CommonApplication
 import app.event.EventBus
-import ext.buildShareText
+import app.view.ext.buildShareText
 import kotlinx.coroutines.delay
 import app.model.ShareContentType
 import poster.PosterType
@@ -29,8 +31,8 @@ class WeChatShare(override val content: ShareContent, val toSession: Boolean) :
         super.prepareShare()
     }
 
-    override suspend fun post(gen: ShareResultDataResponse, text: String, code: String) {
-        val api = WXAPIFactory.createWXAPI(CommonApplication.context, AppConfig.WX_APP_ID, true)
+    override suspend fun shareWebLink(gen: ShareResultDataResponse, text: String, code: String) {
+        val api = WXAPIFactory.createWXAPI(CommonApplication.context, AppConfig.INSTANCE.label, true)
         val wm = WXMediaMessage()
 
         // Group content goes out as plain text with no title or thumbnail; every other type goes
@@ -63,8 +65,8 @@ class WeChatShare(override val content: ShareContent, val toSession: Boolean) :
         api.sendReq(req)
     }
 
-    override suspend fun image() {
-        val api = WXAPIFactory.createWXAPI(CommonApplication.context, AppConfig.WX_APP_ID, true)
+    override suspend fun shareImage() {
+        val api = WXAPIFactory.createWXAPI(CommonApplication.context, AppConfig.INSTANCE.label, true)
         val wm = WXMediaMessage()
         // description carries the image as Base64; malformed input makes decode throw before
         // anything is sent.

@@ -2,7 +2,7 @@ package com.talvirel.module_share.net
 
 import android.net.Uri
 import android.util.Log
-import com.renvator.library_basics.ext.requestBytes
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.module_common.data.repository.GeneralBusinessRepository
 import com.renvator.module_common.data.response.ShareResultDataResponse
 import com.renvator.module_common.router.AppUri
@@ -67,8 +67,8 @@ class ShareLinkParser {
      * Returns null when the request fails, the URL is blank, or the result is not an app route.
      */
     suspend fun decode(code: String): Uri? {
-        val response = requestBytes<ShareResultDataResponse> {
-            GeneralBusinessRepository.decodeShare(code).await()
+        val response = basicRequest<ShareResultDataResponse> {
+            GeneralBusinessRepository.shareResult(code).await()
         }
         val shareUrl = response?.shareUrl
         if (response == null || shareUrl.isNullOrBlank()) {
@@ -78,12 +78,12 @@ class ShareLinkParser {
         Log.d(TAG, "response: $shareUrl")
         // Links on baseUrl open in the in-app web page; anything else must already be an app deep
         // link.
-        val uri = if (shareUrl.startsWith(baseUrl)) AppUri.build(
-            "/webModule/webPage", mapOf("url" to shareUrl)
+        val uri = if (shareUrl.startsWith(baseUrl)) AppUri.fromPath(
+            "/webModule/webPage", hashMapOf("url" to shareUrl)
         ).target else Uri.parse(shareUrl)
         if (uri.scheme != "lacommunity" || uri.host != "6da" || uri.path.isNullOrBlank()) return null
         // Only post detail routes get the server's itemType, and only when it has text.
-        if (uri.path == "/postModule/postDetailPage" && hasText(response.itemType)) return uri.buildUpon()
+        if (uri.path == "/postModule/postDetailPage" && response.itemType.hasText()) return uri.buildUpon()
             .appendQueryParameter("itemType", response.itemType).build()
         return uri
     }
@@ -97,8 +97,8 @@ class ShareLinkParser {
     suspend fun gen(
         shareType: String, subType: String?, shareId: String?, url: String?, targetStr: String?,
     ): ShareResultDataResponse? {
-        val response = requestBytes<ShareResultDataResponse> {
-            GeneralBusinessRepository.genShare(
+        val response = basicRequest<ShareResultDataResponse> {
+            GeneralBusinessRepository.shareUrl(
                 shareType, subType, shareId, url, targetStr
             ).await()
         }
