@@ -66,6 +66,7 @@ final class CommonApi {
             share.addProperty("key", code);
             share.addProperty("shareUrl", Store.baseUrl + "/app/m/" + code);
             share.addProperty("shareTitle", r.need("shareType"));
+            share.addProperty("shareText", r.need("shareType") + " " + Store.baseUrl + "/app/m/" + code);
             share.addProperty("hasExpiration", false);
             Store.table("shares").put(code, share);
             return share;

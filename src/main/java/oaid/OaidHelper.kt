@@ -22,7 +22,7 @@ import java.io.InputStreamReader
 class OaidHelper : IIdentifierListener {
     private var isCertInitialized = false
     private var mRetryCount = 0
-    private val mIsEnabled = CommonApplication.instance().isSdkEnabled()
+    private val mIsEnabled = CommonApplication.isLogEnabled()
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -105,7 +105,7 @@ class OaidHelper : IIdentifierListener {
     fun start() {
         // A cached oaid skips loading the native library and initializing the SDK.
         if(hasCachedOaid()){
-            Logger.debugTagged(logTag, "oAid 已经获取 oaid: ${CacheManager.getSavedOaid()}")
+            Logger.debugTagged(logTag, "oAid 已经获取 oaid: ${CacheManager.savedOaid}")
             return
         }
         // This is loaded before any MdidSdkHelper call.
@@ -114,7 +114,7 @@ class OaidHelper : IIdentifierListener {
     }
 
     private fun hasCachedOaid() : Boolean{
-        return CacheManager.getSavedOaid().hasText()
+        return CacheManager.savedOaid.hasText()
     }
 
     private fun cancelRetry(){

@@ -1,5 +1,6 @@
 package event.api
 
+import com.renvator.event.data.*
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.util.glide.GsonParamUtil
 import kotlin.reflect.javaType

@@ -7,7 +7,7 @@ import com.renvator.newer.ui.Guide1stComponent
 import com.renvator.newer.ui.Guide2ndComponent
 import com.renvator.newer.ui.Guide3rdComponent
 import com.renvator.newer.ui.NewerGuideScreenV3
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Each composable lambda is created once in this object and reused on every setContent or

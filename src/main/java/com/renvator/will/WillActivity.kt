@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import router.WillEntry
 
-import theme.AppTheme
+import ui.theme.AppTheme
 
 class WillActivity : ComponentActivity() {
 

@@ -5,7 +5,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import ui.theme.AppTheme
 import android.net.Uri
 import android.view.Gravity
 import android.view.WindowManager

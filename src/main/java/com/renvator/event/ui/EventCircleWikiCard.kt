@@ -36,7 +36,7 @@ import compose.clickable
 import compose.clickableWith
 
 import ui.theme.AppColors
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * 活动专属的"圈子百科"卡片：圈子信息行、百科字段区与底部双入口。

@@ -1,5 +1,6 @@
 package com.renvator.newer.ui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -69,6 +70,6 @@ fun ItemText(str: String?, onClick: () -> Unit) {
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        Text(text = str, style = AppTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+        Text(text = str, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
     }
 }

@@ -1,5 +1,6 @@
 package com.renvator.newer.ui
 
+import androidx.compose.material3.MaterialTheme
 import enums.IdentityType
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -97,14 +98,14 @@ fun NewerGuideTitle() {
     Text(
       text = stringResource(titleResId),
       modifier = Modifier.padding(start = 16.dp),
-      style = AppTheme.typography().titleLarge,
+      style = MaterialTheme.typography().titleLarge,
     )
   }
   // This sits outside the Box, so the step-3 subtitle renders below the icon and title row.
   if (newerViewModel.step == 3) Text(
     text = stringResource(AppResources.StringIds.stepThreeSubtitle),
     modifier = Modifier.padding(start = 40.dp),
-    style = AppTheme.typography().titleSmall,
+    style = MaterialTheme.typography().titleSmall,
   )
 }
 
@@ -135,7 +136,7 @@ fun NewerGuideToolbar() {
     Text(
       text = "跳过",
       modifier = Modifier.clickable { openSkipMenu(isOpen) },
-      style = AppTheme.typography().titleSmall,
+      style = MaterialTheme.typography().titleSmall,
     )
   }
   if (isSkipMenuOpen(isOpen)) {

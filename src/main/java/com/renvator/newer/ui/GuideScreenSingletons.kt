@@ -1,5 +1,6 @@
 package com.renvator.newer.ui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ internal object GuideScreenSingletons {
     val buttonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = "开启不卷",
-            style = AppTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
+            style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
         )
     }
     val previewLambda: @Composable () -> Unit = {}

@@ -1,5 +1,6 @@
 package com.renvator.newer.ui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -103,7 +104,7 @@ fun DialogSkipGuide(callback: (Boolean) -> Unit) {
                     text = stringResource(AppResources.StringIds.skipGuideMessage),
                     modifier = Modifier.padding(top = 8.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography().titleSmall
+                    style = MaterialTheme.typography().titleSmall
                 )
                 // Equal weights split the width evenly. 311dp minus 48dp padding and 12dp spacing
                 // leaves 251dp, so each button is 125.5dp.

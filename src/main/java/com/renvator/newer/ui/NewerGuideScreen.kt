@@ -1,5 +1,6 @@
 package com.renvator.newer.ui
 
+import androidx.compose.material3.MaterialTheme
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
@@ -286,7 +287,7 @@ fun NewerGuideContent(
                 Row (
                     verticalAlignment = Alignment.CenterVertically,
                 ){
-                    Text(text = "开始使用", style = AppTheme.typography.bodyMedium)
+                    Text(text = "开始使用", style = MaterialTheme.typography.bodyMedium)
                     Icon(
                         imageVector = Icons.Default.KeyboardArrowRight,
                         contentDescription = null,
@@ -346,7 +347,7 @@ fun NewerGuideTitleHeader(
                 //标题
                 Text(
                     text = title,
-                    style = AppTheme.typography.headlineMedium.copy(
+                    style = MaterialTheme.typography.headlineMedium.copy(
                         color = AppColors.titleColor(),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
@@ -358,7 +359,7 @@ fun NewerGuideTitleHeader(
         Text(
             text = subtitle?:"",
             modifier = Modifier.padding(start = 24.dp),
-            style = AppTheme.typography.bodyMedium.copy(
+            style = MaterialTheme.typography.bodyMedium.copy(
                 color = AppColors.textSecondary(),
             )
         )
@@ -403,7 +404,7 @@ fun GuideDictSection(
                         }
                     }
                 },
-                style = AppTheme.typography.titleLarge,
+                style = MaterialTheme.typography.titleLarge,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -469,7 +470,7 @@ fun GuideOptionItem(
             Text(
                 text = text,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.bodyMedium.copy(
+                style = MaterialTheme.typography.bodyMedium.copy(
                     color = AppColors.textPrimary(),
                     fontWeight =  if(selected) FontWeight.Bold else FontWeight.Normal
                 )

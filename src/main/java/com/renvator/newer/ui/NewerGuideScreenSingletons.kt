@@ -1,5 +1,6 @@
 package com.renvator.newer.ui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -23,6 +24,6 @@ internal object NewerGuideScreenSingletons {
      * Has a RowScope receiver so it can fill a Row-based button slot.
      */
     val buttonContent: @Composable RowScope.() -> Unit = {
-        Text("开启不卷", style = AppTheme.typography().titleMedium.copy(fontWeight = FontWeight.Bold))
+        Text("开启不卷", style = MaterialTheme.typography().titleMedium.copy(fontWeight = FontWeight.Bold))
     }
 }

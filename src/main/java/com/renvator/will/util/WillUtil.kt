@@ -52,7 +52,7 @@ object WillUtil {
 
         // Any exception from getCurrentUserId becomes null. Null then fails the comparison,
         // because otherUserId is known to be non-blank here.
-        val currentUserId = runCatching { UserManager.getCurrentUserId() }.getOrNull()
+        val currentUserId = runCatching { UserManager.getUserId() }.getOrNull()
         return currentUserId == userInfo?.userId
     }
 
@@ -66,7 +66,7 @@ object WillUtil {
         // Same rules as isSelfUser: blank input returns false, and a failed lookup of the current
         // user yields false.
         val targetUserId = userId.takeIf { !it.isNullOrBlank() } ?: return false
-        val currentUserId = runCatching { UserManager.getCurrentUserId() }.getOrNull()
+        val currentUserId = runCatching { UserManager.getUserId() }.getOrNull()
         return currentUserId == targetUserId
     }
 }
