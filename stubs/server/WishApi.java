@@ -21,7 +21,7 @@ final class WishApi {
             String me = r.viewerId();
             for (JsonObject w : newestFirst()) rows.add(wish(w, me));
             JsonObject page = Store.page(rows, r, 100);
-            page.addProperty("extra", String.valueOf(rows.size()));
+            page.addProperty("extra", "{\"total\":\"" + rows.size() + "\"}");
             return page;
         });
         route("/app/v1/wishes/my-page", r -> {
@@ -83,7 +83,7 @@ final class WishApi {
             }
             Collections.reverse(rows);
             JsonObject page = Store.page(rows, r, 20);
-            page.addProperty("extra", String.valueOf(rows.size()));
+            page.addProperty("extra", "{\"total\":\"" + rows.size() + "\"}");
             return page;
         });
         route("/app/v1/wishes/interactions/coin", r -> {

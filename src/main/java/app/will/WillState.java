@@ -32,13 +32,13 @@ public final class WillState {
     // Flows
     // ========================
     @NotNull
-    public static final MutableStateFlow<WillInfoModel> willInfoFlow = StateFlowKt.MutableStateFlow(new WillInfoModel("", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 67108862, null));
+    public static final MutableStateFlow<WillInfoModel> willInfoFlow = StateFlowKt.MutableStateFlow(new WillInfoModel("", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, false));
     /**
      * Starts as an empty key paired with an initial count, so collectors always receive a value
      * before the first update.
      */
     @NotNull
-    public static final MutableStateFlow<Pair<String, WillCountModel>> willCountFlow = StateFlowKt.MutableStateFlow(TuplesKt.to("", new WillCountModel(0, 0, 3, null)));
+    public static final MutableStateFlow<Pair<String, WillCountModel>> willCountFlow = StateFlowKt.MutableStateFlow(TuplesKt.to("", new WillCountModel(0, 0)));
 
     /**
      * Read by the Compose runtime for stability inference; it is fixed at class initialization.

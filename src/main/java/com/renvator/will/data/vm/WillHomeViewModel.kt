@@ -41,12 +41,12 @@ class WillHomeViewModel : BaseViewModel() {
                     return@collectLatest
                 }
                 val listState = getListState()
-                if(listState is UiState.Success2){
+                if(listState is UiState.Success){
                     val list = listState.result.toMutableList()
                     //插入到第5位，不足5条时追加到末尾
                     val insertIndex = if(list.size<5) list.size else 5
                     list.add(insertIndex,itemModel)
-                    setListState(UiState.Success2(list))
+                    setListState(UiState.Success(list))
                     pageCount.intValue = pageCount.intValue + 1
                 }
 
@@ -66,14 +66,14 @@ class WillHomeViewModel : BaseViewModel() {
                 }
 
                 val listState = getListState()
-                if(listState is UiState.Success2){
+                if(listState is UiState.Success){
                     val list = listState.result.toMutableList()
                     // Only the first item with a matching wishId gets the new count.
                     val willModel = listState.result.find {model -> model.wishId == wishId }
                     val index = list.indexOf(willModel)
                     if(index!=-1){
-                        list[index] = willModel!!.copy(willCount = temp.second)
-                        setListState(UiState.Success2(list))
+                        list[index] = willModel!!.copy(counts = temp.second)
+                        setListState(UiState.Success(list))
 
                     }
                     // Reset only while the list is loaded. Otherwise the pending count stays in
@@ -87,7 +87,7 @@ class WillHomeViewModel : BaseViewModel() {
 
 
     private val interactionState = mutableStateOf<Pair<Int, WishInteractionResp?>>(-1 to null)
-    private val willListState = mutableStateOf<UiState<List<WillInfoModel>>>(UiState.Loading2)
+    private val willListState = mutableStateOf<UiState<List<WillInfoModel>>>(UiState.Loading)
     private val total = mutableStateOf("0")
     //互动准备，0： 首次提报，等待上一期兑现 1：已有互动，可参与本期许愿
     fun getInteractionState() = interactionState.value
@@ -116,7 +116,7 @@ class WillHomeViewModel : BaseViewModel() {
                     -1 to null
                 }
                 wishEntry = config
-                WillState.setWishEntry(wishEntry)
+                WillState.INSTANCE.setWishEntry(wishEntry)
                 setInEffectivePeriod(config.inEffectivePeriod == true)
 
             }
@@ -128,16 +128,16 @@ class WillHomeViewModel : BaseViewModel() {
 
     fun fetchMyWills(){
         Log.d(TAG, "getMyWills: ")
-        setListState(UiState.Loading2)
+        setListState(UiState.Loading)
         rxHttpRequest {
             setOnRequest {
                 // An empty token requests the first page. The list is replaced, not appended.
                 val wishPage = WillRepository.loadWishPage("")
 
-                val list = wishPage.getList()?: listOf()
-                setListState(UiState.Success2(list))
+                val list = wishPage.list?: listOf()
+                setListState(UiState.Success(list))
                 pageToken = wishPage.pageToken?:""
-                hasMore = wishPage.isHasMore()
+                hasMore = wishPage.isHasMore
                 val extra = wishPage.getExtra()?:""
                 // An empty or non-JSON extra throws here, and the total keeps its previous value.
                 // A missing "total" key gives "0".
@@ -172,16 +172,16 @@ class WillHomeViewModel : BaseViewModel() {
         rxHttpRequest {
             setOnRequest {
                 val wishPage = WillRepository.loadWishPage(this@WillHomeViewModel.pageToken)
-                val list = wishPage.getList()?: listOf()
+                val list = wishPage.list?: listOf()
                 if(list.isNotEmpty()){
                     // Assumes the list state already holds data from a successful first page.
-                    val curList = getListState().data!!.toMutableList()
+                    val curList = getListState().getData()!!.toMutableList()
                     curList.addAll(list)
-                    setListState(UiState.Success2(curList))
+                    setListState(UiState.Success(curList))
                 }
                 // The token and hasMore advance even when the page came back empty.
                 this@WillHomeViewModel.pageToken = wishPage.pageToken?:""
-                hasMore = wishPage.isHasMore()
+                hasMore = wishPage.isHasMore
                 this@WillHomeViewModel.loading = false
             }
             setOnError {
