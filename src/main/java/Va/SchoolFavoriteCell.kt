@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import app.compose.clickInterval
 
-import com.renvator.module_common.ui.compose.logoView
+import com.renvator.module_common.ui.compose.CircleLogo
 import com.renvator.school.data.model.SchoolListItem
 
 import res.R
@@ -40,7 +40,7 @@ import res.R
 @Composable
 fun SchoolFavoriteCell(
     item: SchoolListItem,
-    inComparePool: Boolean = item.inComparePoolValue == true,
+    inComparePool: Boolean = item.inComparePool == true,
     onClick: (SchoolListItem) -> Unit,
     onAddCompare: (SchoolListItem) -> Unit,
     modifier: Modifier = Modifier,
@@ -64,11 +64,11 @@ fun SchoolFavoriteCell(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.width(64.dp),
         ) {
-            logoView(
-                logoUrl = item.logoValue,
-                fallback = item.nameValue.firstOrNull() ?: ' ',
+            CircleLogo(
+                imageUrl = item.logo,
+                character = item.name.firstOrNull() ?: ' ',
                 logoSize = 64.dp,
-                fallbackFontSize = 28.sp,
+                textSize = 28.sp,
                 shape = RoundedCornerShape(6.dp),
             )
             if (showCompare) {
@@ -89,7 +89,7 @@ fun SchoolFavoriteCell(
                 .padding(top = 1.dp),
         ) {
             Text(
-                text = item.nameValue,
+                text = item.name,
                 fontSize = 16.sp,
                 color = Color(0xFF252525),
                 fontWeight = FontWeight.W500,
@@ -101,8 +101,8 @@ fun SchoolFavoriteCell(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // A null value shows a dash, so the row keeps its label and height.
-                LabelValueRow("学段：", item.gradeRangeRawValue ?: "—")
-                LabelValueRow("办学性质：", item.schoolTypeDescValue ?: "—")
+                LabelValueRow("学段：", item.gradeRangeRaw ?: "—")
+                LabelValueRow("办学性质：", item.schoolTypeDesc ?: "—")
             }
         }
     }

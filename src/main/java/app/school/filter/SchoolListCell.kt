@@ -59,10 +59,10 @@ fun SchoolListCell(
         ) {
             // Falls back to a blank initial when the name is empty
             CircleLogo(
-                logoUrl = item.logoValue,
-                initial = item.nameValue.firstOrNull() ?: ' ',
-                size = 64.dp,
-                fontSize = 28.sp,
+                imageUrl = item.logo,
+                character = item.name.firstOrNull() ?: ' ',
+                logoSize = 64.dp,
+                textSize = 28.sp,
                 shape = RoundedCornerShape(6.dp),
             )
 
@@ -86,7 +86,7 @@ fun SchoolListCell(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = item.nameValue,
+                text = item.name,
                 color = SchoolColors.primaryText,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W500,
@@ -95,8 +95,8 @@ fun SchoolListCell(
             )
 
             // Only null falls back to "—". An empty string renders as a blank value.
-            LabelValueRow(label = "学段：", value = item.gradeRangeRawValue ?: "—")
-            LabelValueRow(label = "办学性质：", value = item.schoolTypeDescValue ?: "—")
+            LabelValueRow(label = "学段：", value = item.gradeRangeRaw ?: "—")
+            LabelValueRow(label = "办学性质：", value = item.schoolTypeDesc ?: "—")
         }
     }
 }
@@ -165,19 +165,19 @@ private fun LabelValueRow(label: String, value: String) {
 private fun SchoolListCellFullPreview() {
     val previewItem = SchoolListItem(
         id = "1",
-        nameValue = "上海美国外籍人员子女学校",
-        enNameValue = "Shanghai American School",
-        logoValue = "https://cdn.example.com/logo.png",
-        gradeRangeRawValue = "幼儿园-12年级",
-        gradeSegmentRawValue = "PRIMARY,JUNIOR,SENIOR",
-        admissionRuleValue = AdmissionType.FOREIGN_ONLY,
-        schoolTypeDescValue = "外籍人员子女学校",
-        annualTuitionYen = 246_000,
-        schoolCategoryCode = 3,
-        majorCoursesRawValue = "IB,AP",
-        eca13EligibleBool = false,
-        hasBoardingBool = true,
-        activeRecruitingMode = null,
+        name = "上海美国外籍人员子女学校",
+        nameEn = "Shanghai American School",
+        logo = "https://cdn.example.com/logo.png",
+        gradeRangeRaw = "幼儿园-12年级",
+        gradeRangeTags = "PRIMARY,JUNIOR,SENIOR",
+        schoolType = AdmissionType.FOREIGN_ONLY,
+        schoolTypeDesc = "外籍人员子女学校",
+        tuitionMinYuan = 246_000,
+        tuitionBucket = 3,
+        curriculum = "IB,AP",
+        isFavorite = false,
+        inComparePool = true,
+        circleId = null,
     )
     SchoolListCell(
         item = previewItem,
@@ -193,19 +193,19 @@ private fun SchoolListCellNoLogoPreview() {
     // Every optional field is null here, which covers the missing logo and the dash fallbacks.
     val previewItem = SchoolListItem(
         id = "2",
-        nameValue = "深圳贝赛思国际学校",
-        enNameValue = null,
-        logoValue = null,
-        gradeRangeRawValue = null,
-        gradeSegmentRawValue = null,
-        admissionRuleValue = null,
-        schoolTypeDescValue = null,
-        annualTuitionYen = null,
-        schoolCategoryCode = null,
-        majorCoursesRawValue = null,
-        eca13EligibleBool = null,
-        hasBoardingBool = null,
-        activeRecruitingMode = null,
+        name = "深圳贝赛思国际学校",
+        nameEn = null,
+        logo = null,
+        gradeRangeRaw = null,
+        gradeRangeTags = null,
+        schoolType = null,
+        schoolTypeDesc = null,
+        tuitionMinYuan = null,
+        tuitionBucket = null,
+        curriculum = null,
+        isFavorite = null,
+        inComparePool = null,
+        circleId = null,
     )
     SchoolListCell(
         item = previewItem,

@@ -26,11 +26,12 @@ fun SchoolListEmptyState(
     }
     // showRetry is true whether or not there is an error, and onRetry is passed through as given.
     LoadingComponent(
-        state = uiState,
-        emptyText = emptyMessage,
-        retryText = "重新加载",
-        showRetry = true,
-        onRetry = onRetry,
+        uiState = uiState,
+        message = emptyMessage,
+        showEmptyRetry = true,
+        emptyRetryText = "重新加载",
+        onEmptyRetry = onRetry,
+        onErrorRetry = onRetry,
     )
 }
 

@@ -1,6 +1,5 @@
 package app.school.model
 
-import annotations.ObsoleteNotice
 import com.google.gson.annotations.SerializedName
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.renvator.event.data.EventDetailResponse
@@ -18,7 +17,7 @@ data class SchoolAccountModel(
     @SerializedName("activity_badge") val activityBadge: String? = null,
     val activityBadgeActive: Boolean = false,
     @SerializedName("user_id") val userId: String? = null,
-    @property:ObsoleteNotice(message = "使用 userId（取自 user.userId）控制咨询入口")
+    @property:Deprecated(message = "使用 userId（取自 user.userId）控制咨询入口")
     @SerializedName("consult_route") val consultRoute: String? = null,
     @SerializedName("last_item_info") val lastItemInfo: CorePostItemResponse? = null,
     @SerializedName("activity_info") val activityInfo: EventDetailResponse? = null

@@ -12,6 +12,7 @@ public final class R {
         public static int image7f080451 = 2131231825;
         public static int ic_copy = com.renvator.bujuan.R.drawable.ic_copy;
         public static int ic_replace = com.renvator.bujuan.R.drawable.ic_replace;
+        public static int ic_bijiao = com.renvator.bujuan.R.drawable.ic_bijiao;
     }
 
     public static final class layout {

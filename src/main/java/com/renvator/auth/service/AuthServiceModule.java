@@ -1,5 +1,7 @@
 package com.renvator.auth.service;
 
+import dagger.hilt.components.SingletonComponent;
+import dagger.Binds;
 import org.jetbrains.annotations.NotNull;
 
 import dagger.Module;
@@ -11,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.renvator.module_common.services.SchoolAuthNavigator;
 
 @Module
-@InstallIn(mc.a_2.class)
+@InstallIn(SingletonComponent.class)
 @StabilityInferred(parameters = 1)
 public abstract class AuthServiceModule {
     public static final int STABILITY_FLAGS = 0x0;
@@ -20,7 +22,7 @@ public abstract class AuthServiceModule {
      * Maps an AuthService parameter to the SchoolAuthNavigator return type; abstract, so no code
      * of its own runs.
      */
-    @Vb.a_2
+    @Binds
     @NotNull
     public abstract SchoolAuthNavigator provideService(@NotNull AuthService impl);
 }

@@ -1,5 +1,6 @@
 package com.renvator.school.di;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -9,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.data.repository.SchoolWikiRealRepository;
 
-@Ac.e
+@DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata("javax.inject.Singleton")
 public final class SchoolRepositoryProviderFactory implements Factory<SchoolRepository> {

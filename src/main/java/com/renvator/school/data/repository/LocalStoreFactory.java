@@ -1,11 +1,14 @@
 package com.renvator.school.data.repository;
 
+import dagger.internal.QualifierMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.ScopeMetadata;
 
-@Ac.e
+@DaggerGenerated
 @ScopeMetadata
-@Ac.x("javax.inject.Singleton")
-public final class LocalStoreFactory implements Ac.h<SchoolWikiMockRepository> {
+@QualifierMetadata("javax.inject.Singleton")
+public final class LocalStoreFactory implements Factory<SchoolWikiMockRepository> {
     public static final class SingletonHolder {
         public static final LocalStoreFactory instance = new LocalStoreFactory();
     }

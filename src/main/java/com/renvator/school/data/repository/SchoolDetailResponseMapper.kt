@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.renvator.school.data.model.SchoolDetailResponse
+import detail.PageMetaModel
 import app.school.model.AdmissionStats
 import app.school.model.Destination
 import app.school.model.GradeAssessment
@@ -21,7 +22,6 @@ import app.school.model.SchoolBottomBarModel
 import app.school.model.SchoolCampusModel
 import app.school.model.SchoolHeaderModel
 import app.school.model.SchoolIntroModel
-import model.SchoolNameModel
 import app.school.model.SchoolOverviewModel
 import school.AppSchoolWikiVO
 import app.school.model.SubjectType
@@ -48,46 +48,42 @@ internal object SchoolDetailResponseMapper {
             admission = buildAdmission(vo),
             campus = buildCampus(vo),
             account = buildAccount(vo),
-            recommend = RecommendPage(emptyList(), false, null),
+            firstRecommendPage = RecommendPage(emptyList(), false, null),
             bottomBar = buildBottomBar(vo),
-            schoolName = SchoolNameModel(
-                displayName = null,
-                originName = vo.name,
-                englishName = vo.nameEn,
-            ),
+            pageMeta = PageMetaModel(),
         )
     }
 
     // ———— header ————
 
     private fun buildHeader(vo: AppSchoolWikiVO) = SchoolHeaderModel(
-        schoolLogoUrl = firstCampusImageUrl(vo.campusImages).orEmpty(),
-        schoolNameZh = vo.name.orEmpty(),
-        schoolNameEn = takeUnlessBlank(vo.nameEn),
-        establishYear = vo.foundedYear,
-        gradesRange = takeUnlessBlank(vo.gradeRangesDesc) ?: deriveGradeRangeText(vo.gradeRanges),
-        gradeYearsDesc = takeUnlessBlank(vo.gradeYearsDesc),
-        schoolTypeDesc = takeUnlessBlank(vo.schoolTypeDesc),
-        schoolStampUrl = takeUnlessBlank(vo.logo),
+        campusImage = firstCampusImageUrl(vo.campusImages).orEmpty(),
+        name = vo.name.orEmpty(),
+        nameEN = takeUnlessBlank(vo.nameEn),
+        foundedYear = vo.foundedYear,
+        gradeRange = takeUnlessBlank(vo.gradeRangesDesc) ?: deriveGradeRangeText(vo.gradeRanges),
+        gradeYears = takeUnlessBlank(vo.gradeYearsDesc),
+        schoolType = takeUnlessBlank(vo.schoolTypeDesc),
+        logoUrl = takeUnlessBlank(vo.logo),
     )
 
     // ———— overview ————
 
     private fun buildOverview(vo: AppSchoolWikiVO) = SchoolOverviewModel(
-        tuitions = parseTuitions(vo.tuitions),
-        courseSystemTags = takeUnlessBlank(vo.curriculumDesc)?.let { listOf(it) } ?: parseCurriculums(vo.curriculums),
-        employedYears = takeUnlessBlank(vo.residencyRequirementDesc),
+        tuitionItems = parseTuitions(vo.tuitions),
+        curriculum = takeUnlessBlank(vo.curriculumDesc)?.let { listOf(it) } ?: parseCurriculums(vo.curriculums),
+        residencyRequirement = takeUnlessBlank(vo.residencyRequirementDesc),
     )
 
     // ———— intro ————
 
     private fun buildIntro(vo: AppSchoolWikiVO) = SchoolIntroModel(
-        studentTotalText = takeUnlessBlank(vo.studentCountFormat),
-        schoolAddress = takeUnlessBlank(vo.city),
+        studentCount = takeUnlessBlank(vo.studentCountFormat),
+        city = takeUnlessBlank(vo.city),
         addresses = parseAddresses(vo.addresses),
         // 优先后端预格式化的文案，否则解析原始排名 JSON
-        rankingHuronText = takeUnlessBlank(vo.rankingHurunDesc) ?: formatRankingLatest(vo.rankingHurun),
-        rankingForbesText = takeUnlessBlank(vo.rankingForbesDesc) ?: formatRankingLatest(vo.rankingForbes),
+        rankingHurun = takeUnlessBlank(vo.rankingHurunDesc) ?: formatRankingLatest(vo.rankingHurun),
+        rankingForbes = takeUnlessBlank(vo.rankingForbesDesc) ?: formatRankingLatest(vo.rankingForbes),
     )
 
     // ———— academic ————
@@ -96,16 +92,16 @@ internal object SchoolDetailResponseMapper {
         val admissionStats = buildAdmissionStats(vo.admissionResults)
         val rankingSchoolId = vo.rankingSchoolId?.takeIf { it > 0 }
         return SchoolAcademicModel(
-            teacherLanguageText = takeUnlessBlank(vo.teachingLanguagesDesc)
+            teachingLanguage = takeUnlessBlank(vo.teachingLanguagesDesc)
                 ?: parseTeachingLanguages(vo.teachingLanguages).joinToString("").takeUnless { it.isBlank() },
-            averageClassSize = takeUnlessBlank(vo.classSizeDesc)?.let { it }
+            classSize = takeUnlessBlank(vo.classSizeDesc)?.let { it }
                 ?: formatClassSizeRange(vo.classSizeMin, vo.classSizeMax),
-            gaokaoAccessText = formatYesNo(vo.hasGaokao),
-            sttRatio = takeUnlessBlank(vo.teacherStudentRatio),
-            ftrRatio = takeUnlessBlank(vo.foreignTeacherRatio),
+            hasGaokao = formatYesNo(vo.hasGaokao),
+            teacherStudentRatio = takeUnlessBlank(vo.teacherStudentRatio),
+            foreignTeacherRatio = takeUnlessBlank(vo.foreignTeacherRatio),
             admissionResults = admissionStats,
             // 只有存在升学数据且排名学校 id 有效时才给出入口
-            naviToOfferStories = if (admissionStats != null && rankingSchoolId != null) {
+            offerEntry = if (admissionStats != null && rankingSchoolId != null) {
                 OfferEntry("", rankingSchoolId)
             } else {
                 null
@@ -121,23 +117,23 @@ internal object SchoolDetailResponseMapper {
 
     private fun buildAdmissionStatsFromArray(src: String): AdmissionStats? {
         val latest = decodeJsonArray<AdmissionResultJson>(src).firstOrNull() ?: return null
-        val destinations = (latest.destinationsValue + AdmissionDestinationJson(
-            countryValue = latest.countryValue,
-            destinationValue = latest.destinationValue,
-            countValue = latest.countValue,
+        val destinations = (latest.destinations + AdmissionDestinationJson(
+            country = latest.country,
+            destination = latest.destination,
+            count = latest.count,
         )).mapNotNull { dest ->
-            val name = takeUnlessBlank(dest.countryText) ?: takeUnlessBlank(dest.destinationText)
-            val n = extractLeadingInt(dest.countText)
+            val name = takeUnlessBlank(dest.country) ?: takeUnlessBlank(dest.destination)
+            val n = extractLeadingInt(dest.count)
             if (name != null && n != null) Destination(name, n) else null
-        }.sortedByDescending { it.countValue }
-        val graduates = extractLeadingInt(latest.graduatesValue)
-            ?: destinations.sumOf { it.countValue }.takeIf { it > 0 }
+        }.sortedByDescending { it.count }
+        val graduates = extractLeadingInt(latest.graduates)
+            ?: destinations.sumOf { it.count }.takeIf { it > 0 }
         if (graduates == null && destinations.isEmpty()) return null
         return AdmissionStats(
-            graduateCount = graduates ?: 0,
+            totalGraduates = graduates ?: 0,
             destinations = destinations,
-            year = latest.yearValue?.toString(),
-            latestHighlight = takeUnlessBlank(latest.highlightValue),
+            sourceYear = latest.year?.toString(),
+            highlight = takeUnlessBlank(latest.highlight),
         )
     }
 
@@ -152,20 +148,20 @@ internal object SchoolDetailResponseMapper {
         val overview = takeUnlessBlank(block["overview"])
         val destinations = block.filterKeys { it != "overview" }
             .mapNotNull { (name, raw) -> extractLeadingInt(raw)?.let { Destination(name, it) } }
-            .sortedByDescending { it.countValue }
+            .sortedByDescending { it.count }
         if (destinations.isEmpty()) return null
         return AdmissionStats(
-            graduateCount = destinations.sumOf { it.countValue },
+            totalGraduates = destinations.sumOf { it.count },
             destinations = destinations,
-            year = year,
-            latestHighlight = overview,
+            sourceYear = year,
+            highlight = overview,
         )
     }
 
     // ———— admission ————
 
     private fun buildAdmission(vo: AppSchoolWikiVO): SchoolAdmissionModel {
-        val assessments = decodeJsonArray<GradeAssessmentJson>(vo.assessments)
+        val assessments = decodeJsonArray<AssessmentJson>(vo.assessments)
         val enrollments = decodeJsonArray<EnrollmentJson>(vo.enrollments)
         val registrationPlans = buildRegistrationPlans(vo, enrollments)
         val gradeAssessments = assessments.mapNotNull { it.toGradeAssessment() }
@@ -180,21 +176,18 @@ internal object SchoolDetailResponseMapper {
     private fun buildRegistrationPlans(vo: AppSchoolWikiVO, enrollments: List<EnrollmentJson>): List<RegistrationPlan> {
         val plans = enrollments.flatMap { it.toRegistrationPlans(vo) }
         if (plans.isNotEmpty()) return plans
-        if (vo.startDate.isNullOrBlank() &&
-            vo.applicationDeadline.isNullOrBlank() &&
-            vo.enrollmentGrades.isNullOrBlank()
-        ) {
+        if (vo.startDate.isNullOrBlank() && vo.applicationDeadline.isNullOrBlank()) {
             return emptyList()
         }
         // 没有结构化招生计划时，用学校层面的字段拼一个兜底计划
-        val gradeRangeText = takeUnlessBlank(vo.enrollmentGrades) ?: deriveGradeRangeText(vo.gradeRanges) ?: ""
+        val gradeRangeText = deriveGradeRangeText(vo.gradeRanges) ?: ""
         return listOf(
             RegistrationPlan(
-                gradeRangeText = gradeRangeText,
-                enrollmentPeriodTitle = null,
-                enrollmentMode = null,
-                enrollmentPeriod = takeUnlessBlank(vo.startDate),
-                deadlineText = takeUnlessBlank(vo.applicationDeadline),
+                gradeRange = gradeRangeText,
+                periodText = null,
+                mode = null,
+                startDate = takeUnlessBlank(vo.startDate),
+                endDate = takeUnlessBlank(vo.applicationDeadline),
                 acceptsTransfer = null,
             ),
         )
@@ -206,16 +199,16 @@ internal object SchoolDetailResponseMapper {
         val facilitiesText = takeUnlessBlank(vo.facilitiesDesc)
             ?: deriveFacilitiesDesc(vo.facilities)
         return SchoolCampusModel(
-            campusAreaText = takeUnlessBlank(vo.campusAreaDesc)
+            area = takeUnlessBlank(vo.campusAreaDesc)
                 ?: deriveCampusAreaDesc(vo.campusArea),
-            boardingText = takeUnlessBlank(vo.dormitoryDesc)
+            dormitory = takeUnlessBlank(vo.dormitoryDesc)
                 ?: takeUnlessBlank(vo.hasDormitoryDesc)
                 ?: formatYesNo(vo.hasDormitory),
-            shuttleText = takeUnlessBlank(vo.schoolBusDesc)
+            schoolBus = takeUnlessBlank(vo.schoolBusDesc)
                 ?: takeUnlessBlank(vo.hasSchoolBusDesc)
                 ?: formatYesNo(vo.hasSchoolBus),
-            facilityText = facilitiesText,
-            facilityPhotoUrls = if (facilitiesText == null) parseFacilities(vo.facilities) else facilitiesText.toDisplayParts(),
+            facilitiesDesc = facilitiesText,
+            facilities = if (facilitiesText == null) parseFacilities(vo.facilities) else facilitiesText.toDisplayParts(),
         )
     }
 
@@ -229,21 +222,21 @@ internal object SchoolDetailResponseMapper {
         val (activityStatus, activityOnline) = activityStatusBadge(activity?.status ?: activity?.sessions?.firstOrNull()?.status)
 
         return SchoolAccountModel(
-            chatGroupCircleId = circle?.circleId?.let(::takeUnlessBlank)
+            circleId = circle?.circleId?.let(::takeUnlessBlank)
                 ?: vo.circleId?.toString(),
-            chatGroupName = circle?.name?.let(::takeUnlessBlank),
-            chatGroupIcon = circle?.circlePic?.let(::takeUnlessBlank)
+            circleName = circle?.circleName?.let(::takeUnlessBlank),
+            circleAvatar = circle?.circlePic?.let(::takeUnlessBlank)
                 ?: takeUnlessBlank(vo.logo),
-            userAvatar = takeUnlessBlank(user.avatar) ?: vo.logo.orEmpty(),
-            userName = takeUnlessBlank(user.userName) ?: "",
-            articleId = takeUnlessBlank(lastItem?.itemId),
-            articleTitle = takeUnlessBlank(lastItem?.title),
+            avatarUrl = takeUnlessBlank(user.avatar) ?: vo.logo.orEmpty(),
+            nickname = takeUnlessBlank(user.userName) ?: "",
+            latestPostId = takeUnlessBlank(lastItem?.itemId),
+            latestPostTitle = takeUnlessBlank(lastItem?.title),
             activityId = takeUnlessBlank(activity?.id),
-            activityName = takeUnlessBlank(activity?.name),
-            activityStatusText = activityStatus,
-            activityOnline = activityOnline,
+            activityTitle = takeUnlessBlank(activity?.name),
+            activityBadge = activityStatus,
+            activityBadgeActive = activityOnline,
             userId = takeUnlessBlank(user.userId),
-            xToken = takeUnlessBlank(vo.xToken),
+            consultRoute = takeUnlessBlank(vo.consultRoute),
             lastItemInfo = lastItem,
             activityInfo = activity,
         )
@@ -263,10 +256,10 @@ internal object SchoolDetailResponseMapper {
     private fun buildBottomBar(vo: AppSchoolWikiVO): SchoolBottomBarModel {
         val activityId = takeUnlessBlank(vo.activityInfo?.id)
         return SchoolBottomBarModel(
-            favored = vo.favorited ?: false,
-            compared = vo.inCompare ?: false,
-            hasActivity = activityId != null,
-            activityId = activityId,
+            isCollected = vo.favorited ?: false,
+            isInComparison = vo.inCompare ?: false,
+            showReserveButton = activityId != null,
+            reserveTargetActivityId = activityId,
         )
     }
 
@@ -314,9 +307,9 @@ internal object SchoolDetailResponseMapper {
     private fun formatRankingLatest(raw: String?): String? {
         val items = raw?.let { takeUnlessBlank(it) }?.let { decodeJsonArray<RankingEntryJson>(it) }.orEmpty()
         val latest = items
-            .filter { it.rankCopy != null && it.yearCopy != null }
-            .maxByOrNull { it.yearCopy ?: Int.MIN_VALUE }
-        latest?.rankCopy?.let { return "$it" }
+            .filter { it.rank != null && it.year != null }
+            .maxByOrNull { it.year ?: Int.MIN_VALUE }
+        latest?.rank?.let { return "$it" }
 
         // 旧格式：{ "年份": "排名" }，取最新年份
         val legacy = decodeStringValueMap(raw).entries.sortedByDescending { it.key }.firstOrNull()
@@ -408,31 +401,31 @@ internal object SchoolDetailResponseMapper {
     // ———— JSON 模型转换 ————
 
     private fun AddressJson.toSchoolAddress(): SchoolAddress? {
-        val addrText = takeUnlessBlank(addressText) ?: return null
-        return SchoolAddress(campus = takeUnlessBlank(campusNameText) ?: "", addressText = addrText)
+        val addrText = takeUnlessBlank(address) ?: return null
+        return SchoolAddress(campusName = takeUnlessBlank(campusName) ?: "", address = addrText)
     }
 
-    private fun GradeAssessmentJson.toGradeAssessment(): GradeAssessment? {
+    private fun AssessmentJson.toGradeAssessment(): GradeAssessment? {
         val gradesText = formatGrades(grades) ?: return null
-        val subjectTypes = subjects.mapNotNull { it.toSubjectType() }
+        val subjects = subjectTypes.mapNotNull { it.toSubjectType() }
         return GradeAssessment(
             gradesText,
-            subjectTypes,
-            takeUnlessBlank(method),
-            takeUnlessBlank(description),
-            takeUnlessBlank(note),
+            subjects,
+            takeUnlessBlank(mode),
+            takeUnlessBlank(format),
+            takeUnlessBlank(notes),
         )
     }
 
     private fun AssessmentSubjectJson.toSubjectType(): SubjectType? {
-        val subjectName = takeUnlessBlank(nameAlias) ?: return null
-        return SubjectType(category = takeUnlessBlank(categoryAlias) ?: "subject", name = subjectName, description = takeUnlessBlank(descriptionAlias))
+        val subjectName = takeUnlessBlank(name) ?: return null
+        return SubjectType(category = takeUnlessBlank(category) ?: "subject", name = subjectName, description = takeUnlessBlank(description))
     }
 
     private fun TuitionJson.toTuitionItem(): TuitionItem? {
-        val projectTitle = takeUnlessBlank(projectName) ?: return null
-        val platformAmount = feeAmount?.takeIf { it > 0.0 } ?: return null
-        val displayUnit = when (unitName) {
+        val projectTitle = takeUnlessBlank(project) ?: return null
+        val platformAmount = fee?.takeIf { it > 0.0 } ?: return null
+        val displayUnit = when (unit) {
             "WAN_PER_YEAR" -> ""
             "WAN_PER_TERM" -> ""
             else -> return null
@@ -444,10 +437,10 @@ internal object SchoolDetailResponseMapper {
             platformAmount.toString()
         }
         return TuitionItem(
-            name = projectTitle,
-            price = null,
-            displayPrice = amountText + "",
-            displayUnit = displayUnit,
+            levelLabel = projectTitle,
+            levelLabelEN = null,
+            amountText = amountText + "",
+            amountUnit = displayUnit,
         )
     }
 
@@ -459,62 +452,62 @@ internal object SchoolDetailResponseMapper {
         }
 
     private fun EnrollmentJson.toRegistrationPlan(info: AppSchoolWikiVO): RegistrationPlan? {
-        val label = takeUnlessBlank(gradeRangeAlias2) ?: formatGrades(gradesAlias) ?: return null
-        val periodLabel = formatEnrollmentPeriodTitle(mode, year, season, academicYearAlias)
+        val label = takeUnlessBlank(gradeRange) ?: formatGrades(grades) ?: return null
+        val periodLabel = formatEnrollmentPeriodTitle(mode, year, season, academicYear)
         val planMode = takeUnlessBlank(mode)
-        val period = takeUnlessBlank(info.startDate) ?: takeUnlessBlank(academicYearAlias) ?: formatEnrollmentPeriod(year, season)
+        val period = takeUnlessBlank(info.startDate) ?: takeUnlessBlank(academicYear) ?: formatEnrollmentPeriod(year, season)
         val deadline = takeUnlessBlank(info.applicationDeadline)
-            ?: takeUnlessBlank(deadlineAlias)
-            ?: takeUnlessBlank(deadlineNoteAlias)
-        val campusText = takeUnlessBlank(campusAlias)
+            ?: takeUnlessBlank(deadline)
+            ?: takeUnlessBlank(deadlineNote)
+        val campusText = takeUnlessBlank(campus)
         return RegistrationPlan(
-            gradeRangeText = label,
-            enrollmentPeriodTitle = periodLabel,
-            enrollmentMode = planMode,
-            enrollmentPeriod = period,
-            deadlineText = deadline,
-            campusText = campusText,
-            acceptsTransfer = acceptsTransferAlias,
+            gradeRange = label,
+            periodText = periodLabel,
+            mode = planMode,
+            startDate = period,
+            endDate = deadline,
+            campus = campusText,
+            acceptsTransfer = acceptsTransfer,
         )
     }
 
     /** 子项字段优先，缺失时回退到所属招生计划的字段 */
     private fun EnrollmentJson.toRegistrationPlan(item: EnrollmentItemJson, info: AppSchoolWikiVO): RegistrationPlan? {
-        val label = takeUnlessBlank(item.gradeRangeAlias) ?: formatGrades(item.gradesAlias) ?: return null
-        val itemYear = takeUnlessBlank(item.yearAlias) ?: year
-        val itemSeason = takeUnlessBlank(item.seasonAlias) ?: season
-        val itemAcademicYear = takeUnlessBlank(item.academicYearAlias) ?: academicYearAlias
+        val label = takeUnlessBlank(item.gradeRange) ?: formatGrades(item.grades) ?: return null
+        val itemYear = takeUnlessBlank(item.year) ?: year
+        val itemSeason = takeUnlessBlank(item.season) ?: season
+        val itemAcademicYear = takeUnlessBlank(item.academicYear) ?: academicYear
         val periodLabel = formatEnrollmentPeriodTitle(mode, itemYear, itemSeason, itemAcademicYear)
         val planMode = takeUnlessBlank(mode)
         val period = takeUnlessBlank(info.startDate)
             ?: itemAcademicYear
             ?: formatEnrollmentPeriod(itemYear, itemSeason)
         val deadline = takeUnlessBlank(info.applicationDeadline)
-            ?: takeUnlessBlank(item.deadlineAlias)
-            ?: takeUnlessBlank(item.deadlineNoteAlias)
-            ?: takeUnlessBlank(deadlineAlias)
-            ?: takeUnlessBlank(deadlineNoteAlias)
-        val campusText = takeUnlessBlank(item.campusAlias)
+            ?: takeUnlessBlank(item.deadline)
+            ?: takeUnlessBlank(item.deadlineNote)
+            ?: takeUnlessBlank(deadline)
+            ?: takeUnlessBlank(deadlineNote)
+        val campusText = takeUnlessBlank(item.campus)
         return RegistrationPlan(
-            gradeRangeText = label,
-            enrollmentPeriodTitle = periodLabel,
-            enrollmentMode = planMode,
-            enrollmentPeriod = period,
-            deadlineText = deadline,
-            campusText = campusText,
-            acceptsTransfer = item.acceptsTransferAlias ?: acceptsTransferAlias,
+            gradeRange = label,
+            periodText = periodLabel,
+            mode = planMode,
+            startDate = period,
+            endDate = deadline,
+            campus = campusText,
+            acceptsTransfer = item.acceptsTransfer ?: acceptsTransfer,
         )
     }
 
     private fun firstCampusImageUrl(raw: String?): String? {
         val first = parseCampusImages(raw).firstOrNull()
-        return takeUnlessBlank(first?.urlAlias)
+        return takeUnlessBlank(first?.url)
     }
 
     private fun deriveGradeRangeText(raw: String?): String? {
         val ranges = parseGradeRanges(raw)
         if (ranges.isEmpty()) return null
-        return ranges.mapNotNull { r -> r.gradesCopy?.let(::takeUnlessBlank) }
+        return ranges.mapNotNull { r -> r.grades?.let(::takeUnlessBlank) }
             .takeIf { it.isNotEmpty() }?.joinToString(" / ")?.plus("")
     }
 
@@ -535,8 +528,8 @@ internal object SchoolDetailResponseMapper {
 
     /** 标签为 OTHER 时使用自定义名称 */
     private fun FacilityJson.displayLabel(): String? {
-        val label = takeUnlessBlank(labelAlias)
-        val custom = takeUnlessBlank(customAlias)
+        val label = takeUnlessBlank(label)
+        val custom = takeUnlessBlank(custom)
         return if (label == "OTHER") custom else label
     }
 

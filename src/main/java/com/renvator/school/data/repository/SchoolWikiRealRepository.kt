@@ -11,7 +11,7 @@ import com.renvator.school.data.model.SchoolListPage
 import com.renvator.school.data.model.SchoolListRequest
 import com.renvator.school.data.model.SchoolListResponseData
 import com.renvator.school.data.model.SchoolWikiCardPage
-import constants.SearchType
+import enums.SearchType
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -46,7 +46,7 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
         // Only the first page of at most 200 favorites is fetched, so any favorites beyond that
         // are not returned.
         return fetchFavoritePage(current = 1, size = 200L)
-            .map { response -> response.list.recordList }
+            .map { response -> response.list.records }
     }
 
     override suspend fun searchRecommendPosts(
@@ -59,16 +59,16 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
                 pageSize = pageSize,
                 pageToken = pageToken.orEmpty(),
                 keyword = keyword,
-                searchType = SearchType.ITEM.value(),
+                searchType = SearchType.ITEM.value,
             )
                 .await()
                 .pageResult
             // Rows without an item are dropped, and hasMore is false when the page result is
             // missing.
             SchoolRecommendPostPage(
-                posts = pageResult?.list.orEmpty().mapNotNull { row -> row.item },
+                items = pageResult?.list.orEmpty().mapNotNull { row -> row.item },
                 hasMore = pageResult?.hasMore == true,
-                nextPageToken = pageResult?.pageTokenStr,
+                pageToken = pageResult?.pageTokenStr,
             )
         }.recoverCatching { error -> throw mapError(error) }
 
@@ -200,7 +200,7 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
     /**
      * Already-mapped SchoolWikiError values are returned unchanged, so a failure mapped inside a
      * block stays as it is. IOException also covers the three subtypes listed before it. Any other
-     * throwable becomes UnknownError with an empty message when none is set.
+     * throwable becomes Unknown with an empty message when none is set.
      */
     private fun mapError(throwable: Throwable): SchoolWikiError {
         return when (throwable) {
@@ -208,24 +208,24 @@ class SchoolWikiRealRepository @Inject constructor() : SchoolRepository {
             is ParseException ->
                 when (throwable.errorCode.toIntOrNull()) {
                     // The error code is parsed as an integer, so a null or non-numeric code
-                    // falls through to UnknownError.
-                    401, 403 -> SchoolWikiError.ForbiddenError
-                    // Code 10010 is the only code that yields OfflineError, and it keeps the
+                    // falls through to Unknown.
+                    401, 403 -> SchoolWikiError.Forbidden
+                    // Code 10010 is the only code that yields Offline, and it keeps the
                     // server message.
-                    10010 -> SchoolWikiError.OfflineError(
-                        message = throwable.message.orEmpty(),
+                    10010 -> SchoolWikiError.Offline(
+                        raw = throwable.message.orEmpty(),
                     )
-                    else -> SchoolWikiError.UnknownError(
-                        message = throwable.message.orEmpty(),
+                    else -> SchoolWikiError.Unknown(
+                        raw = throwable.message.orEmpty(),
                     )
                 }
             is UnknownHostException,
             is ConnectException,
             is SocketTimeoutException,
             is IOException,
-            -> SchoolWikiError.NetworkError
-            else -> SchoolWikiError.UnknownError(
-                message = throwable.message.orEmpty(),
+            -> SchoolWikiError.Network
+            else -> SchoolWikiError.Unknown(
+                raw = throwable.message.orEmpty(),
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.renvator.school.data.vm;
 
+import dagger.internal.Factory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.QualifierMetadata;
@@ -7,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @ScopeMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @QualifierMetadata
-public final class KeySetEnabledFactory implements Ac.h<Boolean> {
+public final class KeySetEnabledFactory implements Factory<Boolean> {
     public static final class SingletonHolder {
         public static final KeySetEnabledFactory instance = new KeySetEnabledFactory();
     }

@@ -1,5 +1,6 @@
 package com.renvator.school.data.vm;
 
+import dagger.internal.Factory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;
@@ -13,7 +14,7 @@ import com.renvator.school.di.CompareManager;
 @DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
-public final class SchoolDetailVMFactory implements Ac.h<SchoolDetailVM> {
+public final class SchoolDetailVMFactory implements Factory<SchoolDetailVM> {
     public final Provider<SchoolRepository> repositoryProvider;
     public final Provider<SavedStateHandle> savedStateHandleProvider;
     public final Provider<CompareManager> useCaseProvider;

@@ -1,11 +1,12 @@
 package com.renvator.school.data.vm;
 
+import dagger.internal.IdentifierNameString;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.KeepFieldType;
 
 // Keeps the view model type and its class name for the map key.
 @DaggerGenerated
-@Ac.j
+@IdentifierNameString
 public final class SchoolDetailVMHolder {
     @KeepFieldType
     public static SchoolDetailVM viewModelInstance;

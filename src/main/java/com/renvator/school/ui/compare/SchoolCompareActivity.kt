@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import com.renvator.school.ui.list.SchoolListActivity
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @AndroidEntryPoint
 /**
@@ -38,11 +38,10 @@ class SchoolCompareActivity : Hilt_SchoolCompareActivity() {
         insetsController.isAppearanceLightStatusBars = true
         setContent {
             AppTheme {
-                schoolCompareScreen(
-                    onBackClick = { finish() },
-                    openList = { openSchoolList() },
-                    openListForReplace = { oldSchoolWikiId -> openSchoolListForReplace(oldSchoolWikiId) },
-                    null,
+                SchoolCompareScreen(
+                    onBack = { finish() },
+                    onAddSchool = { openSchoolList() },
+                    onSchoolClick = { oldSchoolWikiId -> openSchoolListForReplace(oldSchoolWikiId) },
                 )
             }
         }

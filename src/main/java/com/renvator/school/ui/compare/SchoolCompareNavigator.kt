@@ -9,7 +9,7 @@ import android.content.Intent
  * 每次跳转前先关闭已存在的对比页实例（finish），
  * 再使用 Intent 启动新的对比页。
  */
-object SchoolCompareNavigator {
+object CompareNavigator {
     private val activities = mutableSetOf<SchoolCompareActivity>()
 
     fun register(activity: SchoolCompareActivity) {

@@ -618,12 +618,12 @@ fun SchoolCompareScreen(
             // Preview items are shown as given, ignoring the view model's loading and error
             // states.
             if (previewItems != null) {
-                CompareTableBody(previewItems, viewModel::onCardClose, onAddSchool, onSchoolClick)
+                CompareTableBody(previewItems, onSchoolClick, onAddSchool, viewModel::onCardClose)
             } else {
                 when (val current = state) {
                     is SchoolCompareState.LoadingState -> LoadingComponent(UiState.Loading)
-                    is SchoolCompareState.ErrorState -> LoadingComponent(UiState.Error(current.err.getUserMessage()), onRetry = viewModel::loadList)
-                    is SchoolCompareState.SuccessState -> CompareTableBody(current.items, viewModel::onCardClose, onAddSchool, onSchoolClick)
+                    is SchoolCompareState.ErrorState -> LoadingComponent(UiState.Error(current.err.getUserMessage()), onErrorRetry = viewModel::loadList)
+                    is SchoolCompareState.SuccessState -> CompareTableBody(current.items, onSchoolClick, onAddSchool, viewModel::onCardClose)
                 }
             }
         }

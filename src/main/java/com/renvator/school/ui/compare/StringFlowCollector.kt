@@ -12,6 +12,6 @@ object StringFlowCollector : FlowCollector<String> {
     }
 
     suspend fun consume(s: String) {
-        DialogServiceLocator.show(s)
+        DialogServiceLocator.showToast(s)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import com.renvator.school.SchoolDetailActivity
 import com.renvator.school.ui.compare.CompareNavigator
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @AndroidEntryPoint
 class SchoolFavoriteActivity : Hilt_SchoolFavoriteActivity() {
@@ -35,8 +35,8 @@ class SchoolFavoriteActivity : Hilt_SchoolFavoriteActivity() {
             // finishes it.
             SchoolFavoriteScreen(
                 onBack = activity::finish,
-                onItemClick = activity::dispatchToDetail,
-                onCompare = activity::dispatchToCompare,
+                onSchoolClick = activity::dispatchToDetail,
+                onCompareEntryClick = activity::dispatchToCompare,
             )
         }
     }
@@ -45,7 +45,7 @@ class SchoolFavoriteActivity : Hilt_SchoolFavoriteActivity() {
      * A non-numeric id is not rejected: it becomes 0L and the detail screen still opens.
      */
     private fun dispatchToDetail(id: String, name: String) {
-        SchoolDetailActivity.launch(
+        SchoolDetailActivity.open(
             this,
             id.toLongOrNull() ?: 0L,
             name,

@@ -1,12 +1,13 @@
 package com.renvator.school.ui.favorite;
 
+import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @ScopeMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@Ac.x
+@QualifierMetadata
 public final class SchoolFavoriteHiltKeySetProvider implements Factory<Boolean> {
 
     @Override

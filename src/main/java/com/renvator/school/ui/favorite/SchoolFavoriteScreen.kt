@@ -28,8 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.renvator.module_common.ui.compose.LoadingComponent
 import app.ui.state.UiState
-import widget.schoolFavoriteCompareFloatingEntry
-import widget.schoolFavoriteEmptyState
+import Va.SchoolFavoriteCell
+import Va.SchoolFavoriteCompareFloatingEntry
+import Va.SchoolFavoriteEmptyState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -72,7 +73,7 @@ fun SchoolFavoriteScreen(
         ) { innerPadding ->
             PullToRefreshBox(
                 isRefreshing = isRefreshing,
-                onRefresh = viewModel::forceRefresh,
+                onRefresh = viewModel::refresh,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding)
@@ -82,17 +83,17 @@ fun SchoolFavoriteScreen(
                 when (val state = listState) {
                     FavoriteState.Loading -> LoadingComponent(UiState.Loading)
                     is FavoriteState.Failure -> LoadingComponent(
-                        state = UiState.Error(state.error.message),
-                        retryLabel = "重新加载",
-                        showRetryButton = true,
-                        onRetry = viewModel::retry,
+                        uiState = UiState.Error(state.error.userMessage),
+                        errorRetryText = "重新加载",
+                        showErrorRetry = true,
+                        onErrorRetry = viewModel::loadFirstPage,
                     )
 
                     is FavoriteState.Success -> {
                         // An empty Success shows the empty state rather than an empty list, so the
                         // user can still pull to refresh it.
                         if (state.items.isEmpty()) {
-                            schoolFavoriteEmptyState()
+                            SchoolFavoriteEmptyState()
                         } else {
                             LazyColumn(modifier = Modifier.fillMaxSize()) {
                                 // Keying by id keeps each row's state tied to its school across
@@ -102,13 +103,11 @@ fun SchoolFavoriteScreen(
                                     items = state.items,
                                     key = { it.id },
                                 ) { item ->
-                                    SchoolListItemCard(
+                                    SchoolFavoriteCell(
                                         item = item,
-                                        onClick = {
-                                            onSchoolClick(item.idValue.toString(), item.schoolName)
-                                        },
-                                        isFavorite = item.id in favoriteIds,
-                                        onFavoriteClick = null,
+                                        inComparePool = item.id.toLongOrNull() in favoriteIds,
+                                        onClick = { onSchoolClick(it.id, it.name) },
+                                        onAddCompare = viewModel::onAddCompare,
                                     )
                                 }
                                 // Adds 12 dp after the last card so it does not sit flush against
@@ -122,9 +121,9 @@ fun SchoolFavoriteScreen(
         }
 
         // Declared after the Scaffold so it is drawn above the list and the refresh indicator.
-        schoolFavoriteCompareFloatingEntry(
-            compareCount = compareCount,
-            onCompareEntryClick = onCompareEntryClick,
+        SchoolFavoriteCompareFloatingEntry(
+            count = compareCount,
+            onClick = onCompareEntryClick,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(end = 16.dp, bottom = 138.dp),

@@ -21,10 +21,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 @HiltViewModel
-class SchoolFavoriteViewModel @pd.a_2 constructor(
+class SchoolFavoriteViewModel @Inject constructor(
     private val repository: SchoolRepository,
     private val compareManager: CompareManager
 ) : BaseViewModel() {
@@ -71,8 +73,8 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
             repository.fetchFavoritePage(currentPage, pageSize, keyword)
                 .onSuccess { page ->
                     // More pages exist while the pages seen so far hold fewer items than the total
-                    hasMore.value = page.list.page * page.list.pageSize < page.list.total
-                    listState.value = FavoriteState.Success(page.list.items)
+                    hasMore.value = page.list.current * page.list.size < page.list.total
+                    listState.value = FavoriteState.Success(page.list.records)
                 }
                 .onFailure { listState.value = FavoriteState.Failure(it.toError()) }
         }
@@ -114,16 +116,16 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
                     currentPage = nextPage
                     // For example, page 2 with pageSize 20 and total 45 gives 40 < 45, so there
                     // are more pages.
-                    hasMore.value = page.list.page * page.list.pageSize < page.list.total
+                    hasMore.value = page.list.current * page.list.size < page.list.total
                     // A page is added only after removing items whose ids are already shown, so an
                     // item is never listed twice. If the list is not in Success state, the page
                     // becomes the whole list.
                     val current = (listState.value as? FavoriteState.Success)?.items.orEmpty()
-                    val existingIds = current.mapTo(HashSet(current.size)) { it.getIdValue() }
-                    val deduplicated = page.list.items.filter { it.getIdValue() !in existingIds }
+                    val existingIds = current.mapTo(HashSet(current.size)) { it.id }
+                    val deduplicated = page.list.records.filter { it.id !in existingIds }
                     listState.value = FavoriteState.Success(current + deduplicated)
                 }
-                .onFailure { messageChannel.send(it.toError().userMessage()) }
+                .onFailure { messageChannel.send(it.toError().userMessage) }
             // Cleared after either outcome; otherwise a failed load would block all later
             // load-more calls.
             isLoadingMore.value = false
@@ -139,10 +141,10 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
         viewModelScope.launch {
             repository.fetchFavoritePage(currentPage, pageSize, keyword)
                 .onSuccess { page ->
-                    hasMore.value = page.list.page * page.list.pageSize < page.list.total
-                    listState.value = FavoriteState.Success(page.list.items)
+                    hasMore.value = page.list.current * page.list.size < page.list.total
+                    listState.value = FavoriteState.Success(page.list.records)
                 }
-                .onFailure { messageChannel.send(it.toError().userMessage()) }
+                .onFailure { messageChannel.send(it.toError().userMessage) }
             isRefreshing.value = false
         }
     }
@@ -152,12 +154,12 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
         super.onCleared()
     }
 
-    @Fg.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSchoolFavoriteStatusChanged(event: SchoolFavoriteStatusChangedEvent) {
-        if (event.isCollectedAlt()) return
+        if (event.isCollected) return
         // Removal applies only to a loaded list, and only when isCollectedAlt() is false.
         val current = (listState.value as? FavoriteState.Success)?.items ?: return
-        val filtered = current.filterNot { it.getIdValue() == event.getSchoolIdAlt() }
+        val filtered = current.filterNot { it.id == event.schoolId }
         // No new state is published when the school was not in the list.
         if (filtered.size != current.size) {
             listState.value = FavoriteState.Success(filtered)
@@ -166,6 +168,6 @@ class SchoolFavoriteViewModel @pd.a_2 constructor(
 
     private fun Throwable.toError(): SchoolWikiError = when (this) {
         is SchoolWikiError -> this
-        else -> SchoolWikiError.UnknownError(message.orEmpty())
+        else -> SchoolWikiError.Unknown(message.orEmpty())
     }
 }

@@ -1,5 +1,6 @@
 package com.renvator.school.ui.favorite;
 
+import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -10,7 +11,7 @@ import com.renvator.school.di.CompareManager;
 
 @DaggerGenerated
 @ScopeMetadata
-@Ac.x
+@QualifierMetadata
 public final class SchoolFavoriteViewModelFactory implements Factory<SchoolFavoriteViewModel> {
 
     public final Provider<SchoolRepository> repositoryProvider;

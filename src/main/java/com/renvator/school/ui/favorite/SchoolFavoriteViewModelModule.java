@@ -1,5 +1,10 @@
 package com.renvator.school.ui.favorite;
 
+import dagger.multibindings.IntoMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.Binds;
 import dagger.multibindings.LazyClassKey;
 
 import dagger.Module;
@@ -11,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@lc.a_2(topLevelClass = SchoolFavoriteViewModel.class)
+@OriginatingElement(topLevelClass = SchoolFavoriteViewModel.class)
 public final class SchoolFavoriteViewModelModule {
 
     /**
@@ -19,9 +24,9 @@ public final class SchoolFavoriteViewModelModule {
      * binding ever yields.
      */
     @Module
-    @InstallIn(Zb.b_2.class)
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class FavoriteEnabledModule {
-        @Cc.d
+        @IntoMap
         @LazyClassKey(SchoolFavoriteViewModel.class)
         @Provides
         @HiltViewModelMap.KeySet
@@ -31,11 +36,11 @@ public final class SchoolFavoriteViewModelModule {
     }
 
     @Module
-    @InstallIn(Zb.f.class)
+    @InstallIn(ViewModelComponent.class)
     public static abstract class FavoriteViewModelBindings {
-        @Cc.d
+        @IntoMap
         @LazyClassKey(SchoolFavoriteViewModel.class)
-        @Vb.a_2
+        @Binds
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(SchoolFavoriteViewModel viewModel);
     }

@@ -3,7 +3,6 @@ package com.renvator.school.ui.list
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.renvator.school.SchoolDetailActivity
@@ -11,10 +10,10 @@ import com.renvator.school.ui.compare.CompareNavigator
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity
 import com.renvator.school.ui.search.SchoolSearchActivity
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class SchoolListActivity : ComponentActivity() {
+class SchoolListActivity : Hilt_SchoolListActivity() {
 
     private fun dispatchToCompare() {
         // When opened to replace a school in a comparison, closing returns to the screen below
@@ -33,7 +32,6 @@ class SchoolListActivity : ComponentActivity() {
             context = this,
             schoolWikiId = schoolId,
             name = name,
-            openedFromList = true,
         )
     }
 
@@ -74,13 +72,12 @@ class SchoolListActivity : ComponentActivity() {
         setContent {
             AppTheme {
                 SchoolListScreen(
-                    onOpenDetail = ::dispatchToDetail,
-                    onBackClick = ::finish,
-                    onOpenFavoritesClick = ::onBookmarkStub,
-                    onOpenSearchClick = ::dispatchToSearch,
-                    onDispatchCompareClick = ::dispatchToCompare,
-                    compareReplaceSchoolId = getCompareReplaceSchoolId(),
-                    onCloseCompareScopeClick = ::finish,
+                    onSchoolClick = ::dispatchToDetail,
+                    onBack = ::finish,
+                    onBookmarkClick = ::onBookmarkStub,
+                    onSearchClick = ::dispatchToSearch,
+                    onCompareEntryClick = ::dispatchToCompare,
+                    highlightedSchoolId = getCompareReplaceSchoolId(),
                 )
             }
         }

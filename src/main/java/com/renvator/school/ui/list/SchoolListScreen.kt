@@ -38,16 +38,18 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.school.data.model.SchoolFilterOption
-import analytics.Tracker
+import com.renvator.school.ui.compare.StringFlowCollector
+import com.renvator.module_common.services.AnalyticsServiceProxy
 import app.school.filter.DropdownOption
 import app.school.filter.SchoolFilterDropdown
 import app.school.filter.SchoolFilterBar
+import app.school.filter.SchoolListCell
 import app.school.filter.SchoolListEmptyState
 import app.school.filter.SchoolSearchBar
 import app.school.model.FilterKind
 import school.compare.SchoolCompareFloatingEntry
 import app.ui.state.UiState
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * 学校列表页。
@@ -74,33 +76,32 @@ fun SchoolListScreen(
     onSearchClick: () -> Unit,
     onCompareEntryClick: () -> Unit,
     highlightedSchoolId: Long? = null,
-    onCompareLimitReached: () -> Unit = {},
     viewModel: SchoolListViewModel = hiltViewModel(),
 ) {
     val listState by viewModel.listStateFlow.collectAsState()
-    val filterState by viewModel.filterStateFlow.collectAsState()
+    val filterState by viewModel.filterSelectionFlow.collectAsState()
     val filterOptions by viewModel.filterOptionsFlow.collectAsState()
-    val openPanel by viewModel.openPanelFlow.collectAsState()
-    val isRefreshing by viewModel.isRefreshingFlow.collectAsState()
-    val compareCount by viewModel.compareCountFlow.collectAsState()
-    val compareIds by viewModel.compareIdsFlow.collectAsState()
+    val openPanel by viewModel.activeFilterTypeFlow.collectAsState()
+    val isRefreshing by viewModel.loadingFlow.collectAsState()
+    val compareCount by viewModel.compareCount.collectAsState()
+    val compareIds by viewModel.compareIds.collectAsState()
 
     // These are selections made inside an open panel. They stay apart from filterState until the
     // matching apply call.
-    val pendingCities by viewModel.pendingCitiesFlow.collectAsState()
-    val pendingStages by viewModel.pendingStagesFlow.collectAsState()
-    val pendingTuitions by viewModel.pendingTuitionsFlow.collectAsState()
-    val pendingCurriculums by viewModel.pendingCurriculumsFlow.collectAsState()
+    val pendingCities by viewModel.selectedCitiesFlow.collectAsState()
+    val pendingStages by viewModel.selectedStagesFlow.collectAsState()
+    val pendingTuitions by viewModel.selectedBucketsFlow.collectAsState()
+    val pendingCurriculums by viewModel.selectedCurriculumsFlow.collectAsState()
 
     // 进入页面上报 wiki_list_show
     LaunchedEffect(Unit) {
         // This fires each time the screen enters composition, not on recomposition.
-        Tracker.track("wiki_list_show")
+        AnalyticsServiceProxy.track("wiki_list_show")
     }
 
     // 订阅 ViewModel 的消息流
     LaunchedEffect(Unit) {
-        viewModel.messages.collect { }
+        viewModel.messageFlow.collect(StringFlowCollector)
     }
 
     // The outer Box lets the compare entry be drawn last, above the whole Scaffold, anchored
@@ -165,12 +166,12 @@ fun SchoolListScreen(
                     ?.joinToString("、") { code -> optionLabel(code, filterOptions.curriculums) }
                     ?.take(8)
                 SchoolFilterBar(
-                    citySelected = cityLabel,
-                    stageSelected = stageLabel,
-                    tuitionSelected = tuitionLabel,
-                    curriculumSelected = curriculumLabel,
-                    panelOpen = openPanel,
-                    onChipClick = viewModel::openPanel,
+                    cityLabel = cityLabel,
+                    stageLabel = stageLabel,
+                    tuitionLabel = tuitionLabel,
+                    curriculumLabel = curriculumLabel,
+                    selectedType = openPanel,
+                    onChipClick = viewModel::selectFilterType,
                 )
 
                 // 列表区 + 筛选下拉面板
@@ -181,7 +182,7 @@ fun SchoolListScreen(
                 ) {
                     PullToRefreshBox(
                         isRefreshing = isRefreshing,
-                        onRefresh = viewModel::refresh,
+                        onRefresh = viewModel::refreshList,
                         modifier = Modifier.fillMaxSize(),
                     ) {
                         // 加载/Content 主区
@@ -193,9 +194,9 @@ fun SchoolListScreen(
                                 // On a full-page failure, the action retries through onLoadMore,
                                 // and the error message is shown as the summary.
                                 SchoolListEmptyState(
-                                    title = viewModel.currentEmptyMessage(),
-                                    summary = state.error.message,
-                                    onAction = viewModel::onLoadMore,
+                                    emptyMessage = viewModel.emptyMessage(),
+                                    errorMessage = state.error.userMessage,
+                                    onRetry = viewModel::reload,
                                 )
                             }
                             is SchoolListState.Success -> {
@@ -203,9 +204,9 @@ fun SchoolListScreen(
                                     // For an empty result, the action clears every filter rather
                                     // than retrying.
                                     SchoolListEmptyState(
-                                        title = viewModel.currentEmptyMessage(),
-                                        summary = null,
-                                        onAction = viewModel::clearAllFilters,
+                                        emptyMessage = viewModel.emptyMessage(),
+                                        errorMessage = null,
+                                        onRetry = viewModel::reload,
                                     )
                                 } else {
                                     // This scroll state lives only inside the non-empty Success
@@ -218,25 +219,14 @@ fun SchoolListScreen(
                                     ) {
                                         // LazyColumn keys must be unique. Two items with the same
                                         // schoolId in one page would break the list.
-                                        items(state.items, key = { it.schoolId }) { item ->
-                                            val id = item.schoolId.toLongOrNull() ?: 0L
-                                            // A schoolId that is not a number maps to 0. All such
-                                            // rows then share one compare and highlight id.
-                                            SchoolListCard(
-                                                data = item,
-                                                onClick = { onSchoolClick(item.schoolId, item.schoolName) },
-                                                isHighlighted = id == highlightedSchoolId,
-                                                isInCompare = id in compareIds,
-                                                onToggleCompare = {
-                                                    if (id !in compareIds && !viewModel.canAdd(id)) {
-                                                        // This runs only when adding a school that canAdd
-                                                        // rejects. Removing a school already in compare
-                                                        // always reaches toggleCompare.
-                                                        onCompareLimitReached()
-                                                    } else {
-                                                        viewModel.toggleCompare(id)
-                                                    }
-                                                },
+                                        items(state.items, key = { it.id }) { item ->
+                                            val id = item.id.toLongOrNull() ?: 0L
+                                            // A replace takes the picked school in place of highlightedSchoolId.
+                                            SchoolListCell(
+                                                item = item,
+                                                inCompare = id in compareIds,
+                                                onClick = { onSchoolClick(it.id, it.name) },
+                                                onAddCompare = { viewModel.addToCompare(it, highlightedSchoolId) },
                                             )
                                         }
                                         // 列表末尾 footer：加载失败重试 / 没有更多 / 占位
@@ -329,11 +319,11 @@ fun SchoolListScreen(
                                     panel,
                                     pendingCities,
                                     filters.cities.map { DropdownOption(it, it) },
-                                    { opt -> viewModel.toggleCity(opt.value) },
-                                    viewModel::resetCities,
-                                    viewModel::applyCities,
-                                    viewModel::cancelCities,
-                                    viewModel::closePanel,
+                                    { opt -> viewModel.toggleCity(opt.key) },
+                                    viewModel::clearCities,
+                                    viewModel::applySelection,
+                                    viewModel::revertSelection,
+                                    viewModel::revertSelection,
                                 )
                             }
                             FilterKind.STAGE -> {
@@ -341,11 +331,11 @@ fun SchoolListScreen(
                                     panel,
                                     pendingStages,
                                     filters.stages.map { DropdownOption(it.value, it.label) },
-                                    { opt -> viewModel.toggleStage(opt.value) },
-                                    viewModel::resetStages,
-                                    viewModel::applyStages,
-                                    viewModel::cancelStages,
-                                    viewModel::closePanel,
+                                    { opt -> viewModel.toggleStage(opt.key) },
+                                    viewModel::clearStages,
+                                    viewModel::applySelection,
+                                    viewModel::revertSelection,
+                                    viewModel::revertSelection,
                                 )
                             }
                             FilterKind.TUITION -> {
@@ -353,11 +343,11 @@ fun SchoolListScreen(
                                     panel,
                                     pendingTuitions,
                                     filters.tuitions.map { DropdownOption(it.value, it.label) },
-                                    { opt -> viewModel.toggleTuition(opt.value) },
-                                    viewModel::resetTuitions,
-                                    viewModel::applyTuitions,
-                                    viewModel::cancelTuitions,
-                                    viewModel::closePanel,
+                                    { opt -> viewModel.toggleBucket(opt.key) },
+                                    viewModel::clearBuckets,
+                                    viewModel::applySelection,
+                                    viewModel::revertSelection,
+                                    viewModel::revertSelection,
                                 )
                             }
                             FilterKind.CURRICULUM -> {
@@ -365,11 +355,11 @@ fun SchoolListScreen(
                                     panel,
                                     pendingCurriculums,
                                     filters.curriculums.map { DropdownOption(it.value, it.label) },
-                                    { opt -> viewModel.toggleCurriculum(opt.value) },
-                                    viewModel::resetCurriculums,
-                                    viewModel::applyCurriculums,
-                                    viewModel::cancelCurriculums,
-                                    viewModel::closePanel,
+                                    { opt -> viewModel.toggleCurriculum(opt.key) },
+                                    viewModel::clearCurriculums,
+                                    viewModel::applySelection,
+                                    viewModel::revertSelection,
+                                    viewModel::revertSelection,
                                 )
                             }
                         }
@@ -380,7 +370,7 @@ fun SchoolListScreen(
 
         // 右下角对比入口
         SchoolCompareFloatingEntry(
-            compareCount = compareCount,
+            count = compareCount,
             onClick = onCompareEntryClick,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
@@ -410,11 +400,11 @@ fun SchoolListScreenLoadingPreview() {
 fun SchoolListScreenSuccessPreview() {
     AppTheme {
         SchoolFilterBar(
-            citySelected = null,
-            stageSelected = null,
-            tuitionSelected = null,
-            curriculumSelected = null,
-            panelOpen = null,
+            cityLabel = null,
+            stageLabel = null,
+            tuitionLabel = null,
+            curriculumLabel = null,
+            selectedType = null,
             onChipClick = {},
         )
     }
@@ -425,9 +415,9 @@ fun SchoolListScreenSuccessPreview() {
 fun SchoolListScreenFailurePreview() {
     AppTheme {
         SchoolListEmptyState(
-            title = "加载失败",
-            summary = "请稍后重试",
-            onAction = {},
+            emptyMessage = "加载失败",
+            errorMessage = "请稍后重试",
+            onRetry = {},
         )
     }
 }

@@ -13,6 +13,7 @@ import com.renvator.school.data.model.SchoolListResponseData
 import com.renvator.school.data.repository.SchoolRepository
 import com.renvator.school.data.repository.SchoolWikiError
 import com.renvator.school.di.CompareManager
+import com.renvator.school.ui.compare.CompareEvent
 import com.renvator.school.ui.compare.CompareSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class SchoolListViewModel @Inject constructor(
     private var currentPage = 1
     private var hasMore = false
 
-    private val _listState = MutableStateFlow<SchoolListState>(SchoolListState.Loading2)
+    private val _listState = MutableStateFlow<SchoolListState>(SchoolListState.Loading)
     val listStateFlow: StateFlow<SchoolListState> = _listState.asStateFlow()
 
     private val _filterSelection = MutableStateFlow(
@@ -139,7 +140,7 @@ class SchoolListViewModel @Inject constructor(
             val committed = _filterSelection.value
             _selectedCities.value = committed.cities
             _selectedStages.value = committed.stages
-            _selectedBuckets.value = committed.buckets
+            _selectedBuckets.value = committed.tuitionBuckets
             _selectedCurriculums.value = committed.curriculums
             _activeFilterType.value = type
         }
@@ -171,7 +172,7 @@ class SchoolListViewModel @Inject constructor(
         val selection = SchoolListFilterState(
             cities = _selectedCities.value,
             stages = _selectedStages.value,
-            buckets = _selectedBuckets.value,
+            tuitionBuckets = _selectedBuckets.value,
             curriculums = _selectedCurriculums.value
         )
         _filterSelection.value = selection
@@ -183,7 +184,7 @@ class SchoolListViewModel @Inject constructor(
         val committed = _filterSelection.value
         _selectedCities.value = committed.cities
         _selectedStages.value = committed.stages
-        _selectedBuckets.value = committed.buckets
+        _selectedBuckets.value = committed.tuitionBuckets
         _selectedCurriculums.value = committed.curriculums
         _activeFilterType.value = null
     }
@@ -228,7 +229,7 @@ class SchoolListViewModel @Inject constructor(
         viewModelScope.launch {
             // A replace takes the picked school in place of compareId.
             compareId?.let { compareManager.cardCloseEvent(it) }
-            compareManager.addToCompare(model, CompareSource.LIST_CELL)
+            (compareManager.addToCompare(model, CompareSource.LIST_CELL) as? CompareEvent.ShowToast)?.let { messageChannel.send(it.message) }
             // Runs only after the add has completed.
             onPicked()
         }
@@ -257,7 +258,7 @@ class SchoolListViewModel @Inject constructor(
         } else if (page > 1) {
             _loadingMore.value = true
         } else {
-            _listState.value = SchoolListState.Loading2
+            _listState.value = SchoolListState.Loading
         }
         loadJob = viewModelScope.launch {
             repository.querySchools(request)
@@ -278,13 +279,13 @@ class SchoolListViewModel @Inject constructor(
     private fun buildRequest(page: Int): SchoolListRequest {
         val filters = _filterSelection.value
         return SchoolListRequest(
-            page = page,
-            pageSize = 20,
-            city = filters.cities.toList().takeIf { it.isNotEmpty() },
-            stage = filters.stages.toList().takeIf { it.isNotEmpty() },
-            tuition = filters.buckets.sorted().takeIf { it.isNotEmpty() },
-            curriculum = filters.curriculums.toList().takeIf { it.isNotEmpty() },
-            null
+            current = page,
+            size = 20,
+            cities = filters.cities.toList().takeIf { it.isNotEmpty() },
+            stages = filters.stages.toList().takeIf { it.isNotEmpty() },
+            tuitionRange = filters.tuitionBuckets.sorted().takeIf { it.isNotEmpty() },
+            curriculums = filters.curriculums.toList().takeIf { it.isNotEmpty() },
+            keyword = null
         )
     }
 
@@ -295,7 +296,7 @@ class SchoolListViewModel @Inject constructor(
             repository.fetchFilters()
                 .onSuccess { options ->
                     _filterOptions.value = options
-                    (_listState.value as? SchoolListState.Success2)?.let { current ->
+                    (_listState.value as? SchoolListState.Success)?.let { current ->
                         _listState.value = current.copy(filters = options)
                     }
                 }
@@ -307,23 +308,23 @@ class SchoolListViewModel @Inject constructor(
 
     private fun handleFetchResult(response: SchoolListResponseData, page: Int) {
         val list = response.list
-        currentPage = list.page
+        currentPage = list.current
         // More pages exist while loaded rows are fewer than total. With pageSize 20 and total 45,
         // page 2 gives 40 < 45 so more remain, and page 3 gives 60, which stops paging. The page
         // number comes from the response, not the request.
-        hasMore = list.page * list.pageSize < list.total
+        hasMore = list.current * list.size < list.total
 
         // Page 1 replaces the list and drops repeated ids within the response. Later pages append
         // only ids not already shown, and the first occurrence wins.
         val items = if (page == 1) {
-            list.items.distinctBy { it.idValue }
+            list.records.distinctBy { it.id }
         } else {
             // If the current state is not a success, a later page starts from an empty list.
-            val existing = (_listState.value as? SchoolListState.Success2)?.items ?: emptyList()
-            val existingIds = existing.mapTo(hashSetOf()) { it.idValue }
-            existing + list.items.filterNot { it.idValue in existingIds }
+            val existing = (_listState.value as? SchoolListState.Success)?.items ?: emptyList()
+            val existingIds = existing.mapTo(hashSetOf()) { it.id }
+            existing + list.records.filterNot { it.id in existingIds }
         }
-        _listState.value = SchoolListState.Success2(
+        _listState.value = SchoolListState.Success(
             items = items,
             filters = _filterOptions.value,
             hasMore = hasMore,
@@ -333,13 +334,13 @@ class SchoolListViewModel @Inject constructor(
 
     private fun handleFetchError(e: Throwable, page: Int) {
         // Errors of other types are wrapped, using an empty message when there is none.
-        val error = e as? SchoolWikiError ?: SchoolWikiError.UnknownError(e.message.orEmpty())
+        val error = e as? SchoolWikiError ?: SchoolWikiError.Unknown(e.message.orEmpty())
         // A first-page failure replaces the list. A later-page failure keeps the loaded items and
         // only attaches the error.
         if (page == 1) {
             _listState.value = SchoolListState.Failure(error)
         } else {
-            (_listState.value as? SchoolListState.Success2)?.let { current ->
+            (_listState.value as? SchoolListState.Success)?.let { current ->
                 _listState.value = current.copy(loadMoreError = error)
             }
         }

@@ -1,5 +1,9 @@
 package com.renvator.school.ui.list;
 
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.Binds;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -15,25 +19,25 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Hilt modules that bind SchoolListViewModel into the ViewModel map and register its key.
  */
-@lc.a_2(
+@OriginatingElement(
     topLevelClass = SchoolListViewModel.class
 )
 public final class SchoolListViewModelHiltModule {
   @Module
-  @InstallIn(Zb.f.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     /**
      * Binds the ViewModel under its class key so the Hilt ViewModel map can supply it.
      */
     @IntoMap
     @LazyClassKey(SchoolListViewModel.class)
-    @Vb.a_2
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SchoolListViewModel viewModel);
   }
 
   @Module
-  @InstallIn(Zb.b_2.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeySetModule {
     @IntoMap
     @LazyClassKey(SchoolListViewModel.class)

@@ -1,5 +1,6 @@
 package com.renvator.school.ui.list;
 
+import dagger.internal.IdentifierNameString;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.KeepFieldType;
 
@@ -7,7 +8,7 @@ import dagger.internal.KeepFieldType;
  * Holds the fully qualified class name of SchoolListViewModel.
  */
 @DaggerGenerated
-@Ac.j
+@IdentifierNameString
 public final class SchoolListViewModelRegistry {
   /**
    * Must equal SchoolListViewModel's fully qualified name, because it is not derived from the

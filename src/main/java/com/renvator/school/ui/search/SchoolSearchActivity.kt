@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.renvator.school.SchoolDetailActivity
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @AndroidEntryPoint
 class SchoolSearchActivity : Hilt_SchoolSearchActivity() {
@@ -27,6 +27,6 @@ class SchoolSearchActivity : Hilt_SchoolSearchActivity() {
 
     // An id that is not a valid number opens the detail screen with id 0.
     private fun dispatchToDetail(id: String, name: String) {
-        SchoolDetailActivity.start(this, id.toLongOrNull() ?: 0L, name)
+        SchoolDetailActivity.open(this, id.toLongOrNull() ?: 0L, name)
     }
 }

@@ -44,8 +44,8 @@ class SchoolSearchViewModel @Inject constructor(
     private val errorChannel = Channel<String>(Channel.BUFFERED)
     val errors: Flow<String> = errorChannel.receiveAsFlow()
 
-    private val uiState = MutableStateFlow<SearchState>(SearchState.Initial)
-    val uiStateFlow = uiState.asStateFlow()
+    private val searchState = MutableStateFlow<SearchState>(SearchState.Initial)
+    val uiStateFlow = searchState.asStateFlow()
 
     private val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
@@ -100,10 +100,10 @@ class SchoolSearchViewModel @Inject constructor(
         cancelLoadJob()
         loadingMore.value = false
         refreshing.value = false
-        uiState.value = SearchState.Loading
+        searchState.value = SearchState.Loading
         loadJob = viewModelScope.launch {
             val result = repository.querySchools(
-                SchoolListRequest(page = 1, pageSize = 20, keyword = keyword),
+                SchoolListRequest(current = 1, size = 20, keyword = keyword),
             )
             result.fold(
                 onSuccess = { resp -> applyResult(resp, pageNum = 1) },
@@ -129,7 +129,7 @@ class SchoolSearchViewModel @Inject constructor(
         hasMore = false
         refreshing.value = false
         loadingMore.value = false
-        uiState.value = SearchState.Initial
+        searchState.value = SearchState.Initial
     }
 
     fun refresh() {
@@ -140,7 +140,7 @@ class SchoolSearchViewModel @Inject constructor(
         loadingMore.value = false
         loadJob = viewModelScope.launch {
             val result = repository.querySchools(
-                SchoolListRequest(page = 1, pageSize = 20, keyword = keyword),
+                SchoolListRequest(current = 1, size = 20, keyword = keyword),
             )
             result.fold(
                 onSuccess = { resp -> applyResult(resp, pageNum = 1) },
@@ -159,7 +159,7 @@ class SchoolSearchViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             val nextPage = page + 1
             val result = repository.querySchools(
-                SchoolListRequest(page = nextPage, pageSize = 20, keyword = keyword),
+                SchoolListRequest(current = nextPage, size = 20, keyword = keyword),
             )
             result.fold(
                 onSuccess = { resp -> applyResult(resp, pageNum = nextPage) },
@@ -174,34 +174,34 @@ class SchoolSearchViewModel @Inject constructor(
     private fun applyResult(resp: SchoolListResponseData, pageNum: Int) {
         // The page number comes from the response, not the request, so the next loadMore asks for
         // that page + 1.
-        page = resp.list.page
+        page = resp.list.current
         // Example: page 2, pageSize 20, total 45 gives 40 < 45, so more remain; with total 40
         // there are none.
-        hasMore = resp.list.page * resp.list.pageSize < resp.list.total
+        hasMore = resp.list.current * resp.list.size < resp.list.total
         val newItems = if (pageNum == 1) {
-            resp.list.items.distinctBy { it.idValue }
+            resp.list.records.distinctBy { it.id }
         } else {
             // If the state is not Success, the new page is shown on its own.
-            val currentItems = (uiState.value as? SearchState.Success)?.items ?: emptyList()
-            val existingIds = currentItems.map { it.idValue }.toHashSet()
+            val currentItems = (searchState.value as? SearchState.Success)?.items ?: emptyList()
+            val existingIds = currentItems.map { it.id }.toHashSet()
             // Rows already shown are dropped so overlapping pages add no duplicates; repeats
             // within the new page itself are kept.
-            val distinctNewItems = resp.list.items.filter { it.idValue !in existingIds }
+            val distinctNewItems = resp.list.records.filter { it.id !in existingIds }
             currentItems + distinctNewItems
         }
-        uiState.value = SearchState.Success(items = newItems, canLoadMore = hasMore, loadMoreError = null)
+        searchState.value = SearchState.Success(items = newItems, hasMore = hasMore, loadMoreError = null)
     }
 
     private fun handleError(t: Throwable, pageNum: Int) {
         // Other throwables are wrapped, and a null message becomes empty.
-        val error = if (t is SchoolWikiError) t else SchoolWikiError.UnknownError(t.message.orEmpty())
+        val error = if (t is SchoolWikiError) t else SchoolWikiError.Unknown(t.message.orEmpty())
         if (pageNum == 1) {
-            uiState.value = SearchState.Failure(error)
+            searchState.value = SearchState.Failure(error)
         } else {
             // A failed later page keeps the shown list and only sets loadMoreError; with no list
             // shown, the error is dropped.
-            val currentState = uiState.value as? SearchState.Success ?: return
-            uiState.value = currentState.copy(loadMoreError = error)
+            val currentState = searchState.value as? SearchState.Success ?: return
+            searchState.value = currentState.copy(loadMoreError = error)
         }
     }
 

@@ -1,5 +1,9 @@
 package com.renvator.school.ui.search;
 
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.Binds;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -15,21 +19,21 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Binds SchoolSearchViewModel into the HiltViewModelMap and lists its class in that map's key set.
  */
-@lc.a_2(topLevelClass = SchoolSearchViewModel.class)
+@OriginatingElement(topLevelClass = SchoolSearchViewModel.class)
 public final class SchoolSearchViewModelModule {
 
   @Module
-  @InstallIn(Zb.f.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class SchoolSearchViewModelBindsModule {
     @IntoMap
     @LazyClassKey(SchoolSearchViewModel.class)
-    @Vb.a_2
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SchoolSearchViewModel viewModel);
   }
 
   @Module
-  @InstallIn(Zb.b_2.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class SchoolSearchViewModelKeyModule {
     @IntoMap
     @LazyClassKey(SchoolSearchViewModel.class)

@@ -1,7 +1,7 @@
 package com.renvator.school.ui.search
 
 import com.renvator.school.data.model.SchoolListItem
-import com.renvator.school.data.repository.WillService
+import com.renvator.school.data.repository.SchoolWikiError
 
 sealed interface SearchState {
     data object Initial : SearchState
@@ -9,7 +9,7 @@ sealed interface SearchState {
     data class Success(
         val items: List<SchoolListItem>,
         val hasMore: Boolean,
-        val loadMoreError: WillService? = null,
+        val loadMoreError: SchoolWikiError? = null,
     ) : SearchState
-    data class Failure(val error: WillService) : SearchState
+    data class Failure(val error: SchoolWikiError) : SearchState
 }
