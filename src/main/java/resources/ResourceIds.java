@@ -180,4 +180,8 @@ public final class ResourceIds {
         public static int privacyPolicy = com.renvator.bujuan.R.string.privacy_policy;
         public static int label = com.renvator.bujuan.R.string.wechat_app_id;
     }
+
+    public static final class DrawableRes {
+        public static int backArrow = com.renvator.bujuan.R.drawable.ic_back;
+    }
 }
