@@ -2,8 +2,8 @@ package document;
 
 import certificate.CertificateType;
 
-import Kg.l;
-import Kg.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.user.model.CertificateEntity;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public final class DocumentTypes {
 
     public static final int STABLE = 0;
-    @l
+    @NonNull
     public static final DocumentTypes INSTANCE = new DocumentTypes();
 
 
@@ -26,20 +26,20 @@ public final class DocumentTypes {
      * Passing true yields only ID_CARD. Passing false also appends HK_PASS, MACAU_PASS and
      * TAIWAN_PASS, and ID_CARD always comes first.
      */
-    @l
+    @NonNull
     public final List<CertificateEntity> listDocumentTypes(boolean type) {
 
         List<CertificateEntity> list = new ArrayList<>();
         list.add(new CertificateEntity(CertificateType.ID_CARD.getDisplayName(), CertificateType.ID_CARD.getKey(),
-                null, null, null, null, null, null, null, 508, null));
+                null, null, null, null, null, null, "0"));
 
         if (!type) {
             list.add(new CertificateEntity(CertificateType.HK_PASS.getDisplayName(), CertificateType.HK_PASS.getKey(),
-                    null, null, null, null, null, null, null, 508, null));
+                    null, null, null, null, null, null, "0"));
             list.add(new CertificateEntity(CertificateType.MACAU_PASS.getDisplayName(), CertificateType.MACAU_PASS.getKey(),
-                    null, null, null, null, null, null, null, 508, null));
+                    null, null, null, null, null, null, "0"));
             list.add(new CertificateEntity(CertificateType.TAIWAN_PASS.getDisplayName(), CertificateType.TAIWAN_PASS.getKey(),
-                    null, null, null, null, null, null, null, 508, null));
+                    null, null, null, null, null, null, "0"));
         }
 
         return list;
@@ -54,8 +54,8 @@ public final class DocumentTypes {
         return documentTypes.listDocumentTypes(z);
     }
 
-    @l
-    public final String getTypeName(@m_2 String data) {
+    @NonNull
+    public final String getTypeName(@Nullable String data) {
         // Null or empty data falls back to the ID_CARD display name.
         if (data != null && !TextUtils.isEmpty(data)) {
 

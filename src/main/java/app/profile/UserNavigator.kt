@@ -16,7 +16,7 @@ object UserNavigator {
     ) {
         // A null response opens nothing.
         val info = response ?: return
-        openUserChat(context, info.userId, anonymous, info.isDeactivated())
+        openUserChat(context, info.userId, anonymous, info.isDeactivated)
     }
 
     fun openUserChat(
@@ -38,7 +38,8 @@ object UserNavigator {
         UserService.openUserPage(
             context as ComponentActivity,
             userId,
-            isDeactivated = deactivated,
+            unknownState = deactivated,
+            suppressSafeguard = deactivated,
         )
     }
 }

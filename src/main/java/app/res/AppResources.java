@@ -1131,6 +1131,7 @@ public final class AppResources {
       public static int account_item = com.renvator.bujuan.R.id.account_item;
       public static int actionButton = com.renvator.bujuan.R.id.actionButton;
       public static int actionText = com.renvator.bujuan.R.id.actionText;
+      public static int tv_logout = com.renvator.bujuan.R.id.tv_logout;
       public static int action_button = com.renvator.bujuan.R.id.action_button;
       public static int action_text = com.renvator.bujuan.R.id.action_text;
       public static int addImage = com.renvator.bujuan.R.id.addImage;

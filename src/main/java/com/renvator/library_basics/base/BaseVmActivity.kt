@@ -25,6 +25,7 @@ import app.util.NavBarPadding
 abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseView {
 
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
 
     private var headerView: View? = null
     private var contentView: View? = null
@@ -38,7 +39,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
      */
     abstract fun getLayoutId(): Int
 
-    fun isStatusBarDark(): Boolean {
+    open fun isAutoLoadEnabled(): Boolean {
         return true
     }
 
@@ -78,7 +79,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
     fun isNavBarDark() = false
 
     fun initStatusBar() {
-        setLightStatusBar(isStatusBarDark())
+        setLightStatusBar(isAutoLoadEnabled())
     }
 
     fun initContentLayout() {

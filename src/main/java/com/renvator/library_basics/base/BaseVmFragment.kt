@@ -42,6 +42,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
     var placeholderView: View? = null
 
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +50,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
     }
 
     open fun onInitParams() {}
-    fun isAutoLoadEnabled(): Boolean = true
+    open fun isAutoLoadEnabled(): Boolean = true
     open fun isLazyLoadEnabled(): Boolean = false
     abstract fun getLayoutId(): Int
     override fun onAttach(context: Context) {

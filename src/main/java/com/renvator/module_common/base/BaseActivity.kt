@@ -81,7 +81,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         immersionBar = ImmersionBar.with(this)
         titleView?.let { immersionBar?.titleBar(it) }
         immersionBar?.apply {
-            statusBarDarkFont(isStatusBarDark(), 0.2f)
+            statusBarDarkFont(isAutoLoadEnabled(), 0.2f)
             navigationBarColorInt(if (isHeaderEnabled()) 0 else -1)
             navigationBarDarkIcon(true)
             statusBarColorInt(Color.TRANSPARENT)
@@ -89,6 +89,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         }
         immersionBar?.init()
     }
+
+    fun initToolBar(view: View) = setStatusView(view)
+
+    fun setupToolBar(view: View) = setStatusView(view)
 
     fun refreshStatusBar() {
         // Does nothing until a title view has been set.

@@ -1,5 +1,7 @@
 package com.renvator.module_user.adapter
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -60,32 +62,32 @@ class AddSchoolEnvironmentListAdapter : BaseQuickAdapter<
                 }
                 //如果是编辑模式，显示选中/未选中图标
                 if (editMode) {
-                    setGone(inProgressLayout)
-                    setGone(failedLayout)
+                    setAllGone(inProgressLayout)
+                    setAllGone(failedLayout)
                     if (hasCache(item.cacheKey)) {
                         coverIv.setImageResource(AppResources.Drawable2.ic_checked)
                     } else {
                         coverIv.setImageResource(AppResources.Drawable2.ic_unchecked)
                     }
-                    setVisible(coverIv)
+                    setAllVisible(coverIv)
                 } else {
-                    setGone(coverIv)
+                    setAllGone(coverIv)
                     // An uploadState that matches none of the four values leaves the progress and
                     // failed views as the recycled holder had them.
                     when (item.uploadState) {
                         UploadState.not_started.value, UploadState.successful.value -> {
-                            setGone(inProgressLayout)
-                            setGone(failedLayout)
+                            setAllGone(inProgressLayout)
+                            setAllGone(failedLayout)
                         }
 
                         UploadState.uploading.value -> {
-                            setGone(failedLayout)
-                            setVisible(inProgressLayout)
+                            setAllGone(failedLayout)
+                            setAllVisible(inProgressLayout)
                         }
 
                         UploadState.failed.value -> {
-                            setVisible(failedLayout)
-                            setGone(inProgressLayout)
+                            setAllVisible(failedLayout)
+                            setAllGone(inProgressLayout)
                         }
                     }
                 }
@@ -94,9 +96,9 @@ class AddSchoolEnvironmentListAdapter : BaseQuickAdapter<
             // The add tile hides every overlay, so a holder recycled from a remote row shows none
             // of them.
             TYPE_LOCAL -> {
-                setGone(coverIv)
-                setGone(inProgressLayout)
-                setGone(failedLayout)
+                setAllGone(coverIv)
+                setAllGone(inProgressLayout)
+                setAllGone(failedLayout)
                 itemIv.setImageResource(AppResources.Drawable2.ic_add_image)
             }
         }

@@ -1,5 +1,6 @@
 package com.renvator.module_user.adapter
 
+import com.renvator.library_basics.ext.setAllVisible
 import android.annotation.SuppressLint
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,7 +28,7 @@ class EnterpriseIntoductionListAdapter :
         val displayTv = holder.getView<TextView>(AppResources.Id.tv_content)
 
         titleTv.text = item.title
-        setVisible(mustHintTv)
+        setAllVisible(mustHintTv)
         // The text is empty when enterpriseInfo is null, when the map is null or empty, or when
         // the map has no non-empty value for item.keyPath. The !! is reached only after the map
         // has been found non-empty.

@@ -1,5 +1,7 @@
 package com.renvator.module_user.adapter
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,9 +22,9 @@ class EstablishmentTimeDisplayListAdapter :
         val selectedIv = holder.getView<ImageView>(AppResources.Id.iv_selected)
         // Selection matches item.key, not the label that is shown.
         if (item.key == selectedTime) {
-            setVisible(selectedIv)
+            setAllVisible(selectedIv)
         } else {
-            setGone(selectedIv)
+            setAllGone(selectedIv)
         }
         holder.setText(AppResources.Id.tv_content, item.label)
     }

@@ -1,5 +1,7 @@
 package com.renvator.module_user.adapter
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,7 +12,7 @@ import com.renvator.module_common.data.response.AppCommonDictResponse
 import app.res.AppResources
 
 class FeedBackListAdapter : BaseQuickAdapter<AppCommonDictResponse, BaseViewHolder>(
-    AppResources.Layout2.item_feedback
+    AppResources.Layout2.item_user_feedback_list_type
 ) {
     /**
      * 选中的字典
@@ -18,15 +20,15 @@ class FeedBackListAdapter : BaseQuickAdapter<AppCommonDictResponse, BaseViewHold
     var selectedItem: AppCommonDictResponse? = null
 
     override fun convert(holder: BaseViewHolder, item: AppCommonDictResponse) {
-        val selectedIv = holder.getView<ImageView>(AppResources.Id.iv_selected)
+        val selectedIv = holder.getView<ImageView>(AppResources.Id.feedback_type_icon)
         // Matching is by itemValue, so a different instance with the same value counts as
         // selected.
         if (item.itemValue == selectedItem?.itemValue) {
-            setVisible(selectedIv)
+            setAllVisible(selectedIv)
         } else {
-            setGone(selectedIv)
+            setAllGone(selectedIv)
         }
-        holder.setText(AppResources.Id.tv_content, item.itemName)
+        holder.setText(AppResources.Id.feedback_type_label, item.itemName)
     }
 
     /**

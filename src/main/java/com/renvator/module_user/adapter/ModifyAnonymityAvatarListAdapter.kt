@@ -1,5 +1,7 @@
 package com.renvator.module_user.adapter
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -49,9 +51,9 @@ class ModifyAnonymityAvatarListAdapter :
         // This is a substring test. A selectedUrl that contains item.imageUrl anywhere marks the
         // row, not only an exact match.
         if (!TextUtils.isEmpty(selectedUrl) && selectedUrl?.contains(item.imageUrl) == true) {
-            setVisible(selectedIv)
+            setAllVisible(selectedIv)
         } else {
-            setGone(selectedIv)
+            setAllGone(selectedIv)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.renvator.module_user.adapter
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -25,9 +27,9 @@ class ModifyRegionListAdapter :
         titleTv.text = item.regionName
         val hasChild = !item.child.isNullOrEmpty()
         if (hasChild) {
-            setVisible(goRightIv)
+            setAllVisible(goRightIv)
         } else {
-            setGone(goRightIv)
+            setAllGone(goRightIv)
         }
         val dotParams = dot.layoutParams as RelativeLayout.LayoutParams
         // The selected dot's right margin is 24dp when the arrow is shown and 8dp otherwise.
@@ -39,9 +41,9 @@ class ModifyRegionListAdapter :
                 dotParams.rightMargin = DensityUtils.dpToPx(context, 8f)
             }
             dot.layoutParams = dotParams
-            setVisible(dot)
+            setAllVisible(dot)
         } else {
-            setGone(dot)
+            setAllGone(dot)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.renvator.module_user.util
 
-import listener.OnRemindCheckListener
+import com.renvator.module_common.callback.BooleanCallback
 import app.kvstore.MmkvUtils
 
 /**
  * 更改提醒监听器
  */
-class ChangeRemindListener : OnRemindCheckListener {
-    override fun onCheckedChange(enable: Boolean) {
+class ChangeRemindListener : BooleanCallback {
+    override fun onResult(enable: Boolean) {
         // Stores the inverse, so checking the option writes false under this key.
         MmkvUtils.putBoolean(USER_CHANGE_REMIND_KEY, !enable)
     }

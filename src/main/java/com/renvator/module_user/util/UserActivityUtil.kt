@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import com.renvator.module_common.business.user_permission.template.requestCustomPermissions
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_user.data.response.SchoolInfoResponse
@@ -27,7 +27,7 @@ object UserActivityUtil {
 
     fun lookUserPersonTargetPage(activity: ComponentActivity, cruUserId: String? = null, source: String? = null, initialChannelType: String? = null) {
         // The homepage opens only from inside the permission callback.
-        requestCustomPermissions(activity) { OtherPeopleHomePageActivity.start(activity, cruUserId, source, initialChannelType) }
+        activity.withUserStatusPermission { OtherPeopleHomePageActivity.start(activity, cruUserId, source, initialChannelType) }
     }
 
     /**
@@ -54,7 +54,7 @@ object UserActivityUtil {
             val userViewModel = UserViewModel()
             // A null response ends the coroutine with no navigation and no callback.
             val response =
-                userViewModel.requestWithKeys(originalSchoolInfo.schoolId, cruRelationId, cruRole) ?: return@launch
+                userViewModel.requestSchoolAuthStep(originalSchoolInfo.schoolId, cruRelationId, cruRole) ?: return@launch
             fixedStep = response.step
             fixedRelationId = response.relationId
             if (fixedRole == null) {
@@ -99,10 +99,10 @@ object UserActivityUtil {
                         EducationAuthStepActivity.start(
                             context,
                             schoolFileResource,
-                            cruRole = cruRole,
-                            studyStageType = studyStageType,
+                            role = cruRole,
+                            studyStage = studyStageType,
                             originalSchoolInfo = originalSchoolInfo,
-                            count = response.count
+                            authCount = response.count
                         )
                     }
                 }
@@ -113,7 +113,7 @@ object UserActivityUtil {
         }
     }
 
-    private fun launchSchoolAuthActivity(
+    fun launchSchoolAuthActivity(
         step: String?,
         context: Context,
         schoolFileResource: String?,

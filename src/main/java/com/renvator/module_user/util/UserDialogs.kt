@@ -15,7 +15,6 @@ import com.renvator.module_user.widget.dialog.CertificateListPop
 import com.renvator.module_user.widget.dialog.DelSchoolEnvironmentPop
 import com.renvator.module_user.widget.dialog.LogOutPop
 import com.renvator.module_user.widget.dialog.ModifySchoolEnvironmentPop
-import resource.ResourceIds
 import span.ClickableText
 import com.lxj.xpopup.XPopup
 
@@ -43,7 +42,7 @@ object UserDialogs {
             "确定解绑吗？",
             "解绑微信账号后将无法继续使用它登录该账号"
         )
-        dialog.setCallBack(UnbindWechatCallback(callBack))
+        dialog.callBack = UnbindWechatCallback(callBack)
 
         // Outside taps and Back do not close this dialog, so the user has to answer it with one of
         // its buttons.
@@ -82,7 +81,7 @@ object UserDialogs {
             null,
             "更换手机号"
         )
-        dialog.setCallBack(ChangePhoneCallback(callBack))
+        dialog.callBack = ChangePhoneCallback(callBack)
 
         // Same non-cancelable setup as the unbind dialog.
         XPopup.Builder(context)
@@ -119,15 +118,15 @@ object UserDialogs {
     fun showAccountSecurityDialog(context: Context, callBack: () -> Unit) {
         // There is no cancel button and the dialog is not cancelable, so confirm is the only way
         // out. callBack still runs only on a true result.
-        BasePopUtils.showConfirmPop(
+        BasePopUtils.showCommonConfirm(
             context,
             "账号安全提醒",
             "为保障你的账号安全，请尽快更改初始密码",
-            cancelText = "",
-            confirmText = "去设置",
-            showCancel = false,
-            cancelable = false,
-            onDialogResult = { invokeIfConfirmed(callBack, it) }
+            cancelTxt = "",
+            confirmTxt = "去设置",
+            isShowCancelBtn = false,
+            dismissByTouchOutside = false,
+            callBack = { invokeIfConfirmed(callBack, it == true) }
         )
     }
 
@@ -149,11 +148,11 @@ object UserDialogs {
             )
         )
 
-        BasePopUtils.showPolicyPop(
+        BasePopUtils.showPrivacyPrompt(
             context,
-            title = "《实名认证服务协议》",
-            content = "《实名认证服务协议》",
-            policyList = policyStrList,
+            titleText = "《实名认证服务协议》",
+            contextText = "《实名认证服务协议》",
+            clickTexts = policyStrList,
             listener = listener
         )
     }
@@ -190,19 +189,18 @@ object UserDialogs {
     ) {
         // Toggling the remind option goes to ChangeRemindListener, which stores the inverted flag.
         // callBack runs only on confirm.
-        BasePopUtils.showConfirmPop(
+        BasePopUtils.showCommonConfirm(
             context,
             "确定更换社区称号？",
             "当前称号会被新号替换，每次只能展示一个哦～",
-            cancelText = "",
-            confirmText = "确定更换",
-            showCancel = true,
-            cancelable = false,
-            showRemindCheck = showRemindCheck,
-            remindContent = "下次不再显示",
-            dimens = DensityUtils.dp2px(context, 16.0f),
-            onRemind = ChangeRemindListener(),
-            onDialogResult = { invokeIfConfirmedNickname(callBack, it) }
+            cancelTxt = "",
+            confirmTxt = "确定更换",
+            isShowCancelBtn = true,
+            dismissByTouchOutside = false,
+            isShowCheckTipView = showRemindCheck,
+            checkTipTxt = "下次不再显示",
+            checkRemindCallback = ChangeRemindListener(),
+            callBack = { invokeIfConfirmedNickname(callBack, it == true) }
         )
     }
 
@@ -231,12 +229,12 @@ object UserDialogs {
      */
     fun showDeleteArchiveDialog(context: Context, callBack: () -> Unit) {
         // Cancel text, cancel button and cancelability stay at the BasePopUtils defaults.
-        BasePopUtils.showConfirmPop(
+        BasePopUtils.showCommonConfirm(
             context,
             "确定删除孩子档案吗？",
             "删除后，个性标签和学校圈将会同步删除",
-            confirmText = "确定删除",
-            onDialogResult = { invokeIfConfirmedDelete(callBack, it) }
+            confirmTxt = "确定删除",
+            callBack = { invokeIfConfirmedDelete(callBack, it == true) }
         )
     }
 
@@ -264,15 +262,15 @@ object UserDialogs {
     fun showExitConfirmDialog(context: Context, callBack: () -> Unit) {
         // Button roles are swapped: confirm means stay and cancel means save and exit. So callBack
         // runs on a false result.
-        BasePopUtils.showConfirmPop(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = "确定要现在退出吗？",
-            content = "马上就可以加人学校圈了，\n确定要退出吗？",
-            cancelText = "保存并退出",
-            confirmText = "留下",
-            showCancel = true,
-            cancelable = false,
-            onDialogResult = { invokeIfDeclined(callBack, it) }
+            titleTxt = "确定要现在退出吗？",
+            message = "马上就可以加人学校圈了，\n确定要退出吗？",
+            cancelTxt = "保存并退出",
+            confirmTxt = "留下",
+            isShowCancelBtn = true,
+            dismissByTouchOutside = false,
+            callBack = { invokeIfDeclined(callBack, it == true) }
         )
     }
 
@@ -298,18 +296,14 @@ object UserDialogs {
      */
     fun showArchiveLockedDialog(context: Context) {
         // Informational only: it is cancelable and its result is ignored.
-        BasePopUtils.showConfirmPop(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = "暂不可删除档案",
-            content = "学校正在认证中，暂不支持删除档案。请认证后再次尝试。",
-            confirmText = "我知道了",
-            showCancel = false,
-            cancelable = true,
-            titleColor = getColor(ResourceIds.ColorTokens.TITLE_TEXT),
-            contentColor = getColor(ResourceIds.ColorTokens.CONTENT_TEXT),
-            confirmTextColor = getColor(ResourceIds.ColorTokens.CONFIRM_TEXT),
-            confirmBgAlpha = 0.7f,
-            onDialogResult = ::noOpConfirm
+            titleTxt = "暂不可删除档案",
+            message = "学校正在认证中，暂不支持删除档案。请认证后再次尝试。",
+            confirmTxt = "我知道了",
+            isShowCancelBtn = false,
+            dismissByTouchOutside = true,
+            callBack = { noOpConfirm(it == true) }
         )
     }
 

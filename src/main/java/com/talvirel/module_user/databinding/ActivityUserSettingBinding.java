@@ -183,7 +183,7 @@ public final class ActivityUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.actionText;
+      id = AppResources.Id.tv_logout;
       ShapeTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -1,12 +1,12 @@
 package com.renvator.module_user.data.viewmodel
 
-import auth.AuthServiceProxy
+import certificate.CertificateType
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.util.Logger
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.rxHttpRequest
-import com.renvator.library_basics.ext.toErrorMessage
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.data.response.AppNotifyReqParams
 import com.renvator.module_common.data.response.UserPrivacyConfigResponse
 import com.renvator.module_common.data.response.UserPrivacyReqParams
@@ -119,16 +119,16 @@ class UserSafetyViewModel : BaseViewModel() {
     fun commitUserAuthRealName(params: AuthRealNameParams, activity: FragmentActivity) {
         rxHttpRequest {
             onRequest = {
-                if (params.authType == AuthServiceProxy.ID_CARD.type) {
+                if (params.authType == CertificateType.ID_CARD.key) {
                     params.docUrl = null
                     params.docBackUrl = null
                 } else {
-                    params.docUrl = fileUploadViewModel.uploadFile(
+                    params.docUrl = fileUploadViewModel.processFileUpload(
                         params.docUrl,
                         activity
                     )
                     params.docBackUrl =
-                        fileUploadViewModel.uploadFile(
+                        fileUploadViewModel.processFileUpload(
                             params.docBackUrl,
                             activity
                         )
@@ -196,7 +196,7 @@ class UserSafetyViewModel : BaseViewModel() {
                     continuation.resume(result) {}
                 }
                 onError = {
-                    LogUtils.logString(it.toErrorMessage())
+                    LogUtils.logString(it.errorMessage)
                     continuation.resume(null) {}
                 }
                 // Loading settings are applied only when asked for; by default this call sets
@@ -282,7 +282,7 @@ class UserSafetyViewModel : BaseViewModel() {
                     continuation.resume(true) {}
                 }
                 onError = {
-                    LogUtils.logString(it.toErrorMessage())
+                    LogUtils.logString(it.errorMessage)
                     // 安全地恢复协程并返回 false (表示登出失败)
                     continuation.resume(false) {}
                 }
@@ -310,8 +310,8 @@ class UserSafetyViewModel : BaseViewModel() {
      * also to LogUtils.
      */
     private fun logRequestError(error: Throwable) {
-        Logger.debug("===msg===" + error.toErrorMessage())
+        Logger.debug("===msg===" + error.errorMessage)
         Logger.debug("====message==" + error.message)
-        LogUtils.logString(error.toErrorMessage())
+        LogUtils.logString(error.errorMessage)
     }
 }

@@ -1,5 +1,7 @@
 package com.renvator.module_user.ui.enterprise
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -271,7 +273,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     fun refreshEnterpriseInfo() {
         // The info panel stays unchanged until a user detail has been received.
         userInfo?.let {
-            setVisible(binding.infoLayout)
+            setAllVisible(binding.infoLayout)
             bindEnterpriseType(it)
         }
     }
@@ -285,9 +287,9 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
                 descriptionText.hint = "用一句话介绍机构"
                 contactText.text = "机构介绍"
                 regionText.hint = "完善详细的机构信息"
-                setGone(itemLayoutSeven)
-                setGone(divider2)
-                setGone(divider1)
+                setAllGone(itemLayoutSeven)
+                setAllGone(divider2)
+                setAllGone(divider1)
             }
         } else {
             binding.apply {
@@ -295,15 +297,15 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
                 descriptionText.hint = "用一句话介绍学校"
                 contactText.text = "学校介绍"
                 regionText.hint = "学校办学特色、课程体系等"
-                setVisible(itemLayoutSeven)
-                setVisible(divider2)
-                setVisible(divider1)
+                setAllVisible(itemLayoutSeven)
+                setAllVisible(divider2)
+                setAllVisible(divider1)
                 val imageList = userInfo.schoolEnvironmentInfoObj?.imageList
                 // The hint text shows when the image list is null or empty.
                 if (imageList?.isNotEmpty() == true) {
-                    setGone(industryText)
+                    setAllGone(industryText)
                 } else {
-                    setVisible(industryText)
+                    setAllVisible(industryText)
                 }
             }
         }
@@ -318,14 +320,14 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
             val paddingTop: Int = DensityUtils.dpToPx(this, 21.0f)
             val paddingBottom: Int = paddingTop
             binding.itemLayoutTwo.setPadding(0, paddingTop, 0, paddingBottom)
-            setGone(binding.coverImage)
-            setVisible(binding.companyText)
+            setAllGone(binding.coverImage)
+            setAllVisible(binding.companyText)
         } else {
             val paddingTop: Int = DensityUtils.dpToPx(this, 8.0f)
             val paddingBottom: Int = paddingTop
             binding.itemLayoutTwo.setPadding(0, paddingTop, 0, paddingBottom)
-            setGone(binding.companyText)
-            setVisible(binding.coverImage)
+            setAllGone(binding.companyText)
+            setAllVisible(binding.coverImage)
             ImageLoader2.loadImage(this, binding.coverImage, backgroundImage)
         }
     }

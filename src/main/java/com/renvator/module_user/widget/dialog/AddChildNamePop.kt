@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.library_basics.ext.addAfterTextChanged
-import com.renvator.module_common.util.UrlUtils
+import com.renvator.module_common.util.UrlUtils2
 import userres.R
 
 /**
@@ -27,7 +27,7 @@ class AddChildNamePop(
     override fun onCreate() {
         super.onCreate()
         
-        nameInput = findViewById(R.id.et_name)
+        nameInput = findViewById(R.id.pop_input_edit_text)
         confirmButton = findViewById(R.id.btn_confirm)
         cancelButton = findViewById(R.id.btn_cancel)
         
@@ -60,12 +60,12 @@ class AddChildNamePop(
     fun updateConfirmState() {
         val chineseName = nameInput?.text.toString().trim()
         val isChineseNameValid = chineseName.let {
-            !TextUtils.isEmpty(it) && it.length >= 2 && !UrlUtils.isIllegal(it)
+            !TextUtils.isEmpty(it) && it.length >= 2 && !UrlUtils2.INSTANCE.isValidUri(it)
         }
         // Enabled and selected always follow the same check.
         confirmButton?.isEnabled = isChineseNameValid
         confirmButton?.isSelected = isChineseNameValid
     }
 
-    override fun getImplLayoutId(): Int = R.layout2.dialog_add_child_name
+    override fun getImplLayoutId(): Int = R.layout.pop_add_child_name
 }

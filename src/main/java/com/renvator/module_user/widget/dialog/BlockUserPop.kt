@@ -19,7 +19,7 @@ class BlockUserPop(
     var confirmButton: AppCompatTextView? = null
     var cancelButton: AppCompatTextView? = null
 
-    override fun getImplLayoutId(): Int = R.layout2.dialog_block_user
+    override fun getImplLayoutId(): Int = R.layout.pop_user_block_page
 
     override fun onCreate() {
         super.onCreate()

@@ -23,17 +23,17 @@ class CertificateListPop(
     private val adapter by lazy { CertificationListAdapter() }
 
     /**
-     * Items come from DocumentTypes.listDocumentTypes(); a tap passes the tapped item to the
+     * Items come from DocumentTypes.INSTANCE.listDocumentTypes(false); a tap passes the tapped item to the
      * callback before dismiss(), and the cast to CertificateEntity throws if an item is of another type.
      */
     override fun onCreate() {
         super.onCreate()
 
         // 初始化RecyclerView
-        findViewById<RecyclerView>(R.id.rv_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclers).adapter = adapter
 
         // 加载证件类型数据
-        adapter.setList(DocumentTypes.listDocumentTypes())
+        adapter.setList(DocumentTypes.INSTANCE.listDocumentTypes(false))
 
         // 设置列表项点击监听器
         adapter.setOnItemClickListener { itemAdapter, _, position -> onItemClick(itemAdapter, position) }
@@ -53,5 +53,5 @@ class CertificateListPop(
         dismiss()
     }
 
-    override fun getImplLayoutId(): Int = R.layout2.dialog_list_certificate
+    override fun getImplLayoutId(): Int = R.layout.user_pop_certification_list_type
 }

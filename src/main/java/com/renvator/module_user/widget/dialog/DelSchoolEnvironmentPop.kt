@@ -15,7 +15,7 @@ class DelSchoolEnvironmentPop(
         val callback: (() -> Unit)? = null
 ) : BottomPopupView(context) {
 
-    override fun getImplLayoutId(): Int = R.layout2.del_school_environment
+    override fun getImplLayoutId(): Int = R.layout.pop_del_school_environment
 
     override fun onCreate() {
         super.onCreate()

@@ -14,18 +14,18 @@ class LogOutPop(
         val callback: (() -> Unit)? = null
 ) : BottomPopupView(context) {
 
-    override fun getImplLayoutId(): Int = R.layout2.logout
+    override fun getImplLayoutId(): Int = R.layout.user_logout_pop
 
     override fun onCreate() {
         super.onCreate()
 
         // 初始化按钮并设置点击事件
-        val confirmButton = findViewById<TextView>(R.id.btn_confirm)
+        val confirmButton = findViewById<TextView>(R.id.pop_text)
         confirmButton.isSelected = true
         // A plain colour replaces any colour state list from the layout, so selection no longer
         // changes the text colour.
         confirmButton.setTextColor(getColor(ResourceIds.color.material_on_error))
-        findViewById<TextView>(R.id.btn_cancel).setOnClickListener { onCancelClick() }
+        findViewById<TextView>(R.id.logout_cancel).setOnClickListener { onCancelClick() }
         confirmButton.setOnClickListener { onConfirmClick() }
     }
 

@@ -15,13 +15,13 @@ class ModifySchoolEnvironmentPop(
         val callback: (() -> Unit)? = null
 ) : BottomPopupView(context) {
 
-    override fun getImplLayoutId(): Int = R.layout2.modify_school_environment
+    override fun getImplLayoutId(): Int = R.layout.pop_modify_school_environment
 
     override fun onCreate() {
         super.onCreate()
 
         // 初始化按钮并设置点击事件
-        findViewById<TextView>(R.id.btn_modify).setOnClickListener { onConfirmClick() }
+        findViewById<TextView>(R.id.save_button).setOnClickListener { onConfirmClick() }
         findViewById<TextView>(R.id.btn_cancel).setOnClickListener { onCancelClick() }
     }
 

@@ -104,11 +104,11 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
 
         viewModel.modifyUserResult.observe(this) {
             //更新成功后清除缓存的企业介绍对象，写回新的扩展信息并保存用户信息
-            UserManager.userInfo?.enterpriseIntroductionInfoObj = null
-            UserManager.userInfo?.extInfo = GsonUtils.toJson(introductionInfo)
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introductionInfo)
             // Self-assignment runs the userInfo setter, which the note above relies on to save the
             // updated user info.
-            UserManager.userInfo = UserManager.userInfo
+            UserManager.setUserInfo(UserManager.getUserInfo())
             hostActivity.finish()
         }
     }

@@ -1,5 +1,7 @@
 package com.renvator.module_user.ui.enterprise.introduction
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.icu.util.Calendar
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -55,13 +57,13 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
     private fun observeSaveResult(){
         viewModel.modifyResultObserver.observe(this){
             //清除本地以前创业介绍的缓存
-            UserManager.userInfo?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
             // This is the same JSON that submitEstablishmentTime sent, so the local copy matches
             // what was saved.
-            UserManager.userInfo?.extInfo = GsonUtils.toJson(introductionInfo)
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introductionInfo)
             // Reassigning the same object runs the userInfo setter again, so the fields changed
             // above pass through it.
-            UserManager.userInfo = UserManager.userInfo
+            UserManager.setUserInfo(UserManager.getUserInfo())
             hostActivity.finish()
         }
     }
@@ -87,9 +89,9 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
         val displayStyle = DisplayStyle.fromValue(grossPageItem?.displayInUserCenterStyle)
         // With no style, the selector is hidden and the page's stored style is left unchanged.
         if(displayStyle==DisplayStyle.Null) {
-            setGone(binding.component)
+            setAllGone(binding.component)
         }else{
-            setVisible(binding.component)
+            setAllVisible(binding.component)
             binding.component.apply {
                 setCruDisplayInUserCenterStyle(grossPageItem?.displayInUserCenterStyle)
                 setDisplayStyle(displayStyle)

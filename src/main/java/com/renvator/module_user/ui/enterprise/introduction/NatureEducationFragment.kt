@@ -117,11 +117,11 @@ class NatureEducationFragment :
             /*
              * 请求成功, 直接将更改的企业信息的全局数据置空
              * */
-            UserManager.userInfo?.enterpriseIntroductionInfoObj = null
-            UserManager.userInfo?.extInfo = GsonUtils.toJson(introInfo)
-            // Self-assignment runs UserManager.userInfo's setter again with the mutated object, so
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introInfo)
+            // Self-assignment runs the userInfo setter again with the mutated object, so
             // don't drop it as a no-op.
-            UserManager.userInfo = UserManager.userInfo
+            UserManager.setUserInfo(UserManager.getUserInfo())
             hostActivity.finish()
         }
     }

@@ -75,10 +75,10 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
         viewModel.modifyUserResult.observe(this) {
             // Clears the parsed object so extInfo, the new JSON, is the source for the
             // introduction.
-            UserManager.userInfo?.enterpriseIntroductionInfoObj = null
-            UserManager.userInfo?.extInfo = GsonUtils.toJson(enterpriseIntroInfo)
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(enterpriseIntroInfo)
             // The self-assignment runs the userInfo setter on the updated object.
-            UserManager.userInfo = UserManager.userInfo
+            UserManager.setUserInfo(UserManager.getUserInfo())
             hostActivity.finish()
         }
     }

@@ -50,11 +50,11 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
     private fun observeSaveResult() {
         viewModel.getModifyUserResult.observe(this) { result ->
             // 清除详情缓存并返回上一页
-            UserManager.userInfo?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
             // extInfo is rebuilt from the locally edited copy, not from the result, so the cache
             // matches what was submitted.
-            UserManager.userInfo?.extInfo = GsonUtils.toJson(introductionInfo)
-            UserManager.userInfo = UserManager.userInfo // 触发 set
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introductionInfo)
+            UserManager.setUserInfo(UserManager.getUserInfo() // 触发 set)
             hostActivity.finish()
         }
     }

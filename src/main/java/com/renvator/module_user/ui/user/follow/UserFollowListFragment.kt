@@ -1,5 +1,6 @@
 package com.renvator.module_user.ui.user.follow
 
+import com.renvator.library_basics.ext.setAllGone
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -79,7 +80,7 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         // The layout is hidden only when a non-empty id belongs to someone else. A null or empty
         // id is treated as the current user's own list.
         if(hasText(targetUserId) && targetUserId != UserManager.getCurrentUserId()){
-            setGone(binding.layout)
+            setAllGone(binding.layout)
         }
         observeViewModel(userViewModel)
         bindViewModelObservers()

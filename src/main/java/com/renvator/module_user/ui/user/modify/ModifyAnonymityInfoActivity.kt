@@ -1,5 +1,6 @@
 package com.renvator.module_user.ui.user.modify
 
+import com.renvator.library_basics.ext.setAllGone
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -38,7 +39,7 @@ class ModifyAnonymityInfoActivity :
         refreshUserInfo()
         binding.titleLayout.titleText.setText("编辑匿名身份")
         // This screen has no save action; edits happen in the child screens.
-        setGone(binding.titleLayout.actionButton)
+        setAllGone(binding.titleLayout.actionButton)
     }
 
     private fun setupBackButton() {

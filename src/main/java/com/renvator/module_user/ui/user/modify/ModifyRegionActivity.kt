@@ -1,5 +1,6 @@
 package com.renvator.module_user.ui.user.modify
 
+import com.renvator.library_basics.ext.setAllVisible
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -108,7 +109,7 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
         binding.titleLayout.titleText.text = "编辑地区"
         // Overwritten right away by updateSaveButtonState in initData.
         binding.titleLayout.actionButton.isSelected = true
-        setVisible(binding.titleLayout.actionButton)
+        setAllVisible(binding.titleLayout.actionButton)
         regionName = intent.getStringExtra("regionName")
         originalRegionName = regionName
         binding.valueText.text = regionName

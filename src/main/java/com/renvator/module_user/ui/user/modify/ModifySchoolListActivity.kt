@@ -55,7 +55,7 @@ class ModifySchoolListActivity: BaseActivity<UserViewModel, ActivityModifySchool
         initObservableListener()
     }
 
-    override fun isStatusBarDarkFont(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     /**
      * 通过intent得到学校列表的业务来源

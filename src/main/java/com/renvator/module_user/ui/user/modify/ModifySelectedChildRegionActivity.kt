@@ -75,7 +75,7 @@ class ModifySelectedChildRegionActivity :
         initViewObservable()
     }
 
-    override fun isStatusBarDarkFont(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     /**
      * 获取界面参数

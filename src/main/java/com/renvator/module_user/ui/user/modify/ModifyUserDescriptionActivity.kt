@@ -18,15 +18,15 @@ class ModifyUserDescriptionActivity : BaseActivity<UserViewModel, ActivityModify
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        binding.titleLayout.titleText.text = "编辑简介"
-        val desc = UserManager.description
-        binding.etUserDescription.setText(desc)
+        binding.editTitleLayout.titleText.text = "编辑简介"
+        val desc = UserManager.getDescription()
+        binding.descriptionEdit.setText(desc)
         // Counter tracks the raw length against a 100 limit, so 37 characters shows "37/100", and
         // spaces count.
         binding.secondText.text = "${desc.length}/100"
-        binding.titleLayout.backIcon.setOnClickListener { finish() }
-        binding.titleLayout.submitView.setOnClickListener { submitDescription() }
-        binding.etUserDescription.addAfterTextChanged {
+        binding.editTitleLayout.iconImage.setOnClickListener { finish() }
+        binding.editTitleLayout.actionText.setOnClickListener { submitDescription() }
+        binding.descriptionEdit.addAfterTextChanged {
             binding.secondText.text = "${it.length}/100"
             updateSubmitState()
         }
@@ -37,8 +37,8 @@ class ModifyUserDescriptionActivity : BaseActivity<UserViewModel, ActivityModify
             LogUtils.logString("保存成功")
             // The local cache changes only after the server reports success, and it stores the
             // trimmed text that updateSubmitState compares against.
-            UserManager.userInfo?.description = binding.etUserDescription.text.toString().trim()
-            UserManager.updateUserInfo(UserManager.userInfo)
+            UserManager.getUserInfo()?.description = binding.descriptionEdit.text.toString().trim()
+            UserManager.setUserInfo(UserManager.getUserInfo())
             Intent()
             // Result code 200 marks a saved description; backing out sets no result.
             setResult(200)
@@ -54,21 +54,21 @@ class ModifyUserDescriptionActivity : BaseActivity<UserViewModel, ActivityModify
         } else {
             params.modifyType = ModifyType.MODIFY_USER_DESCRIPTION.value
         }
-        params.description = binding.etUserDescription.text.toString()
+        params.description = binding.descriptionEdit.text.toString()
         viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
     // The submit button is only active while the trimmed text differs from the saved description
     private fun updateSubmitState() {
-        val newDesc = binding.etUserDescription.text.toString().trim()
-        val oldDesc = UserManager.description
+        val newDesc = binding.descriptionEdit.text.toString().trim()
+        val oldDesc = UserManager.getDescription()
         val enabled = oldDesc != newDesc
-        binding.titleLayout.submitView.isEnabled = enabled
-        binding.titleLayout.submitView.isSelected = enabled
+        binding.editTitleLayout.actionText.isEnabled = enabled
+        binding.editTitleLayout.actionText.isSelected = enabled
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        initTitleBar(binding.titleLayout.UserCommonTitleLayout, false)
+    override fun initData(savedInstanceState: Bundle?) {
+        setStatusView(binding.editTitleLayout.rootLayout, false)
         initStatusBar()
         initViews()
         observableViewModel()
@@ -77,5 +77,5 @@ class ModifyUserDescriptionActivity : BaseActivity<UserViewModel, ActivityModify
         updateSubmitState()
     }
 
-    override fun autoLoadData(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 }

@@ -1,5 +1,6 @@
 package com.renvator.module_user.ui.user.modify
 
+import com.renvator.library_basics.ext.setAllGone
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,7 @@ import com.renvator.module_common.util.MessageNotifier
 import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_common.widget.edit.SpecialInputEditText
 import enums.ModifyType
-import validation.isValidName
+import app.view.ext.isValidName
 
 class ModifyUserNameActivity : BaseActivity<UserViewModel, ActivityUserEditUserNameBinding>() {
     @SuppressLint("SetTextI18n")
@@ -32,21 +33,21 @@ class ModifyUserNameActivity : BaseActivity<UserViewModel, ActivityUserEditUserN
         binding.secondLabel.text = "请设置2-24个字符，不包括@<>/等无效字符哦"
         binding.titleLayout.titleText.text = "编辑昵称"
         // Cap of 24 matches the "/24" counter and the 2-24 hint.
-        binding.nameInput.setMaxTextLength(24)
-        binding.nameInput.setTextWithCallback(UserManager.userName)
+        binding.nameInput.maxTextLength = 24
+        binding.nameInput.setTextWithCallback(UserManager.getUserName())
         if (UserManager.isEnterpriseUser()) {
-            setGone(binding.firstLabel)
+            setAllGone(binding.firstLabel)
         }
-        binding.titleLayout.backIcon.setOnClickListener { finish() }
-        binding.titleLayout.submitView.setOnClickListener { submitUserName() }
+        binding.titleLayout.iconImage.setOnClickListener { finish() }
+        binding.titleLayout.actionText.setOnClickListener { submitUserName() }
     }
 
     private fun observableViewModel() {
         viewModel.modifyUserResult.observe(this, Observer {
             LogUtils.logString("保存成功")
             // Cache receives the trimmed name only after the server reports success.
-            UserManager.userInfo?.userName = binding.nameInput.text.toString().trim()
-            UserManager.updateUserInfo(UserManager.userInfo)
+            UserManager.getUserInfo()?.userName = binding.nameInput.text.toString().trim()
+            UserManager.setUserInfo(UserManager.getUserInfo())
             Intent()
             // Result code 100 marks a saved name, separate from 200 for description and 300 for
             // sex.
@@ -58,11 +59,11 @@ class ModifyUserNameActivity : BaseActivity<UserViewModel, ActivityUserEditUserN
     // The submit button is only active for a non-empty name that differs from the saved one
     private fun updateSubmitState() {
         val newName = binding.nameInput.text.toString()
-        val oldName = UserManager.userName
+        val oldName = UserManager.getUserName()
         // No trimming here, so an added trailing space counts as a change and enables submit.
         val enabled = newName.isNotEmpty() && oldName != newName
-        binding.titleLayout.submitView.isSelected = enabled
-        binding.titleLayout.submitView.isEnabled = enabled
+        binding.titleLayout.actionText.isSelected = enabled
+        binding.titleLayout.actionText.isEnabled = enabled
     }
 
     fun submitUserName() {
@@ -71,7 +72,7 @@ class ModifyUserNameActivity : BaseActivity<UserViewModel, ActivityUserEditUserN
         // Enabling the button checks only emptiness and change; rules on allowed characters and
         // length are enforced here, and an invalid name shows a message without sending a request.
         if (!newName.isValidName()) {
-            MessageNotifier.reportMessage()
+            MessageNotifier.INSTANCE.reportMessage(2, 24)
             return
         }
         params.userName = newName
@@ -83,13 +84,13 @@ class ModifyUserNameActivity : BaseActivity<UserViewModel, ActivityUserEditUserN
         viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        initTitleBar(binding.titleLayout.UserCommonTitleLayout, false)
+    override fun initData(savedInstanceState: Bundle?) {
+        setStatusView(binding.titleLayout.rootLayout, false)
         initStatusBar()
         initViews()
         observableViewModel()
         updateSubmitState()
     }
 
-    override fun autoLoadData(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 }

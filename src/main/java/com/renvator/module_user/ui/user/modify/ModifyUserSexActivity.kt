@@ -1,5 +1,7 @@
 package com.renvator.module_user.ui.user.modify
 
+import com.renvator.library_basics.ext.setAllVisible
+import com.renvator.library_basics.ext.setAllGone
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -28,14 +30,14 @@ class ModifyUserSexActivity : BaseActivity<UserViewModel, ActivityModifyUserSexB
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         binding.titleLayout.titleText.text = "编辑性别"
-        sex = UserManager.sex
-        setVisible(binding.titleLayout.submitView)
+        sex = UserManager.getSex()
+        setAllVisible(binding.titleLayout.actionText)
         // Set before the change listener is attached, so loading the saved state never reaches
         // onCheckedChanged.
         binding.sexSwitch.isChecked = UserManager.hasSexLabel()
         updateSexViews()
         updateSubmitState()
-        binding.titleLayout.backIcon.setOnClickListener { finishWithResult() }
+        binding.titleLayout.iconImage.setOnClickListener { finishWithResult() }
         binding.nameLayout.setOnClickListener {
             sex = PageState.BOY.value
             updateSexViews()
@@ -46,18 +48,18 @@ class ModifyUserSexActivity : BaseActivity<UserViewModel, ActivityModifyUserSexB
             updateSexViews()
             updateSubmitState()
         }
-        binding.titleLayout.submitView.setOnClickListener { submitSex() }
+        binding.titleLayout.actionText.setOnClickListener { submitSex() }
         binding.sexSwitch.setOnCheckedChangeListener(this)
     }
 
     private fun observableViewModel() {
         viewModel.modifyUserResult.observe(this) {
-            val userInfo = UserManager.userInfo
+            val userInfo = UserManager.getUserInfo()
             // Cache is filled from the page state that was submitted, and only after the server
             // reports success.
             userInfo?.sex = sex
             userInfo?.sexLabel = binding.sexSwitch.isChecked
-            UserManager.updateUserInfo(userInfo)
+            UserManager.setUserInfo(userInfo)
             finishWithResult(true)
         }
     }
@@ -66,9 +68,9 @@ class ModifyUserSexActivity : BaseActivity<UserViewModel, ActivityModifyUserSexB
     private fun updateSubmitState() {
         // Submit is enabled when either the chosen sex or the label switch differs from the saved
         // state.
-        val enabled = !(UserManager.sex == sex && UserManager.hasSexLabel() == binding.sexSwitch.isChecked)
-        binding.titleLayout.submitView.isEnabled = enabled
-        binding.titleLayout.submitView.isSelected = enabled
+        val enabled = !(UserManager.getSex() == sex && UserManager.hasSexLabel() == binding.sexSwitch.isChecked)
+        binding.titleLayout.actionText.isEnabled = enabled
+        binding.titleLayout.actionText.isSelected = enabled
     }
 
     /**
@@ -94,28 +96,28 @@ class ModifyUserSexActivity : BaseActivity<UserViewModel, ActivityModifyUserSexB
     fun updateSexViews() {
         // Empty or OTHER hides both marks, so neither option appears selected.
         if (TextUtils.isEmpty(sex) || sex == PageState.OTHER.value) {
-            setGone(binding.backIcon)
-            setGone(binding.moreIcon)
+            setAllGone(binding.backIcon)
+            setAllGone(binding.moreIcon)
             return
         }
         // backIcon marks BOY; moreIcon marks every other non-empty value.
         if (PageState.BOY.value == sex) {
-            setVisible(binding.backIcon)
-            setGone(binding.moreIcon)
+            setAllVisible(binding.backIcon)
+            setAllGone(binding.moreIcon)
         } else {
-            setGone(binding.backIcon)
-            setVisible(binding.moreIcon)
+            setAllGone(binding.backIcon)
+            setAllVisible(binding.moreIcon)
         }
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        initTitleBar(binding.titleLayout.UserCommonTitleLayout, false)
+    override fun initData(savedInstanceState: Bundle?) {
+        setStatusView(binding.titleLayout.rootLayout, false)
         initStatusBar()
         initViews()
         observableViewModel()
     }
 
-    override fun autoLoadData(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     /**
      * Back key goes through finishWithResult so leaving without saving never reports success.

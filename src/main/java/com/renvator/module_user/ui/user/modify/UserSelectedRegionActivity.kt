@@ -61,7 +61,6 @@ public class UserSelectedRegionActivity :
         public const val FROM_PAGE_RESOURCE_KEY: String = "fromPageResource"
     }
 
-    private val viewModel: UserViewModel by viewModels()
 
     private var userInfo: UserInfoResponse? = null
 

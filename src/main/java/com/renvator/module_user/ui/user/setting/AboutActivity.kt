@@ -12,6 +12,7 @@ import com.renvator.module_common.app.CommonConstant
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.ui.SimpleWebActivity
 import app.common.CommonApplication
+import app.common.Environment2
 
 class AboutActivity : BaseActivity<BaseViewModel, AcitivityAppAboutBinding>() {
     companion object {
@@ -50,14 +51,14 @@ class AboutActivity : BaseActivity<BaseViewModel, AcitivityAppAboutBinding>() {
             }
             // Develop builds replace the label with the flavor's app name. Other builds keep the
             // text from the layout.
-            if (CommonApplication.appBuildTypeMultiFlavor.isDevelop) labelText.text =
-                CommonApplication.appNameMultiFlavor
+            if (CommonApplication.buildType == Environment2.DEV) labelText.text =
+                CommonApplication.appName
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // The toolbar and immersive bar are set up before the click handlers and texts are bound.
-        initToolBar(binding.toolBar)
+        initToolBar(binding.toolbar)
         initImmersionBarOnly()
         initViews()
     }

@@ -22,8 +22,8 @@ import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import com.renvator.module_user.adapter.FeedBackListAdapter
 import dict.DictKey
 import textres.R
-import viewext.applyTextState
-import viewext.hasText
+import app.view.ext.applyTextState
+import app.view.ext.hasText
 
 class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackInfoBinding>() {
 
@@ -56,9 +56,9 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
             // Any positive height means the soft keyboard is open. The submit button is hidden
             // while it is open and shown again when the height drops to zero.
             if (height > 0) {
-                activity.binding.commonBtnView.btnGo.setGone()
+                activity.binding.commonBtnView.goButton.setGone()
             } else {
-                activity.binding.commonBtnView.btnGo.setVisible()
+                activity.binding.commonBtnView.goButton.setVisible()
             }
         }
 
@@ -70,9 +70,9 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
             // Same rule as updateSubmitButton: the "5" type needs non-empty content, and any other
             // selected type is enough on its own. Keep the two in step when changing either.
             if (OTHER_TYPE_VALUE == activity.adapter.selectedItem?.itemValue) {
-                activity.binding.commonBtnView.btnGo.applyTextState(content.hasText())
+                activity.binding.commonBtnView.goButton.applyTextState(content.hasText())
             } else {
-                activity.binding.commonBtnView.btnGo.applyTextState(activity.adapter.selectedItem != null)
+                activity.binding.commonBtnView.goButton.applyTextState(activity.adapter.selectedItem != null)
             }
         }
 
@@ -117,7 +117,7 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
          * 反馈提交成功回调
          */
         private fun onFeedbackSuccess(obj: Any?) {
-            LogUtils.log("反馈成功")
+            LogUtils.logString("反馈成功")
         }
 
         /**
@@ -131,20 +131,20 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(BaseCustomItemDecoration.create())
+        binding.recyclerView.addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
         // 监听键盘高度变化并更新按钮可见性
         KeyboardUtils.registerSoftInputChangedListener(this) {
             onKeyboardHeightChanged(this, it)
         }
         // 文本编辑框内容变化监听
-        binding.etContent.addAfterTextChanged { content ->
+        binding.shapeEditText.addAfterTextChanged { content ->
             onContentChanged(this, content)
         }
         // RecyclerView item 点击监听
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(this@AppFeedBackInfoActivity.adapter, this, adapter, view, position)
         }
-        binding.commonBtnView.btnGo.setOnClickListener {
+        binding.commonBtnView.goButton.setOnClickListener {
             onSubmitClick(this, it)
         }
     }
@@ -156,7 +156,7 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
         // For types other than "5" the content may be sent empty.
         viewModel.requestTwoParams(
             adapter.selectedItem?.itemValue,
-            binding.etContent.text.toString()
+            binding.shapeEditText.text.toString()
         )
         // The screen closes right after the request is issued, without waiting for pendingResult.
         finish()
@@ -168,17 +168,17 @@ class AppFeedBackInfoActivity : BaseActivity<UserViewModel, ActivityAppFeedbackI
         setupViews()
         // Observers are attached before the dictionary request two lines below is issued.
         observeViewModel()
-        setTextFromResource(binding.commonBtnView.btnGo, R.string.feedback_submit)
+        binding.commonBtnView.goButton.setTextFromResource(R.string.feedback_submit)
         viewModel.requestWithParam(DictKey.FEEDBACK_ADVISE.value)
     }
 
     fun updateSubmitButton() {
         val enabled = if (OTHER_TYPE_VALUE == adapter.selectedItem?.itemValue) {
-            binding.etContent.text?.toString().hasText()
+            binding.shapeEditText.text?.toString().hasText()
         } else {
             adapter.selectedItem != null
         }
-        binding.commonBtnView.btnGo.applyTextState(enabled)
+        binding.commonBtnView.goButton.applyTextState(enabled)
     }
 
     private fun observeViewModel() {

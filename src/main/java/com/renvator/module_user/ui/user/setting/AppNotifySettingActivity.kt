@@ -87,14 +87,14 @@ class AppNotifySettingActivity :
      */
     private fun syncPermissionState() {
         if (!NotificationUtils.isNotificationEnabled(this)) {
-            binding.relativeLayout1.setVisible()
+            binding.relativeLayout2222.setVisible()
             // switchCompat1 has no branch in onCheckedChanged, so it only mirrors the system
             // permission and never submits a setting.
-            binding.switchCompat1.isChecked = false
+            binding.switchCompat.isChecked = false
             setSwitchesEnabled(false)
         } else {
-            binding.switchCompat1.isChecked = true
-            binding.relativeLayout1.setGone()
+            binding.switchCompat.isChecked = true
+            binding.relativeLayout2222.setGone()
             setSwitchesEnabled(true)
         }
     }
@@ -160,14 +160,14 @@ class AppNotifySettingActivity :
     }
 
     private fun setupSwitches() {
-        switchViews.add(binding.view1)
+        switchViews.add(binding.view)
         switchViews.add(binding.view4)
         switchViews.add(binding.view3)
         switchViews.add(binding.view6)
         switchViews.add(binding.view2)
         switchViews.add(binding.view5)
 
-        binding.switchCompat1.setOnCheckedChangeListener(this)
+        binding.switchCompat.setOnCheckedChangeListener(this)
         binding.switchCompat4.setOnCheckedChangeListener(this)
         binding.switchCompat3.setOnCheckedChangeListener(this)
         binding.switchCompat6.setOnCheckedChangeListener(this)

@@ -49,7 +49,7 @@ class AppeaChangingBindingsActivity :
         private fun onClearClick(activity: AppeaChangingBindingsActivity, view: View) {
             // Resets the clear icon and the next button directly rather than relying on the text
             // listener firing for the cleared text.
-            activity.binding.etPhone.setText(null)
+            activity.binding.editText2.setText(null)
             activity.binding.imageView.visibility = View.GONE
             activity.setNextButtonEnabled(false)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -58,26 +58,26 @@ class AppeaChangingBindingsActivity :
         @JvmStatic
         @SensorsDataInstrumented
         private fun onNextClick(activity: AppeaChangingBindingsActivity, view: View) {
-            PreFilledNewPhoneActivity.start(
+            BindNewPhoneActivity.start(
                 activity,
-                activity.binding.etPhone.text.toString().trim()
+                activity.binding.editText2.text.toString().trim()
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 
     private fun setupListeners() {
-        binding.etPhone.addAfterTextChanged { onPhoneTextChanged(this, it) }
+        binding.editText2.addAfterTextChanged { onPhoneTextChanged(this, it) }
         binding.imageView.setOnClickListener { onClearClick(this, it) }
-        binding.commonBtnView.btnGo.setOnClickListener { onNextClick(this, it) }
+        binding.commonBtnViewL.goButton.setOnClickListener { onNextClick(this, it) }
     }
 
 
     fun setNextButtonEnabled(enabled: Boolean) {
         // isSelected and isEnabled are always set together, so the button's look and its
         // clickability never disagree.
-        binding.commonBtnView.btnGo.isSelected = enabled
-        binding.commonBtnView.btnGo.isEnabled = enabled
+        binding.commonBtnViewL.goButton.isSelected = enabled
+        binding.commonBtnViewL.goButton.isEnabled = enabled
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -87,11 +87,11 @@ class AppeaChangingBindingsActivity :
 
         setupListeners()
 
-        // Calls the private no-argument overload below, not this method again.
+        // Calls the no-argument overload below, not this method again.
         initData()
     }
 
-    private fun initData() {
+    override fun initData() {
 
     }
 

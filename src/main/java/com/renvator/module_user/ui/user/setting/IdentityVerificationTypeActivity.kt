@@ -30,10 +30,10 @@ class IdentityVerificationTypeActivity: BaseActivity<UserSafetyViewModel, Activi
         }
     }
 
-    override val isAutoLoadEnabled = true
+    override fun isAutoLoadEnabled() = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setupToolBar(binding.commonToolBar)
+        setupToolBar(binding.toolBar)
         initImmersionBarOnly()
 
         readIntentExtras()

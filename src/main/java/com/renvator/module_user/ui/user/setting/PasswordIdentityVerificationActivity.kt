@@ -40,7 +40,7 @@ class PasswordIdentityVerificationActivity : BaseActivity<UserSafetyViewModel, A
         }
     }
 
-    override val isAutoLoadEnabled = true
+    override fun isAutoLoadEnabled() = true
 
     override fun initData(savedInstanceState: Bundle?) {
         setupToolBar(binding.commonToolBar)

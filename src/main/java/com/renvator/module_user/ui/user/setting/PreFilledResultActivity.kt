@@ -20,10 +20,10 @@ class PreFilledResultActivity : BaseActivity<BaseViewModel, ActivityPrefilledRes
         initToolBar(binding.toolBar)
         initImmersionBarOnly()
 
-        binding.commonButtons.button.text = "先去推荐看看"
-        binding.commonButtons.button.isSelected = true
+        binding.commonButtons.goButton.text = "先去推荐看看"
+        binding.commonButtons.goButton.isSelected = true
         binding.toolBar.setLeftOnClickListener { goToAccountSecurity() }
-        binding.commonButtons.button.setOnClickListener {
+        binding.commonButtons.goButton.setOnClickListener {
             HomeNavigator.appNavigator.release()
             finish()
         }

@@ -144,7 +144,7 @@ class PrivacySettingActivity :
             if (it.appPrivacy != null) {
                 appPrivacyConfig = it.appPrivacy
                 privateMessageType =
-                    PreviewSamples.fromValue(it.appPrivacy?.privateMessage).code()
+                    PreviewSamples.fromValue(it.appPrivacy?.privateMessage).code
                 refreshUi()
             }
         }

@@ -44,7 +44,6 @@ class SettingMainActivity : BaseActivity<UserSafetyViewModel, ActivityUserSettin
         initToolBar(binding.toolBar)
         initImmersionBarOnly()
         setupListeners()
-        initListener()
         showCacheSize()
     }
 
@@ -63,7 +62,7 @@ class SettingMainActivity : BaseActivity<UserSafetyViewModel, ActivityUserSettin
         binding.actionText.setOnClickListener(this)
     }
 
-    private fun initListener() {
+    override fun initListener() {
         // This runs on every value logOutData emits. Logout from the dialog also calls
         // refreshUserInfo() directly, so clearLoginState() can run twice for one logout.
         viewModel.logOutData.observe(this) {
@@ -126,7 +125,7 @@ class SettingMainActivity : BaseActivity<UserSafetyViewModel, ActivityUserSettin
     }
 
     fun refreshUserInfo() {
-        UserManager.clearLoginState()
+        UserManager.logout()
     }
 
 }

@@ -46,7 +46,8 @@ import com.renvator.module_common.event.UserBadgeEvent
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter
 import com.renvator.module_common.services.ActivityRouter2
-import com.renvator.module_common.services.AdBannerProvider
+import com.renvator.module_common.callback.AdCallback
+import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.CircleRouter
@@ -239,7 +240,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private fun getAds() {
         lifecycleScope.launch {
-            AdBannerProvider.showBanners(
+            AdService.injectFor(
                 binding.llHeader,
                 getViewModel().getProfileBanners(),
                 true,
@@ -256,8 +257,10 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                         0.dipToPxInt(),
                         0.dipToPxInt()
                     )
-                )
-            ) { updateHeaderLayout() }
+                ),
+                object : AdCallback {}
+            )
+            updateHeaderLayout()
         }
     }
 
