@@ -2,9 +2,12 @@ package user
 
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
+import app.common.CommonApplication
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.LocationPermissionTask
+import com.renvator.module_common.manager.MmkvInitTask
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_user.ui.user.setting.AppNotifySettingActivity
 import org.junit.Assert.assertEquals
@@ -15,13 +18,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.StartScreens
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Job 33: the notification settings load the signed-in user's switches and save a toggled one. */
+/**
+ * Job 33: the notification settings load the signed-in user's switches and save a toggled one.
+ * The app's base Application runs until AppApplication (the start path) is in the build.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
 class NotifySettingTest {
     companion object {
         @JvmStatic
@@ -49,6 +57,8 @@ class NotifySettingTest {
 
     @Test
     fun loadsAndSavesASwitch() {
+        MmkvInitTask().run(MmkvInitTask.TASK_NAME)
+        LocationPermissionTask().run(LocationPermissionTask.TASK_NAME)
         val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=13800000001")
         val token = t.get("access_token").asString
         OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString))

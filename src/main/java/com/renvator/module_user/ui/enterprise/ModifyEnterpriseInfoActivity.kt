@@ -26,7 +26,7 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
     override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(getBinding().titleLayout.UserCommonTitleLayout, false)
+        setStatusView(getBinding().titleLayout.rootLayout, false)
         setStatusBarWhiteTextColor()
         initViews()
         observeModifyResult()

@@ -51,7 +51,7 @@ class CustomEnterpriseInfoFragment :
 
     /*******************初始化********************/
     override fun initViews(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayoutBinding.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayoutBinding.rootLayout, false)
         initImmersionBar()
         loadArguments()
         setupViews()

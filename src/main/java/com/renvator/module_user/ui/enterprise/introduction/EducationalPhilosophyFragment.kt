@@ -42,7 +42,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
     @SuppressLint("SetTextI18n")
     override fun initViews(savedInstanceState: Bundle?) {
         val binding = this.binding
-        setStatusView(binding.titleLayoutBinding.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayoutBinding.rootLayout, false)
         initImmersionBar()
         pageItem = arguments?.getParcelable("grossPageTypeKey")
         // A deep copy keeps the cached enterprise introduction unchanged until the server confirms

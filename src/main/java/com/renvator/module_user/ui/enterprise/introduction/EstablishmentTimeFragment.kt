@@ -35,7 +35,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
     private var grossPageItem: GrossPageItemModels? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBar()
         loadInitialData()
         setupViews()

@@ -56,7 +56,7 @@ class NatureEducationFragment :
 
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBar()
         loadArguments()
         setupViews()

@@ -53,7 +53,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
     var enterpriseIntroInfo: EnterpriseIntroductionInfoResponse? = null
 
     override fun initViews(state: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBar()
         // 初始化 view 模型
         loadArguments()

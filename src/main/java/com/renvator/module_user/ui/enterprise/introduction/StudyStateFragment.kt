@@ -54,7 +54,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
     private var introInfo: EnterpriseIntroductionInfoResponse? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBar()
 
         loadArguments()

@@ -31,7 +31,7 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
     private var introductionInfo: EnterpriseIntroductionInfoResponse? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBar()
         // This must run before setupViews, because setupViews already applies the initial display
         // style to introductionInfo.

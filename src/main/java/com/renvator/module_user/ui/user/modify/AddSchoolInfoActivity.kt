@@ -82,7 +82,7 @@ class AddSchoolInfoActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBar()
         sourceFrom = intent.getStringExtra("school_info_resource_key")
         modifyAction = intent.getStringExtra("modify_school_file_action_key")
@@ -250,7 +250,7 @@ class AddSchoolInfoActivity :
             }
         }
 
-        viewModel.phoneResult.observe(this) {
+        viewModel.actionResult.observe(this) {
             finish()
         }
 
@@ -334,7 +334,7 @@ class AddSchoolInfoActivity :
             relationId = this@AddSchoolInfoActivity.relationId
             relations = listOf(relationParams)
         }
-        viewModel.requestJsonParams(GsonParamUtil.toJson(relationInfoParams), true)
+        viewModel.saveJsonParams(GsonParamUtil.toJson(relationInfoParams), true)
     }
 
     /**
@@ -374,12 +374,12 @@ class AddSchoolInfoActivity :
                 finish()
             } else {
                 userInfoParams?.let {
-                    viewModel.requestJsonParams(GsonParamUtil.toJson(it), true)
+                    viewModel.saveJsonParams(GsonParamUtil.toJson(it), true)
                 }
             }
         } else {
             userInfoParams?.let {
-                viewModel.requestJsonParams(GsonParamUtil.toJson(it), true)
+                viewModel.saveJsonParams(GsonParamUtil.toJson(it), true)
             }
         }
     }

@@ -32,7 +32,7 @@ class ModifyAnonymityInfoActivity :
     override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         setupBackButton()
         setupEditClicks()

@@ -72,7 +72,7 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         setupListeners()
         observeModifyResult()

@@ -69,7 +69,7 @@ class ModifySelectedChildRegionActivity :
     private var fromPageResource: String = "userInfoEditPage"
     private val adapter: ModifyRegionListAdapter by lazy { ModifyRegionListAdapter() }
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         getUserParams()
         initViewObservable()

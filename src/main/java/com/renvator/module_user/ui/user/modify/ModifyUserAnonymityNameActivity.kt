@@ -129,7 +129,7 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
         fromPage = intent.getStringExtra("from_page")
         objKey = intent.getStringExtra("obj_key")
         relationId = intent.getStringExtra("user_relation_id_key")
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         initView()
         observeModifyResult()

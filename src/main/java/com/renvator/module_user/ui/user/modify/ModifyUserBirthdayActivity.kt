@@ -76,7 +76,7 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         initView()
         observeUpdateResult()

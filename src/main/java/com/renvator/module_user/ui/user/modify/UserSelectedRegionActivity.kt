@@ -86,7 +86,7 @@ public class UserSelectedRegionActivity :
         // A missing extra becomes the text "null" rather than the field default, and any value
         // other than "userInfoEditPage" sends leaf clicks down the enterprise path.
         fromPage = intent.getStringExtra(FROM_PAGE_RESOURCE_KEY).toString()
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         initListeners()
         initViewsObservable()

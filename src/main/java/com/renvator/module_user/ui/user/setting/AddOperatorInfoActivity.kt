@@ -243,7 +243,7 @@ class AddOperatorInfoActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.userEditTitleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.userEditTitleLayout.rootLayout, false)
         initImmersionBarOnly()
 
         initInputFields()

@@ -139,7 +139,7 @@ class DEducationRealNameAuthenticationActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.schoolAuthResultAlias.observe(this) { result ->
+        viewModel.schoolAuthResult.observe(this) { result ->
             if (result.isSuccess) {
                 queryAuthStatus()
             }

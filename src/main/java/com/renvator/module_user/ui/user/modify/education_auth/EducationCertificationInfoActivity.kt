@@ -290,7 +290,7 @@ class EducationCertificationInfoActivity :
 
     private fun observeViewModel() {
 
-        viewModel.schoolAuthResultAlias.observe(
+        viewModel.schoolAuthResult.observe(
             this@EducationCertificationInfoActivity
         ) {
 

@@ -195,7 +195,7 @@ class EducationRealNameAuthenticationActivity :
     private fun observeData() {
         // On success, the school-auth flow continues and this screen closes only from that flow's
         // callback. A failure goes to the shared failure handler.
-        viewModel.schoolAuthResultAlias.observe(this) { result ->
+        viewModel.schoolAuthResult.observe(this) { result ->
             if (result.isSuccess) {
                 UserActivityUtil.performSchoolAuth(
                     this,
