@@ -226,13 +226,13 @@ class UserServiceImp : UserNavigator {
             }
             val schoolInfoResponse = extra.convertToSchoolInfoResponse()
             val relationName = extra.relationName
-            UserActivityUtil.launchSchoolAuthActivity(
+            UserActivityUtil.performSchoolAuth(
                 context,
                 "fromChildSchoolFile",
                 extra.relationId,
                 role,
                 relationName.takeIf { it.hasText() },
-                schoolInfoResponse = schoolInfoResponse
+                originalSchoolInfo = schoolInfoResponse
             )
         }
     }

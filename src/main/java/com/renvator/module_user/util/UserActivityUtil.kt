@@ -113,7 +113,7 @@ object UserActivityUtil {
         }
     }
 
-    fun launchSchoolAuthActivity(
+    private fun launchSchoolAuthActivity(
         step: String?,
         context: Context,
         schoolFileResource: String?,

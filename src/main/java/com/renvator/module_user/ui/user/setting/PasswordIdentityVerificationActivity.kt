@@ -137,7 +137,7 @@ class PasswordIdentityVerificationActivity : BaseActivity<UserSafetyViewModel, A
             viewModel.verify("/app/v1/user/verify/operator", GsonUtils.toJson(params))
         } else {
             val originPhoneNumber = binding.etPassword.text.toString().trim()
-            viewModel.verificationOriginPhone(originPhoneNumber, SmsBusinessCode.SET_PASSWORD.value)
+            viewModel.verificationOriginPhone(originPhoneNumber, SmsBusinessCode.SET_PASSWORD.code)
         }
 
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.talvirel.module_user.databinding.ActivityEducationAuthStepOneBinding
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.singleClick
-import com.renvator.library_basics.ext.visible
+import app.ext.gone
+import app.ext.visible
+import com.renvator.library_basics.ext.clickInterval
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.AnalyticsServiceProxy
@@ -40,7 +40,7 @@ class EducationAuthStepActivity :
             binding.skipButton.gone()
         }
         // Falls back to "0" when the launching intent has no authCount extra.
-        binding.strokeTitleText.text = authCount ?: "0"
+        binding.strokeTitleText.setText(authCount ?: "0")
         binding.middleLayout.visible()
     }
 
@@ -51,26 +51,26 @@ class EducationAuthStepActivity :
                 put("certificate_step", "导航页")
             }
         )
-        binding.confirmButton.singleClick { goToNextStep() }
-        binding.skipButton.singleClick {
+        binding.confirmButton.clickInterval { goToNextStep() }
+        binding.skipButton.clickInterval {
             // Skip and next differ only in the role they set ("0" or "1") before the same
             // navigation. This overwrites any role read from the intent.
             role = "0"
             goToNextStep()
         }
-        binding.nextButton.singleClick {
+        binding.nextButton.clickInterval {
             role = "1"
             goToNextStep()
         }
     }
 
     private fun goToNextStep() {
-        UserActivityUtil.navigateToAuthStep(
-            activity = this,
-            resource = schoolInfoResource,
-            relationId = relationId,
-            role = role,
-            childName = childName,
+        UserActivityUtil.performSchoolAuth(
+            this,
+            schoolFileResource = schoolInfoResource,
+            cruRelationId = relationId,
+            cruRole = role,
+            cruUserName = childName,
             originalSchoolInfo = originalSchoolInfo
         )
     }
@@ -102,7 +102,7 @@ class EducationAuthStepActivity :
         }
     }
 
-    override fun isDarkStatusBarFont(): Boolean {
+    override fun isAutoLoadEnabled(): Boolean {
         return true
     }
 

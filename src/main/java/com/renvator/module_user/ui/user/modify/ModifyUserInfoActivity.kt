@@ -1,0 +1,49 @@
+package com.renvator.module_user.ui.user.modify
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import com.talvirel.module_user.databinding.ActivityUserInfoEditMainPageBinding
+import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.module_common.base.BaseActivity
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
+import com.renvator.module_user.ui.user.modify.childfile.ChildrenActivity
+
+/** 编辑资料：每一行打开对应的编辑页，返回后刷新显示 */
+class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditMainPageBinding>() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ModifyUserInfoActivity::class.java))
+        }
+
+        fun launch(context: Context) = start(context)
+    }
+
+    private val editor = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showUser() }
+
+    private fun open(screen: Class<*>) = editor.launch(Intent(this, screen))
+
+    override fun initData(savedInstanceState: Bundle?) {
+        initToolBar(binding.toolBar)
+        initImmersionBarOnly()
+        binding.rowLayout1.setOnClickListener { open(ModifyUserNameActivity::class.java) }
+        binding.rowLayout2.setOnClickListener { open(ModifyUserDescriptionActivity::class.java) }
+        binding.rowLayout3.setOnClickListener { open(ModifyUserSexActivity::class.java) }
+        binding.rowLayout4.setOnClickListener { open(ModifyUserBirthdayActivity::class.java) }
+        binding.rowLayout5.setOnClickListener { open(ModifyRegionActivity::class.java) }
+        binding.rowLayout6.setOnClickListener { open(ModifyAnonymityInfoActivity::class.java) }
+        binding.rowLayout7.setOnClickListener { ModifySchoolListActivity.start(this) }
+        binding.rowLayout8.setOnClickListener { open(ChildrenActivity::class.java) }
+        binding.rowLayout9.setOnClickListener { UserBadgeMangerActivity.start(this) }
+        showUser()
+    }
+
+    private fun showUser() {
+        binding.textValue1.text = UserManager.getUserName()
+        binding.textValue2.text = UserManager.getDescription()
+        binding.textValue3.text = UserManager.getSex()
+    }
+}
