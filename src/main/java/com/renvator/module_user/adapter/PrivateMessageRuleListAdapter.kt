@@ -6,18 +6,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
-import option.PreviewSamples
-import user.R
+import app.model.PreviewSamples
+import app.res.AppResources
 
 class PrivateMessageRuleListAdapter :
-    BaseQuickAdapter<PreviewSamples, BaseViewHolder>(R.layout.item_private_message_rule) {
+    BaseQuickAdapter<PreviewSamples, BaseViewHolder>(AppResources.Layout2.item_private_message_list_type) {
     var selectedItem: String? = null
     override fun convert(holder: BaseViewHolder, item: PreviewSamples) {
-        val iconView = holder.getView<ImageView>(R.id.imgView)
+        val iconView = holder.getView<ImageView>(AppResources.Id.item_image)
         // Selection is matched on value while the label is shown, so samples sharing a value are
         // all marked.
-        if (item.value == selectedItem) iconView.setVisible() else iconView.setGone()
-        holder.setText(R.id.tvName, item.label)
+        if (item.code == selectedItem) iconView.setVisible() else iconView.setGone()
+        holder.setText(AppResources.Id.item_text, item.title)
     }
 
     @SuppressLint("NotifyDataSetChanged")

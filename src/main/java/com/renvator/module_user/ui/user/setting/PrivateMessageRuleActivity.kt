@@ -23,17 +23,17 @@ class PrivateMessageRuleActivity :
         initImmersionBarOnly()
         binding.ruleList.apply {
             adapter = this@PrivateMessageRuleActivity.adapter
-            addItemDecoration(BaseCustomItemDecoration.createFull())
+            addItemDecoration(BaseCustomItemDecoration.Builder().build())
         }
         adapter.apply {
-            setSelectedItem(intent.getStringExtra("privateMessageType"))
-            x1(PreviewSamples.list().toList())
-            G1 { quickAdapter, view, position ->
+            selectedItem = intent.getStringExtra("privateMessageType")
+            setList(PreviewSamples.list().toList())
+            setOnItemClickListener { quickAdapter, view, position ->
                 var selectedItem = quickAdapter.getItem(position) as PreviewSamples
-                adapter.updateSelectedItem(selectedItem.code())
+                adapter.updateSelectedItem(selectedItem.code)
                 var it = Intent()
-                it.putExtra("privateMessageType", selectedItem.code())
-                it.putExtra("title", selectedItem.title())
+                it.putExtra("privateMessageType", selectedItem.code)
+                it.putExtra("title", selectedItem.title)
                 setResult(Activity.RESULT_OK, it)
                 finish()
             }
