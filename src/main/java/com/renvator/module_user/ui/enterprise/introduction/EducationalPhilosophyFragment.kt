@@ -42,7 +42,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
     @SuppressLint("SetTextI18n")
     override fun initViews(savedInstanceState: Bundle?) {
         val binding = this.binding
-        setStatusView(binding.titleLayoutBinding.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayoutBinding.rootLayout, false)
         initImmersionBar()
         pageItem = arguments?.getParcelable("grossPageTypeKey")
         // A deep copy keeps the cached enterprise introduction unchanged until the server confirms
@@ -104,11 +104,11 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
 
         viewModel.modifyUserResult.observe(this) {
             //更新成功后清除缓存的企业介绍对象，写回新的扩展信息并保存用户信息
-            UserManager.userInfo?.enterpriseIntroductionInfoObj = null
-            UserManager.userInfo?.extInfo = GsonUtils.toJson(introductionInfo)
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introductionInfo)
             // Self-assignment runs the userInfo setter, which the note above relies on to save the
             // updated user info.
-            UserManager.userInfo = UserManager.userInfo
+            UserManager.setUserInfo(UserManager.getUserInfo())
             hostActivity.finish()
         }
     }

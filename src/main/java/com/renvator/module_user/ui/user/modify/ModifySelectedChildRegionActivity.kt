@@ -69,13 +69,13 @@ class ModifySelectedChildRegionActivity :
     private var fromPageResource: String = "userInfoEditPage"
     private val adapter: ModifyRegionListAdapter by lazy { ModifyRegionListAdapter() }
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         getUserParams()
         initViewObservable()
     }
 
-    override fun isStatusBarDarkFont(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     /**
      * 获取界面参数

@@ -61,7 +61,6 @@ public class UserSelectedRegionActivity :
         public const val FROM_PAGE_RESOURCE_KEY: String = "fromPageResource"
     }
 
-    private val viewModel: UserViewModel by viewModels()
 
     private var userInfo: UserInfoResponse? = null
 
@@ -87,7 +86,7 @@ public class UserSelectedRegionActivity :
         // A missing extra becomes the text "null" rather than the field default, and any value
         // other than "userInfoEditPage" sends leaf clicks down the enterprise path.
         fromPage = intent.getStringExtra(FROM_PAGE_RESOURCE_KEY).toString()
-        setStatusView(binding.titleLayout.UserCommonTitleLayout, false)
+        setStatusView(binding.titleLayout.rootLayout, false)
         initImmersionBarOnly()
         initListeners()
         initViewsObservable()
