@@ -179,4 +179,8 @@ public final class ResourceIds {
         public static int userAgreement = com.renvator.bujuan.R.string.user_agreement;
         public static int privacyPolicy = com.renvator.bujuan.R.string.privacy_policy;
     }
+    public static final class Drawable {
+        public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
+        public static int checkUnselected = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package circle.dialog
 
 import androidx.compose.foundation.background
@@ -21,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.appClickable
+import app.compose.clickable
 import ui.theme.AppColors
 
 @Composable
@@ -108,7 +110,7 @@ fun CircleOnlyDialogContent(
                 .padding(horizontal = 40.dp)
                 .background(color = AppColors.buttonBackground(), shape = RoundedCornerShape(999.dp))
                 .height(48.dp)
-                .appClickable(onClick),
+                .clickable(onClick),
             contentAlignment = Alignment.Center
         ) {
             Text(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package circle.dialog
 
 import androidx.compose.foundation.background
@@ -22,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.click
+import app.compose.clickable
 import com.renvator.module_common.data.response.Circle
 import ui.theme.AppColors
 
@@ -125,7 +127,7 @@ fun ActionItem(
             .fillMaxWidth()
             // 固定高度 64dp
             .height(64.dp)
-            .click(onClick)
+            .clickable(onClick)
             .padding(horizontal = 16.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -145,7 +147,7 @@ fun ActionItem(
 @Composable
 fun CircleOptionDialogPreview() {
      // With hasHidden true, the preview shows the "取消隐藏" label.
-     val circle = Circle(name = "上海包玉刚", hasHidden = true)
+     val circle = Circle(circleName = "上海包玉刚", hasHidden = true)
     CircleOptionDialog(
         show = true,
         circle = circle,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package circle.dialog
 
 import androidx.compose.foundation.Image
@@ -26,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import extensions.appClickable
+import app.compose.clickable
 import resources.ResourceIds
 import ui.theme.AppColors
 
@@ -100,7 +102,7 @@ fun CircleTagDialog(
                 verticalArrangement = Arrangement.spacedBy(24.dp),
             ) {
                 Row(
-                    modifier = Modifier.fillMaxWidth().appClickable {
+                    modifier = Modifier.fillMaxWidth().clickable {
                         // The whole row is the tap target, so tapping the label toggles the box as
                         // well as tapping the icon.
                         dontShowAgain.value = dontShowAgain.value.not()
@@ -127,7 +129,7 @@ fun CircleTagDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
-                            .appClickable {
+                            .clickable {
                                 // The checkbox value is reported before onDismissRequest, so the
                                 // caller can save it before it hides the sheet. Confirming with
                                 // the box unchecked still reports false.
@@ -150,7 +152,7 @@ fun CircleTagDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
-                            .appClickable { onDismissRequest() },
+                            .clickable { onDismissRequest() },
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(

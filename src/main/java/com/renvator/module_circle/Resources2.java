@@ -246,6 +246,7 @@ public final class Resources2 {
      * 2131362718, and idUpperZ0 at 2131363431 is below idLowerA1 at 2131363457.
      */
     public static final class Id {
+        public static int collapseAnimator = com.renvator.bujuan.R.id.collapse_animator;
 
         public static int idLowerA  = 2131361867;
         public static int idLowerA0 = 2131362718;

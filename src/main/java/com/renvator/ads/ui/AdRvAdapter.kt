@@ -10,7 +10,7 @@ class AdRvAdapter() :
     /**
      * item is unused; each bind picks a random color, so a rebound row may change color.
      */
-    override fun bindItem(binding: ItemAdBinding, item: String) {
-        binding.avatarImageView.setBackgroundColor(colors.random())
+    override fun ItemAdBinding.bindItem(item: String) {
+        avatarImageView.setBackgroundColor(colors.random())
     }
 }

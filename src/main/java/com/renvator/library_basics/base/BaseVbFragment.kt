@@ -11,12 +11,12 @@ import ui.BaseView
 abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFragment<VM>(),
         BaseView {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     /**
-     * Throws if called before createCustomView has set the binding.
+     * Throws if read before createCustomView has set the binding.
      */
-    fun getBinding(): VB = binding!!
+    val binding: VB get() = _binding!!
 
     private var layoutId = 0
 
@@ -34,8 +34,8 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFrag
     }
 
     override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        binding = inflateFragmentBinding<VB>(inflater, container, false)
-        return getBinding().root
+        _binding = inflateFragmentBinding<VB>(inflater, container, false)
+        return binding.root
     }
 
 }

@@ -42,6 +42,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
     var placeholderView: View? = null
 
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import imageloader.setCircleImage
+import app.view.ext.setCircleImage
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.setClickListener
 import com.renvator.library_basics.ext.setGone
@@ -24,10 +24,10 @@ class AllCirclePagingAdapter(
 ) : BasePagingBindingAdapter<ModuleCircleItemAllCircleBinding, Circle>(CircleComparator()) {
 
     override fun ModuleCircleItemAllCircleBinding.bindItem(item: Circle, position: Int) {
-        val context = ivImg.context
+        val context = avatarImage.context
         // Falls back to englishName when circleName is null or blank.
         tertiaryText.setText((item.circleName ?: "").ifBlank { item.englishName })
-        ivImg.setCircleImage(item, 48.dipToPxInt(), 48.dipToPxInt())
+        avatarImage.setCircleImage(item, dipToPxInt(48), dipToPxInt(48))
         primaryText.setText(context.getString(R.string.fans_count, item.fansCount))
         secondaryText.setText(
             context.getString(
@@ -56,8 +56,8 @@ class AllCirclePagingAdapter(
             if (rank.isBlank()) {
                 quaternaryText.setGone()
                 imageIcon.setGone()
-                ivImg.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    marginStart = 12.dipToPxInt()
+                avatarImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    marginStart = dipToPxInt(12)
                 }
                 return@apply
             }
@@ -85,9 +85,9 @@ class AllCirclePagingAdapter(
 
         // showPosts swaps the content group for a posts count. A null or blank count shows "0".
         if (showPosts) {
-            tvPosts.setVisible()
+            quinaryText.setVisible()
             contentGroup.setGone()
-            tvPosts.setTextFromResource(
+            quinaryText.setTextFromResource(
                 R.string.posts_count,
                 item.postsCount?.ifBlank { "0" } ?: "0"
             )

@@ -19,7 +19,7 @@ class AllCircleSubHeader(val text: String) :
         return when (loadState) {
             is LoadState.Error -> false
             LoadState.Loading -> false
-            is LoadState.NotLoading -> !isEnabled
+            is LoadState.NotLoading -> !isEmpty
         }
     }
 
@@ -29,7 +29,7 @@ class AllCircleSubHeader(val text: String) :
         // The first line is indented by 56dp and the following lines by 0, across the whole text.
         val string = SpannableString(text)
         string.setSpan(
-            LeadingMarginSpan.Standard(56.dipToPxInt(), 0),
+            LeadingMarginSpan.Standard(dipToPxInt(56), 0),
             0,
             text.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

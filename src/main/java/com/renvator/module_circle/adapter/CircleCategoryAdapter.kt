@@ -20,14 +20,14 @@ class CircleCategoryAdapter :
     override fun ModuleCircleItemCategoryBinding.bindItem(
         item: CircleCategory
     ) {
-        labelText.setText(item.rawName)
-        if (positionOf(item) == selectedPosition) {
+        labelText.setText(item.name)
+        if (getItemPosition(item) == selectedPosition) {
             labelText.typeface = Typeface.DEFAULT_BOLD
-            labelText.setTextColor(ResourceIds.colorTokens.accent.getColor())
+            labelText.setTextColor(getColor(ResourceIds.ColorTokens.accent))
             shapeBackground.setVisible()
         } else {
             labelText.typeface = Typeface.DEFAULT
-            labelText.setTextColor(ResourceIds.colorTokens.textNormal.getColor())
+            labelText.setTextColor(getColor(ResourceIds.ColorTokens.textNormal))
             shapeBackground.setGone()
         }
     }

@@ -73,11 +73,11 @@ class FilterDictAdapter : BaseBindingAdapter<ModuleCircleItemFilterDictBinding, 
         titleText.text = item.desc
 
         // Clear existing views from flow layout
-        flow.removeAllViews()
+        tagLayout.removeAllViews()
 
         // Add option views
         item.items?.forEach { option ->
-            flow.addOptionView(item.key, option, context)
+            tagLayout.addOptionView(item.key, option, context)
         }
     }
 

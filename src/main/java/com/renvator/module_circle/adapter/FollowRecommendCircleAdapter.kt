@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
-import imageloader.setCircleImage
+import app.view.ext.setCircleImage
 import relation.ActionStatus
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
@@ -30,7 +30,7 @@ class FollowRecommendCircleAdapter :
         titleText.text = item.circleName
         primaryText.setFormattedTextOrHide(R.string.fans_count, item.fansCount)
         secondaryText.setFormattedTextOrHide(R.string.circle_mate_count, item.circleMateCount)
-        avatarImage.setCircleImage(item, 44.dipToPxInt(), 44.dipToPxInt())
+        avatarImage.setCircleImage(item, dipToPxInt(44), dipToPxInt(44))
 
         // Label text and colours both derive from actionStatus, so they stay consistent.
         actionLabel.text = (ActionStatus.toLabel(item.actionStatus))

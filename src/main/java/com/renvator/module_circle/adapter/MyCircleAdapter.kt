@@ -6,7 +6,7 @@ import com.renvator.module_circle.databinding.ModuleCircleItemMineBinding
 import com.renvator.module_circle.ui.CircleActivity
 import com.renvator.module_common.adapter.BaseBindingAdapter
 import com.renvator.module_common.data.response.Circle
-import viewext.setCircleImage
+import app.view.ext.setCircleImage
 
 /**
  * Each row opens its circle's page on click; the divider shows only on the row at
@@ -21,7 +21,7 @@ class MyCircleAdapter : BaseBindingAdapter<ModuleCircleItemMineBinding, Circle>(
     var selectedPosition = -1
 
     override fun ModuleCircleItemMineBinding.bindItem(item: Circle) {
-        val position = getPosition(item)
+        val position = getItemPosition(item)
         if (selectedPosition != -1) {
             divider.setVisibleOrGone(selectedPosition == position)
         }

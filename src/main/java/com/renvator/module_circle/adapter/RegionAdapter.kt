@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.util.ArraySet
 import android.util.Log
 import com.renvator.library_basics.ext.getColor
-import app.resources4.R
+import com.renvator.module_circle.R
 import com.renvator.module_circle.databinding.ModuleCircleItemRegionBinding
 import com.renvator.module_common.adapter.BaseBindingAdapter
 import com.renvator.module_common.data.response.UserRegionsResponse
@@ -32,7 +32,7 @@ class RegionAdapter(
     override fun ModuleCircleItemRegionBinding.bindItem(item: UserRegionsResponse) {
         label.text = item.regionName
 
-        val position = getPosition(item)
+        val position = getItemPosition(item)
         val selected = selectedPositions.contains(position)
         val isPrimary = primarySelected == position
         // In multi-select mode the primary row is bold even when it is not in selectedPositions.

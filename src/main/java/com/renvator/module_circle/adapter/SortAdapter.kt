@@ -17,7 +17,7 @@ class SortAdapter : BaseBindingAdapter<ModuleCircleItemSortBinding, SortResult.I
     private var onItemSelected: ((SortResult.Item) -> Unit)? = null
 
     override fun ModuleCircleItemSortBinding.bindItem(item: SortResult.Item) {
-        val position = getPosition(item)
+        val position = getItemPosition(item)
         val selected = selectedPosition == position
         val typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
 

@@ -17,7 +17,7 @@ import com.renvator.module_common.adapter.BasePagingBindingAdapter
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.manager.UserManager
 import theme.ResourceIds
-import viewext.setCircleImage
+import app.view.ext.setCircleImage
 
 /**
  * When onActionClick is null, the action button is not configured at all.

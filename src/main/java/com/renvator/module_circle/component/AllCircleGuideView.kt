@@ -16,7 +16,7 @@ import com.renvator.module_circle.databinding.ModuleCircleLayoutAllGuideBinding
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.util.PopupWindowUtil
 import common.R as CommonR
-import extensions.setCircleImage
+import app.view.ext.setCircleImage
 
 /**
  * Onboarding overlay. clickStep picks what is shown: 0 is the content layout, and 1 and 2 are the
@@ -78,7 +78,7 @@ class AllCircleGuideView @JvmOverloads constructor(context: Context, attrs: Attr
             tertiaryText.text = circle.circleName
             tvFans.setFormattedTextOrHide(R.string.count_format, circle.fansCount)
             tvFriends.setFormattedTextOrHide(R.string.count_format, circle.circleMateCount)
-            ivImg.setCircleImage(circle, 48.dipToPxInt(), 48.dipToPxInt())
+            ivImg.setCircleImage(circle, dipToPxInt(48), dipToPxInt(48))
             quaternaryText.setGone()
             imageIcon.setGone()
             val params = ivImg.layoutParams as ConstraintLayout.LayoutParams
@@ -89,7 +89,7 @@ class AllCircleGuideView @JvmOverloads constructor(context: Context, attrs: Attr
         // The 20 and 60 offsets are raw pixels, while the right padding is in dp. With rect (30,
         // 100) and an item height of 80, the padding is left 50 and top 100 + 160 + 60 = 320.
         footerLayout.setPadding(rect.left + 20,
-            rect.top + circleItem.root.height * 2 + 60, 13.dipToPxInt(), 0)
+            rect.top + circleItem.root.height * 2 + 60, dipToPxInt(13), 0)
     }
 
     fun setSearchPosition(topMargin: Int) = binding.run {

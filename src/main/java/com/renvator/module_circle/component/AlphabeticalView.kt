@@ -27,8 +27,8 @@ class AlphabeticalView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    var letterHeight: Float = 20.dipToPxInt().toFloat()
-    var textSize: Float = 10.spToPxFloat()
+    var letterHeight: Float = dipToPxInt(20).toFloat()
+    var textSize: Float = spToPxFloat(10)
     var activeColor: Int = getColor(R.color.alphabet_primary)
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -43,8 +43,8 @@ class AlphabeticalView @JvmOverloads constructor(
 
     init {
         context.withStyledAttributes(attrs, R.styleable.AlphabeticalView, 0, 0) {
-            letterHeight = getDimension(R.styleable.AlphabeticalView_letterHeight, 20.dipToPxInt().toFloat())
-            textSize = getDimension(R.styleable.AlphabeticalView_letterTextSize, 10.spToPxFloat())
+            letterHeight = getDimension(R.styleable.AlphabeticalView_letterHeight, dipToPxInt(20).toFloat())
+            textSize = getDimension(R.styleable.AlphabeticalView_letterTextSize, spToPxFloat(10))
             activeColor = getColor(R.styleable.AlphabeticalView_selectedColor, getColor(R.color.alphabet_primary))
         }
         textPaint.textSize = textSize
@@ -67,7 +67,7 @@ class AlphabeticalView @JvmOverloads constructor(
             // circlePaint is shared, so its colour is reset for every row. Unselected rows draw a
             // transparent circle.
             circlePaint.color = if (isFull) activeColor else Color.TRANSPARENT
-            canvas.drawCircle(x, y, 10.dipToPxInt().toFloat(), circlePaint)
+            canvas.drawCircle(x, y, dipToPxInt(10).toFloat(), circlePaint)
 
             textPaint.color = if (isFull) ContextCompat.getColor(context, CommonR.color.text_selected) else ContextCompat.getColor(context, R.color.alphabet_primary)
             // The baseline sits 10 raw pixels below the row centre.

@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.renvator.module_circle.R
 import com.renvator.module_common.data.response.Circle
-import extensions.getStringRes
-import extensions.isMeaningfulId
+import app.view.ext.getStringRes
+import app.view.ext.isMeaningfulId
 
 class CircleTagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -79,7 +79,7 @@ class CircleViewDelegate(
             mBind.commentCountText.text = title
             mBind.likeCountText.text = desc
             val layout = mBind.llJoinTips
-            layout.expandView(10.dipToPxInt())
+            layout.expandView(dipToPxInt(10))
             delay(3000)
             layout.collapseView()
         }
@@ -93,7 +93,7 @@ class CircleViewDelegate(
                 HomeNavigator.navigate()
             }
 
-            mBind.clAuthFailTips.expandView(10.dipToPxInt())
+            mBind.clAuthFailTips.expandView(dipToPxInt(10))
             delay(3000)
             mBind.clAuthFailTips.collapseView()
         }
@@ -265,7 +265,7 @@ class CircleViewDelegate(
                 val outRect = Rect()
                 mBind.postList.getGlobalVisibleRect(outRect)
                 Log.d(TAG, "setLoadingView: $outRect")
-                params.topMargin = outRect.top + 40.dipToPxInt()
+                params.topMargin = outRect.top + dipToPxInt(40)
                 val view = mBind.loadingView
 
                 if (mViewModel.canPublish()) view.setButtonText("我来发布第一条")

@@ -28,13 +28,13 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun bindViews() = binding.run {
-        filterList.adapter = adapter
-        resetButton.setOnClickListener { onConfirmClick() }
-        filterButton.setOnClickListener { onApplyClick() }
+        recyclerView.adapter = adapter
+        leftButton.setOnClickListener { onConfirmClick() }
+        rightButton.setOnClickListener { onApplyClick() }
     }
 
     private fun onApplyClick() {
-        onFilterChangedListener?.invoke(adapter.getSelectedOptions())
+        onFilterChangedListener?.invoke(adapter.selectedOptions)
     }
 
     /**
@@ -43,7 +43,7 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     private fun onConfirmClick() {
         adapter.clearSelections()
-        onFilterChangedListener?.invoke(adapter.getSelectedOptions())
+        onFilterChangedListener?.invoke(adapter.selectedOptions)
     }
 
     fun setData(list: List<Filter>) {

@@ -23,7 +23,7 @@ import com.renvator.module_circle_data.pod.Banner
 import com.renvator.module_circle_data.pod.HotCircle
 import com.renvator.module_common.adapter.BaseBindingAdapter
 import com.renvator.module_common.data.response.Circle
-import imageext.setCircleImage
+import app.view.ext.setCircleImage
 import imageloader.loadImage
 import textext.setCompoundDrawable
 

@@ -34,7 +34,7 @@ internal class AlphabeticalFragment :
 
 
     override fun onInitData() {
-        viewModel.listData.observe(this) { item ->
+        viewModel.getListData().observe(this) { item ->
             submitCircles(item)
         }
     }

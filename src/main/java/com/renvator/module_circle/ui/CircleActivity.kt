@@ -56,7 +56,7 @@ import com.renvator.module_common.util.ClickThrottle
 import common.res.R as CommonR
 import dialog.ListDialog
 import events.AppEvents
-import image.setCircleImage
+import app.view.ext.setCircleImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.LoginState
@@ -134,7 +134,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 启用边到边显示
         enableEdgeToEdge()
 

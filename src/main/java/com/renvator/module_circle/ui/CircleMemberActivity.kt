@@ -31,7 +31,7 @@ class CircleMemberActivity : BaseVBActivity<CircleViewModel, ActivityTabPagerBin
 
 
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val circleId = intent.getStringExtra("CIRCLE_ID")!!
         val circleType = intent.getStringExtra("circleType")
         val titles = arrayListOf("粉丝", "圈友")

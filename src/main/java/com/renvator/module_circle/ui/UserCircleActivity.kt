@@ -20,7 +20,7 @@ import java.io.Serializable
 
 class UserCircleActivity : BaseVBActivity<CircleViewModel, ActivityTabPagerBinding>() {
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val userId = intent.getStringExtra("userId")
         // A null or blank userId means the current user's own circles, so the tab titles switch
         // from the "TA" wording to the "我" wording.

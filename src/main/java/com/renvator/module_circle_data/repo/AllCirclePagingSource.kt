@@ -3,7 +3,7 @@ package com.renvator.module_circle_data.repo
 import android.util.Log
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.renvator.library_basics.ext.httpRequest
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.module_circle_data.pod.CircleCondiction
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
@@ -32,7 +32,7 @@ class AllCirclePagingSource(cond: CircleCondiction) : PagingSource<String, Circl
      */
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Circle> {
         Log.d(TAG, "load: before pageToken=${params.key}, id=${condition.categoryCode}")
-        val result = httpRequest {
+        val result = basicRequest {
             fetchPage().await()
         } ?: return LoadResult.Error(Exception("加载失败"))
         // A null nextKey ends paging whenever hasMore is not exactly true.

@@ -2,7 +2,7 @@ package com.renvator.module_circle_data.repo
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.renvator.library_basics.ext.httpRequest
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import rxhttp.wrapper.coroutines.Await
@@ -29,7 +29,7 @@ class UserCircleRepository(
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Circle> {
-        val result = httpRequest {
+        val result = basicRequest {
             fetchPage(params.key).await()
         } ?: return LoadResult.Error(Exception("加载失败"))
         // Paging stops unless hasMore is exactly true. The same value is kept as the refresh key.

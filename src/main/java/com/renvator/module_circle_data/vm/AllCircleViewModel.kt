@@ -12,10 +12,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.circle.mapping.CharFlag
 import app.circle.mapping.CircleEntry
-import circlelist.toCircleCategory
+import app.circle.mapping.toCircleCategory
 import app.common.SortResult
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.awaitRequest
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_circle_data.pod.AlphabeticalCircle
 import com.renvator.module_circle_data.pod.CircleCategory
@@ -51,7 +51,7 @@ class AllCircleViewModel : BaseViewModel() {
 
     private val dictData = MutableLiveData<List<AppCommonDictResponse>?>()
     private val categoryData = MutableLiveData<List<CircleCategory>?>()
-    var category = CircleCategory(rawDesc = "全部", rawCode = "0")
+    var category = CircleCategory(name = "全部", code = "0")
     var condition = CircleCondiction()
     var noRegionFilter = false
         private set
@@ -89,11 +89,11 @@ class AllCircleViewModel : BaseViewModel() {
      * When the category has sub-entries, this returns the code of the selected sub-entry;
      * otherwise it returns the category's own code.
      */
-    fun getCurrentCategoryCode(): String = category.rawSub?.takeIf { it.isNotEmpty() }
-        ?.get(category.rawSubSelectedIdx)?.rawCode ?: category.rawCode
+    fun getCurrentCategoryCode(): String = category.sub?.takeIf { it.isNotEmpty() }
+        ?.get(category.subSelectedIdx)?.code ?: category.code
 
-    fun getCategoryName(): String? = category.rawDesc
-        ?: category.rawSub?.get(category.rawSubSelectedIdx)?.rawDesc
+    fun getCategoryName(): String? = category.name
+        ?: category.sub?.get(category.subSelectedIdx)?.name
 
     /**
      * Keys 0 to 4 are fixed slots, one for each filter group, in this order.
@@ -157,7 +157,7 @@ class AllCircleViewModel : BaseViewModel() {
     }
 
     fun isMostDiscussedOrder(): Boolean {
-        return condition.orderType == SortResult.SortOrder.MOST_DISCUSSED.code.toString()
+        return condition.orderType == SortResult.OrderType.MOST_DISCUSSED.code.toString()
     }
 
     /**
@@ -166,7 +166,7 @@ class AllCircleViewModel : BaseViewModel() {
      */
     fun loadInitialData() {
         viewModelScope.launch {
-            val categories = awaitRequest { UserRepository.getCommonDict("COMMUNITY_CATEGORY_V2").await() }
+            val categories = basicRequest { UserRepository.getCommonDict("COMMUNITY_CATEGORY_V2").await() }
             if (categories.isNullOrEmpty()) {
                 Log.d(TAG, "request dict failure")
                 categoryData.value = null
@@ -179,7 +179,7 @@ class AllCircleViewModel : BaseViewModel() {
                 return@launch
             }
             Companion.regions = regions
-            val dicts = awaitRequest { UserRepository.getCommonDict("APP_COMMUNITY").await() }
+            val dicts = basicRequest { UserRepository.getCommonDict("APP_COMMUNITY").await() }
             if (dicts.isNullOrEmpty()) {
                 Log.d(TAG, "request filters failure")
                 categoryData.value = null
@@ -187,7 +187,7 @@ class AllCircleViewModel : BaseViewModel() {
             }
             communityDicts = dicts
             // The first mapped category becomes the current one before observers are told.
-            val circleCategories = categories.map(::toCircleCategory).filterNotNull()
+            val circleCategories = categories.map { it.toCircleCategory() }.filterNotNull()
             category = circleCategories[0]
             categoryData.value = circleCategories
             conditionData.value = condition
@@ -204,16 +204,16 @@ class AllCircleViewModel : BaseViewModel() {
     }
 
     /**
-     * Checks the top-level rawCode, unlike isSpecialCategory, which checks the selected sub-entry
+     * Checks the top-level code, unlike isSpecialCategory, which checks the selected sub-entry
      * code.
      */
     fun isAzOrder(): Boolean {
-        return category.rawCode in listOf("0", "1", "2", "3")
-                && condition.orderType == SortResult.SortOrder.A_Z.code.toString()
+        return category.code in listOf("0", "1", "2", "3")
+                && condition.orderType == SortResult.OrderType.A_Z.code.toString()
     }
 
     fun isRegionCategory(): Boolean {
-        return category.rawCode in listOf("6", "2")
+        return category.code in listOf("6", "2")
     }
 
     fun selectCategory(category: CircleCategory, condiction: CircleCondiction? = null) {
@@ -239,7 +239,7 @@ class AllCircleViewModel : BaseViewModel() {
                     curCatCodeSnapshot, conditionSnapshot,
                     alphabeticalCircles
                 )
-            val circles = awaitRequest {
+            val circles = basicRequest {
                 AllCircleRepository.getAlphabeticalCircles(conditionSnapshot).await()
             }
             publishCircles(curCatCodeSnapshot, conditionSnapshot, circles)
@@ -294,7 +294,7 @@ class AllCircleViewModel : BaseViewModel() {
             charToIndex[initial] = listData.size
             sectionIndices.add(listData.size)
             listData += CharFlag(initial)
-            listData += circleEntries
+            listData.addAll(circleEntries)
         }
         // Rebuilt from charToIndex, so a repeated initial leaves one entry in indexToChar but two
         // in sectionIndices.

@@ -11,7 +11,7 @@ import circle.CircleUnreadProvider
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.awaitRequest
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.library_basics.ext.httpRequest
 import com.renvator.module_circle_data.repo.CircleRepository
 import com.renvator.module_common.data.repository.UserRepository
@@ -135,7 +135,7 @@ class CircleViewModel : BaseViewModel() {
         // Without an id or type, this returns false and sends no request.
         val circleId = requireCircle().circleId ?: return false
         val postType = requireCircle().type ?: return false
-        val success = awaitRequest {
+        val success = basicRequest {
             CircleRepository.setCircleActions(circleId, action, postType).await()
         }
         // A null result counts as a failure, just like false.
@@ -156,7 +156,7 @@ class CircleViewModel : BaseViewModel() {
     suspend fun checkAuthStep(): String? {
         // Type "1" returns step "3" without a request.
         if (requireCircle().type == "1") return "3"
-        return awaitRequest {
+        return basicRequest {
             UserRepository.getSchoolAuthStep(requireCircle().bizId).await()
         }?.step
     }

@@ -11,7 +11,7 @@ import app.event.EventBus
 import app.kvstore.MmkvUtils
 import app.ui.state.UiState
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.requestAwait
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.module_circle_data.pod.HotCircle
 import com.renvator.module_circle_data.repo.CircleRepository
 import com.renvator.module_circle_data.repo.UserCircleRepository
@@ -80,7 +80,7 @@ class UserCircleViewModel : BaseViewModel() {
 
     fun quitCircle(circleId: String,circleType: String) {
         viewModelScope.launch {
-            val result = requestAwait {
+            val result = basicRequest {
                 CircleRepository.setCircleActions(circleId, "2", circleType).await()
             }
             // The joined list is reloaded only when the request reports true.
@@ -102,7 +102,7 @@ class UserCircleViewModel : BaseViewModel() {
 
     fun settingCircle(circleId: String, operateType: String, value: String) {
         viewModelScope.launch {
-            val result = requestAwait {
+            val result = basicRequest {
                 CircleRepository.setMemberSetting(circleId, operateType, value)
             }
             if (result == true) {
@@ -114,7 +114,7 @@ class UserCircleViewModel : BaseViewModel() {
     suspend fun action(circle: Circle, isHot: Boolean, type: CircleType) {
         // "1" joins the circle, "2" quits it
         val value = if (isHot || type is CircleType.JoinType) "1" else "2"
-        val result = requestAwait {
+        val result = basicRequest {
             // Both circleId and type must be non-null, or this throws before any request is sent.
             CircleRepository.setCircleActions(circle.circleId!!, value, circle.type!!).await()
         }
@@ -135,7 +135,7 @@ class UserCircleViewModel : BaseViewModel() {
             setLoading(true)
         }
         viewModelScope.launch {
-            val response = requestAwait {
+            val response = basicRequest {
                 CircleRepository.getUserCircles(type.code, keyword, circleTag,name)
             }
             // A null response becomes Error, and a null list becomes an empty Success. Loading is

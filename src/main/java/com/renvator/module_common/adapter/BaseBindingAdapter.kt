@@ -54,8 +54,8 @@ abstract class BaseBindingAdapter<VB : ViewBinding, T> :
     }
 
     final override fun convert(holder: VH<VB>, item: T) {
-        bindItem(holder.binding, item)
+        holder.binding.bindItem(item)
     }
 
-    abstract fun bindItem(binding: VB, item: T)
+    abstract fun VB.bindItem(item: T)
 }

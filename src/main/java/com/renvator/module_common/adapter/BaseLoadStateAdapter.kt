@@ -36,7 +36,7 @@ abstract class BaseLoadStateAdapter<B : ViewBinding> : LoadStateAdapter<BaseLoad
     }
 
     final override fun onBindViewHolder(holder: VH<B>, loadState: LoadState) {
-        bindLoadState(holder.binding, loadState)
+        holder.binding.bindLoadState(loadState)
     }
 
     /**
@@ -55,7 +55,7 @@ abstract class BaseLoadStateAdapter<B : ViewBinding> : LoadStateAdapter<BaseLoad
         )
     }
 
-    abstract fun bindLoadState(binding: B, loadState: LoadState)
+    abstract fun B.bindLoadState(loadState: LoadState)
 
     inner class VH<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 }

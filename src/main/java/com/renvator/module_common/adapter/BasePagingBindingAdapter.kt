@@ -29,7 +29,7 @@ abstract class BasePagingBindingAdapter<B : ViewBinding, T : Any>(
     final override fun onBindViewHolder(holder: VH<B>, position: Int) {
         // getItem returns null for placeholders, so this adapter needs PagingData without
         // placeholders, or binding throws here.
-        bindItem(holder.binding, getItem(position)!!, position)
+        holder.binding.bindItem(getItem(position)!!, position)
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH<B> {
@@ -44,7 +44,7 @@ abstract class BasePagingBindingAdapter<B : ViewBinding, T : Any>(
         )
     }
 
-    abstract fun bindItem(binding: B, item: T, position: Int)
+    abstract fun B.bindItem(item: T, position: Int)
 
     inner class VH<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 }

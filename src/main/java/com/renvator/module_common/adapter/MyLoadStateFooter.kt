@@ -25,9 +25,9 @@ class MyLoadStateFooter(
                 || loadState is LoadState.NotLoading && loadState.endOfPaginationReached
     }
 
-    override fun bindLoadState(binding: ItemFooterBinding, loadState: LoadState) {
+    override fun ItemFooterBinding.bindLoadState(loadState: LoadState) {
         Log.d("MyConcatFooter", "onBind: isEmpty=$isEmpty, state: $loadState")
-        binding.tipsView.run {
+        tipsView.run {
             text = when (loadState) {
                 LoadState.Loading -> {
                     "···加载中···"

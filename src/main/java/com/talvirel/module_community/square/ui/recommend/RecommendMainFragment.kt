@@ -292,10 +292,10 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                 banners = viewModel.loadHomeBanners(),
                 holder = PaddingHolder(
                     Rect(
-                        8.dipToPxInt(),
-                        8.dipToPxInt(),
-                        8.dipToPxInt(),
-                        16.dipToPxInt()
+                        dipToPxInt(8),
+                        dipToPxInt(8),
+                        dipToPxInt(8),
+                        dipToPxInt(16)
                     )
                 )
             )
