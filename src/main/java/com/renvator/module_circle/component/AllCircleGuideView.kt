@@ -40,8 +40,8 @@ class AllCircleGuideView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun bindListeners() = binding.run {
-        next.setClickListener { onNextClick() }
-        secondButton.setClickListener { onFirstNextClick() }
+        guideRightButton.setClickListener { onNextClick() }
+        guideLeftButton.setClickListener { onFirstNextClick() }
     }
 
     // Advances to the next guide step, or removes the guide after the last one
@@ -56,8 +56,8 @@ class AllCircleGuideView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun onFirstNextClick() = binding.run {
-        contentLayout.setGone()
-        footerLayout.setVisible()
+        guideContentLayout.setGone()
+        guideTipLayout.setVisible()
         // Hides the content layout and shows the footer, which moves clickStep from 0 to 1.
         clickStep++
         this@AllCircleGuideView.refreshGuide()
@@ -68,34 +68,34 @@ class AllCircleGuideView @JvmOverloads constructor(context: Context, attrs: Attr
     fun refreshGuide() = binding.run {
         // Only step 1 gets the step-one texts and image. Every other value falls through to step
         // two.
-        title.setTextFromResource(if (clickStep == 1) R.string.guide_title_step_one else R.string.guide_title_step_two)
-        imageView.setImageResource(if (clickStep == 1) R.drawable.guide_image_step_one else R.drawable.guide_image_step_two)
-        next.setTextFromResource(if (clickStep == 1) CommonR.string.next_step else R.string.guide_finish)
+        guideText.setTextFromResource(if (clickStep == 1) R.string.guide_title_step_one else R.string.guide_title_step_two)
+        guideImage.setImageResource(if (clickStep == 1) R.drawable.guide_image_step_one else R.drawable.guide_image_step_two)
+        guideRightButton.setTextFromResource(if (clickStep == 1) CommonR.string.next_step else R.string.guide_finish)
     }
 
     fun bindCircle(rect: Rect, circle: Circle) = binding.run {
-        circleItem.run {
+        guideCircleItem.run {
             tertiaryText.text = circle.circleName
-            tvFans.setFormattedTextOrHide(R.string.count_format, circle.fansCount)
-            tvFriends.setFormattedTextOrHide(R.string.count_format, circle.circleMateCount)
-            ivImg.setCircleImage(circle, dipToPxInt(48), dipToPxInt(48))
+            primaryText.setFormattedTextOrHide(R.string.count_format, circle.fansCount)
+            secondaryText.setFormattedTextOrHide(R.string.count_format, circle.circleMateCount)
+            avatarImage.setCircleImage(circle, dipToPxInt(48), dipToPxInt(48))
             quaternaryText.setGone()
             imageIcon.setGone()
-            val params = ivImg.layoutParams as ConstraintLayout.LayoutParams
+            val params = avatarImage.layoutParams as ConstraintLayout.LayoutParams
             params.leftMargin = 0
             // Reassigning layoutParams is what applies the zeroed margin.
-            ivImg.layoutParams = params
+            avatarImage.layoutParams = params
         }
         // The 20 and 60 offsets are raw pixels, while the right padding is in dp. With rect (30,
         // 100) and an item height of 80, the padding is left 50 and top 100 + 160 + 60 = 320.
-        footerLayout.setPadding(rect.left + 20,
-            rect.top + circleItem.root.height * 2 + 60, dipToPxInt(13), 0)
+        guideTipLayout.setPadding(rect.left + 20,
+            rect.top + guideCircleItem.root.height * 2 + 60, dipToPxInt(13), 0)
     }
 
     fun setSearchPosition(topMargin: Int) = binding.run {
-        val params = contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        val params = guideContentLayout.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = topMargin
-        contentLayout.layoutParams = params
+        guideContentLayout.layoutParams = params
     }
     
 }

@@ -39,25 +39,25 @@ class RegionPicker : LinearLayout {
         bindListeners()
     }
     private fun bindListeners() {
-        binding.provinceList.adapter = adapterPrimary
-        binding.cityList.adapter = adapterSecondary
+        binding.recyclerViewLeft.adapter = adapterPrimary
+        binding.recyclerViewRight.adapter = adapterSecondary
 
         adapterPrimary.setOnItemClickListener(::onPrimaryItemClick)
         adapterSecondary.setOnItemClickListener(::onSecondaryItemClick)
-        binding.resetButton.setOnClickListener(::onResetClick)
-        binding.headerButton.setOnClickListener(::onConfirmClick)
+        binding.leftButton.setOnClickListener(::onResetClick)
+        binding.rightButton.setOnClickListener(::onConfirmClick)
     }
     private fun onPrimaryItemClick(adapter: BaseQuickAdapter<*, *>, item: View, position: Int) {
         selectedPosition = position
-        adapterPrimary.setCurrentPosition(position)
+        adapterPrimary.selectPrimary(position)
         updateSecondaryList()
     }
     private fun onSecondaryItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Row 0 is the "全部" row that updateSecondaryList adds; global mode has no such row.
         if (!isGlobalMode && position == 0) {
-            adapterSecondary.toggleAll()
+            adapterSecondary.toggleSelectAll()
         } else {
-            adapterSecondary.toggleSelection(position)
+            adapterSecondary.toggleSecondary(position)
         }
         saveSelection()
     }
@@ -119,7 +119,7 @@ class RegionPicker : LinearLayout {
         selectedChildren.clear()
         selectedPosition = 0
         adapterPrimary.clearSelection()
-        adapterPrimary.setCurrentPosition(0)
+        adapterPrimary.selectPrimary(0)
         adapterPrimary.setList(regions)
         adapterSecondary.clearSelection()
         saveSelection()
@@ -139,7 +139,7 @@ class RegionPicker : LinearLayout {
             showGlobalList()
             Log.d(TAG, "restore: global: ${selectedChildren[0]}")
             selectedChildren[0]?.onEach{
-                adapterSecondary.toggleSelection(it)
+                adapterSecondary.toggleSecondary(it)
             }
         } else {
             if (selectedChildren.isEmpty()) {
@@ -147,7 +147,7 @@ class RegionPicker : LinearLayout {
                 adapterPrimary.notifyDataSetChanged()
             } else {
                 selectedChildren.keys.onEach {
-                    adapterPrimary.markSelected(it)
+                    adapterPrimary.addSelection(it)
                 }
             }
             updateSecondaryList()
@@ -161,7 +161,7 @@ class RegionPicker : LinearLayout {
                 // addAll appends, so calling setData again adds to the existing lists instead of
                 // replacing them.
                 globalRegions.addAll(list)
-                adapterSecondary.setGlobalMode(true)
+                adapterSecondary.singleSelect = true
                 showGlobalList()
             }
             false -> {
@@ -179,19 +179,19 @@ class RegionPicker : LinearLayout {
     }
     private fun showGlobalList() {
         adapterSecondary.setList(globalRegions)
-        binding.provinceList.setGone()
+        binding.recyclerViewLeft.setGone()
     }
     /**
      * 保存当前二级界面中的勾选信息到selectedChildren
      */
     private fun saveSelection() {
-        val selectedPositions = adapterSecondary.getSelectedPositions()
+        val selectedPositions = adapterSecondary.selectedPositions
         // An empty selection is stored too, so the key stays in selectedChildren.
         selectedChildren[selectedPosition] = selectedPositions.toList()
         if (selectedPositions.isNotEmpty()) {
-            adapterPrimary.markSelected(selectedPosition)
+            adapterPrimary.addSelection(selectedPosition)
         } else {
-            adapterPrimary.unmarkSelected(selectedPosition)
+            adapterPrimary.removeSelection(selectedPosition)
         }
     }
 
@@ -201,9 +201,9 @@ class RegionPicker : LinearLayout {
         val cities = regions[selectedPosition].child ?: return
         val retCities = cities.toMutableList()
         // The "全部" row, with id "0", shifts every real city down one position.
-        retCities.add(0, UserRegionsResponse(regionId = "0", regionName = "全部"))
+        retCities.add(0, UserRegionsResponse(regionId = "0", selected = false, regionName = "全部"))
         adapterSecondary.setList(retCities.toList())
-        adapterSecondary.setSelectedPositions(selectedIndex)
+        adapterSecondary.replaceSelection(selectedIndex)
     }
 
     companion object {

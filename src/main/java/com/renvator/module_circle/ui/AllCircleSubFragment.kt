@@ -99,19 +99,19 @@ class AllCircleSubFragment : BaseVbFragment<AllCircleViewModel, ModuleCircleFrag
 
     private fun setupIndicator() {
         // With no sub-categories the indicator is left hidden and no selection callback is set.
-        val categories = viewModel.category.rawSub ?: return
+        val categories = viewModel.category.sub ?: return
         binding.magicIndicator.navigator = ComMagNav(
             requireContext(),
-            categories.map { it.rawName }) { position ->
+            categories.map { it.name }) { position ->
             viewModel.categoryIndex = position
-            Log.d(TAG, "select: ${categories[position].rawCode}")
+            Log.d(TAG, "select: ${categories[position].code}")
             viewModel.updateCond {
-                setCategoryCode(categories[position].rawCode)
+                setCategoryCode(categories[position].code)
             }
         }
         // Preselects the stored index. Positions match categories because the names are mapped in
         // the same order.
-        binding.magicIndicator.navigator.onPageSelected(viewModel.category.rawSubSelectedIdx)
+        binding.magicIndicator.navigator.onPageSelected(viewModel.category.subSelectedIdx)
         binding.magicIndicator.setVisible()
     }
 
