@@ -184,4 +184,8 @@ public final class ResourceIds {
     public static final class DrawableRes {
         public static int backArrow = com.renvator.bujuan.R.drawable.ic_back;
     }
+    public static final class Drawable {
+        public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
+        public static int checkUnselected = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
+    }
 }

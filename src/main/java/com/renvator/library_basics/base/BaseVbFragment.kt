@@ -14,7 +14,7 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFrag
     private var _binding: VB? = null
 
     /**
-     * Throws if called before createCustomView has set the binding.
+     * Throws if read before createCustomView has set the binding.
      */
     val binding: VB get() = _binding!!
 
