@@ -4,7 +4,9 @@ import com.renvator.module_common.mvi.Async
 import com.renvator.module_common.mvi.Success
 import com.talvirel.module_im.model.ConversationInfo
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMConversation
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -26,6 +28,18 @@ object ConversationRepository {
         }
         store.value = Success(loaded + page)
         return loaded + page
+    }
+
+    /** The SDK's new or changed conversations: the list is loaded again. */
+    fun handleUpdatedConversations(conversations: List<V2TIMConversation>, isNew: Boolean) {
+        conversations.forEach(ImConversationManager::cacheConversation)
+        onPushReceived()
+    }
+
+    /** A push may bring messages the list lacks: the list is loaded again once one is loaded. */
+    fun onPushReceived() {
+        if (store.value() == null) return
+        ImScopeHolder.scope.launch { runCatching { loadConversationList(isMore = false) } }
     }
 
     suspend fun deleteConversation(conversationId: String): Boolean = suspendCancellableCoroutine { continuation ->

@@ -3,7 +3,7 @@ package com.talvirel.module_im;
 import androidx.annotation.NonNull;
 
 import app.chat.model.LAPushMessage;
-import types.MessageType;
+import app.chat.type.MessageType;
 
 import java.util.List;
 

@@ -8,13 +8,17 @@ import com.renvator.module_common.mvi.Async
 import com.renvator.module_common.mvi.Success
 import com.tencent.imsdk.v2.V2TIMConversation
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import com.tencent.imsdk.v2.V2TIMManager
 
 /**
  * The SDK's conversations, cached by id and turned into the app's [ConversationInfo].
  */
 object ImConversationManager {
     private val cache = ConcurrentHashMap<String, V2TIMConversation>()
+    private val listening = AtomicBoolean(false)
 
     /** The loaded conversation list; null until the first load. */
     internal val _conversationState = MutableStateFlow<Async<List<ConversationInfo>?>>(Success(null))
@@ -50,5 +54,23 @@ object ImConversationManager {
             lastMessageUserId = last?.sender,
             lastMessage = last,
         )
+    }
+
+    /** Forgets the signed-out user's conversations. */
+    fun clearSession() {
+        cache.clear()
+        _conversationState.value = Success(null)
+    }
+
+    /** From the first login on, the SDK's conversation changes reach the list. */
+    fun onLoginSuccess() {
+        if (listening.compareAndSet(false, true)) {
+            V2TIMManager.getConversationManager().addConversationListener(ConversationListenerAdapter())
+        }
+    }
+
+    /** Loads the signed-in user's first page of conversations. */
+    fun initAfterLogin() {
+        ImScopeHolder.scope.launch { runCatching { ConversationRepository.loadConversationList(isMore = false) } }
     }
 }

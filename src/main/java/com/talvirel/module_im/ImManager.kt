@@ -2,7 +2,7 @@ package com.talvirel.module_im
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.AppContext
+import core.AppContextProvider
 import com.talvirel.module_im.retry.RetryManager
 import com.talvirel.module_im.retry.RetryManager.RetryInfo
 import com.talvirel.module_im.retry.RetryManager.RetryState
@@ -10,7 +10,7 @@ import com.renvator.module_common.callback.KickedOfflineCallback
 import com.renvator.module_common.manager.ManagerCallback
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.util.NetworkUtil
+import com.renvator.module_common.util.NetworkUtils
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMLogListener
 import com.tencent.imsdk.v2.V2TIMManager
@@ -97,7 +97,7 @@ object ImManager {
             connectionState.setConnectionState(ConnectionState.CONNECT_FAILED)
 
             //判断是否需要重试
-            if (NetworkUtil.isConnected(context)){
+            if (NetworkUtils.isConnected(context)){
                 Logger.infoTagged(TAG,"网络正常，开始连接重试")
                 // Retries happen only while the device reports a network. Without one, recovery
                 // waits for the connectivity flow, and onNetworkRestored reconnects only from
@@ -185,7 +185,7 @@ object ImManager {
             connectionInfo = connectionState.getConnectionInfo(),
             retryInfo = retryManager.getRetryInfo(),
             networkState = networkMonitor?.getNetworkState()?.value,
-            isNetworkConnected = NetworkUtil.isConnected(context)
+            isNetworkConnected = NetworkUtils.isConnected(context)
         )
     }
 
@@ -203,12 +203,12 @@ object ImManager {
             override fun onError(code: Int, desc: String?) {
                 Logger.errorTagged(TAG,"IM登出失败: code=$code, desc=$desc")
                 // Push is unregistered whether the SDK logout fails or succeeds.
-                PushManager.unregister()
+                PushManager.unInitPush {}
             }
 
             override fun onSuccess() {
                 Logger.infoTagged(TAG,"IM登出成功")
-                PushManager.unregister()
+                PushManager.unInitPush {}
             }
 
         })
@@ -402,7 +402,7 @@ object ImManager {
         }
 
         //检查网络
-        if (!NetworkUtil.isConnected(context)){
+        if (!NetworkUtils.isConnected(context)){
             Logger.warnTagged(TAG,"网络不可用，等待网络恢复")
             return
         }
@@ -423,7 +423,7 @@ object ImManager {
         }
 
         //检查网络
-        if (!NetworkUtil.isConnected(context)){
+        if (!NetworkUtils.isConnected(context)){
             Logger.warnTagged(TAG,"网络不可用，等待网络恢复")
             return
         }
@@ -438,7 +438,7 @@ object ImManager {
 
                 //只有网络类错误才重试
                 if (isNetworkError(code)){
-                    if (NetworkUtil.isConnected(context)){
+                    if (NetworkUtils.isConnected(context)){
                         Logger.infoTagged(TAG,"网络正常，开始登录重试")
                         retryManager.retryLogin(userId, userSig) { retryUserId, retryUserSig ->
                             loginIm(retryUserId, retryUserSig)
@@ -505,9 +505,9 @@ object ImManager {
         clearGroupState()
         clearUserState()
 
-        // ImCache.clear() is not wrapped in a try, so an exception here skips the final LOGGED_OUT
+        // DraftManager.clearDrafts() is not wrapped in a try, so an exception here skips the final LOGGED_OUT
         // update.
-        ImCache.clear()
+        DraftManager.clearDrafts()
 
         //重置状态
         connectionState.setLoginState(LoginState.LOGGED_OUT)
@@ -518,7 +518,7 @@ object ImManager {
      */
     private fun clearSessionState() {
         try {
-            ConversationManager.clearSession()
+            ImConversationManager.clearSession()
             Logger.infoTagged(TAG,"会话状态清理完成")
         }catch (e:Exception){
             Logger.errorTagged(TAG,"清理会话状态失败")
@@ -557,13 +557,13 @@ object ImManager {
 
         // Conversation state is readied before PushManager.init, all after the login state is
         // already LOGGED_IN.
-        ConversationManager.onLoginSuccess()
+        ImConversationManager.onLoginSuccess()
 
         //业务层需要登录成功时初始化
-        ConversationManager.initAfterLogin()
+        ImConversationManager.initAfterLogin()
 
         //初始化推送
-        PushManager.init(AppContext.getContext())
+        PushManager.initPush(AppContextProvider.getContext())
     }
 
     /**

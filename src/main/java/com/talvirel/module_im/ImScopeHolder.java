@@ -2,7 +2,9 @@ package com.talvirel.module_im;
 
 import androidx.annotation.NonNull;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 提供了IM模块中通用的协程作用域。
@@ -12,10 +14,10 @@ public final class ImScopeHolder {
      * One coroutine scope created at class load and shared by the whole IM module.
      */
     @NonNull
-    public static final kotlinx.coroutines.T_2 scope = kotlinx.coroutines.U_2.a(l0_2.g());
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
     @NonNull
-    public static final kotlinx.coroutines.T_2 getScope() {
+    public static final CoroutineScope getScope() {
         return scope;
     }
 }

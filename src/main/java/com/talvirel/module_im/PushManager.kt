@@ -19,7 +19,7 @@ import com.tencent.qcloud.tim.push.TIMPushMessage
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import app.ActivityHolder
+import core.ActivityHolder
 import config.PushConfig
 
 /**
@@ -151,7 +151,7 @@ object PushManager {
         }
 
         try {
-            val pushMessage = PushMessageParser.parsePushMessage(pushExt)
+            val pushMessage = LAPushMessage.parse(pushExt)
             if (pushMessage != null) {
                 Logger.d(TAG, "Successfully parsed clicked push message: type=${pushMessage.type.value}, title=${pushMessage.title}")
                 trackPushEvent("app_push_click", pushMessage, pushExt)
@@ -173,7 +173,7 @@ object PushManager {
             return
         }
         try {
-            val pushMessage = PushMessageParser.parsePushMessage(pushExt)
+            val pushMessage = LAPushMessage.parse(pushExt)
             if (pushMessage != null) {
                 Logger.d(
                     TAG,
@@ -208,7 +208,7 @@ object PushManager {
 
         // 先移除旧监听，避免重复注册
         appStateListener?.let {
-            ComponentManager.unregisterAppStateListener(it)
+            ComponentManager.removeAppStateListener(it)
         }
 
         // 创建新的监听器
@@ -238,7 +238,7 @@ object PushManager {
             }
         }
         appStateListener = newListener
-        ComponentManager.registerAppStateListener(newListener)
+        ComponentManager.addAppStateListener(newListener)
     }
 
     /**

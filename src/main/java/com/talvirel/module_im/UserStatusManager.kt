@@ -128,7 +128,7 @@ object UserStatusManager {
     fun subscribeConversation(conversationInfo: ConversationInfo) {
         // Only C2C conversations are tracked, keyed by userId2. A null or empty id is ignored.
         if (conversationInfo.type == ConversationType.C2C) {
-            val userId = conversationInfo.userId2
+            val userId = conversationInfo.userId
             if (!userId.isNullOrEmpty()) {
                 subscribe(userId)
             }
@@ -141,7 +141,7 @@ object UserStatusManager {
      */
     fun unsubscribeConversation(conversationInfo: ConversationInfo) {
         if (conversationInfo.type == ConversationType.C2C) {
-            val userId = conversationInfo.userId2
+            val userId = conversationInfo.userId
             if (!userId.isNullOrEmpty()) {
                 unsubscribe(userId)
             }

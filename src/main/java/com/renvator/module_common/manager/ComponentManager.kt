@@ -33,6 +33,10 @@ object ComponentManager {
         appStateListeners.add(listener)
     }
 
+    fun removeAppStateListener(listener: AppStateListener) {
+        appStateListeners.remove(listener)
+    }
+
     /**
      * Activity lifecycle callbacks for monitoring app lifecycle.
      */
