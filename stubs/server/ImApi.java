@@ -42,9 +42,9 @@ public final class ImApi {
     }
 
     static final class Group {
-        String id, type, name, intro = "", notice = "", face = "", owner;
+        String id, type, name, intro = "", notice = "", face = "", owner, category = "";
         long created;
-        boolean dismissed;
+        boolean dismissed, shown;
         final Map<String, Member> members = new LinkedHashMap<>();
     }
 

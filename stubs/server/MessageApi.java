@@ -15,6 +15,7 @@ import static server.Store.s;
 final class MessageApi {
     static final String LIKE_ITEM = "LIKE_ITEM", COLLECT_ITEM = "COLLECT_ITEM", LIKE_COMMENT = "LIKE_COMMENT",
             COMMENT_ITEM = "COMMENT_ITEM", REPLY_COMMENT = "REPLY_COMMENT", FOLLOW = "FOLLOW";
+    private static long pushMappings;
 
     static void install() {
         route("/message/v1/like/page", r -> page(r, LIKE_ITEM, COLLECT_ITEM, LIKE_COMMENT));
@@ -53,6 +54,14 @@ final class MessageApi {
             JsonObject privacy = to.has("appPrivacy") ? to.getAsJsonObject("appPrivacy") : new JsonObject();
             o.addProperty("hasSend", !"1".equals(s(to, "delFlag")) && !Store.mark("block", me, s(to, "userId")) && !Store.mark("block", s(to, "userId"), me));
             o.addProperty("config", s(privacy, "privateMessage") == null ? "" : s(privacy, "privateMessage"));
+            return o;
+        });
+        route("/message/v1/push/mapping", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", ++pushMappings);
+            o.addProperty("deviceCode", r.header("deviceId"));
+            o.addProperty("platform", "android");
+            o.addProperty("type", "visitor");
             return o;
         });
         route("/message/v1/user/status", r -> {

@@ -191,6 +191,7 @@ public final class StubServer {
         FeedApi.install();
         CommonApi.install();
         SchoolApi.install();
+        GroupApi.install();
         s.createContext("/", StubServer::serve);
         ImApi.install(s);
         s.setExecutor(Executors.newFixedThreadPool(8));

@@ -107,7 +107,7 @@ data class ChatMessage(
 
     fun isAtSelf(): Boolean {
         // A null @ list gives false.
-        return getGroupAtUserList()?.find { it == UserManager.getCurrentUserId() }?.isNotEmpty() ?: false
+        return getGroupAtUserList()?.find { it == UserManager.getUserId() }?.isNotEmpty() ?: false
     }
 
     /**

@@ -13,7 +13,7 @@ class DismissGroupCallback(
         Log.i("ImGroupManager", "解散群组成功: $groupId")
         // The cache and stored state change before resuming, so code after the await sees the
         // group dismissed.
-        ImGroupManager.removeGroupFromCache(groupId)
+        ImGroupManager.removeGroupLocally(groupId)
         val stateKey = "group_$groupId"
         ShareService.putGroupState(stateKey, GroupUserState.GROUP_DISMISSED)
         Log.d("ImGroupManager", "Group state is changed: $stateKey")

@@ -1,6 +1,24 @@
 package com.talvirel.module_im
 
+import app.chat.model.ChatMessage
 import app.chat.model.Destination
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.JsonParser
+import com.talvirel.module_im.message.LAChatActivityCardCell
+import com.talvirel.module_im.message.LAChatGroupDismissedCell
+import com.talvirel.module_im.message.LAChatInviteMessageCell
+import com.talvirel.module_im.message.LAChatPrivacyConfigCell
+import com.talvirel.module_im.message.LAChatRiskWarningCell
+import com.talvirel.module_im.message.LAChatSchoolCardCell
+import com.talvirel.module_im.message.LAChatSchoolWikiCardCell
+import com.talvirel.module_im.message.LAChatTopicCardCell
+import com.talvirel.module_im.message.LAChatUserCardCell
+import com.talvirel.module_im.message.LAChatWebShareCardCell
+import com.talvirel.module_im.message.LAGroupChatInviteEnterTipCell
+import com.talvirel.module_im.message.LAGroupCreateLocalTipsCell
+import com.talvirel.module_im.message.LALocalTipsCell
+import com.talvirel.module_im.message.LAModifyRemarkLocalTipsCell
+import com.talvirel.module_im.model.ConversationInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
@@ -16,6 +34,15 @@ object IMMessageManager {
         val manager = V2TIMManager.getMessageManager()
         val message = if (atUserList.isNullOrEmpty()) manager.createTextMessage(text)
         else manager.createTextAtMessage(text, atUserList)
+        return send(message, groupId, userId)
+    }
+
+    /** A custom message carrying [cell] to the group. */
+    suspend fun sendCustomMessage(cell: ChatCell, groupId: String): Destination =
+        send(V2TIMManager.getMessageManager().createCustomMessage(GsonUtils.toJson(cell).toByteArray()), groupId, null)
+
+    private suspend fun send(message: V2TIMMessage, groupId: String?, userId: String?): Destination {
+        val manager = V2TIMManager.getMessageManager()
         val group = groupId?.takeIf { it.isNotEmpty() }
         return suspendCancellableCoroutine { continuation ->
             manager.sendMessage(message, if (group == null) userId else null, group, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null,
@@ -26,4 +53,61 @@ object IMMessageManager {
                 })
         }
     }
+
+    /** Up to [count] messages before [lastMsg] (the newest ones when null), oldest first. */
+    suspend fun getHistoryMessages(conversation: ConversationInfo, lastMsg: V2TIMMessage?, count: Int): List<ChatMessage> =
+        suspendCancellableCoroutine { continuation ->
+            val manager = V2TIMManager.getMessageManager()
+            val groupId = conversation.groupId?.takeIf { it.isNotEmpty() }
+            if (groupId != null) manager.getGroupHistoryMessageList(groupId, count, lastMsg, LoadHistoryCallback(continuation))
+            else manager.getC2CHistoryMessageList(conversation.userId, count, lastMsg, LoadHistoryCallback(continuation))
+        }
+
+    /** The custom message cells by the businessID they carry. */
+    private val cellTypes: Map<String, Class<out ChatCell>> = mapOf(
+        "LACommunityIOS.LAChatActivityCardCell" to LAChatActivityCardCell::class.java,
+        "LACommunityIOS.LAChatGroupDismissedCell" to LAChatGroupDismissedCell::class.java,
+        "LACommunityIOS.LAChatInviteMessageCell" to LAChatInviteMessageCell::class.java,
+        "LACommunityIOS.LAChatC2CPrivacyCell" to LAChatPrivacyConfigCell::class.java,
+        "LACommunityIOS.LAChatRiskWarningCell" to LAChatRiskWarningCell::class.java,
+        "LACommunityIOS.LAChatSchoolCardCell" to LAChatSchoolCardCell::class.java,
+        "LACommunityIOS.LAChatSchoolWikiCardCell" to LAChatSchoolWikiCardCell::class.java,
+        "LACommunityIOS.LAChatTopicCardCell" to LAChatTopicCardCell::class.java,
+        "LACommunityIOS.LAChatUserCardCell" to LAChatUserCardCell::class.java,
+        "LACommunityIOS.LAChatH5CardCellData" to LAChatWebShareCardCell::class.java,
+        "LACommunityIOS.LAGroupChatInviteEnterTipCell" to LAGroupChatInviteEnterTipCell::class.java,
+        "LACommunityAnd.GroupCreateLocalTipsCell" to LAGroupCreateLocalTipsCell::class.java,
+        "LACommunityIOS.LocalTipsCell" to LALocalTipsCell::class.java,
+        "c2cRemarkName.LocalTipsCell" to LAModifyRemarkLocalTipsCell::class.java,
+    )
+
+    /** The cell of a custom message's JSON, by its businessID; null for an unknown one. */
+    private fun parseCell(data: ByteArray?): ChatCell? = runCatching {
+        val json = String(data!!)
+        val type = cellTypes[JsonParser.parseString(json).asJsonObject["businessID"].asString]
+        type?.let { GsonUtils.fromJson(json, it) }
+    }.getOrNull()
+
+    /** The chat screen's form of an SDK message; null for a kind the chat does not show. */
+    fun toChatMessage(message: V2TIMMessage): ChatMessage? {
+        val cell = if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) parseCell(message.customElem?.data) ?: return null else null
+        val msgType = cell?.msgType ?: when (message.elemType) {
+            V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> "text"
+            V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> "image"
+            V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> "voice"
+            V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS -> "grouptips"
+            else -> return null
+        }
+        return ChatMessage(
+            message = message, cell = cell, status = message.status,
+            revoke = message.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED, msgType = msgType,
+            text = message.textElem?.text ?: cell?.text, messageId = message.msgID, timestamp = message.timestamp,
+            senderId = message.sender ?: "", userId = message.userID, isSelf = message.isSelf, groupId = message.groupID,
+            dataPath = message.imageElem?.path ?: "", groupTipsElem = message.groupTipsElem,
+        )
+    }
+
+    /** One entry a message, oldest first. */
+    fun normalizeMessages(messages: List<ChatMessage>): List<ChatMessage> =
+        messages.distinctBy { it.getMessageKey() }.sortedBy { it.timestamp }
 }

@@ -94,21 +94,19 @@ object ImGroupManager {
      */
     suspend fun saveGroup(
         groupId: String? = null,
-        name: String,
-        intro: String,
-        avatarUrl: String,
-        notice: String? = null,
-        needVerify: Boolean? = null,
-        deviceId: String? = null
+        groupName: String,
+        introduction: String,
+        categoryCode: String,
+        notification: String? = null,
+        hasShow: Boolean? = null
     ): String {
         val req = GroupUpsertRequest(
             groupId = groupId,
-            name = name,
-            intro = intro,
-            avatarUrl = avatarUrl,
-            notice = notice,
-            needVerify = needVerify,
-            deviceId = deviceId
+            groupName = groupName,
+            introduction = introduction,
+            categoryCode = categoryCode,
+            notification = notification,
+            hasShow = hasShow
         )
         return upsertGroup(req)
     }
@@ -127,7 +125,7 @@ object ImGroupManager {
     /**
      * 判断是否是“已经是群成员”错误
      */
-    private fun isAlreadyMemberError(code: Int, message: String?): Boolean {
+    fun isAlreadyMemberError(code: Int, message: String?): Boolean {
         if (code != alreadyMemberErrorCode) return false
         // A null message becomes empty text, so a matching code with no message still returns
         // false.
@@ -138,7 +136,7 @@ object ImGroupManager {
     /**
      * 判断错误码是否为 10007 或 10010
      */
-    private fun isGroupAccessError(code: Int): Boolean {
+    fun isGroupAccessError(code: Int): Boolean {
         return code == 10007 || code == 10010
     }
 
@@ -161,12 +159,12 @@ object ImGroupManager {
      * 获取加入的群组
      */
     suspend fun fetchGroupList(
-        limit: Int,
-        lastSeq: Long?,
-        keyword: String?,
-        searchMine: Boolean
+        pageSize: Int,
+        pageToken: Long?,
+        name: String?,
+        isPublic: Boolean
     ): GroupListResponse {
-        return ImRepository.getUserGroupChatList(limit,lastSeq,keyword,searchMine)
+        return ImRepository.getUserGroupChatList(pageSize, pageToken, name, isPublic)
     }
 
     fun findGroupInfo(groupId: String?): V2TIMGroupInfo? {
@@ -238,7 +236,7 @@ object ImGroupManager {
         if (message.hasText()) {
             val scope = ImScopeHolder.getScope()
             scope.launch {
-                JoinGroupWithInviteCoroutine(message, groupID, callback)
+                joinGroupWithInviteCoroutine(message, groupID, callback)
             }
         } else {
             V2TIMManager.getInstance().joinGroup(
@@ -343,7 +341,7 @@ object ImGroupManager {
     /**
      * 本地移除群组
      */
-    private fun removeGroupLocally(groupId: String) {
+    fun removeGroupLocally(groupId: String) {
         // Removes the cached info first, so lookups in the cache miss the group even before the
         // list update finishes.
         groupInfoCache.remove(groupId)
@@ -381,7 +379,7 @@ object ImGroupManager {
         keywords: List<String>,
         pageSize: Int = 20,
         cursor: String = ""
-    ): V2TIMMessageSearchResult {
+    ): V2TIMMessageSearchResult? {
         return suspendCancellableCoroutine { cont ->
             // 1. 构建搜索参数对象
             val param = V2TIMMessageSearchParam().apply {
@@ -531,7 +529,7 @@ object ImGroupManager {
     /**
      * 转换为群成员信息
      */
-    private fun toGroupMemberInfo(info: V2TIMGroupMemberFullInfo): GroupMemberInfo {
+    fun toGroupMemberInfo(info: V2TIMGroupMemberFullInfo): GroupMemberInfo {
         // Null strings become empty so consumers of GroupMemberInfo never see null for name, card
         // or avatar.
         return GroupMemberInfo(
@@ -551,12 +549,12 @@ object ImGroupManager {
          return GroupChatInfo(
             groupId = info.groupID,
             groupName =  info.groupName,
-            avatarUrl = info.faceUrl,
-            intro = info.introduction,
-            notice = info.notification,
+            groupAvatar = info.faceUrl,
+            introduction = info.introduction,
+            notification = info.notification,
             memberCount = info.memberCount,
             ownerId = info.owner,
-            version = info.createTime.toString()
+            createTime = info.createTime.toString()
         )
     }
 
@@ -764,19 +762,6 @@ object ImGroupManager {
     suspend fun forceRefreshUserGroups(): List<V2TIMGroupInfo> {
         return refreshUserGroupList()
     }
-
-    /**
-     * Keeps only non-empty IDs that parse as Long. "abc" and "" are dropped, and duplicates
-     * collapse to one.
-     */
-    private fun extractUserIds(groupId: String, simpleMessages: List<LAMessageInfoModel>): Set<String> =
-        simpleMessages
-            .mapNotNull { messageModel ->
-                messageModel.userId
-                    .takeIf { it.isNotEmpty() }
-                    ?.takeIf { it.toLongOrNull() != null }
-            }
-            .toSet()
 
     /**
      * Returns a new mutable copy with every entry for groupId removed. When groups has no value

@@ -14,7 +14,7 @@ suspend fun joinGroupWithInviteCoroutine(
     groupID: String,
     callback: GroupActionCallback?,
 ) {
-    val inviteMembers = listOf(UserManager.getCurrentUserId())
+    val inviteMembers = listOf(UserManager.getUserId())
     val joinGroupWithInviteRequest = JoinGroupWithInviteRequest(
         inviterId!!,
         inviteMembers,

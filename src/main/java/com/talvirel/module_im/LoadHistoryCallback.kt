@@ -17,7 +17,7 @@ class LoadHistoryCallback(
         // Messages with statusCode 4 are dropped before normalizeMessages and never reach the
         // caller.
         val filteredList = rawList.filterNot { message ->
-            message.statusCode == 4
+            message.status == 4
         }
         val finalList = IMMessageManager.normalizeMessages(filteredList)
 

@@ -2,7 +2,7 @@ package com.talvirel.module_im;
 
 import androidx.annotation.NonNull;
 
-import chat.ChatMessage;
+import app.chat.model.ChatMessage;
 
 /**
  * Message events: a revocation passes only the message ID, every other event passes the full

@@ -19,7 +19,7 @@ class QueryGroupAvailableCallback(
     }
 
     override fun onError(code: Int, desc: String?) {
-        if (ImGroupManager.isAlreadyMemberCode(code)) {
+        if (ImGroupManager.isGroupAccessError(code)) {
             continuation.resume(false)
             return
         }

@@ -1,11 +1,20 @@
 package com.talvirel.module_im
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.AppLifecycle
+import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_common.util.AppContextHolder
+import core.AppContextProvider
 import app.chat.model.Destination
 import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,10 +22,12 @@ import kotlinx.coroutines.async
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,11 +72,37 @@ class ImMessagingTest {
         assertEquals(emptyList<Any>(), await { ConversationRepository.loadConversationList(isMore = false) })
     }
 
-    private fun signIn(mobile: String): Pair<String, String> {
+    /** The app's OAuth login brings ImManager into the IM; the same user signing in elsewhere kicks it out and logs the app out. */
+    @Test
+    fun oauthLoginSignsInToChatAndAKickLogsOut() {
+        base = "http://127.0.0.1:${StubServer.start(0)}"
+        System.setProperty("app.baseUrl", base)
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.init(app)
+        MMKV.initialize(app)
+        AppContextHolder.setApplication(app)
+        AppLifecycle.registerLifecycleCallbacks(app)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        ImManager.init(app)
+        val token = Gson().fromJson(tokenJson("13800000105"), UserTokenInfoResponse::class.java)
+        OAuth2Manager.saveUserTokenInfo(token)
+        idleUntil { ImManager.getLoginUser() == token.user_id && ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
+
+        val other = JsonObject().apply { addProperty("userID", token.user_id); addProperty("userSig", token.sig) }
+        OkHttpClient().newCall(Request.Builder().url("$base/im/login").post(other.toString().toRequestBody()).build()).execute().close()
+        idleUntil { OAuth2Manager.getAccessToken().isEmpty() }
+        idleUntil { ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT }
+    }
+
+    private fun tokenJson(mobile: String): String {
         val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
         val body = OkHttpClient().newCall(Request.Builder().url("$base/auth/oauth2/token").post(form).build())
             .execute().body!!.string()
-        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"].asJsonObject else it }
+        return JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }.toString()
+    }
+
+    private fun signIn(mobile: String): Pair<String, String> {
+        val token = JsonParser.parseString(tokenJson(mobile)).asJsonObject
         return token["user_id"].asString to token["sig"].asString
     }
 

@@ -2,8 +2,8 @@ package com.talvirel.module_im.message
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import model.DanmakuManager
-import richtextmodel.ParsedNode
+import app.model.DanmakuManager
+import parser.ParsedNode
 import app.richtext2.RichTextParser
 import app.view.ext.hasText
 import com.talvirel.module_im.ChatCell
@@ -69,9 +69,9 @@ data class LAChatCommentCardCell(
         // and cached.
         if (textPostTitleParseResult == null) {
             var text = ""
-            if (hasText(postTitle)) {
+            if (postTitle.hasText()) {
                 postTitle?.let { text = it }
-            } else if (hasText(postContent)) {
+            } else if (postContent.hasText()) {
                 postContent?.let { text = it }
             }
             // The caches are constructor properties, so filling them changes equals, hashCode and

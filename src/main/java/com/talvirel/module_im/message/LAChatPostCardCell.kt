@@ -38,7 +38,7 @@ data class LAChatPostCardCell(
         get() {
             // The value is cached only once it has text, so a missing or empty itemType is re-read
             // from rawInfo on every access.
-            if (hasText(_itemType)) return _itemType!!
+            if (_itemType.hasText()) return _itemType!!
 
             // Invalid JSON yields an empty string instead of throwing.
             return if (rawInfo.isNullOrBlank()) "" else runCatching {
@@ -55,15 +55,15 @@ data class LAChatPostCardCell(
         val builder = StringBuilder()
         // A non-empty title wins. Otherwise content is flattened, so a mention becomes "@name" and
         // a topic "#topic".
-        if (hasText(title)) {
+        if (title.hasText()) {
             builder.append(title)
         } else {
             val nodes = RichTextParser.parse(content ?: "")
             for (n in nodes) {
                 when (n) {
                     is AtResult -> builder.append("@${n.userName}")
-                    is TopicResult -> builder.append("#${n.topicName}")
-                    is PlainResult -> builder.append(n.html)
+                    is TopicResult -> builder.append("#${n.name}")
+                    is PlainResult -> builder.append(n.content)
                 }
             }
         }

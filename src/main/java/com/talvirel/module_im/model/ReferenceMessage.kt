@@ -58,21 +58,21 @@ data class ReferenceMessage(
             // senderId, content and contentDes are set here but never serialized, so they live
             // only on this in-memory instance.
             return ReferenceMessage(
-                messageID = message.messageIdRaw ?: "",
+                messageID = message.messageId ?: "",
                 senderId = message.senderId,
-                messageSender = message.nickName2,
-                content = message.previewText,
-                contentDes = message.contentDescription,
+                messageSender = message.getNickName2(),
+                content = message.getPreviewText(),
+                contentDes = message.getContentDescription(),
                 messageTime = message.timestamp,
-                messageType = message.v2TIMMessage.elemType,
-                messageSequence = message.seq,
-                messageAbstract = if (message.msgType == "text") message.previewText else summarizeCell(message.cellOrNull),
+                messageType = message.message.elemType,
+                messageSequence = message.getSeq(),
+                messageAbstract = if (message.msgType == "text") message.getPreviewText() else summarizeCell(message.cell),
                 version = 1
             ).apply {
                 // Image messages replace content with the first image's URL and store its size as
                 // a ratio string. For example, width 1080 and height 1920 give "1080:1920".
                 if (message.msgType == "image") {
-                    val imgElem = message.v2TIMMessage.imageElem
+                    val imgElem = message.message.imageElem
                     val imgItem = if (imgElem != null) imgElem.imageList[0] else null
                     content = imgItem?.url
                     ratio = "${imgItem?.width}:${imgItem?.height}"
