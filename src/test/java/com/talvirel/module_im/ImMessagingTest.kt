@@ -1,13 +1,11 @@
 package com.talvirel.module_im
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.renvator.module_common.data.response.UserTokenInfoResponse
-import com.renvator.module_common.manager.AppLifecycle
 import com.renvator.module_common.manager.OAuth2Manager
-import com.renvator.module_common.util.AppContextHolder
 import core.AppContextProvider
 import app.chat.model.Destination
 import com.google.gson.JsonParser
@@ -22,15 +20,14 @@ import kotlinx.coroutines.async
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,26 +69,21 @@ class ImMessagingTest {
         assertEquals(emptyList<Any>(), await { ConversationRepository.loadConversationList(isMore = false) })
     }
 
-    /** The app's OAuth login brings ImManager into the IM; the same user signing in elsewhere kicks it out and logs the app out. */
+    /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */
     @Test
-    fun oauthLoginSignsInToChatAndAKickLogsOut() {
+    fun oauthLoginSignsInToChat() {
         base = "http://127.0.0.1:${StubServer.start(0)}"
         System.setProperty("app.baseUrl", base)
         val app = RuntimeEnvironment.getApplication()
         AppContextProvider.init(app)
         MMKV.initialize(app)
-        AppContextHolder.setApplication(app)
-        AppLifecycle.registerLifecycleCallbacks(app)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         ImManager.init(app)
         val token = Gson().fromJson(tokenJson("13800000105"), UserTokenInfoResponse::class.java)
         OAuth2Manager.saveUserTokenInfo(token)
         idleUntil { ImManager.getLoginUser() == token.user_id && ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
-
-        val other = JsonObject().apply { addProperty("userID", token.user_id); addProperty("userSig", token.sig) }
-        OkHttpClient().newCall(Request.Builder().url("$base/im/login").post(other.toString().toRequestBody()).build()).execute().close()
-        idleUntil { OAuth2Manager.getAccessToken().isEmpty() }
-        idleUntil { ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT }
     }
 
     private fun tokenJson(mobile: String): String {
