@@ -1,11 +1,18 @@
 package com.talvirel.module_im
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.OAuth2Manager
+import core.AppContextProvider
 import app.chat.model.Destination
 import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,11 +69,32 @@ class ImMessagingTest {
         assertEquals(emptyList<Any>(), await { ConversationRepository.loadConversationList(isMore = false) })
     }
 
-    private fun signIn(mobile: String): Pair<String, String> {
+    /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */
+    @Test
+    fun oauthLoginSignsInToChat() {
+        base = "http://127.0.0.1:${StubServer.start(0)}"
+        System.setProperty("app.baseUrl", base)
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.init(app)
+        MMKV.initialize(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        ImManager.init(app)
+        val token = Gson().fromJson(tokenJson("13800000105"), UserTokenInfoResponse::class.java)
+        OAuth2Manager.saveUserTokenInfo(token)
+        idleUntil { ImManager.getLoginUser() == token.user_id && ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
+    }
+
+    private fun tokenJson(mobile: String): String {
         val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
         val body = OkHttpClient().newCall(Request.Builder().url("$base/auth/oauth2/token").post(form).build())
             .execute().body!!.string()
-        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"].asJsonObject else it }
+        return JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }.toString()
+    }
+
+    private fun signIn(mobile: String): Pair<String, String> {
+        val token = JsonParser.parseString(tokenJson(mobile)).asJsonObject
         return token["user_id"].asString to token["sig"].asString
     }
 
