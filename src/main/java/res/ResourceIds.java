@@ -88,6 +88,10 @@ public final class ResourceIds {
     public static final class DrawableRes {
         public static int placeholder = com.renvator.bujuan.R.mipmap.ic_default_grey;
     }
+    public static final class DrawableRes2 {
+        public static int ic_password_visible = com.renvator.bujuan.R.drawable.ic_password_visible;
+        public static int ic_password_hidden = com.renvator.bujuan.R.drawable.ic_password_hidden;
+    }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
     }

@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan as IconSpan
 import android.text.style.UnderlineSpan
 import android.view.Gravity
 import android.view.View
@@ -16,17 +17,16 @@ import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.renvator.library_basics.ext.setPasswordVisible
 import res.ResourceIds
-import span.IconSpan
 
 fun AppCompatActivity.applyStatusBarMode(isLight: Boolean) {
     if (isLight) {
-        // Light mode is applied only when q1() returns true; otherwise the bar is left unchanged.
-        if (ImmersionBar.q1()) {
-            ImmersionBar.with(this).U2(true).b1()
+        // Light mode is applied only when isSupportStatusBarDarkFont() returns true; otherwise the bar is left unchanged.
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
     } else {
-        ImmersionBar.with(this).U2(false).m3()
-            .b1()
+        ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar()
+            .init()
     }
 }
 

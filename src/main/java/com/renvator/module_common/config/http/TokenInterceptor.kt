@@ -31,13 +31,14 @@ internal class TokenInterceptor : Interceptor {
             }
 
             try {
-                val newResponse = refreshAndRetry(chain, request)
+                val newResponse = refreshAndRetry(chain, request, response)
                 // A null result means no token was obtained, and the original 401 is then
                 // returned.
                 if (newResponse != null) return newResponse
             } catch (e: Exception) {
                 logInfo("continue error: " + e.stackTraceToString())
-                // If the refresh or the retry throws, the original 401 response is returned.
+                // If the refresh or the retry throws, the original 401 response is returned (closed
+                // once the retry was sent).
                 return response
             }
         }
@@ -58,7 +59,8 @@ internal class TokenInterceptor : Interceptor {
 
     private fun refreshAndRetry(
         chain: Interceptor.Chain,
-        request: Request
+        request: Request,
+        response: Response
     ): Response? {
         val newToken = OAuth2Manager.refresh()
         if (newToken.isNullOrBlank()) return null // 未获取到新token
@@ -74,6 +76,8 @@ internal class TokenInterceptor : Interceptor {
             .build()
 
         logInfo("refreshAndContinue: newToken received")
+        // OkHttp sends no new request on this call while the 401's body is still open.
+        response.close()
         // chain.proceed runs only the interceptors after this one. The retried request never
         // passes through here again, so it cannot loop.
         val newResp = chain.proceed(newRequest)
