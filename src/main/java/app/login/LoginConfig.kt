@@ -1,6 +1,6 @@
 package app.login
 
-import app.common.CommonApplication
+import app.MainApplication
 import login.LoginType
 import app.res.ResourceIds
 
@@ -14,7 +14,7 @@ object LoginConfig {
     /**
      * Resolved once, when this object is first accessed.
      */
-    val defaultTitle = CommonApplication.getResString(ResourceIds.Strings.defaultTitle)
+    val defaultTitle = MainApplication.getResString(ResourceIds.Strings.defaultTitle)
 
     var loginSource = ""
 

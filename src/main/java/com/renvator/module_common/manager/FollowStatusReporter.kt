@@ -6,7 +6,7 @@ import events.EventBusHelper
 object FollowStatusReporter {
     fun reportFollowStatus(cruUserId: String?, followStatus: String) {
         // Posts through the shared event bus; cruUserId may be null.
-        EventBusHelper.instance.post(
+        EventBusHelper.post(
             UserFollowEvent(cruUserId, followStatus)
         )
     }
