@@ -1,12 +1,12 @@
 package com.renvator.module_common.data.response.home
 
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 
 @Keep
 data class QuickLinksResp(
     val title:String? = null,
     val data:List<HomeQuickResp>? = null
 ){
-    fun isValid() = u.t(data)
+    fun isValid() = CollectionUtils.isNotEmpty(data)
 }
