@@ -1,6 +1,6 @@
 package com.renvator.school
 
-import event.EventModule
+import tracking.EventModule
 import process.ProcessStatus
 
 object SchoolStatusChecker {

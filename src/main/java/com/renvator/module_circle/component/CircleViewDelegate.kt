@@ -35,7 +35,7 @@ import com.renvator.module_common.services.openAuthPage
 import com.renvator.module_common.widget.loading.LoadingView
 import app.auth.ui.schoolAuthRecordDialog
 import circle.dialog.CircleOnlyDialog
-import event.EventModule
+import tracking.EventModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -224,7 +224,7 @@ class CircleViewDelegate(
         CorePostActivityUtil.startPublish(
             activity = context as FragmentActivity,
             source = ScreenSource.CIRCLE_PAGE,
-            module = EventModule.Circle.code(),
+            module = EventModule.Circle.value,
             circle = mViewModel.requireCircle()
         )
     }

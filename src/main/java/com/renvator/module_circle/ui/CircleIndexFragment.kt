@@ -39,7 +39,7 @@ import app.event.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.hasIdOrStatusChanged
-import module.EventModule
+import tracking.EventModule
 import tabhost.ChildTabController
 import tabhost.CircleHostFragment
 import tabhost.ConfigProvider

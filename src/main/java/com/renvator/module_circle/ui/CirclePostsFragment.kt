@@ -25,7 +25,7 @@ import com.renvator.module_common.services.AuthService
 import com.renvator.module_common.services.refreshCircle
 import com.renvator.module_common.widget.loading.LoadingView
 import publish.EventStatus
-import module.EventModule
+import tracking.EventModule
 import event.PostActionEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
-import app.event.EventModule
+import tracking.EventModule
 import app.will.WillAction
 import app.will.router.MakeRoute
 import com.renvator.module_common.data.response.will.WillInfoModel

@@ -29,7 +29,7 @@ import com.renvator.will.util.FulfillingPopUtil
 import com.renvator.will.util.WillNavigator
 import dict.DictKey
 import kotlinx.coroutines.launch
-import module.EventModule
+import tracking.EventModule
 import app.resources3.Resources2
 import app.view.ext.hasText
 import willtask.OfferStatus
@@ -140,7 +140,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                             AnalyticsServiceProxy.track("fulfill_task_post_click")
                             CorePostActivityUtil.instance.openPublishFromWish(
                                 this,
-                                eventModule = EventModule.Will.value(),
+                                eventModule = EventModule.Will.value,
                                 topicName = willInfo?.topic,
                                 wishId = wishId,
                             )

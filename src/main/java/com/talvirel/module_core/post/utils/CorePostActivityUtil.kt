@@ -23,7 +23,7 @@ import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
 import com.renvator.module_common.router.ScreenSource
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
-import event.EventModule
+import tracking.EventModule
 import kotlinx.coroutines.launch
 import permission.ActivityServiceProxy
 
@@ -99,7 +99,7 @@ object CorePostActivityUtil {
     fun startPublishPage(
         activity: ComponentActivity,
         screenSource: ScreenSource = ScreenSource.SQUARE,
-        publicNotifySource: String? = EventModule.Square.value(),
+        publicNotifySource: String? = EventModule.Square.value,
         corePostPublishConfigDB: CorePostPublishConfigDB? = null,
         publishCircleInfo: Circle? = null,
         topicTxt: String? = null,

@@ -18,7 +18,7 @@ import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.widget.loading.LoadingView
 import draft.PublishDraftRepository
-import eventmodule.EventModule
+import tracking.EventModule
 import postevent.PostActionEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
