@@ -9,10 +9,10 @@ import androidx.annotation.StringRes;
 
 import toast.DialogServiceLocator;
 
-import com.renvator.module_common.util.DensityUtils;
+import app.util.DensityUtils;
 import com.renvator.module_common.util.ThreadUtils;
 
-import base.AppContextProvider;
+import core.AppContextProvider;
 
 /**
  * Builds toast requests with a type, style and top margin, and has static helpers that show text
