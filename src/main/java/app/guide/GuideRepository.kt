@@ -18,7 +18,7 @@ object GuideRepository {
     @OptIn(ExperimentalStdlibApi::class)
     fun fetchTagGroups(): Await<List<TagGroupResponse>> {
         // role is 1 for the patriarch identity, otherwise 0
-        val role = if (GuideManager.instance.config.identity?.identityType ==
+        val role = if (GuideManager.getOrCreateInstance().config.guideIdentityEntity?.identityType ==
             IdentityType.PATRIARCH.code
         ) 1 else 0
         return RxHttp.get("/content/v1/label/all")

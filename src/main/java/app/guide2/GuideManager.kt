@@ -1,6 +1,6 @@
 package app.guide2
 
-import app.guide.GuideStage
+import enums.GuideStage
 import com.renvator.module_common.data.response.GuideConfigEntity
 import com.renvator.module_common.data.response.GuideIdentityEntity
 import com.renvator.module_common.data.response.GuideStageStudyEntity
@@ -23,7 +23,7 @@ class GuideManager {
         // Filled once from GuideStage entries; later calls return the same list instances.
         if (stageStudies.isEmpty()) {
             GuideStage.entries.forEach {
-                stageStudies.add(GuideStageStudyEntity(it.stageId, it.stageName))
+                stageStudies.add(GuideStageStudyEntity(it.code, it.label))
             }
         }
         return stageStudies
@@ -46,11 +46,11 @@ class GuideManager {
     fun setIdentity(identity: GuideIdentityEntity? = null) {
         // Keeps the local identity and the config in step; passing null clears both.
         this.identity = identity
-        config.setGuideIdentityEntity(identity)
+        config.guideIdentityEntity = identity
     }
 
     fun updateUserName(userName: String) {
-        config.setUserName(userName)
+        config.userName = userName
     }
 
     companion object {
