@@ -9,4 +9,25 @@ enum class MessageType(val value: String) {
     USER_SCHOOL_AUTH("USER_SCHOOL_AUTH"),
     USER_ACCOUNT_ABANDON_NOTICE("USER_ACCOUNT_ABANDON_NOTICE"),
     USER_OFFLINE("USER_OFFLINE"),
+    ;
+
+    /** Message-centre types ("messageType" of a like/comment message) that open a post. */
+    companion object {
+        const val LIKE_ITEM = "LIKE_ITEM"
+        const val COLLECT_ITEM = "COLLECT_ITEM"
+        const val LIKE_COMMENT = "LIKE_COMMENT"
+        const val COMMENT_ITEM = "COMMENT_ITEM"
+        const val REPLY_COMMENT = "REPLY_COMMENT"
+
+        /** A like or collect of the post itself: its record tab opens at that user. */
+        fun isPostStatus(type: String?) = type == LIKE_ITEM || type == COLLECT_ITEM
+
+        /** The like record ("0") rather than the collect record. */
+        fun matches(type: String?) = type == LIKE_ITEM
+
+        /** A message about a comment, whose comment the list highlights. */
+        fun isHighlightable(type: String?) = type == LIKE_COMMENT || isHighlightAllowed(type)
+
+        fun isHighlightAllowed(type: String?) = type == COMMENT_ITEM || type == REPLY_COMMENT
+    }
 }

@@ -28,7 +28,7 @@ import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import follow.FollowStatus
 import panel.CommonPanelEvent
-import postevent.PostClickType
+import com.talvirel.module_core.post.event.PostClickType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import listener.PlayerListener
 import player.PlayerState
 import app.resources4.R as PlayerR
-import postclick.PostClickType
+import com.talvirel.module_core.post.event.PostClickType
 import progress.PlaybackProgressStore
 import app.resources4.R
 import app.view.ext.hasText

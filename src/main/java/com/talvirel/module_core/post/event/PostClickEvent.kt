@@ -1,6 +1,5 @@
 package com.talvirel.module_core.post.event
 
-import postevent.PostClickType
 import androidx.annotation.Keep
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 

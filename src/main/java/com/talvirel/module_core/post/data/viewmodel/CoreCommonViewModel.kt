@@ -12,7 +12,7 @@ import app.comment.Level2CommentItem
 import app.model.RefreshType
 import app.util.Logger
 import app.view.ext.hasText
-import message.MessageType
+import app.chat.type.MessageType
 import enums.BoolEnum
 import com.blankj.utilcode.util.CollectionUtils
 import com.talvirel.module_core.post.data.response.CorePostItemResponse

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 import panel.CommonPanelEvent
 import status.PostStatus
-import message.MessageType
+import app.chat.type.MessageType
 import app.ext.RefreshState
 import androidx.lifecycle.MutableLiveData
 import com.talvirel.module_core.post.data.response.CoreItemBasePageResponse

@@ -1,7 +1,7 @@
 package com.talvirel.module_core.post.ui.details
 
 import status.PostStatus
-import postevent.PostClickType
+import com.talvirel.module_core.post.event.PostClickType
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
