@@ -9,11 +9,11 @@ import app.comment.ExpandRepliesEvent
 import app.comment.ExpandRepliesItem
 import app.comment.Level1CommentItem
 import app.comment.Level2CommentItem
-import app.model.RefreshType
+import app.ext.RefreshState
 import app.util.Logger
 import app.view.ext.hasText
 import app.chat.type.MessageType
-import enums.BoolEnum
+import enums.AnonymityFlagEnum
 import com.blankj.utilcode.util.CollectionUtils
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.response.common.CoreCommonBasePageResponse
@@ -93,12 +93,12 @@ class CoreCommonViewModel : BaseViewModel() {
                 val isGoTo = scrollToHighlightNow
                 if (isGoTo) {
                     mainItem.routerCommentId = highlightCommentId
-                    mainItem.exitRouterComment = true
+                    mainItem.isExitRouterComment = true
                 }
             }
             //富文本
             if (!mainDTO.content.isNullOrEmpty()) {
-                val richText = mainDTO.textParseResult_
+                val richText = mainDTO.textParseResultOrParse()
                 mainDTO.textParseResult = richText
             }
 
@@ -121,13 +121,13 @@ class CoreCommonViewModel : BaseViewModel() {
                 // 创建二级评论 item
                 val childItem = Level2CommentItem(
                     rootId = childDTO.rootId,
-                    surfaceId = childDTO.parentId,
+                    parentId = childDTO.parentId,
                     comment = childDTO,
                 )
 
                 // 富文本
                 if (!childDTO.content.isNullOrEmpty()) {
-                    val richText = childDTO.textParseResult_
+                    val richText = childDTO.textParseResultOrParse()
                     childDTO.textParseResult = richText
                 }
                 // 若子评论为高亮评论，则记录跳转 ID 并标记其一级评论
@@ -137,7 +137,7 @@ class CoreCommonViewModel : BaseViewModel() {
                         childItem.routerCommentId = highlightCommentId
                         // The parent Level-1 item is flagged too, so the UI knows the highlight
                         // target sits under it. mainIndex is that parent's slot in result.
-                        mainItem.exitRouterComment = true
+                        mainItem.isExitRouterComment = true
                         result[mainIndex] = mainItem
                     }
                 }
@@ -163,9 +163,9 @@ class CoreCommonViewModel : BaseViewModel() {
                     ExpandRepliesItem(
                         parentId = mainDTO.id,
                         rootId = mainDTO.parentId,
-                        pageToken = childPageToken,
-                        remainCount = remainCount,
-                        text = expandTipText
+                        nextPageToken = childPageToken,
+                        remainingCount = remainCount,
+                        showExpandRepliesTxt = expandTipText
                     )
                 )
 
@@ -225,7 +225,7 @@ class CoreCommonViewModel : BaseViewModel() {
                     }
                     // 富文本
                     if (!commentItem.content.isNullOrEmpty()) {
-                        val richText = commentItem.textParseResult_
+                        val richText = commentItem.textParseResultOrParse()
                         commentItem.textParseResult = richText
                     }
                     //富文本内容
@@ -234,10 +234,10 @@ class CoreCommonViewModel : BaseViewModel() {
                 _childCommentsLiveData.value = ExpandRepliesEvent(
                     parentId = parentId,
                     rootId = rootId,
-                    list = commentList,
+                    newReplies = commentList,
                     hasMore = data.hasMore == true,
-                    remainCount = data.extra?.commentCount ?: 0,
-                    pageToken = data.pageToken
+                    remainingCount = data.extra?.commentCount ?: 0,
+                    nextPageToken = data.pageToken
                 )
             }
             // A failed child load only logs. No event is posted, so the existing expand item stays
@@ -268,8 +268,8 @@ class CoreCommonViewModel : BaseViewModel() {
                     this@CoreCommonViewModel.hasMoreComments = false
                 }
 
-                commentPage.refreshType = if (isRefresh) RefreshType.Refresh
-                else RefreshType.LoadMore
+                commentPage.refreshType = if (isRefresh) RefreshState.Refresh
+                else RefreshState.LoadMore
 
                 //赋值
                 this@CoreCommonViewModel.commentPage = commentPage
@@ -288,12 +288,12 @@ class CoreCommonViewModel : BaseViewModel() {
      */
     private fun createCurrentUserInfo(): OtherUserInfoResponse {
         return OtherUserInfoResponse().apply {
-            userId = UserManager.userId
-            userName = UserManager.userName
-            avatar = UserManager.avatar
-            status = UserManager.userInfo?.status
-            anonymityAvatar = UserManager.userInfo?.anonymityAvatar
-            anonymityName = UserManager.userInfo?.anonymityName
+            userId = UserManager.getUserId()
+            userName = UserManager.getUserName()
+            avatar = UserManager.getAvatar()
+            status = UserManager.getUserInfo()?.status
+            anonymityAvatar = UserManager.getUserInfo()?.anonymityAvatar
+            anonymityName = UserManager.getUserInfo()?.anonymityName
         }
     }
 
@@ -341,7 +341,7 @@ class CoreCommonViewModel : BaseViewModel() {
                     var shouldContinue = false
                     if (!TextUtils.isEmpty(image)) {
                         val originUri = image ?: ""
-                        fileSceneInfoResponse = fileUploadViewModel.uploadImage(originUri, activity)
+                        fileSceneInfoResponse = fileUploadViewModel.processFileUpload2(originUri, activity)
                         localFileUrl = params.image
                         params.image = fileSceneInfoResponse?.imageUrl
                         // If the upload yields no remote URL, the publish request is never sent
@@ -423,7 +423,7 @@ class CoreCommonViewModel : BaseViewModel() {
             }
             Level2CommentItem(
                 rootId = rootId,
-                surfaceId = parentId,
+                parentId = parentId,
                 comment = comment
             )
         }
@@ -498,11 +498,11 @@ class CoreCommonViewModel : BaseViewModel() {
         }
 
         commentDTO.id = corePublishCommentPackagingResponse.publishCommentResultDTO?.id
-        commentDTO.myComment = isUserInfo
-        commentDTO.author = isAuthor
+        commentDTO.isMyComment = isUserInfo
+        commentDTO.isAuthor = isAuthor
         commentDTO.rootId = if (isCommentLevel1) "0" else rootId
         commentDTO.parentId = if (isCommentLevel1) "0" else surfaceId
-        commentDTO.anonymous = params.anonymous == BoolEnum.YES.value
+        commentDTO.anonymous = params.anonymous == AnonymityFlagEnum.YES.value
         commentDTO.image = corePublishCommentPackagingResponse.fileSceneInfoResponse
         commentDTO.content = params.content
         commentDTO.atUserInfoList =
@@ -536,7 +536,7 @@ class CoreCommonViewModel : BaseViewModel() {
         return CommentListUiState(
             items = items,
             hasMore = coreCommonBasePageResponse?.hasMore ?: false,
-            currentPageNum = coreCommonBasePageResponse?.extra?.commentCount ?: 0,
+            totalCount = coreCommonBasePageResponse?.extra?.commentCount ?: 0,
             pageToken = coreCommonBasePageResponse?.pageToken
         )
     }
