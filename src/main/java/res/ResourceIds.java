@@ -57,6 +57,8 @@ public final class ResourceIds {
     }
     public static final class ColorTokens {
         public static int divider = com.renvator.bujuan.R.color.divider;
+        public static int indicatorStart = com.renvator.bujuan.R.color.indicator_start;
+        public static int indicatorEnd = com.renvator.bujuan.R.color.indicator_end;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;

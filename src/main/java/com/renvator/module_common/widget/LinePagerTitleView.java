@@ -1,6 +1,6 @@
 package com.renvator.module_common.widget;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class LinePagerTitleView extends AppCompatTextView implements IMeasurable
     public LinePagerTitleView(Context context) {
         super(context, null);
         // Set before initView, which applies horizontalPadding to both sides.
-        horizontalPadding = DensityUtil.dpToPx(context,8);
+        horizontalPadding = DensityUtils.dpToPx(context,8);
         initView(context);
     }
 
@@ -43,7 +43,7 @@ public class LinePagerTitleView extends AppCompatTextView implements IMeasurable
 
     public LinePagerTitleView(Context context, boolean isTextBold) {
         super(context, null);
-        horizontalPadding = DensityUtil.dpToPx(context,8);
+        horizontalPadding = DensityUtils.dpToPx(context,8);
         initView(context);
     }
 
@@ -232,11 +232,11 @@ public class LinePagerTitleView extends AppCompatTextView implements IMeasurable
     public void applyLeftDrawable(Drawable drawable,int widthDP,int paddingWidthDP) {
         // A null drawable leaves the current compound drawables as they are.
         if (getContext()!=null&&drawable!=null) {
-            int widthPX = DensityUtil.dpToPx(getContext(), widthDP);
+            int widthPX = DensityUtils.dpToPx(getContext(), widthDP);
             // Square bounds, widthDP on each side.
             drawable.setBounds(0, 0, widthPX, widthPX);
             setCompoundDrawables(drawable, null, null, null);
-            setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(),paddingWidthDP));
+            setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(),paddingWidthDP));
         }
     }
 

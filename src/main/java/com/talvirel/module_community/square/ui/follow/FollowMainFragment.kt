@@ -1,11 +1,11 @@
 package com.talvirel.module_community.square.ui.follow
 
 import login.LoginAwareListener
-import host.ChildTabController
-import host.CircleHostFragment
-import host.ConfigProvider
-import host.PaddingProvider
-import host.RefreshConfig
+import tabhost.ChildTabController
+import tabhost.CircleHostFragment
+import tabhost.ConfigProvider
+import tabhost.PaddingProvider
+import tabhost.RefreshConfig
 import source.FollowSource
 import action.PostActionEvent
 import app.event.UserFollowEvent
@@ -88,11 +88,11 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
         }
     }
 
-    override fun createPagingConfig(): RefreshConfig {
+    override fun getListConfig(): RefreshConfig {
         return RefreshConfig(true, 0)
     }
 
-    override fun onReloadRequested() {
+    override fun onTabReselected() {
         loadFollowList(reset = true)
     }
 
@@ -377,7 +377,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             // This runs later from the root's message queue, so the fragment's view may already be
             // gone; nothing is applied then.
             if (view != null) {
-                val providedTop = parentPager.getTopPaddingOffset()
+                val providedTop = parentPager.getExtraTopPadding()
                 // A zero or negative offset leaves the padding untouched.
                 if (providedTop > 0) {
                     // The layout's own top padding is cached the first time an offset is applied,
@@ -403,7 +403,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
      * becomes visible.
      */
     private fun notifyParentVisible() {
-        (parentFragment as? ChildTabController)?.onChildConfigChanged(createPagingConfig())
+        (parentFragment as? ChildTabController)?.updateChildConfig(getListConfig())
     }
 
     /**

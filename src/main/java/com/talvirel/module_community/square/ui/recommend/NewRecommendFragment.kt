@@ -47,11 +47,11 @@ import kotlinx.coroutines.launch
 import app.util.Logger
 import org.json.JSONObject
 import pagehost.ActivityServiceProxy
-import pagehost.ChildTabController
-import pagehost.CircleHostFragment
-import pagehost.ConfigProvider
-import pagehost.PaddingProvider
-import pagehost.RefreshConfig
+import tabhost.ChildTabController
+import tabhost.CircleHostFragment
+import tabhost.ConfigProvider
+import tabhost.PaddingProvider
+import tabhost.RefreshConfig
 import app.home.QuickEntriesBinder
 import refreshext.bindRefresh
 
@@ -243,7 +243,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
             // The post runs later, so the view may already be destroyed by then.
             if (view == null) return@post
             Logger.debug("insetProvider: aaaa")
-            val i = provider.insetTop()
+            val i = provider.getExtraTopPadding()
             Logger.debug("insetProvider: inset:$i")
             if (i > 0) {
                 // The first padding seen is kept as the base. Repeated calls then add the inset to
@@ -261,7 +261,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
 
     private fun notifyParentTabChanged() {
         val controller = parentFragment as? ChildTabController ?: return
-        controller.applyRefreshConfig(refreshConfig())
+        controller.updateChildConfig(getListConfig())
     }
 
     /**
@@ -462,7 +462,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         }
     }
 
-    override fun scrollToTop() {
+    override fun onTabReselected() {
         // The bar is expanded without animation before the refresh starts.
         binding.appBarLayout.setExpanded(true, false)
         // This must be set before autoRefresh(), because the refresh callback reads it.
@@ -473,14 +473,14 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     /**
      * 提供首页刷新配置，可见时交给父 Fragment。
      */
-    override fun refreshConfig() = RefreshConfig(
-        swipeRefresh = true,
-        scrollState = 0
+    override fun getListConfig() = RefreshConfig(
+        enabled = true,
+        paddingTop = 0
     )
 
     private fun refreshFromLayout(refreshLayout: SmartRefreshLayout) {
         // pendingRefresh is read once and cleared before loading, so only the refresh started by
-        // scrollToTop reloads just the current channel. A later pull-to-refresh goes through
+        // onTabReselected reloads just the current channel. A later pull-to-refresh goes through
         // loadContent(false) and refreshes every child fragment.
         val shouldRefreshChannel = pendingRefresh
         pendingRefresh = false
@@ -609,7 +609,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         super.onHiddenChanged(hidden)
         Logger.debugTagged("KafkaRc","onHiddenChanged, isVisible=${isVisible}, hidden=$hidden")
         // When the feature is off, hide and show events leave exposure and visibility untouched.
-        if (!SquareMainFragment.isFeatureEnabled()) return
+        if (!SquareMainFragment.enabled) return
         if (hidden) {
             viewModel.endExpose()
             isReallyVisible = false
