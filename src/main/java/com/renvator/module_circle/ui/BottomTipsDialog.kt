@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.library_basics.ext.dipToPx
 import com.renvator.module_circle.databinding.ModuleCircleDialogBottomTipsBinding
 import com.renvator.module_common.base.BaseBottomDialog
@@ -16,19 +16,19 @@ class BottomTipsDialog(context: Context, private var onConfirm: (() -> Unit)? = 
      * Setting the text also shows the dialog.
      */
     fun setTipText(text: String) {
-        mBinding.titleText.text = text
+        binding.titleText.text = text
         show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Log.d("BTD", "onCreate: ${mBinding.buttonLayout.height}")
-        // Height is fixed at 170dp converted to pixels. Width comes from e0_2.i().
+        Log.d("BTD", "onCreate: ${binding.buttonLayout.height}")
+        // Height is fixed at 170dp converted to pixels. Width comes from ScreenUtils.getScreenWidth().
         setContentView(
-            mBinding.buttonLayout,
-            ViewGroup.LayoutParams(e0_2.i(), 170f.dipToPx())
+            binding.buttonLayout,
+            ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(), dipToPx(170f))
         )
-        mBinding.actionText.setOnClickListener {
+        binding.actionText.setOnClickListener {
             // The dialog closes before onConfirm runs.
             dismiss()
             onConfirm?.invoke()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import app.view.ext.hasText
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.setClickListener
 import com.renvator.library_basics.ext.setVisibleOrGone
@@ -25,14 +25,14 @@ class CommonTipsDialog(context: Context, var showCloseButton: Boolean = true, va
     fun showMessage(title: String, message: String? = null) {
         binding.messageText.text = title
         binding.titleText.text = message
-        binding.titleText.setVisibleOrGone(hasText(message))
+        binding.titleText.setVisibleOrGone(message.hasText())
         show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The height is fixed at 188dp.
-        setContentView(binding.contentLayout, ViewGroup.LayoutParams(e0_2.i(), 188.dipToPxInt))
+        setContentView(binding.contentLayout, ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(), dipToPxInt(188)))
         binding.firstText.setVisibleOrGone(showCloseButton)
         binding.firstText.setClickListener {
             dismiss()
