@@ -121,15 +121,15 @@ fun ConversationInfo.getMemberCount(): Int {
         return 0
     }
     // 优先从会话信息中获取群成员数，否则取扩展数据中的群成员数
-    if (memberCountValue > 0) {
-        return memberCountValue
+    if (memberCount > 0) {
+        return memberCount
     }
-    // Used when memberCountValue is 0 or less. A missing extra gives 0.
+    // Used when memberCount is 0 or less. A missing extra gives 0.
     return getIntExtra(ConfigKey.GROUP_MEMBER_COUNT)
 }
 
 /**
- * Stores the current memberCountValue, which getMemberCount falls back to later.
+ * Stores the current memberCount, which getMemberCount falls back to later.
  */
 fun ConversationInfo.setMemberCount() {
     // 保存群成员数到群聊扩展数据
@@ -137,7 +137,7 @@ fun ConversationInfo.setMemberCount() {
         JsonStore.putInt(
             customData,
             ConfigKey.GROUP_MEMBER_COUNT,
-            memberCountValue,
+            memberCount,
         ),
     )
 }
@@ -179,8 +179,8 @@ fun ConversationInfo.setLastMsgTime(value: Long) {
 }
 
 fun ConversationInfo.refreshLastMsgTime() {
-    // Copies lastMessageTimestamp into the extras under LAST_MSG_TIME.
-    saveExtra(JsonStore.putLong(customData, ConfigKey.LAST_MSG_TIME, lastMessageTimestamp))
+    // Copies lastMessageTime into the extras under LAST_MSG_TIME.
+    saveExtra(JsonStore.putLong(customData, ConfigKey.LAST_MSG_TIME, lastMessageTime))
 }
 
 private fun ConversationInfo.saveExtra(customData: String) {

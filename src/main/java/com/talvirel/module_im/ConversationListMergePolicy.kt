@@ -40,5 +40,5 @@ internal fun mergeConversationLists(
 
     // Newest first; the sort is stable, so ties keep primary entries ahead of joined ones.
     return (primaryConversations + missingJoinedGroups)
-        .sortedWith { lhs, rhs -> compareValues(rhs.lastMessageTimestamp, lhs.lastMessageTimestamp) }
+        .sortedWith { lhs, rhs -> compareValues(rhs.lastMessageTime, lhs.lastMessageTime) }
 }

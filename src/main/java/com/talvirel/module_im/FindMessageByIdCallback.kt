@@ -15,8 +15,8 @@ class FindMessageByIdCallback(
         // Messages that toChatMessage cannot convert are skipped, and a null result becomes an
         // empty list.
         val convertedMessages = result?.mapNotNull { IMMessageManager.toChatMessage(it) } ?: emptyList()
-        // The match is on messageIdRaw, so other results in the list are ignored.
-        val found = convertedMessages.firstOrNull { it.messageIdRaw == messageId }
+        // The match is on messageId, so other results in the list are ignored.
+        val found = convertedMessages.firstOrNull { it.messageId == messageId }
 
         Log.i("IMMessageManager", "查找消息: messageId=$messageId, 找到=${found != null}")
         continuation.resume(found)

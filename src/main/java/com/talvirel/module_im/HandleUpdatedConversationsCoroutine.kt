@@ -19,14 +19,14 @@ internal suspend fun handleUpdatedConversations(
     val conversations = async()!!.toMutableList()
     for (newConversation in newConversations) {
         // Only a positive member count is applied and saved.
-        if (newConversation.memberCountValue > 0) {
+        if (newConversation.memberCount > 0) {
             setMemberCount(newConversation)
             ImConversationManager.updateConversation(newConversation, false)
         }
         // Only new conversations with a group id and a second user id are checked for friendship.
-        if (isNew && !newConversation.isGroupIdEmpty && newConversation.userId2.hasText()) {
+        if (isNew && !newConversation.isGroupIdEmpty && newConversation.userId.hasText()) {
             // Suspends on one user lookup per qualifying conversation.
-            val userInfo = ImRepository.getUserInfo(newConversation.userId2!!)
+            val userInfo = ImRepository.getUserInfo(newConversation.userId!!)
             if (UserManager.isFriend(userInfo)) {
                 Logger.infoTagged("ImConversationManager", "handleUpdatedConversations: ${newConversation.showName} isFriend")
                 newConversation.markNotStranger()

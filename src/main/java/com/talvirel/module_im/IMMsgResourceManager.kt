@@ -33,8 +33,8 @@ object IMMsgResourceManager {
     fun applyCachedResourceUrls(messages: List<ChatMessage>) {
         // When no URL is cached, expiredResourceUrl is overwritten with null.
         messages.forEach { message ->
-            message.expiredResourceUrl = getCachedUrl(message.messageIdRaw)
-            message.refMessage?.let { ref ->
+            message.expiredResourceUrl = getCachedUrl(message.messageId)
+            message.referenceMessage?.let { ref ->
                 ref.expiredResourceUrl = getCachedUrl(ref.peekMessageID())
             }
         }
@@ -90,7 +90,7 @@ object IMMsgResourceManager {
             GeneralBusinessRepository.getDictList(DictKey.IM_RESOURCE_EXPIRED.key)
                 .await()
                 .firstOrNull()
-                ?.itemValue
+                ?.item
                 ?.toLongOrNull()
         }.getOrNull()
     }
@@ -148,11 +148,11 @@ object IMMsgResourceManager {
         val ids = linkedSetOf<String>()
         messages.forEach { msg ->
             if (isMediaType(msg.msgType) && isExpired(msg.timestamp, expireMs)) {
-                msg.messageIdRaw
+                msg.messageId
                     ?.takeIf(::needsPrefetch)
                     ?.let(ids::add)
             }
-            val ref = msg.refMessage ?: return@forEach
+            val ref = msg.referenceMessage ?: return@forEach
             if (isFailedStatus(ref.peekMessageType()) &&
                 isExpired(ref.peekMessageTime(), expireMs)
             ) {

@@ -17,7 +17,7 @@ class InjectRefInfoCallback(
 ) : V2TIMValueCallback<List<V2TIMMessage>> {
     override fun onSuccess(resp: List<V2TIMMessage>) {
         for (message in messages) {
-            val refMessage = message.refMessage ?: continue
+            val refMessage = message.referenceMessage ?: continue
             // A reference with no matching sequence in resp keeps its current content.
             val found = resp.firstOrNull { it.seq == refMessage.peekMessageSequence() } ?: continue
             // Revoked originals are only flagged, and their content stays as it was.

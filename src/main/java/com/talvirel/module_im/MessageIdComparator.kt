@@ -11,8 +11,8 @@ class MessageIdComparator(
             return timeCompare
         }
         // On equal times, a null id becomes an empty string and sorts before any non-empty id.
-        val id0 = p0.messageIdRaw ?: ""
-        val id1 = p1.messageIdRaw ?: ""
+        val id0 = p0.messageId ?: ""
+        val id1 = p1.messageId ?: ""
         return compareValues(id0, id1)
     }
 }

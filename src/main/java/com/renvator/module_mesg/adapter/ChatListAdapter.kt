@@ -37,7 +37,7 @@ class ChatListAdapter : BaseRecyclerAdapter<ConversationInfo, ChatListAdapter.Vi
                 nameText.text = item.showName
                 
                 // 使用工具类格式化时间
-                timeText.text = DateTimeUtil.formatSmartTime(item.lastMessageTimestamp)
+                timeText.text = DateTimeUtil.formatSmartTime(item.lastMessageTime)
 
                 // A zero or negative count hides the badge. The else branch also clears a count
                 // left on a recycled row.

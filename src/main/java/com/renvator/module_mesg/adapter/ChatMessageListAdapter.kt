@@ -272,9 +272,9 @@ class ChatMessageListAdapter(
     }
 
     override fun areItemsTheSame2(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
-        // Row identity is messageIdRaw. The fields compared in areContentsTheSame2 decide whether
+        // Row identity is messageId. The fields compared in areContentsTheSame2 decide whether
         // a matched row rebinds.
-        return oldItem.messageIdRaw== newItem.messageIdRaw
+        return oldItem.messageId== newItem.messageId
     }
 
     /**
@@ -296,10 +296,10 @@ class ChatMessageListAdapter(
         if (newItem.isRevoke && !oldItem.isRevoke || oldItem.isRevoke && !newItem.isRevoke) {
             return false
         }
-        if (oldItem.refMessage?.peekRevoke() != newItem.refMessage?.peekRevoke()) {
+        if (oldItem.referenceMessage?.peekRevoke() != newItem.referenceMessage?.peekRevoke()) {
             return false
         }
-        if (oldItem.refMessage?.peekExpiredResourceUrl() != newItem.refMessage?.peekExpiredResourceUrl()) {
+        if (oldItem.referenceMessage?.peekExpiredResourceUrl() != newItem.referenceMessage?.peekExpiredResourceUrl()) {
             return false
         }
 

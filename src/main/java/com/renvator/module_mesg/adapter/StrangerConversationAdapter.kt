@@ -44,7 +44,7 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
                 binding.swipeLayout.d()
             }
             binding.titleView.text = conversationInfo.showName
-            binding.badgeView.text = DateTimeUtil.formatSmartTime(conversationInfo.lastMessageTimestamp)
+            binding.badgeView.text = DateTimeUtil.formatSmartTime(conversationInfo.lastMessageTime)
 
             val unreadText = if (conversationInfo.unreadCount > 99) "99+" else conversationInfo.unreadCount.toString()
             var lastMessage = conversationInfo.lastMessageText ?: ""
@@ -101,7 +101,7 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
             }
 
             binding.ivGroupAvatar.setBackgroundResource(0)
-            loadHead(binding.root.context, binding.ivGroupAvatar, conversationInfo.faceUrlValue)
+            loadHead(binding.root.context, binding.ivGroupAvatar, conversationInfo.faceUrl)
             binding.statusIcon.visibility = if (conversationInfo.isMuted) View.VISIBLE else View.GONE
             
             binding.contentFrame.setOnClickListener {

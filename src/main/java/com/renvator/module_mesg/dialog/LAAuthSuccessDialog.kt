@@ -168,7 +168,7 @@ class LAAuthSuccessDialog(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 Log.d(TAG, "Setting school label: schoolId=$schoolId, showFlag=$showFlag")
-                val isSuccess = UserRepository.instance.fetchSchoolLabel(schoolId, showFlag).await()
+                val isSuccess = UserRepository.fetchSchoolLabel(schoolId, showFlag).await()
                 Log.d(TAG, "School label set successfully: $isSuccess")
             } catch (e: Exception) {
                 Log.e(TAG, "Error setting school label", e)

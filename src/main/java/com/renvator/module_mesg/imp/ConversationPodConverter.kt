@@ -5,13 +5,13 @@ import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.data.response.ConversationPod
 
 /**
- * C2C maps to kind 1 with userId2, GROUP to kind 2 with groupId; a missing id or other type gives
+ * C2C maps to kind 1 with userId, GROUP to kind 2 with groupId; a missing id or other type gives
  * null.
  */
 fun toConversationPod(conversationInfo: ConversationInfo): ConversationPod?  {
     return when (conversationInfo.type) {
         ConversationType.C2C -> {
-            Pair(1, conversationInfo.userId2 ?: return null)
+            Pair(1, conversationInfo.userId ?: return null)
         }
         ConversationType.GROUP -> {
             Pair(2, conversationInfo.groupId ?: return null)
@@ -23,7 +23,7 @@ fun toConversationPod(conversationInfo: ConversationInfo): ConversationPod?  {
         ConversationPod(
             second, first,
             conversationInfo.showName,
-            conversationInfo.faceUrlValue
+            conversationInfo.faceUrl
         )
     }
 }

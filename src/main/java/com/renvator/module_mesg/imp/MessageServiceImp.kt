@@ -107,7 +107,7 @@ class MessageServiceImp : ChatService {
             .filter {
                 // group conversations without members are skipped
                 return@filter if (it.type == ConversationType.GROUP) {
-                    it.memberCountValue != 0
+                    it.memberCount != 0
                 } else {
                     true
                 }
@@ -125,7 +125,7 @@ class MessageServiceImp : ChatService {
             showName = showName ?: "",
             faceUrl = faceUrl ?: "",
             lastMessage = null,
-            userId2 = targetUserId,
+            userId = targetUserId,
             extraJson = extraJson
         )
         ChatActivity.start(

@@ -114,7 +114,7 @@ class ImMessagePopupView(
                 }
                 (context as FragmentActivity).lifecycleScope.launch(Dispatchers.Main) {
                     val shareContent = ShareContent(
-                        id = message.messageIdRaw!!,
+                        id = message.messageId!!,
                         targetType = ShareContentType.Message,
                         v2TIMMessage = message.v2TIMMessage
                     )

@@ -116,7 +116,7 @@ object GroupChatHelper {
 
                 onSuccess?.invoke()
 
-                EventBusHelper.instance.post(GroupJoinedEvent(groupId))
+                EventBusHelper.post(GroupJoinedEvent(groupId))
             }
 
             override fun onError(errCode: Int, errDesc: String) {
@@ -156,7 +156,7 @@ object GroupChatHelper {
 
                 onSuccess?.invoke()
 
-                EventBusHelper.instance.post(GroupJoinedEvent(groupId))
+                EventBusHelper.post(GroupJoinedEvent(groupId))
             }
 
             override fun onError(errCode: Int, errDesc: String) {

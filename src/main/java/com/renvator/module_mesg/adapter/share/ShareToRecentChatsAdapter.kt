@@ -49,7 +49,7 @@ class ShareToRecentChatsAdapter :
         var onConversationClick: ((ConversationInfo) -> Unit)? = null
 
         fun bind(conversation: ConversationInfo, userIdMap: Map<String, String>?) {
-            ImageLoader2.loadHead(avatar.context, avatar, conversation.faceUrlValue) {
+            ImageLoader2.loadHead(avatar.context, avatar, conversation.faceUrl) {
                 enableAnimation = false
             }
             title.text = conversation.showName
@@ -63,11 +63,11 @@ class ShareToRecentChatsAdapter :
         }
 
         private fun bindCheckIcon(conversationInfo: ConversationInfo, userIdMap: Map<String, String>?) {
-            // Only C2C conversations can appear checked, and they are looked up by userId2, with
+            // Only C2C conversations can appear checked, and they are looked up by userId, with
             // null treated as an empty string. Every other conversation type always hides the
             // icon, whatever the map holds.
             if (conversationInfo.type == ConversationType.C2C) {
-                val isChecked = userIdMap?.let { MapUtils.containsId(it, conversationInfo.userId2.orEmpty()) } ?: false
+                val isChecked = userIdMap?.let { MapUtils.containsId(it, conversationInfo.userId.orEmpty()) } ?: false
                 checkIcon.visibility = if (isChecked) View.VISIBLE else View.GONE
             } else {
                 checkIcon.visibility = View.GONE

@@ -127,7 +127,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
 
                 // When this is true the left avatar is loaded with null instead of the sender's
                 // face.
-                val isNotYou = conversationInfo?.userId2.hasText() && conversationInfo?.isUnregistered == true
+                val isNotYou = conversationInfo?.userId.hasText() && conversationInfo?.isUnregistered == true
                 itemBinding.timeText.setOnClickListener {
                     UserService.openUserPage(itemBinding.root.context as FragmentActivity,message.senderId)
                 }
@@ -142,7 +142,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
                 layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
 
                 // The empty check keeps a missing owner id from matching an empty senderId.
-                if (!conversationInfo?.ownerIdValue.isNullOrEmpty() && conversationInfo?.ownerIdValue == message.senderId){
+                if (!conversationInfo?.ownerId.isNullOrEmpty() && conversationInfo?.ownerId == message.senderId){
                     itemBinding.textBubble.visibility = View.VISIBLE
                 }else{
                     itemBinding.textBubble.visibility = View.GONE
@@ -155,7 +155,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
 
 
                 // This overrides the time that bind set, because bindMessage runs afterwards.
-                if (conversationInfo?.userId2.isNullOrEmpty()){
+                if (conversationInfo?.userId.isNullOrEmpty()){
                     itemBinding.timeText.visibility = View.VISIBLE
                     itemBinding.timeText.text = message.displayName
                 }else{

@@ -92,7 +92,7 @@ class ChatTextViewHolder(
         }
 
         // 显示引用消息
-        val refMessage = message.refMessage
+        val refMessage = message.referenceMessage
         if (refMessage != null) {
             Log.d("ChatTextViewHolder", "showRef: cm=${message.text}, ref=$refMessage")
             bindReference(refMessage)
@@ -175,7 +175,7 @@ class ChatTextViewHolder(
      */
     private fun isOwnerGreeting(message: ChatMessage, text: String): Boolean {
         val info = conversationInfo
-        val fromOwner = info?.isGroupIdEmpty == true && message.senderId == info?.ownerIdValue
+        val fromOwner = info?.isGroupIdEmpty == true && message.senderId == info?.ownerId
         // Both phrases are matched as substrings, so any text containing both counts as a
         // greeting.
         val isIntro = text.contains("欢迎加入") && text.contains("和大家打个招呼吧")
@@ -188,9 +188,9 @@ class ChatTextViewHolder(
      * 会话存在群主、消息由群主发出且为自己发送，并且文本为入群欢迎语时返回 true。
      */
     private fun isSelfGreeting(message: ChatMessage, text: String): Boolean {
-        // A non-empty ownerIdValue is what marks the conversation as a group here.
-        val isGroup = !conversationInfo?.ownerIdValue.isNullOrEmpty()
-        val fromSelf = conversationInfo?.ownerIdValue == message.senderId && message.isSelf
+        // A non-empty ownerId is what marks the conversation as a group here.
+        val isGroup = !conversationInfo?.ownerId.isNullOrEmpty()
+        val fromSelf = conversationInfo?.ownerId == message.senderId && message.isSelf
         val isIntro = text.contains("欢迎加入") && text.contains("和大家打个招呼吧")
         return isGroup && fromSelf && isIntro
     }
@@ -207,7 +207,7 @@ class ChatTextViewHolder(
         }
 
         // 自己作为群主发出的入群欢迎语，不可点击
-        if (isSelfGreeting(message, original) && ImManager.getLoginUser2() == conversationInfo?.ownerIdValue) {
+        if (isSelfGreeting(message, original) && ImManager.getLoginUser() == conversationInfo?.ownerId) {
             viewBinding.tvText.text = original
             // Resetting to null matters because a recycled holder may still carry
             // LinkMovementMethod from an earlier mention bind.

@@ -9,7 +9,7 @@ import com.renvator.module_mesg.model.response.assistant.LAMessageData
  * 助手消息状态
  */
 data class AssistantMessageState(
-    val messageData: Async<LAMessageData> = Uninitialized
+    val messageData: Async<LAMessageData> = Uninitialized()
 ) : MviState {
     /**
      * With no loaded value, hasMore is true and pageToken null, so paging starts fresh.

@@ -19,7 +19,7 @@ class AssistantMessageViewModel : MviViewModel<AssistantMessageState>(AssistantM
         if (currentState.messageData is Loading) return
 
         suspend {
-            MessageRepository.instance.getAssistantMessages(MessageQueryRequest(10, pageToken))
+            MessageRepository.getAssistantMessages(MessageQueryRequest(10, pageToken))
         }.execute(
             prop = AssistantMessageState::messageData
         ) { state, newData -> state.copy(messageData = newData) }

@@ -9,7 +9,7 @@ import com.renvator.module_mesg.model.response.assistant.LAMessageData
  * 授权消息状态
  */
 data class AuthMessageState(
-    val messageData: Async<LAMessageData> = Uninitialized
+    val messageData: Async<LAMessageData> = Uninitialized()
 ) : MviState {
     /**
      * No loaded value gives hasMore true and a null token, so paging starts fresh.

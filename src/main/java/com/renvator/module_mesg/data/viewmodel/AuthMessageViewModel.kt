@@ -20,7 +20,7 @@ class AuthMessageViewModel : MviViewModel<AuthMessageState>(AuthMessageState()) 
 
         suspend {
             // Each request asks for 10 messages.
-            MessageRepository.instance.getAuthMessages(MessageQueryRequest(10, pageToken))
+            MessageRepository.getAuthMessages(MessageQueryRequest(10, pageToken))
         }.execute(
             prop = AuthMessageState::messageData
         ) { state, newData -> state.copy(messageData = newData) }

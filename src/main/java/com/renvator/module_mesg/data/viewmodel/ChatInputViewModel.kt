@@ -43,10 +43,10 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
             // no match leaves the state as it is.
             ConversationRepository.conversationFlow().collect { async ->
                 async()?.find { it.conversationId == conversationInfo.conversationId }?.let {
-                    // Keep the extraTypeValue set through setInitConversationInfo, because the
+                    // Keep the extraType set through setInitConversationInfo, because the
                     // repository copy replaces every field; the reply flags are then rechecked
                     // against the refreshed info.
-                    conversationInfo = it.copy(extraTypeValue = conversationInfo.extraTypeValue)
+                    conversationInfo = it.copy(extraType = conversationInfo.extraType)
                     initChatState()
                 }
             }
@@ -63,15 +63,15 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
      */
     fun setInitConversationInfo(conversationInfo: ConversationInfo) {
         this.conversationInfo = conversationInfo
-        Log.d(TAG, "extraType0: ${conversationInfo.extraTypeValue}")
+        Log.d(TAG, "extraType0: ${conversationInfo.extraType}")
     }
     
     /**
      * 初始化聊天状态（检查回复状态）
      */
     fun initChatState() {
-        // The reply check runs only when userId2 is set.
-        if (!conversationInfo.userId2.isNullOrEmpty()) {
+        // The reply check runs only when userId is set.
+        if (!conversationInfo.userId.isNullOrEmpty()) {
             checkReplyStatus()
         }
     }
@@ -221,8 +221,8 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
                 height, 
                 path, 
                 conversationInfo.groupId, 
-                conversationInfo.userId2, 
-                conversationInfo.extraTypeValue
+                conversationInfo.userId, 
+                conversationInfo.extraType
             )
         }
     }
@@ -238,8 +238,8 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
                 path, 
                 duration, 
                 conversationInfo.groupId, 
-                conversationInfo.userId2, 
-                conversationInfo.extraTypeValue
+                conversationInfo.userId, 
+                conversationInfo.extraType
             )
         }
     }
@@ -289,10 +289,10 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
             IMMessageManager.sendTextMessage(
                 text, 
                 conversationInfo.groupId, 
-                conversationInfo.userId2, 
+                conversationInfo.userId, 
                 referenceMessage, 
                 atUserList, 
-                conversationInfo.extraTypeValue
+                conversationInfo.extraType
             )
         }
     }
@@ -335,7 +335,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
      */
     private fun sendGroupInviteCustomMessage(inviteMessage: LAChatInviteMessageCell) {
         viewModelScope.launch {
-            // Group conversations address the card by groupId, all others by userId2.
+            // Group conversations address the card by groupId, all others by userId.
             if (conversationInfo.type == ConversationType.GROUP) {
                 // 如果是群会话，发送群邀请消息
                 IMMessageManager.sendInviteCard(
@@ -345,7 +345,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
             } else {
                 IMMessageManager.sendInviteCard(
                     inviteMessage, 
-                    userId = conversationInfo.userId2
+                    userId = conversationInfo.userId
                 )
             }
         }

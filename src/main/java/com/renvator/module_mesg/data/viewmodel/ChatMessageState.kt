@@ -11,7 +11,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
  * the list is empty, or every entry is a tips message.
  */
 data class ChatMessageState(
-    val messageList: Async<List<ChatMessage>> = Uninitialized, // 聊天消息列表
+    val messageList: Async<List<ChatMessage>> = Uninitialized(), // 聊天消息列表
     val isLoadingHistory: Boolean = false, // 是否正在加载历史消息
     val lastMsg: V2TIMMessage? = null, // 最后一条消息
     val hasMoreHistory: Boolean = true, // 是否有更多历史消息

@@ -46,7 +46,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
     private val sessionKey: String by lazy { //缓存的会话key
         // This key is computed on first use, so conversationInfo must be set by then. Later
         // changes to the conversation do not change the key.
-        if (conversationInfo.groupId.isNullOrEmpty()) "user_${conversationInfo.userId2}" else "group_${conversationInfo.groupId}"
+        if (conversationInfo.groupId.isNullOrEmpty()) "user_${conversationInfo.userId}" else "group_${conversationInfo.groupId}"
     }
 
     // 跳转策略：限制尝试次数
@@ -162,7 +162,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                         val targetId = currentState.jumpToMessageId
                         if (!targetId.isNullOrEmpty()) {
                             val isFoundInNewMessages = moreMessages.any { message ->
-                                message.messageIdRaw == targetId || message.seq.toString() == targetId
+                                message.messageId == targetId || message.seq.toString() == targetId
                             }
                             if (isFoundInNewMessages) {
                                 setState { copy(jumpToMessageFound = true) }
@@ -286,7 +286,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         // 立即在内存中查找目标消息
         val targetIndex = currentState.messageList.invoke()?.indexOfFirst {
             // The target matches either the raw message id or the seq written as a string.
-            it.messageIdRaw == messageId || it.seq.toString()==messageId
+            it.messageId == messageId || it.seq.toString()==messageId
         } ?: -1
 
         if (targetIndex != -1) {
@@ -395,7 +395,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         suspend {
             val messages = currentState.messageList.invoke() ?: emptyList()
             messages.map { it ->
-                if (it.messageIdRaw == msgId) {
+                if (it.messageId == msgId) {
                     it.copy(revoke = true)
                 } else {
                     // Messages that quote the revoked one get their embedded reference marked
@@ -422,11 +422,11 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         suspend {
             val messages = currentState.messageList.invoke() ?: emptyList()
             messages.map { it ->
-                if(it.messageIdRaw == chatMessage.messageIdRaw){
+                if(it.messageId == chatMessage.messageId){
                     chatMessage
                 }else {
                     val refMsgId = it.referenceMessage?.peekMessageID()
-                    if (refMsgId == chatMessage.messageIdRaw) {
+                    if (refMsgId == chatMessage.messageId) {
                         it.copy(referenceMessage = it.referenceMessage?.copy(revoke = true))
                     } else {
                         it
@@ -456,9 +456,9 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         if (message.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
             return
         }
-        // An existing conversationId is kept. Otherwise it is built as "c2c_" plus userId2; a null
-        // or blank userId2 returns without marking.
-        val conversationId = conversationInfo.conversationId ?: conversationInfo.userId2
+        // An existing conversationId is kept. Otherwise it is built as "c2c_" plus userId; a null
+        // or blank userId returns without marking.
+        val conversationId = conversationInfo.conversationId ?: conversationInfo.userId
             ?.takeIf { it.isNotBlank() }
             ?.let { "c2c_$it" }
             ?: return
@@ -475,8 +475,8 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
     override fun onMessageDeleted(chatMessage: ChatMessage) {
         suspend {
             val messages = currentState.messageList.invoke() ?: emptyList()
-            // Removal is by messageIdRaw, so every entry with that id is removed.
-            messages.filter { message -> message.messageIdRaw != chatMessage.messageIdRaw }
+            // Removal is by messageId, so every entry with that id is removed.
+            messages.filter { message -> message.messageId != chatMessage.messageId }
         }.execute(retainValue = ChatMessageState::messageList, mutex = mutex) { message ->
             copy(
                 messageList = message,
@@ -491,7 +491,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         if (conversationInfo?.groupId?.isNotEmpty() == true) {
             IMMessageManager.removeGroupListener(conversationInfo.groupId!!, this)
         } else {
-            IMMessageManager.removeC2CListener(conversationInfo.userId2!!, this)
+            IMMessageManager.removeC2CListener(conversationInfo.userId!!, this)
         }
     }
 
@@ -504,7 +504,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         if (conversationInfo.groupId?.isNotEmpty() == true) {
             IMMessageManager.addGroupListener(conversationInfo.groupId!!, this)
         } else {
-            IMMessageManager.addC2CListener(conversationInfo.userId2!!, this)
+            IMMessageManager.addC2CListener(conversationInfo.userId!!, this)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.renvator.module_mesg.model.response.comments.CommentMessagesData
  * 评论消息列表状态
  */
 data class CommentMessagesState(
-    val commentMessagesData: Async<CommentMessagesData> = Uninitialized,
+    val commentMessagesData: Async<CommentMessagesData> = Uninitialized(),
     val isLoading: Boolean = false,
     val hasMore: Boolean = false,
     val pageToken: Long? = null

@@ -20,7 +20,7 @@ class ConvDiffCallback(val oldList: List<ConversationInfo>,
     
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // 按会话ID判断是否为同一项
-        return oldList[oldItemPosition].getConversationId() == newList[newItemPosition].getConversationId()
+        return oldList[oldItemPosition].conversationId == newList[newItemPosition].conversationId
     }
     
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

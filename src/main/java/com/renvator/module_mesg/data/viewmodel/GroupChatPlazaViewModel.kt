@@ -53,7 +53,7 @@ class GroupChatPlazaViewModel : BaseViewModel() {
     fun loadGroupCategories() {
         rxHttpRequest {
             setOnRequest {
-                val categoryList = MessageRepository.instance.getGroupCategories()
+                val categoryList = MessageRepository.getGroupCategories()
                 mutableCategories.value = categoryList
             }
             setOnError { error ->

@@ -9,5 +9,5 @@ import com.renvator.module_common.mvi.Uninitialized
  * memberList stays Uninitialized until a load sets it.
  */
 data class GroupMemberSelectState(
-    val memberList: Async<List<GroupMember>> = Uninitialized,     // 群成员列表
+    val memberList: Async<List<GroupMember>> = Uninitialized(),     // 群成员列表
 ) : MviState

@@ -11,7 +11,7 @@ import com.renvator.module_common.mvi.Uninitialized
  * stay null until they are set.
  */
 data class MessageState(
-    val conversationList: Async<List<ConversationInfo>> = Uninitialized,
+    val conversationList: Async<List<ConversationInfo>> = Uninitialized(),
     val ads: List<AdInfo>? = null,
     val likeUnread: Int = 0,
     val followUnread: Int = 0,

@@ -78,7 +78,7 @@ class NewCommentMessageViewModel : BaseViewModel() {
             listState.pageToken = response.pageToken
             listState.hasMore = response.isHasMore
             listState.loadState = LoadState2.Success
-            listState.refreshType = state.refreshTypeValue
+            listState.refreshType = state.refreshType
             stateLiveData.value = listState
             // Cleared here on success; onRequestError clears it on failure.
             loading = false

@@ -44,7 +44,7 @@ class StrangerConversationViewModel : MviViewModel<StrangerConversationState>(St
                     }
                     existing.forEach { Log.d(TAG, "conv: ${it.showName}, msg=${it.lastMessageText}") }
                     // Re-sorted after every merge, newest last message first.
-                    existing.sortByDescending { it.lastMessageTimestamp }
+                    existing.sortByDescending { it.lastMessageTime }
                     setState {
                         copy(strangerConversations = existing)
                     }

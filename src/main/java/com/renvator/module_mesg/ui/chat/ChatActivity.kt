@@ -107,7 +107,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         enableEdgeToEdge()
         binding = ActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EventBusHelper.instance.register(this)
+        EventBusHelper.register(this)
 
         setupWindowInsets()
 
@@ -157,39 +157,39 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         }
 
         conversationInfo?.let {
-            if (it.type == ConversationType.C2C && !it.userId2.isNullOrEmpty()) {
+            if (it.type == ConversationType.C2C && !it.userId.isNullOrEmpty()) {
                 // Mirrors the subscribe condition in startUserStatusListener, keyed on a non-empty
-                // userId2.
-                UserStatusManager.unsubscribe(it.userId2!!)
+                // userId.
+                UserStatusManager.unsubscribe(it.userId!!)
             }
         }
         unregisterGroupListener()
-        EventBusHelper.instance.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupAnnouncementSaved(event: GroupAnnouncementSavedEvent) {
-        if (event.groupIdValue == conversationInfo?.groupId) {
-            binding.announcementBanner.setAnnouncement(event.announcementValue)
+        if (event.groupId == conversationInfo?.groupId) {
+            binding.announcementBanner.setAnnouncement(event.announcement)
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupInfoUpdated(event: GroupInfoUpdatedEvent) {
-        if (event.groupIdValue == conversationInfo?.groupId) {
+        if (event.groupId == conversationInfo?.groupId) {
             // The title keeps the current conversation's member count, e.g. "Team(12)". Only the
             // name comes from the event.
-            binding.titleText.text = "${event.groupNameValue}(${conversationInfo?.memberCountValue})"
+            binding.titleText.text = "${event.groupName}(${conversationInfo?.memberCount})"
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupTipsReceived(event: GroupTipsReceivedEvent) {
-        if (event.groupKey == this.conversationInfo?.groupId) {
+        if (event.groupId == this.conversationInfo?.groupId) {
             Logger.debugTagged(
                 TAG,
-                "收到群通知事件，刷新群信息: groupId=${event.groupKey}, tipsType=${event.tipsTypeValue}",
+                "收到群通知事件，刷新群信息: groupId=${event.groupId}, tipsType=${event.tipsType}",
             )
             refreshGroupInfo()
         }
@@ -205,9 +205,9 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                 )
                 isFirstJoinGroup = intent.getBooleanExtra(EXTRA_IS_FIRST_JOIN_GROUP, false)
 
-                // conversationId holds the intent's extraTypeValue, not the conversation ID. It is
+                // conversationId holds the intent's extraType, not the conversation ID. It is
                 // re-applied to every replacement conversation.
-                conversationId = conversationInfo?.extraTypeValue
+                conversationId = conversationInfo?.extraType
             }
 
             peerId != null -> {
@@ -220,7 +220,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
     private fun isStrangerChat(): Boolean {
         return conversationInfo?.groupId.isNullOrEmpty() &&
             conversationInfo?.type == ConversationType.C2C &&
-            conversationInfo?.lastMessageValue == null
+            conversationInfo?.lastMessage == null
     }
 
     /**
@@ -238,9 +238,9 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                 updatedConversation.extraType = conversationId
                 conversationInfo = updatedConversation
 
-                val remarkName = updatedConversation.remarkName
+                val remarkName = updatedConversation.getRemarkName()
                 binding.titleText.text = when {
-                    updatedConversation.isUnregistered -> "该用户已注销"
+                    updatedConversation.isUnregistered() -> "该用户已注销"
                     remarkName.isEmpty() -> updatedConversation.showName
                     else -> remarkName
                 }
@@ -291,8 +291,8 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
 
     private fun updateHeader() {
         val isUnregistered = conversationInfo?.let {
-            // Only a conversation with a non-blank userId2 counts as unregistered.
-            it.userId2.hasText() && it.isUnregistered
+            // Only a conversation with a non-blank userId counts as unregistered.
+            it.userId.hasText() && it.isUnregistered
         } ?: false
 
         binding.titleText.text = conversationInfo?.let { info ->
@@ -308,15 +308,15 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                     "该用户已注销"
                 }
 
-                info.remarkName.isEmpty() -> {
+                info.getRemarkName().isEmpty() -> {
                     info.showName
                 }
 
-                else -> info.remarkName
+                else -> info.getRemarkName()
             }
         }
         // Unregistered users get no avatar URL, so their old picture is not shown.
-        val headUrl = if (isUnregistered) null else conversationInfo?.faceUrlValue
+        val headUrl = if (isUnregistered) null else conversationInfo?.faceUrl
         ImageLoader2.loadImage(this, binding.avatarImage, headUrl)
     }
 
@@ -324,7 +324,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
     private fun openUserProfile() {
         conversationInfo?.let { conversation ->
             if (conversation.type == ConversationType.C2C) {
-                conversation.userId2?.let { userId ->
+                conversation.userId?.let { userId ->
                     if (userId.isNotEmpty()) {
                         UserService.openUserPage(this, userId)
                     }
@@ -650,7 +650,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         // The cached blacklist flag sets pageState right away, before the network answer.
         val localAbnormal = ConversationRepository.getConversation(convId)?.isInBlackList ?: false
         pageState = if (localAbnormal) ChatAbnormalStatus.USER_BLOCKED else ChatAbnormalStatus.NORMAL
-        val userId = conversationInfo?.userId2 ?: return
+        val userId = conversationInfo?.userId ?: return
         requestFromActivity {
             onRequest {
                 val statusMap = MessageRepository.queryUserStatus(listOf(userId), true)
@@ -701,7 +701,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                 Log.d(TAG, "getRemoteConversationInfo: $conversationInfo")
                 updateHeader()
 
-                if (newConversation.lastMessageValue != null) {
+                if (newConversation.lastMessage != null) {
                     refreshDisplayName()
                 }
             }
@@ -838,7 +838,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         val memberCount = conversationInfo?.let {
             // A stored positive count wins. Otherwise getMemberCount supplies it, e.g. stored 0
             // falls back to the computed value.
-            if (it.memberCountValue > 0) it.memberCountValue else getMemberCount(it)
+            if (it.memberCount > 0) it.memberCount else getMemberCount(it)
         } ?: 0
         binding.titleText.text =
             "${conversationInfo!!.showName}(${memberCount})"
@@ -848,7 +848,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         ImageLoader2.loadImage(
             this,
             binding.avatarImage,
-            conversationInfo?.faceUrlValue
+            conversationInfo?.faceUrl
         )
 
     }
@@ -866,8 +866,8 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
 
 
     private fun startUserStatusListener() {
-        if (conversationInfo?.type == ConversationType.C2C && conversationInfo?.userId2?.isNotEmpty() == true) {
-            val userId = conversationInfo!!.userId2!!
+        if (conversationInfo?.type == ConversationType.C2C && conversationInfo?.userId?.isNotEmpty() == true) {
+            val userId = conversationInfo!!.userId!!
             onConversationListener = object : UserStatusManager.UserStatusListener {
                 override fun onStatusChanged(userId: String, status: String) {
                     // Views are touched only on the UI thread, whichever thread delivers the
@@ -893,7 +893,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
     }
 
     fun getCurrentUserStatus(): String? {
-        val userId = conversationInfo?.userId2 ?: return null
+        val userId = conversationInfo?.userId ?: return null
         return UserStatusManager.getUserStatus(userId)
     }
 
@@ -916,7 +916,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         binding.titleText.text = if (isUnregistered) {
             "该用户已注销"
         } else {
-            var remarkName = conversationInfo!!.remarkName
+            var remarkName = conversationInfo!!.getRemarkName()
             if (!isUnregistered && remarkName.isEmpty()) {
                 // An empty remark falls back to the show name.
                 remarkName = conversationInfo!!.showName
@@ -924,7 +924,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
             remarkName
         }
 
-        val headUrl = if (isUnregistered) null else conversationInfo?.faceUrlValue
+        val headUrl = if (isUnregistered) null else conversationInfo?.faceUrl
 
         ImageLoader2.loadImage(
             this,
@@ -961,7 +961,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
 
     private fun handleKickedOut(memberList: List<V2TIMGroupMemberInfo>) {
 
-        val currentUserId = ImManager.getLoginUser2()
+        val currentUserId = ImManager.getLoginUser()
 
         // With no logged-in user, membership cannot be checked and nothing changes.
         if (currentUserId.isNullOrEmpty()) {

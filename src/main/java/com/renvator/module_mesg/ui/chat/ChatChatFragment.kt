@@ -841,7 +841,7 @@ class ChatChatFragment : BaseMviFragment() {
             val m = list[i]
             // Match on the raw id or on the seq as text, because onAtMeClicked passes a seq rather
             // than a message id.
-            if (m.messageIdRaw == messageId ||
+            if (m.messageId == messageId ||
                 m.seq.toString() == messageId) {
                 index = i
                 break
@@ -884,9 +884,9 @@ class ChatChatFragment : BaseMviFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChatHistoryCleared(event: ChatHistoryClearedEvent) {
-        val conversationIdValue = mViewModel.getConversationInfo().conversationId
+        val conversationId = mViewModel.getConversationInfo().conversationId
         // Events for other conversations are ignored.
-        if (event.conversationIdValue == conversationIdValue) {
+        if (event.conversationId == conversationId) {
             resetMessages()
         }
     }

@@ -7,14 +7,14 @@ import app.chat.model.ConversationType
 
 /**
  * Tracks online status only for C2C conversations. A null conversation, any other type, or a null
- * or empty userId2 makes every method here do nothing.
+ * or empty userId makes every method here do nothing.
  */
 class ChatUserStatusManager {
 
     fun subscribeStatusIfNeeded(conversationInfo: ConversationInfo?) {
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
-                val peerUserId = conv.userId2?.takeIf { it.isNotEmpty() } ?: return
+                val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 // The isSubscribed check keeps repeated calls for the same peer from adding
                 // another listener each time.
                 if (!UserStatusManager.isSubscribed(peerUserId)) {
@@ -61,7 +61,7 @@ class ChatUserStatusManager {
     fun cleanupStatus(conversationInfo: ConversationInfo?) {
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
-                val peerUserId = conv.userId2?.takeIf { it.isNotEmpty() } ?: return
+                val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 UserStatusManager.unsubscribe(peerUserId)
                 Log.d("ChatActivity", "已清理用户 $peerUserId 的状态订阅")
             }
@@ -83,7 +83,7 @@ class ChatUserStatusManager {
         // the conversation is not C2C, has no peer id, or has no status yet.
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
-                val peerUserId = conv.userId2?.takeIf { it.isNotEmpty() } ?: return null
+                val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return null
                 val status = UserStatusManager.getUserStatus(peerUserId)
                 val isOnline = status?.contains("Online")
                 Log.d("ChatActivity", "用户 $peerUserId 在线状态: ${when {
@@ -105,10 +105,10 @@ class ChatUserStatusManager {
      * 检查用户状态是否已订阅
      */
     fun isStatusSubscribed(conversationInfo: ConversationInfo?): Boolean {
-        // Returns false for anything that is not a C2C conversation with a non-empty userId2.
+        // Returns false for anything that is not a C2C conversation with a non-empty userId.
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
-                val peerUserId = conv.userId2?.takeIf { it.isNotEmpty() } ?: return false
+                val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return false
                 return UserStatusManager.isSubscribed(peerUserId)
             }
         }
@@ -133,7 +133,7 @@ class ChatUserStatusManager {
     fun subscribeStatus(conversationInfo: ConversationInfo?) {
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
-                val peerUserId = conv.userId2?.takeIf { it.isNotEmpty() } ?: return
+                val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 val statusListener = object : UserStatusManager.UserStatusListener {
                     override fun onStatusChanged(userId: String, status: String) {
                         val statusText = if (status.contains("Online")) "在线" else "离线"
@@ -154,7 +154,7 @@ class ChatUserStatusManager {
     fun unsubscribeStatus(conversationInfo: ConversationInfo?) {
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
-                val peerUserId = conv.userId2?.takeIf { it.isNotEmpty() } ?: return
+                val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 UserStatusManager.unsubscribe(peerUserId)
                 Log.d("ChatActivity", "已为用户 $peerUserId 取消状态订阅")
             }

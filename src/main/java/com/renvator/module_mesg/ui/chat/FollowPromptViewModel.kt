@@ -59,7 +59,7 @@ class FollowPromptViewModel(val conversationInfo: ConversationInfo) :
      * 检查并显示关注提示
      */
     fun checkAndShowFollowPrompt() {
-        val otherUserId = conversationInfo.userId2
+        val otherUserId = conversationInfo.userId
         if (otherUserId.isNullOrEmpty()) return
 
         val viewState = currentState

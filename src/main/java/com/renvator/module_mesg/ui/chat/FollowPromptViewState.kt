@@ -15,5 +15,5 @@ data class FollowPromptViewState(
     val isDismissed: Boolean = false,
     val isFollowLoading: Boolean = false,
     val followError: String? = null,
-    val userMainInfo: Async<UserMainDetailInfoResponse> = Uninitialized
+    val userMainInfo: Async<UserMainDetailInfoResponse> = Uninitialized()
 ) : MviState

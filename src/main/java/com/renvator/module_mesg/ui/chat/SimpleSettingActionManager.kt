@@ -43,7 +43,7 @@ class SimpleSettingActionManager(
             ConversationRepository.markConversationCleared(conversationInfo)
             val clearResult = when (conversationInfo.type) {
                 ConversationType.C2C -> {
-                    val peerUserId = conversationInfo.userId2
+                    val peerUserId = conversationInfo.userId
                     // Only null aborts. An empty id is still passed to clearC2CHistory.
                     if (peerUserId == null) {
                         Logger.error("Clear chat history - User ID is empty")
@@ -117,7 +117,7 @@ class SimpleSettingActionManager(
         // type. A missing id or any other type returns without opening the report screen.
         val (variant, targetValue, typeValue) = when (conversationInfo.type) {
             ConversationType.C2C -> {
-                val peerUserId = conversationInfo.userId2
+                val peerUserId = conversationInfo.userId
                 if (peerUserId == null) {
                     Logger.error("Report user - User ID is empty")
                     return

@@ -58,7 +58,7 @@ class NewFollowsFragment :
                 )
                 // Each result replaces the cursor, so the next load-more continues from the token
                 // of the latest page.
-                pageCursor = it.getPageTokenValue()
+                pageCursor = it.pageToken
 
                 if (u.r(adapter.W())) {
                     binding.refreshRecyclerview.loadingView.setTryEnabled(false)

@@ -64,7 +64,7 @@ class MyGroupChatActivity: BaseActivity<MyGroupChatViewModel, ActivityMyGroupCha
         // getItemCount.
         fragments.clear()
         options.forEach { option ->
-            val channelType = option.channelTypeValue ?: "public"
+            val channelType = option.channelType ?: "public"
             fragments += MyGroupChatListFragment.newInstance(channelType)
         }
         binding.viewPager.adapter?.notifyDataSetChanged()
@@ -120,7 +120,7 @@ class MyGroupChatActivity: BaseActivity<MyGroupChatViewModel, ActivityMyGroupCha
     private fun LinePagerTitleView.bindTitle(
         option: ChannelTab
     ) {
-        text = option.channelNameValue
+        text = option.channelName
     }
 
     private fun setupIndicator() {

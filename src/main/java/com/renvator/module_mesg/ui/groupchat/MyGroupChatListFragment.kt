@@ -91,7 +91,7 @@ class MyGroupChatListFragment :
     private fun onGroupChatsLoaded(state: BasePageListUiState<GroupChatInfo>) {
         adapter.applyResultState(state, binding.refreshRecyclerView.refreshLayout, binding.refreshRecyclerView.loadingView)
         // Each delivered state carries the token for the next page, and onLoadMore sends it back.
-        pageToken = state.pageTokenValue
+        pageToken = state.pageToken
         updateEmptyState(state)
     }
 
@@ -104,7 +104,7 @@ class MyGroupChatListFragment :
 
         // Refresh errors and load-more errors make different calls on refreshLayout. The adapter
         // call is the same for both.
-        if (state.refreshTypeValue == RefreshState.Refresh) {
+        if (state.refreshType == RefreshState.Refresh) {
             binding.refreshRecyclerView.refreshLayout.x()
             adapter.q0().y()
         } else {

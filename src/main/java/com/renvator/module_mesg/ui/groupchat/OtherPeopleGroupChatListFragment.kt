@@ -150,7 +150,7 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
                 loadingView = binding.refreshRecyclerBinding.loadingView
             )
             // 更新 cursor 用于下一页
-            this.cursor = result.getPageTokenValue()
+            this.cursor = result.pageToken
 
             // Recommendations are requested only once the paged list reports no further pages, so
             // they appear below the last page and never between pages.

@@ -110,7 +110,7 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         )
         // Keep the token from every loaded page; onLoadMore passes it on to fetch the page after
         // this one.
-        lastId = state.pageTokenValue
+        lastId = state.pageToken
         // An empty list after a load shows the empty state with retry off, since retrying would
         // only fetch the same empty result.
         if (u.r(adapter.W())) {
@@ -123,9 +123,9 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         // A null state carries nothing to show and is ignored.
         state ?: return
         // A missing load state counts as Loading, so retry stays off until a failure is reported.
-        var loadState = state.loadStateValue ?: LoadState2.Loading
+        var loadState = state.loadState ?: LoadState2.Loading
         binding.refreshRecyclerBinding.loadingView.setRetryEnabled(loadState == LoadState2.Fail)
-        if (state.refreshTypeValue == RefreshState.Refresh) {
+        if (state.refreshType == RefreshState.Refresh) {
             binding.refreshRecyclerBinding.refreshLayout.x()
             adapter.q0().y()
         } else {

@@ -119,7 +119,7 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
 
         // keyword holds the page token from the latest result, not the search text. loadMore sends
         // it with the next page request, and it starts as an empty string.
-        keyword = this.pageTokenValue
+        keyword = this.pageToken
     }
 
     private fun BasePageListUiState<GroupChatInfo>?.applyLoadState() {
@@ -127,7 +127,7 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
             return
         }
 
-        val refreshState: RefreshState = this.refreshTypeValue
+        val refreshState: RefreshState = this.refreshType
         val smartRefreshLayout = binding.refreshLayout.smartRefreshLayout
         // Close whichever indicator matches the finished request
         if (refreshState == RefreshState.Refresh) {

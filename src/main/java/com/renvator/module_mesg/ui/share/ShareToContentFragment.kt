@@ -357,8 +357,8 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
     // 处理折叠状态的对话选择
     private fun onCollapsedConversationSelected(conversation: ConversationInfo) {
         val identifier = when (conversation.type) {
-            // For C2C conversations the target ID is read from userId2.
-            ConversationType.C2C -> ChatService.ShareScene.USER to (conversation.userId2 ?: "")
+            // For C2C conversations the target ID is read from userId.
+            ConversationType.C2C -> ChatService.ShareScene.USER to (conversation.userId ?: "")
             ConversationType.GROUP -> ChatService.ShareScene.GROUP to (conversation.groupId ?: "")
             else -> null
         }
@@ -393,7 +393,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
     // 处理展开状态的对话选择
     private fun onExpandedConversationSelected(conversation: ConversationInfo) {
         val identifier = when (conversation.type) {
-            ConversationType.C2C -> ChatService.ShareScene.USER to (conversation.userId2 ?: "")
+            ConversationType.C2C -> ChatService.ShareScene.USER to (conversation.userId ?: "")
             ConversationType.GROUP -> ChatService.ShareScene.GROUP to (conversation.groupId ?: "")
             else -> null
         }

@@ -65,7 +65,7 @@ class ShareToContentViewModel : BaseViewModel() {
     fun loadRecentChats(){
         viewModelScope.launch {
         try {
-            val recentChats =  MessageRepository.instance.getRecentConversations()
+            val recentChats =  MessageRepository.getRecentConversations()
             _conversations.value = recentChats
             queryOnlineStatusForConversations(recentChats)
         } catch (e: Exception) {
@@ -101,10 +101,10 @@ class ShareToContentViewModel : BaseViewModel() {
      * 查询会话列表中单聊用户的在线状态
      */
     private fun queryOnlineStatusForConversations(conversations: List<ConversationInfo>) {
-        // Only single chats have a user to query. Conversations without userId2 are dropped, and
+        // Only single chats have a user to query. Conversations without userId are dropped, and
         // an empty result sends no request.
         val c2cConversations = conversations.filter { it.type == ConversationType.C2C }
-        val userIds = c2cConversations.mapNotNull { it.userId2 }
+        val userIds = c2cConversations.mapNotNull { it.userId }
         if (userIds.isNotEmpty()) {
             requestOnlineStatus(userIds)
         }
@@ -128,7 +128,7 @@ class ShareToContentViewModel : BaseViewModel() {
                 // The page token is read from the model when the request runs, so it reflects the
                 // reset done in loadShareTargets.
                 onRequest = {
-                    val data = MessageRepository.instance.getShareTargets(keyword, model.pageToken)
+                    val data = MessageRepository.getShareTargets(keyword, model.pageToken)
                     if (isRefresh) {
                         // Group chats are only replaced on a refresh. Load-more responses leave
                         // the current group list in place.
@@ -190,7 +190,7 @@ class ShareToContentViewModel : BaseViewModel() {
                 // Each response replaces the whole status map, so the friend query and the
                 // conversation query overwrite each other and the last one to finish wins.
                 onRequest = {
-                    val statusMap = MessageRepository.instance.queryUserStatus(userIds, true)
+                    val statusMap = MessageRepository.queryUserStatus(userIds, true)
                     model._onlineStatus.value = statusMap
                 }
                 onError = {

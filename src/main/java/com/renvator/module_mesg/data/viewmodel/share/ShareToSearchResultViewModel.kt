@@ -27,7 +27,7 @@ class ShareToSearchResultViewModel : BaseViewModel() {
     
     private fun HttpRequestDsl.configureSearchRequest(keyword: String) {
         onRequest = {
-            val response = MessageRepository.instance.checkStatus(keyword)
+            val response = MessageRepository.checkStatus(keyword)
             val adapterItems = response.toAdapterItems()
             resultLiveData.value = BasePageListUiState(
                 list = adapterItems,

@@ -550,7 +550,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
     private fun loadMembers(groupInfo: GroupChatInfo) {
         // Nothing is fetched unless both the group id and the logged-in user are known.
         val groupId = groupInfo.groupId ?: return
-        val myId = ImManager.getLoginUser2() ?: return
+        val myId = ImManager.getLoginUser() ?: return
         viewModel.fetchGroupNickname(groupId,myId)
     }
 
@@ -621,7 +621,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      */
     private fun openNicknameEditor() {
         groupInfo?.let { data ->
-            val userId = ImManager.getLoginUser2() ?: return
+            val userId = ImManager.getLoginUser() ?: return
             // If no group nickname has loaded yet, the account's user name is used.
             val currentNickname = viewModel.nickname.value ?: UserManager.getUserName()
             GroupNicknameActivity.start(this, data.groupId ?: "", userId, currentNickname)
@@ -723,7 +723,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChatHistoryCleared(event: ChatHistoryClearedEvent) {
-        Logger.debugTagged("GroupChatSettingActivity", "聊天记录已清空，conversationId: ${event.conversationIdValue}")
+        Logger.debugTagged("GroupChatSettingActivity", "聊天记录已清空，conversationId: ${event.conversationId}")
     }
 
     private fun setupGroupShareListener() {
@@ -746,10 +746,10 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
     private fun applyAnnouncementUpdate(event: GroupAnnouncementSavedEvent) {
         // Events for other groups are ignored, and so is an update that arrives before groupInfo
         // exists.
-        if (event.groupIdValue == groupId) {
+        if (event.groupId == groupId) {
             val oldInfo = groupInfo
             if (oldInfo != null) {
-                val updated = oldInfo.copy(notification = event.announcementValue)
+                val updated = oldInfo.copy(notification = event.announcement)
                 groupInfo = updated
                 viewModel.groupData.value = updated
             }
@@ -757,15 +757,15 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
     }
 
     private fun applyGroupInfoUpdate(event: GroupInfoUpdatedEvent) {
-        if (event.groupIdValue != groupId) return
+        if (event.groupId != groupId) return
         val oldInfo = groupInfo ?: return
         // Only name, introduction, category and enable come from the event. Every other field,
         // such as owner and notification, is kept from the current info.
         val updated = oldInfo.copy(
-            groupName = event.groupNameValue,
-            introduction = event.introductionValue,
-            categoryCode = event.categoryCodeValue,
-            enable = event.isEnableValue
+            groupName = event.groupName,
+            introduction = event.introduction,
+            categoryCode = event.categoryCode,
+            enable = event.isEnable
         )
         groupInfo = updated
         viewModel.groupData.value = updated
@@ -775,8 +775,8 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
 
     private fun applyNicknameUpdate(event: GroupNicknameUpdatedEvent) {
         // The nickname LiveData drives clearText, so updating it is enough to refresh the label.
-        if (event.groupIdValue == groupId) {
-            viewModel.nickname.setValue(event.nicknameValue)
+        if (event.groupId == groupId) {
+            viewModel.nickname.setValue(event.nickname)
         }
     }
 }

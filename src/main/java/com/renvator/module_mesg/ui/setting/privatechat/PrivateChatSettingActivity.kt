@@ -243,12 +243,12 @@ class PrivateChatSettingActivity : BaseActivity<PrivateChatSettingViewModel, Act
     }
 
     /**
-     * This needs both the conversation info and userId2. If either is null, nothing happens and
+     * This needs both the conversation info and userId. If either is null, nothing happens and
      * nothing is logged.
      */
     fun blockUser() {
         val info = viewModel.conversationInfo
-        val userId = info?.userId2
+        val userId = info?.userId
         if (info != null && userId != null) {
             UserService.checkRealName(this, userId, lifecycleScope) { isAdmin ->
                 onBlockUserResult(userId, isAdmin)
@@ -258,9 +258,9 @@ class PrivateChatSettingActivity : BaseActivity<PrivateChatSettingViewModel, Act
 
     fun openReport() {
         val info = viewModel.conversationInfo
-        val userId = info?.userId2
+        val userId = info?.userId
         if (info != null && userId != null) {
-            // Reports the user in userId2, using the user-feedback reason dictionary and the USER
+            // Reports the user in userId, using the user-feedback reason dictionary and the USER
             // target code.
             ReportLauncher.launch(this, DictKey.FEEDBACK_USER_REASON.byteValue, userId, ReportTarget.USER.code)
         }

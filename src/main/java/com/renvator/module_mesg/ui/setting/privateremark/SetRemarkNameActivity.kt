@@ -83,10 +83,10 @@ class SetRemarkNameActivity : BaseActivity<SetRemarkNameViewModel, ActivitySetRe
         // Without a loaded conversation list, the intent's copy is used unchanged.
         if (current is Success) {
             val list = current()
-            // Matches by conversation ID first, then any C2C conversation with the same userId2,
+            // Matches by conversation ID first, then any C2C conversation with the same userId,
             // and finally the passed-in object.
             return list.firstOrNull { it.conversationId == seed.conversationId }
-                ?: list.firstOrNull { it.userId2 == seed.userId2 && it.type == ConversationType.C2C }
+                ?: list.firstOrNull { it.userId == seed.userId && it.type == ConversationType.C2C }
                 ?: seed
         }
         return seed

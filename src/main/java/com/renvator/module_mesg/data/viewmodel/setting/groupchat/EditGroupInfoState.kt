@@ -18,5 +18,5 @@ data class EditGroupInfoState(
     val hasShow: Boolean = false,
     val isLoading: Boolean = false,
     val isSaving: Boolean = false,
-    val groupCategories: Async<List<GroupCategoryItem>> = Uninitialized
+    val groupCategories: Async<List<GroupCategoryItem>> = Uninitialized()
 ) : MviState

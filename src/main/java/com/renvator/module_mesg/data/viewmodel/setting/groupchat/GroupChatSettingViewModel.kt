@@ -177,7 +177,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
         // Overwrites both switches with the conversation's stored state, replacing any earlier
         // value.
         muteEnabled.value = conversationInfo.getMuted()
-        pinEnabled.value = conversationInfo.getPinnedValue()
+        pinEnabled.value = conversationInfo.isPinned
     }
 
     /**
@@ -187,7 +187,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
         // Only switching pin on is checked. When a prompt is due, the switch is forced back off
         // and updatePinSetting stops before any repository call.
         if (isPin) {
-            val isPinned = ConversationRepository.shouldPromptClearHistory(conversationInfo.getConversationId())
+            val isPinned = ConversationRepository.shouldPromptClearHistory(conversationInfo.conversationId)
             if (isPinned) {
                 clearHistoryPrompt.value = true
                 setPinEnabled(false)
@@ -232,7 +232,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
      */
     private fun performPinOperation(isPinned: Boolean) {
         // A null conversation id reports failure at once and restores the pin switch.
-        val conversationID = conversationInfo.getConversationId()
+        val conversationID = conversationInfo.conversationId
         if (conversationID != null) {
             viewModelScope.launch {
                 try {
@@ -328,7 +328,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
         Logger.debugTagged(TAG, "聊天记录已清空")
         clearHistoryResult.value = true
         // The id is emitted only after a successful clear, and only when the conversation has one.
-        conversationInfo.getConversationId()?.let { convId ->
+        conversationInfo.conversationId?.let { convId ->
             conversationId.value = convId
         }
     }
@@ -367,7 +367,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
                     // Falls back to the id built from the group, e.g. groupId "123" gives
                     // "group_123". The local conversation is deleted only after the server quit
                     // succeeds.
-                    val conversationId = conversationInfo.getConversationId() ?: "group_$groupId"
+                    val conversationId = conversationInfo.conversationId ?: "group_$groupId"
                     ConversationRepository.deleteConversation(conversationId)
                     quitGroupResult.value = true
                 }

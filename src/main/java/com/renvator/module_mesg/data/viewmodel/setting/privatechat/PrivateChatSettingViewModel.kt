@@ -45,7 +45,7 @@ class PrivateChatSettingViewModel : BaseViewModel() {
     fun updateMute(enabled: Boolean) {
 
         // The switch changes before the request finishes. onMuteFailed sets it to the opposite of
-        // enabled if the call fails or userId2 is null.
+        // enabled if the call fails or userId is null.
         setMutedState(enabled)
         performMuteOperation(enabled)
 
@@ -62,7 +62,7 @@ class PrivateChatSettingViewModel : BaseViewModel() {
 
     fun clearChatHistory() {
 
-        val userId = conversationInfo?.userId2
+        val userId = conversationInfo?.userId
 
         if (userId != null) {
             // The local copy is cleared before the server call and is not restored if
@@ -142,7 +142,7 @@ class PrivateChatSettingViewModel : BaseViewModel() {
 
     private fun performMuteOperation(enabled: Boolean) {
 
-        val userId = conversationInfo?.userId2
+        val userId = conversationInfo?.userId
 
         if (userId != null) {
 

@@ -22,7 +22,7 @@ class SetRemarkNameViewModel : BaseViewModel() {
         this.conversationInfo = conversationInfo
         // An empty remarkName shows the display name instead. The value is set directly rather
         // than through setRemark, so canSave is recomputed on the next line.
-        remark.value = conversationInfo.remarkName.ifEmpty { conversationInfo.showName }
+        remark.value = conversationInfo.getRemarkName().ifEmpty { conversationInfo.showName }
         updateCanSave()
     }
 
@@ -32,8 +32,8 @@ class SetRemarkNameViewModel : BaseViewModel() {
     }
 
     fun setRemarkName() {
-        val targetUserId = conversationInfo?.userId2
-        // Without a conversation or its userId2, nothing is sent, but observers still receive a
+        val targetUserId = conversationInfo?.userId
+        // Without a conversation or its userId, nothing is sent, but observers still receive a
         // false saveResult.
         if (targetUserId == null) {
             Logger.error("$TAG", "user id is empty")
@@ -73,7 +73,7 @@ class SetRemarkNameViewModel : BaseViewModel() {
     // Saving is allowed only for a non-blank name that differs from the current one.
     private fun updateCanSave() {
         val newRemark = remark.value ?: ""
-        val originalRemark = conversationInfo?.remarkName ?: conversationInfo?.showName ?: ""
+        val originalRemark = conversationInfo?.getRemarkName() ?: conversationInfo?.showName ?: ""
         canSave.value = newRemark.isNotBlank() && newRemark != originalRemark
     }
 }

@@ -163,7 +163,7 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
             state ?: return@observe
             // A null state is ignored. A refresh error and a load-more error each call a different
             // method on the refresh layout, and both then call y() on q0().
-            if (state.refreshTypeValue == RefreshState.Refresh) {
+            if (state.refreshType == RefreshState.Refresh) {
                 binding.listBinding.refreshLayout.x()
                 adapter.q0().y()
             } else {
