@@ -17,8 +17,8 @@ internal fun clearGroupExitStateOnJoin(
     val existingConv = conversationList.firstOrNull { it.conversationId == conversationId }
     if (existingConv != null) {
         // The matching entry is changed in place, and the same list instance is returned.
-        setGroupUserState(existingConv, GroupUserState.GROUP_MEMBER)
-        ImConversationManager.updateConversation(existingConv)
+        existingConv.setUserState(GroupUserState.GROUP_MEMBER)
+        ConversationRepository.refreshConversation(existingConv)
     }
     return conversationList
 }

@@ -117,7 +117,7 @@ fun ConversationInfo.setNotificationMute(value: Boolean) {
 // 群聊信息
 
 fun ConversationInfo.getMemberCount(): Int {
-    if (!isGroupIdEmpty) {
+    if (!isGroup()) {
         return 0
     }
     // 优先从会话信息中获取群成员数，否则取扩展数据中的群成员数
@@ -185,6 +185,7 @@ fun ConversationInfo.refreshLastMsgTime() {
 
 private fun ConversationInfo.saveExtra(customData: String) {
     this.customData = customData
+    resetExtraJson()
 }
 
 fun ConversationInfo.isCacheMissing(): Boolean {
@@ -195,7 +196,7 @@ fun ConversationInfo.isCacheMissing(): Boolean {
 fun ConversationInfo.getCachedJson(): JSONObject? {
     return try {
         // 通过反射读取会话内部缓存的 JSON 对象
-        val field = javaClass.getDeclaredMethod("getCachedJsonObject")
+        val field = javaClass.getDeclaredMethod("getExtraJson")
         field.isAccessible = true
         val get = field.invoke(this)
         // A result that is not a JSONObject also gives null.

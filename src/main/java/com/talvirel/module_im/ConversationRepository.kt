@@ -47,6 +47,18 @@ object ConversationRepository {
             .deleteConversation(conversationId, DeleteConversationCallback(continuation, conversationId))
     }
 
+    /** Takes the conversation out of the shown list only; the SDK keeps it. */
+    fun removeConversation(conversation: ConversationInfo) {
+        val list = store.value() ?: return
+        store.value = Success(list.filter { it.conversationId != conversation.conversationId })
+    }
+
+    /** Puts the changed conversation in place of the listed entry with its id. */
+    fun refreshConversation(conversation: ConversationInfo) {
+        val list = store.value() ?: return
+        store.value = Success(list.map { if (it.conversationId == conversation.conversationId) conversation else it })
+    }
+
     suspend fun pinConversation(conversationId: String, isPinned: Boolean): Boolean =
         suspendCancellableCoroutine { continuation ->
             V2TIMManager.getConversationManager()

@@ -24,7 +24,7 @@ internal suspend fun handleUpdatedConversations(
             ImConversationManager.updateConversation(newConversation, false)
         }
         // Only new conversations with a group id and a second user id are checked for friendship.
-        if (isNew && !newConversation.isGroupIdEmpty && newConversation.userId.hasText()) {
+        if (isNew && !newConversation.isGroup() && newConversation.userId.hasText()) {
             // Suspends on one user lookup per qualifying conversation.
             val userInfo = ImRepository.getUserInfo(newConversation.userId!!)
             if (UserManager.isFriend(userInfo)) {

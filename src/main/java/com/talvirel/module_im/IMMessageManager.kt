@@ -3,6 +3,9 @@ package com.talvirel.module_im
 import app.chat.model.ChatMessage
 import app.chat.model.Destination
 import com.blankj.utilcode.util.GsonUtils
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
 import com.google.gson.JsonParser
 import com.talvirel.module_im.message.LAChatActivityCardCell
 import com.talvirel.module_im.message.LAChatGroupDismissedCell
@@ -29,6 +32,45 @@ import kotlin.coroutines.resume
  * Sends the chat screens' messages through the IM SDK.
  */
 object IMMessageManager {
+    /** The open chats' listeners, keyed "c2c_<userId>" or "group_<groupId>". */
+    private val listeners = ConcurrentHashMap<String, MutableSet<MessageListener>>()
+
+    private val sdkListener = object : V2TIMAdvancedMsgListener() {
+        override fun onRecvNewMessage(msg: V2TIMMessage) {
+            val message = toChatMessage(msg) ?: return
+            listenersOf(message).forEach { it.onMessageReceived(message) }
+        }
+
+        override fun onRecvMessageRevoked(msgID: String) {
+            listeners.values.flatten().forEach { it.onRecvMessageRevoked(msgID) }
+        }
+    }
+
+    fun addC2CListener(userId: String, listener: MessageListener) = addListener("c2c_$userId", listener)
+
+    fun removeC2CListener(userId: String, listener: MessageListener) {
+        listeners["c2c_$userId"]?.remove(listener)
+    }
+
+    fun addGroupListener(groupId: String, listener: MessageListener) = addListener("group_$groupId", listener)
+
+    fun removeGroupListener(groupId: String, listener: MessageListener) {
+        listeners["group_$groupId"]?.remove(listener)
+    }
+
+    private fun addListener(key: String, listener: MessageListener) {
+        if (listeners.isEmpty()) V2TIMManager.getMessageManager().addAdvancedMsgListener(sdkListener)
+        listeners.getOrPut(key) { CopyOnWriteArraySet() }.add(listener)
+    }
+
+    private fun listenersOf(message: ChatMessage): Set<MessageListener> =
+        listeners[message.groupId?.takeIf { it.isNotEmpty() }?.let { "group_$it" } ?: "c2c_${message.userId}"].orEmpty()
+
+    /** Tells the message's open chat that it changed (sent, failed, revoked, downloaded). */
+    fun updateMessage(message: ChatMessage) = listenersOf(message).forEach { it.onMessageChanged(message) }
+
+    fun removeLocalMessage(message: ChatMessage) = listenersOf(message).forEach { it.onMessageDeleted(message) }
+
     /** A text, to the group when [groupId] is given, else to [userId]; MineDestination on success. */
     suspend fun sendTextMessage(text: String, groupId: String?, userId: String?, atUserList: List<String>? = null): Destination {
         val manager = V2TIMManager.getMessageManager()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Fills each message's refMessage from one batch lookup, matched by sequence. Resumes once after
+ * Fills each message's referenceMessage from one batch lookup, matched by sequence. Resumes once after
  * the whole loop, or with null on error.
  */
 class InjectRefInfoCallback(
@@ -19,7 +19,7 @@ class InjectRefInfoCallback(
         for (message in messages) {
             val refMessage = message.referenceMessage ?: continue
             // A reference with no matching sequence in resp keeps its current content.
-            val found = resp.firstOrNull { it.seq == refMessage.peekMessageSequence() } ?: continue
+            val found = resp.firstOrNull { it.seq == refMessage.messageSequence } ?: continue
             // Revoked originals are only flagged, and their content stays as it was.
             if (found.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 refMessage.revoke = true
@@ -37,7 +37,7 @@ class InjectRefInfoCallback(
                     refMessage.ratio = "${image?.width}:${image?.height}"
                     image?.url
                 }
-                V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> refMessage.peekMessageAbstract()
+                V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> refMessage.messageAbstract
                 else -> continue
             }
         }

@@ -14,6 +14,6 @@ class RevokeMessageCallback(
     override fun onSuccess() {
         Log.d("IMMessageManager", "revokeMessage success")
         // Stores a copy with revoke set, and only after the SDK reports success.
-        IMMessageManager.updateLocalMessage(chatMessage.copy(revoke = true))
+        IMMessageManager.updateMessage(chatMessage.copy(revoke = true))
     }
 }

@@ -14,7 +14,7 @@ class SoundDownloadCallback(
      */
     override fun onSuccess() {
         chatMessage.dataPath = path
-        IMMessageManager.updateLocalMessage(chatMessage)
+        IMMessageManager.updateMessage(chatMessage)
     }
 
     override fun onError(code: Int, desc: String?) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.adapter.BaseRecyclerAdapter
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import com.renvator.module_mesg.databinding.ItemChatListBinding
 
 class ChatListAdapter : BaseRecyclerAdapter<ConversationInfo, ChatListAdapter.ViewHolder>() {
@@ -21,7 +21,7 @@ class ChatListAdapter : BaseRecyclerAdapter<ConversationInfo, ChatListAdapter.Vi
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = getItem2(position)!!
+        val item = getItemOrNull(position)!!
         holder.bind(item)
         // The position is fixed at bind time. The listener itself is read at click time, so a
         // listener set after binding still receives clicks.
@@ -34,22 +34,22 @@ class ChatListAdapter : BaseRecyclerAdapter<ConversationInfo, ChatListAdapter.Vi
 
         fun bind(item: ConversationInfo) {
             binding.apply {
-                nameText.text = item.showName
+                titleText.text = item.showName
                 
                 // 使用工具类格式化时间
-                timeText.text = DateTimeUtil.formatSmartTime(item.lastMessageTime)
+                messageDate.text = TpTimeUtil.formatSmartTime(item.lastMessageTime)
 
                 // A zero or negative count hides the badge. The else branch also clears a count
                 // left on a recycled row.
                 if (item.unreadCount > 0) {
-                    countText.visibility = android.view.View.VISIBLE
-                    countText.text = item.unreadCount.toString()
+                    badgeText.visibility = android.view.View.VISIBLE
+                    badgeText.text = item.unreadCount.toString()
                 } else {
-                    countText.visibility = android.view.View.GONE
+                    badgeText.visibility = android.view.View.GONE
                 }
                 
                 // Status Icon (Mute)
-                badgeIcon.visibility = if (item.isNotificationMuted) android.view.View.VISIBLE else android.view.View.GONE
+                chatIcon.visibility = if (item.isNotificationMuted()) android.view.View.VISIBLE else android.view.View.GONE
             }
         }
     }

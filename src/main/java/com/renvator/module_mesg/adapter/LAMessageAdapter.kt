@@ -13,7 +13,7 @@ import com.renvator.module_common.adapter.BaseRecyclerAdapter
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_common.services.PermissionServiceProxy
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import com.renvator.module_common.util.HtmlUtils
 import com.renvator.module_mesg.data.viewmodel.MessageStateViewModel
 import com.renvator.module_mesg.databinding.ItemLaMessageBinding
@@ -54,7 +54,7 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
             val timestamp = parseTimestamp(item.createTime)
             // A missing or unparseable createTime arrives here as 0L and is formatted as that
             // value.
-            binding.headerText.text = DateTimeUtil.formatSmartDate(timestamp)
+            binding.headerText.text = TpTimeUtil.formatSmartDate(timestamp)
 
             // 处理富文本内容
             val contentText = if (item.content.isNullOrEmpty()) "" else {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvirel.module_im.DraftManager
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.adapter.BaseRecyclerAdapter
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import com.renvator.module_mesg.databinding.ItemStrangerConversationBinding
 import image.loadHead
 
@@ -44,7 +44,7 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
                 binding.swipeLayout.d()
             }
             binding.titleView.text = conversationInfo.showName
-            binding.badgeView.text = DateTimeUtil.formatSmartTime(conversationInfo.lastMessageTime)
+            binding.badgeView.text = TpTimeUtil.formatSmartTime(conversationInfo.lastMessageTime)
 
             val unreadText = if (conversationInfo.unreadCount > 99) "99+" else conversationInfo.unreadCount.toString()
             var lastMessage = conversationInfo.lastMessageText ?: ""

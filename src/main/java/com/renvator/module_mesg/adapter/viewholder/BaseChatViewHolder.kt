@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.ChatMessage
 import com.renvator.module_mesg.R
 import com.talvirel.module_im.model.ConversationInfo
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 
 /**
  * ClassName: BaseChatViewHolder
@@ -28,7 +28,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         // 设置时间显示
         if (showTime) {
             timeText.visibility = View.VISIBLE
-            timeText.text = DateTimeUtil.formatSmartTime(message.timestamp)
+            timeText.text = TpTimeUtil.formatSmartTime(message.timestamp)
         } else {
             timeText.visibility = View.GONE
         }

@@ -175,7 +175,7 @@ class ChatTextViewHolder(
      */
     private fun isOwnerGreeting(message: ChatMessage, text: String): Boolean {
         val info = conversationInfo
-        val fromOwner = info?.isGroupIdEmpty == true && message.senderId == info?.ownerId
+        val fromOwner = info?.isGroup() == true && message.senderId == info?.ownerId
         // Both phrases are matched as substrings, so any text containing both counts as a
         // greeting.
         val isIntro = text.contains("欢迎加入") && text.contains("和大家打个招呼吧")

@@ -178,7 +178,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
      * 保存草稿中@成员的信息
      */
     fun saveDraftAt(atList: List<GroupMember>?) {
-        if (!conversationInfo.isGroupIdEmpty) return
+        if (!conversationInfo.isGroup()) return
         val conversationId = conversationInfo.conversationId ?: return
         DraftManager.saveDraftAtMembers(conversationId, atList)
     }

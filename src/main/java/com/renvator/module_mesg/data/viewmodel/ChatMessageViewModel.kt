@@ -465,7 +465,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         // The id is set before saving, so the saved record carries it.
         conversationInfo.conversationId = conversationId
         conversationInfo.markNotStranger()
-        ConversationRepository.saveConversation(conversationInfo)
+        ConversationRepository.refreshConversation(conversationInfo)
         ConversationRepository.notifyChanged()
         // The flag is set only after the save and notify, so an early return leaves a later send
         // able to mark.

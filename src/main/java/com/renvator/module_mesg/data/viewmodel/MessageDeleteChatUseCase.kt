@@ -13,7 +13,7 @@ suspend fun deleteChatWithPolicy(
     info: ConversationInfo,
     markConversationRead: suspend (String) -> Boolean = { convId -> ConversationRepository.deleteConversation(convId) },
     hide: (ConversationInfo) -> Unit = { conversation ->
-        setHidden(conversation, true)
+        conversation.setHidden(true)
     },
     remove: (ConversationInfo) -> Unit = { conversation ->
         ConversationRepository.removeConversation(conversation)

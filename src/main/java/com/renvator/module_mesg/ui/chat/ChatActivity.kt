@@ -791,7 +791,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                                 current.faceUrl = remoteGroupInfo.groupAvatar
 
                                 setMemberCount(current)
-                                ConversationRepository.saveConversation(current)
+                                ConversationRepository.refreshConversation(current)
                             }
 
                             refreshHeaderInfo()

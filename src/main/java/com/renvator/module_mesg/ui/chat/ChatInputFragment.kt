@@ -212,9 +212,9 @@ class ChatInputFragment : BaseMviFragment() {
 
         // 加载草稿
         val draftContent = mViewModel.loadDraftContent()
-        // mentionHelper exists only when isGroupIdEmpty() returns true. Everywhere else the ?.
+        // mentionHelper exists only when isGroup() returns true. Everywhere else the ?.
         // calls on it do nothing.
-        if (mViewModel.getConversationInfo().isGroupIdEmpty()) {
+        if (mViewModel.getConversationInfo().isGroup()) {
             // 初始化 @ 助手
             mentionHelper = AtMemberHelper(
                 binding.combinedInput.editText,
@@ -237,7 +237,7 @@ class ChatInputFragment : BaseMviFragment() {
                 val text = s?.toString() ?: ""
                 mViewModel.saveDraftContent(text)
 
-                if (mViewModel.getConversationInfo().isGroupIdEmpty()) {
+                if (mViewModel.getConversationInfo().isGroup()) {
                     handleDraftAt()
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import com.tencent.imsdk.v2.V2TIMMessage
 import app.image.ImageLoadConfig
 import image.loadHead
@@ -75,7 +75,7 @@ class ChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bindTime(item: V2TIMMessage) {
         // The timestamp is in seconds and the formatter takes milliseconds. For example,
         // 1700000000 becomes 1700000000000.
-        val timeText = DateTimeUtil.formatSmartTime(item.timestamp * 1000)
+        val timeText = TpTimeUtil.formatSmartTime(item.timestamp * 1000)
         timeView.text = timeText
     }
 

@@ -10,7 +10,7 @@ import androidx.core.graphics.toColorInt
 import image.loadHead
 import app.resources2.ResourceIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import com.tencent.imsdk.v2.V2TIMMessage
 import span.HighlightSpan
 import java.util.Locale
@@ -54,7 +54,7 @@ class PrivateChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemVie
     private fun bindTime(message: V2TIMMessage) {
       // The timestamp is in seconds and is scaled to milliseconds, e.g. 1,700,000,000 becomes
       // 1,700,000,000,000.
-      time.text =  DateTimeUtil.formatSmartTime(
+      time.text =  TpTimeUtil.formatSmartTime(
           message.timestamp *1000
       )
     }
