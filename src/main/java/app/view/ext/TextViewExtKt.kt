@@ -5,8 +5,8 @@ import android.widget.TextView
 
 fun TextView.applyTextState(
     selected: Boolean,
-    selectedColor: Int = Color.parseColor(""),
-    unselectedColor: Int = Color.parseColor("")
+    selectedColor: Int = Color.WHITE,
+    unselectedColor: Int = Color.LTGRAY
 ) {
     setTextColor(
         if (selected) selectedColor else unselectedColor
