@@ -51,6 +51,9 @@ fun View.setThrottledClickListener(interval: Long = 500L, action: (View) -> Unit
     }
 }
 
+// Throttled like setThrottledClickListener; the view stays enabled.
+fun <T : View> T.clickLock(block: (T) -> Unit) = setThrottledClickListener { block(this) }
+
 fun <T : View> Array<T>.setClickListeners(block: (T) -> Unit) {
     forEach { it.setClickListener(block) }
 }

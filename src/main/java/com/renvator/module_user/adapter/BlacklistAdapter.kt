@@ -33,7 +33,7 @@ class BlacklistAdapter(val block: (String) -> Unit) :
     private var selectedPosition: Int = -1
     override fun ItemBlacklistBinding.bindItem(item: UserInfoResponse, position: Int) {
         val context = root.context
-        ImageLoader2.loadRounded(context, avatar, item.avatar)
+        ImageLoader2.loadRounded(context, roundedImageView, item.avatar)
         textView.text = item.userName
         shapeTextView.isEnabled = selectedPosition != position
         // The button is not disabled at tap time. It turns off only when the row is rebound.

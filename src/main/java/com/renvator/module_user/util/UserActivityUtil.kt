@@ -22,7 +22,7 @@ import schoolauth.SchoolAuthStep
 object UserActivityUtil {
 
     fun openUserFollowPage(context: Context, userId: String? = null, tabIndex: Int? = 0) {
-        LookUserFollowAndFansActivity.start(context, userId, tabIndex)
+        LookUserFollowAndFansActivity.launch(context, userId, tabIndex)
     }
 
     fun lookUserPersonTargetPage(activity: ComponentActivity, cruUserId: String? = null, source: String? = null, initialChannelType: String? = null) {

@@ -86,6 +86,10 @@ open class LoadingView @JvmOverloads constructor(
 
     fun showErrorText(text: String) = show(LoadingState.ERROR, text, false)
 
+    fun showError() = setLoadState(LoadingState.ERROR)
+
+    fun showEmpty(text: String = emptyText) = show(LoadingState.EMPTY, text, false)
+
     /** Shows the error state; the retry text runs [action]. */
     fun error(action: () -> Unit) {
         tryCallBack = OnTryCallBack { action() }

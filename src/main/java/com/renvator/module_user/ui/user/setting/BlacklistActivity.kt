@@ -23,11 +23,11 @@ class BlacklistActivity : BaseVBActivity<UserViewModel, ActivityBlacklistBinding
      */
     private val adapter by lazy { BlacklistAdapter(::removeFromBlacklist) }
 
-    override fun onLegacyInit() {
+    override fun initData() {
         lifecycleScope.launch {
             // submitData suspends for each emitted PagingData, and collection stops when
             // lifecycleScope is cancelled with the activity.
-            viewModel.getUserInfoPagingFlow().collect { adapter.submitData(it) }
+            viewModel.userInfoPagingFlow.collect { adapter.submitData(it) }
         }
         lifecycleScope.launch {
             adapter.addLoadStateListener(::updateLoadState)
@@ -70,10 +70,10 @@ class BlacklistActivity : BaseVBActivity<UserViewModel, ActivityBlacklistBinding
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter =
-            LoadStateConcatAdapter.Builder(adapter).withFooter(MyLoadStateFooter()).build()
+            LoadStateConcatAdapter.Builder(adapter).footer(MyLoadStateFooter()).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
