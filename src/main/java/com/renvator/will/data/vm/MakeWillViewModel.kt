@@ -12,7 +12,7 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.response.BasePageResponse
-import com.renvator.module_common.ui.state.UiState
+import app.ui.state.UiState
 import com.renvator.module_common.util.LogUtils
 import com.renvator.will.data.model.MakeWillResp
 import search.SearchApi
@@ -23,7 +23,7 @@ import will.repository.WillRepository
  */
 class MakeWillViewModel : BaseViewModel() {
 
-    var searchState by mutableStateOf<UiState<SquareSearchInfoResponse<CoreSearchResponse>>>(UiState.Loading2)
+    var searchState by mutableStateOf<UiState<SquareSearchInfoResponse<CoreSearchResponse>>>(UiState.Loading)
         private set
     var searchLoading by mutableStateOf(false) 
         private set
@@ -57,7 +57,7 @@ class MakeWillViewModel : BaseViewModel() {
         submitting = true
         rxHttpRequest {
             onRequest = {
-                val resp = WillRepository.makeWish(
+                val resp = WillRepository.makeWill(
                     circleId, content, anonymityFlag
                 )
                 if (resp.toast.hasText()) {
@@ -72,7 +72,7 @@ class MakeWillViewModel : BaseViewModel() {
                 }
             }
             onError = { throwable ->
-                LogUtils.logString(ErrorMessages.messageOf(throwable))
+                LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
                 submitting = false
             }
         }

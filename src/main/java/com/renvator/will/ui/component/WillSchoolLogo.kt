@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.view.ext.hasText
-import theme.LogoTextColor
+import ui.theme.AppColors
 
 @Composable
 fun WillSchoolLogo(imageUrl: String? = null, text: String = "", modifier: Modifier = Modifier) {
@@ -28,7 +28,7 @@ fun WillSchoolLogo(imageUrl: String? = null, text: String = "", modifier: Modifi
     ) {
         // A blank text falls back to one space, so first() still has a character to take and never
         // throws on an empty label.
-        if (imageUrl.hasText) {
+        if (imageUrl.hasText()) {
             AsyncImage(
                 model = imageUrl,
                 contentDescription = null,
@@ -37,10 +37,10 @@ fun WillSchoolLogo(imageUrl: String? = null, text: String = "", modifier: Modifi
         } else {
             // Without an image, show the first character of the text
             Text(
-                text = (text.takeIf { it.hasText } ?: " ").first().toString(),
+                text = (text.takeIf { it.hasText() } ?: " ").first().toString(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W600,
-                color = LogoTextColor
+                color = AppColors.textPrimary
             )
         }
     }

@@ -30,7 +30,6 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.will.data.vm.WillHomeViewModel
-import com.renvator.will.ui.component.getWills
 import kotlinx.coroutines.isActive
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -81,13 +80,13 @@ fun FlexLanterns(
         }
 
         // wills 插入，重置偏移量
-        var lastState by rememberSaveable { mutableIntStateOf(model.pageCount) }
-        LaunchedEffect(model.pageCount) {
+        var lastState by rememberSaveable { mutableIntStateOf(model.getPageCount()) }
+        LaunchedEffect(model.getPageCount()) {
             // Offset resets only when pageCount grows; lastState is saveable, so recreation does
             // not reset it.
-            if (model.pageCount > lastState) {
+            if (model.getPageCount() > lastState) {
                 offsetX = 0f
-                lastState = model.pageCount
+                lastState = model.getPageCount()
                 Log.d(TAG, "wills insert, resetting offsetX to 0")
             }
         }
@@ -134,7 +133,7 @@ fun FlexLanterns(
                     val y = lane * laneHeightPx
 
                     LanternItem(
-                        model = will,
+                        will = will,
                         onClick = {
                             onLanternClick(will)
                         },
@@ -155,7 +154,7 @@ fun FlexLanterns(
 @Composable
 fun FlexLanternsPreview() {
     FlexLanterns(
-        wills = getWills(),
+        wills = emptyList(),
         onLanternClick = { }
     )
 }

@@ -42,11 +42,10 @@ import com.renvator.module_common.data.response.will.WillCountModel
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.TextSummarizer
-import ext.clickable
+import app.compose.clickable
 import kotlin.random.Random
 import res.R
-import theme.borderColor
-import theme.tagTextColor
+import ui.theme.AppColors
 
 /**
  * 花灯卡片组件
@@ -189,7 +188,7 @@ fun LanternItem(
             )
             
             // 标签与摘要共用的偏移
-            val lanternOffset = computeLanternOffset(density, shape, blessCount)
+            val lanternOffset = with(density) { computeLanternOffset(shape, blessCount) }
             
             // 标签背景图片（固定尺寸，不随缩放变化）
             Image(
@@ -219,7 +218,7 @@ fun LanternItem(
             // keep fixed sizes and ignore the scaling rate.
             Box(
                 modifier = Modifier
-                    .offset { summaryOffset(lanternOffset) }
+                    .offset { getLanternItemContentOffset(lanternOffset) }
                     // 内部边距
                     .padding(horizontal = 2.dp, vertical = 2.dp)
                     .background(tagGradient, RoundedCornerShape(bottomEnd = 4.dp, bottomStart = 4.dp))
@@ -234,7 +233,7 @@ fun LanternItem(
                         .padding(bottom = 2.dp)
                         .border(
                             0.5.dp,
-                            borderColor(),
+                            AppColors.borderColor(),
                             RoundedCornerShape(4.dp)
                         )
                         .padding(vertical = 2.dp)
@@ -344,7 +343,7 @@ private fun TagMe(
     // 仅在当前用户自己的花灯上显示“我”标签
     val isCurrentUserLantern =
         will.author?.userId ==
-            runCatching { UserManager.getCurrentUserId() }.getOrNull()
+            runCatching { UserManager.getUserId() }.getOrNull()
     // If getCurrentUserId throws, runCatching turns that into null, so a failed lookup only makes
     // the comparison use null instead of crashing the item.
     if (!isCurrentUserLantern) {
@@ -362,7 +361,7 @@ private fun TagMe(
     ) {
         Text(
             text = "我",
-            color = tagTextColor(),
+            color = AppColors.textColor(),
             fontSize = 12.sp,
         )
     }

@@ -23,7 +23,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.renvator.module_common.data.response.will.WillInfoModel
-import com.renvator.will.ui.component.getWills
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -152,6 +151,6 @@ fun LanternsBox(
 @Preview
 @Composable
 fun LanternItemPreview() {
-    val list = getWills()
+    val list = emptyList<WillInfoModel>()
     LanternsBox(list, { })
 }
