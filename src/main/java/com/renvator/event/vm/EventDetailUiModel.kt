@@ -27,11 +27,11 @@ data class EventDetailUiModel(
     val externalUrl: String? = null,
 ) {
     /**
-     * The selected session's stateValue takes precedence; fallbackState is used only when no
-     * session resolves or its stateValue is null.
+     * The selected session's state takes precedence; fallbackState is used only when no
+     * session resolves.
      */
     val resolvedFallbackState: EventStatus
-        get() = selectedSession?.stateValue ?: fallbackState
+        get() = selectedSession?.state ?: fallbackState
 
     /**
      * Counts only what survives the wikiFields filter, so an entry needs two non-curriculum,
@@ -42,7 +42,7 @@ data class EventDetailUiModel(
 
     // Falls back to the last session when none matches the selected id.
     val selectedSession: EventSessionUiModel?
-        get() = sessions.firstOrNull { it.identifier == selectedSessionId } ?: sessions.lastOrNull()
+        get() = sessions.firstOrNull { it.id == selectedSessionId } ?: sessions.lastOrNull()
 
     val wikiFields: List<WikiField>
         get() = schoolWikiEntry?.fields.orEmpty()
@@ -53,13 +53,13 @@ data class EventDetailUiModel(
      * sessions is empty.
      */
     val isSessionEnabled: Boolean
-        get() = selectedSession?.canSignUp ?: resolvedFallbackState.isAvailable
+        get() = selectedSession?.canSignUp ?: resolvedFallbackState.isSignUpOpen
 
     val selectedSessionLabel: String
         get() = when {
-            // Registration overrides the session's own actionLabel.
-            selectedSession?.isRegistered == true -> "已报名"
-            else -> selectedSession?.actionLabel ?: resolvedFallbackState.label
+            // Registration overrides the session's own actionText.
+            selectedSession?.isSignedUp == true -> "已报名"
+            else -> selectedSession?.actionText ?: resolvedFallbackState.label
         }
 
     companion object {
