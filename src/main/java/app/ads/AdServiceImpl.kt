@@ -13,7 +13,7 @@ import com.renvator.ads.ui.AdSplashComponent
 import com.renvator.module_common.callback.AdCallback
 import com.renvator.module_common.model.ads.AdInfo
 import com.renvator.module_common.services.AdInjector
-import di.Inject
+import javax.inject.Inject
 import java.lang.ref.WeakReference
 
 class AdServiceImpl @Inject constructor() : AdInjector {
@@ -39,8 +39,8 @@ class AdServiceImpl @Inject constructor() : AdInjector {
         uiConfig: PaddingHolder,
         callback: AdCallback
     ) {
-        // Finds the first AdBannerComponent child of what i0 returns.
-        val parent = adapter.i0()
+        // Finds the first AdBannerComponent child of the header layout.
+        val parent = adapter.headerLayout
         val adView = parent?.run {
             var result: View? = null
             for (i in 0 until childCount) {
@@ -53,10 +53,10 @@ class AdServiceImpl @Inject constructor() : AdInjector {
             result
         }
         // This runs before the empty-list check, so it happens even when no new ads arrive.
-        if (adView is AdBannerComponent) adapter.T0(adView)
+        if (adView is AdBannerComponent) adapter.removeHeaderView(adView)
         if (list.isNullOrEmpty()) return
         // 如果 PaddingHolder 中配置了 tag，则使用该 tag 作为广告比例，否则使用第一个广告的比例
-        val tag = if (hasText(uiConfig.tag)) uiConfig.tag else list[0].ratio
+        val tag = if (uiConfig.tag.hasText()) uiConfig.tag else list[0].ratio
         // With neither a usable tag nor a ratio, no banner is added.
         if (tag == null) return
 
@@ -64,7 +64,7 @@ class AdServiceImpl @Inject constructor() : AdInjector {
         banner.setUiConfig(uiConfig)
         banner.setListener(callback)
         banner.showBanner(list, tag)
-        BaseQuickAdapter.E(adapter, banner, 0, 0, 4, null)
+        adapter.addHeaderView(banner, 0)
     }
 
     override fun injectFor(
@@ -82,7 +82,7 @@ class AdServiceImpl @Inject constructor() : AdInjector {
 
         if (list.isNullOrEmpty()) return
         // 如果 PaddingHolder 中配置了 tag，则使用该 tag 作为广告比例，否则使用第一个广告的比例
-        val tag = if (hasText(uiConfig.tag)) uiConfig.tag else list[0].ratio
+        val tag = if (uiConfig.tag.hasText()) uiConfig.tag else list[0].ratio
         if (tag == null) {
             return
         }
@@ -115,7 +115,7 @@ class AdServiceImpl @Inject constructor() : AdInjector {
         // The splash fills the container and is added before its listener is set and it is shown.
         container.addView(splash, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         splash.setAdListener(callback)
-        splash.showSplash(ad)
+        splash.setAd(ad)
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package app.ads;
 
-import Ac.e;
-import Ac.h;
-import Ac.w;
-import Ac.x;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e
-@w
-@x
-public final class ModuleServicesFactory implements h<AdServiceImpl> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ModuleServicesFactory implements Factory<AdServiceImpl> {
   @Override
   public AdServiceImpl get() {
     // Each get() builds a new AdServiceImpl, and nothing is cached.

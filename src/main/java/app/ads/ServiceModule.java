@@ -1,20 +1,21 @@
 package app.ads;
 
-import Kg.l;
+import org.jetbrains.annotations.NotNull;
 
-import Vb.h;
-
-import Xb.e;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import com.renvator.module_common.services.AdInjector;
 
-@h
-@e(mc.a_2.class)
+@Module
+@InstallIn(SingletonComponent.class)
 public abstract class ServiceModule {
     /**
      * Abstract with no body, so its signature alone ties AdServiceImpl to AdInjector.
      */
-    @Vb.a_2
-    @l
-    public abstract AdInjector provideService(@l AdServiceImpl impl);
+    @Binds
+    @NotNull
+    public abstract AdInjector provideService(@NotNull AdServiceImpl impl);
 }

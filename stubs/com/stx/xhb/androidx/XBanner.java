@@ -100,6 +100,34 @@ public class XBanner extends FrameLayout {
         viewPager.addOnPageChangeListener(listener);
     }
 
+    private boolean autoPlayAble;
+    private int autoPlayTime = 5000;
+    private final Runnable autoPlay = new Runnable() {
+        @Override
+        public void run() {
+            if (models.isEmpty()) return;
+            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % models.size());
+            postDelayed(this, autoPlayTime);
+        }
+    };
+
+    public void setAutoPlayAble(boolean able) {
+        autoPlayAble = able;
+    }
+
+    public void setAutoPlayTime(int millis) {
+        autoPlayTime = millis;
+    }
+
+    public void startAutoPlay() {
+        stopAutoPlay();
+        if (autoPlayAble) postDelayed(autoPlay, autoPlayTime);
+    }
+
+    public void stopAutoPlay() {
+        removeCallbacks(autoPlay);
+    }
+
     public void setBannerCurrentItem(int position) {
         setBannerCurrentItem(position, true);
     }

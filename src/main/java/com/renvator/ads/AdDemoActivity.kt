@@ -38,7 +38,7 @@ class AdDemoActivity : AppCompatActivity() {
 		setContentView(binding.root)
 		// enableEdgeToEdge lets content draw under the system bars, so the bar insets are applied
 		// as padding here. Returning the insets unconsumed lets child views still receive them.
-		ViewCompat.setOnApplyWindowInsetsListener(binding.contentView) { v, insets ->
+		ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { v, insets ->
 			val sys = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 			v.setPadding(sys.left, sys.top, sys.right, sys.bottom)
 			insets
@@ -74,7 +74,7 @@ class AdDemoActivity : AppCompatActivity() {
 		val rvAdapter = AdRvAdapter()
 		binding.recyclerView.adapter = rvAdapter
 		val data = arrayOf("1", "2", "3", "4", "5")
-		rvAdapter.x1(data.toList())
+		rvAdapter.setList(data.toList())
 		val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 		val navigator = CircleNavigator(this).apply {
 			this.setCircleCount(data.size)
@@ -101,7 +101,7 @@ class AdDemoActivity : AppCompatActivity() {
 
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
-				binding.indicatorView.onPageScrolled(lastSettledPosition, dx, dy)
+				binding.indicatorView.onPageScrolled(lastSettledPosition, dx.toFloat(), dy)
 				// While a scroll is in progress, no item may be fully visible, and this then
 				// returns RecyclerView.NO_POSITION (-1).
 				val position = layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -1,7 +1,5 @@
 package com.renvator.ads.ui
 
-import Q0.a_2
-import T0.q
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -18,10 +16,6 @@ import androidx.viewpager.widget.ViewPager
 import app.image.ImageLoadConfig
 import app.image.ImageLoader2
 import app.padding.PaddingHolder
-import geometry.getBottom
-import geometry.getLeft
-import geometry.getRight
-import geometry.getTop
 import com.renvator.ads.AdResourceIds
 import com.renvator.ads.databinding.LayoutAdBinding
 import com.renvator.library_basics.ext.dipToPxInt
@@ -32,9 +26,11 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.callback.AdCallback
 import com.renvator.module_common.model.ads.AdInfo
 import com.renvator.module_common.widget.BjLoadingView
-import k1.g
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.delay
-import l1.p
 
 class AdBannerComponent @JvmOverloads constructor(
   context: Context,
@@ -71,7 +67,7 @@ class AdBannerComponent @JvmOverloads constructor(
   private fun initBanner() {
     // Bind banner item rendering
     val bannerView = binding.bannerView
-    bannerView.u { _, model, view, _ ->
+    bannerView.loadImage { _, model, view, _ ->
       bindBannerItem(model, view)
     }
     bannerView.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -94,7 +90,7 @@ class AdBannerComponent @JvmOverloads constructor(
     bjLoadingView.showLoading()
 
     val adInfo = model as AdInfo
-    ImageLoader2.load(context = ivThumb.context, imageView = ivThumb, data = adInfo.image) {
+    ImageLoader2.load(context = ivThumb.context, imageView = ivThumb, data = adInfo.getImage()) {
       configureImageLoad(bjLoadingView, textView, ivClose, this)
     }
     ivThumb.setClickListener { onAdClicked(model, it) }
@@ -116,15 +112,15 @@ class AdBannerComponent @JvmOverloads constructor(
     private val loadingView: BjLoadingView,
     private val titleView: TextView,
     private val infoLayout: ConstraintLayout
-  ) : g<Bitmap> {
+  ) : RequestListener<Bitmap> {
 
     /**
-     * f shows the text and info layout, and d hides them. Both hide the loading view first.
+     * onLoadFailed shows the text and info layout, and onResourceReady hides them. Both hide the loading view first.
      */
-    override fun f(
-      e: q?,
+    override fun onLoadFailed(
+      e: GlideException?,
       model: Any?,
-      target: p<Bitmap>,
+      target: Target<Bitmap>,
       isFirstResource: Boolean
     ): Boolean {
       loadingView.hideLoading()
@@ -133,11 +129,11 @@ class AdBannerComponent @JvmOverloads constructor(
       return false
     }
 
-    override fun d(
+    override fun onResourceReady(
       resource: Bitmap,
       model: Any,
-      target: p<Bitmap>,
-      dataSource: a_2,
+      target: Target<Bitmap>?,
+      dataSource: DataSource,
       isFirstResource: Boolean
     ): Boolean {
       loadingView.hideLoading()
@@ -156,7 +152,7 @@ class AdBannerComponent @JvmOverloads constructor(
 
   private fun onCloseClicked(it: ImageView) {
     val bannerView = binding.bannerView
-    bannerView.I()
+    bannerView.stopAutoPlay()
     bannerView.removeAllViews()
     // Throws if the root no longer has a parent.
     val rootParent = binding.root.parent as ViewGroup
@@ -185,11 +181,11 @@ class AdBannerComponent @JvmOverloads constructor(
   // ---------------- Layout helpers ----------------
   private fun setPaddingValues(rect: Rect?) {
     if (rect == null) return
-    val left = rect.getLeft()
-    val top = rect.getTop()
-    val right = rect.getRight()
-    val bottom = rect.getBottom()
-    val c = binding.roundContentLayout
+    val left = rect.left
+    val top = rect.top
+    val right = rect.right
+    val bottom = rect.bottom
+    val c = binding.roundLayout
     // Inside a FrameLayout subclass this is FrameLayout.LayoutParams. roundContentLayout must
     // carry that type, or the cast throws ClassCastException.
     c.updateLayoutParams<LayoutParams> {
@@ -203,7 +199,7 @@ class AdBannerComponent @JvmOverloads constructor(
   private fun setRadius(rect: Rect?) {
     if (rect == null) return
     // The four Rect fields are passed as four radii, not as a rectangle.
-    binding.roundContentLayout.setRadii(rect.left, rect.top, rect.right, rect.bottom)
+    binding.roundLayout.setRadii(rect.left, rect.top, rect.right, rect.bottom)
   }
 
   // ---------------- Public API ----------------
@@ -214,7 +210,7 @@ class AdBannerComponent @JvmOverloads constructor(
     }
     ads = list
     val bannerView = binding.bannerView
-    bannerView.I()
+    bannerView.stopAutoPlay()
     // Autoplay is off while new data loads and comes back only for two or more items, so a single
     // ad stays still.
     bannerView.setAutoPlayAble(false)
@@ -222,7 +218,7 @@ class AdBannerComponent @JvmOverloads constructor(
     bannerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
       this.dimensionRatio = ratio
     }
-    bannerView.y(AdResourceIds.LayoutIds.itemAdLayout, list)
+    bannerView.setBannerData(AdResourceIds.LayoutIds.itemAdLayout, list)
     // An empty list throws IndexOutOfBoundsException here, after ads and the banner data have
     // already been replaced.
     impression(list[0])
@@ -230,7 +226,7 @@ class AdBannerComponent @JvmOverloads constructor(
       return
     bannerView.setAutoPlayAble(true)
     bannerView.setAutoPlayTime(4000)
-    bannerView.H()
+    bannerView.startAutoPlay()
   }
 
   fun setCancellable(show: Boolean) {

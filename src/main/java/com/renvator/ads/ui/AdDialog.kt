@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.ads.databinding.DialogAdBinding
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.launchInLifecycleScope
@@ -18,11 +18,11 @@ import com.renvator.module_common.base.BaseDialog
 import com.renvator.module_common.callback.AdCallback
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.model.ads.AdInfo
-import image.load
-import k1.g
-import l1.p
-import Q0.a_2
-import T0.q
+import app.image.ImageLoader2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * setCallback must run before showWith, or the first use of callback throws
@@ -44,11 +44,11 @@ class AdDialog(private val mContext: Context) : BaseDialog<DialogAdBinding>(mCon
     }
 
     fun showWith(adInfo: AdInfo) {
-        binding.loadingView.run()
-        // Keeps 60dp clear on each side; e.g. 1080 - 2*180 = 720 at 3x density, and e0_2.g() of
+        binding.loadingView.showLoading()
+        // Keeps 60dp clear on each side; e.g. 1080 - 2*180 = 720 at 3x density, and getScreenHeight() of
         // 2400 gives maxHeight 1680, maxRatio 2.33.
-        val maxWidth = e0_2.i() - dipToPxInt(60) * 2
-        val maxHeight = (e0_2.g() * 0.7).toInt()
+        val maxWidth = ScreenUtils.getScreenWidth() - dipToPxInt(60) * 2
+        val maxHeight = (ScreenUtils.getScreenHeight() * 0.7).toInt()
         val maxRatio = maxHeight.toFloat() / maxWidth
         // A zero width gives Infinity, so the area ratio wins; a 600x1000 ad gives 1.67, so
         // adInfo.ratio is used and must be non-null.
@@ -67,32 +67,32 @@ class AdDialog(private val mContext: Context) : BaseDialog<DialogAdBinding>(mCon
                 width = maxWidth
                 dimensionRatio = ratio
             }
-        binding.loadingView.run()
-        load(context, binding.avatarImageView, adInfo.image) {
+        binding.loadingView.showLoading()
+        ImageLoader2.load(context, binding.avatarImageView, adInfo.getImage()) {
             val color = Color.parseColor("#EAEAEA")
-            setPlaceholderDrawable(ColorDrawable(color))
+            placeholderDrawable = ColorDrawable(color)
             setErrorId(-1)
-            setListener(object : g<Bitmap> {
-                override fun f(
-                    e: q?,
+            setListener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any?,
-                    target: p<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On load failure the spinner stops and textView is shown.
-                    binding.loadingView.stop()
+                    binding.loadingView.hideLoading()
                     binding.textView.setVisible()
                     return false
                 }
 
-                override fun d(
-                    resource: Bitmap?,
-                    model: Any?,
-                    target: p<Bitmap>?,
-                    dataSource: a_2?,
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    model: Any,
+                    target: Target<Bitmap>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.loadingView.stop()
+                    binding.loadingView.hideLoading()
                     return false
                 }
 

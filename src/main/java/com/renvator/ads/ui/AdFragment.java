@@ -3,15 +3,14 @@ package com.renvator.ads.ui;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Ud.f;
-
 import android.os.Bundle;
 
 import com.renvator.ads.databinding.FragmentAdBinding;
 import com.renvator.library_basics.base.BaseVbFragment;
 import com.renvator.module_common.data.viewmodel.UserViewModel;
 
-import kotlin.collections.A_2;
+import kotlin.collections.ArraysKt;
+import kotlin.random.Random;
 
 /**
  * Fragment whose image view gets one colour from the colors palette each time its views are set
@@ -36,6 +35,6 @@ public final class AdFragment extends BaseVbFragment<UserViewModel, FragmentAdBi
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Background colour picked at random from the palette.
-        ((FragmentAdBinding)this.getBinding()).imageView.setBackgroundColor(((Number)A_2.qp(this.colors, f.a)).intValue());
+        ((FragmentAdBinding)this.getBinding()).imageView.setBackgroundColor(((Number)ArraysKt.random(this.colors, Random.Default)).intValue());
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.ImageLoader2
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.ads.AdResourceIds
 import com.renvator.ads.databinding.LayoutAdSplashBinding
 import com.renvator.library_basics.ext.clickInterval
@@ -19,16 +19,16 @@ import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setTextFromResource
 import com.renvator.module_common.callback.AdCallback
 import com.renvator.module_common.model.ads.AdInfo
-import k1.g
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import l1.p
-import Q0.a_2
-import T0.q
 
 /**
  * 开屏广告组件（自定义View）
@@ -52,7 +52,7 @@ class AdSplashComponent @JvmOverloads constructor(
     private fun initEvent() {
         // Callbacks run in the view scope, not in countDownJob, so cancelling the countdown does
         // not stop onAdSkip.
-        binding.tvSkip.setClickListener {
+        binding.shapeTextView.setClickListener {
             skipRequested = true
             launchInViewScope {
                 adCallback?.onAdSkip(ad)
@@ -82,12 +82,12 @@ class AdSplashComponent @JvmOverloads constructor(
         launchInViewScope {
             adCallback?.onAdShow(ad)
         }
-        val screenWidth = e0_2.i()
-        val screenHeight = e0_2.g()
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // Ad height scaled to screen width, e.g. 1080 / 720 * 1280 = 1920 px for a 720x1280 ad.
         var realHeight =
             (screenWidth.toFloat() / ad.width.toFloat()) * ad.height.toFloat()
-        val brandHeight = 100.dipToPxInt()
+        val brandHeight = dipToPxInt(100)
         val logoImageView = binding.logoImageView
         val layoutParams = logoImageView.layoutParams as LayoutParams
         // With too little room under the image for the brand area, the area is hidden and the
@@ -99,37 +99,37 @@ class AdSplashComponent @JvmOverloads constructor(
             layoutParams.dimensionRatio = ad.ratio
         }
         logoImageView.layoutParams = layoutParams
-        binding.loadingView.start()
-        ImageLoader2.load(context, logoImageView, ad.image) {
+        binding.loadingView.showLoading()
+        ImageLoader2.load(context, logoImageView, ad.getImage()) {
             placeholderDrawable = ColorDrawable(Color.parseColor("#EAEAEA"))
             errorId = -1
-            listener = object : g<Bitmap> {
+            listener = object : RequestListener<Bitmap> {
                 // The loading indicator stops on both load success and failure.
-                override fun d(
+                override fun onResourceReady(
                     resource: Bitmap,
-                    model: Any?,
-                    target: p<Bitmap>,
-                    dataSource: a_2,
+                    model: Any,
+                    target: Target<Bitmap>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.loadingView.stop()
+                    binding.loadingView.hideLoading()
                     return false
                 }
 
-                override fun f(
-                    e: q?,
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any?,
-                    target: p<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.loadingView.stop()
+                    binding.loadingView.hideLoading()
                     return false
                 }
             }
         }
         // 3-second countdown shown on the skip button; stops early when skipped or cancelled
         for (i in 0..2) {
-            binding.tvSkip.setTextFromResource(
+            binding.shapeTextView.setTextFromResource(
                 AdResourceIds.StyleIds.styleOne,
                 3 - i
             )

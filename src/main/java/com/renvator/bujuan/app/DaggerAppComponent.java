@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import analytics.AnalyticsTrackerImpl;
-// waits for the ads part: import app.ads.AdServiceImpl;
+import app.ads.AdServiceImpl;
 // waits for the circles part: import app.circle.CircleServiceImpl;
 // waits for the events part: import event.service.EventServiceImpl;
 // waits for the flutter bridge: import flutter.service.FlutterServiceImpl;
@@ -259,7 +259,7 @@ public final class DaggerAppComponent {
 
     @Override
     public com.renvator.module_common.services.AdInjector adInjector() {
-      return null; // waits for the ads part: return new AdServiceImpl();
+      return new AdServiceImpl();
     }
 
     @Override
