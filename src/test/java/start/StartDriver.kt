@@ -35,6 +35,8 @@ class StartDriver {
             screens.shot("PrivacyConsent", consent)
             screens.findText(consent) { it.startsWith("同意") }?.performClick()
             screens.idle(Duration.ofSeconds(1))
+            screens.shot("SplashAd", screens.activity!!.window.decorView)
+            screens.idle(Duration.ofSeconds(3))
         }
         repeat(5) {
             screens.follow() ?: return

@@ -2,7 +2,7 @@ package com.renvator.bujuan.app;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-// waits for module_share: import com.talvirel.module_share.app.ShareModuleInitializer;
+import com.talvirel.module_share.app.ShareModuleInitializer;
 import com.renvator.module_common.util.CacheManager;
 
 // waits (missing): import analytics.AnalyticsStartupTask;
@@ -67,7 +67,7 @@ public final class AppApplication extends HiltBaseApplication {
     // Registers the module components that follow the application lifecycle.
     public final void registerProviders() {
         // waits (missing): AppLifecycleManager.register(new DialogServiceLocator());
-        // waits for module_share: AppLifecycleManager.register(new ShareModuleInitializer());
+        AppLifecycleManager.register(new ShareModuleInitializer());
         // waits (missing): AppLifecycleManager.register(new CrashStartupTask());
         // waits (missing): AppLifecycleManager.register(new AnalyticsStartupTask());
         // waits (missing): AppLifecycleManager.register(new ImageCacheStartupTask());

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-// waits for the module_share: import com.talvirel.module_share.imp.ShareServiceImp;
+import com.talvirel.module_share.imp.ShareServiceImp;
 // waits for the school verification part: import com.renvator.auth.service.SchoolAuthServiceImpl;
 import com.renvator.bujuan.imp.AppServiceImp;
 import com.renvator.module_common.services.AnalyticsTracker;
@@ -199,7 +199,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ShareService shareService() {
-      return null; // waits for the module_share: return new ShareServiceImp();
+      return new ShareServiceImp();
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class HiltComponents {
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class /* waits for module_mesg: , com.renvator.module_mesg.imp.MessageServiceModule.class */
       /* waits for the onboarding part: , com.renvator.newer.service.ServiceModule.class */
       /* waits for the school part: , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class */
-      /* waits for module_share: , com.talvirel.module_share.imp.ServiceModule.class */
+      , com.talvirel.module_share.imp.ServiceModule.class
       /* waits for module_user: , com.renvator.module_user.imp.UserServiceModule.class */})
   @jakarta.inject.Singleton
   @javax.inject.Singleton
