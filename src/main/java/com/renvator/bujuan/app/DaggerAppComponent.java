@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import analytics.AnalyticsTrackerImpl;
-// waits for the ads part: import app.ads.AdServiceImpl;
+import app.ads.AdServiceImpl;
 // waits for the circles part: import app.circle.CircleServiceImpl;
 // waits for the events part: import event.service.EventServiceImpl;
 // waits for the flutter bridge: import flutter.service.FlutterServiceImpl;
@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-// waits for the module_share: import com.talvirel.module_share.imp.ShareServiceImp;
+import com.talvirel.module_share.imp.ShareServiceImp;
 // waits for the school verification part: import com.renvator.auth.service.SchoolAuthServiceImpl;
 import com.renvator.bujuan.imp.AppServiceImp;
 import com.renvator.module_common.services.AnalyticsTracker;
@@ -199,7 +199,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ShareService shareService() {
-      return null; // waits for the module_share: return new ShareServiceImp();
+      return new ShareServiceImp();
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class DaggerAppComponent {
 
     @Override
     public com.renvator.module_common.services.AdInjector adInjector() {
-      return null; // waits for the ads part: return new AdServiceImpl();
+      return new AdServiceImpl();
     }
 
     @Override
