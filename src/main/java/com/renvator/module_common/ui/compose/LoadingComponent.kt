@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.sp
-import extension.clickable
-import resource.ResourceIds
-import state.UiState
+import app.compose.clickable
+import res.ResourceIds
+import app.ui.state.UiState
 import ui.theme.AppColors
 
 /**
@@ -48,7 +48,7 @@ import ui.theme.AppColors
 @Composable
 @Preview(showBackground = true, backgroundColor = 0xFF1A237E)
 fun UiStateLoadingPreview() {
-    LoadingComponent(uiState = UiState.Loading2)
+    LoadingComponent(uiState = UiState.Loading)
 }
 
 /**
@@ -72,7 +72,7 @@ fun UiStateEmptyPreview() {
     // An empty list takes the empty branch. showEmptyRetry defaults to false, so this preview
     // shows the placeholder without a button.
     LoadingComponent(
-        uiState = UiState.Success2(emptyList<String>())
+        uiState = UiState.Success(emptyList<String>())
     )
 }
 
@@ -214,7 +214,7 @@ fun LoadingComponent(
     uiState: UiState<*>,
     message: String = "暂无内容",
 
-    imageRes: Int = ResourceIds.DrawableRes2.placeholder,
+    imageRes: Int = ResourceIds.DrawableRes.placeholder,
     imageWidth: Dp = Dp.Unspecified,
     imageSpacing: Dp = 0.dp,
     topPadding: Dp = Dp.Unspecified,
@@ -242,9 +242,9 @@ fun LoadingComponent(
     onErrorRetry: () -> Unit = {},
 ) {
     when(uiState) {
-        is UiState.Success2 -> {
+        is UiState.Success -> {
             // 数据为null或空列表时显示缺省状态
-            if(uiState.data == null || (uiState.data is List<*> && uiState.data.isEmpty())) {
+            if(uiState.result == null || (uiState.result is List<*> && uiState.result.isEmpty())) {
                 ErrorContent(
                     message = message,
                     imageRes = imageRes,
@@ -265,7 +265,7 @@ fun LoadingComponent(
                 )
             }
         }
-        is UiState.Loading2 -> {
+        is UiState.Loading -> {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
@@ -280,7 +280,7 @@ fun LoadingComponent(
                 /**
                  * 显示 UiStateError 中传递过来的错误描述信息
                  */
-                message = uiState.errorMessage ?: "当前内容加载失败",
+                message = uiState.message ?: "当前内容加载失败",
                 imageRes = imageRes,
                 imageWidth = imageWidth,
                 imageSpacing = imageSpacing,
