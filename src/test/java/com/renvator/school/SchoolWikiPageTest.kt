@@ -1,6 +1,9 @@
 package com.renvator.school
 
+import app.config.ServerConfig
 import app.school.model.SchoolListFilterState
+import com.renvator.school.data.model.SchoolListRequest
+import com.renvator.school.data.repository.SchoolWikiRealRepository
 import com.renvator.school.data.model.SchoolWikiCardPage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,6 +29,16 @@ class SchoolWikiPageTest {
         assertTrue(page.records.isNotEmpty())
         assertEquals(page.records.size.toLong(), page.total)
         page.records.forEach { assertNotNull(it.id); assertNotNull(it.name) }
+    }
+
+    /** S1 with a filter: the repository's page request carries the curriculum, and only matching schools come back. */
+    @Test
+    fun listFilteredByCurriculum() = runBlocking {
+        ServerConfig.baseUrl = "http://127.0.0.1:${StubServer.start(0)}"
+        val repo = SchoolWikiRealRepository()
+        val all = repo.querySchools(SchoolListRequest()).getOrThrow().list.records
+        val ib = repo.querySchools(SchoolListRequest(curriculums = listOf("IB"))).getOrThrow().list.records
+        assertTrue(ib.isNotEmpty() && ib.size < all.size)
     }
 
     /** One selection in any filter counts as filtering (the list shows its empty state only then). */
