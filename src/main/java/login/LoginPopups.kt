@@ -10,7 +10,7 @@ import com.renvator.library_basics.ext.setClickableSpans
 import com.renvator.module_common.app.CommonConstant
 import com.renvator.module_common.callback.BooleanCallback
 import com.renvator.module_common.ui.SimpleWebActivity
-import resources.R
+import resource.ids.ResourceIds
 import span.ClickSpanListener
 import span.ClickableText
 import com.lxj.xpopup.XPopup
@@ -27,15 +27,15 @@ object LoginPopups {
     /**
      * 登录协议弹框
      */
-    fun showLoginPrivacyPop(context: Context, callBack: kotlin.jvm.functions.Function0<Unit>) {
+    fun showLoginPrivacyPop(context: Context, callBack: () -> Unit) {
         val pop = LoginPrivacyPop(context)
-        pop.setPrivacyLoginCallBack(object : PrivacyLoginCallBack {
+        pop.privacyLoginCallBack = object : PrivacyLoginCallBack {
             override fun onConfirm() {
                 callBack.invoke()
                 // The caller's callBack runs before pop.dismiss(), and only from confirm.
                 pop.dismiss()
             }
-        })
+        }
         XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -63,14 +63,14 @@ object LoginPopups {
     /**
      * 设置协议文本，点击协议链接打开网页
      */
-    fun showCmccAgreements(context: Context, textView: TextView, contentTextColor: Int = R.color.colorId3) {
+    fun showCmccAgreements(context: Context, textView: TextView, contentTextColor: Int = ResourceIds.ColorIds.colorId3) {
         // Differs from showCtccAgreements only in this base string; both attach the same three
         // links with the same URLs.
-        val text = context.getString(R.string.stringId7)
+        val text = context.getString(ResourceIds.StringIds.stringId7)
         val clickableTexts = mutableListOf<ClickableText>()
-        clickableTexts.add(ClickableText(context.getString(R.string.stringId12), CommonConstant.PolicyUrls.userPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(R.string.stringId8), CommonConstant.PolicyUrls.privacyPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(R.string.stringId2), CommonConstant.PolicyUrls.childrenPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId12), CommonConstant.PolicyUrls.userPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId8), CommonConstant.PolicyUrls.privacyPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId2), CommonConstant.PolicyUrls.childrenPolicyUrl))
         // Every link routes to SimpleWebActivity with its own text and URL, so adding a
         // ClickableText above needs no extra handling.
         textView.setClickableSpans(text, contentTextColor, clickableTexts, object : ClickSpanListener {
@@ -82,12 +82,12 @@ object LoginPopups {
     /**
      * 设置协议文本，点击协议链接打开网页
      */
-    fun showCtccAgreements(context: Context, textView: TextView, contentTextColor: Int = R.color.colorId3) {
-        val text = context.getString(R.string.stringId6)
+    fun showCtccAgreements(context: Context, textView: TextView, contentTextColor: Int = ResourceIds.ColorIds.colorId3) {
+        val text = context.getString(ResourceIds.StringIds.stringId6)
         val clickableTexts = mutableListOf<ClickableText>()
-        clickableTexts.add(ClickableText(context.getString(R.string.stringId12), CommonConstant.PolicyUrls.userPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(R.string.stringId8), CommonConstant.PolicyUrls.privacyPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(R.string.stringId2), CommonConstant.PolicyUrls.childrenPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId12), CommonConstant.PolicyUrls.userPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId8), CommonConstant.PolicyUrls.privacyPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId2), CommonConstant.PolicyUrls.childrenPolicyUrl))
         textView.setClickableSpans(text, contentTextColor, clickableTexts, object : ClickSpanListener {
             override fun onClick(widget: View, clickText: ClickableText) {
                 SimpleWebActivity.start(context, clickText.text, clickText.url)

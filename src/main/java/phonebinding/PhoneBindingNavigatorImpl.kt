@@ -2,12 +2,14 @@ package phonebinding
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import com.renvator.module_common.callback.BooleanCallback
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.PhoneBindingNavigator
 import com.talvirel.module_login.control.OneClickLoginManager
 import com.talvirel.module_login.control.strategy._BindPhoneHandler
+import com.talvirel.module_login.ui.CarrierHostActivity
 import com.talvirel.module_login.ui.LoginDispatcherActivity
 import login.LoginPopups
 
@@ -26,7 +28,9 @@ class PhoneBindingNavigatorImpl : PhoneBindingNavigator {
 
     override fun getPhoneActivity(): Class<out Activity> = LoginDispatcherActivity::class.java
 
-    override fun onPhoneChanged(activity: ComponentActivity) = LoginDispatcherActivity.start(activity)
+    // One-click login on its host page, which falls back to SMS login when no carrier token comes.
+    override fun onPhoneChanged(activity: ComponentActivity) =
+        activity.startActivity(Intent(activity, CarrierHostActivity::class.java))
 
     override fun isPhonePopShowing(activity: ComponentActivity) = UserManager.hasUser()
 

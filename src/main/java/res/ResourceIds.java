@@ -59,6 +59,8 @@ public final class ResourceIds {
         public static int divider = com.renvator.bujuan.R.color.divider;
         public static int indicatorStart = com.renvator.bujuan.R.color.indicator_start;
         public static int indicatorEnd = com.renvator.bujuan.R.color.indicator_end;
+        public static int textEnabled = com.renvator.bujuan.R.color.confirm_text;
+        public static int textDisabled = com.renvator.bujuan.R.color.color_text_disabled;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;

@@ -8,5 +8,9 @@ public final class ResourceIds {
         public static int backgroundSelected = com.renvator.bujuan.R.color.circle_background_selected;
         public static int backgroundNormal = com.renvator.bujuan.R.color.circle_background_normal;
         public static int accent = com.renvator.bujuan.R.color.alphabet_primary;
+        public static int colorEnabled = com.renvator.bujuan.R.color.confirm_text;
+        public static int colorDisabled = com.renvator.bujuan.R.color.color_text_disabled;
+        public static int numberColor = com.renvator.bujuan.R.color.text_primary;
+        public static int loginButtonTextColor = com.renvator.bujuan.R.color.text_primary;
     }
 }

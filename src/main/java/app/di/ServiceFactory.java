@@ -1,16 +1,18 @@
 package app.di;
 
-import inject.DaggerGenerated;
-import inject.Factory;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import phonebinding.PhoneBindingNavigatorImpl;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ServiceFactory implements Factory<AdService> {
+public final class ServiceFactory implements Factory<PhoneBindingNavigatorImpl> {
   @Override
-  public AdService get() {
+  public PhoneBindingNavigatorImpl get() {
     return newInstance();
   }
 
@@ -22,10 +24,10 @@ public final class ServiceFactory implements Factory<AdService> {
   }
 
   /**
-   * Each call builds a new AdService.
+   * Each call builds a new PhoneBindingNavigatorImpl.
    */
-  public static AdService newInstance() {
-    return new AdService();
+  public static PhoneBindingNavigatorImpl newInstance() {
+    return new PhoneBindingNavigatorImpl();
   }
 
   public static final class InstanceHolder {

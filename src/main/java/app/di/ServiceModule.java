@@ -1,23 +1,23 @@
 package app.di;
 
-import nullness.NonNull;
+import org.jetbrains.annotations.NotNull;
 
-import binding.Module;
-import binding.Provides;
-
-import install.InstallIn;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import com.renvator.module_common.services.PhoneBindingNavigator;
 
-import component.SingletonComponent;
+import phonebinding.PhoneBindingNavigatorImpl;
 
 @Module
 @InstallIn(SingletonComponent.class)
 public abstract class ServiceModule {
     /**
-     * Installed in SingletonComponent, this maps PhoneBindingNavigator to the injected AdService.
+     * Installed in SingletonComponent, this maps PhoneBindingNavigator to the injected PhoneBindingNavigatorImpl.
      */
-    @NonNull
+    @NotNull
     @Provides
-    public abstract PhoneBindingNavigator provideService(@NonNull AdService adService);
+    public abstract PhoneBindingNavigator provideService(@NotNull PhoneBindingNavigatorImpl adService);
 }

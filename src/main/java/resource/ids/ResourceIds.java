@@ -82,6 +82,26 @@ public final class ResourceIds {
         public static int clearPhoneImage = com.renvator.bujuan.R.id.clearPhoneImage;
         public static int codeInput = com.renvator.bujuan.R.id.codeInput;
         public static int codeLayout = com.renvator.bujuan.R.id.codeLayout;
+        public static int countryCodeView = com.renvator.bujuan.R.id.countryCodeView;
+        public static int areaText = com.renvator.bujuan.R.id.areaText;
+        public static int etPhone = com.renvator.bujuan.R.id.etPhone;
+        public static int ivClear = com.renvator.bujuan.R.id.ivClear;
+        public static int etCode = com.renvator.bujuan.R.id.etCode;
+        public static int sendCodeText = com.renvator.bujuan.R.id.sendCodeText;
+        public static int btnLogin = com.renvator.bujuan.R.id.btnLogin;
+        public static int floatingLetter = com.renvator.bujuan.R.id.floatingLetter;
+        public static int stickyHeader = com.renvator.bujuan.R.id.stickyHeader;
+        public static int searchInputClearIcon = com.renvator.bujuan.R.id.searchInputClearIcon;
+        public static int cbAgreement = com.renvator.bujuan.R.id.cbAgreement;
+        public static int tvProtocol = com.renvator.bujuan.R.id.tvProtocol;
+        public static int llCountryCode = com.renvator.bujuan.R.id.llCountryCode;
+        public static int tvCountryCode = com.renvator.bujuan.R.id.tvCountryCode;
+        public static int btnConfirm = com.renvator.bujuan.R.id.btnConfirm;
+        public static int tvGetCode = com.renvator.bujuan.R.id.tvGetCode;
+        public static int closeButton = com.renvator.bujuan.R.id.closeButton;
+        public static int phoneLoginButton = com.renvator.bujuan.R.id.phoneLoginButton;
+        public static int customActionButton = com.renvator.bujuan.R.id.customActionButton;
+        public static int passwordLoginButton = com.renvator.bujuan.R.id.passwordLoginButton;
         public static int commonRecyclerview = com.renvator.bujuan.R.id.commonRecyclerview;
         public static int commonToolbar = com.renvator.bujuan.R.id.commonToolbar;
         public static int contentLayout = com.renvator.bujuan.R.id.contentLayout;
@@ -153,6 +173,11 @@ public final class ResourceIds {
         public static int stringId10 = 2131952830;
         public static int stringId11 = 2131952959;
         public static int stringId12 = 2131952999;
+        public static int getCode = com.renvator.bujuan.R.string.get_code;
+        public static int secondsSuffix = com.renvator.bujuan.R.string.seconds_suffix;
+        public static int privacyOneName = com.renvator.bujuan.R.string.resids_string_id12;
+        public static int privacyTwoName = com.renvator.bujuan.R.string.resids_string_id8;
+        public static int privacyThreeName = com.renvator.bujuan.R.string.resids_string_id2;
     }
 
 
@@ -197,6 +222,8 @@ public final class ResourceIds {
         public static int loginOneClick = com.renvator.bujuan.R.layout.login_one_click;
         public static int loginPassword = com.renvator.bujuan.R.layout.login_password;
         public static int loginPrivacyPop = com.renvator.bujuan.R.layout.login_privacy_pop;
+        public static int popBindPhone = com.renvator.bujuan.R.layout.pop_bind_phone;
+        public static int customAuthLayout = com.renvator.bujuan.R.layout.custom_auth_layout;
     }
 
     /**
@@ -247,6 +274,8 @@ public final class ResourceIds {
      * throws.
      */
     public static final class DrawableIds {
+        public static int privacyAlertButtonBackground = com.renvator.bujuan.R.drawable.privacy_alert_button_bg;
+        public static int navReturnIcon = com.renvator.bujuan.R.drawable.ic_back;
         public static int drawableId1 = 2131231039;
         public static int drawableId2 = 2131231046;
         public static int drawableId3 = 2131231060;

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
     protected View popupImplView;
-    private Dialog dialog;
+    public Dialog dialog;
     private boolean created;
 
     public BasePopupView(Context context) {

@@ -26,9 +26,9 @@ import com.talvirel.module_login.ui.PasswordLoginActivity;
 import com.talvirel.module_login.ui.PhoneLoginActivity;
 import com.renvator.module_common.app.CommonConstant;
 
-import resource.ResourceIds;
+import resource.ids.ResourceIds;
 
-import common.CommonResourceIds;
+import theme.ResourceIds.ColorTokens;
 
 import callback.AuthCallback;
 
@@ -106,7 +106,7 @@ public class CustomXmlAuthPage extends BaseAuthPage {
 
                     @SensorsDataInstrumented
                     public final void onPasswordLoginClick(View v) {
-                        PasswordLoginActivity.LAUNCHER.start(activity);
+                        PasswordLoginActivity.Launcher.start(activity);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
@@ -123,9 +123,9 @@ public class CustomXmlAuthPage extends BaseAuthPage {
 
         // 设置条款1、条款2、条款3的点击跳转页面
         AuthUIConfig.Builder authUIConfigBuilder = new AuthUIConfig.Builder()
-                .setAppPrivacyOne(context.getString(ResourceIds.StringIds.privacyOneName), CommonConstant.PolicyUrls.USER_POLICY_URL)
-                .setAppPrivacyTwo(context.getString(ResourceIds.StringIds.privacyTwoName), CommonConstant.PolicyUrls.PRIVACY_POLICY_URL)
-                .setAppPrivacyThree(context.getString(ResourceIds.StringIds.privacyThreeName), CommonConstant.PolicyUrls.CHILDREN_POLICY_URL)
+                .setAppPrivacyOne(context.getString(ResourceIds.StringIds.privacyOneName), CommonConstant.PolicyUrls.userPolicyUrl)
+                .setAppPrivacyTwo(context.getString(ResourceIds.StringIds.privacyTwoName), CommonConstant.PolicyUrls.privacyPolicyUrl)
+                .setAppPrivacyThree(context.getString(ResourceIds.StringIds.privacyThreeName), CommonConstant.PolicyUrls.childrenPolicyUrl)
                 // 设置自定义协议栈base文本颜色，协议文字文本颜色（非运营商协议）
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#999999"))
                 // 设置条款及运营商协议文字颜色
@@ -161,7 +161,7 @@ public class CustomXmlAuthPage extends BaseAuthPage {
                 .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 .setWebNavTextSizeDp(20)
                 .setNumberSizeDp(24)
-                .setNumberColor(context.getColor(CommonResourceIds.ColorTokens.numberColor))
+                .setNumberColor(context.getColor(ColorTokens.numberColor))
                 .setNumberTextSpace(0.04f)
                 .setNumFieldOffsetY(250)
 
@@ -174,7 +174,7 @@ public class CustomXmlAuthPage extends BaseAuthPage {
                 .setLogBtnBackgroundPath("login_btn_bg")
                 .setLogBtnText("本机号码一键登录")
                 .setLogBtnTextSizeDp(14)
-                .setLogBtnTextColor(context.getColor(CommonResourceIds.ColorTokens.loginButtonTextColor))
+                .setLogBtnTextColor(context.getColor(ColorTokens.loginButtonTextColor))
                 .setLogBtnHeight(48)
                 .setLogBtnOffsetY(320)
                 .setPrivacyOffsetY_B(230)

@@ -12,7 +12,7 @@ import app.ads.AdServiceImpl;
 // waits for the events part: import event.service.EventServiceImpl;
 // waits for the flutter bridge: import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
-// waits for the login screens: import phonebinding.PhoneBindingNavigatorImpl;
+import phonebinding.PhoneBindingNavigatorImpl;
 // waits for the posts part: import post.service.PostServiceImp;
 // waits for the wishes part: import willpage.WillPageServiceImpl;
 
@@ -254,7 +254,7 @@ public final class DaggerAppComponent {
 
     @Override
     public com.renvator.module_common.services.PhoneBindingNavigator phoneBindingNavigator() {
-      return null; // waits for the login screens: return new PhoneBindingNavigatorImpl();
+      return new PhoneBindingNavigatorImpl();
     }
 
     @Override

@@ -61,4 +61,12 @@ public final class UrlUtils2 {
         }
         return false;
     }
+
+    /** A phone number of digits only: 11 for the mainland (+86), at most 15 elsewhere. */
+    public final boolean isValidPhone(@Nullable String phone, @Nullable String area) {
+        if (phone == null || !phone.matches("[0-9]+")) {
+            return false;
+        }
+        return "+86".equals(area) ? phone.length() == 11 : phone.length() <= 15;
+    }
 }

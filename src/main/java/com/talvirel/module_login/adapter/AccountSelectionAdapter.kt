@@ -10,18 +10,18 @@ import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import app.image.ImageLoader2
 import resource.ids.ResourceIds
-import user.UserType
+import enums.UserType
 
 class AccountSelectionAdapter :
-    BaseQuickAdapter<UserAccountInfoResponse, BaseViewHolder>(ResourceIds.LayoutIds.itemAccountSelection) {
+    BaseQuickAdapter<UserAccountInfoResponse, BaseViewHolder>(ResourceIds.LayoutIds.itemAccountSelectonList) {
 
     /**
      * Binds one account row: avatar, name and a label for the account type.
      */
     override fun convert(holder: BaseViewHolder, item: UserAccountInfoResponse) {
-        ImageLoader2.load(context, holder.getView<ImageView>(ResourceIds.ViewIds.ivAvatar), item.avatar)
-        val tipTv = holder.getView<TextView>(ResourceIds.ViewIds.tvUserName)
-        val typeTv = holder.getView<TextView>(ResourceIds.ViewIds.tvUserType)
+        ImageLoader2.load(context, holder.getView<ImageView>(ResourceIds.ViewIds.avatar), item.avatar)
+        val tipTv = holder.getView<TextView>(ResourceIds.ViewIds.nameText)
+        val typeTv = holder.getView<TextView>(ResourceIds.ViewIds.statusText)
         // Rows are recycled, so both branches must set visibility; a null or empty name hides the
         // view.
         if (TextUtils.isEmpty(item.userName)) {
@@ -31,7 +31,7 @@ class AccountSelectionAdapter :
             tipTv.text = item.userName
         }
         // Any type that is not enterprise, including unknown values, gets the personal label.
-        if (UserType.isEnterprise(item.userType)) {
+        if (UserType.ENTERPRISE.value.toString() == item.userType) {
             typeTv.text = "企业"
         } else {
             typeTv.text = "个人"

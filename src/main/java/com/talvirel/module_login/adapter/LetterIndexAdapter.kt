@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import model.LetterItem
+import model.CountryItem
 import resource.ids.ResourceIds
 
 /**
- * Shows a flat list where header rows and entry rows are mixed, told apart by LetterItem.isHeader.
+ * Shows a flat list where header rows and entry rows are mixed, told apart by CountryItem.isHeader.
  */
 class LetterIndexAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,14 +20,14 @@ class LetterIndexAdapter :
         const val TYPE_ITEM = 1
     }
 
-    private var items = emptyList<LetterItem>()
+    private var items = emptyList<CountryItem>()
 
     fun getCurrentList() = items
 
     /**
      * Keeps the given list as is and rebinds every row.
      */
-    fun submitList(newItems: List<LetterItem>) {
+    fun submitList(newItems: List<CountryItem>) {
         items = newItems
         notifyDataSetChanged()
     }
@@ -48,12 +48,12 @@ class LetterIndexAdapter :
         return when (viewType) {
             TYPE_HEADER -> HeaderViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(ResourceIds.LayoutIds.itemLetterIndexHeader, parent, false)
+                    .inflate(ResourceIds.LayoutIds.itemLetterHeader, parent, false)
             )
 
             else -> ItemViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(ResourceIds.LayoutIds.itemLetterIndex, parent, false)
+                    .inflate(ResourceIds.LayoutIds.itemLetterContent, parent, false)
             )
         }
     }
@@ -74,31 +74,31 @@ class LetterIndexAdapter :
     /**
      * Stays null until set, so clicks do nothing before setOnItemClickListener is called.
      */
-    private var itemClickListener: ((LetterItem) -> Unit)? = null
+    private var itemClickListener: ((CountryItem) -> Unit)? = null
 
-    fun setOnItemClickListener(listener: (LetterItem) -> Unit) {
+    fun setOnItemClickListener(listener: (CountryItem) -> Unit) {
         itemClickListener = listener
     }
 
     override fun getItemCount(): Int = items.size
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.tvLetter)
+        private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.headerText)
 
-        fun bind(item: LetterItem) {
-            titleView.text = item.letter
+        fun bind(item: CountryItem) {
+            titleView.text = item.initial
         }
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.tvName)
-        private val countView: TextView = itemView.findViewById(ResourceIds.ViewIds.tvCount)
+        private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.contentText)
+        private val countView: TextView = itemView.findViewById(ResourceIds.ViewIds.letterText)
 
         @SuppressLint("SetTextI18n")
-        fun bind(item: LetterItem) {
+        fun bind(item: CountryItem) {
             titleView.text = item.name
             // The count is shown with a leading plus, e.g. 3 becomes "+3".
-            countView.text = "+" + item.count
+            countView.text = "+" + item.area
         }
     }
 }

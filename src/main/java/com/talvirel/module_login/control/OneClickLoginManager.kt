@@ -41,10 +41,12 @@ object OneClickLoginManager {
         onCancel = listener
     }
 
+    @JvmStatic
     fun onAuthPageClosed() {
         onClose?.invoke()
     }
 
+    @JvmStatic
     fun onAuthPageBackPressed() {
         onCancel?.invoke()
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import callback.NumberAuthCallback
-import com.blankj.utilcode.util.G_2
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvirel.module_login.adapter.AccountSelectionAdapter
 import com.talvirel.module_login.control.strategy.NumberAuthStrategy
@@ -16,7 +16,7 @@ import com.talvirel.module_login.data.response.LoginConfigParams
 import com.talvirel.module_login.data.response.UserAccountInfoResponse
 import com.talvirel.module_login.data.viewmodel.LoginViewModel
 import com.talvirel.module_login.databinding.ActivityAccountSelectionListBinding
-import com.renvator.library_basics.ext.dismissLoading
+import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.showLoading
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
@@ -72,11 +72,11 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
     }
 
     private fun setupListeners() {
-        adapter.r(R.id.item_account)
-        adapter.C1 { adapter, view, position ->
+        adapter.addChildClickViewIds(R.id.item_account)
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             onAccountItemClick(adapter, view, position)
         }
-        mBinding.contentLayout.setOnClickListener { view ->
+        binding.contentLayout.setOnClickListener { view ->
             onNewAccountClick(view)
         }
     }
@@ -99,21 +99,21 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
      * 监听用户信息与加载状态
      */
     private fun observeViewModel() {
-        viewModel.getUserDetailLiveData().observe(this) { response -> onUserDetailLoaded(response) }
-        viewModel.getLoadingStateLiveData()
+        viewModel.userDetail.observe(this) { response -> onUserDetailLoaded(response) }
+        viewModel.loading
             .observe(this) { loading -> onLoadingChanged(loading) }
     }
 
     private fun onUserDetailLoaded(response: UserDetailInfoResponse?) {
-        dismissLoading()
-        viewModel.handleUserDetail(response!!)
+        hideLoading(this)
+        viewModel.onLoginSuccess(response!!)
     }
 
     /**
      * Any loading-state emission, whatever its value, hides the overlay.
      */
     private fun onLoadingChanged(loading: Any?) {
-        dismissLoading()
+        hideLoading(this)
     }
 
     /**
@@ -121,7 +121,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
      */
     private fun startOneClickAuth() {
         initStrategy()
-        loginStrategy?.requestToken(this)
+        loginStrategy?.startAuth(this)
     }
 
     /**
@@ -130,13 +130,13 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
     override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setupToolBar(mBinding.toolBar)
+        setupToolBar(binding.toolbar)
         initImmersionBarOnly()
-        mBinding.recyclerBinding.recyclerView.setNestedScrollingEnabled(false)
+        binding.recyclerBinding.recyclerView.setNestedScrollingEnabled(false)
         // The list is filled from the intent extra rather than a request, so the loading view
         // starts in its finished state.
-        mBinding.recyclerBinding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
-        mBinding.recyclerBinding.recyclerView.adapter = adapter
+        binding.recyclerBinding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
+        binding.recyclerBinding.recyclerView.adapter = adapter
         setupListeners()
         observeViewModel()
         phone = intent.getStringExtra(PHONE_KEY)
@@ -155,7 +155,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
         }
         populateAccounts()
         checkResponse?.let {
-            Logger.debugTagged("_OneClickLoginStrategy", "cruCheckAccountResponse:  ${G_2.v(it)}")
+            Logger.debugTagged("_OneClickLoginStrategy", "cruCheckAccountResponse:  ${GsonUtils.toJson(it)}")
         }
     }
 
@@ -166,9 +166,9 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
     private fun populateAccounts() {
         checkResponse?.let { response ->
             if ((response.userList?.size ?: 0) < 2) {
-                mBinding.contentLayout.setVisible()
+                binding.contentLayout.setVisible()
             }
-            adapter.x1(response.userList)
+            adapter.setList(response.userList)
         }
     }
 
@@ -210,7 +210,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
      * 登录
      */
     private fun submitLogin() {
-        showLoading()
+        showLoading(this)
         val loginType = LoginConfig.loginMode
         Logger.debugTagged("_OneClickLoginStrategy", "loginType-------$loginType")
         Logger.debugTagged(
@@ -255,7 +255,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
     private fun initStrategy() {
         if ((LoginConfig.loginMode == LoginType.ONE_CLICK.value || LoginConfig.loginMode == LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.value) && loginStrategy == null) {
             loginStrategy = NumberAuthStrategy(this)
-            loginStrategy?.setTokenListener(object : NumberAuthCallback {
+            loginStrategy?.requestToken(object : NumberAuthCallback {
                 override fun onTokenSuccess(accessToken: String) {
                     // The token must be stored before loginByType runs, because both one-click
                     // branches read it as alitoken.
@@ -266,8 +266,8 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
                 // On failure no login request is sent. Only the loading overlay is cleared, and
                 // the selected account stays set until the next tap.
                 override fun onTokenFailed(error: String?) {
-                    LogUtils.d("号码认证失败")
-                    dismissLoading()
+                    LogUtils.logString("号码认证失败")
+                    hideLoading(this@AccountSelectionActivity)
                 }
             })
         }

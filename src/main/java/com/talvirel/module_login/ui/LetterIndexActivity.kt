@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import event.CountrySelectedEvent
+import event.CountryCodeEvent
 import com.talvirel.module_login.adapter.LetterIndexAdapter
 import model.CountryItem
 import com.talvirel.module_login.data.response.CountryGroupResponse
@@ -51,9 +51,9 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
     private var letters: List<String> = emptyList()
 
     override fun initData(savedInstanceState: Bundle?) {
-        setToolBar(binding.commonToolBar)
-        initToolBarView(binding.commonToolBar)
-        getToolBar()?.setCenterTitleText("选择手机号归属地")
+        initToolBar(binding.toolbar)
+        setupToolBar(binding.toolbar)
+        toolBar?.setCenterTitleText("选择手机号归属地")
         initImmersionBarOnly()
         bindViews()
         setupRecyclerView()
@@ -65,21 +65,21 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
     }
 
     private fun bindViews() {
-        recyclerView = findViewById(ResourceIds.id.recyclerView)
-        letterIndexBar = findViewById(ResourceIds.id.letterIndexBar)
-        floatingLetter = findViewById(ResourceIds.id.floatingLetter)
-        stickyHeader = findViewById(ResourceIds.id.stickyHeader)
-        searchInput = findViewById(ResourceIds.id.searchInput)
-        clearButton = findViewById(ResourceIds.id.searchInputClearIcon)
+        recyclerView = findViewById(ResourceIds.ViewIds.recyclerView)
+        letterIndexBar = findViewById(ResourceIds.ViewIds.letterIndexBar)
+        floatingLetter = findViewById(ResourceIds.ViewIds.floatingLetter)
+        stickyHeader = findViewById(ResourceIds.ViewIds.stickyHeader)
+        searchInput = findViewById(ResourceIds.ViewIds.searchInput)
+        clearButton = findViewById(ResourceIds.ViewIds.searchInputClearIcon)
     }
 
     private fun requestCountries() {
-        viewModel.requestCountryGroups()
+        viewModel.regionCountry()
     }
 
     private fun observeCountries() {
-        viewModel.getCountryGroups().observe(this) { response ->
-            bindCountryGroups(response)
+        viewModel.countryGroups.observe(this) { response ->
+            bindCountryGroups(response.orEmpty())
         }
     }
 
@@ -173,11 +173,11 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
                 UserManager.setCountryCode(
                     CountryCodeInfo(
                         region = item.region,
-                        areaCode = "+${item.area}"
+                        area = "+${item.area}"
                     )
                 )
                 EventBusHelper.post(
-                    CountrySelectedEvent()
+                    CountryCodeEvent()
                 )
                 // The result carries no extras; the choice reaches other screens through
                 // UserManager and the posted event.
@@ -195,7 +195,7 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
                 if (firstVisible == RecyclerView.NO_POSITION) return
 
                 // 更新吸顶头部显示
-                val currentItem = adapter.currentList[firstVisible]
+                val currentItem = adapter.getCurrentList()[firstVisible]
                 if (currentItem.isHeader) {
                     stickyHeader?.text = currentItem.initial
                     stickyHeader?.visibility = View.VISIBLE
@@ -204,11 +204,11 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
                     var headerIndex = firstVisible
                     // Scans forward from the first visible row to the next header, which is the
                     // group about to push into the sticky area.
-                    while (headerIndex < adapter.currentList.size && !adapter.currentList[headerIndex].isHeader) {
+                    while (headerIndex < adapter.getCurrentList().size && !adapter.getCurrentList()[headerIndex].isHeader) {
                         headerIndex++
                     }
-                    if (headerIndex < adapter.currentList.size) {
-                        val header = adapter.currentList[headerIndex]
+                    if (headerIndex < adapter.getCurrentList().size) {
+                        val header = adapter.getCurrentList()[headerIndex]
                         // 如果当前头部即将滚出屏幕，则切换到下一个头部
                         val headerView = layoutManager.findViewByPosition(headerIndex)
                         val headerOffset = stickyHeader?.height ?: 0
@@ -253,7 +253,7 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
 
     private fun scrollToLetter(letter: String) {
         // Each group starts with its header, so the first row with this initial is that header.
-        val target = adapter.currentList.indexOfFirst { it.initial == letter }
+        val target = adapter.getCurrentList().indexOfFirst { it.initial == letter }
         if (target != -1) {
             recyclerView?.scrollToPosition(target)
         }

@@ -16,7 +16,7 @@ import com.renvator.module_common.base.BaseActivity
  * Starts one-click login. Back, cancel and close all end up in exitLogin.
  */
 class LoginDispatcherActivity : BaseActivity<LoginViewModel, ActivityLoginHostBinding>() {
-    override val isAutoLoadEnabled: Boolean get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
         // Back press is always taken over, so it never simply pops this screen.

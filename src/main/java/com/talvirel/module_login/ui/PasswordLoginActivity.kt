@@ -27,13 +27,13 @@ import app.login.LoginConfig
 import app.crypto.CryptoHelper
 import app.event.WxLoginEvent
 import filter.PasswordInputFilter
-import keyboard.bindHideKeyboardOnClick
+import app.view.ext.bindHideKeyboardOnClick
 import app.util.Logger
 import login.LoginType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import password.togglePasswordVisibility
+import app.ext.togglePasswordVisibility
 
 class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLoginBinding>() {
 
@@ -55,38 +55,39 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
             userParam.region = it.region
             userParam.area = it.area
         }
-        binding.passwordBinding.areaCodeText.text = userParam.area
+        binding.passwordBinding.titleText.text = userParam.area
     }
 
     private fun initViews3() {
         // 密码过滤器
-        binding.passwordBinding.etPassword.filters =
+        binding.passwordBinding.passwordEdit.filters =
             arrayOf<InputFilter>(PasswordInputFilter())
 
         binding.clearPhoneImage.setGone()
 
         // 输入时刷新按钮显隐
-        binding.passwordBinding.etPhone.addAfterTextChanged {
-            binding.passwordBinding.clearPhoneImage.visibility =
+        binding.passwordBinding.codeInput.addAfterTextChanged {
+            binding.passwordBinding.clearImage.visibility =
                 if (TextUtils.isEmpty(it)) View.GONE else View.VISIBLE
         }
 
-        binding.passwordBinding.clearPhoneImage.setOnClickListener {
-            binding.passwordBinding.etPhone.setText(null as String?)
-            binding.passwordBinding.clearPhoneImage.visibility = View.GONE
+        binding.passwordBinding.clearImage.setOnClickListener {
+            binding.passwordBinding.codeInput.setText(null as String?)
+            binding.passwordBinding.clearImage.visibility = View.GONE
         }
 
-        binding.passwordBinding.imgClosePasswrod.setOnClickListener {
+        binding.passwordBinding.eyeImage.setOnClickListener {
             // The flag is flipped first so the input and icon follow the new state.
             passwordVisible = !passwordVisible
-            binding.passwordBinding.etPassword.togglePasswordVisibility(
-                binding.passwordBinding.imgClosePasswrod,
+            togglePasswordVisibility(
+                binding.passwordBinding.passwordEdit,
+                binding.passwordBinding.eyeImage,
                 passwordVisible
             )
         }
 
-        binding.main.bindHideKeyboardOnClick(
-            arrayOf<EditText>(binding.passwordBinding.etPhone, binding.passwordBinding.etPassword)
+        binding.root.bindHideKeyboardOnClick(
+            arrayOf<EditText>(binding.passwordBinding.codeInput, binding.passwordBinding.passwordEdit)
         )
         // A positive height means the soft keyboard is open; the phone layout is hidden only while
         // it stays open.
@@ -99,16 +100,16 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         }
 
         // 区号
-        binding.passwordBinding.countryCodeView.setOnClickListener {
+        binding.passwordBinding.codeLayout.setOnClickListener {
             countryPickerLauncher.launch(Intent(this, LetterIndexActivity::class.java))
         }
 
         // 关闭
-        binding.passwordBinding.closeButton.setOnClickListener { finish() }
+        binding.passwordBinding.registerText.setOnClickListener { finish() }
 
         // 登录
-        binding.passwordBinding.loginButton.setOnClickListener {
-            KeyboardUtils.j(this)
+        binding.passwordBinding.submitText.setOnClickListener {
+            KeyboardUtils.hideSoftInput(this)
             onLoginClick()
         }
 
@@ -126,12 +127,12 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
             ShareServiceProxy.openShareSettings(this)
         }
 
-        LoginPopups.showCtccAgreements(this, binding.tvAgreement)
+        LoginPopups.showCtccAgreements(this, binding.passwordBinding.agreementText)
     }
 
     private fun observeUserDetail() {
-        viewModel.getUserDetailLiveData().observe(this, Observer { resp ->
-            viewModel.handleUserDetail(resp!!)
+        viewModel.userDetail.observe(this, Observer { resp ->
+            viewModel.onLoginSuccess(resp!!)
         })
     }
 
@@ -151,10 +152,10 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
     }
 
     fun onLoginClick() {
-        val phone = binding.passwordBinding.etPhone.text.toString().trim()
+        val phone = binding.passwordBinding.codeInput.text.toString().trim()
         // The password is not trimmed, unlike the phone, so spaces count towards the 20-character
         // limit.
-        val password = binding.passwordBinding.etPassword.text.toString()
+        val password = binding.passwordBinding.passwordEdit.text.toString()
 
         // An empty phone number returns without any message.
         if (TextUtils.isEmpty(phone)) return
@@ -216,9 +217,9 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         AnalyticsServiceProxy.track("log_in_show", JSONObject().apply {
             put("is_phone", false)
         })
-        setToolBar(binding.commonToolBar)
-        initImmersionBar(binding.commonToolBar)
-        initView()
+        initToolBar(binding.toolbar)
+        setupToolBar(binding.toolbar)
+        initImmersionBarOnly()
         initViews3()
         observeUserDetail()
     }

@@ -39,13 +39,13 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.util.ClickThrottle
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.UrlUtils
+import com.renvator.module_common.util.UrlUtils2
 import app.event.WxLoginEvent
 import app.login.LoginConfig
 import app.util.Logger
-import keyboard.bindHideKeyboardOnClick
+import app.view.ext.bindHideKeyboardOnClick
 import login.LoginPopups
-import auth.NumberAuthCallback
+import callback.NumberAuthCallback
 import login.LoginType
 import res.ResourceIds
 import kotlinx.coroutines.CancellableContinuation
@@ -61,9 +61,7 @@ import org.json.JSONObject
 class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBinding>() {
     private val countdownMillis = 60000L
 
-    private val loginUserParam: LoginUserParam by lazy {
-        LoginUserParam()
-    }
+    private val loginUserParam: LoginUserParam = LoginUserParam()
 
     var strategy: NumberAuthStrategy? = null
 
@@ -84,12 +82,11 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
      */
     fun setPhoneMaxLength(chinaLength: Int = 11, foreignlength: Int = 15) {
         //大陆的手机号码长度最多只有11位，港澳台及中国以外的区号，有15位的数字
-        binding.smsLayout.etPhone.setMaxTextLength(
+        binding.smsLayout.etPhone.maxTextLength =
             if (getLoginUserParam().area != "+86")
                 foreignlength
             else
                 chinaLength
-        )
     }
 
     /**
@@ -126,7 +123,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
 
     private fun sendSmsCode() {
         val phone = binding.smsLayout.etPhone.text.toString().trim()
-        if (TextUtils.isEmpty(phone) || !UrlUtils.isValidPhone(
+        if (TextUtils.isEmpty(phone) || !UrlUtils2.INSTANCE.isValidPhone(
                 phone,
                 getLoginUserParam().area
             )
@@ -134,7 +131,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
             return
         }
         Logger.debug("发送验证码请求： 。。。。。")
-        viewModel.sendVerifyCode(
+        viewModel.sendMobileAuthSms(
             phone,
             getLoginUserParam().region,
             getLoginUserParam().area
@@ -152,7 +149,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
     private fun updateLoginButton() {
         val phone = binding.smsLayout.etPhone.text.toString().trim()
         val phoneValid =
-            UrlUtils.isValidPhone(phone, getLoginUserParam().area)
+            UrlUtils2.INSTANCE.isValidPhone(phone, getLoginUserParam().area)
 
         // Until the code layout is shown, only the phone decides the button's selected look; after
         // that a 6-character code is also needed.
@@ -185,7 +182,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
     }
 
     private fun initListeners() {
-        binding.commonToolBar.setLeftOnClickListener { view: View ->
+        binding.toolBar.setLeftOnClickListener { view: View ->
             this.onBackClick(
                 view
             )
@@ -212,8 +209,8 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
             )
         }
         KeyboardUtils.registerSoftInputChangedListener(this) { i: Int -> this.onKeyboardHeightChanged(i) }
-        binding.main.bindHideKeyboardOnClick(
-            binding.smsLayout.etPhone, binding.smsLayout.etCode
+        binding.rootContainer.bindHideKeyboardOnClick(
+            arrayOf(binding.smsLayout.etPhone, binding.smsLayout.etCode)
         )
 
         /** 去密码登录 */
@@ -241,7 +238,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         strategy?.requestToken(null)
 
         // 显示协议
-        LoginPopups.showCtccAgreements(this, binding.tvAgreement)
+        LoginPopups.showCtccAgreements(this, binding.checkBox)
     }
 
     private fun onPasswordLoginClick(view: View) {
@@ -259,7 +256,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
     private fun onWechatLoginClick(view: View) {
         // The source is set before the privacy check. onLoginWxCodeEvent only logs in when the
         // source still matches this value, so WeChat codes for other pages are ignored.
-        LoginConfig.setLoginSource("phone_wx_login_page")
+        LoginConfig.loginSource = "phone_wx_login_page"
 
         if (!binding.checkBox.isChecked) {
             LoginPopups.showLoginPrivacyPop(
@@ -295,7 +292,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
      * @param view
      */
     private fun onLoginClick(view: View) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         if (!binding.checkBox.isChecked) {
             LoginPopups.showLoginPrivacyPop(this) { onLoginAgreementAccepted() }
             return
@@ -388,7 +385,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
                 response
             )
         })
-        viewModel.countdownReset.observe(this, Observer { o: Any? ->
+        viewModel.smsFailed.observe(this, Observer { o: Any? ->
             this.onCountdownReset(
                 o
             )
@@ -400,7 +397,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         hideLoading(this)
 
         // 处理获取到的用户信息
-        viewModel.saveUserDetail(response!!)
+        viewModel.onLoginSuccess(response!!)
     }
 
     private fun onCountdownReset(o: Any?) {
@@ -437,7 +434,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
             if(s != null) {
                 // 创建回调对象
                 val callback = VerifyTokenCallback(continuation)
-                s.setTokenCallback(callback)
+                s.tokenCallback = callback
                 s.startAuth(this)
             } else {
                 continuation.resume(null) {}
@@ -491,7 +488,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
     fun startLoginFlow() {
         Logger.debug("login...发送验证码")
         sendSmsCode() // 发送验证码
-        setVisible(binding.smsLayout.codeLayout) // 显示验证码布局
+        binding.smsLayout.codeLayout.setVisible() // 显示验证码布局
 
         setCountdownTextColor(false)
         restartCountdown()
@@ -540,9 +537,9 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
             this.randomStr = randomStr
         }
         // 查询是否有多账户信息
-        return viewModel.checkMultiAccount(
+        return viewModel.checkMultiAccountSync(
             checkMultiAccountParams,
-            needCMSLog = needCMSLog
+            showError = needCMSLog
         )
     }
 
@@ -602,8 +599,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         binding.smsLayout.sendCodeText.setTextColor(ContextCompat.getColor(this, color))
     }
 
-    override val isAutoLoadEnabled: Boolean
-        get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
         val map = JSONObject()
@@ -614,12 +610,12 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         onBackPressedDispatcher.addCallback {
             handleBackPress(this)
         }
-        setToolBar(binding.commonToolBar)
-        setupToolBar(binding.commonToolBar)
+        initToolBar(binding.toolBar)
+        setupToolBar(binding.toolBar)
         // A missing extra counts as true, so the toolbar is hidden only when a caller passes
         // false.
         if (!intent.getBooleanExtra("fromCarrier", true))
-            setInvisible(binding.commonToolBar)
+            binding.toolBar.setInvisible()
         initImmersionBarOnly()
 
         // ========== 初始化按钮状态 & 事件监听 ==========
@@ -650,12 +646,12 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
     fun onLoginWxCodeEvent(loginWxCodeEvent: WxLoginEvent) {
         // An empty WeChat code is ignored and no login is started.
         if (!TextUtils.isEmpty(loginWxCodeEvent.wxCode)) {
-            if ("phone_wx_login_page" == LoginConfig.getLoginSource()) {
+            if ("phone_wx_login_page" == LoginConfig.loginSource) {
                 Logger.debug("手机登录，微信wxCode===***")
                 LoginConfig.loginMode = LoginType.WECHAT.value
 
                 val loginRequest = LoginConfigParams().apply {
-                    this.wechat_code = loginWxCodeEvent.wxCode
+                    this.wxCode = loginWxCodeEvent.wxCode
                 }
                 viewModel.login(LoginType.WECHAT, loginRequest)
             }
@@ -671,7 +667,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         //登录
         val mobile =
             binding.smsLayout.etPhone.text.toString()
-        if (!UrlUtils.isValidPhone(mobile, getLoginUserParam().area)) {
+        if (!UrlUtils2.INSTANCE.isValidPhone(mobile, getLoginUserParam().area)) {
             LogUtils.logString("请输入有效的手机号")
             return false
         }
@@ -688,7 +684,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         return true
     }
 
-    fun isCodeInputVisible(): Boolean = binding.smsLayout.codeLayout.isVisible
+    fun isCodeInputVisible(): Boolean = binding.smsLayout.codeLayout.isVisible()
 
     fun submitLogin() {
         if (!validateInput()) {

@@ -7,17 +7,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import com.talvirel.module_login.control.OneClickLoginManager
-import com.renvator.library_basics.ext.hideLoadingDialog
+import com.renvator.library_basics.ext.hideLoading
 import com.renvator.module_common.callback.BooleanCallback
 import com.renvator.module_common.data.response.BindPhoneParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
-import business.BusinessCode
+import sms.SmsBusinessCode
 import app.util.Logger
 import events.EventBusHelper
 import login.LoginPopups
-import auth.OneClickLoginCallback
+import callback.OneClickLoginCallback
 import kotlinx.coroutines.launch
 
 class `_BindPhoneHandler`(
@@ -69,10 +69,10 @@ class `_BindPhoneHandler`(
                 val userInfo = userViewModel?.fetchUserInfo()
                 // Mark the cached user as bound when no fresh user info is returned
                 if (userInfo == null) {
-                    UserManager.userInfo?.hasBindPhone = true
+                    UserManager.getUserInfo()?.hasBindPhone = true
                     // Reassigning the same instance sends the changed flag through UserManager's
                     // userInfo setter; mutating the field alone would skip it.
-                    UserManager.userInfo = UserManager.userInfo
+                    UserManager.setUserInfo(UserManager.getUserInfo())
                 }
                 OneClickLoginManager.quitLoginPage()
                 LogUtils.logString("绑定成功")
@@ -95,7 +95,7 @@ class `_BindPhoneHandler`(
     }
 
     fun dismissLoading() {
-        activity.hideLoadingDialog()
+        hideLoading(activity)
         OneClickLoginManager.helper?.hideLoginLoading()
     }
 
@@ -106,7 +106,7 @@ class `_BindPhoneHandler`(
         activity.lifecycleScope.launch {
             val request = BindPhoneParams().apply {
                 randomStr = token
-                businessCode = BusinessCode.AUTH_BIND_PHONE.code
+                businessCode = SmsBusinessCode.AUTH_BIND_PHONE.code
                 // Region and area are always fixed to mainland China.
                 region = "CN"
                 area = "+86"

@@ -13,7 +13,7 @@ import com.talvirel.module_login.data.response.CheckMultiAccountParams
 import com.talvirel.module_login.data.response.LoginConfigParams
 import com.talvirel.module_login.data.viewmodel.LoginViewModel
 import com.talvirel.module_login.ui.AccountSelectionActivity
-import com.renvator.library_basics.ext.dismissLoading
+import com.renvator.library_basics.ext.hideLoading
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.util.glide.GsonParamUtil
@@ -81,7 +81,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
             callback?.onTokenSuccess(token)
             // Remembers the top activity at token time so finishLoginPage can also dismiss loading
             // shown on it.
-            strategy.currentActivity = ActivityStackManager.getInstance().currentActivity()
+            strategy.currentActivity = ActivityStackManager.getInstance().currentActivity()!!
             Logger.debugTagged(OneClickLoginManager.logTag(),"_OneClickLoginStrategy: 一键登录登录token获取成功")
             val params = CheckMultiAccountParams()
             params.aliToken = token
@@ -116,7 +116,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
             if (LoginConfig.loginSource == "one_click_wx_login_page") {
                 Logger.debugTagged(OneClickLoginManager.logTag(),"_OneClickLoginStrategy: 一键登录策略里面接收到，微信wxCode===" + loginWxCodeEvent.wxCode)
                 LoginConfig.loginMode = LoginType.WECHAT.value
-                val configParams = LoginConfigParams(wxcode = loginWxCodeEvent.wxCode)
+                val configParams = LoginConfigParams(wxCode = loginWxCodeEvent.wxCode)
                 viewModel?.login(LoginType.WECHAT,configParams)
             }
         }
@@ -151,7 +151,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
             LoginConfig.loginSource = "one_click_wx_login_page"
             if (!manager.isPrivacyAgreed()) {
                 if (strategy.activity != null) {
-                    val currentActivity: Activity = ActivityStackManager.getInstance().currentActivity()
+                    val currentActivity: Activity = ActivityStackManager.getInstance().currentActivity()!!
                     // Without agreement, share settings open only from the popup's callback; the
                     // method returns either way.
                     LoginPopups.showLoginPrivacyPop(currentActivity) {
@@ -194,10 +194,10 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
      */
     private fun finishLoginPage() {
         activity?.let {
-            activity?.dismissLoading()
+            hideLoading(it)
         }
         currentActivity?.let {
-            currentActivity!!.dismissLoading()
+            hideLoading(currentActivity!!)
         }
 
         OneClickLoginManager.helper?.hideLoginLoading()
@@ -207,18 +207,18 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
         // Observers are bound to the activity lifecycle and stop delivering once it is destroyed.
         activity?.let {
             viewModel?.let{ viewModelLiveData ->
-                viewModelLiveData.loginResult().observe(activity!!){
+                viewModelLiveData.userDetail.observe(activity!!){
                     Logger.debug("登录成功.....")
                     finishLoginPage()
-                    viewModelLiveData.handleLoginSuccess(it)
+                    viewModelLiveData.onLoginSuccess(it!!)
                 }
-                viewModelLiveData.loginError().observe(activity!!) { finishLoginPage() }
-                viewModelLiveData.checkAccountResult().observe(
-                    activity!!) { response: CheckAccountResponse ->
+                viewModelLiveData.loading.observe(activity!!) { finishLoginPage() }
+                viewModelLiveData.checkAccountResult.observe(
+                    activity!!) { response: CheckAccountResponse? ->
                     Logger.debugTagged(OneClickLoginManager.logTag(),"账号检查，返回数据结果===$response")
                     // Stored before branching so loginWithToken can read the phone from it.
                     accountResponse = response
-                    if(viewModelLiveData.hasEnterpriseAccount(response)){
+                    if(viewModelLiveData.hasEnterpriseAccount(response!!)){
                         finishLoginPage()
                         Logger.debugTagged(OneClickLoginManager.logTag(),"_OneClickLoginStrategy: 存在企业账号")
                         Logger.debugTagged(OneClickLoginManager.logTag(),"信息为： "+ GsonParamUtil.toJson(response))
@@ -228,7 +228,7 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
                         requestVerifyToken()
                     }
                 }
-                viewModelLiveData.checkAccountError().observe(activity!!) { finishLoginPage() }
+                viewModelLiveData.multiAccountLoading.observe(activity!!) { finishLoginPage() }
             }
         }
     }

@@ -10,6 +10,7 @@ import com.talvirel.module_login.data.response.CountryGroupResponse
 import com.talvirel.module_login.data.response.LoginConfigParams
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.errorMessage
+import com.renvator.library_basics.net.ErrorSetting
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.AppLifecycle
@@ -22,8 +23,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.HomeNavigator
 import com.renvator.module_common.services.PermissionServiceProxy
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_flutter_bridge.FlutterBridge
-import account.UserType
+import enums.UserType
 import login.LoginType
 import org.json.JSONObject
 import login2.LoginRepository
@@ -62,15 +62,15 @@ class LoginViewModel : BaseViewModel() {
             onError = {
                 UserManager.clearUserInfo()
                 UserManager.clearSession()
-                uiState().loadingData.value = loadingState()
+                uiState.loadingState.value = ErrorSetting(1, "", false, requestTag)
                 this@LoginViewModel.loading.value = false
                 if (LoginType.ONE_CLICK_NUMBER_AUTHENTICATION.value == loginType.value) {
                     // Reset only for ONE_CLICK_NUMBER_AUTHENTICATION, matched by value. Plain
                     // ONE_CLICK never changes oneClickLoading here.
                     oneClickLoading.value = false
                 }
-                reportLoginFailure(it.errorMessage())
-                LogUtils.logString(it.errorMessage())
+                reportLoginFailure(it.errorMessage)
+                LogUtils.logString(it.errorMessage)
             }
             // requestCode is attached only when a loading indicator is requested.
             if (loading) {
@@ -87,7 +87,7 @@ class LoginViewModel : BaseViewModel() {
     fun onLoginSuccess(userDetailInfo: UserDetailInfoResponse) {
         UserManager.onUserDetailUpdated(userDetailInfo)
         AnalyticsServiceProxy.flush()
-        FlutterBridge.syncUserState()
+        // waits for the Flutter part: FlutterBridge.syncUserState()
 
         LogUtils.logString("登录成功")
         // Read after onUserDetailUpdated so newFlag comes from the freshly stored info. A missing
@@ -107,13 +107,13 @@ class LoginViewModel : BaseViewModel() {
             // The home screen opens from the guide's callback, so it opens only after the guide
             // finishes.
             PermissionServiceProxy.checkAndGuide(
-                AppLifecycle.getTopActivity(),
+                AppLifecycle.topActivity,
                 0
             ) {
-                HomeNavigator.openHome(AppLifecycle.getTopActivity())
+                HomeNavigator.openHome(AppLifecycle.topActivity)
             }
         } else {
-            HomeNavigator.openHome(AppLifecycle.getTopActivity())
+            HomeNavigator.openHome(AppLifecycle.topActivity)
         }
 
         // Runs after navigation has been started on either branch.
@@ -128,6 +128,9 @@ class LoginViewModel : BaseViewModel() {
         }
         return userType != null
     }
+
+    fun hasMultipleAccounts(checkAccountResponse: CheckAccountResponse): Boolean =
+        (checkAccountResponse.userList?.size ?: 0) > 1
 
     fun trackLoginResult(isSuccess: Boolean = false, isSignUp: Boolean? = false, failReason: String? = null) {
         // Does nothing until login() has set currentLoginType.
@@ -158,7 +161,7 @@ class LoginViewModel : BaseViewModel() {
         loginConfigParams: LoginConfigParams
     ) {
         val loginParams = buildLoginParams(loginType, loginConfigParams)
-        val userTokenValue = LoginRepository.loginWithParams(loginParams).await()
+        val userTokenValue = LoginRepository.loginWithParams(loginParams as Map<String, Any>).await()
         // An invalid token returns without setting userDetail and without throwing, so onError's
         // cleanup and failure tracking do not run for this case.
         if (OAuth2Manager.isInvalidToken(userTokenValue)) {
@@ -177,7 +180,7 @@ class LoginViewModel : BaseViewModel() {
     ) {
         rxHttpRequest {
             onRequest = {
-                countryGroups.value = LoginRepository.fetchCountryGroups(keyWord, region).await()
+                countryGroups.value = LoginRepository.fetchCountryGroups(keyWord, region).await().toMutableList()
             }
             loadingType = 1
             loadingMessage = ""
@@ -209,11 +212,11 @@ class LoginViewModel : BaseViewModel() {
             onError = {
                 val properties = JSONObject().apply {
                     put("is_successful", false)
-                    put("fail_reason", it.errorMessage())
+                    put("fail_reason", it.errorMessage)
                 }
                 AnalyticsServiceProxy.track("code_result", properties)
                 smsFailed.value = true
-                LogUtils.logString(it.errorMessage())
+                LogUtils.logString(it.errorMessage)
             }
         }
     }
@@ -328,9 +331,9 @@ class LoginViewModel : BaseViewModel() {
             }
             // multiAccountLoading is reset only here. A successful call leaves it unchanged.
             onError = {
-                uiState().loadingData.value = loadingState()
+                uiState.loadingState.value = ErrorSetting(1, "", false, "default")
                 multiAccountLoading.value = false
-                LogUtils.logString(it.errorMessage())
+                LogUtils.logString(it.errorMessage)
             }
             if (isLoading) {
                 loadingType = 1
@@ -356,9 +359,9 @@ class LoginViewModel : BaseViewModel() {
                 // showError controls only logging. The loading state is always reset and the
                 // caller receives null.
                 onError = { e ->
-                    uiState().loadingData.value = loadingState()
+                    uiState.loadingState.value = ErrorSetting(1, "", false, "default")
                     if (showError) {
-                        LogUtils.logString(e.errorMessage())
+                        LogUtils.logString(e.errorMessage)
                     }
                     continuation.resume(null) { /* no-op on cancel */ }
                 }

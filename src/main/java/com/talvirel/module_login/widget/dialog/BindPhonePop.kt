@@ -1,7 +1,6 @@
 package com.talvirel.module_login.widget.dialog
 
-import business.BusinessCodeType
-import business.SmsBusinessCode
+import sms.SmsBusinessCode
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +16,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import event.CountryCodeEvent
-import com.blankj.utilcode.util.Y_2
+import com.blankj.utilcode.util.RegexUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.talvirel.module_login.data.response.LoginUserParam
 import com.talvirel.module_login.ui.LetterIndexActivity
@@ -29,15 +28,15 @@ import com.renvator.module_common.data.response.PhoneSmsParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.UrlUtils
+import com.renvator.module_common.util.UrlUtils2
 import com.renvator.module_common.widget.edit.SpecialInputEditText
 import events.EventBusHelper
 import kotlinx.coroutines.launch
 import login.LoginPopups
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resource.ResourceIds
-import theme.ThemeResourceIds
+import resource.ids.ResourceIds
+import theme.ResourceIds as ThemeResourceIds
 
 /**
  * Registers itself on the event bus when constructed and unregisters in onDismiss, so it gets
@@ -140,7 +139,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
             refreshConfirmButton()
         }
         etPhone?.addAfterTextChanged {
-            if (!TextUtils.isEmpty(it) && UrlUtils.isValidPhone(it, loginUserParam.area)) {
+            if (!TextUtils.isEmpty(it) && UrlUtils2.INSTANCE.isValidPhone(it, loginUserParam.area)) {
                 ivClear.visibility = View.VISIBLE
             } else {
                 ivClear.visibility = View.GONE
@@ -172,7 +171,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
 
     // Numbers for the +86 area use cnMax, all other areas use wideMax
     fun applyPhoneMaxLength(cnMax: Int = 11, wideMax: Int = 15) {
-        etPhone?.setMaxTextLength(if ("+86" == loginUserParam.area) cnMax else wideMax)
+        etPhone?.maxTextLength = if ("+86" == loginUserParam.area) cnMax else wideMax
     }
 
     /**
@@ -180,7 +179,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
      */
     fun sendMobileAuthSms() {
         val phone = etPhone?.text.toString().trim()
-        if (TextUtils.isEmpty(phone) || !UrlUtils.isValidPhone(phone, loginUserParam.area)) {
+        if (TextUtils.isEmpty(phone) || !UrlUtils2.INSTANCE.isValidPhone(phone, loginUserParam.area)) {
             LogUtils.logString("请输入正确手机号")
             return
         }
@@ -203,7 +202,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
         val phone = etPhone?.text.toString()
         // Needs exactly 11 characters and a 6-character code; either failure logs a message and
         // stops.
-        val enableNext = !TextUtils.isEmpty(phone) && phone.length == 11 && Y_2.p(phone)
+        val enableNext = !TextUtils.isEmpty(phone) && phone.length == 11 && RegexUtils.isMobileExact(phone)
         val inputCodeText = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(inputCodeText) && inputCodeText.length == 6
 
@@ -218,16 +217,16 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
 
         val bindPhoneParams = BindPhoneParams();
         bindPhoneParams.randomStr = inputCodeText;
-        bindPhoneParams.businessCode = BusinessCodeType.BIND_PHONE.code;
+        bindPhoneParams.businessCode = SmsBusinessCode.BIND_PHONE.code;
         bindPhoneParams.phone = phone;
         bindPhoneParams.region = loginUserParam.region;
         bindPhoneParams.area = loginUserParam.area;
         // Runs only when an activity was captured in init; the callback fires only on success and
         // never with false.
         activity?.lifecycleScope?.launch {
-            val result = userViewModel?.bindPhone(bindPhoneParams);
+            val result = userViewModel?.bindPhoneAsync(bindPhoneParams);
             if (result != null) {
-                val userInfo = userViewModel?.fetchUserInfoSuspend();
+                val userInfo = userViewModel?.fetchUserInfo();
                 // The local hasBindPhone flag is set only if refreshed user info came back; either
                 // way the popup proceeds to dismiss() and the callback.
                 if (userInfo != null) {
@@ -259,7 +258,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
 
     fun refreshConfirmButton() {
         val phone = etPhone?.text.toString()
-        val phoneOk = !TextUtils.isEmpty(phone) && phone.length == 11 && Y_2.p(phone)
+        val phoneOk = !TextUtils.isEmpty(phone) && phone.length == 11 && RegexUtils.isMobileExact(phone)
         val code = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(code) && code.length == 6
         // The button stays enabled in both branches; only the selected state shows validity, and

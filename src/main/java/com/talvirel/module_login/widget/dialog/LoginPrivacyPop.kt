@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import auth.AuthServiceProxy
+import callback.PrivacyLoginCallBack
 import com.lxj.xpopup.core.BottomPopupView
 import login.LoginPopups
 import resource.R
@@ -18,17 +18,17 @@ import resource.R
 @SuppressLint("ViewConstructor")
 class LoginPrivacyPop(context: Context) : BottomPopupView(context) {
 
-    var privacyLoginCallBack: AuthServiceProxy? = null
+    var privacyLoginCallBack: PrivacyLoginCallBack? = null
     override fun getImplLayoutId(): Int {
-        return R.layout.pop_login_privacy
+        return R.layout.login_privacy_pop
     }
 
     override fun onCreate() {
         super.onCreate()
-        val privacyTv = findViewById<TextView>(R.id.tv_privacy)
-        val closeIv = findViewById<TextView>(R.id.tv_close)
+        val privacyTv = findViewById<TextView>(R.id.messageText)
+        val closeIv = findViewById<TextView>(R.id.agreeButton)
         closeIv.setOnClickListener {
-            privacyLoginCallBack?.onClick()
+            privacyLoginCallBack?.onConfirm()
         }
         LoginPopups.showCmccAgreements(context, privacyTv)
     }
@@ -73,7 +73,7 @@ class LoginPrivacyPop(context: Context) : BottomPopupView(context) {
      * 弹窗所在的 Dialog window 延伸到导航栏下方，导航栏透明并使用浅色样式的图标。
      */
     fun setupNavigationBar() {
-        if (a != null) {
+        if (popupInfo != null) {
             post {
                 dialog?.window?.let { window ->
                     WindowCompat.setDecorFitsSystemWindows(window, false)

@@ -1,0 +1,6 @@
+package callback
+
+/** The login agreement popup was confirmed. */
+interface PrivacyLoginCallBack {
+    fun onConfirm()
+}
