@@ -11,7 +11,7 @@ import com.talvirel.module_share.app.AppConfig
 import com.talvirel.module_share.app.ShareManager
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.HomeNavigator
+import com.renvator.module_common.services.ActivityServiceProxy
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -34,7 +34,7 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
     lateinit var api: IWXAPI
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, AppConfig.getLabel(), true)
+        api = WXAPIFactory.createWXAPI(this, AppConfig.INSTANCE.label, true)
         try {
             api.handleIntent(intent, this)
         } catch (e: Exception) {
@@ -71,7 +71,7 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
                     val code = (baseResp as SendAuth.Resp).code
                     Logger.info("WeChat authorization code received")
                     // A null code throws here and is caught, so no login event is posted.
-                    EventBusHelper.instance.post(WxLoginEvent("/login/loginWXCodeSuccess", code!!))
+                    EventBusHelper.post(WxLoginEvent("/login/loginWXCodeSuccess", code!!))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -91,11 +91,11 @@ class WXEntryActivity : FragmentActivity(), IWXAPIEventHandler {
             val appUri = AppUri(uri)
             // With more than one live activity the link is pushed at once; otherwise it is queued
             // and home is opened with the same URI.
-            if (ShareManager.instance.getLiveActivityCount() > 1) {
+            if (ShareManager.getLiveActivityCount() > 1) {
                 UriDelivery.push(this, appUri)
             } else {
                 UriDelivery.enqueue(appUri)
-                HomeNavigator.open(this, uri)
+                ActivityServiceProxy.startHomeActivityPage(this, uri)
             }
             }
         }
