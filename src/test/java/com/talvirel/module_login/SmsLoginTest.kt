@@ -4,16 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_login.ui.PhoneLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resource.ids.ResourceIds
 import server.StubServer
@@ -22,31 +25,66 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
+    }
+
     private fun idle(seconds: Long) = repeat((seconds * 10).toInt()) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Phone + SMS code: the first click sends the code (no carrier token), the second signs in and opens home. */
-    @Test
-    fun phoneAndSmsCodeSignIn() {
-        StartScreens.startServer()
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** On the phone login: the first click sends a code (no carrier token), the second logs in with [code] (the sent one if null). */
+    private fun smsLogin(phone: String, code: String? = null) {
+        UserManager.clearUserInfo()
         val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
-        val phone = "13800000002"
         activity.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText(phone)
         activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked = true
         val login = activity.findViewById<View>(ResourceIds.ViewIds.btnLogin)
         login.performClick()
         idle(3)
         assertEquals(View.VISIBLE, activity.findViewById<View>(ResourceIds.ViewIds.codeLayout).visibility)
-        val code = StubServer.smsCode(phone)
-        assertNotNull("no SMS code sent", code)
-        activity.findViewById<EditText>(ResourceIds.ViewIds.etCode).setText(code)
+        val sent = StubServer.smsCode(phone)
+        assertNotNull("no SMS code sent", sent)
+        activity.findViewById<EditText>(ResourceIds.ViewIds.etCode).setText(code ?: sent)
         Thread.sleep(600)
         login.performClick()
         idle(4)
-        assertTrue(OAuth2Manager.getAccessToken().isNotEmpty())
-        assertEquals(phone, UserManager.getUserInfo()?.phone)
-        assertEquals("com.renvator.bujuan.ui.HomeActivity", shadowOf(activity.application).nextStartedActivity?.component?.className)
+    }
+
+    /** Phone + SMS code: the token is saved, the user filled and home opens. */
+    @Test
+    fun phoneAndSmsCodeSignIn() {
+        smsLogin("13800000002")
+        assertEquals("10002", UserManager.getUserInfo()?.userId)
+        assertEquals(true, OAuth2Manager.getAccessToken().isNotEmpty())
+        assertEquals("com.renvator.bujuan.ui.HomeActivity", nextStarted()?.component?.className)
+    }
+
+    /** A wrong code signs nobody in. */
+    @Test
+    fun wrongCodeSignsNobodyIn() {
+        smsLogin("13800000002", "000000")
+        assertNull(UserManager.getUserInfo())
+    }
+
+    /** A number with a personal and an enterprise account: the chosen one is signed in. */
+    @Test
+    fun severalAccountsChooseOne() {
+        smsLogin("13800000001")
+        val intent = nextStarted()!!
+        assertEquals("com.talvirel.module_login.ui.AccountSelectionActivity", intent.component?.className)
+        val selection = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        idle(1)
+        val list = selection.findViewById<RecyclerView>(com.renvator.bujuan.R.id.commonRecyclerView)
+        val enterprise = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(ResourceIds.ViewIds.statusText).text == "企业" }
+        enterprise.performClick()
+        idle(4)
+        assertEquals("10003", UserManager.getUserInfo()?.userId)
     }
 }
