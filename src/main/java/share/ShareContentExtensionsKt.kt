@@ -37,7 +37,7 @@ fun ShareContent.toChatCell(): ChatCell? {
 private fun toPostCell(item: ShareContent): LAChatPostCardCell {
     // A first ext entry that has text marks an anonymous post, which switches avatar and name to
     // the anonymity fields.
-    val isAnonymity = item.ext?.get(0)?.let(::hasText) == true
+    val isAnonymity = item.ext?.get(0)?.hasText() == true
     val creator = item.creator
     val avatar = if (isAnonymity) creator?.anonymityAvatar else creator?.avatar
     val userName = if (isAnonymity) creator?.anonymityName else creator?.userName
@@ -49,14 +49,14 @@ private fun toPostCell(item: ShareContent): LAChatPostCardCell {
     val userId = creator?.userId
     val enableStyle = item.ext?.getOrNull(1)
     return LAChatPostCardCell(
-        postID = postId,
+        postId = postId,
         title = title,
-        description = description,
-        thumb = thumb,
-        authorId = userId,
-        authorName = userName,
-        authorAvatar = avatar,
-        enableStyle = enableStyle,
+        content = description,
+        postImgUrl = thumb,
+        authorUid = userId,
+        userName = userName,
+        userAvatar = avatar,
+        rawInfo = enableStyle,
     )
 }
 
@@ -65,19 +65,19 @@ private fun toInviteCell(item: ShareContent): LAChatInviteMessageCell {
     // memberCount.
     return LAChatInviteMessageCell(
         groupId = item.id,
-        title = item.title,
+        groupName = item.title,
         memberCount = (item.ext?.getOrNull(0) ?: "0").toIntOrNull(),
-        thumb = item.thumb,
+        groupAvatar = item.thumb,
     )
 }
 
 private fun toActivityCell(item: ShareContent): LAChatActivityCardCell {
-    // For activities, thumb carries the date-and-time text and ext[0] carries the community name.
+    // For activities, ext[0] carries the status text.
     return LAChatActivityCardCell(
-        activityID = item.id,
+        activityId = item.id,
         activityTitle = item.title,
-        communityName = item.ext?.getOrNull(0) ?: "",
-        dataAndTimeText = item.thumb,
+        activityStatusText = item.ext?.getOrNull(0) ?: "",
+        activityImgUrl = item.thumb,
     )
 }
 
@@ -86,71 +86,65 @@ private fun toSchoolCell(item: ShareContent): LAChatSchoolCardCell {
     // ext[0] is the member count and ext[1] the post count. Missing or non-numeric values become
     // 0.
     return LAChatSchoolCardCell(
-        circleId = item.id,
-        name = item.title,
-        schoolAbbreviation = item.secondaryTitle,
-        memberNum = ext?.getOrNull(0)?.toIntOrNull() ?: 0,
-        backgroundImage = item.thumb,
-        postNum = ext?.getOrNull(1)?.toIntOrNull() ?: 0,
+        schoolId = item.id,
+        schoolName = item.title,
+        schoolEngName = item.secondaryTitle,
+        fansNumber = ext?.getOrNull(0)?.toIntOrNull() ?: 0,
+        schoolAvatar = item.thumb,
+        alumniNumber = ext?.getOrNull(1)?.toIntOrNull() ?: 0,
     )
 }
 
 private fun toUserCell(item: ShareContent): LAChatUserCardCell {
     val ext = item.ext
-    // The follower count is read from ext[0] and the following count from ext[1], the reverse of
-    // the parameter order.
+    // The follower count is read from ext[0] and the post count from ext[1].
     return LAChatUserCardCell(
         userId = item.id,
-        nickname = item.title,
-        avatar = item.thumb,
-        followingCount = ext?.getOrNull(1)?.toIntOrNull() ?: 0,
-        followerCount = ext?.getOrNull(0)?.toIntOrNull() ?: 0,
+        userName = item.title,
+        userAvatar = item.thumb,
+        postNumber = ext?.getOrNull(1)?.toIntOrNull() ?: 0,
+        fansNumber = ext?.getOrNull(0)?.toIntOrNull() ?: 0,
     )
 }
 
 private fun toTopicCell(item: ShareContent): LAChatTopicCardCell {
     return LAChatTopicCardCell(
         topicId = item.id,
-        name = item.title,
-        description = item.description,
-        background = item.thumb,
+        topicTitle = item.title,
+        topicDetail = item.description,
+        topicImgUrl = item.thumb,
     )
 }
 
 private fun toWebShareCell(item: ShareContent): LAChatWebShareCardCell {
     return LAChatWebShareCardCell(
-        cardUrl = item.url,
-        cardName = item.title,
-        cardDescription = item.description,
-        iconURL = item.thumb,
+        jumpUrl = item.url,
+        shareTitle = item.title,
+        shareContent = item.description,
+        shareImgUrl = item.thumb,
     )
 }
 
 private fun toCommentCell(item: ShareContent): LAChatCommentCardCell {
     val creator = item.creator
     val ext = item.ext
-    // item.id is the post id. ext holds the comment id, template title, track title, template id
-    // and track id in that order, and any missing entry becomes "".
+    // item.id is the post id and ext[0] the comment id; a missing entry becomes "".
     return LAChatCommentCardCell(
         postId = item.id,
-        userId = creator?.userId.orEmpty(),
-        userName = creator?.userName.orEmpty(),
-        commentTitle = item.description,
-        thumb = item.thumb,
+        authorUid = creator?.userId.orEmpty(),
+        commentUserName = creator?.userName.orEmpty(),
+        commentContent = item.description,
+        commentImageUrl = item.thumb,
         commentId = ext?.getOrNull(0).orEmpty(),
-        schoolTemplateTitle = ext?.getOrNull(1).orEmpty(),
-        countryTrackDisplayTitle = ext?.getOrNull(2).orEmpty(),
-        schoolTemplateId = ext?.getOrNull(3).orEmpty(),
-        countryTrackId = ext?.getOrNull(4).orEmpty(),
     )
 }
 
 private fun toSchoolWikiCell(item: ShareContent): LAChatSchoolWikiCardCell {
     // A null or empty url falls back to an app URI built from the wiki id.
     return LAChatSchoolWikiCardCell(
-        wikiId = item.id,
-        wikiTitle = item.title,
-        thumb = item.thumb,
-        url = item.url.takeUnless { it.isNullOrEmpty() } ?: AppUri.buildUri(ShareContentType.SchoolWiki, item.id),
+        schoolId = item.id,
+        schoolName = item.title,
+        schoolCoverUrl = item.thumb,
+        jumpUrl = item.url.takeUnless { it.isNullOrEmpty() } ?: AppUri.buildTypeUrl(ShareContentType.SchoolWiki, item.id),
     )
 }
