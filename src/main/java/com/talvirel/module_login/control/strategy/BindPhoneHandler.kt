@@ -15,7 +15,7 @@ import com.renvator.module_common.util.LogUtils
 import app.util.Logger
 import events.EventBusHelper
 import login.LoginPopups
-import constants.BusinessType
+import sms.SmsBusinessCode
 
 import kotlinx.coroutines.launch
 
@@ -107,12 +107,12 @@ class BindPhoneHandler (context: ComponentActivity) : LifecycleObserver {
                 // Any state emission counts as a completed bind. If the refetch returns null, the
                 // cached user is marked as bound by hand.
                 if (userViewModel?.fetchUserInfo() == null) {
-                    UserManager.userInfo?.apply {
+                    UserManager.getUserInfo()?.apply {
                         hasBindPhone = true
                     }
                     // Assigning the same object again runs userInfo's setter with the changed
                     // flag.
-                    UserManager.userInfo = UserManager.userInfo
+                    UserManager.setUserInfo(UserManager.getUserInfo())
                 }
                 // Runs whether or not the refetch succeeded.
                 oneClickLoginHandler?.closeLoginPage()
@@ -136,7 +136,7 @@ class BindPhoneHandler (context: ComponentActivity) : LifecycleObserver {
             lifecycleScope.launch{
                 val existingPhoneReq = BindPhoneParams().apply {
                     randomStr = aliToken
-                    businessCode = BusinessType.AUTH_BIND_PHONE.code()
+                    businessCode = SmsBusinessCode.AUTH_BIND_PHONE.code
                     // Region and area are fixed to CN and +86 for every bind.
                     region = "CN"
                     area = "+86"

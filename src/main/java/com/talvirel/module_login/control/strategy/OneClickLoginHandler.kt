@@ -10,13 +10,13 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import com.renvator.library_basics.ext.dismissLoading
+import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.showLoading
 
 import app.login.LoginConfig
 import app.login.auth.BaseAuthPage
 import app.util.Logger
-import auth.AuthCallback
+import callback.AuthCallback
 
 /**
  * pageType is passed to BaseAuthPage.create. It defaults to 6.
@@ -59,11 +59,11 @@ class OneClickLoginHandler(private val context: Context, private var pageType: I
 
 
     fun showLoading(s: String? = "加载中...") {
-        showLoading(context as AppCompatActivity,s)
+        showLoading(context as AppCompatActivity)
     }
 
     fun dismissLoading() {
-        dismissLoading(context as AppCompatActivity)
+        hideLoading(context as AppCompatActivity)
         authHelper?.hideLoginLoading()
     }
 
