@@ -24,7 +24,7 @@ import start.StartScreens
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SmsLoginTest {
+class LoginTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -86,5 +86,21 @@ class SmsLoginTest {
         enterprise.performClick()
         idle(4)
         assertEquals("10003", UserManager.getUserInfo()?.userId)
+    }
+
+    /** Picking a country code on the login screen's picker changes the login's area code. */
+    @Test
+    fun countryCodePicked() {
+        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        activity.findViewById<View>(ResourceIds.ViewIds.countryCodeView).performClick()
+        val intent = nextStarted()!!
+        val picker = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        idle(2)
+        val list = picker.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(ResourceIds.ViewIds.contentText)?.text == "中国香港" }.performClick()
+        assertEquals(true, picker.isFinishing)
+        shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent())
+        assertEquals("+852", activity.findViewById<android.widget.TextView>(ResourceIds.ViewIds.areaText).text.toString())
     }
 }
