@@ -21,11 +21,11 @@ open class CoreBasePostItemAdapter<T, VH>(layoutResId: Int) :
     fun handlePostAction(event: PostActionEvent) {
         // Deletion replaces the whole list through setList; every other action patches the first
         // matching post in place and refreshes only its row.
-        if ("post_del_action_event" == event.action) {
+        if ("post_del_action_event" == event.actionTag) {
             //删除
             var index: Int = -1
             for ((i, item) in data.withIndex()) {
-                if (item.itemId == event.postId) {
+                if (item.itemId == event.itemId) {
                     index = i
                     break // Found the element, break out of the loop
                 }
@@ -37,30 +37,30 @@ open class CoreBasePostItemAdapter<T, VH>(layoutResId: Int) :
             }
         } else {
             data.forEachIndexed { index, item ->
-                if (item.itemId == event.postId) {
+                if (item.itemId == event.itemId) {
                     // Adapter positions include header rows, so the data index alone would point
                     // at the wrong row.
                     val postPosition: Int = headerLayoutCount + index
                     // With a null or unknown action nothing is copied, but the row is still
                     // refreshed.
-                    event.action?.let { action ->
+                    event.actionTag?.let { action ->
                         when (action) {
                             //评论
                             "post_common_action" -> item.itemCountDTO?.commentCount =
-                                event.itemCount?.commentCount;
+                                event.countResp?.commentCount;
                             //点赞
                             "post_like_action" -> {
                                 // Event values are copied as given, null included; an item without
                                 // a count or status object keeps nothing.
-                                item.itemCountDTO?.likeCount = event.itemCount?.likeCount
-                                item.actionStatus?.likeStatus = event.actionStatus?.likeStatus
+                                item.itemCountDTO?.likeCount = event.countResp?.likeCount
+                                item.actionStatus?.likeStatus = event.statusResp?.likeStatus
                             }
                             //投票
-                            "post_vote_action_event" -> item.voteInfo = event.voteInfo
+                            "post_vote_action_event" -> item.voteInfo = event.voteResponse
                             //收藏
                             "post_collect_action" -> {
-                                item.itemCountDTO?.collectCount = event.itemCount?.collectCount
-                                item.actionStatus?.collectStatus = event.actionStatus?.collectStatus
+                                item.itemCountDTO?.collectCount = event.countResp?.collectCount
+                                item.actionStatus?.collectStatus = event.statusResp?.collectStatus
                             }
                             //删除
                             "post_del_action_event" -> {

@@ -128,26 +128,26 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         userLikeNum.text = data.likeCountText
 
         if (item.commentValue.getIsCommentTop()) {
-            setVisible(tvCommentTop)
+            tvCommentTop.setVisible()
         } else {
-            setGone(tvCommentTop)
+            tvCommentTop.setGone()
         }
 
         // The author badge shows only for a non-anonymous author, so anonymity hides it even on
         // the author's own comment.
         if (data.getIsAuthorValue() && !data.isAnonymousValue) {
-            setVisible(targetUser)
+            targetUser.setVisible()
         } else {
-            setGone(targetUser)
+            targetUser.setGone()
         }
 
         bindPublishInfo(data, address)
         bindImage(data, ivImgLayout, ivImg)
 
         if (TextUtils.isEmpty(data.content)) {
-            setGone(content)
+            content.setGone()
         } else {
-            setVisible(content)
+            content.setVisible()
             // Top-level comments never show a "reply to" prefix.
             RichTextRenderer.setRichText(
                 content,
@@ -196,16 +196,16 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         userLikeNum.text = data.likeCountText
 
         if (data.getIsAuthorValue() && !data.isAnonymousValue) {
-            setVisible(targetUser)
+            targetUser.setVisible()
         } else {
-            setGone(targetUser)
+            targetUser.setGone()
         }
         bindPublishInfo(data, address)
 
         if (TextUtils.isEmpty(data.content)) {
-            setGone(content)
+            content.setGone()
         } else {
-            setVisible(content)
+            content.setVisible()
             RichTextRenderer.setRichText(
                 content,
                 data.textParseResult_,
@@ -350,13 +350,13 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         // A null image or an empty URL hides the whole card, so no stale picture from a recycled
         // row stays visible.
         if (imageVO != null && !TextUtils.isEmpty(imageVO.imageUrl)) {
-            setVisible(ivImgLayout)
+            ivImgLayout.setVisible()
             ImageLoader2.loadImage(
                 ivImg.context, ivImg,
                 imageVO.imageUrl, imageSize, imageSize
             )
         } else {
-            setGone(ivImgLayout)
+            ivImgLayout.setGone()
         }
     }
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.ItemType
 import app.model.UserStatusHelper
-import richtext.ContentType
+import app.richtext.ContentType
 import theme.ResourceIds
 import topic.TopicNavigator
 import viewext.setCompoundDrawableOrNull
@@ -63,7 +63,7 @@ import viewext.setCompoundDrawableOrNull
 class CorePostItemListAdapter(
     val activity: FragmentActivity? = null,
     private val page: PostCardStyle = PostCardStyle.USER
-) : CoreBasePostItemAdapter(R.layout.item_core_post_list) {
+) : CoreBasePostItemAdapter<CorePostItemResponse, BaseViewHolder>(R.layout.item_core_post_list) {
     /**
      * A single pool shared by the image strip of every card, so thumbnails can be reused across
      * rows instead of each nested list keeping its own.
@@ -151,12 +151,12 @@ class CorePostItemListAdapter(
         val showTopDivider = !isPostHidden
         val isCirclePostListMode = this.page === PostCardStyle.CIRCLE
         if (circlePost.communityInfo != null && (circlePost.followerSource == FollowerSourceType.FOLLOWED_CIRCLE.type || page === PostCardStyle.SQUARE)) {
-            setGone(pcCommunityItemUserContent)
-            setGone(pcCommunityItemCircleUserContent)
+            pcCommunityItemUserContent.setGone()
+            pcCommunityItemCircleUserContent.setGone()
             if (circlePost.communityInfo == null) {
-                setGone(pcCommunityItemCircleContent)
+                pcCommunityItemCircleContent.setGone()
             } else {
-                setVisible(pcCommunityItemCircleContent)
+                pcCommunityItemCircleContent.setVisible()
                 val circleModel =
                     circlePost.communityInfo!!
                 pcCommunityItemCircleImage.setCircleImage(
@@ -192,60 +192,60 @@ class CorePostItemListAdapter(
                     UserService.openUserPage(
                         activity,
                         circlePost.userInfo?.userId,
-                        circlePost.isAnonymityPost,
+                        circlePost.isAnonymityPost(),
                         UserStatusHelper.fromStatus(circlePost.userInfo?.status)
                     )
                 }
             }
         } else {
-            setVisible(pcCommunityItemCircleUserContent)
-            setGone(pcCommunityItemCircleContent)
+            pcCommunityItemCircleUserContent.setVisible()
+            pcCommunityItemCircleContent.setGone()
             itemListUserName.text = circlePost.targetUserName
             ImageLoader2.loadImage(context, itemListUserAvatar, circlePost.targetUserAvatar, avatarSize, avatarSize)
             if (!isCirclePostListMode && circlePost.communityInfo != null &&
                 !TextUtils.isEmpty(circlePost.communityInfo?.name)) {
-                setVisible(postCardCircleEntry)
+                postCardCircleEntry.setVisible()
                 val model = circlePost.communityInfo!!
                 postCardCircleEntryImage.setCircleImage(model, dipToPxInt(20), dipToPxInt(20))
                 postCardCircleEntryName.text = circlePost.communityInfo?.name
             } else {
-                setGone(postCardCircleEntry)
+                postCardCircleEntry.setGone()
             }
         }
         when {
-            circlePost.isPostViolation -> {
+            circlePost.isPostViolation() -> {
                 postStatusText.text = "违规"
                 postStatusText.setTextColor(ContextCompat.getColor(context, ResourceIds.ColorTokens.postViolationText))
                 postStatusText.setCompoundDrawableOrNull(3, R.drawable.ic_post_status_violation)
-                setVisible(postListStatus)
+                postListStatus.setVisible()
             }
-            circlePost.isReviewing -> {
+            circlePost.isReviewing() -> {
                 postStatusText.text = "审核中，成功后会自动发出"
                 postStatusText.setTextColor(Color.parseColor("#FA8C16"))
                 postStatusText.setCompoundDrawableOrNull(3, R.drawable.ic_post_status_reviewing)
-                setVisible(postListStatus)
+                postListStatus.setVisible()
             }
-            circlePost.isTopFlag -> {
+            circlePost.isTopFlag() -> {
                 postStatusText.text = "置顶"
                 postStatusText.setTextColor(ContextCompat.getColor(context, ResourceIds.ColorTokens.postTopText))
                 postStatusText.setCompoundDrawableOrNull(3, R.drawable.ic_post_status_top)
-                setVisible(postListStatus)
+                postListStatus.setVisible()
             }
             else -> {
-                setGone(postListStatus)
+                postListStatus.setGone()
             }
         }
 
         if (!TextUtils.isEmpty(circlePost.title) && !isPostHidden) {
             postListTitle.text = circlePost.title
-            setVisible(postListTitle)
+            postListTitle.setVisible()
         } else {
-            setGone(postListTitle)
+            postListTitle.setGone()
         }
         if (!TextUtils.isEmpty(circlePost.content) && !isPostHidden) {
             postListContent.setModel(circlePost)
             postListContent.setContent(circlePost.content)
-            setVisible(postListContent)
+            postListContent.setVisible()
             postListContent.setLinkClickListener(object : ExpandableTextView.OnLinkClickListener {
                 override fun onLinkClick(type: ContentType, text: String?, target: String?) {
                     // bindItem swallows exactly one link click and clears itself. Setting it true
@@ -258,7 +258,7 @@ class CorePostItemListAdapter(
                 }
             })
         } else {
-            setGone(postListContent)
+            postListContent.setGone()
         }
 
         // Counts become null text when itemCountDTO is missing. Like and collect icons are
@@ -274,9 +274,9 @@ class CorePostItemListAdapter(
                 val videoInfoData = circlePost.videoInfoData
                 if (videoInfoData != null && !isPostHidden) {
                     videoView.bindVideo(videoInfoData)
-                    setVisible(videoView)
+                    videoView.setVisible()
                 } else {
-                    setGone(videoView)
+                    videoView.setGone()
                 }
                 // Re-applies play or stop on every bind so a reused holder cannot keep playing
                 // another post's video. Hidden posts skip this.
@@ -284,22 +284,22 @@ class CorePostItemListAdapter(
                 if (!isPostHidden) {
                     updatePlayback(layoutPosition, videoView)
                 }
-                setGone(itemListImageComponent)
+                itemListImageComponent.setGone()
             }
             ItemType.UNDEFINED -> {
-                setGone(itemListImageComponent)
-                setGone(videoView)
+                itemListImageComponent.setGone()
+                videoView.setGone()
             }
             else -> {
                 val resources = circlePost.imageInfoData
 
                 if (resources != null && resources.isNotEmpty() && !isPostHidden) {
                     bindImages(itemListImageComponent, resources, holder.layoutPosition)
-                    setVisible(itemListImageComponent)
+                    itemListImageComponent.setVisible()
                 } else {
-                    setGone(itemListImageComponent)
+                    itemListImageComponent.setGone()
                 }
-                setGone(videoView)
+                videoView.setGone()
             }
         }
 
@@ -307,11 +307,11 @@ class CorePostItemListAdapter(
         // CIRCLE page shows the community label. Elsewhere, non-circle posts show roleDesc and
         // circle posts show no label.
         if (isCirclePostListMode) {
-            setTextOrHide(pcCommunityListLabel, circlePost.communityInfo?.transformedLabel, true)
-        } else if (!circlePost.isCirclePost) {
-            setTextOrHide(pcCommunityListLabel, circlePost.roleDesc, true)
+            pcCommunityListLabel.setTextOrHide(circlePost.communityInfo?.transformedLabel, true)
+        } else if (!circlePost.isCirclePost()) {
+            pcCommunityListLabel.setTextOrHide(circlePost.roleDesc, true)
         } else {
-            setGone(pcCommunityListLabel)
+            pcCommunityListLabel.setGone()
         }
 
         if (!isPostHidden) {
@@ -321,11 +321,11 @@ class CorePostItemListAdapter(
         }
         // Exactly one of the top and bottom dividers is visible: top for normal posts, bottom for
         // hidden ones.
-        setVisibleOrGone(postCardDivider, showTopDivider)
-        setVisibleOrGone(postCardBottomDivider, isPostHidden)
+        postCardDivider.setVisibleOrGone(showTopDivider)
+        postCardBottomDivider.setVisibleOrGone(isPostHidden)
         setVisibleOrGone(
             postCardSubscribeDivider,
-            isCirclePostListMode && !isPostHidden && circlePost.isCircleOnly
+            isCirclePostListMode && !isPostHidden && circlePost.isCircleOnly()
         )
         holder.itemView.clickInterval {
             val adapterPosition = holder.bindingAdapterPosition
@@ -407,7 +407,7 @@ class CorePostItemListAdapter(
     private fun bindVote(itemListVote: CorePostItemVoteComponent, voteInfo: ItemVoteInfoResponse? = null) {
         // When isCopyVoteObj is true the component receives copy() instead of the item's own
         // instance.
-        val copyVoteObj = if (voteInfo?.isCopyVoteObj == true) voteInfo.copy() else voteInfo
+        val copyVoteObj = if (voteInfo?.isCopyVoteObj() == true) voteInfo.copy() else voteInfo
         // Clears state left by the previous vote bound to this reused view before new data is
         // applied.
         itemListVote.resetViewState(isChoiceSelected = true)

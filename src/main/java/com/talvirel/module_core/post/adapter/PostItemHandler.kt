@@ -36,14 +36,14 @@ class PostItemHandler : IPostItemAH {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostListActionEvent(event: PostActionEvent) {
-        when (event.type) {
+        when (event.eventName) {
             "post_vote_action_event" -> {
                 adapter?.handlePostAction(event)
             }
             "post_action_event" -> {
                 // Events tagged "FollowFragment" are skipped; the expose and click actions below
                 // report that same tag, so they are not applied twice.
-                if("FollowFragment" != event.fromPage){
+                if("FollowFragment" != event.fragmentTag){
                     // An empty list has no post to update.
                     if (adapter?.data?.isEmpty() == true) return
                     adapter?.handlePostAction(event)
@@ -140,7 +140,7 @@ class PostItemHandler : IPostItemAH {
                         UserService.checkRealName(
                             context as ComponentActivity,
                             postItemDTO.userInfo?.userId,
-                            postItemDTO.isAnonymityPost,
+                            postItemDTO.isAnonymityPost(),
                             postItemDTO.userInfo?.status == UserStatusHelper.DEACTIVATED.value
                         )
                     }
@@ -171,7 +171,7 @@ class PostItemHandler : IPostItemAH {
             val postItemDTO = baseQuickAdapter.getItem(i) as CorePostItemResponse
             // Hidden circle-only posts call onBlock with 0, not the tapped index, instead of
             // opening detail.
-            if (postItemDTO.hasHide && postItemDTO.isCircleOnly) {
+            if (postItemDTO.hasHide && postItemDTO.isCircleOnly()) {
                 onBlock(0)
             } else {
                 //去帖子详情

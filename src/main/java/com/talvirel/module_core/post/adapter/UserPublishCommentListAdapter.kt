@@ -102,7 +102,7 @@ class UserPublishCommentListAdapter(
         bindCommentImage(commentImage, item)
         bindReplyPreview(replyPreview, replyPreviewText, item)
         bindPostSource(sourceText, item)
-        if (item.isCommentViolation) {
+        if (item.isCommentViolation()) {
             tvAuditTips.setTextColor(ContextCompat.getColor(context, ResourceIds.color.c_ff7a59))
             tvAuditTips.setCompoundDrawableOrNull(
                 Gravity.LEFT,

@@ -38,7 +38,7 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
         // Attaches the layout to this view, so the lookups in initViews find its children.
         // Inflation must come before initViews, and initViews before setClickListeners, or a
         // lateinit field would be read unset and throw.
-        LayoutInflater.from(context).inflate(R.layout.d0, this, true)
+        LayoutInflater.from(context).inflate(R.Layout2.d0, this, true)
         initViews()
         setClickListeners()
     }
@@ -90,35 +90,35 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        tvPopUpCommonView = findViewById(R.id.z6)
-        llPostActionView = findViewById(R.id.R2)
-        llCollectView = findViewById(R.id.v2)
-        imgCollectionView = findViewById(R.id.T0)
-        llFollowView = findViewById(R.id.H2)
-        llCommonView = findViewById(R.id.B2)
+        tvPopUpCommonView = findViewById(R.Id.z6)
+        llPostActionView = findViewById(R.Id.R2)
+        llCollectView = findViewById(R.Id.v2)
+        imgCollectionView = findViewById(R.Id.T0)
+        llFollowView = findViewById(R.Id.H2)
+        llCommonView = findViewById(R.Id.B2)
 
-        imgLikeView = findViewById(R.id.b1)
-        llShare3 = findViewById(R.id.e3)
+        imgLikeView = findViewById(R.Id.b1)
+        llShare3 = findViewById(R.Id.e3)
     }
 
     @SensorsDataInstrumented
     override fun onClick(p0: View) {
         when (p0.id) {
-            R.id.z6 -> {
+            R.Id.z6 -> {
                 this.postAction?.showCommentPanel();
             }
 
-            R.id.v2 -> {//收藏
+            R.Id.v2 -> {//收藏
                 // Collect and follow both receive the shared action container, not the clicked
                 // view.
                 this.postAction?.collect(llPostActionView);
             }
 
-            R.id.H2 -> {
+            R.Id.H2 -> {
                 this.postAction?.follow(llPostActionView);
             }
 
-            R.id.e3 -> {
+            R.Id.e3 -> {
                 this.postAction?.share(llShare3);
             }
         }

@@ -36,22 +36,22 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
      * field would be read unset and throw.
      */
     init {
-        LayoutInflater.from(context).inflate(R.layout.f0, this, true)
+        LayoutInflater.from(context).inflate(R.Layout2.f0, this, true)
         initViews()
         setClickListeners()
     }
 
     private fun initViews() {
-        llPostActionView = findViewById(R.id.R2)
-        llCollectView = findViewById(R.id.v2)
-        imgCollectionView = findViewById(R.id.T0)
-        tvCollectionCountView = findViewById(R.id.T5)
-        llFollowView = findViewById(R.id.H2)
-        imgLikeView = findViewById(R.id.b1)
-        tvLikeCountView = findViewById(R.id.s6)
-        tvCommonCountView = findViewById(R.id.X5)
-        llCommentCountView = findViewById(R.id.x2)
-        llShare2 = findViewById(R.id.d3)
+        llPostActionView = findViewById(R.Id.R2)
+        llCollectView = findViewById(R.Id.v2)
+        imgCollectionView = findViewById(R.Id.T0)
+        tvCollectionCountView = findViewById(R.Id.T5)
+        llFollowView = findViewById(R.Id.H2)
+        imgLikeView = findViewById(R.Id.b1)
+        tvLikeCountView = findViewById(R.Id.s6)
+        tvCommonCountView = findViewById(R.Id.X5)
+        llCommentCountView = findViewById(R.Id.x2)
+        llShare2 = findViewById(R.Id.d3)
     }
 
     /**
@@ -80,23 +80,23 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
     @SensorsDataInstrumented
     override fun onClick(p0: View) {
         when (p0.id) {
-            R.id.x2 -> {//评论
+            R.Id.x2 -> {//评论
                 // Passes true, unlike the bottom comment component, which calls this with no
                 // argument.
                 this.postAction?.showCommentPanel(true);
             }
 
-            R.id.v2 -> {//收藏
+            R.Id.v2 -> {//收藏
                 // Collect and follow receive the action container, not the clicked view; share
                 // receives its own button.
                 this.postAction?.collect(llPostActionView);
             }
 
-            R.id.H2 -> {
+            R.Id.H2 -> {
                 this.postAction?.follow(llPostActionView);
             }
 
-            R.id.d3 -> {//转发
+            R.Id.d3 -> {//转发
                 this.postAction?.share(llShare2);
             }
         }

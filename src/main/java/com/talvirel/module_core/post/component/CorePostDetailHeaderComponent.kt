@@ -34,7 +34,7 @@ import app.view.ext.hasText
 import app.view.ext.setCircleImage
 import map.util.MapNavigator
 import app.resources4.R
-import richtext.ContentType
+import app.richtext.ContentType
 import topic.TopicNavigator
 import uikit.ResourceIds
 

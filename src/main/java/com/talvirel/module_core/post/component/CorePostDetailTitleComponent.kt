@@ -38,7 +38,7 @@ class CorePostDetailTitleComponent @JvmOverloads constructor(
      */
     fun setPostItem(postItem: CorePostItemResponse?) {
         this.postItem = postItem
-        if (postItem?.isPostVideo == true) {
+        if (postItem?.isPostVideo() == true) {
             applyVideoStyle()
         }
     }

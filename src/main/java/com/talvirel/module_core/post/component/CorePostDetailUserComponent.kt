@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.follow.FollowStatus
+import follow.FollowStatus
 import app.image.ImageLoader2
 import app.resources4.R
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
@@ -60,7 +60,7 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
     fun setPost(response: CorePostItemResponse?) {
         post=response
         // Video posts are stored but not bound, so these views keep whatever they showed before.
-        if (response?.isPostVideo == true){
+        if (response?.isPostVideo() == true){
             return
         }
         bindUserInfo()
@@ -87,7 +87,7 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
         val isCurrentUser = UserManager.isCurrentUser(userId)
         // No follow button on the viewer's own post, a deactivated author's post or an anonymous
         // post.
-        if (isCurrentUser || post?.isDeactivated == true || post?.isAnonymityPost == true) {
+        if (isCurrentUser || post?.isDeactivated() == true || post?.isAnonymityPost() == true) {
             tvFollow.setGone()
         }else {
             updateFollowButton(followStatus)
@@ -108,7 +108,7 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     private fun bindPostTimeAndLocation() {
-        if (post?.isPostPublishPending == true) {
+        if (post?.isPostPublishPending() == true) {
             // Pending posts show getCreateTime() as it is, without the "发布于" prefix.
             tvPostSendTimeView.setText(post?.getCreateTime().toString())
         } else {

@@ -58,11 +58,11 @@ class CorePostDetailsBannerComponent2 @JvmOverloads constructor(
         val images = imagesList.orEmpty().take(9)
 
         if (images.isEmpty()) {
-            setGone(llImageContainer)
+            llImageContainer.setGone()
             return
         }
 
-        setVisible(llImageContainer)
+        llImageContainer.setVisible()
 
         // Four images are laid out as a 2x2 grid, anything else in rows of three
         val rows = if (images.size == 4) {

@@ -62,12 +62,12 @@ class CorePostErrorDetailComponent @JvmOverloads constructor(
         // A null post leaves the view as it was.
         bean?:return
         val userId = bean.userInfo?.userId
-        setVisible(this)
+        this.setVisible()
 
         // Anonymous posts get no button and no countdown, so only the error icon closes the
         // screen.
-        if (bean.isAnonymityPost) {
-            setGone(binding.bt)
+        if (bean.isAnonymityPost()) {
+            binding.bt.setGone()
         }else{
 
             binding.bt.setClickListener {

@@ -20,7 +20,7 @@ import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.services.WillServiceProxy
 import publish.EventMessage
-import publish.PublishState
+import publish.PublishStatus
 
 /**
  * 发布动态流程是，显示发布失败/成功结果
@@ -86,18 +86,18 @@ class CorePostPublishStateComponent @JvmOverloads constructor(context: Context, 
             // may be null.
             context.launchInLifecycleScope {
                 val will = WillServiceProxy.willDetailInfo(
-                    publishConfig?.bizId
+                    publishConfig?.bizId, null
                 )
                 if (will != null) {
-                    if (will.isTaskFulFill) {
+                    if (will.isTaskFulFill()) {
                         //代办任务
                         WillServiceProxy.startFulFillingTaskPage(
-                            bizId = publishConfig?.bizId,
+                            id = publishConfig?.bizId,
                             context = context
                         )
                     } else {
                         // Wills that are not task fulfilment open the will list instead.
-                        WillServiceProxy.registerRouteHandler(context, AppUri.buildUrl("/willModule/list"))
+                        WillServiceProxy.registerRouteHandler(context, AppUri.fromPath(AppUri.WILL_LIST_PATH))
                     }
                 }
             }
@@ -126,23 +126,23 @@ class CorePostPublishStateComponent @JvmOverloads constructor(context: Context, 
     fun bindPublishState(postPublishState: EventMessage) {
         // When the first resource is a video, the cover is taken from the second entry. If there
         // is none, the cover is null and the image area is hidden.
-        val publishFileResourceEntity = postPublishState.publishConfig?.resource?.firstOrNull()
+        val publishFileResourceEntity = postPublishState.configDb?.resource?.firstOrNull()
         //筛选图片instance
         val resourceEntity = if (publishFileResourceEntity != null) {
-            if (publishFileResourceEntity.isVideo) {
-                postPublishState.publishConfig?.resource?.getOrNull(1)
+            if (publishFileResourceEntity.isVideo()) {
+                postPublishState.configDb?.resource?.getOrNull(1)
             } else {
                 publishFileResourceEntity
             }
         } else null
 
         // Stored so the draft click handler uses the most recent config.
-        publishConfig = postPublishState.publishConfig
-        val publishTime = postPublishState.publishConfig?.publishTime
+        publishConfig = postPublishState.configDb
+        val publishTime = postPublishState.configDb?.publishTime
 
         // Progress and Compress only update text. The view is made visible only by Idle.
         when (postPublishState.state) {
-            PublishState.Idle -> {
+            PublishStatus.Idle -> {
                 this.setVisible()
                 statusText?.text = "正在上传中"
                 progressText?.text = ""
@@ -165,16 +165,16 @@ class CorePostPublishStateComponent @JvmOverloads constructor(context: Context, 
                 }
             }
 
-            PublishState.Progress -> {
+            PublishStatus.Progress -> {
                 progressText?.text = "${postPublishState.progress}%"
             }
 
-            PublishState.Compress -> {
+            PublishStatus.Compress -> {
                 statusText?.text = "视频处理中:${postPublishState.progress}%"
             }
 
             // Failure and success both start the 3000 ms fade-out.
-            PublishState.Error -> {
+            PublishStatus.Error -> {
                 statusText?.text = "发布失败，已保存至草稿"
                 updateDraftVisibility(postPublishState)
                 this.hide()
@@ -204,7 +204,7 @@ class CorePostPublishStateComponent @JvmOverloads constructor(context: Context, 
 
     fun updateDraftVisibility(postPublishState: EventMessage) {
         // A null config counts as not valid and hides the draft entry.
-        if (postPublishState.publishConfig?.isWillResourceValid == true) {
+        if (postPublishState.configDb?.isWillResourceValid() == true) {
             draftLayout.setVisible()
         } else {
             draftLayout.setGone()
@@ -215,8 +215,8 @@ class CorePostPublishStateComponent @JvmOverloads constructor(context: Context, 
     fun showFinishedState(
         postPublishState: EventMessage,
     ) {
-        publishConfig = postPublishState.publishConfig
-        val publishTime = postPublishState.publishConfig?.publishTime
+        publishConfig = postPublishState.configDb
+        val publishTime = postPublishState.configDb?.publishTime
         // Sets alpha and visibility directly rather than using show(). The finished state appears
         // at once, then fades out through hide().
         this.alpha = 1f

@@ -92,8 +92,8 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     //关注按钮文案
     fun bindFollowState(status: String?) {
         val text = binding.boldText
-        text.setText(FollowStatus.toDisplayText(status))
-        val followStatus = FollowStatus.parse(status)
+        text.setText(FollowStatus.displayText(status))
+        val followStatus = FollowStatus.from(status)
         // The button is selected for every parsed status except notFollow and followBack,
         // including values the parser does not otherwise distinguish.
         text.isSelected = followStatus != FollowStatus.notFollow && followStatus != FollowStatus.followBack
@@ -226,12 +226,12 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     fun updateCircleInfo() {
         // The block is shown only when circleId has text, whatever circleName holds.
         if (postItem?.communityInfo?.circleId?.hasText() == true) {
-            setVisible(binding.shapeLayout)
+            binding.shapeLayout.setVisible()
             val circleName = postItem?.communityInfo?.circleName
             binding.primaryText.setText("该帖来自\u201c$circleName\u201d")
 
         } else {
-            setGone(binding.shapeLayout)
+            binding.shapeLayout.setGone()
         }
     }
 
@@ -239,70 +239,70 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     fun updateTitleContent() {
         //标题+内容  两者都存在的情况
         if (postItem?.title.hasText() && postItem?.content.hasText()) {
-            setVisible(binding.footerLayout)
-            setVisible(binding.contentLayout)
+            binding.footerLayout.setVisible()
+            binding.contentLayout.setVisible()
 
             // Every branch hides countText and timeText before optionally showing one, so
             // visibility from a previously bound post never carries over.
-            setGone(binding.countText)
-            setGone(binding.timeText)
+            binding.countText.setGone()
+            binding.timeText.setGone()
 
             binding.emphasisText.setText(postItem?.title) //标题
             binding.expandableText.setContent(postItem?.content) //内容
             // With a title present, a valid vote shows countText. In the content-only branch it
             // shows timeText instead.
-            if (postItem?.isVoteValid == true) {
-                setVisible(binding.countText)
+            if (postItem?.isVoteValid() == true) {
+                binding.countText.setVisible()
             }
             return
         }
         //标题单独存在的情况
         if (postItem?.title.hasText() && !postItem?.content.hasText()) {
-            setVisible(binding.footerLayout)
-            setGone(binding.contentLayout)
+            binding.footerLayout.setVisible()
+            binding.contentLayout.setGone()
 
-            setGone(binding.countText)
-            setGone(binding.timeText)
+            binding.countText.setGone()
+            binding.timeText.setGone()
             binding.emphasisText.setText(postItem?.title) //标题
-            if (postItem?.isVoteValid == true) {
-                setVisible(binding.countText)
+            if (postItem?.isVoteValid() == true) {
+                binding.countText.setVisible()
             }
             return
         }
 
         //内容单独存在的情况
         if (!postItem?.title.hasText() && postItem?.content.hasText()) {
-            setGone(binding.footerLayout)
-            setVisible(binding.contentLayout)
+            binding.footerLayout.setGone()
+            binding.contentLayout.setVisible()
 
-            setGone(binding.countText)
-            setGone(binding.timeText)
+            binding.countText.setGone()
+            binding.timeText.setGone()
             binding.expandableText.setContent(postItem?.content) //内容
-            if (postItem?.isVoteValid == true) {
-                setVisible(binding.timeText)
+            if (postItem?.isVoteValid() == true) {
+                binding.timeText.setVisible()
             }
             return
         }
         //投票单独存在的情况
-        if (!postItem?.title.hasText() && !postItem?.content.hasText() && postItem?.isVoteValid == true) {
-            setVisible(binding.footerLayout)
-            setGone(binding.contentLayout)
+        if (!postItem?.title.hasText() && !postItem?.content.hasText() && postItem?.isVoteValid() == true) {
+            binding.footerLayout.setVisible()
+            binding.contentLayout.setGone()
 
-            setGone(binding.countText)
-            setGone(binding.timeText)
+            binding.countText.setGone()
+            binding.timeText.setGone()
             binding.emphasisText.setText("[投票]")
             return
         }
         // This is the fallback for a post with no title, content or valid vote. It shows the site
         // if valid, otherwise a default line.
-        setVisible(binding.footerLayout)
-        setGone(binding.contentLayout)
+        binding.footerLayout.setVisible()
+        binding.contentLayout.setGone()
 
-        setGone(binding.countText)
-        setGone(binding.timeText)
+        binding.countText.setGone()
+        binding.timeText.setGone()
 
         //所在位置
-        if (postItem?.isSiteValid == true) {
+        if (postItem?.isSiteValid() == true) {
             binding.emphasisText.setText("[所在位置]${postItem?.site}")
             return
         }
@@ -315,13 +315,13 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
         val isCurrentUser = UserManager.isCurrentUser(userId)
         // Follow is hidden for the current user, deactivated accounts and anonymous posts. The
         // follow state is bound only when the button will be shown.
-        val shouldHideFollow = isCurrentUser || postItem?.isDeactivated == true || postItem?.isAnonymityPost == true
+        val shouldHideFollow = isCurrentUser || postItem?.isDeactivated() == true || postItem?.isAnonymityPost() == true
 
         if (shouldHideFollow) {
-            setGone(binding.boldText)
+            binding.boldText.setGone()
         } else {
             bindFollowState(followStatus)
-            setVisible(binding.boldText)
+            binding.boldText.setVisible()
         }
     }
 

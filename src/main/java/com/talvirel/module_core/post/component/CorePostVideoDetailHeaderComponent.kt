@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.component
 
-import richtext.ContentType
+import app.richtext.ContentType
 import topic.TopicNavigator
 import app.image.loadHead
 import app.model.UserStatusHelper
@@ -118,7 +118,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
             // The circle row needs a circleId with text. A null item or a blank id falls through
             // to the setGone at the end.
             if (communityInfo?.circleId != null && communityInfo.circleId.hasText()) {
-                setVisible(circleLayout)
+                circleLayout.setVisible()
                 // The 1dp grey border is rebuilt on every bind. intoBackground() applies the
                 // builder's changes to the view.
                 circleLayout?.shapeDrawableBuilder?.let { builder ->
@@ -127,8 +127,8 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
                     builder.intoBackground()
                 }
                 // In this header the join button is always hidden and the arrow is always shown.
-                setGone(joinButton)
-                setVisible(circleArrowView)
+                joinButton.setGone()
+                circleArrowView.setVisible()
                 circleNameText?.text = "该帖来自“${postItem?.communityInfo?.circleName}”"
                 circleActiveText?.text =
                     "${postItem?.communityInfo?.communityActiveCount.toString()}人活跃中"
@@ -144,7 +144,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
                 return
             }
         }
-        setGone(circleLayout)
+        circleLayout.setGone()
     }
 
     fun bindLocation() {
@@ -155,10 +155,10 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
                 pi?.site
             )
         ) {
-            setVisible(locationLayout)
+            locationLayout.setVisible()
             locationText?.text = pi?.site
         } else {
-            setGone(locationLayout)
+            locationLayout.setGone()
         }
     }
 
@@ -166,22 +166,22 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
     fun bindText() {
         val item = postItem
         if (TextUtils.isEmpty(item?.title)) {
-            setGone(titleText)
+            titleText.setGone()
         } else {
             titleText?.text = item?.title
-            setVisible(titleText)
+            titleText.setVisible()
         }
         if (TextUtils.isEmpty(item?.content)) {
-            setGone(contentText)
+            contentText.setGone()
         } else {
             contentText?.setModel(item)
             contentText?.setContent(item?.content)
-            setVisible(contentText)
+            contentText.setVisible()
         }
 
         // A pending post shows createTime through toString(). Otherwise a null createTime shows as
         // empty text.
-        if (item?.isPostPublishPending == true) {
+        if (item?.isPostPublishPending() == true) {
             timeText?.text = item.createTime.toString()
         } else {
             timeText?.text = item?.createTime ?: ""
@@ -200,7 +200,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
             // or the shared-video text when there is no site either.
             if (!item?.content.hasText()) {
                 if (item?.checkVoteValid() ?: false) {
-                    setVisible(titleText)
+                    titleText.setVisible()
                     titleText?.text = "[投票]"
                 } else {
                     Logger.debugTagged(
@@ -208,7 +208,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
                         item?.site.hasText().toString()
                     )
                     if (!item?.site.hasText()) {
-                        setVisible(titleText)
+                        titleText.setVisible()
                         titleText?.text = "分享了一个视频"
                     }
                 }
@@ -219,7 +219,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
     fun bindVote() {
         // Hidden when there is no voteInfo or it has no options.
         if (postItem?.voteInfo == null || postItem?.voteInfo?.options.isNullOrEmpty()) {
-            setGone(voteComponent)
+            voteComponent.setGone()
             return
         } else {
             // Padding and colors are set again on every bind, before bindData.
@@ -236,7 +236,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
                 singleMarginLeftDp = true
             )
             voteComponent?.bindData(postItem?.voteInfo, postItem)
-            setVisible(voteComponent)
+            voteComponent.setVisible()
         }
     }
 
@@ -295,7 +295,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
                 UserService.openUserPage(
                     context as FragmentActivity,
                     it.userInfo?.userId,
-                    it.isAnonymityPost,
+                    it.isAnonymityPost(),
                     UserStatusHelper.parseStatus(
                         it.userInfo?.status
                     )

@@ -83,7 +83,7 @@ class CorePostVideoDetailPlayerComponent constructor(
 
     init {
         LayoutInflater.from(context)
-            .inflate(R.layout.i0, this, true)
+            .inflate(R.Layout2.i0, this, true)
         bindViews()
         setupListeners()
     }
@@ -172,13 +172,13 @@ class CorePostVideoDetailPlayerComponent constructor(
     }
 
     private fun bindViews() {
-        playerContainer = findViewById(R.id.d)
-        playerView = findViewById(R.id.L3)
-        postControlView = findViewById(R.id.u0)
-        loadingView = findViewById(R.id.w3)
-        coverView = findViewById(R.id.Z1)
-        playButtonView = findViewById(R.id.a2)
-        infoTextView = findViewById(R.id.N7)
+        playerContainer = findViewById(R.Id.d)
+        playerView = findViewById(R.Id.L3)
+        postControlView = findViewById(R.Id.u0)
+        loadingView = findViewById(R.Id.w3)
+        coverView = findViewById(R.Id.Z1)
+        playButtonView = findViewById(R.Id.a2)
+        infoTextView = findViewById(R.Id.N7)
     }
 
     /**

@@ -298,8 +298,8 @@ class PostFullControlView constructor(
         // The follow button is hidden for the current user's own post and for deactivated or
         // anonymous posts. It reads postItem, so setPostData must run first for these flags to
         // apply.
-        val curUserfollowing = UserManager.isCurrentUser(uid) || postItem?.isDeactivated == true ||
-                postItem?.isAnonymityPost == true
+        val curUserfollowing = UserManager.isCurrentUser(uid) || postItem?.isDeactivated() == true ||
+                postItem?.isAnonymityPost() == true
         if (curUserfollowing) {
             binding.authorText.gone()
         } else {

@@ -217,7 +217,7 @@ class CorePostDetailUserController(
                 // Owners get pin or unpin (never both, chosen by isTopFlag), visibility, delete
                 // and copy link. Everyone else gets copy link and report.
                 if (isOwner) {
-                    if (postItem?.isTopFlag == true) {
+                    if (postItem?.isTopFlag() == true) {
                         menuItems.add(ShareDataItem(ShareChannel.unPing))
                     } else {
                         menuItems.add(ShareDataItem(ShareChannel.pin))
@@ -231,7 +231,7 @@ class CorePostDetailUserController(
                 }
 
                 // The playback speed entry is offered only for video posts.
-                if (postItem?.isPostVideo == true)
+                if (postItem?.isPostVideo() == true)
                     menuItems.add(ShareDataItem(ShareChannel.videoSpeed))
 
                 val shareContent = buildShareContent() ?: return
@@ -255,7 +255,7 @@ class CorePostDetailUserController(
                 // 封面头像
                 val avatar = response.userInfo?.let {
                     // Anonymous posts use the anonymity avatar, never the author's own.
-                    if (response.isAnonymityPost) {
+                    if (response.isAnonymityPost()) {
                         it.anonymityAvatar
                     } else {
                         it.avatar
@@ -476,7 +476,7 @@ class CorePostDetailUserController(
                 UserService.openUserPage(
                     activity,
                     userId,
-                    it.isAnonymityPost,
+                    it.isAnonymityPost(),
                     UserStatusHelper.fromStatus(it.userInfo?.status)
                 )
             }
@@ -599,7 +599,7 @@ class CorePostDetailUserController(
         // The record tab at index 1 is chosen only when isOpenRecordPage and isAuthorItem are both
         // true.
         if (postCommonViewModel.isOpenRecordPage) {
-            if (postItem?.isAuthorItem == true) {
+            if (postItem?.isAuthorItem() == true) {
                 viewPager?.setCurrentItem(1)
             }
         }

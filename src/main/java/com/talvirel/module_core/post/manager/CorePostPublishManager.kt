@@ -1,8 +1,8 @@
 package com.talvirel.module_core.post.manager
 
 import draft.PublishDraftRepository
-import publishstate.EventMessage
-import publishstate.PublishStatus
+import publish.EventMessage
+import publish.PublishStatus
 import postevent.PostActionEvent
 import androidx.lifecycle.viewModelScope
 import app.util.Logger
@@ -73,8 +73,8 @@ class CorePostPublishManager {
             progress = 0
         )
 
-        message.setNotifySource(publishNotifySource)
-        message.setConfigDb(publishConfig)
+        message.notifySource = publishNotifySource
+        message.configDb = publishConfig
         // Idle with the new source and config is emitted synchronously, before the coroutine
         // starts publishing.
         publishState.value = message

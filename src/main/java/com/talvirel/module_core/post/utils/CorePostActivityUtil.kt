@@ -74,7 +74,7 @@ object CorePostActivityUtil {
         openCommentSendActive: String?,
         postItemDTO: CorePostItemResponse
     ) {
-        val isVideo = postItemDTO.isPostVideo
+        val isVideo = postItemDTO.isPostVideo()
         // Video posts open the player details page, and every other post opens the regular details
         // page.
         if (isVideo) {
@@ -110,7 +110,7 @@ object CorePostActivityUtil {
         val mgr = CorePostPublishManager.instance
         // Only one publish may run at a time. This is checked once, before the permission request,
         // and is not rechecked when the callback later runs.
-        if (mgr.isPublishing) {
+        if (mgr.isPublishing()) {
             LogUtils.logString("\u6709\u5185\u5bb9\u6b63\u5728\u53d1\u5e03\u4e2d, \u8bf7\u7a0d\u540e\u518d\u8bd5")
             return
         }

@@ -75,7 +75,7 @@ object PostShareUtil {
             ).also { otherUserInfoResponse ->
                 otherUserInfoResponse.userBadgeImage = userInfo?.userBadgeImage
             },
-            repliedUserInfo = if (resp.isReplyComment &&
+            repliedUserInfo = if (resp.isReplyComment() &&
                 !resp.parentUserName.isNullOrBlank()
             ) {
                 // Filled only for a reply comment with a non-blank parent name; that one name
@@ -104,7 +104,7 @@ object PostShareUtil {
         val imageUrl = response.videoInfoData?.cover
             ?: response.imageInfoData?.getOrNull(0)?.thumbnailUrlData
         val avatar = response.userInfo?.let {
-            if (response.isAnonymityPost) it.anonymityAvatar else it.avatar
+            if (response.isAnonymityPost()) it.anonymityAvatar else it.avatar
         }
         // The embedExtra list holds "1" first only when anonymityFlag is "1", otherwise null, then
         // the itemType JSON string such as {"itemType":...}.
@@ -168,7 +168,7 @@ object PostShareUtil {
             val imageUrl = (post.videoInfoData?.cover)
                 ?: post.imageInfoData?.getOrNull(0)?.thumbnailUrlData
             val avatar = post.userInfo?.let {
-                if (post.isAnonymityPost) it.anonymityAvatar else it.avatar
+                if (post.isAnonymityPost()) it.anonymityAvatar else it.avatar
             }
             val shareContent= ShareContent.create(
                 title = post.title ?: "",

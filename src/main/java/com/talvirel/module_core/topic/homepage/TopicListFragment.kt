@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import postevents.PostActionEvent
+import postevent.PostActionEvent
 import app.event.UserFollowEvent
 import app.ext.applyResultState
 import app.ext.configureLoadMore
@@ -200,7 +200,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
         UserService.openUserPage(
             hostActivity,
             postItemDTO.userInfo?.userId,
-            postItemDTO.isAnonymityPost,
+            postItemDTO.isAnonymityPost(),
             UserStatusHelper.fromStatus(postItemDTO.userInfo?.status)
         )
     }
@@ -295,7 +295,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        val eventName = event.action
+        val eventName = event.eventName
         when (eventName) {
             "post_action_event"-> adapter.handlePostAction(event)
             "post_del_action_event" -> adapter.handlePostAction(event)

@@ -38,7 +38,7 @@ class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(
         )
         // Text is set before the current-user check, so even a hidden button carries the status
         // text.
-        followButton.text = FollowStatus.textOf(item.followStatus)
+        followButton.text = FollowStatus.displayText(item.followStatus)
         // 是当前用户，不显示关注按钮
         if (UserManager.isCurrentUser(item.userId)) {
             followButton.setGone()
@@ -50,7 +50,7 @@ class UserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(
         val currentFollowStatus = if (TextUtils.isEmpty(item.followStatus)) "0" else item.followStatus
         // Not-followed and follow-back use the action colours. Every other code, including unknown
         // ones, gets the followed colours.
-        if (FollowStatus.notFollow.code() == currentFollowStatus || FollowStatus.followBack.code() == currentFollowStatus) {
+        if (FollowStatus.notFollow.value == currentFollowStatus || FollowStatus.followBack.value == currentFollowStatus) {
             shapeBuilder.setSolidColor(context.getColor(ResourceIds.ColorTokens.followActionBackground))
             followButton.setTextColor(context.getColor(ResourceIds.ColorTokens.followActionText))
         } else {

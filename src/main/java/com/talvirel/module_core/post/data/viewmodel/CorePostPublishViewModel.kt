@@ -82,10 +82,10 @@ class CorePostPublishViewModel : CorePostViewModel() {
                 // 3.1 文件上传
                 val fileResources = ArrayList<CorePostPublishFileResource>()
                 //处理文件
-                val isVideoPost = postPublishParams.resource?.any { it.isVideo } == true
+                val isVideoPost = postPublishParams.resource?.any { it.isVideo() } == true
                 val originalListResources = postPublishParams.resource?.map { resource ->
                     when {
-                        resource.isVideo -> {
+                        resource.isVideo() -> {
                             Logger.debugTagged("CorePostPublishVM", "processFileUpload: video start")
                             val compressedVideoFile = VideoTransformer.transformForResult(
                                 CommonApplication.context, Uri.fromFile(File(resource.url))
@@ -171,11 +171,11 @@ class CorePostPublishViewModel : CorePostViewModel() {
         params.put("post_type", PostSourceMapper.toPostType(db?.source))
         params.put("post_source", PostSourceMapper.toPostSource(postSource))
         params.put("is_sync", SyncSourceMapper.toSyncFlag(db?.syncSource))
-        params.put("is_anonymous", db?.isPublishAnonymity)
+        params.put("is_anonymous", db?.isPublishAnonymity())
         // Counts the resources as stored in the config, videos included, not the uploaded list.
         params.put("post_picture_number", db?.resource?.size ?: 0)
-        params.put("is_generated_picture", db?.isHasTextConvertToImg)
-        params.put("is_video", db?.isHasVideo)
+        params.put("is_generated_picture", db?.isHasTextConvertToImg())
+        params.put("is_video", db?.isHasVideo())
         AnalyticsServiceProxy.track("post_result", params)
     }
 

@@ -34,7 +34,7 @@ import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import app.util.DensityUtils
 import status.PostStatus
-import postaction.PostActionEvent
+import postevent.PostActionEvent
 import app.event.UserFollowEvent
 import app.resources4.R
 import org.greenrobot.eventbus.Subscribe
@@ -192,7 +192,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
                 put("post_content_tag", postItem?.categoryNames)
                 put("post_type", postItem?.tracePostTypeDes())
 
-                put("is_video", postItem?.isHasVideo)
+                put("is_video", postItem?.isHasVideo())
                 put("wish_type", postItem?.traceWillTitleDes())
 
                 if (!adSource.isNullOrEmpty()) {
@@ -396,11 +396,11 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(postActionEvent: PostActionEvent) {
-        when (postActionEvent.type) {
+        when (postActionEvent.eventName) {
             "post_action_event" -> {
                 // Events for other posts are ignored.
                 if (postItem?.itemId == postActionEvent.itemId) {
-                    when (postActionEvent.action) {
+                    when (postActionEvent.actionTag) {
                         "post_like_action" -> {
                             // Redraws from postItem's own counts and status. Nothing is read from
                             // the event, so postItem must already hold the updated values.

@@ -221,7 +221,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             trackParams.put("post_content_nlp", postItem?.label)
             trackParams.put("post_content_tag", postItem?.categoryNames)
             trackParams.put("post_type", postItem?.tracePostTypeDes())
-            trackParams.put("is_video", postItem?.isHasVideo)
+            trackParams.put("is_video", postItem?.isHasVideo())
             trackParams.put("wish_type", postItem?.traceWillTitleDes())
             // "source" is sent only when an ad source came in with the launch Intent.
             if (adSource.hasText()) {

@@ -154,7 +154,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        when (event.eventId) {
+        when (event.eventName) {
             "post_save_publish_draft_box_action_event",// 保存到草稿箱后刷新页面
             "post_publish_action_event" // 发布事件后刷新页面
                 -> {

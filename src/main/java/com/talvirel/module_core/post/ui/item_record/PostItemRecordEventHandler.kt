@@ -60,7 +60,7 @@ class PostItemRecordEventHandler(
     ) {
         // A missing actionStatus counts as "not liked", so it removes the record instead of adding
         // one.
-        val likeStatus = event.actionStatus?.likeStatus ?: false
+        val likeStatus = event.statusResp?.likeStatus ?: false
         if (likeStatus) {
             addRecordItem(itemInfoDTO, ActionType.like.value, currentUserId)//点赞后添加到点赞记录
         } else {
@@ -81,7 +81,7 @@ class PostItemRecordEventHandler(
         itemInfoDTO: CorePostItemResponse?,
         currentUserId: String?,
     ) {
-        val collectStatus = event.actionStatus?.collectStatus ?: false
+        val collectStatus = event.statusResp?.collectStatus ?: false
         if (collectStatus) {
             addRecordItem(itemInfoDTO, ActionType.collect.value, currentUserId)
         } else {
@@ -121,8 +121,8 @@ class PostItemRecordEventHandler(
      */
     private fun updateCounts(event: PostActionEvent) {
         // 更新点赞和收藏数量
-        val likeCount = event.countInfo?.likeCount?.toInt() ?: 0
-        val collectCount = event.countInfo?.collectCount?.toInt() ?: 0
+        val likeCount = event.countResp?.likeCount?.toInt() ?: 0
+        val collectCount = event.countResp?.collectCount?.toInt() ?: 0
         // Missing counts count as 0. For example, 3 likes and 2 collects give a total of 5.
         val totalCount = likeCount + collectCount
         corePostViewModel.notifyPostItemRecordCount(totalCount)
@@ -140,12 +140,12 @@ class PostItemRecordEventHandler(
         // All three must hold: the item exists, matches the event's itemId, and belongs to the
         // author. Events for other items are rejected.
         val isValid =
-            itemInfoDTO != null && itemInfoDTO.itemId == event.itemId && itemInfoDTO.isAuthorItem
+            itemInfoDTO != null && itemInfoDTO.itemId == event.itemId && itemInfoDTO.isAuthorItem()
         if (!isValid) {
             Logger.debug(
                 "PostItemRecordEventHandler: 验证失败 - 帖子ID: ${itemInfoDTO?.itemId}, " +
                         "事件帖子ID: ${event.itemId}, " +
-                        "是否作者: ${itemInfoDTO?.isAuthorItem}"
+                        "是否作者: ${itemInfoDTO?.isAuthorItem()}"
             )
         }
         return isValid
@@ -165,7 +165,7 @@ class PostItemRecordEventHandler(
         // together with the action type.
         val currentUserId = UserManager.getUserId()
         // 根据事件类型处理不同的操作
-        when (event.action) {
+        when (event.actionTag) {
             "post_author_like_action" -> {
                 handleLikeAction(event, itemInfoDTO, currentUserId)
             }
@@ -175,7 +175,7 @@ class PostItemRecordEventHandler(
             }
 
             else -> {
-                Logger.debug("PostItemRecordEventHandler: 未知操作类型: ${event.action}")
+                Logger.debug("PostItemRecordEventHandler: 未知操作类型: ${event.actionTag}")
                 // Unknown actions report false, so the caller can tell that nothing was changed.
                 return false
             }
@@ -193,7 +193,7 @@ class PostItemRecordEventHandler(
      */
     fun dispatch(event: PostActionEvent, itemInfoDTO: CorePostItemResponse?): Boolean {
         // 根据事件ID调用不同的处理方法
-        return when (event.eventId) {
+        return when (event.eventName) {
             // 个人主页收藏点赞动作事件
             "post_item_author_action_event" -> {
                 // This is the only event id handled. Every other id returns false without side
@@ -203,7 +203,7 @@ class PostItemRecordEventHandler(
 
             // 未知事件类型
             else -> {
-                Logger.debug("PostItemRecordEventHandler: 未知事件类型: ${event.eventId}")
+                Logger.debug("PostItemRecordEventHandler: 未知事件类型: ${event.eventName}")
                 false
             }
         }

@@ -1,7 +1,7 @@
 package com.talvirel.module_core.post.ui.item_record
 
 import followsource.FollowSource
-import followstatus.FollowStatus
+import follow.FollowStatus
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.util.Logger

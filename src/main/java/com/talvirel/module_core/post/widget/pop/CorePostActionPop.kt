@@ -22,7 +22,7 @@ class CorePostActionPop(
     val postActions: List<PostItemActionEnum>?,
     val listener: AuthServiceProxy? = null
 ) : BottomPopupView(context) {
-    override fun getImplLayoutId() = R.layout.a0
+    override fun getImplLayoutId() = R.Layout2.a0
 
     /**
      * Set in init, before the layout is inflated, so the popup itself draws no background color.
@@ -38,7 +38,7 @@ class CorePostActionPop(
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(R.id.M3)
+        val recyclerView = findViewById<RecyclerView>(R.Id.M3)
         recyclerView.adapter = postActionAdapter
         recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
         // postActions may be null, and it is passed on unchanged.

@@ -40,7 +40,7 @@ class CoreFollowViewModel() : CorePostViewModel() {
                 val extraJson = JSONObject()
                 val extra = response.extra
                 extraJson.put("hasFollowed", extra?.hasFollowed == true)
-                pageResult.extraInfo = extraJson.toString()
+                pageResult.extra = extraJson.toString()
 
                 followState.value = pageResult
                 lastUiState = pageResult
@@ -49,7 +49,7 @@ class CoreFollowViewModel() : CorePostViewModel() {
             // no items.
             onError = {
                 followState.value = lastUiState
-                ToastUtils.showShort(errorMessage(it))
+                ToastUtils.showShort(it.errorMessage)
             }
             requestCode = "/content/v2/item/follow"
         }
@@ -59,9 +59,9 @@ class CoreFollowViewModel() : CorePostViewModel() {
     fun hasFollowed(uiState: BasePageListUiState<CorePostItemResponse>? = lastUiState): Boolean {
         // Missing, empty or malformed extra info all read as not followed; parse errors are
         // swallowed rather than thrown.
-        if (uiState != null && uiState.extraInfo.hasText()) {
+        if (uiState != null && uiState.extra.hasText()) {
             return try {
-                JSONObject(uiState.extraInfo ?: "").optBoolean("hasFollowed", false)
+                JSONObject(uiState.extra ?: "").optBoolean("hasFollowed", false)
             } catch (e: Exception) {
                 false
             }

@@ -1,0 +1,21 @@
+package follow
+
+/** The viewer's follow relation to a user, as the server sends it in followStatus. */
+enum class FollowStatus(val value: String, val text: String) {
+    notFollow("0", "关注"),
+    followed("1", "已关注"),
+    followBack("2", "回关"),
+    followEachOther("4", "互相关注");
+
+    companion object {
+        /** Unknown and null values read as notFollow. */
+        fun from(value: String?): FollowStatus = entries.firstOrNull { it.value == value } ?: notFollow
+
+        fun displayText(value: String?): String = from(value).text
+
+        fun isFollowed(value: String?): Boolean = from(value).let { it == followed || it == followEachOther }
+
+        /** The status after the viewer taps follow or unfollow. */
+        fun toggle(value: String?): FollowStatus = if (isFollowed(value)) notFollow else followed
+    }
+}
