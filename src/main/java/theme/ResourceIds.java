@@ -9,4 +9,8 @@ public final class ResourceIds {
         public static int backgroundNormal = com.renvator.bujuan.R.color.circle_background_normal;
         public static int accent = com.renvator.bujuan.R.color.alphabet_primary;
     }
+    public static final class Color2 {
+        public static int text_danger = com.renvator.bujuan.R.color.text_danger;
+        public static int text_primary = com.renvator.bujuan.R.color.text_primary;
+    }
 }

@@ -11,4 +11,7 @@ open class PostInteractionListener : PostItemListener {
     override fun onPostExposed(view: View, postItemDTO: CorePostItemResponse, curPage: String?) = handleLike(view, postItemDTO, curPage)
     override fun onPostClicked(view: View, postItemDTO: CorePostItemResponse, curPage: String?) = handleCollect(view, postItemDTO, curPage)
     override fun onPostAction(postItemDTO: CorePostItemResponse, view: View?) {}
+    open fun handleLike(view: View, postItemDTO: CorePostItemResponse, tag: String?) {}
+    open fun handleCollect(view: View, postItemDTO: CorePostItemResponse, tag: String?) {}
+    open fun handleMoreAction(postItemDTO: CorePostItemResponse, view: View?) {}
 }

@@ -1,7 +1,7 @@
 package com.talvirel.module_core.post.adapter
 
 import androidx.appcompat.widget.AppCompatTextView
-import comment.CommentOperateType
+import app.comment.CommentOperationType
 import app.comment.CoreCommonActionItem
 import app.resources4.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,10 +16,10 @@ class CoreCommonOperateAdapter : BaseQuickAdapter<CoreCommonActionItem, BaseView
 
     override fun convert(holder: BaseViewHolder, item: CoreCommonActionItem) {
         val textView = holder.getView<AppCompatTextView>(R.Id.tv_operate_title)
-        textView.text = item.titleValue
+        textView.text = item.title
         // Only the delete action is drawn in the danger colour; both branches are set because rows
         // are recycled.
-        if (item.typeValue == CommentOperateType.Del.value) {
+        if (item.type == CommentOperationType.DELETE.value) {
             textView.setTextColor(getColor(ResourceIds.Color2.text_danger))
         } else {
             textView.setTextColor(getColor(ResourceIds.Color2.text_primary))

@@ -10,7 +10,7 @@ import com.talvirel.module_core.post.business.imp.CorePostItemActionHandlerImpl
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
-import com.renvator.module_common.business.user_permission.template.requestCustomPermissions
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.UserService
 import app.event.UserFollowEvent
@@ -135,7 +135,7 @@ class PostItemHandler : IPostItemAH {
                 }
 
                 R.id.userInfoView -> {
-                    context.requestCustomPermissions {
+                    context.withUserStatusPermission {
                         // The context must be a ComponentActivity, or the cast throws.
                         UserService.checkRealName(
                             context as ComponentActivity,

@@ -59,7 +59,7 @@ class CorePostHorizontalImageComponent @JvmOverloads constructor(
     fun setList(resources: List<FileSceneInfoResponse>) {
         // The count lets the recycler view decide whether to lock the parent pager when there are
         // more than three images.
-        recyclerView.setImageCount(resources.size)
+        recyclerView.imageCount = resources.size
         // Each call creates a fresh layout manager and adapter, so the scroll position starts
         // again from the first item.
         val layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)

@@ -11,7 +11,7 @@ import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.services.WillServiceProxy
 import app.util.DensityUtils
@@ -49,7 +49,7 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 		llActivityTipView.setOnClickListener {
 			// Navigation to /willModule/home is passed as the callback of the STANDARD-level user
 			// status check rather than run directly.
-			requestUserStatusPermission(context, PermissionLevel.STANDARD) {
+			context.withUserStatusPermission(PermissionLevel.STANDARD) {
 				WillServiceProxy.registerRouteHandler(
 					context = context,
 					appUri = AppUri.fromPath(

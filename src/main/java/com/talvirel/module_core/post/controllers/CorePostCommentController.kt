@@ -19,7 +19,7 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.showLoading
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.launchWithPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.util.LogUtils
@@ -70,7 +70,7 @@ class CorePostCommentController(
 
         override fun onClickCommentAction(triggerByKeyboard: Boolean, isPostVideo: Boolean, ) {
             if (triggerByKeyboard) {
-                launchWithPermission(activity) {
+                activity.withUserStatusPermission {
                     postDetailViewModel.toggleLiveData.value = true
                     if (!isPostVideo) {
                         // For non-video posts, the quick-reply dialog opens 350 ms after
@@ -105,7 +105,7 @@ class CorePostCommentController(
     }
 
     private fun handlerQuickReply() {
-        launchWithPermission(activity, PermissionLevel.FULL) {
+        activity.withUserStatusPermission(PermissionLevel.FULL) {
             parentId = defaultCommentId
             // This restores the unsent draft for a top-level reply, if one was saved on dismiss;
             // otherwise it starts with empty params.
@@ -152,7 +152,7 @@ class CorePostCommentController(
             )
         }
         postCommonViewModel.commentActionLiveData.observe(lifecycleOwner) { comment ->
-            launchWithPermission(activity, PermissionLevel.FULL) {
+            activity.withUserStatusPermission(PermissionLevel.FULL) {
                 when (comment) {
                     // A null comment opens a top-level reply rather than a reply to a comment.
                     null -> handlerQuickReply()
@@ -192,7 +192,7 @@ class CorePostCommentController(
         override fun onHandlePostLikeAction(view: View) {
             // Like and collect need STANDARD permission, while commenting needs FULL. Nothing
             // happens when postItem is null.
-            launchWithPermission(activity, PermissionLevel.STANDARD) {
+            activity.withUserStatusPermission(PermissionLevel.STANDARD) {
                 postItem?.let {
 
                     postItemActionHandlerImp.onPostExposed(
@@ -208,7 +208,7 @@ class CorePostCommentController(
          * 收藏
          */
         override fun onHandlePostCollectAction(view: View) {
-            launchWithPermission(activity, PermissionLevel.STANDARD) {
+            activity.withUserStatusPermission(PermissionLevel.STANDARD) {
                 postItem?.let {
 
                     postItemActionHandlerImp.onPostClicked(

@@ -26,7 +26,7 @@ import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
 import com.renvator.module_common.adapter.CommonFragmentPageAdapter
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.runWithUserPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.callback.ProgressCallback
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.ShareContent
@@ -470,7 +470,7 @@ class CorePostDetailUserController(
     fun onLookUserInfoPage() {
         // The profile opens only if runWithUserPermission runs the block. A null postItem does
         // nothing.
-        activity.runWithUserPermission {
+        activity.withUserStatusPermission {
             postItem?.let {
                 val userId = it.userInfo?.userId
                 UserService.openUserPage(
@@ -533,7 +533,7 @@ class CorePostDetailUserController(
     }
 
     fun checkUserFollowPrecondition(itemUserInfoDTO: OtherUserInfoResponse?) {
-        activity.runWithUserPermission(PermissionLevel.STANDARD) {
+        activity.withUserStatusPermission(PermissionLevel.STANDARD) {
             // Unfollowing an already followed user needs confirmation first. Following goes ahead
             // directly, using postItem.userInfo rather than the argument.
             val followStatus = postItem?.actionStatus?.followStatus

@@ -23,7 +23,7 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserPostViewModel
 import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.renvator.library_basics.ext.ActivityExt
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivityWithConfig
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.ShareViewModel
 import com.renvator.module_common.util.LogUtils
 import app.comment.CommentOperationType
@@ -126,9 +126,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
     fun handleLike(item: ActionCommentResp, position: Int) {
         val commentId = item.commentId ?: return
         val activity = this.activity ?: return
-        requestUserStatusPermissionForActivityWithConfig(
-            activity,
-            PermissionLevel.STANDARD
+        activity.withUserStatusPermission(PermissionLevel.STANDARD
         ) {
             lifecycleScope.launch {
                 val currentlyLiked = item.likeState
@@ -164,9 +162,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
     fun handlePostCommentShare(item: ActionCommentResp) {
         val activity = this.activity ?: return
         val itemId = item.itemId ?: return
-        requestUserStatusPermissionForActivityWithConfig(
-            activity,
-            PermissionLevel.STANDARD
+        activity.withUserStatusPermission(PermissionLevel.STANDARD
         ) {
             // Loading is hidden before sharing. When fetchPost returns null, the loading closes
             // and nothing is shared.
@@ -191,9 +187,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
             CommentOperationType.SET_PRIVATE
         }
         val activity = this.activity ?: return
-        requestUserStatusPermissionForActivityWithConfig(
-            activity,
-            PermissionLevel.STANDARD
+        activity.withUserStatusPermission(PermissionLevel.STANDARD
         ) {
             lifecycleScope.launch {
                 val operationParams = CoreCommonOperateReqParams(commentId, itemId, operationType.code)

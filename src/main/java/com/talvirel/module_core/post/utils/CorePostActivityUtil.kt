@@ -16,7 +16,7 @@ import com.talvirel.module_core.post.ui.publish.CoreTextCovertImgActivity
 import com.talvirel.module_core.post.ui.publish.PublishActivity
 import com.talvirel.module_core.user.ui.search.CoreSearchMentionUserListActivity
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
@@ -116,7 +116,7 @@ object CorePostActivityUtil {
         }
         // PublishActivity is started inside this callback, so it opens only if the callback is
         // invoked.
-        requestUserStatusPermissionForActivity(activity, PermissionLevel.FULL) {
+        activity.withUserStatusPermission(PermissionLevel.FULL) {
             PublishActivity.start(
                 activity,
                 screenSource,

@@ -21,16 +21,16 @@ import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.library_basics.ext.getColor
-import com.talvirel.module_share.ShareChannelAdapter
-import callback.AuthServiceProxy
+import action.PostAction
+import listener.PostActionCallback
 import res.R
 import com.lxj.xpopup.XPopup
 
 object CorePostPopUtil {
     fun showPostActionPop(
         context: Context,
-        operates: List<ShareChannelAdapter>? = null,
-        listener: AuthServiceProxy? = null
+        operates: List<PostAction>? = null,
+        listener: PostActionCallback? = null
     ) {
         // This chain omits isDestroyOnDismiss, which the other pop builders in this object call with true.
         XPopup.Builder(context)
@@ -77,18 +77,16 @@ object CorePostPopUtil {
     ) {
         // The 1dp border width is converted with the density of AppContextHolder's context, not
         // the context passed in.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = "确定删除投票吗?",
-            left = "取消",
-            right = "确定",
-            leftBtnBorderWidth =  DensityUtils.dpToPx(AppContextHolder.getContext(), 1f),
-            rightBtnTextColor = R.color.confirm_text.getColor(),
-            leftBtnTextColor = R.color.cancel_text.getColor(),
-            rightBtnBorderColor = R.color.confirm_border.getColor(),
-            backPressedAllowed = false,
-            widthRatio = 0.8f
-        ) { _confirmAction(listener, it)  }
+            titleTxt = "确定删除投票吗?",
+            cancelTxt = "取消",
+            confirmTxt = "确定",
+            cancelBtnStrokeWidth = DensityUtils.dpToPx(AppContextHolder.getApplication(), 1f),
+            confirmBtnStrokeColor = getColor(R.color.confirm_border),
+            widthRate = 0.8f,
+            isShowContentView = false
+        ) { _confirmAction(listener, it == true)  }
     }
 
     fun showVoteSuccessPop(
@@ -116,18 +114,18 @@ object CorePostPopUtil {
         val leftButtonText = "取消"
         val rightButtonText = "确认"
 
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = message,
-            left = leftButtonText,
-            right = rightButtonText,
-            backPressedAllowed = false,
-            dismissOnTouchOutside = true,
-            widthRatio = 0.8f
+            titleTxt = message,
+            cancelTxt = leftButtonText,
+            confirmTxt = rightButtonText,
+            dismissByTouchOutside = true,
+            widthRate = 0.8f,
+            isShowContentView = false
         ) {
             // Only a confirmation reaches the listener. Cancelling is filtered out by
             // _confirmAction.
-            _confirmAction(listener, it)
+            _confirmAction(listener, it == true)
         }
     }
 
@@ -140,18 +138,18 @@ object CorePostPopUtil {
         val leftButtonText = "取消"
         val rightButtonText = "保存"
 
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = message,
-            left = leftButtonText,
-            right = rightButtonText,
-            backPressedAllowed = false,
-            dismissOnTouchOutside = true,
-            widthRatio = 0.8f
+            titleTxt = message,
+            cancelTxt = leftButtonText,
+            confirmTxt = rightButtonText,
+            dismissByTouchOutside = true,
+            widthRate = 0.8f,
+            isShowContentView = false
         ) {
             // Unlike the delete dialogs, both true and false are forwarded to the listener
             // unfiltered.
-            listener.invoke(it)
+            listener.invoke(it == true)
         }
     }
 
@@ -165,15 +163,16 @@ object CorePostPopUtil {
 
         // Only right text is passed, and back-press handling is left at BasePopUtils' default. The
         // result is forwarded unfiltered.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = message,
-            normalContent = normalContent,
-            right = rightButtonText,
-            dismissOnTouchOutside = false,
-            widthRatio = 0.8f
+            titleTxt = message,
+            message = normalContent,
+            confirmTxt = rightButtonText,
+            dismissByTouchOutside = false,
+            widthRate = 0.8f,
+            isShowCancelBtn = false
         ) {
-            listener.invoke(it)
+            listener.invoke(it == true)
         }
 
     }
@@ -202,20 +201,17 @@ object CorePostPopUtil {
         val rightButtonText = "留下"
         // Both outcomes are forwarded unfiltered, so the caller must tell exit from stay by the
         // Boolean it receives.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = title,
-            normalContent = content,
-            left = leftButtonText,
-            right = rightButtonText,
-            dismissOnTouchOutside = true,
-            boldTitle = true,
-            negativeTextColor = R.color.exit_text.getColor(),
-            positiveBorderColor = R.color.stay_border.getColor(),
-            positiveTextColor = R.color.stay_text.getColor(),
-            widthRatio = 0.8f,
-            contentGravity = Gravity.CENTER
-        ) { listener.invoke(it) }
+            titleTxt = title,
+            message = content,
+            cancelTxt = leftButtonText,
+            confirmTxt = rightButtonText,
+            dismissByTouchOutside = true,
+            confirmBtnStrokeColor = getColor(R.color.stay_border),
+            widthRate = 0.8f,
+            contentTxtGravity = Gravity.CENTER
+        ) { listener.invoke(it == true) }
     }
 
     fun showContinuePublishDialog(
@@ -227,14 +223,14 @@ object CorePostPopUtil {
 
         // No width ratio, outside-touch or back-press arguments are given, so BasePopUtils'
         // defaults apply. Both results reach the listener.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context = context,
-            title = content,
-            normalContent = normalContent,
-            left = "继续发布",
-            right = "前往修改"
+            titleTxt = content,
+            message = normalContent,
+            cancelTxt = "继续发布",
+            confirmTxt = "前往修改"
         ) {
-            listener.invoke(it)
+            listener.invoke(it == true)
         }
     }
 
@@ -261,14 +257,14 @@ object CorePostPopUtil {
         response!!
         val pop = CorePostCommentSharePop(
             context = activity,
-            commonResponse = commonResponse,
-            postItem = response,
-            shareContent = content,
-            emptyText = emptyText,
-            thirdData = thirdData,
-            panelData = panelData,
-            onShare = shareListener,
-            onCloseClick = onCloseListener
+            commentData = commonResponse,
+            postItemData = response,
+            content = content,
+            commentQRStr = emptyText,
+            platformList = thirdData,
+            operationList = panelData,
+            listener = shareListener,
+            onDismissListener = onCloseListener
         )
 
         XPopup.Builder(activity)

@@ -10,7 +10,7 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.response.common.ActionCommentResp
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.services.ActivityRouter2
@@ -147,11 +147,8 @@ object PostShareUtil {
     ) {
         // The whole share setup runs inside the callback given to the STANDARD-level user status
         // check.
-        requestUserStatusPermissionForActivity(
-            activity = cruActivity,
-            requiredLevel = PermissionLevel.STANDARD
-        ) {
-            val post = postItemDTO ?: return@requestUserStatusPermissionForActivity
+        cruActivity.withUserStatusPermission(PermissionLevel.STANDARD) {
+            val post = postItemDTO ?: return@withUserStatusPermission
             val shareDataArray: MutableList<ShareDataItem> = ArrayList()
             val disabledShareDataArray: MutableList<ShareDataItem> = ArrayList()
             // 默认的几个
@@ -183,14 +180,14 @@ object PostShareUtil {
             // Nothing here disables targetView; onFinish only turns it back on.
             CorePostPopUtil.showCommentSharePop(
                 activity = cruActivity,
-                commentData = commentData,
-                postItem = postItemDTO,
-                commentQRStr = commentQRStr,
-                shareContent = shareContent,
-                enabledChannelData = shareDataArray,
-                disabledChannelData = disabledShareDataArray,
-                onFinish = { targetView?.isEnabled = true },
-                onDelete = { _, _ ->
+                commonResponse = commentData,
+                response = postItemDTO,
+                emptyText = commentQRStr,
+                content = shareContent,
+                thirdData = shareDataArray,
+                panelData = disabledShareDataArray,
+                onCloseListener = { targetView?.isEnabled = true },
+                shareListener = { _, _ ->
                 }
             )
         }

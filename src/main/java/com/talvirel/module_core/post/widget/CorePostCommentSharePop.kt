@@ -31,7 +31,7 @@ import com.renvator.module_common.adapter.ShareConversationListAdapter
 import com.renvator.module_common.adapter.ShareOperationListAdapter
 import com.renvator.module_common.adapter.SharePlatformListAdapter
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.ConversationPod
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.ShareContent
@@ -92,7 +92,7 @@ class CorePostCommentSharePop(
 
     /**
      * A null pod means the content is not aimed at a conversation. A missing id or content becomes
-     * an empty string. otherInfo holds the post fields in a fixed order (itemId, title, content,
+     * an empty string. ext holds the post fields in a fixed order (itemId, title, content,
      * cover, itemType), so receivers read them by position.
      */
     private fun createShareContent(pod: ConversationPod?): ShareContent {
@@ -100,21 +100,21 @@ class CorePostCommentSharePop(
             id = commentData.id ?: "",
             type = ShareContentType.Comment,
             title = "",
-            content = commentData.content ?: "",
-            imageUrl = commentData.image?.imageUrl,
-            fromUser = OtherUserInfoResponse(
+            description = commentData.content ?: "",
+            thumb = commentData.image?.imageUrl,
+            creator = OtherUserInfoResponse(
                 userId = commentData.sendUserInfo?.userId,
-                nickName = commentData.userNameValue,
+                userName = commentData.userNameValue,
                 avatar = commentData.userAvatarValue
             ),
-            toUser = pod,
-            otherInfo = listOf(
+            toChat = pod,
+            ext = listOf(
                 postItemData.itemId,
                 postItemData.title,
                 postItemData.content,
                 postItemData.cover,
                 postItemData.itemType
-            )
+            ).map { it ?: "" }
         )
     }
 
@@ -137,7 +137,7 @@ class CorePostCommentSharePop(
             if (!commentQRStr.hasText()) {
                 this@CorePostCommentSharePop.commentQRStr = ShareViewModel().genQrCode(
                     "APP_COMMENT",
-                    hashMapOf<String, Any>("id" to postItemData.itemId)
+                    hashMapOf("id" to postItemData.itemId)
                 )
             }
             val shareCommentData = PostShareHelper.buildShareCommentData(
@@ -217,7 +217,7 @@ class CorePostCommentSharePop(
         }
 
         conversationAdapter.setOnItemClickListener { adapter, view, position ->
-            requestUserStatusPermission(context, PermissionLevel.FULL) {
+            context.withUserStatusPermission(PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as ConversationPod
                 // A type of 1 shares to a user. Any other value shares to a group.
                 val type =
@@ -227,7 +227,7 @@ class CorePostCommentSharePop(
             }
         }
         platformAdapter.setOnItemClickListener { adapter, view, position ->
-            requestUserStatusPermission(platformAdapter.context, PermissionLevel.FULL) {
+            platformAdapter.context.withUserStatusPermission(PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as Playback
                 if (arrayOf(
                         ShareChannel.wechat_moments,

@@ -12,7 +12,7 @@ import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.showLoading
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.Circle
 import action.ActionStatus
 import action.ActionTypes
@@ -32,7 +32,7 @@ class CoreCircleActionHandlerImpl(
     override fun handleCircleWatch(view: View, circleInfo: Circle, isRemindWatch: Boolean) {
         wef.get()?.let {
             // The follow request runs only inside the permission callback at STANDARD level.
-            requestUserStatusPermissionForFragment(it, PermissionLevel.STANDARD) {
+            it.withUserStatusPermission(PermissionLevel.STANDARD) {
                 it.lifecycleScope.launch {
                     //点击圈子追踪状态部分
                     val tvCircleStatusView = view.findViewById<ShapeTextView>(R.id.tv_circle_status)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import biz.ReportBizType
+import enums.ReportTarget
 import com.blankj.utilcode.util.KeyboardUtils
 import com.talvirel.module_core.common.adapter.CoreReportListAdapter
 import com.talvirel.module_core.common.data.response.CoreReportResponse
@@ -65,38 +65,38 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
 
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
-        binding.buttonBinding.btnGo.text = "提交"
+        binding.baseBtnView.goButton.text = "提交"
         // The button starts disabled. applyTextState re-evaluates it on each text change and each
         // option click.
-        binding.buttonBinding.btnGo.isEnabled = false
+        binding.baseBtnView.goButton.isEnabled = false
 
         // 根据业务类型获取标题
-        binding.toolBar.setCenterTitleText(ReportBizType.from(bizType))
+        binding.toolBar.setCenterTitleText(ReportTarget.from(bizType))
 
         binding.optionList.adapter = adapter
         binding.optionList.addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
-        binding.etContent.addAfterTextChanged { text ->
-            binding.statusText.text = "${text.length}/${MAX_DESC_LENGTH}"
+        binding.edReason.addAfterTextChanged { text ->
+            binding.txtDes.text = "${text.length}/${MAX_DESC_LENGTH}"
             // Only type "11" makes the button depend on the text. Any other type, including no
             // reason picked yet, passes true.
-            binding.buttonBinding.btnGo.applyTextState(if (OTHER_TYPE_VALUE == reportType) text.hasText() else true)
+            binding.baseBtnView.goButton.applyTextState(if (OTHER_TYPE_VALUE == reportType) text.hasText() else true)
         }
-        binding.buttonBinding.btnGo.setOnClickListener {
+        binding.baseBtnView.goButton.setOnClickListener {
             submitReport()
         }
 
         KeyboardUtils.registerSoftInputChangedListener(this) { keyboardHeight: Int ->
             if (keyboardHeight > 0) {
-                binding.buttonBinding.btnGo.setGone()
+                binding.baseBtnView.goButton.setGone()
             } else {
-                binding.buttonBinding.btnGo.setVisible()
+                binding.baseBtnView.goButton.setVisible()
             }
         }
         KeyboardUtils.registerSoftInputChangedListener(this) { keyboardHeight: Int ->
             if (keyboardHeight > 0) {
-                binding.buttonBinding.btnGo.setGone()
+                binding.baseBtnView.goButton.setGone()
             } else {
-                binding.buttonBinding.btnGo.setVisible()
+                binding.baseBtnView.goButton.setVisible()
             }
         }
 
@@ -107,7 +107,7 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
             reportType = clickedItem.itemValue
             // Re-checks against text already typed, so switching to type "11" with an empty box
             // passes false.
-            binding.buttonBinding.btnGo.applyTextState(if (OTHER_TYPE_VALUE == reportType) binding.etContent.text?.toString().hasText() else true)
+            binding.baseBtnView.goButton.applyTextState(if (OTHER_TYPE_VALUE == reportType) binding.edReason.text?.toString().hasText() else true)
         }
 
     }
@@ -119,7 +119,7 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
         val reportRequest = CoreReportResponse()
         reportRequest.reportType = reportType
         // The typed text is sent for every report type, not only "11".
-        reportRequest.description = "${binding.etContent.text}"
+        reportRequest.description = "${binding.edReason.text}"
         reportRequest.bizId = bizId
         reportRequest.bizType = bizType
         val json = GsonParamUtil.toJson(reportRequest)
@@ -142,7 +142,7 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
         }
 
         // 观察举报提交结果
-        viewModel.smsResult.observe(this) { success ->
+        viewModel.eventLiveData.observe(this) { success ->
             LogUtils.logString("已收到您的举报，我们将尽快核实")
             // The screen closes on any emission of smsResult; the success value is not checked.
             finish()
@@ -155,7 +155,7 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
         bizId = intent.getStringExtra(BIZ_ID_KEY)
         bizType = intent.getStringExtra(BIZ_TYPE_KEY)
 
-        binding.toolBar.setStatusView()
+        setStatusView(binding.toolBar)
         initImmersionBarOnly()
 
         setupViews()

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.business.imp
 
-import app.will.ActionType
+import action.ActionType
 import action.PostAction
 import android.app.Activity
 import android.view.View
@@ -19,7 +19,7 @@ import com.talvirel.module_core.post.utils.CorePostPopUtil
 import com.talvirel.module_core.post.utils.WindowRemindTipUtil
 import com.talvirel.module_core.post.widget.pop.CorePostActionPop
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.manager.UserManager
@@ -29,12 +29,11 @@ import com.renvator.module_common.services.EventServiceProxy
 import dialog.UnfollowDialog
 import follow.FollowStatus
 import post.listener.PostInteractionListener
-import item.ItemType
 import kotlinx.coroutines.launch
 import listener.ActionListener
 import listener.PostActionCallback
 import dict.DictKey
-import model.ReportType
+import enums.ReportTarget
 import org.json.JSONObject
 import core.util.ReportLauncher
 import app.resources4.R
@@ -81,13 +80,13 @@ class CorePostItemActionHandlerImpl(
         }
 
         // The like request and all UI changes run only inside the permission callback.
-        activity.requestUserStatusPermissionForActivity(PermissionLevel.STANDARD) {
+        activity.withUserStatusPermission(PermissionLevel.STANDARD) {
             lifecycleScope.launch {
                 val imgLike = view.findViewById<AppCompatImageView>(R.id.img_like)
                 val tvLikeCount = view.findViewById<TextView>(R.id.tv_like_count)
 
                 // 执行真实点赞请求
-                val result = postViewModel.postAction(ActionType.like.value(), postItemDTO.itemId)
+                val result = postViewModel.postAction(ActionType.like.value, postItemDTO.itemId)
                 // A null result leaves the icon, the count and the item data untouched.
                 if (result != null) {
                     // A missing count object or count is treated as 0.
@@ -107,7 +106,7 @@ class CorePostItemActionHandlerImpl(
                     tvLikeCount.text = postItemDTO.itemCountDTO?.likeCountText
 
                     // 同步点赞状态
-                    EventServiceProxy.notifyLikeChanged(postItemDTO.itemId, result)
+                    EventServiceProxy.logFlag(postItemDTO.itemId, result)
 
                     PostActionReporter.reportPostAction(
                         tag, "post_like_action",
@@ -137,13 +136,13 @@ class CorePostItemActionHandlerImpl(
             })
         }
 
-        activity.requestUserStatusPermissionForActivity(PermissionLevel.STANDARD) {
+        activity.withUserStatusPermission(PermissionLevel.STANDARD) {
             lifecycleScope.launch {
                 val imgCollectionView = view.findViewById<AppCompatImageView>(R.id.img_collection)
                 val tvCollectionCountView = view.findViewById<TextView>(R.id.tv_collection_count)
 
                 // 执行真实收藏请求
-                val result = postViewModel.postAction(ActionType.collect.value(), postItemDTO.itemId)
+                val result = postViewModel.postAction(ActionType.collect.value, postItemDTO.itemId)
                 if (result != null) {
                     var collectCount = postItemDTO.itemCountDTO?.collectCount?.toInt() ?: 0
 
@@ -209,9 +208,9 @@ class CorePostItemActionHandlerImpl(
                 when (postAction) {
                     PostAction.BlockPost -> {
                         lifecycleScope.launch {
-                            val result = postViewModel.postBlock(ItemType.ITEM.value(), postItemDTO.itemId)
+                            val result = postViewModel.postBlock(ReportTarget.ITEM.value, postItemDTO.itemId)
                             if (result != null) {
-                                pop.v()
+                                pop.dismiss()
                                 adapter?.removeAt(position)
                             }
                         }
@@ -221,16 +220,16 @@ class CorePostItemActionHandlerImpl(
                         lifecycleScope.launch {
                             // Blocking is by author id, so every post by that author is removed
                             // from the adapter, not just this row.
-                            val result = postViewModel.postBlock(ItemType.USER.value(), postItemDTO.userInfo?.userId)
+                            val result = postViewModel.postBlock(ReportTarget.USER.value, postItemDTO.userInfo?.userId)
                             if (result != null) {
-                                pop.v()
+                                pop.dismiss()
                                 adapter?.removePostsByUserId(postItemDTO.userInfo?.userId)
                             }
                         }
                     }
 
                     PostAction.CancelFollowUser -> {
-                        pop.v()
+                        pop.dismiss()
                         // The follow status is read again at tap time. A confirmation dialog is
                         // shown only if the author is still followed.
                         if (FollowStatus.isFollowed(postItemDTO.actionStatus?.followStatus)) {
@@ -245,9 +244,9 @@ class CorePostItemActionHandlerImpl(
                     else -> {
                         // Report is the only remaining action. It opens the report flow with the
                         // item's id and the item report type.
-                        pop.v()
+                        pop.dismiss()
                         ReportLauncher.launch(activity!!, DictKey.FEEDBACK_REVIEW_REASON.value,
-                            postItemDTO.itemId, ReportType.ITEM.value())
+                            postItemDTO.itemId, ReportTarget.ITEM.value)
                     }
                 }
             }
@@ -258,13 +257,13 @@ class CorePostItemActionHandlerImpl(
         lifecycleScope.launch {
             val params = UserFollowParams()
             // The source depends on whether this handler serves the follow list.
-            params.source = if (fromFollowList) FollowSource.follow_list.value() else FollowSource.recommend_user.value()
+            params.source = if (fromFollowList) FollowSource.follow_list.value else FollowSource.recommend_user.value
             params.followedId = postItemDTO.userInfo?.userId
             // With no userViewModel the result is null, and nothing below runs.
             val result = userViewModel?.followUser(params, false)
             if (result != null) {
-                val status = FollowStatus.fromValue(postItemDTO.actionStatus?.followStatus)
-                postItemDTO.actionStatus?.followStatus = status.value()
+                val status = FollowStatus.toggle(postItemDTO.actionStatus?.followStatus)
+                postItemDTO.actionStatus?.followStatus = status.value
                 // The follow list is refreshed through the listener. Elsewhere only the row at
                 // position is redrawn.
                 if (fromFollowList) {

@@ -21,7 +21,7 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.requestPresetPermissionsForFragment
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.PostService
@@ -113,7 +113,7 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
             adapter = this@CoreItemRecordFragment.adapter
-            val decoration = BaseCustomItemDecoration.createFull()
+            val decoration = BaseCustomItemDecoration.Builder().build()
             addItemDecoration(decoration)
         }
 
@@ -151,7 +151,7 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
                     R.id.bt_follow -> {
                         // Following needs PermissionLevel.STANDARD. Opening a user page or a post
                         // only needs the preset permissions.
-                        requestUserStatusPermissionForFragment(PermissionLevel.STANDARD) {
+                        withUserStatusPermission(PermissionLevel.STANDARD) {
                             loadHelper.handleFollow(
                                 lifecycleScope = lifecycleScope,
                                 item = postItemDTO,

@@ -30,7 +30,7 @@ class CoreCommonOperateActionPop(
         super.onCreate()
         val recyclerView = findViewById<RecyclerView>(R.Id.e4)
         recyclerView.adapter = coreCommonOperateAdapter
-        recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
+        recyclerView.addItemDecoration(BaseCustomItemDecoration.Builder().build())
         // The listener runs 250 ms after the tap, reading the item at that position from the
         // adapter at that moment. dismiss() runs at once, before the listener.
         coreCommonOperateAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->

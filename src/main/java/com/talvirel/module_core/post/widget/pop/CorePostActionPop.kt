@@ -9,9 +9,9 @@ import app.resources4.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.talvirel.module_core.post.adapter.CorePostActionAdapter
-import com.talvirel.module_core.post.data.response.PostItemActionEnum
+import action.PostAction
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
-import listener.AuthServiceProxy
+import listener.PostActionCallback
 
 /**
  * 底部弹窗
@@ -19,8 +19,8 @@ import listener.AuthServiceProxy
 @SuppressLint("ViewConstructor")
 class CorePostActionPop(
     context: Context,
-    val postActions: List<PostItemActionEnum>?,
-    val listener: AuthServiceProxy? = null
+    val postActions: List<PostAction>?,
+    val listener: PostActionCallback? = null
 ) : BottomPopupView(context) {
     override fun getImplLayoutId() = R.Layout2.a0
 
@@ -40,13 +40,13 @@ class CorePostActionPop(
     private fun setupRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.Id.M3)
         recyclerView.adapter = postActionAdapter
-        recyclerView.addItemDecoration(BaseCustomItemDecoration.createFull())
+        recyclerView.addItemDecoration(BaseCustomItemDecoration.Builder().build())
         // postActions may be null, and it is passed on unchanged.
         postActionAdapter.setList(postActions)
         // Without a listener a tap does nothing. The popup does not close itself here. It passes
         // itself to the listener together with the chosen action.
         postActionAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            listener?.onActionSelected(adapter.getItem(position) as PostItemActionEnum, this)
+            listener?.onPostAction(adapter.getItem(position) as PostAction, this)
         }
     }
 }

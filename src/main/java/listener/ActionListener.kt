@@ -1,0 +1,6 @@
+package listener
+
+/** Told when an action on a follow-list card changed the list. */
+interface ActionListener {
+    fun onActionChanged()
+}
