@@ -11,7 +11,7 @@ class UnreadCircleCounter : BaseStateEvent<Int>(0) {
      * Bumps the state by one so observers see a changed value.
      */
     override fun reset() {
-        getState().value += 1
+        state.value += 1
     }
 
     fun removeCircle(circleId: String) {

@@ -26,7 +26,7 @@ class MainCirclePagerAdapter(frag: Fragment) : FragmentStateAdapter(frag) {
     override fun createFragment(position: Int): BaseVbFragment<MainCircleViewModel, out ViewBinding> {
         return when (position) {
             0 -> if (UserManager.hasUser()) {
-                CircleMainPostsFragment.newInstance(MainCircleViewModel.Type.Hot)
+                CircleMainPostsFragment.newInstance(MainCircleViewModel.PostType.Hot)
             } else {
                 HotCircleFragment()
             }
@@ -34,10 +34,10 @@ class MainCirclePagerAdapter(frag: Fragment) : FragmentStateAdapter(frag) {
             1 -> if (UserManager.hasUser()) {
                 HotCircleFragment()
             } else {
-                CircleMainPostsFragment.newInstance(MainCircleViewModel.Type.Recommend)
+                CircleMainPostsFragment.newInstance(MainCircleViewModel.PostType.Recommend)
             }
 
-            else -> CircleMainPostsFragment.newInstance(MainCircleViewModel.Type.Recommend)
+            else -> CircleMainPostsFragment.newInstance(MainCircleViewModel.PostType.Recommend)
         }
     }
 }

@@ -107,7 +107,7 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
         }
 
         lifecycleScope.launch {
-            MainCircleViewModel.refreshFlow().collect {
+            MainCircleViewModel.refreshFlow.collect {
                 Log.d(TAG, "refresh: pre")
                 // Only values above zero from a resumed fragment trigger a reload, so tabs that
                 // are not on screen do not all refresh at once.

@@ -89,7 +89,7 @@ object CircleRepository {
         .add("circleId", id)
         .add("pageToken", pageToken)
         .add("orderType", orderType)
-        .apply { add("newItemId", EventBus.latestPost().itemId()) }
+        .add("newItemId", EventBus.postPublishEvent.value)
         .toAwait(
             RxHttpParsers.wrapResponseParser<BasePageResponse<CorePostItemResponse>>(
                 typeOf<BasePageResponse<CorePostItemResponse>>().javaType

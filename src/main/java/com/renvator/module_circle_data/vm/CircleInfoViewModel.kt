@@ -3,8 +3,9 @@ package com.renvator.module_circle_data.vm
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_circle_data.repo.CircleIndexRepo
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.navigate
+import androidx.activity.ComponentActivity
+import com.renvator.library_basics.ext.getTopActivity
+import com.renvator.module_common.services.AuthServiceProxy
 
 class CircleInfoViewModel : BaseViewModel() {
 
@@ -18,7 +19,7 @@ class CircleInfoViewModel : BaseViewModel() {
                 if (shutResult) {
                     // Navigation happens only when the repo reports the circle was removed; a
                     // false result leaves the user on this screen.
-                    AuthService.DEFAULT.navigate("0")
+                    (getTopActivity() as? ComponentActivity)?.let { AuthServiceProxy.startSchoolAuth(it) }
                 }
             }
         }

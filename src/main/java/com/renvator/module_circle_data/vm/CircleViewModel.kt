@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import circle.CircleEvent
+import app.event.BaseCircleEvent
 import circle.CircleUnreadProvider
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
@@ -37,7 +37,9 @@ class CircleViewModel : BaseViewModel() {
     val circlePosts: LiveData<BasePageResponse<CorePostItemResponse>>
         get() = postsLiveData
 
+    @set:JvmName("setAuthPendingState")
     private var authPending by mutableStateOf(false)
+    @set:JvmName("setGuideVisibleState")
     private var guideVisible by mutableStateOf(false)
 
     val currentStateLiveData: LiveData<ViewState>
@@ -73,7 +75,7 @@ class CircleViewModel : BaseViewModel() {
                 circleLiveData.setValue(info)
                 if (!info.hasFailed) {
                     CircleUnreadProvider.counter().removeCircle(info.circleId!!)
-                    EventBusHelper.post(CircleEvent(info))
+                    EventBusHelper.post(BaseCircleEvent(info))
                     // Posts load automatically only the first time. Later info refreshes keep the
                     // current list.
                     if (postsLiveData.value == null) loadPosts()

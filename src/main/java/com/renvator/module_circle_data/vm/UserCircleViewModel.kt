@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.event.EventBus
+import circle.CircleUnreadProvider
 import app.kvstore.MmkvUtils
 import app.ui.state.UiState
 import com.renvator.library_basics.base.BaseViewModel
@@ -56,7 +56,7 @@ class UserCircleViewModel : BaseViewModel() {
 
     fun isCurrentUserCircle(): Boolean {
         // A blank or missing tag means the current user's own circles.
-        return circleTag.isNullOrBlank() || circleTag == UserManager.getCurrentUserId()
+        return circleTag.isNullOrBlank() || circleTag == UserManager.getUserId()
     }
 
     sealed class CircleType(val code: String) {
@@ -119,7 +119,7 @@ class UserCircleViewModel : BaseViewModel() {
             CircleRepository.setCircleActions(circle.circleId!!, value, circle.type!!).await()
         }
         if (result == true) {
-            EventBus.bus().post()
+            CircleUnreadProvider.counter().reset()
             repository?.invalidate()
         }
     }
@@ -128,7 +128,7 @@ class UserCircleViewModel : BaseViewModel() {
     fun getCircleJoined() {
         // The full-screen Loading state replaces the list only when nothing is shown. Otherwise
         // the current list stays and only the loading flag is raised.
-        if (getJoinedState().data.isNullOrEmpty())  {
+        if (getJoinedState().getData().isNullOrEmpty())  {
             setJoinedState(UiState.Loading)
 
         }  else{
