@@ -1,6 +1,7 @@
 package app.event
 
 import event.HomePush
+import event.SchoolAuth
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.channels.Channel
 
@@ -29,6 +30,10 @@ object EventBus {
     /** The id of the post the user published last: the follow feed sends it as newItemId to show it first. */
     @JvmField
     val postPublishEvent = Event<String>()
+
+    /** A school verification's result for a school (a circle's bizId); "-2" resets it. */
+    @JvmField
+    val schoolAuthEvent = Event<SchoolAuth>()
 }
 
 class Event<T> {

@@ -18,6 +18,9 @@ public final class AuthResources {
         public static int identityCardStudentBg = 0x7f080449;
         public static int identityCardEmployeeBg = 0x7f08044a;
         public static int identityTipIcon = 0x7f08044b;
+        public static int icReviewing = com.renvator.bujuan.R.drawable.circle_ic_reviewing;
+        public static int icTitleDecoration = com.renvator.bujuan.R.drawable.circle_ic_title_decoration;
+        public static int ic_auth_failure = com.renvator.bujuan.R.drawable.circle_ic_auth_failure;
     }
 
     public static final class Strings {

@@ -14,6 +14,11 @@ public final class Resources2 {
     public static final class StringRes2 {
 
         public static int stringLowerA = 2131952138;
+        public static int areaTitleAll = com.renvator.bujuan.R.string.circle_area_title_all;
+        public static int areaTitleRegion = com.renvator.bujuan.R.string.circle_area_title_region;
+        public static int emptyContentFormat = com.renvator.bujuan.R.string.circle_empty_content_format;
+        public static int joinedTips = com.renvator.bujuan.R.string.circle_joined_tips;
+        public static int notJoinedTips = com.renvator.bujuan.R.string.circle_not_joined_tips;
         public static int stringLowerB = 2131952298;
         public static int stringLowerC = 2131952299;
         public static int stringLowerD = 2131952300;
@@ -181,6 +186,7 @@ public final class Resources2 {
      */
     public static final class Drawable2 {
 
+        public static int circleIndexTabIcon = com.renvator.bujuan.R.drawable.ic_circle_tab_add;
         public static int drawableLowerA = 2131231013;
         public static int drawableLowerB = 2131231014;
         public static int drawableLowerC = 2131231015;

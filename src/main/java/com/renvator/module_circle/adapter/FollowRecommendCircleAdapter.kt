@@ -38,14 +38,14 @@ class FollowRecommendCircleAdapter :
         val shapeBuilder = actionLabel.shapeDrawableBuilder
         // Only noRelation gets the accent style. Every other status uses the normal background and
         // text colours.
-        when (ActionStatus.toEnum(item.actionStatus)) {
+        when (ActionStatus.fromValue(item.actionStatus)) {
             ActionStatus.noRelation -> {
-                shapeBuilder.setSolidColor(ResourceIds.colorTokens.accentBackground.getColor())
-                actionLabel.setTextColor(ResourceIds.colorTokens.accent.getColor())
+                shapeBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.backgroundSelected))
+                actionLabel.setTextColor(getColor(ResourceIds.ColorTokens.accent))
             }
             else -> {
-                shapeBuilder.setSolidColor(ResourceIds.colorTokens.normalBackground.getColor())
-                actionLabel.setTextColor(ResourceIds.colorTokens.textNormal.getColor())
+                shapeBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.backgroundNormal))
+                actionLabel.setTextColor(getColor(ResourceIds.ColorTokens.textNormal))
             }
         }
         shapeBuilder.intoBackground()

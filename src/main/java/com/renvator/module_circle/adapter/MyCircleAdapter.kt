@@ -26,7 +26,7 @@ class MyCircleAdapter : BaseBindingAdapter<ModuleCircleItemMineBinding, Circle>(
             divider.setVisibleOrGone(selectedPosition == position)
         }
         name.text = item.circleName.orEmpty()
-        img.setCircleImage(item)
+        avatar.setCircleImage(item)
         dot.setVisibleOrGone(item.hasNewPosts)
         icon.setVisibleOrGone(item.hasJoined)
         root.setClickListener { CircleActivity.start(it.context, item.circleId) }

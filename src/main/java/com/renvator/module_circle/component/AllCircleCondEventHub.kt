@@ -20,8 +20,8 @@ import com.renvator.module_circle.databinding.ModuleCircleFragmentAllBinding
 import com.renvator.module_circle_data.pod.CircleCondiction
 import com.renvator.module_circle_data.pod.Filter
 import com.renvator.module_circle_data.vm.AllCircleViewModel
-import json.KotlinAdapterFactory
-import resources.ResourceIds
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import theme.ResourceIds
 import app.common.SortResult
 
 /**
@@ -46,16 +46,16 @@ class AllCircleCondEventHub(
      * 初始化基本信息
      */
     private fun doInitialUIAndData() {
-        mBind.toolbarCondition.area.setOnClickListener {
+        mBind.toolbarCondition.firstText.setOnClickListener {
             toggleDropdown(it as TextView, mBind.regionPicker)
             // 刷新区域数据
             mBind.regionPicker.restoreState(mViewModel.computeRegionIndices())
         }
-        mBind.toolbarCondition.filter.setOnClickListener {
-            toggleDropdown(it as TextView, mBind.viewFilter)
+        mBind.toolbarCondition.secondText.setOnClickListener {
+            toggleDropdown(it as TextView, mBind.filterView)
         }
-        mBind.toolbarCondition.sort.setOnClickListener {
-            toggleDropdown(it as TextView, mBind.rvSort)
+        mBind.toolbarCondition.thirdText.setOnClickListener {
+            toggleDropdown(it as TextView, mBind.secondaryRecyclerView)
         }
         mBind.placeholderView.setOnClickListener {
             // With no tab given, every tab counts as "other", so all panels close and all colours
@@ -76,7 +76,7 @@ class AllCircleCondEventHub(
     private fun initSortBar() {
         // 区域选择器填充数据
         mBind.regionPicker.setData(
-            AllCircleViewModel.cachedRegions(),
+            AllCircleViewModel.regions,
             mViewModel.isRegionCategory()
         )
         mBind.regionPicker.restoreState(mViewModel.computeRegionIndices())
@@ -89,16 +89,16 @@ class AllCircleCondEventHub(
             SortResult.OrderType.MOST_DISCUSSED
         )
 
-        mBind.rvSort.adapter = sortAdapter
+        mBind.secondaryRecyclerView.adapter = sortAdapter
 
         sortAdapter.setList(orderTypes)
         val selectedOrderType = SortResult.OrderType.fromCode(mViewModel.condition.orderType)
         sortAdapter.setSelectedPosition(orderTypes.indexOf(selectedOrderType))
-        mBind.toolbarCondition.sort.text = selectedOrderType.label
+        mBind.toolbarCondition.thirdText.text = selectedOrderType.label
 
         // 区域标题根据是否筛选了区域切换
-        mBind.toolbarCondition.area.setTextFromResource(
-            if (mViewModel.isNoRegionFilter()) Resources2.StringRes2.areaTitleAll
+        mBind.toolbarCondition.firstText.setTextFromResource(
+            if (mViewModel.noRegionFilter) Resources2.StringRes2.areaTitleAll
             else Resources2.StringRes2.areaTitleRegion
         )
     }
@@ -107,23 +107,23 @@ class AllCircleCondEventHub(
      * 加载筛选栏数据
      */
     private fun loadFilterData(circleTypes: String) {
-        val communityDicts = AllCircleViewModel.cachedCommunityDicts()
+        val communityDicts = AllCircleViewModel.communityDicts
         // Index 1 is read for category "3", so at least two entries are needed; otherwise no
         // filter data is loaded.
         if (communityDicts.size >= 2) {
             // 刷新过滤器选中状态
-            mBind.viewFilter.restoreSelection(mViewModel.filterSets)
+            mBind.filterView.restoreSelection(mViewModel.getFilterSets())
             try {
                 val filterJson = communityDicts[if (circleTypes == "3") 1 else 0].ext
                 // A parse failure is caught and printed, leaving the filter panel without new
                 // data.
                 val tempFilterList = Moshi.Builder()
-                    .add(KotlinAdapterFactory())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                     .adapter<List<Filter>>(Types.newParameterizedType(List::class.java, Filter::class.java))
                     .fromJson(filterJson.orEmpty())
                 tempFilterList?.let { filterList ->
-                    mBind.viewFilter.setData(filterList)
+                    mBind.filterView.setData(filterList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -141,32 +141,32 @@ class AllCircleCondEventHub(
         when (activeCategoryKey) {
             "0" -> {
                 // 只有排序
-                mBind.toolbarCondition.sort.setVisible()
+                mBind.toolbarCondition.thirdText.setVisible()
             }
 
             "1" -> {
                 // 全
-                mBind.toolbarCondition.sort.setVisible()
-                mBind.toolbarCondition.area.setVisible()
-                mBind.toolbarCondition.filter.setVisible()
+                mBind.toolbarCondition.thirdText.setVisible()
+                mBind.toolbarCondition.firstText.setVisible()
+                mBind.toolbarCondition.secondText.setVisible()
             }
 
             "2" -> {
                 // 有排序，有区域
-                mBind.toolbarCondition.sort.setVisible()
-                mBind.toolbarCondition.area.setVisible()
+                mBind.toolbarCondition.thirdText.setVisible()
+                mBind.toolbarCondition.firstText.setVisible()
             }
 
             "3" -> {
                 // 全
-                mBind.toolbarCondition.sort.setVisible()
-                mBind.toolbarCondition.area.setVisible()
-                mBind.toolbarCondition.filter.setVisible()
+                mBind.toolbarCondition.thirdText.setVisible()
+                mBind.toolbarCondition.firstText.setVisible()
+                mBind.toolbarCondition.secondText.setVisible()
             }
 
             "6" -> {
                 // 只有区域
-                mBind.toolbarCondition.area.setVisible()
+                mBind.toolbarCondition.firstText.setVisible()
             }
 
             else -> {
@@ -206,9 +206,9 @@ class AllCircleCondEventHub(
      * @param isHolderHide 是否隐藏placeholder
      */
     private fun refreshTabColors(tab: TextView? = null, isHolderHide: Boolean = true) {
-        updateTabColor(mBind.toolbarCondition.area, mBind.regionPicker, tab)
-        updateTabColor(mBind.toolbarCondition.filter, mBind.viewFilter, tab)
-        updateTabColor(mBind.toolbarCondition.sort, mBind.rvSort, tab)
+        updateTabColor(mBind.toolbarCondition.firstText, mBind.regionPicker, tab)
+        updateTabColor(mBind.toolbarCondition.secondText, mBind.filterView, tab)
+        updateTabColor(mBind.toolbarCondition.thirdText, mBind.secondaryRecyclerView, tab)
         if (isHolderHide) mBind.placeholderView.setGone()
     }
 
@@ -224,11 +224,11 @@ class AllCircleCondEventHub(
         // 排序器点击事件--------------------
         // 排序点击事件处理
         sortAdapter.setOnItemSelected { orderType ->
-            onOrderTypeSelected(orderType)
+            onOrderTypeSelected(orderType as SortResult.OrderType)
         }
 
         // 筛选栏选中回调方法
-        mBind.viewFilter.setOnFilterChangedListener { selectedItems ->
+        mBind.filterView.setOnFilterChangedListener { selectedItems ->
             onSchoolFilterSelected(selectedItems)
         }
     }
@@ -249,9 +249,9 @@ class AllCircleCondEventHub(
         ciIds: Collection<*>?
     ) {
         // A null selection becomes an empty list, clearing that region level.
-        countryIds = cIds?.toList() ?: emptyList()
-        provinceIds = pIds?.toList() ?: emptyList()
-        cityIds = ciIds?.toList() ?: emptyList()
+        countryIds = cIds?.map { it.toString() } ?: emptyList()
+        provinceIds = pIds?.map { it.toString() } ?: emptyList()
+        cityIds = ciIds?.map { it.toString() } ?: emptyList()
     }
 
     /**

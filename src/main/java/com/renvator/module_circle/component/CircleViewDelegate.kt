@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getString2
-import com.renvator.library_basics.ext.setClickInterval
+import com.renvator.library_basics.ext.clickLock
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setInvisible
 import com.renvator.library_basics.ext.setVisible
@@ -28,10 +28,8 @@ import com.renvator.module_circle.databinding.ModuleCircleActivityBinding
 import com.renvator.module_circle.ui.BottomTipsDialog
 import com.renvator.module_circle_data.vm.CircleViewModel
 import com.renvator.module_common.router.ScreenSource
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.HomeNavigator
-import com.renvator.module_common.services.launchAuth
-import com.renvator.module_common.services.openAuthPage
 import com.renvator.module_common.widget.loading.LoadingView
 import app.auth.ui.schoolAuthRecordDialog
 import circle.dialog.CircleOnlyDialog
@@ -78,8 +76,8 @@ class CircleViewDelegate(
         activity.lifecycleScope.launch {
             mBind.commentCountText.text = title
             mBind.likeCountText.text = desc
-            val layout = mBind.llJoinTips
-            layout.expandView(dipToPxInt(10))
+            val layout = mBind.shapeTagLayout
+            layout.restoreView(dipToPxInt(10))
             delay(3000)
             layout.collapseView()
         }
@@ -88,14 +86,14 @@ class CircleViewDelegate(
     fun showNewFailureTips() {
         activity.lifecycleScope.launch {
             // Each call replaces the previous click handler instead of adding another.
-            mBind.clAuthFailTips.setClickInterval {
-                AuthService.openAuthPage(mViewModel.requireCircle().bizId)
-                HomeNavigator.navigate()
+            mBind.actionLayout.clickLock {
+                AuthServiceProxy.startSchoolAuth(activity)
+                HomeNavigator.openHome()
             }
 
-            mBind.clAuthFailTips.expandView(dipToPxInt(10))
+            mBind.actionLayout.restoreView(dipToPxInt(10))
             delay(3000)
-            mBind.clAuthFailTips.collapseView()
+            mBind.actionLayout.collapseView()
         }
     }
 
@@ -119,7 +117,7 @@ class CircleViewDelegate(
         scope.launch {
             // The pending dialog is closed before the retry, so it stays closed even if the retry
             // fails.
-            mViewModel.setAuthPending(false)
+            mViewModel.isAuthPending = false
             val isSuccess = mViewModel.performAction("2")
             if (isSuccess == true) {
                 showNewJoinTips()
@@ -128,15 +126,15 @@ class CircleViewDelegate(
     }
 
     private fun closeJoinPrompt() {
-        mViewModel.setGuideVisible(false)
+        mViewModel.isGuideVisible = false
     }
 
     private fun hideCheckingState() {
-        mViewModel.setAuthPending(false)
+        mViewModel.isAuthPending = false
     }
 
     private fun hideAuthState() {
-        mViewModel.setAuthPending(false)
+        mViewModel.isAuthPending = false
     }
 
     @Composable
@@ -147,16 +145,16 @@ class CircleViewDelegate(
 
         // Both dialogs take their visibility from the ViewModel each time this recomposes.
         schoolAuthRecordDialog(
-            mViewModel.isAuthPending(),
+            mViewModel.isAuthPending,
             onDismiss = { hideAuthState() },
-            onRetry = { launchRetryAuth(scope) },
-            onCheck = { hideCheckingState() }
+            onConfirm = { launchRetryAuth(scope) },
+            onCancel = { hideCheckingState() }
         )
 
         CircleOnlyDialog(
-            mViewModel.isGuideVisible(),
-            onDismiss = { closeJoinPrompt() },
-            onJoin = { joinCircle(scope) })
+            mViewModel.isGuideVisible,
+            onDismissRequest = { closeJoinPrompt() },
+            onJoinClick = { joinCircle(scope) })
     }
 
 
@@ -178,12 +176,12 @@ class CircleViewDelegate(
         if (state == CircleViewModel.ViewState.LoadErrorState) {
             mViewModel.loadCircleInfo()
         } else if (state == CircleViewModel.ViewState.NetworkErrorState) {
-            mViewModel.refreshInfo()
+            mViewModel.loadPosts()
         } else if (state == CircleViewModel.ViewState.EmptyListState) {
             // When isStatusTwo is false the join guide opens; otherwise the publish page opens.
             // The empty view is shown again in both cases.
             if (!mViewModel.isStatusTwo()) {
-                mViewModel.setGuideVisible(true)
+                mViewModel.isGuideVisible = true
             } else {
                 openCirclePage()
             }
@@ -219,7 +217,7 @@ class CircleViewDelegate(
         }
     }
 
-    private fun openCirclePage() {
+    fun openCirclePage() {
         val context = mBind.root.context
         CorePostActivityUtil.startPublish(
             activity = context as FragmentActivity,
@@ -268,7 +266,7 @@ class CircleViewDelegate(
                 params.topMargin = outRect.top + dipToPxInt(40)
                 val view = mBind.loadingView
 
-                if (mViewModel.canPublish()) view.setButtonText("我来发布第一条")
+                if (mViewModel.requireCircle().hasJoined) view.setButtonText("我来发布第一条")
 
                 view.showEmpty(
                     mBind.root.context.getString(
@@ -276,7 +274,7 @@ class CircleViewDelegate(
                         "圈子",
                         "动态"
                     ),
-                    mViewModel.canPublish()
+                    mViewModel.requireCircle().hasJoined
                 )
 
                 mBind.moreLayout.setInvisible()
@@ -305,7 +303,7 @@ class CircleViewDelegate(
     }
 
     fun showToast() {
-        val posts = getString2(if (mViewModel.isJoined()) Resources2.StringRes2.joinedTips else Resources2.StringRes2.notJoinedTips)
+        val posts = getString2(if (mViewModel.isStatusTwo()) Resources2.StringRes2.joinedTips else Resources2.StringRes2.notJoinedTips)
         tipsDialog.setTipText(posts)
     }
 
@@ -356,7 +354,7 @@ class CircleViewDelegate(
         // For example, with top 48 px, bottomBar 112 px, headerLayout 300 px and 8 dp = 16 px, the
         // cover is 476 px tall.
         val heightPx =
-            top + mBind.bottomBar.height + mBind.headerLayout.height + PADDING_DP.dipToPxInt()
+            top + mBind.bottomBar.height + mBind.headerLayout.height + dipToPxInt(PADDING_DP)
         params.height = heightPx
         
         mBind.coverImage.layoutParams = params
@@ -370,13 +368,17 @@ class CircleViewDelegate(
         // A "3" step shows the pending dialog instead of starting the auth flow; any other value
         // starts the flow, and its OK result reloads through onActivityResult.
         if (text == "3") {
-            mViewModel.setAuthPending(true)
+            mViewModel.isAuthPending = true
         } else {
-            AuthService.launchAuth(
+            AuthServiceProxy.gotoSchoolAuthForResult(
                 resultLauncher,
                 ScreenSource.CIRCLE_PAGE,
-                circleBizId = mViewModel.requireCircle().bizId,
+                schoolId = mViewModel.requireCircle().bizId,
+                schoolName = null,
+                circleId = null,
                 circleName = mViewModel.requireCircle().name,
+                circleLogo = null,
+                other = false
             )
 
         }

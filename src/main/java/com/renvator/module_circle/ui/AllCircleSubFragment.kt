@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 class AllCircleSubFragment : BaseVbFragment<AllCircleViewModel, ModuleCircleFragmentAllBinding>() {
     private val adapter: AllCirclePagingAdapter by lazy {
         AllCirclePagingAdapter(
-            viewModel.currentCategoryCode,
-            viewModel.adapterOption
+            viewModel.getCurrentCategoryCode(),
+            viewModel.isMostDiscussedOrder()
         )
     }
     private val retainState = true
@@ -54,11 +54,11 @@ class AllCircleSubFragment : BaseVbFragment<AllCircleViewModel, ModuleCircleFrag
         setupIndicator()
         setupList()
         AllCircleCondEventHub(viewModel, binding, 0)
-        binding.loadingView.onTry { adapter.retry() }
+        binding.loadingView.setOnTryCallBack { adapter.retry() }
     }
 
 
-    override fun initObserver() {
+    override fun onInitData() {
         lifecycleScope.launch {
             // Runs before collection starts, in the same coroutine.
             viewModel.invalidatePaging()
@@ -90,7 +90,7 @@ class AllCircleSubFragment : BaseVbFragment<AllCircleViewModel, ModuleCircleFrag
         val concatAdapter = LoadStateConcatAdapter.Builder(adapter).apply {
             val footer = MyLoadStateFooter { adapter.retry() }
             // The header is added only when a category name exists.
-            viewModel.categoryName?.let { header(AllCircleSubHeader(checkNotNull(it))) }
+            viewModel.getCategoryName()?.let { header(AllCircleSubHeader(checkNotNull(it))) }
             footer(footer)
         }.build()
         binding.primaryRecyclerView.adapter = concatAdapter
@@ -103,10 +103,10 @@ class AllCircleSubFragment : BaseVbFragment<AllCircleViewModel, ModuleCircleFrag
         binding.magicIndicator.navigator = ComMagNav(
             requireContext(),
             categories.map { it.name }) { position ->
-            viewModel.categoryIndex = position
+            viewModel.setCategoryIndex(position)
             Log.d(TAG, "select: ${categories[position].code}")
-            viewModel.updateCond {
-                setCategoryCode(categories[position].code)
+            viewModel.updateCondition {
+                categoryCode = categories[position].code
             }
         }
         // Preselects the stored index. Positions match categories because the names are mapped in

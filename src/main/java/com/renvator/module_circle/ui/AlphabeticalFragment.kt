@@ -8,9 +8,9 @@ import com.drake.brv.utils.BRV
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.renvator.library_basics.ext.click
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.visible
+import com.renvator.library_basics.ext.setClickListener
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_circle.R
 import com.renvator.module_circle.component.AllCircleCondEventHub
 import com.renvator.module_circle.databinding.ModuleCircleFragmentAllBinding
@@ -46,33 +46,33 @@ internal class AlphabeticalFragment :
             skipFirstUpdate = false
             return
         }
-        mBinding.loadingView.updateState(item)
+        binding.loadingView.updateState(item)
         // A null or empty list still updates the loading view, but the list, letter bar and models
         // are left as they were.
         if (!item.isNullOrEmpty()) {
-            mBinding.primaryRecyclerView.scrollToPosition(0)
+            binding.primaryRecyclerView.scrollToPosition(0)
             // Letters follow the key order of charToIndex, and the first key is selected. first()
             // throws if charToIndex is empty while the list is not.
-            mBinding.alphabeticalView.setLetters(viewModel.charToIndex.keys.toList())
+            binding.alphabeticalView.setLetters(viewModel.charToIndex.keys.toList())
             // 默认选中顶部
-            mBinding.alphabeticalView.selectLetter(viewModel.charToIndex.keys.first())
-            mBinding.alphabeticalView.visible()
-            mBinding.primaryRecyclerView.bindingAdapter.models = item
+            binding.alphabeticalView.selectLetter(viewModel.charToIndex.keys.first())
+            binding.alphabeticalView.setVisible()
+            binding.primaryRecyclerView.bindingAdapter.models = item
         }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        AllCircleCondEventHub(viewModel, mBinding, 0)
+        AllCircleCondEventHub(viewModel, binding, 0)
         // 设置 BRV 数据绑定所用的 model 变量 ID
         BRV.modelId = BR.model
         // RecyclerView 设置（使用 BRV 框架）
-        mBinding.primaryRecyclerView.linear().setup {
+        binding.primaryRecyclerView.linear().setup {
             addType<CharFlag>(R.layout.module_circle_item_letter)  // 字母标题 item
             addType<CircleEntry>(R.layout.module_circle_item_circle)      // 圈子 item
             // 绑定圈子点击事件
             onBind {
                 getModelOrNull<CircleEntry>()?.circle?.let { circle ->
-                    itemView.click {
+                    itemView.setClickListener {
                         CircleActivity.start(
                             context,
                             circle.circleId
@@ -82,28 +82,28 @@ internal class AlphabeticalFragment :
             }
         }
         // 滚动监听 → 更新右侧选中字母
-        mBinding.primaryRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.primaryRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstVisiblePos =
-                    (mBinding.primaryRecyclerView.layoutManager as HoverLinearLayoutManager).findFirstVisibleItemPosition()
+                    (binding.primaryRecyclerView.layoutManager as HoverLinearLayoutManager).findFirstVisibleItemPosition()
                 updateCurrentLetter(firstVisiblePos)
             }
         })
         // 点击字母跳转监听
-        mBinding.alphabeticalView.setOnLetterSelectedListener { letter ->
-            mBinding.shapeTextView.text = letter.toString()
-            mBinding.shapeTextView.visible()
+        binding.alphabeticalView.setOnLetterSelectedListener { letter ->
+            binding.shapeTextView.text = letter.toString()
+            binding.shapeTextView.setVisible()
             // A letter missing from charToIndex maps to -1. The bubble still shows, but the list
             // does not scroll.
             val target = viewModel.charToIndex[letter] ?: -1
             // 精确跳转到顶部
-            if (target != -1) (mBinding.primaryRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+            if (target != -1) (binding.primaryRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                 target, 0
             )
         }
-        mBinding.alphabeticalView.setOnLetterTouchEndListener {
-            mBinding.shapeTextView.gone()
+        binding.alphabeticalView.setOnLetterTouchEndListener {
+            binding.shapeTextView.setGone()
         }
     }
 
@@ -125,13 +125,13 @@ internal class AlphabeticalFragment :
         // indexToChar must hold every section start, or the !! below throws.
         val letter = viewModel.indexToChar[index]
         if (letter != currentLetter) {
-            mBinding.alphabeticalView.selectLetter(letter!!)
+            binding.alphabeticalView.selectLetter(letter!!)
             currentLetter = letter
         }
     }
 
     override fun onLazyLoad() {
-        mBinding.loadingView.getLoadingView().showLoading {
+        binding.loadingView.getLoadingView().showLoading {
             // The retry action reruns the whole lazy load.
             onLazyLoad()
         }

@@ -3,13 +3,13 @@ package com.renvator.module_circle.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import com.renvator.library_basics.ext.click
-import com.renvator.library_basics.ext.visibleOrGone
+import com.renvator.library_basics.ext.setClickListener
+import com.renvator.library_basics.ext.setVisibleOrGone
 import com.renvator.module_circle.databinding.ModuleCircleDialogBottomActionBinding
 import com.renvator.module_common.base.BaseBottomDialog
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import stringext.hasText
+import app.view.ext.hasText
 import kotlin.coroutines.resume
 
 class BottomActionDialog(context: Context, private var onConfirm: (() -> Unit)? = null) :
@@ -27,12 +27,12 @@ class BottomActionDialog(context: Context, private var onConfirm: (() -> Unit)? 
     ) {
         // The title is shown in cancelText, and the cancel label goes to titleText, whose click
         // resolves false.
-        mBinding.cancelText.text = title
-        mBinding.messageText.visibleOrGone(message.hasText())
-        mBinding.messageText.text = if (message.hasText()) message!! else ""
-        mBinding.messageText.text = message
-        mBinding.confirmText.text = confirmBtStr
-        mBinding.titleText.text = cancelBtStr
+        binding.cancelText.text = title
+        binding.messageText.setVisibleOrGone(message.hasText())
+        binding.messageText.text = if (message.hasText()) message!! else ""
+        binding.messageText.text = message
+        binding.confirmText.text = confirmBtStr
+        binding.titleText.text = cancelBtStr
         // 显示对话框
         show()
     }
@@ -54,13 +54,13 @@ class BottomActionDialog(context: Context, private var onConfirm: (() -> Unit)? 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(
-            mBinding.buttonLayout,
+            binding.buttonLayout,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
-        mBinding.confirmText.click {
+        binding.confirmText.setClickListener {
             dismiss()
             // onConfirm runs before the awaiting coroutine resumes with true.
             onConfirm?.invoke()
@@ -68,7 +68,7 @@ class BottomActionDialog(context: Context, private var onConfirm: (() -> Unit)? 
             // path.
             continuation?.resume(true)
         }
-        mBinding.titleText.click {
+        binding.titleText.setClickListener {
             dismiss()
             continuation?.resume(false)
         }

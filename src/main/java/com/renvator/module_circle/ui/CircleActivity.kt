@@ -1,8 +1,8 @@
 package com.renvator.module_circle.ui
 
-import adapterext.onLoadMore
-import adapterext.replaceItems
-import adapterext.setupLoadMore
+import app.ext.applyLegacyResult
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,8 +16,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import authevent.AuthEvent
-import authresult.AuthResult
+import app.event.EventBus
+import auth.AuthStatus
+import event.SchoolAuth
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.shape.view.ShapeTextView
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
@@ -28,38 +29,33 @@ import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.manager.CorePostPublishManager
 import com.renvator.library_basics.base.BaseVBActivity
 import com.renvator.library_basics.ext.clickLock
-import com.renvator.library_basics.ext.getResColor
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.invisible
+import com.renvator.library_basics.ext.getColor
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setInvisible
 import com.renvator.library_basics.ext.setClickListener
 import com.renvator.library_basics.ext.setTextFromResource
 import com.renvator.library_basics.ext.setTextOrHide
-import com.renvator.library_basics.ext.visible
-import com.renvator.library_basics.ext.visibleOrGone
+import com.renvator.library_basics.ext.setVisible
+import com.renvator.library_basics.ext.setVisibleOrGone
 import com.renvator.module_circle.R
 import com.renvator.module_circle.component.CircleViewDelegate
 import com.renvator.module_circle.databinding.ModuleCircleActivityBinding
 import com.renvator.module_circle_data.vm.CircleViewModel
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.AuthFlowService
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_common.util.ClickThrottle
-import common.res.R as CommonR
-import dialog.ListDialog
-import events.AppEvents
+import com.renvator.module_circle.R as CommonR
 import app.view.ext.setCircleImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import login.LoginState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -67,12 +63,12 @@ import com.lxj.xpopup.XPopup
 import postevent.PostActionEvent
 import postsource.PostSource
 import publish.PublishStatus
-import richtext.RichTextContent
+import app.richtext2.RichTextParser
 import app.richtext2.RichTextRenderer
 import app.model.ShareChannel
 import app.model.ShareContentType
 import app.model.ShareDataItem
-import status.ActionStatus
+import relation.ActionStatus
 import kotlin.math.abs
 
 class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBinding>(), IPostItemAH {
@@ -96,7 +92,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
                 return
             }
             // The activity is launched only after the BASIC permission check passes.
-            requestUserStatusPermission(context, PermissionLevel.BASIC) {
+            context.withUserStatusPermission(PermissionLevel.BASIC) {
                 context.startActivity(Intent(context, CircleActivity::class.java).apply {
                     putExtra("CIRCLE_ID", id)
                     putExtra("ad_source_key", source)
@@ -105,10 +101,10 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         }
     }
 
-    override fun onPostInit() {
+    override fun initData() {
         // The id must be set on the view model before loadInfo runs.
         viewModel.circleId = circleId
-        viewModel.loadInfo()
+        viewModel.loadCircleInfo()
     }
 
     private var sortView: SortView? = null
@@ -126,10 +122,10 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
     val circleComponent by lazy { CircleViewDelegate(this, binding, viewModel) }
     private val postAdapter: CorePostItemListAdapter by lazy {
         CorePostItemListAdapter(this, PostCardStyle.CIRCLE).apply {
-            setupLoadMore()
+            configureLoadMore()
             // Loading more goes through refreshInfo.
-            onLoadMore {
-                viewModel.refreshInfo()
+            setLoadMoreAction {
+                viewModel.loadPosts()
             }
         }
     }
@@ -139,13 +135,12 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         enableEdgeToEdge()
 
         // The adapter is attached before bindPostList receives it.
-        binding.rvPost.adapter = postAdapter
+        binding.postList.adapter = postAdapter
 
         circleComponent.setupWindowInsets()
 
-        initListener()
-        registerViewModel(userViewModel)
-        bindPostList(this, viewModel.getPostViewModel(), userViewModel, postAdapter, this) {
+        observeViewModel(userViewModel)
+        bindPostList(this, viewModel.postViewModel, userViewModel, postAdapter, this) {
             onBlockRequest(it)
         }
     }
@@ -155,18 +150,18 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     // ==================== ViewModel 观察器 ====================
 
-    override fun initObserver() {
-        viewModel.circleLiveData.observe(this) { onCircleLoaded(it) }
-        viewModel.postListLiveData.observe(this) {
-            postAdapter.replaceItems(it, keyword = viewModel.keyword)
+    override fun createObserver() {
+        viewModel.circleInfo.observe(this) { onCircleLoaded(it) }
+        viewModel.circlePosts.observe(this) {
+            postAdapter.applyLegacyResult(it, viewModel.keyword)
         }
-        viewModel.viewStateLiveData.observe(this) { onViewStateChanged(it) }
+        viewModel.currentStateLiveData.observe(this) { onViewStateChanged(it) }
 
         // 发帖进度，圈子来源的发帖成功后刷新列表
         lifecycleScope.launch {
             CorePostPublishManager.getInstance().publishFlow().collect { task ->
                 if (task.source == PostSource.Circle.value) {
-                    binding.publishProgress.update(task)
+                    binding.publishStateView.update(task)
                     if (task.status == PublishStatus.Success) {
                         viewModel.loadPosts(true)
                     }
@@ -178,19 +173,19 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         lifecycleScope.launch {
             // Auth events are collected only while the activity is at least STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                AppEvents.authEvent().collect(false) { event: AuthEvent ->
+                EventBus.schoolAuthEvent.collectResettable(false) { event: SchoolAuth ->
                     Log.d(TAG, "newAuth: $event")
                     // Only events for this circle's bizId that carry a result are handled; all
                     // others are ignored.
-                    if (event.bizId == viewModel.requireCircle().bizId && event.result != null) {
-                        viewModel.loadInfo()
-                        AuthService.auth("-2")
-                        val result = event.result
-                        if (result == AuthResult.Approved) {
-                            circleComponent.showAuthSuccess()
+                    if (event.schoolId == viewModel.requireCircle().bizId && event.authStatus != null) {
+                        viewModel.loadCircleInfo()
+                        AuthServiceProxy.event("-2", false, null)
+                        val result = event.authStatus
+                        if (result == AuthStatus.AuthStatusSuccess) {
+                            circleComponent.showNewJoinTips()
                             viewModel.loadPosts(true)
-                        } else if (result is AuthResult.Rejected) {
-                            circleComponent.showAuthFailed()
+                        } else if (result == AuthStatus.AuthStatusRejected || result is AuthStatus.Failure) {
+                            circleComponent.showNewFailureTips()
                         }
                     }
                 }
@@ -200,67 +195,67 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     // ==================== 事件处理方法 ====================
 
-    private fun initListener() {
+    override fun initListener() {
         // 有微信时显示分享按钮
         if (ShareServiceProxy.isWeChatInstalled(this))
             // The share icon is shown only when WeChat is installed.
-            binding.ivShare.visible()
+            binding.shareImage.setVisible()
         // 头部点击事件
-        binding.ivVisit.clickLock {
-            onVisitLockClick(this)
+        binding.likeImage.clickLock {
+            onVisitLockClick(it)
         }
-        binding.tvJoin.setClickListener(::onJoinClick)
-        binding.tvShare.setOnClickListener(::onShareClick)
-        binding.ivShare.setOnClickListener(::onWechatShareClick)
-        binding.ivBack.setOnClickListener(::onBackClick)
-        ClickThrottle.setThrottledClickListener(binding.publish) {
+        binding.followButton.setClickListener(::onJoinClick)
+        binding.shareCountText.setOnClickListener(::onShareClick)
+        binding.shareImage.setOnClickListener(::onWechatShareClick)
+        binding.moreImage.setOnClickListener(::onBackClick)
+        ClickThrottle.setThrottledClickListener(binding.commentImage) {
             onFollowClick(it)
         }
 
         // 排序相关点击事件
-        binding.tvSort.setClickListener(::onSortClick)
+        binding.dateText.setClickListener(::onSortClick)
 
         // 头部偏移量变化监听
         binding.appBar.addOnOffsetChangedListener(this::onOffsetChanged)
 
         // 成员和粉丝点击事件
-        binding.llMembers.setOnClickListener(::onMembersClick)
-        binding.llFans.setOnClickListener(::onFansClick)
+        binding.statsLayout.setOnClickListener(::onMembersClick)
+        binding.footerLayout.setOnClickListener(::onFansClick)
 
         // 公告点击事件
-        binding.llNotice.setOnClickListener(::onNoticeClick)
-        binding.bc.setOnClickListener(::onNoticeBarClick)
+        binding.replyLayout.setOnClickListener(::onNoticeClick)
+        binding.contentText.setOnClickListener(::onNoticeBarClick)
     }
 
     private fun onShareClick(view: View) {
         // Nothing happens until circle data has loaded, so requireCircle below has a value.
-        viewModel.circleLiveData.value ?: return
+        viewModel.circleInfo.value ?: return
         with(viewModel.requireCircle()) {
             val content = ShareContent.create(
-                id,
+                getId(),
                 ShareContentType.Circle,
                 circleName!!,
                 "关注数: ${fansCount} 圈友数: ${circleMateCount}",
                 circlePic,
-                englishName = englishName,
-                statistics = listOf(fansCount, circleMateCount)
+                secondaryTitle = englishName,
+                ext = listOfNotNull(fansCount, circleMateCount)
             )
 
             // The share button stays disabled while the popup is showing, which stops a second
             // popup. onDismiss turns it back on.
-            binding.tvShare.isEnabled = false
+            binding.shareCountText.isEnabled = false
 
             // 使用BasePopUtils显示分享弹窗
             BasePopUtils.showShare(
-                context = this@CircleActivity,
+                activity = this@CircleActivity,
                 content = content,
-                normalItems = ShareChannel.defaultChannels().map { ShareDataItem(it) },
-                moreItems = listOf(
+                channels = ShareChannel.defaultChannels().map { ShareDataItem(it) },
+                operations = listOf(
                     ShareDataItem(ShareChannel.copy_link)
                 ),
                 onDismiss = {
                     // 分享完成后恢复按钮状态
-                    binding.tvShare.isEnabled = true
+                    binding.shareCountText.isEnabled = true
                 }
             )
         }
@@ -268,18 +263,18 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     private fun onWechatShareClick(view: View) {
         // Does nothing until circle data has loaded.
-        viewModel.circleLiveData.value ?: return
+        viewModel.circleInfo.value ?: return
         with(viewModel.requireCircle()) {
             ShareServiceProxy.shareContent(
                 ShareChannel.wechat_frinds,
                 ShareContent.create(
-                    id,
+                    getId(),
                     ShareContentType.Circle,
                     circleName!!,
                     "关注数: ${fansCount} 圈友数: ${circleMateCount}",
                     circlePic,
-                    englishName = englishName,
-                    statistics = listOf(fansCount, circleMateCount)
+                    secondaryTitle = englishName,
+                    ext = listOfNotNull(fansCount, circleMateCount)
                 )
             )
         }
@@ -291,8 +286,8 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     private fun onFollowClick(view: View) {
         // Users who cannot publish are sent to the auth check instead of the circle page.
-        if (!viewModel.canPublish()) {
-            circleComponent.checkAuth()
+        if (!viewModel.requireCircle().hasJoined) {
+            lifecycleScope.launch { circleComponent.checkAuth() }
         } else {
             circleComponent.openCirclePage()
         }
@@ -312,8 +307,8 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
             // A null result means the popup closed without a choice, so the sort and its label
             // stay as they were.
             if (result == null) return@launch
-            viewModel.setPageNumberAndReload(result.sortType)
-            binding.tvSort.text = result.sortName
+            viewModel.setPageNumberAndReload(result.id)
+            binding.dateText.text = result.label
         }
     }
 
@@ -373,7 +368,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     private fun onJoinClick(view: ShapeTextView) {
         // Joining needs a STANDARD permission check, while opening the page needs BASIC.
-        requestUserStatusPermissionForActivity(PermissionLevel.STANDARD) {
+        withUserStatusPermission(PermissionLevel.STANDARD) {
             lifecycleScope.launch {
                 joinCircle()
             }
@@ -384,8 +379,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         // A failed circle hands off to the auth flow and returns early, so no analytics are sent
         // and no info is shown.
         if (circle.hasFailed) {
-            AuthService.auth(circle.bizId)
-            AuthFlowService.reset()
+            AuthServiceProxy.startSchoolAuth(this)
             return
         }
         // group_show is tracked once per activity instance. The source is added only when it is
@@ -410,9 +404,9 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
                 // After a join or follow action succeeds or fails, the follow icon is always
                 // hidden. The join button is hidden too, except in status-two circles.
                 if (!viewModel.isStatusTwo()) {
-                    binding.tvJoin.gone()
+                    binding.followButton.setGone()
                 }
-                binding.ivVisit.gone()
+                binding.likeImage.setGone()
             }
 
             else -> {
@@ -422,7 +416,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
     }
 
     private fun onBlockRequest(status: Int) {
-        viewModel.setGuideVisible(true)
+        viewModel.isGuideVisible = true
     }
 
     // ==================== 公告显示 ====================
@@ -438,7 +432,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
                 .hasShadowBg(false)
                 .hasStatusBar(true)
                 .apply {
-                    noticePop?.setOnDismissListener(object : CircleNoticePop.OnDismissListener {
+                    noticePop?.onDismissListener = (object : CircleNoticePop.OnDismissListener {
                         override fun onDismiss() {
                             noticePop = null
                         }
@@ -452,24 +446,24 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     fun showInfo(c: Circle) {
         Log.d(TAG, "showInfo: $c")
-        binding.tvName.text = c.circleName
-        binding.tvPosts.text = c.postsCount
-        binding.tvFans.text = c.fansCount
-        binding.tvMates.text = c.circleMateCount
+        binding.titleText.text = c.circleName
+        binding.viewCountText.text = c.postsCount
+        binding.timeText.text = c.fansCount
+        binding.locationText.text = c.circleMateCount
 
-        binding.ivImg.setCircleImage(c)
+        binding.radiusImage.setCircleImage(c)
 
-        binding.tags.setData(c)
+        binding.tagView.setData(c)
 
-        binding.tvNameEn.setTextOrHide(c.englishName)
+        binding.nameText.setTextOrHide(c.englishName)
 
         // The publish button is shown only to members.
-        binding.publish.visibleOrGone(c.hasJoined)
+        binding.commentImage.setVisibleOrGone(c.hasJoined)
 
         updateFollowIcon()
         setNotice(c.notice)
 
-        binding.llBottom.visible()
+        binding.bottomLayout.setVisible()
     }
 
     fun setNotice(notice: String?) {
@@ -478,11 +472,11 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
             return
         }
         buildSpannedString { }
-        binding.llNotice.visible()
+        binding.replyLayout.setVisible()
         RichTextRenderer.setRichText(
-            binding.bc,
-            RichTextContent.from(notice),
-            RichTextRenderer.Style.builder().highlightColor(CommonR.color.text_primary).build()
+            binding.contentText,
+            RichTextParser.parse(notice),
+            RichTextRenderer.RichTextConfig.builder().color(CommonR.color.text_primary).build()
         )
     }
 
@@ -494,18 +488,18 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         updateJoinButton(status)
         when (status) {
             ActionStatus.noRelation -> {
-                binding.ivVisit.visible()
-                binding.ivVisit.setImageResource(R.drawable.module_circle_follow)
+                binding.likeImage.setVisible()
+                binding.likeImage.setImageResource(R.drawable.module_circle_follow)
             }
 
             ActionStatus.followed -> {
-                binding.ivVisit.visible()
-                binding.ivVisit.setImageResource(R.drawable.module_circle_followed)
+                binding.likeImage.setVisible()
+                binding.likeImage.setImageResource(R.drawable.module_circle_followed)
             }
 
             // The icon is made invisible rather than gone, so it keeps its layout space.
             ActionStatus.joined, ActionStatus.inReview -> {
-                binding.ivVisit.invisible()
+                binding.likeImage.setInvisible()
             }
 
             else -> {
@@ -518,7 +512,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         // For enterprise users, the join button is hidden in status-two circles other than their
         // own circle.
         if (viewModel.isStatusTwo() && UserManager.isEnterpriseUser() && UserManager.getCircleId() != circleId) {
-            binding.tvJoin.invisible()
+            binding.followButton.setInvisible()
             return
         }
 
@@ -528,18 +522,18 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
             ActionStatus.inReview,
             ActionStatus.joined
         )
-        binding.tvJoin.apply {
+        binding.followButton.apply {
             shapeDrawableBuilder.setSolidColor(
-                getResColor(if (applied) CommonR.color.bg_secondary else CommonR.color.bg_primary)
+                getColor(if (applied) CommonR.color.bg_secondary else CommonR.color.bg_primary)
             ).intoBackground()
-            setTextColor(getResColor(if (applied) CommonR.color.text_secondary else CommonR.color.text_primary))
+            setTextColor(getColor(if (applied) CommonR.color.text_secondary else CommonR.color.text_primary))
             isEnabled = !applied
         }
 
         if (applied) {
-            binding.tvJoin.text = status.label()
+            binding.followButton.text = status.label
         } else {
-            binding.tvJoin.setTextFromResource(R.string.module_circle_follow_tip)
+            binding.followButton.setTextFromResource(R.string.module_circle_follow_tip)
         }
     }
 
@@ -598,11 +592,11 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         // The step goes on only when performAction returns true; false or null do nothing.
         if (viewModel.performAction("1") == true) {
             // 用户未登录
-            if (!LoginState.isLoggedIn()) {
+            if (!UserManager.hasUser()) {
                 val actionStatus = viewModel.requireCircle().actionStatus
                 // The dialog is shown only to logged-out users whose action status is blank or
                 // "0".
-                if (actionStatus.isNullOrBlank() || actionStatus == "0") ListDialog.show(this@CircleActivity)
+                if (actionStatus.isNullOrBlank() || actionStatus == "0") withUserStatusPermission(PermissionLevel.BASIC) {}
             }
         }
     }
@@ -613,12 +607,12 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
     private suspend fun joinCircle() {
         // Status-two circles go through a join request instead of a direct join.
         if (viewModel.isStatusTwo()) {
-            circleComponent.requestJoin()
+            circleComponent.checkAuth()
             return
         }
         // The success tip is shown only when performAction returns true.
         if (viewModel.performAction("2") == true) {
-            circleComponent.showJoinTips("加入成功", "已成功加入圈子，向上滑动查看更多有趣内容")
+            circleComponent.showNewJoinTips("加入成功", "已成功加入圈子，向上滑动查看更多有趣内容")
         }
     }
 }

@@ -351,14 +351,14 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
             // Collection runs only while at least STARTED and restarts when the fragment returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 EventBus.schoolAuthEvent
-                    .collectDirect { event ->
+                    .collectResettable(false) { event ->
                         if (
-                            event.schoolIdAlt != "-2"
-                            && event.authStatusAlt != null
+                            event.schoolId != "-2"
+                            && event.authStatus != null
                         ) {
                             reloadData()
                         }
-                        Log.d(TAG, "repeat schoolAuth: ${event.schoolIdAlt}")
+                        Log.d(TAG, "repeat schoolAuth: ${event.schoolId}")
                     }
             }
         }

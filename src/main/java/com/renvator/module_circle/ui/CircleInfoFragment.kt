@@ -61,11 +61,11 @@ class CircleInfoFragment :
         binding.composeView.setVisible()
         binding.composeView.setContent {
             CircleComposeContainer(
-                circle = circle,
-                onRefresh = {
+                circleInfo = circle,
+                viewModel = viewModel,
+                block = {
                     setFragmentResult("trigger_refresh", bundleOf("circle_id" to circle.circleId))
-                },
-                viewModel = viewModel
+                }
             )
         }
     }

@@ -29,7 +29,7 @@ class CircleJoinedComposeFragment :
         viewModel.setCircleTag(arguments?.getString("userId"))
         binding.composeView.setContent {
             CircleJoinedScreen(
-                viewModel = viewModel,
+                model = viewModel,
             )
         }
     }

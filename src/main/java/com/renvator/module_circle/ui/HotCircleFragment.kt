@@ -15,7 +15,7 @@ import com.renvator.module_circle_data.vm.MainCircleViewModel
 import com.renvator.module_common.widget.loading.LoadingView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import views.setCompoundDrawable
+import app.ext.setCompoundDrawable
 
 @StabilityInferred(parameters = 0)
 class HotCircleFragment : BaseVbFragment<MainCircleViewModel, ModuleCircleFragHotBinding>() {
@@ -24,7 +24,7 @@ class HotCircleFragment : BaseVbFragment<MainCircleViewModel, ModuleCircleFragHo
         binding.loadingView.onTry {
             onRetryClick(this)
         }
-        binding.tv.setCompoundDrawable(
+        binding.textView.setCompoundDrawable(
             5,
             R.drawable.hot_circle_icon,
             dipToPxInt(16),
@@ -61,7 +61,7 @@ class HotCircleFragment : BaseVbFragment<MainCircleViewModel, ModuleCircleFragHo
         binding.loadingView.showError()
     }
 
-    override fun initObserver() {
+    override fun onInitData() {
         val data: LiveData<HotCircle?> = viewModel.hotCircleLiveData
         data.observe(this) { onCirclesChanged(it) }
 

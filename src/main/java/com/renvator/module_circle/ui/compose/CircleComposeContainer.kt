@@ -3,7 +3,7 @@ package com.renvator.module_circle.ui.compose
 import androidx.compose.runtime.Composable
 import com.renvator.module_circle_data.vm.CircleInfoViewModel
 import com.renvator.module_common.data.response.Circle
-import status.ReviewStatus
+import relation.ActionStatus
 
 @Composable
 fun CircleComposeContainer(
@@ -13,19 +13,19 @@ fun CircleComposeContainer(
 ) {
     // Only REVIEWING and FAILURE render anything here. Every other status emits nothing, and block
     // runs when the user chooses to continue editing.
-    val status = ReviewStatus.from(circleInfo.actionStatus)
+    val status = ActionStatus.fromValue(circleInfo.actionStatus)
 
     when (status) {
-        ReviewStatus.REVIEWING -> {
+        ActionStatus.inReview -> {
             CircleReviewScreen(
                 circleInfo = circleInfo,
-                onContinueEdit = block
+                block = block
             )
         }
-        ReviewStatus.FAILURE -> {
+        ActionStatus.failed -> {
             CircleFailureScreen(
                 circleInfo = circleInfo,
-                vm = viewModel
+                viewModel = viewModel
             )
         }
         else -> {

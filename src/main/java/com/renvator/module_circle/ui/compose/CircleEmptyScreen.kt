@@ -39,12 +39,12 @@ import androidx.compose.ui.unit.sp
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.SimplePostItem
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.CircleNavigator2
-import com.renvator.module_common.services.SchoolAuthNavigator
+import com.renvator.module_common.services.AuthServiceProxy
+import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.ui.compose.CircleLogo
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlin.uuid.ExperimentalUuidApi
-import ui.modifier.clickableAction
+import app.compose.clickable
 import ui.theme.AppColors
 
 /**
@@ -67,20 +67,14 @@ fun CircleEmptyScreen(
         circles = circles,
         onJoinClick = {
             trackGroupJoin()
-            SchoolAuthNavigator.gotoSchoolAuth(
-                activity = activity!! as ComponentActivity
-            )
+            AuthServiceProxy.startSchoolAuth(activity!! as ComponentActivity)
         },
         onCircleButtonClick = { circle ->
             trackGroupJoin()
-            SchoolAuthNavigator.gotoSchoolAuth(
-                activity = activity!! as ComponentActivity,
-                chatId = circle.bizId,
-                chatName = circle.name,
-            )
+            AuthServiceProxy.startSchoolAuth(activity!! as ComponentActivity)
         },
         onCircleSelect = {
-            CircleNavigator2.startCircleActivity(activity!! as ComponentActivity, circleId = it.circleId)
+            CircleRouter.startCircleActivity(activity!! as ComponentActivity, it.circleId, null)
         }
     )
 }
@@ -229,7 +223,7 @@ fun CircleHotItem(
             .clip(RoundedCornerShape(10.dp))
             .background(Color.White)
             .padding(10.dp)
-            .clickableAction(onItemClick),
+            .clickable(onItemClick),
         verticalArrangement = Arrangement.Top
     ) {
         Row(
@@ -237,7 +231,7 @@ fun CircleHotItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            CircleLogo(circlePic = circle.circlePic, headChar = circle.headChar)
+            CircleLogo(imageUrl = circle.circlePic, character = circle.headChar)
             Spacer(Modifier.width(8.dp))
             // Falls back to englishName, then to an empty string. A single line ellipsizes long
             // school names so the logo stays aligned.

@@ -33,15 +33,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import compose.clickInterval
+import app.compose.clickInterval
 
 import com.renvator.auth.AuthResources
 import com.renvator.module_circle_data.vm.CircleInfoViewModel
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.manager.CloudServerManager
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
-import com.renvator.module_common.services.startChat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -86,7 +85,7 @@ fun CircleFailureScreen(
  * circle.
  */
 private fun openServiceChat(activity: ComponentActivity, circle: Circle) {
-    AuthService.startCircleAuth(
+    AuthServiceProxy.gotoSchoolAuth(
         activity,
         circle.role,
         circle.bizId,
@@ -107,11 +106,7 @@ private fun launchStatusCheck(scope: CoroutineScope, activity: ComponentActivity
         // When no assistant account is returned, the tap does nothing and shows no message.
         val assistantAccount = CloudServerManager.getAssistantAccount()
         if (assistantAccount != null) {
-            ChatServiceProxy.startChat(
-                activity = activity,
-                otherOpenIm = assistantAccount,
-                archiveType = "circle_auth"
-            )
+            ChatServiceProxy.openUserChat(activity, assistantAccount, null, null, "circle_auth")
         }
     }
 }
@@ -240,11 +235,11 @@ fun CircleFailureContent(
 fun CircleFailureScreenPreview() {
     CircleFailureContent(
         circleInfo = Circle(
-            schoolName = "纽约大学",
-            authStatus = "4",
-            identityAuthStatus = "1",
-            memberCount = "0",
-            postCount = "0",
+            circleName = "纽约大学",
+            actionStatus = "4",
+            role = "1",
+            circleMateCount = "0",
+            postsCount = "0",
             failReason = "认证学校名和认证资料名不一致"
         )
     )

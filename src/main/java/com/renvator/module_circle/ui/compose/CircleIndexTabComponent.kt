@@ -38,9 +38,8 @@ import androidx.compose.ui.unit.sp
 import com.renvator.module_circle.R
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.ui.compose.CircleLogo
-import compose.clickable
-import theme.dividerColor
-import theme.textColor
+import app.compose.clickable
+import ui.theme.AppColors
 
 private const val TAG = "CircleIndexTabComponent"
 private const val MAX_TABS = 5
@@ -107,11 +106,11 @@ private fun CircleTabItem(
                     contentAlignment = Alignment.CenterStart
                 ) {
                     CircleLogo(
-                        circlePicUrl = circle.circlePic,
-                        circlePicName = circle.headChar,
+                        imageUrl = circle.circlePic,
+                        character = circle.headChar,
                         logoSize = LogoSize,
                         textSize = TextSize,
-                        cornerRadius = RoundedCornerShape(LogoCornerRadius),
+                        shape = RoundedCornerShape(LogoCornerRadius),
                         modifier = Modifier.border(0.5.dp, Color(0xFFF5F5F5), RoundedCornerShape(LogoCornerRadius))
                     )
                     if (circle.hasNewPosts) {
@@ -128,7 +127,7 @@ private fun CircleTabItem(
                 Text(
                     text = displayText,
                     modifier = textModifier,
-                    color = textColor(),
+                    color = AppColors.textColor(),
                     fontSize = TextSize,
                     fontWeight = FontWeight.W500,
                     maxLines = 1
@@ -151,10 +150,10 @@ private fun CircleTabItem(
                 contentAlignment = Alignment.CenterStart
             ) {
                 CircleLogo(
-                    circlePicUrl = circle.circlePic,
-                    circlePicName = circle.headChar,
+                    imageUrl = circle.circlePic,
+                    character = circle.headChar,
                     logoSize = LogoSize,
-                    cornerRadius = RoundedCornerShape(LogoCornerRadius),
+                    shape = RoundedCornerShape(LogoCornerRadius),
                     modifier = Modifier.border(0.5.dp, Color(0xFFF5F5F5), RoundedCornerShape(LogoCornerRadius))
                 )
                 if (circle.hasNewPosts) {
@@ -405,7 +404,7 @@ fun CircleIndexTabComponent(
             .align(Alignment.BottomCenter)
             .fillMaxWidth()
             .height(3.dp)
-            .background(dividerColor())
+            .background(AppColors.dividerColor())
         Spacer(
             modifier = dividerModifier
         )
@@ -418,10 +417,10 @@ private fun CircleIndexTabComponentPreview() {
     // Four circles leave room for the add tab, giving five tabs with the third selected.
     CircleIndexTabComponent(
         circles = listOf(
-            Circle(name = "上海包玉刚", circlePic = "", hasMessage = true),
-            Circle(name = "纽约大学", circlePic = ""),
-            Circle(name = "耶鲁大学", circlePic = "", hasMessage = true),
-            Circle(name = "UCS", circlePic = "")
+            Circle(circleName = "上海包玉刚", circlePic = "", unreadPosts = true),
+            Circle(circleName = "纽约大学", circlePic = ""),
+            Circle(circleName = "耶鲁大学", circlePic = "", unreadPosts = true),
+            Circle(circleName = "UCS", circlePic = "")
         ),
         initialSelectedIndex = 2
     )

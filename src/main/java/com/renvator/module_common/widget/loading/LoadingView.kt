@@ -96,6 +96,21 @@ open class LoadingView @JvmOverloads constructor(
         setLoadState(LoadingState.ERROR)
     }
 
+    /** The retry text runs [action] on this view. */
+    fun onTry(action: LoadingView.() -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+    }
+
+    /** With [overlay], the states are drawn above the views beside this one. */
+    fun setOverlay(overlay: Boolean) {
+        if (overlay) bringToFront()
+    }
+
+    fun setButtonText(text: String): LoadingView = apply { retry.text = text }
+
+    /** Shows [text], and the retry text too when [withButton]. */
+    fun showEmpty(text: String, withButton: Boolean) = show(LoadingState.EMPTY, text, withButton)
+
     /** Shows [message] with a retry text [actionText] that runs [action]. */
     fun emptyWithAction(actionText: String, message: String, action: () -> Unit) {
         tryCallBack = OnTryCallBack { action() }
