@@ -8,7 +8,7 @@ import com.renvator.library_basics.ext.setFormattedTextOrHide
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setTextFromResource
 import com.renvator.library_basics.ext.setVisible
-import app.resources4.R
+import com.renvator.module_circle.R
 import com.renvator.module_circle.databinding.ModuleCircleItemUserCircleBinding
 import com.renvator.module_circle.ui.CircleActivity
 import com.renvator.module_circle.util.CircleComparator
@@ -26,7 +26,7 @@ class UserCircleAdapter(
     val isMine: Boolean = false,
     val type: UserCircleViewModel.CircleType,
     val onActionClick: ((Circle, Boolean, UserCircleViewModel.CircleType, UserCircleAdapter) -> Unit)? = null
-) : BasePagingBindingAdapter<ModuleCircleItemUserCircleBinding, Circle>(diffCallback = CircleComparator()) {
+) : BasePagingBindingAdapter<ModuleCircleItemUserCircleBinding, Circle>(CircleComparator()) {
 
     /**
      * Row whose action was last clicked; its button stays disabled until clearClickedPosition. -1
@@ -36,25 +36,25 @@ class UserCircleAdapter(
 
     override fun ModuleCircleItemUserCircleBinding.bindItem(item: Circle, position: Int) {
         nickname.text = item.circleName
-        tvFans.setFormattedTextOrHide(R.string.fans_count, item.fansCount)
-        tvFriends.setFormattedTextOrHide(R.string.circle_mates_count, item.circleMateCount)
-        ivImg.setCircleImage(item, dipToPxInt(48), dipToPxInt(48))
+        title.setFormattedTextOrHide(R.string.fans_count, item.fansCount)
+        name.setFormattedTextOrHide(R.string.circle_mate_count, item.circleMateCount)
+        avatar.setCircleImage(item, dipToPxInt(48), dipToPxInt(48))
         root.setClickListener { CircleActivity.start(root.context, item.circleId) }
         if (onActionClick != null) {
             // No action is offered for the circle that UserManager currently holds.
-            if (UserManager.circleId == item.circleId) {
-                action.setGone()
+            if (UserManager.getCircleId() == item.circleId) {
+                tag.setGone()
             } else {
-                action.setVisible()
+                tag.setVisible()
             }
-            action.clickLock {
+            tag.clickLock {
                 onActionClick.invoke(item, isMine, type, this@UserCircleAdapter)
                 // Recorded after the callback returns; the button only turns disabled when this
                 // row is next bound.
                 clickedPosition = position
             }
-            action.isEnabled = clickedPosition != position
-            action.setTextFromResource(
+            tag.isEnabled = clickedPosition != position
+            tag.setTextFromResource(
                 if (isMine) {
                     R.string.action_mine
                 } else {
@@ -67,8 +67,8 @@ class UserCircleAdapter(
             )
             if (isMine) {
                 // Only "mine" rows get the filled background and selected text colour.
-                action.shapeDrawableBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.buttonFill)).intoBackground()
-                action.setTextColor(getColor(ResourceIds.ColorTokens.textSelected))
+                tag.shapeDrawableBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.buttonFill)).intoBackground()
+                tag.setTextColor(getColor(ResourceIds.ColorTokens.textSelected))
             }
         }
     }

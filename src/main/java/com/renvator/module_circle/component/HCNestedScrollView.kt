@@ -24,8 +24,8 @@ import com.renvator.module_circle_data.pod.HotCircle
 import com.renvator.module_common.adapter.BaseBindingAdapter
 import com.renvator.module_common.data.response.Circle
 import app.view.ext.setCircleImage
-import imageloader.loadImage
-import textext.setCompoundDrawable
+import app.ext.setCompoundDrawable
+import app.image.ImageLoader2
 
 /**
  * Vertical scroll view that rebuilds its content from a HotCircle: a banner row, one row per
@@ -75,7 +75,7 @@ class HCNestedScrollView : NestedScrollView {
             rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val adapter = object : BaseBindingAdapter<ModuleCircleItemHotBannerBinding, Banner>() {
                 override fun ModuleCircleItemHotBannerBinding.bindItem(item: Banner) {
-                    loadImage(root.context, image, item.bannerImageUrl)
+                    ImageLoader2.loadImage(root.context, image, item.bannerImageUrl)
                 }
             }
             rv.adapter = adapter
@@ -89,12 +89,12 @@ class HCNestedScrollView : NestedScrollView {
     private fun addCircleItems() {
         hotCircle?.circles?.map { circle ->
             with(ModuleCircleItemHotCircleBinding.inflate(LayoutInflater.from(context), container, true)) {
-                with(titleView) {
+                with(title) {
                     text = circle.circleName
                 }
-                tvFans.setFormattedTextOrHide(R.string.module_circle_fans_count, circle.fansCount)
-                tvFriends.setFormattedTextOrHide(R.string.module_circle_mates_count, circle.circleMateCount)
-                ivImg.setCircleImage(circle)
+                subtitle.setFormattedTextOrHide(R.string.module_circle_fans_count, circle.fansCount)
+                count.setFormattedTextOrHide(R.string.module_circle_mates_count, circle.circleMateCount)
+                avatar.setCircleImage(circle)
                 root.setOnClickListener {
                     onCircleClick(circle, it)
                 }
@@ -104,8 +104,8 @@ class HCNestedScrollView : NestedScrollView {
 
     private fun addFooter() {
         with(ModuleCircleItemHotFooterBinding.inflate(LayoutInflater.from(context), container, true)) {
-            tv.setCompoundDrawable(5, R.drawable.module_circle_ic_more, dipToPxInt(16), dipToPxInt(16))
-            tv.setClickListener { onMoreClick(it) }
+            label.setCompoundDrawable(5, R.drawable.module_circle_ic_more, dipToPxInt(16), dipToPxInt(16))
+            label.setClickListener { onMoreClick(it) }
             footerView = root
         }
     }

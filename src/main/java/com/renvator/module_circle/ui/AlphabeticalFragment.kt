@@ -16,7 +16,7 @@ import com.renvator.module_circle.component.AllCircleCondEventHub
 import com.renvator.module_circle.databinding.ModuleCircleFragmentAllBinding
 import com.renvator.module_circle_data.vm.AllCircleViewModel
 import com.renvator.module_common.base.BaseFragment
-import databinding.BR
+import binding.BR
 import app.circle.mapping.CharFlag
 import app.circle.mapping.CircleEntry
 
@@ -46,7 +46,7 @@ internal class AlphabeticalFragment :
             skipFirstUpdate = false
             return
         }
-        binding.loadingView.updateState(item)
+        if (item.isNullOrEmpty()) binding.loadingView.showEmpty() else binding.loadingView.showContent()
         // A null or empty list still updates the loading view, but the list, letter bar and models
         // are left as they were.
         if (!item.isNullOrEmpty()) {
@@ -64,11 +64,11 @@ internal class AlphabeticalFragment :
     override fun initViews(savedInstanceState: Bundle?) {
         AllCircleCondEventHub(viewModel, binding, 0)
         // 设置 BRV 数据绑定所用的 model 变量 ID
-        BRV.modelId = BR.model
+        BRV.modelId = BR.item
         // RecyclerView 设置（使用 BRV 框架）
         binding.primaryRecyclerView.linear().setup {
-            addType<CharFlag>(R.layout.module_circle_item_letter)  // 字母标题 item
-            addType<CircleEntry>(R.layout.module_circle_item_circle)      // 圈子 item
+            addType<CharFlag>(R.layout.module_circle_item_char_header)  // 字母标题 item
+            addType<CircleEntry>(R.layout.module_circle_item_alphabetical_circle)      // 圈子 item
             // 绑定圈子点击事件
             onBind {
                 getModelOrNull<CircleEntry>()?.circle?.let { circle ->
@@ -131,10 +131,9 @@ internal class AlphabeticalFragment :
     }
 
     override fun onLazyLoad() {
-        binding.loadingView.getLoadingView().showLoading {
-            // The retry action reruns the whole lazy load.
-            onLazyLoad()
-        }
-        viewModel.loadData()
+        // The retry action reruns the whole lazy load.
+        binding.loadingView.onTry { onLazyLoad() }
+        binding.loadingView.showLoading()
+        viewModel.requestAlphabeticalCircles()
     }
 }

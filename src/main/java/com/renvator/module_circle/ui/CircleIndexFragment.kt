@@ -33,12 +33,11 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.router.ScreenSource
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.navigateToSchoolAuth
+import com.renvator.module_common.services.AuthServiceProxy
 import app.event.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.hasIdOrStatusChanged
+import app.model.hasIdOrStatusChanged
 import tracking.EventModule
 import tabhost.ChildTabController
 import tabhost.CircleHostFragment
@@ -97,7 +96,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
         // The scroll reset has already been launched. Only the refresh is skipped while the
         // visible circle's posts are being edited.
         if (infoFragment?.isPostsEditing() == true) return
-        binding.secondRefreshLayout.p0()
+        binding.secondRefreshLayout.autoRefresh()
     }
 
     private fun scrollToTab(index: Int) {
@@ -183,7 +182,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
                 reloadData()
             }
 
-            iconPost.clickInterval {
+            imageView.clickInterval {
                 CorePostActivityUtil.startPostActivity(
                     activity = requireActivity(),
                     source = ScreenSource.CIRCLE_TAB,
@@ -192,7 +191,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
                 )
             }
 
-            secondRefreshLayout.u {
+            secondRefreshLayout.setOnRefreshListener {
                 reloadData(true)
             }
         }
@@ -215,8 +214,8 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
         this.scrollState = scrollState
 
         CircleEmptyScreen(
-            circles = viewModel.hotCirclesLiveData.observeAsState().value,
-            scrollState = scrollState
+            circles = viewModel.hotCirclesLiveData.observeAsState().value?.circles.orEmpty(),
+            state = scrollState
         )
 
         // Refresh is enabled only at scroll offset 0, so the pull gesture doesn't compete with
@@ -233,7 +232,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
     private fun composeTabContent() {
         val currentTabIndex = viewModel.tabIndex
         val circleState by viewModel.circleListState.observeAsState()
-        val circleList = circleState?.data.orEmpty()
+        val circleList = circleState?.getData().orEmpty()
 
         Log.d(TAG, "tab: currentTabIndex=$currentTabIndex, [${circleList.joinToString {
             it.actionStatus ?: ""
@@ -243,12 +242,12 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
         if (currentTabIndex == -2) return
 
         CircleIndexTabComponent(
-            circleListState = circleList,
-            currentTabIndex = currentTabIndex
+            circles = circleList,
+            initialSelectedIndex = currentTabIndex
         ) { index, circle ->
             if (index == -1) {
                 trackGroupJoin()
-                AuthService.navigateToSchoolAuth(requireActivity())
+                AuthServiceProxy.startSchoolAuth(requireActivity())
             } else {
                 viewModel.setTabIndex(index)
             }
@@ -276,7 +275,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
                 is UiState.Success -> {
                     // An empty success leaves the current views unchanged. The hot-circles
                     // observer drives the empty screen.
-                    val isListEmpty = res.data!!.isEmpty()
+                    val isListEmpty = res.result.isEmpty()
                     if (isListEmpty) {
                         return@observe
                     }
@@ -295,7 +294,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
         // fragment is removed, so later showCircle calls rebuild them.
         circlesListLiveData.observe(this) {
             binding.composeView.setVisible()
-            binding.iconPost.setGone()
+            binding.imageView.setGone()
             binding.secondComposeView.setGone()
             binding.frameLayout.setGone()
             binding.secondRefreshLayout.setEnabled(true)
@@ -324,7 +323,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
         lifecycleScope.launch {
             viewModel.refreshTrigger.collectLatest { targetPage ->
                 if (targetPage != 0) {
-                    binding.secondRefreshLayout.x()
+                    binding.secondRefreshLayout.finishRefresh()
                 }
             }
         }
@@ -427,7 +426,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
             }
         }
         // The post button is shown only for circles the user has joined.
-        binding.iconPost.visibility = if (circle.hasJoined) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (circle.hasJoined) View.VISIBLE else View.GONE
     }
 
     override fun onTabReselected() {

@@ -5,11 +5,11 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bus.AppEventBus
+import circle.CircleUnreadProvider
 import event.PostActionEvent
-import ext.applyLegacyResult
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyLegacyResult
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import page.PostShowPage
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
 import com.talvirel.module_core.post.adapter.IPostItemAH
@@ -63,7 +63,7 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
     private var pageToken: String? = ""
 
     private val adapter by lazy {
-        CorePostItemListAdapter(hostActivity).apply {
+        CorePostItemListAdapter(mActivity).apply {
             configureLoadMore()
             setLoadMoreAction {
                 viewModel.loadPosts(pageToken)
@@ -80,10 +80,10 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
             pageToken = result.pageToken
 
             if (adapter.itemCount == 0) {
-                binding.loadingView.showEmpty(
-                    emptyText = getString(R.string.module_circle_post_empty),
+                binding.loadingView.emptyWithAction(
+                    message = getString(R.string.module_circle_post_empty),
                     actionText = getString(R.string.module_circle_go_publish),
-                    listener = {
+                    action = {
                     CorePostActivityUtil.openPublishPage(
                         requireActivity(),
                         showPage = PostShowPage.Circle.getVale()
@@ -101,9 +101,9 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
             if (adapter.itemCount > 0) {
                 return@observe
             }
-            binding.loadingView.showError(listener = {
+            binding.loadingView.error {
                 viewModel.loadPosts(pageToken)
-            })
+            }
         }
 
         lifecycleScope.launch {
@@ -120,21 +120,21 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
             }
         }
 
-        // Only the Hot tab reacts to the app-wide state event.
+        // Only the Hot tab reacts to the circle counter.
         if (type == MainCircleViewModel.PostType.Hot) {
             lifecycleScope.launch {
                 this@CircleMainPostsFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    AppEventBus.stateEvent().observe{
+                    CircleUnreadProvider.counter().collect {
                         // Zero is the idle value, so it is ignored here.
                         if(it == 0){
-                            return@observe
+                            return@collect
                         }
                         Log.d(TAG, "hot fetch: ")
                         pageToken = ""
                         viewModel.loadPosts(pageToken)
                         // Resetting the value to zero keeps the same signal from reloading again
                         // when the lifecycle returns to STARTED.
-                        AppEventBus.stateEvent().value = 0
+                        CircleUnreadProvider.counter().setValue(0)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.talvirel.module_core.user.ui.BaseUserListFragment
 import com.renvator.module_circle.R
 import com.renvator.module_circle_data.vm.CircleMemberViewModel
 import com.renvator.module_common.databinding.BaseCommonRefreshRecyclerviewBinding
-import ext.applyLegacyResult
+import app.ext.applyLegacyResult
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +46,7 @@ class CircleMemberFragment(private val circleId: String, private val memberType:
             binding.loadingView.showEmpty(getString(R.string.circle_member_empty, typeDesc, typeNameDesc))
             return
         }
-        applyLegacyResult(adapter, response, viewModel.lastPageToken, binding.refreshLayout, binding.loadingView)
+        adapter.applyLegacyResult(response, viewModel.lastPageToken, binding.refreshLayout, binding.loadingView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,10 +6,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import ext.applyLegacyResult
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyLegacyResult
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.adapter.IPostItemAH
 import com.talvirel.module_core.post.adapter.PostCardStyle
 import com.talvirel.module_core.post.adapter.PostItemHandler
@@ -21,8 +22,7 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.router.ScreenSource
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.refreshCircle
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.widget.loading.LoadingView
 import publish.EventStatus
 import tracking.EventModule
@@ -73,7 +73,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
         viewModel.loadPosts(false)
     }
 
-    private fun onPostsLoaded(response: BasePageResponse?) {
+    private fun onPostsLoaded(response: BasePageResponse<CorePostItemResponse>?) {
         val adt = adapter
         // The previous token is passed before pageToken is overwritten, so applyLegacyResult
         // always sees the token this response was requested with. A null response throws here.
@@ -82,8 +82,8 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
         // Computed after the new page is applied, so it reflects the merged list.
         setFragmentResult("posts_status", bundleOf("has_data" to adapter.items.isNotEmpty()))
         binding.loadingView.showContent()
-        if (binding.refreshView.isRefreshing()) {
-            binding.refreshView.finishRefresh()
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh()
         }
         if (needReadStatus) {
             setFragmentResult("read_status", bundleOf())
@@ -94,7 +94,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
                 .emptyWithAction(
                     "我来发布第一条",
                     "该圈子暂无动态"
-                ) { onEmptyAction(this) }
+                ) { onEmptyAction(binding.loadingView) }
         }
     }
 
@@ -112,7 +112,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
      */
     private fun onLoadingChanged(loading: Boolean) {
         binding.loadingView.showError()
-        binding.refreshView.finishRefresh()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun onTryAgain(view: LoadingView) {
@@ -132,16 +132,16 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
     }
 
     private fun scrollListToTop() {
-        binding.postRecyclerView.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     fun scrollToTop() {
-        binding.postRecyclerView.post { scrollListToTop() }
-        binding.refreshView.autoRefresh()
+        binding.recyclerView.post { scrollListToTop() }
+        binding.refreshLayout.autoRefresh()
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun onInitData() {
+        super.onInitData()
         viewModel.pageResponse.observe(this, ::onPostsLoaded)
         viewModel.emptyState.observe(this, ::onLoadingChanged)
 
@@ -151,8 +151,8 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
                 val publishNotifySource = publishState.notifySource
                 // Only a successful publish that targets this circle and came from the Circle
                 // module reloads the list. Other publish states are ignored.
-                if (publishState.targetId == circle.id && publishState.status == EventStatus.Success && publishNotifySource == EventModule.Circle.value) {
-                    AuthService.refreshCircle(circle.bizId)
+                if (publishState.targetId == circle.getId() && publishState.status == EventStatus.Success && publishNotifySource == EventModule.Circle.value) {
+                    AuthServiceProxy.event(circle.bizId, true, null)
                     // Waits 200 ms after asking for the circle refresh before reloading the posts.
                     delay(200)
                     resetAndLoad()
@@ -164,7 +164,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
 
     override fun onPreBind() {
         super.onPreBind()
-        viewModel.setCircleInfo(circle.id, requireArguments().getString("sortType", ""))
+        viewModel.setCircleInfo(circle.getId(), requireArguments().getString("sortType", ""))
     }
 
     // region flow handle
@@ -205,10 +205,10 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
         binding.loadingView.onTry { onTryAgain(this) }
 
         // load list
-        binding.refreshView.setOnRefreshListener { onRefresh() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
         // adt
-        binding.postRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         bindAdapter(requireContext(), viewModel.corePostViewModel, viewModel.userViewModel, adapter, this)
         resetAndLoad()
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.module_circle.component.collapseView
-import com.renvator.module_circle.component.expandView
+import com.renvator.module_circle.component.restoreView
 import com.renvator.module_circle.databinding.ModuleCirclePostsWrapperFragBinding
 import com.renvator.module_circle_data.vm.CircleInfoViewModel
 import com.renvator.module_common.base.BaseFragment
@@ -48,7 +48,7 @@ class CirclePostsWrapperFragment : BaseFragment<CircleInfoViewModel, ModuleCircl
 
         childFragmentManager.setFragmentResultListener("posts_status", viewLifecycleOwner) { _, bundle ->
             val hasData = bundle.getBoolean("has_data", true)
-            binding.llTab.visibility =
+            binding.optionGroup.visibility =
                 if (hasData) View.VISIBLE else View.GONE
             // Cleared after showing, so the tip appears once per circle object rather than on
             // every posts_status result.
@@ -69,9 +69,9 @@ class CirclePostsWrapperFragment : BaseFragment<CircleInfoViewModel, ModuleCircl
     }
 
     private fun setupTabs() {
-        // The list position is the tab index, not the view name. Tapping firstText selects 1,
+        // The list position is the tab index, not the view name. Tapping optionTextStart selects 1,
         // which CirclePostsFragment receives as "1".
-        val tabs = listOf(binding.thirdText, binding.firstText, binding.secondText)
+        val tabs = listOf(binding.optionTextEnd, binding.optionTextStart, binding.optionTextMiddle)
         val selectedColor = "#252525".toColorInt()
         val unselectedColor = "#666666".toColorInt()
         tabs.forEachIndexed { i, tv ->
@@ -92,7 +92,7 @@ class CirclePostsWrapperFragment : BaseFragment<CircleInfoViewModel, ModuleCircl
             val fragment =
                 CirclePostsFragment.newInstance(circle, selectedIndex.toString())
             val transaction = childFragmentManager.beginTransaction()
-            transaction.replace(binding.frameContainer.id, fragment)
+            transaction.replace(binding.postsContainer.id, fragment)
             transaction.commit()
         }
     }
@@ -134,11 +134,9 @@ class CirclePostsWrapperFragment : BaseFragment<CircleInfoViewModel, ModuleCircl
         // Runs in lifecycleScope, so the delay and the collapse are cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
-            binding.llJoinTips.expandView(
-                height = 8.dipToPxInt
-            )
+            binding.optionLayout.restoreView(dipToPxInt(8))
             delay(3000)
-            binding.llJoinTips.collapseView()
+            binding.optionLayout.collapseView()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import app.event.EventBus
+import circle.CircleUnreadProvider
 import app.paging.LoadStateConcatAdapter
 import app.res.ResourceIds
 import com.renvator.library_basics.ext.addAfterTextChanged
@@ -27,9 +27,8 @@ import com.renvator.module_circle_data.vm.UserCircleViewModel
 import com.renvator.module_common.adapter.MyLoadStateFooter
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.Circle
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.navigate
-import com.renvator.module_common.util.hideKeyboard
+import com.blankj.utilcode.util.KeyboardUtils
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.widget.loading.LoadingView
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -99,7 +98,7 @@ class UserCircleFragment(
         }
     }
 
-    override fun initObserver() {
+    override fun onInitData() {
         lifecycleScope.launch {
             viewModel.pagingFlow.collect(adapter::submitData)
         }
@@ -108,8 +107,8 @@ class UserCircleFragment(
         }
         lifecycleScope.launch {
             // Reload only when the count grows beyond the value seen at start
-            val baseCount = EventBus.circleCountEvent().value()
-            EventBus.circleCountEvent().observe {
+            val baseCount = CircleUnreadProvider.counter().value()
+            CircleUnreadProvider.counter().collect {
                 if (it > baseCount) {
                     viewModel.setSearchParams(
                         type, viewModel.keyword, viewModel.name
@@ -139,7 +138,7 @@ class UserCircleFragment(
         if (!viewModel.isCurrentUserCircle()) {
             binding.shapeLinearLayout.setGone()
         } else {
-            binding.edit.addAfterTextChanged(::onSearchTextChanged)
+            binding.inputEditText.addAfterTextChanged(::onSearchTextChanged)
             binding.avatarImage.setClickListener(::onClearClick)
         }
     }
@@ -156,11 +155,10 @@ class UserCircleFragment(
                 else -> { }
             }
             if (loadStates.refresh is LoadState.NotLoading) {
-                val textEmpty = binding.edit.text.isNullOrBlank()
+                val textEmpty = binding.inputEditText.text.isNullOrBlank()
                 if (adapter.itemCount == 0) {
-                    // This needs equality with JoinType.instance, while isHotType accepts any
-                    // JoinType.
-                    val isHotTab = type == UserCircleViewModel.CircleType.JoinType.instance
+                    // Both this and isHotType test for the JoinType object.
+                    val isHotTab = type == UserCircleViewModel.CircleType.JoinType
                     // An empty hot tab with no search text asks for a circle refresh instead of
                     // showing the empty view.
                     if (isHotTab && isHotTabSelected && viewModel.isCurrentUserCircle() && textEmpty) {
@@ -193,16 +191,16 @@ class UserCircleFragment(
     }
 
     private fun setupHotCircles() {
-        if (viewModel.isCurrentUserCircle() && type == UserCircleViewModel.CircleType.JoinType.instance) {
+        if (viewModel.isCurrentUserCircle() && type == UserCircleViewModel.CircleType.JoinType) {
             binding.counterText.setClickListener(::onAllCircleClick)
             binding.secondRecyclerView.adapter = hotAdapter
             binding.secondRecyclerView.itemAnimator = null
-            viewModel.getHotCircle().observe(this, ::onHotCirclesLoaded)
+            viewModel.hotCircle.observe(this, ::onHotCirclesLoaded)
         }
     }
 
     private fun onEmptyTryClick(loadingView: LoadingView) {
-        AuthService.navigate(requireActivity())
+        AuthServiceProxy.startSchoolAuth(requireActivity())
     }
 
     private fun onErrorRetryClick(loadingView: LoadingView) {
@@ -241,9 +239,9 @@ class UserCircleFragment(
     }
 
     private fun onClearClick(view: AppCompatImageView) {
-        binding.edit.setText("")
-        binding.edit.clearFocus()
-        requireContext().hideKeyboard(binding.edit)
+        binding.inputEditText.setText("")
+        binding.inputEditText.clearFocus()
+        KeyboardUtils.hideSoftInput(binding.inputEditText)
     }
 
     private fun performSet(view: TextView) {

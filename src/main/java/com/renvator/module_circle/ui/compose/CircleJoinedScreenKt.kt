@@ -46,10 +46,8 @@ import com.renvator.module_circle.R
 import com.renvator.module_circle_data.vm.UserCircleViewModel
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.CircleRouter
-import com.renvator.module_common.services.gotoSchoolAuth
-import com.renvator.module_common.services.startCircleActivity
 import com.renvator.module_common.ui.compose.CommonCircleItem
 import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.module_common.util.LogUtils
@@ -57,7 +55,7 @@ import circle.dialog.CircleOptionDialog
 import circle.dialog.CircleQuitDialog
 import circle.dialog.CircleTagDialog
 import dialog.CircleVisibleCancelDialog
-import ext.appClickable
+import app.compose.clickable
 import app.kvstore.MmkvUtils
 import ui.theme.AppColors
 
@@ -126,15 +124,15 @@ private fun CircleItem(circle: Circle, showActions: Boolean, onRowClick: () -> U
     // Tapping the item opens the circle, the "more" icon opens the option dialog, and the action
     // chip below handles the badge and unhide actions.
     CommonCircleItem(
-        item = circle,
+        circle = circle,
         onItemClick = onOpen,
-        extraTrailing = {
+        rowItemLambdaA = {
             CircleItemHiddenTag(circle)
         },
-        trailing = {
+        rowItemLambdaB = {
             CircleItemMoreButton(showMore = showActions, onMore = onSelect)
         },
-        extraContent = { CircleItemActions(showActions, circle, onHide, onRowClick) },
+        columnItemLambda = { CircleItemActions(showActions, circle, onHide, onRowClick) },
     )
 }
 
@@ -163,7 +161,7 @@ private fun RowScope.CircleItemMoreButton(showMore: Boolean, onMore: () -> Unit)
             contentDescription = "更多",
             modifier = Modifier
                 .size(20.dp)
-                .appClickable(onMore),
+                .clickable(onMore),
             tint = AppColors.accent(),
         )
     }
@@ -191,7 +189,7 @@ private fun ColumnScope.CircleItemActions(showActions: Boolean, circle: Circle, 
                     .clip(RoundedCornerShape(999.dp))
                     .background(AppColors.cardBackground())
                     .padding(horizontal = 12.dp, vertical = 8.dp)
-                    .appClickable(onHide),
+                    .clickable(onHide),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(text = "取消隐藏", color = AppColors.accent(), fontSize = 14.sp)
@@ -204,7 +202,7 @@ private fun ColumnScope.CircleItemActions(showActions: Boolean, circle: Circle, 
                     .clip(RoundedCornerShape(999.dp))
                     .background(AppColors.cardBackground())
                     .padding(horizontal = 12.dp, vertical = 8.dp)
-                    .appClickable(onRowClick),
+                    .clickable(onRowClick),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(text = "当前身份标识", color = AppColors.accent(), fontSize = 14.sp)
@@ -215,7 +213,7 @@ private fun ColumnScope.CircleItemActions(showActions: Boolean, circle: Circle, 
                     .clip(RoundedCornerShape(999.dp))
                     .background(AppColors.mutedBackground())
                     .padding(horizontal = 12.dp, vertical = 8.dp)
-                    .appClickable(onRowClick),
+                    .clickable(onRowClick),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(text = "设为身份标识", color = AppColors.textPrimary(), fontSize = 14.sp, fontWeight = FontWeight.W500)
@@ -245,27 +243,27 @@ fun CircleJoinedContent(
     var pendingQuit by remember { mutableStateOf(Circle()) }
     var pendingTag by remember { mutableStateOf(Circle()) }
     var pendingHide by remember { mutableStateOf(Circle()) }
-    fun circleHasId(circle: Circle): Boolean = circle.id.isNotEmpty()
+    fun circleHasId(circle: Circle): Boolean = circle.getId().isNotEmpty()
 
     // Hiding is refused for the circle shown as badge and only logged. An already hidden circle is
     // toggled directly, and any other circle first goes through the hide confirmation. For
     // binding, school circles need the quit confirmation, while other circles call onCircleSelect
     // at once.
     CircleOptionDialog(
-        visible = circleHasId(pendingOption),
-        targetCircle = pendingOption,
-        onDismiss = { pendingOption = Circle() },
-        onSearchSchool = {
+        show = circleHasId(pendingOption),
+        circle = pendingOption,
+        onDismissRequest = { pendingOption = Circle() },
+        onVisibleClick = {
             if (pendingOption.showSchoolLabel) {
-                LogUtils.info("该圈子正作为标识展示，暂时无法隐藏。请先更换圈子后再操作。")
+                LogUtils.logString("该圈子正作为标识展示，暂时无法隐藏。请先更换圈子后再操作。")
             } else if (pendingOption.hasHidden) {
                 onCircleHide(pendingOption)
             } else {
                 pendingHide = pendingOption
             }
         },
-        onBindSchool = {
-            if (pendingOption.isSchool) {
+        onQuitClick = {
+            if (pendingOption.isSchool()) {
                 pendingQuit = pendingOption
             } else {
                 onCircleSelect(pendingOption)
@@ -274,20 +272,20 @@ fun CircleJoinedContent(
     )
     CircleQuitDialog(
         visible = circleHasId(pendingQuit),
-        onDismiss = { pendingQuit = Circle() },
-        onConfirm = {
+        onDismissRequest = { pendingQuit = Circle() },
+        onConfirmQuit = {
             onCircleSelect(pendingQuit)
         },
     )
     CircleTagDialog(
         visible = circleHasId(pendingTag),
-        circleName = pendingTag.name,
-        onDismiss = { pendingTag = Circle() },
-        onHideTips = { checked ->
+        targetCircleName = pendingTag.name,
+        onDismissRequest = { pendingTag = Circle() },
+        onConfirmChange = { checked ->
             if (checked) {
                 // Only a checked box is stored; this must use the same key as the read in the row
                 // click. onCircleClick runs either way.
-                MmkvUtils.put("isHideSchoolTagTips", true)
+                MmkvUtils.putBoolean("isHideSchoolTagTips", true)
             }
             onCircleClick(pendingTag)
         },
@@ -365,8 +363,8 @@ fun CircleJoinedScreen(
     // The list is drawn only when the state is a success with data. Every other state, including
     // an empty list, is left to LoadingComponent, whose empty action leads to school
     // authentication.
-    val joinedState = model.joinedState
-    val loading = model.isLoading
+    val joinedState = model.getJoinedState()
+    val loading = model.isLoading()
     // The indicator follows model.isLoading rather than local state, so it stays up until
     // getCircleJoined finishes, whether started here, by retry or by the first load.
     PullToRefreshBox(
@@ -377,15 +375,15 @@ fun CircleJoinedScreen(
         content = {
             LoadingComponent(
                 uiState = joinedState,
-                emptyMessage = "暂未加入任何圈子",
-                actionText = "去添加",
-                isEmptyShow = true,
-                onAction = {
-                    AuthService.gotoSchoolAuth(activity!! as ComponentActivity)
+                message = "暂未加入任何圈子",
+                emptyRetryText = "去添加",
+                showEmptyRetry = true,
+                onEmptyRetry = {
+                    AuthServiceProxy.startSchoolAuth(activity!! as ComponentActivity)
                 },
-                onRetry = { model.getCircleJoined() },
+                onErrorRetry = { model.getCircleJoined() },
             )
-            val joinedCircleList = joinedState.data
+            val joinedCircleList = joinedState.getData()
             if (!joinedState.isSuccess || joinedCircleList.isNullOrEmpty()) return@PullToRefreshBox
             val showSchoolBadge =
                 (isCurrentUser && (joinedCircleList.isNotEmpty()) && model.isFirstEnterCircleJoined()!!)
@@ -395,19 +393,19 @@ fun CircleJoinedScreen(
                 showActions = isCurrentUser,
                 showSchoolBadge = showSchoolBadge,
                 onCircleClick = { circle ->
-                    model.settingCircle(circle.id, "1", "1")
+                    model.settingCircle(circle.getId(), "1", "1")
                 },
                 onCircleSelect = { circle ->
-                    model.quitCircle(circle.id, circle.type ?: "0")
+                    model.quitCircle(circle.getId(), circle.type ?: "0")
                 },
                 onCircleHide = { circle ->
                     model.settingCircle(
-                        circle.id, "2",
+                        circle.getId(), "2",
                         if (circle.hasHidden) "0" else "1",
                     )
                 },
                 onCircleOpen = { circle ->
-                    CircleRouter.startCircleActivity(activity as ComponentActivity, circle.id)
+                    CircleRouter.startCircleActivity(activity as ComponentActivity, circle.circleId, null)
                 },
             )
         },
@@ -422,12 +420,12 @@ private fun CircleJoinedScreenPreview() {
     CircleJoinedContent(
         circles = listOf(
             Circle(
-                id = "1", name = "上海西外外国语学校", memberCount = "34.5万", postCount = "20万", type = "2",
-                status = "0", hasHidden = true, showSchoolLabel = true,
+                circleId = "1", circleName = "上海西外外国语学校", circleMateCount = "34.5万", postsCount = "20万", type = "2",
+                actionStatus = "0", hasHidden = true, showSchoolLabel = true,
             ),
             Circle(
-                id = "2", name = "纽约大学", memberCount = "12万", postCount = "8万", type = "2",
-                status = "1", hasHidden = false, showSchoolLabel = false,
+                circleId = "2", circleName = "纽约大学", circleMateCount = "12万", postsCount = "8万", type = "2",
+                actionStatus = "1", hasHidden = false, showSchoolLabel = false,
             ),
         ),
         showActions = true,

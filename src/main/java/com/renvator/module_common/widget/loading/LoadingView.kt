@@ -108,6 +108,34 @@ open class LoadingView @JvmOverloads constructor(
 
     fun setButtonText(text: String): LoadingView = apply { retry.text = text }
 
+    private var title = ""
+
+    fun setTitle(text: String) {
+        title = text
+    }
+
+    fun withTitle(text: String): LoadingView = apply { title = text }
+
+    /** Shows the empty state: the title over [text], and the retry text too when [withButton]. */
+    fun setContent(text: String, withButton: Boolean) =
+        show(LoadingState.EMPTY, listOf(title, text).filter { it.isNotEmpty() }.joinToString("\n"), withButton)
+
+    fun empty() = setContent("", false)
+
+    /** The retry text runs [action]; with [showLoading], the loading state shows first. */
+    fun onTry(showLoading: Boolean, action: (LoadingView) -> Unit) {
+        tryCallBack = OnTryCallBack {
+            if (showLoading) showLoading()
+            action(this)
+        }
+    }
+
+    /** Shows the error state with [text]; the retry text runs [action]. */
+    fun error(text: String, action: () -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+        show(LoadingState.ERROR, text, true)
+    }
+
     /** Shows [text], and the retry text too when [withButton]. */
     fun showEmpty(text: String, withButton: Boolean) = show(LoadingState.EMPTY, text, withButton)
 
