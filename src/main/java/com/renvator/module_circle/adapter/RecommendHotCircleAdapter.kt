@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.util.AppContextHolder
-import image.ImageLoader
-import app.resources4.R
+import app.image.ImageLoader2
+import com.renvator.module_circle.R
 import app.util.DensityUtils
 
 class RecommendHotCircleAdapter : BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.module_circle_item_hot_recommend) {
@@ -22,7 +22,7 @@ class RecommendHotCircleAdapter : BaseQuickAdapter<Circle, BaseViewHolder>(R.lay
         // Falls back to the English name when circleName is null.
         holder.setText(R.id.tv_name, item.circleName ?: item.englishName)
 
-        ImageLoader.load(context, ivImage, item.circlePic) {
+        ImageLoader2.load(context, ivImage, item.circlePic) {
             width = imageSize
             height = imageSize
             enableAnimation = false

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvirel.module_community.circle.adapter.RecommendHotCircleAdapter
+import com.renvator.module_circle.adapter.RecommendHotCircleAdapter
 import com.talvirel.module_core.circle.data.response.CoreHotCircleCardInfoResponse
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.manager.UserManager
