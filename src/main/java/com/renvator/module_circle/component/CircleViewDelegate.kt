@@ -219,11 +219,11 @@ class CircleViewDelegate(
 
     fun openCirclePage() {
         val context = mBind.root.context
-        CorePostActivityUtil.startPublish(
+        CorePostActivityUtil.startPublishPage(
             activity = context as FragmentActivity,
-            source = ScreenSource.CIRCLE_PAGE,
-            module = EventModule.Circle.value,
-            circle = mViewModel.requireCircle()
+            screenSource = ScreenSource.CIRCLE_PAGE,
+            publicNotifySource = EventModule.Circle.value,
+            publishCircleInfo = mViewModel.requireCircle()
         )
     }
 

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import com.lxj.xpopup.XPopup
 import postevent.PostActionEvent
-import postsource.PostSource
+import tracking.EventModule
 import publish.PublishStatus
 import app.richtext2.RichTextParser
 import app.richtext2.RichTextRenderer
@@ -140,7 +140,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         circleComponent.setupWindowInsets()
 
         observeViewModel(userViewModel)
-        bindPostList(this, viewModel.postViewModel, userViewModel, postAdapter, this) {
+        bindAdapter(this, viewModel.postViewModel, userViewModel, postAdapter, this) {
             onBlockRequest(it)
         }
     }
@@ -159,10 +159,10 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
         // 发帖进度，圈子来源的发帖成功后刷新列表
         lifecycleScope.launch {
-            CorePostPublishManager.getInstance().publishFlow().collect { task ->
-                if (task.source == PostSource.Circle.value) {
-                    binding.publishStateView.update(task)
-                    if (task.status == PublishStatus.Success) {
+            CorePostPublishManager.getInstance().publishState.collect { task ->
+                if (task.notifySource == EventModule.Circle.value) {
+                    binding.publishStateView.bindPublishState(task)
+                    if (task.state == PublishStatus.Success) {
                         viewModel.loadPosts(true)
                     }
                 }
@@ -545,7 +545,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        when (event.action) {
+        when (event.eventName) {
             "post_action_event",
             "post_publish_action_event",
             "post_vote_action_event"
@@ -557,7 +557,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
                     // The list is checked 200 ms after a delete event, and the first page is
                     // reloaded only when no posts are left.
                     delay(200)
-                    if (postAdapter.items.isEmpty()) {
+                    if (postAdapter.data.isEmpty()) {
                         viewModel.loadPosts(true)
                     }
                 }
@@ -565,7 +565,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         }
     }
 
-    override fun bindPostList(
+    override fun bindAdapter(
         context: Context,
         postVM: CorePostViewModel,
         userViewModel: UserViewModel?,
@@ -573,7 +573,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         lifecycleOwner: LifecycleOwner,
         onBlock: (Int) -> Unit
     ) {
-        postItemDelegate.bindPostList(
+        postItemDelegate.bindAdapter(
             context,
             postVM,
             userViewModel,

@@ -183,11 +183,11 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
             }
 
             imageView.clickInterval {
-                CorePostActivityUtil.startPostActivity(
+                CorePostActivityUtil.startPublishPage(
                     activity = requireActivity(),
-                    source = ScreenSource.CIRCLE_TAB,
-                    selectedIndex = EventModule.Circle.value,
-                    circle = viewModel.circles[viewModel.tabIndex]
+                    screenSource = ScreenSource.CIRCLE_TAB,
+                    publicNotifySource = EventModule.Circle.value,
+                    publishCircleInfo = viewModel.circles[viewModel.tabIndex]
                 )
             }
 
@@ -314,8 +314,8 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
 
         lifecycleScope.launch {
             CorePostPublishManager.getInstance().publishState.collect { event ->
-                if (event.module == EventModule.Circle.value) {
-                    binding.publishStateComponent.updatePublishState(event)
+                if (event.notifySource == EventModule.Circle.value) {
+                    binding.publishStateComponent.bindPublishState(event)
                 }
             }
         }

@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import circle.CircleUnreadProvider
-import event.PostActionEvent
+import postevent.PostActionEvent
 import app.ext.applyLegacyResult
 import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
-import page.PostShowPage
+import tracking.EventModule
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
 import com.talvirel.module_core.post.adapter.IPostItemAH
 import com.talvirel.module_core.post.adapter.PostItemHandler
@@ -84,9 +84,9 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
                     message = getString(R.string.module_circle_post_empty),
                     actionText = getString(R.string.module_circle_go_publish),
                     action = {
-                    CorePostActivityUtil.openPublishPage(
+                    CorePostActivityUtil.startPublishPage(
                         requireActivity(),
-                        showPage = PostShowPage.Circle.getVale()
+                        publicNotifySource = EventModule.Circle.value
                     )
                 })
             } else {
@@ -151,7 +151,7 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostListActionEvent(event: PostActionEvent) {
-        when (event.action()) {
+        when (event.eventName) {
             "post_publish_action_event" -> {
             }
         }
@@ -162,7 +162,7 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
         binding.postRecyclerView.adapter = adapter
         observeViewModel(userViewModel)
 
-        this.bindPostItemActions(
+        this.bindAdapter(
             requireContext(),
             viewModel.postViewModel,
             userViewModel,

@@ -24,9 +24,9 @@ import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.router.ScreenSource
 import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.widget.loading.LoadingView
-import publish.EventStatus
+import publish.PublishStatus
 import tracking.EventModule
-import event.PostActionEvent
+import postevent.PostActionEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -80,7 +80,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
         adt.applyLegacyResult(response!!, pageToken)
         pageToken = response.pageToken
         // Computed after the new page is applied, so it reflects the merged list.
-        setFragmentResult("posts_status", bundleOf("has_data" to adapter.items.isNotEmpty()))
+        setFragmentResult("posts_status", bundleOf("has_data" to adapter.data.isNotEmpty()))
         binding.loadingView.showContent()
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh()
@@ -89,7 +89,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
             setFragmentResult("read_status", bundleOf())
             needReadStatus = false
         }
-        if (adt.items.isEmpty()) {
+        if (adt.data.isEmpty()) {
             binding.loadingView
                 .emptyWithAction(
                     "我来发布第一条",
@@ -99,11 +99,11 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
     }
 
     private fun onEmptyAction(view: LoadingView) {
-        CorePostActivityUtil.startPublishPost(
+        CorePostActivityUtil.startPublishPage(
             requireActivity(),
             ScreenSource.CIRCLE_TAB,
             EventModule.Circle.value,
-            circle = circle
+            publishCircleInfo = circle
         )
     }
 
@@ -147,11 +147,11 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
 
         // Collection is cancelled with lifecycleScope when the fragment is destroyed.
         lifecycleScope.launch {
-            CorePostPublishManager.instance.publishState.collect { publishState ->
+            CorePostPublishManager.getInstance().publishState.collect { publishState ->
                 val publishNotifySource = publishState.notifySource
                 // Only a successful publish that targets this circle and came from the Circle
                 // module reloads the list. Other publish states are ignored.
-                if (publishState.targetId == circle.getId() && publishState.status == EventStatus.Success && publishNotifySource == EventModule.Circle.value) {
+                if (publishState.result == circle.getId() && publishState.state == PublishStatus.Success && publishNotifySource == EventModule.Circle.value) {
                     AuthServiceProxy.event(circle.bizId, true, null)
                     // Waits 200 ms after asking for the circle refresh before reloading the posts.
                     delay(200)
@@ -170,8 +170,8 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
     // region flow handle
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(evt: PostActionEvent) {
-        Log.d(TAG, "onPostActionEvent: ${evt.action}")
-        when (evt.action) {
+        Log.d(TAG, "onPostActionEvent: ${evt.eventName}")
+        when (evt.eventName) {
             "post_action_event" -> {
 
             }
@@ -185,7 +185,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
                 lifecycleScope.launch {
                     // Waits 200 ms after the delete event, then reloads only if no items are left.
                     delay(200)
-                    if (adapter.items.isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         resetAndLoad()
                     }
                 }
@@ -209,7 +209,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
 
         // adt
         binding.recyclerView.adapter = adapter
-        bindAdapter(requireContext(), viewModel.corePostViewModel, viewModel.userViewModel, adapter, this)
+        bindAdapter(requireContext(), viewModel.corePostViewModel, viewModel.userViewModel, adapter, this) {}
         resetAndLoad()
     }
 }
