@@ -96,6 +96,49 @@ open class LoadingView @JvmOverloads constructor(
         setLoadState(LoadingState.ERROR)
     }
 
+    /** The retry text runs [action] on this view. */
+    fun onTry(action: LoadingView.() -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+    }
+
+    /** With [overlay], the states are drawn above the views beside this one. */
+    fun setOverlay(overlay: Boolean) {
+        if (overlay) bringToFront()
+    }
+
+    fun setButtonText(text: String): LoadingView = apply { retry.text = text }
+
+    private var title = ""
+
+    fun setTitle(text: String) {
+        title = text
+    }
+
+    fun withTitle(text: String): LoadingView = apply { title = text }
+
+    /** Shows the empty state: the title over [text], and the retry text too when [withButton]. */
+    fun setContent(text: String, withButton: Boolean) =
+        show(LoadingState.EMPTY, listOf(title, text).filter { it.isNotEmpty() }.joinToString("\n"), withButton)
+
+    fun empty() = setContent("", false)
+
+    /** The retry text runs [action]; with [showLoading], the loading state shows first. */
+    fun onTry(showLoading: Boolean, action: (LoadingView) -> Unit) {
+        tryCallBack = OnTryCallBack {
+            if (showLoading) showLoading()
+            action(this)
+        }
+    }
+
+    /** Shows the error state with [text]; the retry text runs [action]. */
+    fun error(text: String, action: () -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+        show(LoadingState.ERROR, text, true)
+    }
+
+    /** Shows [text], and the retry text too when [withButton]. */
+    fun showEmpty(text: String, withButton: Boolean) = show(LoadingState.EMPTY, text, withButton)
+
     /** Shows [message] with a retry text [actionText] that runs [action]. */
     fun emptyWithAction(actionText: String, message: String, action: () -> Unit) {
         tryCallBack = OnTryCallBack { action() }
