@@ -8,12 +8,12 @@ import kotlin.reflect.KProperty
  * matters.
  */
 class ActivityViewModelDelegateProvider(
-    private val viewModelProvider: () -> MviViewModel
-) : MviDelegateProvider() {
+    private val viewModelProvider: () -> MviViewModel<*>
+) : MviDelegateProvider<Fragment, MviViewModel<*>>() {
     override fun provideDelegate(
         thisRef: Fragment,
         property: KProperty<*>
-    ): Lazy<MviViewModel> {
+    ): Lazy<MviViewModel<*>> {
         return createLazyViewModel(thisRef, viewModelProvider)
     }
 }

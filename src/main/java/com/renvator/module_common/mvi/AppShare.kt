@@ -81,3 +81,6 @@ object AppShare {
         return obj as T
     }
 }
+
+/** A new instance through the class's no-argument constructor, or null when it has none. */
+fun <T> Class<T>.createObj(): T? = runCatching { getDeclaredConstructor().newInstance() }.getOrNull()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Represents the component's Async state of data loading
  */
 @StabilityInferred(parameters = 1)
-sealed class Async<T>(
+sealed class Async<out T>(
     val complete: Boolean,
     val shouldLoad: Boolean,
     private val value: T?
@@ -44,12 +44,10 @@ fun <T> Async<T>.dataOrNull(): T? {
  * Uninitialized false/true.
  */
 @Stable
-data class Fail<T>(var error: Throwable?): Async<T>(true, true, null)
-@Stable
-data class Success<T>(private val value: T, var metadata: Any? = null) : Async<T>(true, false, value)
+data class Success<T>(private val value: T, var metadata: Any? = null) : Async<T>(true, false, value) {
+    override operator fun invoke(): T = value
+}
 @Stable
 data object Unspecified : Async<Nothing>(true, true, null)
-@Stable
-data object Loading : Async<Nothing>(false, false, null)
 @Stable
 data class Uninitialized<T : Any>(private val orElse: T? = null): Async<T>(false, true, orElse)

@@ -32,11 +32,7 @@ open class BaseMviFragment: Fragment(), MviFragment {
      * Empty means no shared view model; a subclass overriding this with a non-empty id gets
      * createSharedViewModel() in onCreate.
      */
-    override val shareID: String
-
-    init {
-        shareID = ""
-    }
+    override val shareID: String = ""
     internal var fragmentViewBindingDelegate: FragmentViewBindingDelegate<*>? = null
 
     override fun onAttach(context: Context) {

@@ -3,7 +3,7 @@ package com.renvator.module_common.mvi
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KClass
 
-class ExistingViewModelFactory<VM : MviViewModel>(
+class ExistingViewModelFactory<VM : MviViewModel<*>>(
     private val viewModelClass: KClass<VM>,
     private val thisFragment: Fragment,
     private val keyFactory: () -> String

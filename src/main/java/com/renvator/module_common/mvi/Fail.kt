@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import java.util.Arrays
 
 @StabilityInferred(parameters = 0)
-data class Fail<out T>(val error: Throwable, private val value: T? = null) : Async<T>(complete = true, resolved = true, value) {
+data class Fail<out T>(val error: Throwable, private val value: T? = null) : Async<T>(complete = true, shouldLoad = true, value) {
     /**
      * Failures match on error class, message and top stack frame, not instance; value is ignored.
      * The error needs at least one stack frame.

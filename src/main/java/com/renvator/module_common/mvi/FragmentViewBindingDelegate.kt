@@ -104,3 +104,11 @@ class FragmentViewBindingDelegate<T : ViewBinding> (
         return (binding as T).root
     }
 }
+
+/**
+ * functions for viewBinding delegate
+ */
+inline fun <reified T : ViewBinding> Fragment.viewBinding(): FragmentViewBindingDelegate<T> {
+   // T is reified so its Class can be passed to the delegate at runtime.
+   return FragmentViewBindingDelegate(T::class.java, this)
+}

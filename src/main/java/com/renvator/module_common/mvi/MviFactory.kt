@@ -78,9 +78,9 @@ class MviFactory<VM, S>(
             // onCreate runs only when the context has an activity; activityShareId stays null
             // unless that activity is a FragmentActivity.
             if (viewModelContext.activity != null) {
-                ins.activityShareId = if (viewModelContext.activity is FragmentActivity) {
-                    viewModelContext.activity.createSharedViewModel().SHARE_ID
-                } else null
+                ins.setActivityShareId(if (viewModelContext.activity is FragmentActivity) {
+                    (viewModelContext.activity as FragmentActivity).createSharedViewModel().SHARE_ID
+                } else null)
                 ins.onCreate()
             }
             return ins
@@ -106,10 +106,10 @@ class MviFactory<VM, S>(
                         @Suppress("UNCHECKED_CAST")
                         ins = viewModelInstance as MviViewModel<S>
                         if (viewModelContext.activity != null) {
-                            ins.activityShareId =
+                            ins.setActivityShareId(
                                 if (viewModelContext.activity is FragmentActivity) {
-                                    viewModelContext.activity.createSharedViewModel().SHARE_ID
-                                } else null
+                                    (viewModelContext.activity as FragmentActivity).createSharedViewModel().SHARE_ID
+                                } else null)
                             ins.onCreate()
                         }
                     }

@@ -2,12 +2,15 @@ package com.renvator.module_common.mvi
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -29,6 +34,11 @@ abstract class MviViewModel<State : MviState>(initialState: State) : ViewModel()
     init {
         MviShareManager.registerViewModel(this)
     }
+
+    val coroutineScope: CoroutineScope get() = viewModelScope
+    internal val shareTypeMap = ConcurrentHashMap<Class<*>, Any>()
+    internal val shareKeyMap = ConcurrentHashMap<AppShare.Key, Any>()
+    internal val otherFragmentShareList = CopyOnWriteArrayList<ShareItem>()
 
     private val _stateFlow = MutableStateFlow(initialState)
     val currentState: State get() = stateFlow.value
@@ -53,7 +63,7 @@ abstract class MviViewModel<State : MviState>(initialState: State) : ViewModel()
 
     open fun onCreate() {}
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Unregisters before the shared maps are closed and cleared.
         MviShareManager.unRegisterViewModel(this)
@@ -69,6 +79,9 @@ abstract class MviViewModel<State : MviState>(initialState: State) : ViewModel()
      * Only Success reaches onSuccess and only Fail reaches onFail; other states, null, or a
      * missing callback do nothing.
      */
+    private fun <A> _internal1(prop1: KProperty1<State, A>, action: suspend (A) -> Unit): Job =
+        stateFlow.map { prop1.get(it) }.distinctUntilChanged().onEach(action).launchIn(coroutineScope)
+
     private fun <T> _internalSF(
         asyncProp: KProperty1<State, Async<T>?>,
         onFail: (suspend (Throwable) -> Unit)? = null,

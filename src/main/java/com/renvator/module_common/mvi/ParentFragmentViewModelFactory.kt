@@ -3,11 +3,11 @@ package com.renvator.module_common.mvi
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KClass
 
-class ParentFragmentViewModelFactory<VM : MviViewModel>(
+class ParentFragmentViewModelFactory<VM : MviViewModel<*>>(
     private val thisFragment: Fragment,
     private val keyFactory: () -> String,
     private val viewModelClass: KClass<VM>
-) : () -> MviViewModel {
+) : () -> MviViewModel<*> {
     override fun invoke(): VM {
         // Throws at once when there is no parent, which also guarantees that fragment!! below is
         // non-null.

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
 class TargetFragmentViewModelDelegateProvider(
-    private val viewModelProvider: () -> MviViewModel
-) : MviDelegateProvider() {
+    private val viewModelProvider: () -> MviViewModel<*>
+) : MviDelegateProvider<Fragment, MviViewModel<*>>() {
     /**
      * Delegate for a Fragment property; the property itself is ignored, and only viewModelProvider
      * matters.
@@ -13,7 +13,7 @@ class TargetFragmentViewModelDelegateProvider(
     override fun provideDelegate(
         thisRef: Fragment,
         property: KProperty<*>
-    ): Lazy<MviViewModel> {
+    ): Lazy<MviViewModel<*>> {
         return createLazyViewModel(thisRef, viewModelProvider)
     }
 }

@@ -3,7 +3,7 @@ package com.renvator.module_common.mvi
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KClass
 
-class TargetFragmentViewModelFactory<VM : MviViewModel>(
+class TargetFragmentViewModelFactory<VM : MviViewModel<*>>(
     private val thisFragment: Fragment,
     private val viewModelClass: KClass<VM>,
     private val keyFactory: () -> String

@@ -19,7 +19,7 @@ class lifecycleAwareLazy<T>(
 
     // Volatile so the unlocked read in the getter sees a value written by another thread.
     @Volatile
-    private var _value: Any? = UninitializedValue // 属性值的存储
+    private var _value: Any? = UninitializedValue.INSTANCE // 属性值的存储
 
     private val lock = this
 
@@ -64,12 +64,12 @@ class lifecycleAwareLazy<T>(
         get() {
             val _v1 = _value
             // Fast path without locking once the value is set.
-            if (_v1 !== UninitializedValue) { return _v1 as T }
+            if (_v1 !== UninitializedValue.INSTANCE) { return _v1 as T }
             return synchronized(lock) {
                 // Checked again under the lock so that two threads racing past the fast path run
                 // the initializer only once.
                 val _v2 = _value
-                if (_v2 !== UninitializedValue) {
+                if (_v2 !== UninitializedValue.INSTANCE) {
                     @Suppress("UNCHECKED_CAST") _v2 as T
                 } else { val typedValue = initializer!!()
                     _value = typedValue
@@ -79,7 +79,7 @@ class lifecycleAwareLazy<T>(
             }
         }
 
-    override fun isInitialized(): Boolean = _value !== UninitializedValue
+    override fun isInitialized(): Boolean = _value !== UninitializedValue.INSTANCE
 
     // Never forces initialization, so printing does not run the initializer.
     override fun toString(): String = if (isInitialized()) value.toString() else "还没有初始化"
