@@ -252,6 +252,8 @@ public final class ResourceIds {
 	 * so one value cannot be worked out from the one before it.
 	 */
 	public static final class ViewIds {
+		public static int fragment_container = com.renvator.bujuan.R.id.fragment_container;
+		public static int fragmentContainer = com.renvator.bujuan.R.id.fragment_container;
 		public static int A = 2131362038;
 		public static int A0 = 2131362503;
 		public static int A1 = 2131362782;
@@ -909,6 +911,8 @@ public final class ResourceIds {
 	 * is a = 2131558458.
 	 */
 	public static final class LayoutIds {
+		public static int activity_auth_message = com.renvator.bujuan.R.layout.activity_auth_message;
+		public static int activityStrangerConversation = com.renvator.bujuan.R.layout.activity_stranger_conversation;
 		public static int A = 2131558697;
 		public static int A0 = 2131558838;
 		public static int B = 2131558698;
@@ -1449,6 +1453,7 @@ public final class ResourceIds {
 		public static int widget_group_announcement_banner = com.renvator.bujuan.R.layout.widget_group_announcement_banner;
 	}
 	public static final class id {
+		public static int fragment_container = com.renvator.bujuan.R.id.fragment_container;
 		public static int content_layout = com.renvator.bujuan.R.id.content_layout;
 		public static int edit_text = com.renvator.bujuan.R.id.edit_text;
 		public static int edit_toolbar_first_text = com.renvator.bujuan.R.id.edit_toolbar_first_text;
@@ -1474,6 +1479,7 @@ public final class ResourceIds {
 		public static int toolbar_second_text = com.renvator.bujuan.R.id.toolbar_second_text;
 	}
 	public static final class layout {
+		public static int activity_assistant_message = com.renvator.bujuan.R.layout.activity_assistant_message;
 		public static int activity_private_chat_setting = com.renvator.bujuan.R.layout.activity_private_chat_setting;
 		public static int activity_search_history = com.renvator.bujuan.R.layout.activity_search_history;
 		public static int activity_set_remark_name = com.renvator.bujuan.R.layout.activity_set_remark_name;

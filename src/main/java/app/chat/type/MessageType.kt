@@ -29,5 +29,20 @@ enum class MessageType(val value: String) {
         fun isHighlightable(type: String?) = type == LIKE_COMMENT || isHighlightAllowed(type)
 
         fun isHighlightAllowed(type: String?) = type == COMMENT_ITEM || type == REPLY_COMMENT
+
+        /** A like or collect, whose message shows the liked resource. */
+        fun isLikeType(type: String?) = isPostStatus(type) || type == LIKE_COMMENT
+
+        /** A comment or reply, whose message shows the comment. */
+        fun isCommentType(type: String?) = isHighlightAllowed(type)
+
+        fun describe(type: String?): String? = when (type) {
+            LIKE_ITEM -> "赞了你的帖子"
+            COLLECT_ITEM -> "收藏了你的帖子"
+            LIKE_COMMENT -> "赞了你的评论"
+            COMMENT_ITEM -> "评论了你的帖子"
+            REPLY_COMMENT -> "回复了你的评论"
+            else -> null
+        }
     }
 }

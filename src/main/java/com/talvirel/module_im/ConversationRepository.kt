@@ -3,12 +3,16 @@ package com.talvirel.module_im
 import com.renvator.module_common.mvi.Async
 import com.renvator.module_common.mvi.Success
 import com.talvirel.module_im.model.ConversationInfo
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMConversation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * The conversation list the message screens observe, and its changes through the IM SDK.
@@ -57,6 +61,25 @@ object ConversationRepository {
     fun refreshConversation(conversation: ConversationInfo) {
         val list = store.value() ?: return
         store.value = Success(list.map { if (it.conversationId == conversation.conversationId) conversation else it })
+    }
+
+    /** The listed private chats with strangers. */
+    fun observeStrangerConversations(): Flow<Async<List<ConversationInfo>?>> = conversations.map { async ->
+        if (async is Success) Success(async()?.filter { !it.isGroup() && it.isStranger() }) else async
+    }
+
+    /** Marks every listed stranger chat read; the list shows them with no unread count. */
+    suspend fun markAllAsRead() {
+        val strangers = store.value()?.filter { !it.isGroup() && it.isStranger() && it.unreadCount > 0 } ?: return
+        strangers.forEach { conversation ->
+            suspendCancellableCoroutine { continuation ->
+                V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.userId, object : V2TIMCallback {
+                    override fun onSuccess() = continuation.resume(Unit)
+                    override fun onError(code: Int, desc: String?) = continuation.resume(Unit)
+                })
+            }
+            refreshConversation(conversation.copy(unreadCount = 0))
+        }
     }
 
     suspend fun pinConversation(conversationId: String, isPinned: Boolean): Boolean =

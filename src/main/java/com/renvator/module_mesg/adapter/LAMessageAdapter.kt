@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.renvator.library_basics.ext.setClickInterval
+import com.renvator.library_basics.ext.clickInterval
 import com.renvator.module_common.adapter.BaseRecyclerAdapter
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_common.services.PermissionServiceProxy
@@ -18,8 +18,8 @@ import com.renvator.module_common.util.HtmlUtils
 import com.renvator.module_mesg.data.viewmodel.MessageStateViewModel
 import com.renvator.module_mesg.databinding.ItemLaMessageBinding
 import com.renvator.module_mesg.model.response.assistant.LAMessageItem
-import com.renvator.module_mesg.util.PushMessageNavigationUtil
-import constants.MessageType
+import com.renvator.module_mesg.util.LAMessageNavigationUtil
+import app.chat.type.MessageType
 import app.router.RouteNavigator
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
          */
         fun bind(item: LAMessageItem, position: Int) {
             // 设置标题
-            binding.footerText.text = if (item.title == "用户违规") {
+            binding.baseTvTitle.text = if (item.title == "用户违规") {
                 "账号违规"
             } else {
                 item.title ?: ""
@@ -54,7 +54,7 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
             val timestamp = parseTimestamp(item.createTime)
             // A missing or unparseable createTime arrives here as 0L and is formatted as that
             // value.
-            binding.headerText.text = TpTimeUtil.formatSmartDate(timestamp)
+            binding.baseTvNumber.text = TpTimeUtil.formatSmartDate(timestamp)
 
             // 处理富文本内容
             val contentText = if (item.content.isNullOrEmpty()) "" else {
@@ -63,8 +63,8 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
                 // instead. Null or empty content yields an empty string, which clears text from a
                 // recycled row.
                 try {
-                    binding.primaryText.text = HtmlUtils.htmlToSpanned(item.content)
-                    binding.primaryText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+                    binding.emTvItem0.text = HtmlUtils.htmlToSpanned(item.content)
+                    binding.emTvItem0.movementMethod = android.text.method.LinkMovementMethod.getInstance()
                     null // 富文本已处理，无需设置普通文本
                 } catch (e: Exception) {
                     item.content // 解析失败时使用原文本
@@ -72,12 +72,12 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
             }
 
             contentText?.let {
-                binding.primaryText.text = it
+                binding.emTvItem0.text = it
             }
             
             // 根据业务逻辑设置按钮显示 - 只有特定类型才显示按钮
             val shouldShowButton = when (item.messageType) {
-                "U026", "U013", "U011",MessageType.USER_BADGE.code(), MessageType.EVENT_START_NOTIFICATION.code() -> true
+                "U026", "U013", "U011",MessageType.USER_BADGE.value, MessageType.EVENT_START_NOTIFICATION.value -> true
                 else -> item.title == "认证失败"
             }
             
@@ -85,14 +85,14 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
             // Its label then comes from the when below.
             if (shouldShowButton) {
                 // 使用dividerView和textView控件控制button显示
-                binding.dividerView.visibility = View.VISIBLE
+                binding.baseDividerLeft.visibility = View.VISIBLE
                 binding.textView.visibility = View.VISIBLE
                 
                 // 根据messageType显示不同的按钮文字
                 val buttonText = when (item.messageType) {
-                    "U013", MessageType.USER_NEW_GUIDE.code() -> "去填写"
-                    MessageType.USER_BADGE.code() -> "去查看"
-                    "U011", MessageType.USER_REAL_NAME_AUTH.code() -> {
+                    "U013", MessageType.USER_NEW_GUIDE.value -> "去填写"
+                    MessageType.USER_BADGE.value -> "去查看"
+                    "U011", MessageType.USER_REAL_NAME_AUTH.value -> {
                         when (item.title) {
                             "认证失败" -> "重新提交"
                             "认证中" -> "继续认证"
@@ -102,7 +102,7 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
                     }
                     // An event notification with no action or button text still shows the button,
                     // with an empty label.
-                    MessageType.EVENT_START_NOTIFICATION.code() ->
+                    MessageType.EVENT_START_NOTIFICATION.value ->
                         item.action?.button?.text ?: ""
                     else -> "操作"
                 }
@@ -110,19 +110,19 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
                 binding.textView.text = buttonText
                 
                 // 使用点击间隔工具类，防止快速重复点击
-                binding.textView.setClickInterval {
+                binding.textView.clickInterval {
                     // Taps repeated within the interval are dropped, so a quick burst runs the
                     // action once.
                     handleActionButtonClick(binding.root.context, item)
                 }
             } else {
                 // 隐藏按钮相关控件
-                binding.dividerView.visibility = View.GONE
+                binding.baseDividerLeft.visibility = View.GONE
                 binding.textView.visibility = View.GONE
             }
             
             // 隐藏contentLayout
-            binding.contentLayout.visibility = View.GONE
+            binding.baseLlContent.visibility = View.GONE
 
             // item整体点击
             binding.root.setOnClickListener {
@@ -148,11 +148,11 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
             // activity. Branches are tried in order, so a type matching several entries reaches
             // only the first.
             when (item.messageType) {
-                MessageType.USER_NEW_GUIDE.code() -> {
+                MessageType.USER_NEW_GUIDE.value -> {
                     // 使用权限服务代理进行引导
                     PermissionServiceProxy.checkAndGuide(fragmentActivity, 2)
                 }
-                MessageType.USER_REAL_NAME_AUTH.code() -> {
+                MessageType.USER_REAL_NAME_AUTH.value -> {
                     // 检查消息状态，成功后交给用户服务处理
                     fragmentActivity.lifecycleScope.launch {
                         // Runs in the activity's lifecycle scope and is cancelled when the
@@ -167,7 +167,7 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
                     // 检查消息状态，成功后跳转到编辑资料页面
                     fragmentActivity.lifecycleScope.launch {
                         if (messageStateViewModel.checkMessageStatus(item.messageId.toString())) {
-                            PushMessageNavigationUtil.instance.openModifyUserInfoPage(fragmentActivity)
+                            LAMessageNavigationUtil.openModifyUserInfoPage(fragmentActivity)
                         }
                     }
                 }
@@ -185,10 +185,10 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
                         actionListener?.invoke(item, -1)
                     }
                 }
-                MessageType.USER_BADGE.code() -> {
-                    UserService.startUserBadgePage(fragmentActivity)
+                MessageType.USER_BADGE.value -> {
+                    UserService.startUserBadgeActivity(fragmentActivity)
                 }
-                MessageType.EVENT_START_NOTIFICATION.code() -> {
+                MessageType.EVENT_START_NOTIFICATION.value -> {
                     // The uri is null when the item has no action.
                     UriDelivery.pushPath(context, item.action?.uri)
                 }

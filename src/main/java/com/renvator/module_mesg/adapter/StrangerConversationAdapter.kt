@@ -11,7 +11,7 @@ import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.adapter.BaseRecyclerAdapter
 import com.renvator.module_common.util.TpTimeUtil
 import com.renvator.module_mesg.databinding.ItemStrangerConversationBinding
-import image.loadHead
+import app.image.ImageLoader2
 
 class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, StrangerConversationAdapter.StrangerConversationViewHolder>() {
     private var onPositionClickListener: ((ConversationInfo, Int) -> Unit)? = null
@@ -41,13 +41,13 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
             binding.swipeLayout.isSwipeEnabled = true
             binding.timeView.setOnClickListener {
                 onPositionClickListener?.invoke(conversationInfo, position)
-                binding.swipeLayout.d()
+                binding.swipeLayout.animateClose()
             }
             binding.titleView.text = conversationInfo.showName
             binding.badgeView.text = TpTimeUtil.formatSmartTime(conversationInfo.lastMessageTime)
 
             val unreadText = if (conversationInfo.unreadCount > 99) "99+" else conversationInfo.unreadCount.toString()
-            var lastMessage = conversationInfo.lastMessageText ?: ""
+            var lastMessage = conversationInfo.lastMessageContent ?: ""
             val conversationId = conversationInfo.conversationId ?: ""
             val draft = DraftManager.getDraft(conversationId)
             
@@ -58,9 +58,9 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
                 val redColor = Color.parseColor("#FF4D4F")
                 spannableString.setSpan(android.text.style.ForegroundColorSpan(redColor), 0, prefix.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.lastMessageView.text = spannableString
-            } else if (conversationInfo.atSeq == conversationInfo.lastMessageSeq && conversationInfo.lastMessageSeq != null) {
+            } else if (conversationInfo.getAtSeq() == conversationInfo.lastMessageSeq && conversationInfo.lastMessageSeq != null) {
                 val prefix = "[有人@我]"
-                val content = prefix + conversationInfo.lastMessageText
+                val content = prefix + conversationInfo.lastMessageContent
                 val spannableString = android.text.SpannableString(content ?: "")
                 val redColor = Color.parseColor("#FF4D4F")
                 spannableString.setSpan(android.text.style.ForegroundColorSpan(redColor), 0, prefix.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -70,11 +70,11 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
                     try {
                         val spanned = Html.fromHtml(lastMessage, Html.FROM_HTML_MODE_COMPACT)
                         lastMessage = spanned.toString()
-                        if (conversationInfo.isNotificationMuted && conversationInfo.unreadCount > 0) {
+                        if (conversationInfo.isNotificationMuted() && conversationInfo.unreadCount > 0) {
                             lastMessage = "[$unreadText]$lastMessage"
                         }
                     } catch (e: Exception) {
-                        if (conversationInfo.isNotificationMuted && conversationInfo.unreadCount > 0) {
+                        if (conversationInfo.isNotificationMuted() && conversationInfo.unreadCount > 0) {
                             lastMessage = "[$unreadText]$lastMessage"
                         }
                     }
@@ -85,7 +85,7 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
             }
 
             if (conversationInfo.unreadCount > 0) {
-                if (conversationInfo.isNotificationMuted) {
+                if (conversationInfo.isNotificationMuted()) {
                     binding.actionView.visibility = View.GONE
                     binding.dividerView.visibility = View.VISIBLE
                     binding.actionView.text = ""
@@ -100,9 +100,9 @@ class StrangerConversationAdapter : BaseRecyclerAdapter<ConversationInfo, Strang
                 binding.dividerView.visibility = View.GONE
             }
 
-            binding.ivGroupAvatar.setBackgroundResource(0)
-            loadHead(binding.root.context, binding.ivGroupAvatar, conversationInfo.faceUrl)
-            binding.statusIcon.visibility = if (conversationInfo.isMuted) View.VISIBLE else View.GONE
+            binding.avatarView.setBackgroundResource(0)
+            ImageLoader2.loadHead(binding.root.context, binding.avatarView, conversationInfo.faceUrl)
+            binding.statusIcon.visibility = if (conversationInfo.isMuted()) View.VISIBLE else View.GONE
             
             binding.contentFrame.setOnClickListener {
                 onInfoClickListener?.invoke(conversationInfo)

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import app.chat.model.LAPushMessage
-import pushtype.MessageType
+import app.chat.type.MessageType
 import app.router.RouteNavigator
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.services.CircleRouter
@@ -16,7 +16,7 @@ import com.renvator.module_common.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import appcontext.AppContextProvider
+import core.AppContextProvider
 
 /**
  * Push消息导航工具类
@@ -32,13 +32,13 @@ object LAMessageNavigationUtil {
     fun handlePushMessageClick(activity: Activity, message: LAPushMessage) {
         // Foreground entry point. Pages are started from the given activity, so no task flag is
         // added here.
-        Log.d(TAG, "Handling push message click: type=${message.type.code}, title=${message.title}")
+        Log.d(TAG, "Handling push message click: type=${message.type.value}, title=${message.title}")
 
         when (message.type) {
             MessageType.USER_SCHOOL_AUTH -> {
                 // The activity is cast to ComponentActivity. When no delegate is registered, the
                 // safe call skips navigation entirely.
-                UserService.getServiceDelegate()?.navigateToChatPage(activity as ComponentActivity,message.otherData,true)
+                UserService.getCachedDelegate()?.navigateToChatPage(activity as ComponentActivity,message.otherData,true)
             }
             MessageType.USER_OPEN_NOTIFICATION -> {
                 openNotificationSettings(activity, message)
@@ -49,7 +49,7 @@ object LAMessageNavigationUtil {
             else -> {
                 // Unknown types are logged and fall back to the user main page rather than being
                 // dropped.
-                Log.w(TAG, "Unhandled message type: ${message.type.code}")
+                Log.w(TAG, "Unhandled message type: ${message.type.value}")
                 // 默认跳转到用户主页
                 RouteNavigator.navigate("/user/UserMainFragment")
             }
@@ -63,7 +63,7 @@ object LAMessageNavigationUtil {
     fun handlePushMessageClickInBackground(message: LAPushMessage) {
         // Works without an activity. Every intent started from this path uses the application
         // context, so each one adds FLAG_ACTIVITY_NEW_TASK.
-        Log.d(TAG, "Handling push message click in background: type=${message.type.code}, title=${message.title}")
+        Log.d(TAG, "Handling push message click in background: type=${message.type.value}, title=${message.title}")
         
         when (message.type) {
             MessageType.USER_SCHOOL_AUTH -> {
@@ -76,7 +76,7 @@ object LAMessageNavigationUtil {
                 handleReportResultClickInBackground(message)
             }
             else -> {
-                Log.w(TAG, "Unhandled message type: ${message.type.code}")
+                Log.w(TAG, "Unhandled message type: ${message.type.value}")
                 // 默认跳转到用户主页
                 RouteNavigator.navigate("/user/UserMainFragment")
             }
@@ -222,7 +222,7 @@ object LAMessageNavigationUtil {
             if (!circleId.isNullOrEmpty()) {
                 // Casts to FragmentActivity. Any other activity type throws, and the catch opens
                 // the user main page.
-                CircleRouter.startCircleActivity(activity as FragmentActivity, circleId)
+                CircleRouter.startCircleActivity(activity as FragmentActivity, circleId, null)
                 Log.d(TAG, "Successfully started circle page with circleId: $circleId")
             } else {
                 Log.w(TAG, "CircleId is null or empty, cannot start circle page")

@@ -50,7 +50,7 @@ class SwipeLayout @JvmOverloads constructor(
     }
 
 
-    private fun animateClose() {
+    fun animateClose() {
         // A call made while an animation is running is ignored, and isOpen only changes when an
         // animation ends.
         if (isAnimating) return

@@ -133,7 +133,7 @@ object MessageRepository {
         return withContext(Dispatchers.IO) {
             try {
                 // 从ConversationRepository获取会话数据
-                val conversationListFlow = ConversationRepository.getConversationList()
+                val conversationListFlow = ConversationRepository.conversations
                 
                 // 取流中的第一个值
                 val result = conversationListFlow.first()
@@ -142,7 +142,7 @@ object MessageRepository {
                 // result is an empty list, with no wait for data.
                 when (result) {
                     is Success -> {
-                        val allConversations = result.invoke()
+                        val allConversations = result.invoke() ?: emptyList()
                         
                         // 过滤可见的会话
                         allConversations
@@ -151,7 +151,7 @@ object MessageRepository {
                                     // A one-to-one chat stays visible unless its peer is
                                     // blacklisted. Every group is kept, and any other conversation
                                     // type is dropped.
-                                    ConversationType.C2C -> !conversation.isInBlackList
+                                    ConversationType.C2C -> !conversation.isInBlackList()
                                     ConversationType.GROUP -> true
                                     else -> false
                                 }
@@ -164,7 +164,7 @@ object MessageRepository {
                         Logger.errorTagged("MessageRepository", "获取会话列表失败: ${result.error.message}")
                         emptyList()
                     }
-                    is Uninitialized -> {
+                    else -> {
                         Logger.debugTagged("MessageRepository", "会话列表未初始化")
                         emptyList()
                     }

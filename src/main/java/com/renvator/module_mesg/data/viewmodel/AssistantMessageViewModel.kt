@@ -11,7 +11,7 @@ import com.renvator.module_mesg.model.request.MessageQueryRequest
 class AssistantMessageViewModel : MviViewModel<AssistantMessageState>(AssistantMessageState()) {
 
     fun loadAssistantMessages(refresh: Boolean = false) {
-        val currentState = getCurrentState()
+        val currentState = this.currentState
         // Refresh drops the token so the request starts from the first page.
         val pageToken = if (refresh) null else currentState.pageToken
 
@@ -19,14 +19,14 @@ class AssistantMessageViewModel : MviViewModel<AssistantMessageState>(AssistantM
         if (currentState.messageData is Loading) return
 
         suspend {
-            MessageRepository.getAssistantMessages(MessageQueryRequest(10, pageToken))
+            MessageRepository.getLiudaMessages(MessageQueryRequest(10, pageToken))
         }.execute(
-            prop = AssistantMessageState::messageData
-        ) { state, newData -> state.copy(messageData = newData) }
+            retainValue = AssistantMessageState::messageData
+        ) { newData -> copy(messageData = newData) }
     }
 
     fun loadMore() {
-        if (getCurrentState().hasMore && getCurrentState().messageData !is Loading) {
+        if (this.currentState.hasMore && this.currentState.messageData !is Loading) {
             loadAssistantMessages(refresh = false)
         }
     }

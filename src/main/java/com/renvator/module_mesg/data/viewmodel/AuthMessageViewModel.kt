@@ -11,7 +11,7 @@ import com.renvator.module_mesg.model.request.MessageQueryRequest
 class AuthMessageViewModel : MviViewModel<AuthMessageState>(AuthMessageState()) {
 
     fun loadAuthMessages(refresh: Boolean = false) {
-        val currentState = getCurrentState()
+        val currentState = this.currentState
         // A null token asks for the first page; otherwise paging continues from the last response.
         val pageToken = if (refresh) null else currentState.pageToken
 
@@ -22,12 +22,12 @@ class AuthMessageViewModel : MviViewModel<AuthMessageState>(AuthMessageState()) 
             // Each request asks for 10 messages.
             MessageRepository.getAuthMessages(MessageQueryRequest(10, pageToken))
         }.execute(
-            prop = AuthMessageState::messageData
-        ) { state, newData -> state.copy(messageData = newData) }
+            retainValue = AuthMessageState::messageData
+        ) { newData -> copy(messageData = newData) }
     }
 
     fun loadMore() {
-        if (getCurrentState().hasMore && getCurrentState().messageData !is Loading) {
+        if (this.currentState.hasMore && this.currentState.messageData !is Loading) {
             loadAuthMessages(refresh = false)
         }
     }

@@ -40,9 +40,9 @@ class StrangerConversationViewModel : MviViewModel<StrangerConversationState>(St
                         // Known ids are replaced even if no longer strangers; new ids are added
                         // only when isStranger. For example, existing [A] with incoming [A', B
                         // stranger, C not] gives [A', B].
-                        if (idx != -1) existing[idx] = incoming else if (incoming.isStranger) existing.add(incoming)
+                        if (idx != -1) existing[idx] = incoming else if (incoming.isStranger()) existing.add(incoming)
                     }
-                    existing.forEach { Log.d(TAG, "conv: ${it.showName}, msg=${it.lastMessageText}") }
+                    existing.forEach { Log.d(TAG, "conv: ${it.showName}, msg=${it.lastMessageContent}") }
                     // Re-sorted after every merge, newest last message first.
                     existing.sortByDescending { it.lastMessageTime }
                     setState {

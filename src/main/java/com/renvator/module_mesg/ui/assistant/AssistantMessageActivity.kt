@@ -2,7 +2,7 @@ package com.renvator.module_mesg.ui.assistant
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import app.resources2.ResourceIds
 
@@ -17,7 +17,7 @@ class AssistantMessageActivity : AppCompatActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(ResourceIds.layout.activity_assistant_message)
         
         // After recreation the FragmentManager restores the fragment, so adding it only on first

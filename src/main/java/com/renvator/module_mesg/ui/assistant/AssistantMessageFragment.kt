@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ext.bindRefresh
+import app.ext.bindRefresh
 
 import com.renvator.module_common.mvi.BaseMviFragment
 import com.renvator.module_common.mvi.Fail
@@ -29,7 +29,7 @@ import com.renvator.module_mesg.widget.TopSpacingItemDecoration
 class AssistantMessageFragment : BaseMviFragment(){
 
     private val mViewModel : AssistantMessageViewModel by fragmentViewModel()
-    private val mBind by viewBinding(FragmentAssistantMessageBinding::class.java)
+    private val mBind by viewBinding<FragmentAssistantMessageBinding>()
 
     private var refreshing = false
 
@@ -73,12 +73,12 @@ class AssistantMessageFragment : BaseMviFragment(){
             when (it) {
                 is Loading -> if (mAdapter.itemCount == 0) showLoading()
                 is Success -> {
-                    mBind.refreshLayout.x()
+                    mBind.refreshLayout.finishRefresh()
                     hideLoading()
                     if (mAdapter.itemCount == 0) showEmpty()
                 }
                 is Fail -> {
-                    mBind.refreshLayout.x()
+                    mBind.refreshLayout.finishRefresh()
                     hideLoading()
                     if (mAdapter.itemCount == 0) showError()
                 }
@@ -139,9 +139,9 @@ class AssistantMessageFragment : BaseMviFragment(){
         }
 
         mBind.refreshLayout.apply {
-            q0(true)
-            X(false)
-            M(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
             bindRefresh {
                 requestRefresh()
             }

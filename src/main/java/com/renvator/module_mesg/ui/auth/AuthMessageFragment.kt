@@ -56,7 +56,7 @@ class AuthMessageFragment : BaseMviFragment() {
                     if (mAdapter.itemCount == 0) showLoading()
                 }
                 is Success -> {
-                    mBind.refreshLayout.x()
+                    mBind.refreshLayout.finishRefresh()
                     hideRefreshing()
                     // Empty and error views appear only when no rows remain. A failed or empty
                     // page on a non-empty list leaves the rows in place.
@@ -65,7 +65,7 @@ class AuthMessageFragment : BaseMviFragment() {
                     }
                 }
                 is Fail -> {
-                    mBind.refreshLayout.x()
+                    mBind.refreshLayout.finishRefresh()
                     hideRefreshing()
                     if (mAdapter.itemCount == 0) {
                         showError()

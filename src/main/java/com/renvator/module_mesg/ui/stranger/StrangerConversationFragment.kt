@@ -27,12 +27,11 @@ class StrangerConversationFragment : BaseMviFragment() {
             thisRef: Fragment,
             property: KProperty<*>
         ): Lazy<StrangerConversationViewModel> = createLazyViewModel(thisRef) {
-            createViewModel(
-                StrangerConversationViewModel::class.java,
+            StrangerConversationViewModel::class.java.createViewModel(
                 StrangerConversationState::class.java,
                 FragmentViewModelContext(
                     this@StrangerConversationFragment.activity,
-                    _fragmentArgsProvider(this@StrangerConversationFragment),
+                    this@StrangerConversationFragment._fragmentArgsProvider(),
                     this@StrangerConversationFragment
                 ),
                 StrangerConversationViewModel::class.java.name

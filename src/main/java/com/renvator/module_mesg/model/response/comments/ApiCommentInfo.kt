@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.model.response.comments
 
-import richtextnode.ParsedNode
+import parser.ParsedNode
 import app.richtext2.RichTextParser
 import androidx.annotation.Keep
 

@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.model.response.comments
 
-import media.DanmakuManager
+import app.model.DanmakuManager
 import androidx.annotation.Keep
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 

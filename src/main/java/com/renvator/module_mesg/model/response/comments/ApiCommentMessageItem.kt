@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.model.response.comments
 
-import message.MessageType
-import richtext.ParsedNode
+import app.chat.type.MessageType
+import parser.ParsedNode
 import androidx.annotation.Keep
 import app.richtext2.RichTextParser
 
@@ -26,7 +26,7 @@ data class ApiCommentMessageItem(
      */
     fun displayContent(type: String?): String? {
         return when {
-            MessageType.isLikeType(type) -> item?.getContent() // 点赞显示资源内容
+            MessageType.isLikeType(type) -> item?.content // 点赞显示资源内容
             MessageType.isCommentType(type) -> comment?.displayContent() // 评论显示评论内容
             else -> null
         }
