@@ -9,6 +9,7 @@ import com.renvator.module_common.manager.OAuth2Manager
 import core.AppContextProvider
 import app.chat.model.Destination
 import com.google.gson.JsonParser
+import com.renvator.module_mesg.data.viewmodel.StrangerConversationViewModel
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
@@ -67,6 +68,17 @@ class ImMessagingTest {
         assertTrue(await { ConversationRepository.deleteConversation(id) })
         assertEquals(emptyList<Any>(), ConversationRepository.conversations.value())
         assertEquals(emptyList<Any>(), await { ConversationRepository.loadConversationList(isMore = false) })
+    }
+
+    /** Job 5: A's chat is in B's stranger inbox; marking all read clears its unread count. */
+    @Test
+    fun strangerInboxIsMarkedRead() {
+        sendAtoB("13800000106", "13800000107")
+        val inbox = StrangerConversationViewModel().apply { onCreate() }
+        idleUntil { inbox.currentState.strangerConversations.singleOrNull()?.unreadCount == 1 }
+        inbox.markAllStrangerConversationsAsRead()
+        idleUntil { inbox.currentState.strangerConversations.single().unreadCount == 0 }
+        assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
     /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */

@@ -23,6 +23,7 @@ class AsyncTest {
         assertFalse(start.complete)
         assertTrue(start.shouldLoad)
 
-        assertFalse(Loading.complete || Loading.shouldLoad)
+        val loading: Async<String> = Loading()
+        assertFalse(loading.complete || loading.shouldLoad)
     }
 }

@@ -1,0 +1,71 @@
+package com.renvator.module_mesg
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_common.mvi.Success
+import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
+import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartScreens
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = app.common.CommonApplication::class)
+class MessageNoticesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
+    }
+
+    @Before
+    fun signIn() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RxHttpManager.initNetwork()
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", "13800000141").build()
+        val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build())
+            .execute().body!!.string()
+        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+    }
+
+    /** Job 40: the assistant's notices page in from the server. */
+    @Test
+    fun assistantNoticesAreListed() {
+        val vm = com.renvator.module_mesg.data.viewmodel.AssistantMessageViewModel().apply { refresh() }
+        await { vm.currentState.messageData is Success }
+        assertEquals(listOf("欢迎来到不卷"), vm.currentState.messageData()!!.list!!.map { it.title })
+    }
+
+    /** Job 41: the school-verification messages page in from the server. */
+    @Test
+    fun schoolVerificationMessagesAreListed() {
+        val vm = AuthMessageViewModel().apply { refresh() }
+        await { vm.currentState.messageData is Success }
+        assertEquals(listOf("U011"), vm.currentState.messageData()!!.list!!.map { it.messageType })
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
