@@ -1134,6 +1134,9 @@ public final class ResourceIds {
 	 * as the other groups, here reaching A4.
 	 */
 	public static final class StringIds {
+		public static int groupOwnerTitle = com.renvator.bujuan.R.string.group_owner_title;
+		public static int groupMembersTitle = com.renvator.bujuan.R.string.group_members_title;
+		public static int group_member_count_title = com.renvator.bujuan.R.string.group_member_count_title;
 		public static int A = 2131952366;
 		public static int A0 = 2131952418;
 		public static int A1 = 2131952470;
@@ -1453,6 +1456,9 @@ public final class ResourceIds {
 		public static int widget_group_announcement_banner = com.renvator.bujuan.R.layout.widget_group_announcement_banner;
 	}
 	public static final class id {
+		public static int tv_member_name = com.renvator.bujuan.R.id.member_display_name_text;
+		public static int iv_member_avatar = com.renvator.bujuan.R.id.member_display_avatar;
+		public static int tv_header_title = com.renvator.bujuan.R.id.member_display_header_text;
 		public static int fragment_container = com.renvator.bujuan.R.id.fragment_container;
 		public static int content_layout = com.renvator.bujuan.R.id.content_layout;
 		public static int edit_text = com.renvator.bujuan.R.id.edit_text;
@@ -1479,6 +1485,8 @@ public final class ResourceIds {
 		public static int toolbar_second_text = com.renvator.bujuan.R.id.toolbar_second_text;
 	}
 	public static final class layout {
+		public static int item_group_member_display = com.renvator.bujuan.R.layout.item_group_member_display_member;
+		public static int item_group_member_header = com.renvator.bujuan.R.layout.item_group_member_display_header;
 		public static int activity_assistant_message = com.renvator.bujuan.R.layout.activity_assistant_message;
 		public static int activity_private_chat_setting = com.renvator.bujuan.R.layout.activity_private_chat_setting;
 		public static int activity_search_history = com.renvator.bujuan.R.layout.activity_search_history;

@@ -9,6 +9,10 @@ enum class MessageType(val value: String) {
     USER_SCHOOL_AUTH("USER_SCHOOL_AUTH"),
     USER_ACCOUNT_ABANDON_NOTICE("USER_ACCOUNT_ABANDON_NOTICE"),
     USER_OFFLINE("USER_OFFLINE"),
+    USER_REPORTED_RESULT("USER_REPORTED_RESULT"),
+    USER_NEW_GUIDE("USER_NEW_GUIDE"),
+    USER_BADGE("USER_BADGE"),
+    EVENT_START_NOTIFICATION("EVENT_START_NOTIFICATION"),
     ;
 
     /** Message-centre types ("messageType" of a like/comment message) that open a post. */

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvirel.module_im.model.GroupMember
 import app.image.ImageLoader2
-import resources.ResourceIds
+import app.resources2.ResourceIds
 
 /**
  * 群成员信息展示列表

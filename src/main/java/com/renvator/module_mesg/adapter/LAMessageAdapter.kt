@@ -150,7 +150,7 @@ class LAMessageAdapter : BaseRecyclerAdapter<LAMessageItem, LAMessageAdapter.Vie
             when (item.messageType) {
                 MessageType.USER_NEW_GUIDE.value -> {
                     // 使用权限服务代理进行引导
-                    PermissionServiceProxy.checkAndGuide(fragmentActivity, 2)
+                    PermissionServiceProxy.checkAndGuide(fragmentActivity, 2, null)
                 }
                 MessageType.USER_REAL_NAME_AUTH.value -> {
                     // 检查消息状态，成功后交给用户服务处理

@@ -26,7 +26,7 @@ class MessageStateViewModel : BaseViewModel() {
                 // Failures are logged and resolved as false, so callers cannot tell a failed
                 // request from a false status.
                 onError = { e ->
-                    LogUtils.logString(ErrorMessages.errorMessage(e))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(e))
                     continuation.resume(false) {}
                 }
                 requestCode = "/message/v1/check/status"

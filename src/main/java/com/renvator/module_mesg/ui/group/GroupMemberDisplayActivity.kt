@@ -39,10 +39,9 @@ class GroupMemberDisplayActivity :
 
     private val memberAdapter: GroupMemberDisplayAdapter by lazy { GroupMemberDisplayAdapter() }
 
-    override val isAutoLoadEnabled: Boolean
-        get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
-    override fun onPostInit() {
+    override fun initData() {
         val groupId = intent.getStringExtra(EXTRA_GROUP_ID)
         val groupData = intent.getParcelableExtra<GroupChatInfo>(EXTRA_GROUP_DATA)
 
@@ -75,11 +74,11 @@ class GroupMemberDisplayActivity :
             adapter = memberAdapter
         }
         binding.refreshContent.refreshLayout.apply {
-            q0(false)
-            X(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         // 点击成员打开其用户页面
-        memberAdapter.setMemberClickListener { member -> openMemberChat(member) }
+        memberAdapter.memberClickListener = { member -> openMemberChat(member) }
     }
 
     private fun openMemberChat(member: GroupMember) {
@@ -104,7 +103,7 @@ class GroupMemberDisplayActivity :
     private fun observeMembers() {
         // Tied to this activity's lifecycle, so updates stop once it is destroyed.
         viewModel.membersLiveData.observe(this) { members ->
-            memberAdapter.x1(members)
+            memberAdapter.setList(members)
         }
     }
 }
