@@ -8,6 +8,7 @@ import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.mvi.Success
 import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
+import com.renvator.module_mesg.ui.assistant.AssistantMessageActivity
 import com.tencent.mmkv.MMKV
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -45,12 +46,12 @@ class MessageNoticesTest {
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
     }
 
-    /** Job 40: the assistant's notices page in from the server. */
+    /** Job 40: the assistant's screen lists its notices from the server, with the notice's button. */
     @Test
     fun assistantNoticesAreListed() {
-        val vm = com.renvator.module_mesg.data.viewmodel.AssistantMessageViewModel().apply { refresh() }
-        await { vm.currentState.messageData is Success }
-        assertEquals(listOf("欢迎来到不卷"), vm.currentState.messageData()!!.list!!.map { it.title })
+        val screen = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get().window.decorView
+        await { "欢迎来到不卷" in StartScreens().texts(screen) }
+        assertTrue("去填写" in StartScreens().texts(screen))
     }
 
     /** Job 41: the school-verification messages page in from the server. */
