@@ -59,6 +59,10 @@ public final class ResourceIds {
         public static int divider = com.renvator.bujuan.R.color.divider;
         public static int indicatorStart = com.renvator.bujuan.R.color.indicator_start;
         public static int indicatorEnd = com.renvator.bujuan.R.color.indicator_end;
+        public static int titleNormal = com.renvator.bujuan.R.color.tab_text_normal;
+        public static int titleSelected = com.renvator.bujuan.R.color.tab_text_selected;
+        public static int hintText = com.renvator.bujuan.R.color.color_999;
+        public static int mainText = com.renvator.bujuan.R.color.color_333;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;
@@ -96,6 +100,9 @@ public final class ResourceIds {
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
+    }
+    public static final class color {
+        public static int highlight = com.renvator.bujuan.R.color.material_on_error;
     }
     public static final class Layout {
         public static int pop_base_share = com.renvator.bujuan.R.layout.pop_base_share;

@@ -1,17 +1,10 @@
 package user
 
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import app.common.CommonApplication
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import com.renvator.module_common.data.response.UserTokenInfoResponse
-import com.renvator.module_common.manager.LocationPermissionTask
-import com.renvator.module_common.manager.MmkvInitTask
-import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_user.ui.user.setting.AppNotifySettingActivity
 import com.renvator.module_user.ui.user.setting.BlacklistActivity
 import com.renvator.module_user.ui.user.setting.PrivacySettingActivity
@@ -23,12 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
+import user.UserSession.idle
+import user.UserSession.post
+import user.UserSession.signIn
 
 /**
  * Settings jobs 29, 31 and 33 against the server stand-in.
@@ -41,34 +33,6 @@ class SettingsTest {
         @JvmStatic
         @BeforeClass
         fun server() = StartScreens.startServer()
-    }
-
-    private fun post(path: String, body: String, token: String? = null): JsonElement {
-        val c = URL(System.getProperty("app.baseUrl") + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.outputStream.use { it.write(body.toByteArray()) }
-        val o = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-        return if (o.has("data")) o.get("data") else o
-    }
-
-    private fun idle() {
-        repeat(30) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
-    /** Signs [mobile] in on the server and in the app; returns the token and the user id. */
-    private fun signIn(mobile: String): Pair<String, String> {
-        MmkvInitTask().run(MmkvInitTask.TASK_NAME)
-        LocationPermissionTask().run(LocationPermissionTask.TASK_NAME)
-        val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile").asJsonObject
-        val token = t.get("access_token").asString
-        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString))
-        return token to t.get("user_id").asString
     }
 
     private fun privacy(token: String) = post("/app/v1/user/config", "", token).asJsonObject.getAsJsonObject("appPrivacy")

@@ -1491,6 +1491,7 @@ public final class AppResources {
       public static int relation_first_text = com.renvator.bujuan.R.id.relation_first_text;
       public static int relation_second_text = com.renvator.bujuan.R.id.relation_second_text;
       public static int relations_list = com.renvator.bujuan.R.id.relations_list;
+      public static int fragmentContainer = com.renvator.bujuan.R.id.fragment_container;
       public static int relativeLayout = com.renvator.bujuan.R.id.relativeLayout;
       public static int relativeLayout2 = com.renvator.bujuan.R.id.relativeLayout2;
       public static int relativeLayout2222 = com.renvator.bujuan.R.id.relativeLayout2222;
@@ -2011,6 +2012,8 @@ public final class AppResources {
      * 0x7f1304b6 is 2131951616 plus 0x4b6 (1206), which gives 2131952822.
      */
     public static int text_7f1304b6 = 2131952822;
+
+    public static int passwordRequired = com.renvator.bujuan.R.string.password_required;
 
     public static int text_7f13051e = 2131952926;
 

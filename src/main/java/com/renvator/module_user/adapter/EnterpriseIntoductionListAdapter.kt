@@ -11,7 +11,7 @@ import com.renvator.module_common.data.response.EnterpriseIntroductionInfoRespon
 import app.res.AppResources
 
 class EnterpriseIntoductionListAdapter :
-    BaseQuickAdapter<AboutDisplayItemKeyPathInfoListResponse, BaseViewHolder>(AppResources.Layout2.item_enterprise_introduction) {
+    BaseQuickAdapter<AboutDisplayItemKeyPathInfoListResponse, BaseViewHolder>(AppResources.Layout2.item_entrprise_introduction_text_content) {
 
     /**
      * 企业介绍信息
@@ -23,9 +23,9 @@ class EnterpriseIntoductionListAdapter :
      */
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: AboutDisplayItemKeyPathInfoListResponse) {
-        val titleTv = holder.getView<TextView>(AppResources.Id.tv_title)
-        val mustHintTv = holder.getView<TextView>(AppResources.Id.tv_must_hint)
-        val displayTv = holder.getView<TextView>(AppResources.Id.tv_content)
+        val titleTv = holder.getView<TextView>(AppResources.Id.item_text)
+        val mustHintTv = holder.getView<TextView>(AppResources.Id.intro_second_text)
+        val displayTv = holder.getView<TextView>(AppResources.Id.intro_third_text)
 
         titleTv.text = item.title
         setAllVisible(mustHintTv)

@@ -19,7 +19,7 @@ import app.util.DensityUtils
  * 匿名头像列表
  */
 class ModifyAnonymityAvatarListAdapter :
-    BaseQuickAdapter<FileSceneInfoResponse, BaseViewHolder>(AppResources.Layout2.item_anonymity_avatar) {
+    BaseQuickAdapter<FileSceneInfoResponse, BaseViewHolder>(AppResources.Layout2.item_modify_anonymity_content) {
     /**
      * 已选择的头像图片
      */
@@ -36,8 +36,8 @@ class ModifyAnonymityAvatarListAdapter :
         )) / 3
 
     override fun convert(holder: BaseViewHolder, item: FileSceneInfoResponse) {
-        val imageView = holder.getView<ImageView>(AppResources.Id.iv_image)
-        val selectedIv = holder.getView<ImageView>(AppResources.Id.iv_selected)
+        val imageView = holder.getView<ImageView>(AppResources.Id.avatar_image)
+        val selectedIv = holder.getView<ImageView>(AppResources.Id.item_image)
 
         // The size is reapplied on every bind because holders are reused.
         val layoutParams = imageView.layoutParams as FrameLayout.LayoutParams
@@ -50,7 +50,7 @@ class ModifyAnonymityAvatarListAdapter :
         )
         // This is a substring test. A selectedUrl that contains item.imageUrl anywhere marks the
         // row, not only an exact match.
-        if (!TextUtils.isEmpty(selectedUrl) && selectedUrl?.contains(item.imageUrl) == true) {
+        if (!TextUtils.isEmpty(selectedUrl) && selectedUrl?.contains(item.imageUrl.orEmpty()) == true) {
             setAllVisible(selectedIv)
         } else {
             setAllGone(selectedIv)

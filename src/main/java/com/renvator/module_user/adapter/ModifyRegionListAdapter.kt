@@ -18,12 +18,12 @@ import app.util.DensityUtils
  * Region picker rows. The arrow is shown only for regions that have children.
  */
 class ModifyRegionListAdapter :
-    BaseQuickAdapter<UserRegionsResponse, BaseViewHolder>(AppResources.Layout2.item_modify_region) {
+    BaseQuickAdapter<UserRegionsResponse, BaseViewHolder>(AppResources.Layout2.item_user_region_type) {
     override fun convert(holder: BaseViewHolder, item: UserRegionsResponse) {
-        val titleTv = holder.getView<TextView>(AppResources.Id.tv_title)
+        val titleTv = holder.getView<TextView>(AppResources.Id.region_primary_text)
         // Only the layout params and visibility of the dot are used, so it is typed as View.
-        val dot: View = holder.getView<TextView>(AppResources.Id.tv_dot)
-        val goRightIv = holder.getView<ImageView>(AppResources.Id.iv_arrow)
+        val dot: View = holder.getView<TextView>(AppResources.Id.region_secondary_text)
+        val goRightIv = holder.getView<ImageView>(AppResources.Id.region_arrow_image)
         titleTv.text = item.regionName
         val hasChild = !item.child.isNullOrEmpty()
         if (hasChild) {

@@ -55,7 +55,7 @@ class EnterpriseDisplayMethodComponent @JvmOverloads constructor(
      * is inflated.
      */
     init {
-        LayoutInflater.from(context).inflate(AppResources.Layout.component_enterprise_display_method, this, true)
+        LayoutInflater.from(context).inflate(AppResources.Layout2.enterpriseDisplayMethod, this, true)
         initViews()
         setupItemClickListener()
     }
@@ -119,8 +119,8 @@ class EnterpriseDisplayMethodComponent @JvmOverloads constructor(
      * 初始化视图
      */
     private fun initViews() {
-        recyclerView = findViewById(AppResources.Id.rv_display_method)
-        radiusImageView = findViewById(AppResources.Id.iv_display_preview)
+        recyclerView = findViewById(AppResources.Id.methodList)
+        radiusImageView = findViewById(AppResources.Id.radiusImageView)
 
         // 配置RecyclerView
         // 禁用嵌套滚动

@@ -37,7 +37,7 @@ class SchoolEnvironmentViewModel : BaseViewModel() {
 
    fun startUpload(task: SchoolEnvironmentDetailResponse,shouldDelete: Boolean = true) {
 
-        rxHttpRequest(this@SchoolEnvironmentViewModel){
+        rxHttpRequest {
             setOnRequest {
                 // Nothing to upload once the activity is gone
                 val activity=activityRef?.get()?:return@setOnRequest

@@ -73,7 +73,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
     }
 
     fun performUpload(task: SchoolEnvironmentDetailResponse, autoNext: Boolean = true) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setOnRequest {
                  // This map is filled by addTasks or retryTask before the task is queued. The key
                  // is originalPath.

@@ -15,7 +15,7 @@ class SchoolSearchViewModel :BaseViewModel() {
      * pageToken and keyword default to empty strings and are passed on unchanged, nulls included.
      */
     fun searchSchoolInfoData(pageSize: Int, pageToken: String? = "", keyword: String? = "") {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             setOnRequest {
                 // Each response replaces the previous page in the LiveData rather than appending
                 // to it.

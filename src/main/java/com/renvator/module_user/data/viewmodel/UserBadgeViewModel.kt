@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.errorCode
 import com.renvator.library_basics.ext.errorMessage
-import com.renvator.library_basics.ext.isEmptyDataCode
+import com.renvator.library_basics.ext.isNoDataCode
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.UserBadgeInfo
@@ -40,11 +40,11 @@ class UserBadgeViewModel : BaseViewModel() {
             }
             
             onError = {
-                LogUtils.logString(errorMessage(it))
+                LogUtils.logString(it.errorMessage)
                 when {
                     // An error whose code counts as empty data becomes Empty rather than Error,
                     // matching the empty-result branch above.
-                    isEmptyDataCode(errorCode(it)) -> {
+                    isNoDataCode(it.errorCode) -> {
                         badgeListState.value = Resource.Empty()
                     }
                     else -> {
@@ -69,7 +69,7 @@ class UserBadgeViewModel : BaseViewModel() {
                 }
                 
                 onError = {
-                    LogUtils.logString(errorMessage(it))
+                    LogUtils.logString(it.errorMessage)
                     continuation.resume(null) { }
                 }
                 

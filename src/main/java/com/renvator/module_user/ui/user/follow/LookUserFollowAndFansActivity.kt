@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import app.model.ChannelTab
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import res.ResourceIds
-import util.DensityUtil
+import app.util.DensityUtils
 
 class LookUserFollowAndFansActivity :
     BaseActivity<BaseViewModel, ActivityUserFollowContentBinding>() {
@@ -70,10 +70,10 @@ class LookUserFollowAndFansActivity :
                 override fun getIndicator(context: Context): IPagerIndicator {
                     return BaseLinePagerIndicator(context).apply {
                         mode = 2
-                        lineHeight = DensityUtil.dipToPx(context, 4.0).toFloat()
-                        lineWidth = DensityUtil.dipToPx(context, 32.0).toFloat()
-                        yOffset = DensityUtil.dipToPx(context, 10.0).toFloat()
-                        roundRadius = DensityUtil.dipToPx(context, 6.0).toFloat()
+                        lineHeight = DensityUtils.dipToPx(context, 4.0f).toFloat()
+                        lineWidth = DensityUtils.dipToPx(context, 32.0f).toFloat()
+                        yOffset = DensityUtils.dipToPx(context, 10.0f).toFloat()
+                        roundRadius = DensityUtils.dipToPx(context, 6.0f).toFloat()
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
                     }
@@ -82,8 +82,8 @@ class LookUserFollowAndFansActivity :
                 override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val tab = tabs[i]
                     return LinePagerTitleView(context).apply {
-                        text = tab.channelNameValue
-                        setPadding(20.dipToPxInt(), 0, 20.dipToPxInt(), 0)
+                        text = tab.channelName
+                        setPadding(dipToPxInt(20), 0, dipToPxInt(20), 0)
                         normalColor = context.getColor(ResourceIds.ColorTokens.titleNormal)
                         selectedColor = context.getColor(ResourceIds.ColorTokens.titleSelected)
                         normalTextSize = 16.0f
@@ -148,11 +148,11 @@ class LookUserFollowAndFansActivity :
     fun createTabFragment(tab: ChannelTab): Fragment? {
         // The type string is parsed back to an Int. "0" (TAB_FOLLOW) gives the follow list, and
         // any other number or a null type gives the fans list.
-        val key = tab.channelTypeValue?.toInt()
+        val key = tab.channelType?.toInt()
 
         return when (key) {
             TAB_FOLLOW -> UserFollowListFragment.newInstance(userId)
-            else -> UserFansListFragment.newInstance(userId)
+            else -> UserFansListFragment.createInstance(userId)
         }
     }
 

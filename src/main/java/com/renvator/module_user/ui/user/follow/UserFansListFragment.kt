@@ -4,40 +4,41 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.LinearLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.UserFollowEvent
 import app.ext.RefreshState
-import refresh.applyResultState
-import refresh.bindRefresh
-import refresh.configureLoadMore
-import refresh.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
+import com.renvator.library_basics.ext.isNoDataCode
+import com.renvator.module_common.data.response.UserFollowPageDTO
+import com.renvator.module_common.util.ToastUtil
+import res.ResourceIds
 import app.resources4.R
 import app.util.DensityUtils
 import com.talvirel.module_core.user.adapter.UserListAdapter
 import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.talvirel.module_user.databinding.FragmentUserFollowListBinding
-import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.net.LoadStatus
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.FollowStatusReporter
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_common.widget.loading.LoadingView
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import dialog.UnfollowDialog
-import tracking.FollowSource
+import source.FollowSource
 import follow.FollowStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -95,11 +96,11 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             // The row changes only when followUser returns a result. The new status comes from the
             // row's current one, and is then reported so other screens can update.
             if (result != null) {
-                val status = FollowStatus.nextStatus(itemDTO.followStatus)
+                val status = FollowStatus.toggle(itemDTO.followStatus)
                 itemDTO.followStatus = status.value
                 // Redraws only the tapped row. The position is the one captured at tap time.
                 adapter.notifyItemChanged(position)
-                FollowStatusReporter.report(itemDTO.userId, status.value)
+                FollowStatusReporter.reportFollowStatus(itemDTO.userId, status.value)
             }
         }
     }
@@ -118,13 +119,8 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
     ) {
         adapter.loadMoreModule.loadMoreComplete()
         binding.refreshRecycler.loadingView.apply {
-            setTitle(textTitle)
-            setSubtitle(textSubTitle)
-            setButtonText(buttonText)
+            setEmptyText(textTitle.orEmpty())
             setLoadState(loadState)
-            setShowButton(isShowButton ?: false)
-            setShowImage(isShowImage ?: false)
-            setShowSubtitle(isShowSubtext ?: false)
         }
     }
 
@@ -148,7 +144,6 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             refreshRecycler.recyclerView.addItemDecoration(
                 BaseCustomItemDecoration.createDividerWithOffsets()
             )
-            refreshRecycler.loadingView.setTopOffset(80.0f)
             // The empty hint is set first, then replaced by the loading state until the first
             // response arrives.
             showLoading(
@@ -157,10 +152,10 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             )
             refreshRecycler.loadingView.setOnTryCallBack(object :
                 LoadingView.LoadingStateListener {
-                override fun onStateChanged(loadingState: LoadingView.LoadingState) {
+                override fun onTry(loadingState: LoadingView.LoadingState) {
                     // Retry only reloads from the ERROR state, and only while the host activity
                     // can still show.
-                    if (ActivityRouter2.canShow(hostActivity)) {
+                    if (!mActivity.isFinishing) {
                         when (loadingState) {
                             LoadingView.LoadingState.ERROR -> {
                                 loadFans()
@@ -172,30 +167,27 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             })
             refreshRecycler.loadingView.setLoadState(LoadingView.LoadingState.LOADING)
             refreshRecycler.refreshLayout.apply {
-                q0(true)
-                X(false)
-                M(false)
-                bindRefresh(this) {
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+                setEnableAutoLoadMore(false)
+                bindRefresh {
                     loadFans()
                 }
             }
-            adapter.configureLoadMore(loadMoreEnabled = true)
+            adapter.configureLoadMore(isEnableLoadMore = true)
             adapter.setLoadMoreAction {
                 loadFans(isRefresh = false)
             }
-            adapter.addChildClickViewIds(R.id.btn_follow)
+            adapter.addChildClickViewIds(R.Id.followButton)
             adapter.setOnItemChildClickListener { _, view, position ->
                 val itemDTO = adapter.getItem(position) as OtherUserInfoResponse
                 // Only the follow button opens the permission check. The STANDARD level must pass
                 // before anything changes.
-                if (view.id == R.id.btn_follow) {
-                    requestUserStatusPermissionForFragment(
-                        this@UserFansListFragment,
-                        PermissionLevel.STANDARD
-                    ) {
+                if (view.id == R.Id.followButton) {
+                    withUserStatusPermission(PermissionLevel.STANDARD) {
                         // Already following: ask for confirmation before unfollowing
                         if (itemDTO.followStatus == FollowStatus.followed.value || itemDTO.followStatus == FollowStatus.followEachOther.value) {
-                            UnfollowDialog.showUnfollowConfirm(hostActivity) {
+                            UnfollowDialog.showUnfollowConfirm(mActivity) {
                                 userFollowAction(itemDTO, position)
                             }
                         } else {
@@ -207,10 +199,7 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             // A tap anywhere else on the row opens that user's page.
             adapter.setOnItemClickListener { _, _, position ->
                 val item = adapter.getItem(position) as OtherUserInfoResponse
-                UserService.openUserPage(
-                    context = hostActivity,
-                    userId = item.userId
-                )
+                UserService.openUserPage(mActivity, item.userId)
             }
             secondCheckedText.setOnClickListener {
                 selectTab(0)
@@ -225,8 +214,7 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
 
         viewModel.userStateLiveData.observe(this) { state ->
             binding.refreshRecycler.apply {
-                applyResultState(
-                    adapter,
+                adapter.applyResultState(
                     state,
                     refreshLayout,
                     loadingView,
@@ -234,12 +222,12 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             }
             // Keeps the page token from every result, refresh or load-more, so the next load-more
             // continues from here.
-            this@UserFansListFragment.cursor = state.pageTokenValue
+            this@UserFansListFragment.cursor = state.pageToken
             // The total count in extraInfo is only applied on a refresh. A missing count shows as
             // "(0)" rather than the bare title.
-            if (state.isRefresh()) {
+            if (state.refreshType == RefreshState.Refresh) {
                 updateTitle(
-                    count = state.extraInfo ?: "0"
+                    count = state.extra?.toString() ?: "0"
                 )
             }
         }
@@ -248,7 +236,7 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             state ?: return@observe
             // A refresh result and a load-more result each end their own indicator on the refresh
             // layout, then make the same adapter call.
-            when (state.getRefreshTypeValue()) {
+            when (state.refreshType) {
                 RefreshState.Refresh -> {
                     binding.refreshRecycler.refreshLayout.finishRefresh()
                     adapter.loadMoreModule.loadMoreComplete()
@@ -278,19 +266,12 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
                     // stored by the list observer.
                     cursor = ""
                 }
-                val json = FollowListRequest()
-                json.setCursor(cursor)
-                json.setType(listType.toInt())
-                viewModel.myFans(isRefresh, this, json)
+                viewModel.featUserFans(UserFollowPageDTO(pageToken = cursor, userType = listType), isRefresh)
             } else {
                 if (isRefresh) {
                     cursor = ""
                 }
-                val userFollowParams = UserFollowListParams()
-                userFollowParams.cruUserId = userId!!
-                userFollowParams.cursor = cursor!!
-                userFollowParams.listType = listType
-                viewModel.wxUserFans(isRefresh, this, userFollowParams)
+                viewModel.featUserFans(UserFollowPageDTO(pageToken = cursor, queryUserId = userId, userType = listType), isRefresh)
             }
         }
     }
@@ -334,8 +315,8 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
         // Only the own-fans request is matched here. When the list has no rows, success shows the
         // empty hint. Failure shows the offline string when there is no network, otherwise the
         // server message.
-        if (loadStatus.url == "/app/v1/user/follow/my-fans") {
-            if (loadStatus.isSuccess) {
+        if (loadStatus.requestCode == "/app/v1/user/follow/my-fans") {
+            if (isNoDataCode(loadStatus.errorCode)) {
                 // Only acts while the list has no rows, so a failed load-more leaves loaded rows
                 // in place.
                 if (adapter.data.isEmpty()) {
@@ -347,9 +328,9 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
             } else {
                 if (adapter.data.isEmpty()) {
                     val message =
-                        if (!NetworkUtils.isNetworkAvailable(hostActivity)) ContextCompat.getString(hostActivity, app.resources4.R.string.network_unavailable)
+                        if (!NetworkUtils.isNetworkAvailable(mActivity)) getString(ResourceIds.string.network_unavailable)
                         else loadStatus.message
-                    ErrorMessages.show(loadStatus.errorCode)
+                    ToastUtil.logString(loadStatus.errorMessage)
                     showLoading(
                         LoadingView.LoadingState.EMPTY,
                         message, null, null, true, false, false

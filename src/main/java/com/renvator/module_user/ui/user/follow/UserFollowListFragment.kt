@@ -15,24 +15,23 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.talvirel.module_core.user.adapter.UserListAdapter
 import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.talvirel.module_user.databinding.FragmentUserFollowListBinding
-import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.addAfterTextChanged
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.net.LoadStatus
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.FollowStatusReporter
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityChecker
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_common.widget.loading.LoadingView
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
-import app.resources4.R as CommonR
+import res.ResourceIds
+import com.renvator.module_common.util.ToastUtil
 import dialog.UnfollowDialog
 import app.event.UserFollowEvent
 import follow.FollowStatus
@@ -41,13 +40,15 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ext.RefreshState
-import paging.applyResultState
-import paging.bindRefresh
-import paging.configureLoadMore
-import paging.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
+import app.view.ext.hasText
+import com.renvator.library_basics.ext.isNoDataCode
+import com.renvator.module_common.data.response.UserFollowPageDTO
 import app.resources4.R
-import strings.hasText
-import tracking.FollowSource
+import source.FollowSource
 
 class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollowListBinding>() {
     private var targetUserId: String? = null
@@ -79,8 +80,8 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         }
         // The layout is hidden only when a non-empty id belongs to someone else. A null or empty
         // id is treated as the current user's own list.
-        if(hasText(targetUserId) && targetUserId != UserManager.getCurrentUserId()){
-            setAllGone(binding.layout)
+        if(targetUserId.hasText() && !UserManager.isCurrentUser(targetUserId)){
+            setAllGone(binding.contentLayout)
         }
         observeViewModel(userViewModel)
         bindViewModelObservers()
@@ -90,15 +91,15 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
     }
 
     private fun bindViewModelObservers() {
-        coreViewModel.userStateLiveData.observe(this) { state ->
+        viewModel.userStateLiveData.observe(this) { state ->
             listAdapter.applyResultState(state, binding.refreshRecycler.refreshLayout, binding.refreshRecycler.loadingView)
-            pageCursor = state.pageCursor
+            pageCursor = state.pageToken
             // The follow count is taken only from refresh results. A missing value shows as "0".
-            if(state.isRefresh()){
-                updateTitle(state.extraInfo?:"0")
+            if(state.refreshType == RefreshState.Refresh){
+                updateTitle(state.extra?.toString()?:"0")
             }
         }
-        coreViewModel.fallbackStateLiveData.observe(this) { state ->
+        viewModel.fallbackStateLiveData.observe(this) { state ->
             state?.let {
                 if (it.refreshType == RefreshState.Refresh) {
                     binding.refreshRecycler.refreshLayout.finishRefresh()
@@ -122,7 +123,6 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
             recyclerView.itemAnimator = null
             recyclerView.addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
             loadingView.apply {
-                setTopOffset(80f)
                 // The empty title and icon are set up front. The LOADING state set below is what
                 // shows first.
                 showLoadingState(LoadingView.LoadingState.EMPTY, customTitle = emptyText, showIcon = true, showButton = false, showRetry = false)
@@ -130,17 +130,17 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
                     override fun onTry(loadingState: LoadingView.LoadingState) {
                         // Retry reloads only from the ERROR state and only while the host activity
                         // can still show UI.
-                        if (ActivityChecker.canShow(hostActivity) && (loadingState === LoadingView.LoadingState.ERROR)) {
+                        if (!mActivity.isFinishing && (loadingState === LoadingView.LoadingState.ERROR)) {
                             loadFollowList(true)
                         }
                     }
                 })
             }
-            loadingView.loadState = LoadingView.LoadingState.LOADING
+            loadingView.setLoadState(LoadingView.LoadingState.LOADING)
             refreshLayout.apply {
-                q0(true)
-                X(false)
-                M(false)
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+                setEnableAutoLoadMore(false)
                 bindRefresh {
                     loadFollowList()
                 }
@@ -149,16 +149,16 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
             listAdapter.apply {
                 configureLoadMore(true)
                 setLoadMoreAction {loadFollowList(false) }
-                r(R.id.btnAttention)
-                C1 { adapter, view, position ->
+                addChildClickViewIds(R.Id.followButton)
+                setOnItemChildClickListener { adapter, view, position ->
                     val item = adapter.getItem(position) as OtherUserInfoResponse
                     val id = view.id
-                    if (id == R.id.btnAttention) {
-                        requestUserStatusPermissionForFragment(fragment = this@UserFollowListFragment, checkPermissionLevel = PermissionLevel.STANDARD) {
+                    if (id == R.Id.followButton) {
+                        withUserStatusPermission(PermissionLevel.STANDARD) {
                             // The confirmation dialog appears only for followed or mutual users.
                             // Both paths run only after the permission check passes.
                             if(item.followStatus == FollowStatus.followed.value || item.followStatus == FollowStatus.followEachOther.value){
-                                UnfollowDialog.instance.showUnfollowConfirm(hostActivity){
+                                UnfollowDialog.showUnfollowConfirm(mActivity){
                                     toggleUserFollow(item,position)
                                 }
                             }else {
@@ -167,9 +167,9 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
                         }
                     }
                 }
-                G1 { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     val item = adapter.getItem(position) as OtherUserInfoResponse
-                    UserService.openUserPage(hostActivity, item.userId)
+                    UserService.openUserPage(mActivity, item.userId)
                 }
             }
         }
@@ -197,13 +197,13 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
                 }
             }
         }
-        binding.tvSortOrder.setOnClickListener {
+        binding.secondTextView.setOnClickListener {
             toggleSortOrder()
         }
-        binding.ckbTabOtherFollowing.setOnClickListener {
+        binding.firstCheckedText.setOnClickListener {
             selectTab(0)
         }
-        binding.ckbTabFollowingMe.setOnClickListener {
+        binding.secondCheckedText.setOnClickListener {
             selectTab(1)
         }
     }
@@ -212,9 +212,9 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         // The label is chosen from the order before the flip, then the list reloads from the first
         // page in the new order.
         if(newestFirst){
-            binding.tvSortOrder.text = "\u6700\u8fd1\u5173\u6ce8"
+            binding.secondTextView.text = "\u6700\u8fd1\u5173\u6ce8"
         }else{
-            binding.tvSortOrder.text = "\u6700\u65e9\u5173\u6ce8"
+            binding.secondTextView.text = "\u6700\u65e9\u5173\u6ce8"
         }
         newestFirst = !newestFirst
         loadFollowList()
@@ -228,10 +228,10 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
             }
             // A null result returns early: the row is not changed, not redrawn and not reported.
             val result = userViewModel.followUser(params, true) ?: return@launch
-            val status = FollowStatus.fromValue(user.followStatus)
+            val status = FollowStatus.toggle(user.followStatus)
             user.followStatus = status.value
             listAdapter.notifyItemChanged(position)
-            FollowStatusReporter.instance.reportFollowStatus(user.userId,status.value)
+            FollowStatusReporter.reportFollowStatus(user.userId,status.value)
         }
     }
 
@@ -240,7 +240,7 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         // Blank input after trimming is ignored, and the previous keyword stays in effect.
         if (text.isEmpty()) return
         searchKeyword = text
-        KeyboardUtils.k(binding.editText)
+        KeyboardUtils.hideSoftInput(binding.editText)
         loadFollowList()
     }
 
@@ -256,7 +256,7 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
                 // page. Load-more sends the cursor that the observer last stored from a result.
                 pageCursor = null
             }
-            coreViewModel.loadMyFollowList(targetUserId, followListType, searchKeyword, newestFirst, pageCursor, refresh)
+            viewModel.featUserFollow(UserFollowPageDTO(pageToken = pageCursor, keyword = searchKeyword, order = newestFirst, queryUserId = targetUserId, userType = followListType), refresh)
         }
     }
 
@@ -267,10 +267,10 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         val tab0Text = if(UserManager.isCurrentUser(targetUserId)) "\u6211\u7684\u5173\u6ce8" else "\u4ed6\u7684\u5173\u6ce8"
         // A null or empty count leaves the plain label. A count of "12" appends "(12)".
         if(TextUtils.isEmpty(followCount)){
-            binding.tvTabOtherFollowing.text = tab0Text
+            binding.firstTextView.text = tab0Text
             return
         }
-        binding.tvTabOtherFollowing.text = tab0Text+"($followCount)"
+        binding.firstTextView.text = tab0Text+"($followCount)"
     }
 
     private fun selectTab(tab: Int) {
@@ -280,12 +280,12 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         currentTab = tab
         if(tab== 0){
             followListType = "0"
-            binding.ckbTabOtherFollowing.isChecked = true
-            binding.ckbTabFollowingMe.isChecked = false
+            binding.firstCheckedText.isChecked = true
+            binding.secondCheckedText.isChecked = false
         }else{
             followListType = "1"
-            binding.ckbTabOtherFollowing.isChecked = false
-            binding.ckbTabFollowingMe.isChecked = true
+            binding.firstCheckedText.isChecked = false
+            binding.secondCheckedText.isChecked = true
         }
         loadFollowList()
     }
@@ -300,13 +300,8 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
     private fun showLoadingState(state: LoadingView.LoadingState = LoadingView.LoadingState.ERROR, customTitle: String? = null, customSubtitle: String? = null, customButtonText: String? = null, showIcon: Boolean? = false, showButton: Boolean? = false, showRetry: Boolean? = false) {
         listAdapter.loadMoreModule.loadMoreComplete()
         binding.refreshRecycler.loadingView.apply {
-            setTitleText(customTitle)
-            setSubtitleText(customSubtitle)
-            setButtonText(customButtonText)
-            loadState = state
-            setShowRetry(showRetry ?: false)
-            setShowIcon(showIcon ?: false)
-            setShowButton(showButton ?: false)
+            setEmptyText(customTitle.orEmpty())
+            setLoadState(state)
         }
     }
 
@@ -314,8 +309,8 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
         super.onLoadStatusChanged(loadStatus)
         // Only results from the follow-list endpoint are handled here. When results already exist,
         // a success or failure leaves the shown rows untouched.
-        if (loadStatus.url() == "/app/v1/user/follow/my-follow") {
-            if (loadStatus.isSuccess()) {
+        if (loadStatus.requestCode == "/app/v1/user/follow/my-follow") {
+            if (isNoDataCode(loadStatus.errorCode)) {
                 if (listAdapter.data.isEmpty()) {
                     showLoadingState(LoadingView.LoadingState.EMPTY, customTitle = emptyText, showIcon = true, showButton = false, showRetry = false)
                     return
@@ -324,12 +319,12 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
                 if (listAdapter.data.isEmpty()) {
                     // When offline, the local network message replaces the server's message as the
                     // empty-state title.
-                    val message = if (!NetworkUtils.isNetworkConnected(hostActivity)) {
-                        ContextCompat.getString(hostActivity, CommonR.string.network_unavailable)
+                    val message = if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+                        getString(ResourceIds.string.network_unavailable)
                     } else {
                         loadStatus.message
                     }
-                    ErrorMessages.showError(loadStatus.errorMessage)
+                    ToastUtil.logString(loadStatus.errorMessage)
                     showLoadingState(LoadingView.LoadingState.EMPTY, customTitle = message, showIcon = true, showButton = false, showRetry = false)
                 }
             }
@@ -347,6 +342,6 @@ class UserFollowListFragment : BaseFragment<CoreUserViewModel,FragmentUserFollow
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandlerUserFollowEvent(userFollowEvent: UserFollowEvent) {
-        listAdapter.loadUserFollowStatus(userFollowEvent.cruUserId,userFollowEvent.followStatus)
+        listAdapter.updateFollowStatus(userFollowEvent.cruUserId,userFollowEvent.followStatus)
     }
 }

@@ -55,7 +55,7 @@ class UserAnonymityMainFragment :
                 override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val tab = tabs[i]
                     val view = LinePagerTitleView(context).apply {
-                        text = tab.channelNameValue
+                        text = tab.channelName
                         normalColor = context.getColor(ResourceIds.ColorTokens.titleNormal)
                         selectedColor = context.getColor(ResourceIds.ColorTokens.titleSelected)
                         normalTextSize = 15.0f
@@ -113,7 +113,7 @@ class UserAnonymityMainFragment :
     private fun createTabFragment( tab: ChannelTab): Fragment {
         // Matched by string. Every type other than CHANNEL_COMMENT gets the post list, which
         // receives the channelType argument.
-        return when (tab.channelTypeValue) {
+        return when (tab.channelType) {
             CHANNEL_COMMENT -> {
                 UserAnonymityCommentListFragment.newInstance()
             }

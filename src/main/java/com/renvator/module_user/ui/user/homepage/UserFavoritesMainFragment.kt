@@ -62,7 +62,7 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tab = channelTabs[index]
                 return LinePagerTitleView(context).apply {
-                    text = tab.channelNameValue
+                    text = tab.channelName
                     normalColor = context.getColor(tokens.R.color.tab_title_normal)
                     selectedColor = context.getColor(tokens.R.color.tab_title_selected)
                     normalTextSize = 15f
@@ -113,7 +113,7 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
     }
 
     private fun buildChannelFragment(channelTab: ChannelTab): Fragment {
-        val type = channelTab.channelTypeValue
+        val type = channelTab.channelType
         // Any type other than comment or topic, including null, opens the post fragment. It
         // receives this fragment's channelType rather than the tab's own type.
         return when (type) {
@@ -137,7 +137,7 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
         if (type.isNullOrBlank()) return
         // This also keeps binding untouched when called before initViews has built the tabs.
         if(channelTabs.isEmpty()) return
-        val index = channelTabs.indexOfFirst { it.channelTypeValue == type }
+        val index = channelTabs.indexOfFirst { it.channelType == type }
         if (index < 0) return
         binding.tabIndicator.onPageSelected(index)
         binding.tabIndicator.onPageScrolled(index, 0f, 0)

@@ -44,7 +44,7 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tab = channelTabs[index]
                 return LinePagerTitleView(context).apply {
-                    text = tab.channelNameValue
+                    text = tab.channelName
                     normalColor = context.getColor(tokens.R.color.tab_title_normal)
                     selectedColor = context.getColor(tokens.R.color.tab_title_selected)
                     normalTextSize = 15f
@@ -98,7 +98,7 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
     private fun buildChannelFragment(channelTab: ChannelTab): Fragment {
         // Anything other than the comment type, including null, opens the post list, which
         // receives this fragment's channelType.
-        return when (channelTab.channelTypeValue) {
+        return when (channelTab.channelType) {
             CHANNEL_LIKED_COMMENT -> UserLikeCommentListFragment.newInstance(userId)
             else -> UserLikePostFragment.newInstance(channelType, userId)
         }

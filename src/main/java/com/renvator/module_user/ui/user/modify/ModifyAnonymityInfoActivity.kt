@@ -14,8 +14,7 @@ import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.StringFallbacks
 import com.renvator.module_user.data.viewmodel.UserModifyViewModel
-import imageload.loadImage
-import resids.ResourceIds
+import app.image.ImageLoader2
 
 class ModifyAnonymityInfoActivity :
     BaseActivity<UserModifyViewModel, ActivityModifyAnonymityInfoBinding>() {
@@ -39,11 +38,11 @@ class ModifyAnonymityInfoActivity :
         refreshUserInfo()
         binding.titleLayout.titleText.setText("编辑匿名身份")
         // This screen has no save action; edits happen in the child screens.
-        setAllGone(binding.titleLayout.actionButton)
+        setAllGone(binding.titleLayout.actionText)
     }
 
     private fun setupBackButton() {
-        binding.titleLayout.backIcon.setOnClickListener {
+        binding.titleLayout.iconImage.setOnClickListener {
             onBackClick(it)
         }
     }
@@ -90,13 +89,8 @@ class ModifyAnonymityInfoActivity :
     fun refreshUserInfo() {
         // Shows whatever UserManager holds now, so a refresh only shows new values if the child
         // screen updated UserManager before returning.
-        binding.valueTextThree.text = StringFallbacks.fallback(UserManager.anonymityName)
-        loadImage(
-            this,
-            binding.avatarImg,
-            UserManager.anonymityAvatar,
-            placeholderRes = ResourceIds.drawable.defaultAvatar
-        )
+        binding.valueTextThree.text = StringFallbacks.valueOrDefault(UserManager.getAnonymityName())
+        ImageLoader2.loadAvatar(this, binding.avatarImage, UserManager.getAnonymityAvatar())
     }
 
     companion object {

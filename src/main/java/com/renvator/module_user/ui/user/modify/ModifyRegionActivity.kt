@@ -28,14 +28,14 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
     private var userInfoParams: UserInfoParams? = null
 
     private fun setupListeners() {
-        binding.titleLayout.backIcon.setOnClickListener {
+        binding.titleLayout.iconImage.setOnClickListener {
             onBackClick(it)
         }
         binding.childRegionLayout.setOnClickListener {
             onRegionClick(it)
         }
         binding.switchToggle.setOnCheckedChangeListener(this)
-        binding.titleLayout.actionButton.setOnClickListener {
+        binding.titleLayout.actionText.setOnClickListener {
             onSaveClick(it)
         }
     }
@@ -101,15 +101,15 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
         // changed. For example, with a stored flag of true, the switch on and equal names, save
         // stays disabled. Two null names count as unchanged.
         val enabled = !(UserManager.hasAreaLabel() == binding.switchToggle.isChecked && originalRegionName == regionName)
-        binding.titleLayout.actionButton.isEnabled = enabled
-        binding.titleLayout.actionButton.isSelected = enabled
+        binding.titleLayout.actionText.isEnabled = enabled
+        binding.titleLayout.actionText.isSelected = enabled
     }
 
     fun initRegionView() {
         binding.titleLayout.titleText.text = "编辑地区"
         // Overwritten right away by updateSaveButtonState in initData.
-        binding.titleLayout.actionButton.isSelected = true
-        setAllVisible(binding.titleLayout.actionButton)
+        binding.titleLayout.actionText.isSelected = true
+        setAllVisible(binding.titleLayout.actionText)
         regionName = intent.getStringExtra("regionName")
         originalRegionName = regionName
         binding.valueText.text = regionName
@@ -123,7 +123,7 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
         userInfoParams.modifyType = ModifyType.MODIFY_USER_AREA.value
         userInfoParams.openLabel = binding.switchToggle.isChecked
 
-        viewModel.modifyUser(GsonParamUtil.toJson(userInfoParams))
+        viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -95,10 +95,10 @@ class ModifySelectedChildRegionActivity :
         isLastHierarchy =
             intent.getBooleanExtra("isLastHierarchy", false)
         binding.titleLayout.titleText.text = "请选择你的地区"
-        binding.titleLayout.divider.setGone()
+        binding.titleLayout.actionText.setGone()
         // With no child regions the list stays empty and the back button gets no click handler.
         if (regionResponse?.child.isNullOrEmpty()) return
-        binding.titleLayout.backButton.setOnClickListener {
+        binding.titleLayout.iconImage.setOnClickListener {
             finish()
         }
         binding.listView.adapter = adapter
@@ -162,7 +162,7 @@ class ModifySelectedChildRegionActivity :
  * 提交信息修改成功
  * */
     private fun onModifySuccess(response: ModifyUserResultResponse) {
-        EventBusHelper.instance.post(
+        EventBusHelper.post(
             BaseUserModifyRegionEvent(
                 modifyWord
             )
@@ -214,12 +214,12 @@ class ModifySelectedChildRegionActivity :
     private fun postRegionModify(params: UserInfoParams?=null){
         // The region change is only posted as an event here, and the screens close straight away
         // without waiting for any result.
-        EventBusHelper.instance.post(BaseModifyRegionEvent(params))
+        EventBusHelper.post(BaseModifyRegionEvent(params))
         finishWithEvent()
     }
 
     private fun finishWithEvent(){
-        EventBusHelper.instance.post(
+        EventBusHelper.post(
             BaseUserModifyRegionEvent(
                 modifyWord
             )
@@ -236,7 +236,7 @@ class ModifySelectedChildRegionActivity :
         messageEvent.data = region
         // Set before postMessage so that receivers see the built name on the same region object.
         region.customRegionName =builderRegionNames(country, city, state)
-        EventBusHelper.instance.postMessage(messageEvent)
+        EventBusHelper.postMessage(messageEvent)
         ActivityStackManager.instance.finishUntilClass(
             EnterpriseIntroductionCenterActivity::class.java
         )

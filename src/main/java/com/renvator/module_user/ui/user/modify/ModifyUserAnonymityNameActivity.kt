@@ -4,7 +4,7 @@ import enums.ModifyType
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import views.applyTextState
+import app.view.ext.applyTextState
 import com.talvirel.module_user.databinding.ActivityUserEditUserNameBinding
 import com.renvator.library_basics.ext.setGone
 import com.renvator.module_common.base.BaseActivity
@@ -39,7 +39,7 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
             // Child profile pages edit the name passed in by the caller
             originalName = objKey
             binding.nameInput.setTextWithCallback(objKey)
-            binding.titleLayout.tvSave.text = "完成"
+            binding.titleLayout.actionText.text = "完成"
             binding.firstLabel.setGone()
         } else {
             originalName = UserManager.getAnonymityName()
@@ -56,10 +56,10 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
             maxTextLength = 24
 
         }
-        binding.titleLayout.backView.setOnClickListener {
+        binding.titleLayout.iconImage.setOnClickListener {
             finish()
         }
-        binding.titleLayout.tvSave.setOnClickListener {
+        binding.titleLayout.actionText.setOnClickListener {
             // addChildFilePage hands the trimmed name straight back with result 1000 and sends no
             // request. ChildListFilePage returns only after the relation update is observed.
             when (fromPage) {
@@ -90,7 +90,7 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
                 setResult(1000, intent)
                 finish()
             } else {
-                LogUtils.d("保存成功")
+                LogUtils.logString("保存成功")
                 // The cached user info gets the trimmed name and is then written back, so later
                 // reads of the anonymity name see the new value without reloading.
                 UserManager.getUserInfo()?.anonymityName = binding.nameInput.text.toString().trim()
@@ -145,6 +145,6 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
         // Empty input never enables Save. The check uses untrimmed text, so with originalName
         // "Ann" an input of "Ann " counts as changed.
         val isChanged = currentName.isNotEmpty() && currentName != originalName
-        binding.titleLayout.tvSave.applyTextState(isChanged)
+        binding.titleLayout.actionText.applyTextState(isChanged)
     }
 }

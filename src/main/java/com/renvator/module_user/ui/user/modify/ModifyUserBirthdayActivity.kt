@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.CompoundButton
 import com.blankj.utilcode.util.ClickUtils
 import com.talvirel.module_user.databinding.ActivityModifyUserBirthdayBinding
-import com.renvator.library_basics.ext.colorOf
+import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
@@ -17,6 +17,9 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.glide.GsonParamUtil
 import res.ResourceIds
 import picker.PickerViewUtil
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUserBirthdayBinding>(),
     CompoundButton.OnCheckedChangeListener {
@@ -26,14 +29,14 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        binding.titleLayout.titleText.text = "编辑生日"
-        binding.titleLayout.tvSave.setVisible()
+        binding.editTitleLayout.titleText.text = "编辑生日"
+        binding.editTitleLayout.actionText.setVisible()
         birthday = UserManager.getBirthday()
         userConfigType = UserManager.getUserConfigType()
         updateBirthdayText()
         updateOptionVisibility()
-        binding.switchControl.isChecked = UserManager.hasBirthdayLabel()
-        binding.switchControl.setOnCheckedChangeListener(this)
+        binding.switchView.isChecked = UserManager.hasBirthdayLabel()
+        binding.switchView.setOnCheckedChangeListener(this)
         // Option "0" shows firstImage and option "1" shows thirdImage. Each tap re-checks Save
         // against the stored config type.
         ClickUtils.applySingleDebouncing(binding.firstLayout) {
@@ -41,16 +44,16 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
             updateOptionVisibility()
             updateSaveEnabled()
         }
-        ClickUtils.applySingleDebouncing(binding.thirdLayout) {
+        ClickUtils.applySingleDebouncing(binding.secondLayout) {
             userConfigType = "1"
             updateOptionVisibility()
             updateSaveEnabled()
         }
-        binding.secondShapeLayout.setOnClickListener { pickerViewUtil?.show() }
-        binding.titleLayout.backView.setOnClickListener {
+        binding.secondShapeLayout.setOnClickListener { pickerViewUtil.show() }
+        binding.editTitleLayout.iconImage.setOnClickListener {
             finish()
         }
-        binding.titleLayout.tvSave.setOnClickListener {
+        binding.editTitleLayout.actionText.setOnClickListener {
             submitBirthday()
         }
         updateSaveEnabled()
@@ -69,24 +72,26 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
         userInfoParams.let {
             it.modifyType = ModifyType.MODIFY_USER_BIRTHDAY.value
             it.birthday = birthday
-            it.openLabel = binding.switchControl.isChecked
+            it.openLabel = binding.switchView.isChecked
             it.userConfigType = userConfigType
         }
         viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.rootLayout, false)
+        setStatusView(binding.editTitleLayout.rootLayout, false)
         initImmersionBarOnly()
         initView()
         observeUpdateResult()
         // The picker is built after initView, so resolveSelection sees the birthday already loaded
         // from UserManager. Each pick replaces birthday and refreshes the text and Save state.
         pickerViewUtil = PickerViewUtil().apply {
-            setupPicker(
-                context = this@ModifyUserBirthdayActivity,
-                dateMode = true,
-                initialSelection = resolveSelection(birthday),
+            configure(
+                this@ModifyUserBirthdayActivity,
+                booleanArrayOf(true, true, true, false, false, false),
+                DATE_FORMAT, "年", "月", "日",
+                untilNow = true,
+                selectedDate = birthdayCalendar(),
             ) {
                 birthday = it
                 updateBirthdayText()
@@ -113,12 +118,17 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
     fun updateBirthdayText() {
         if (TextUtils.isEmpty(birthday)) {
             binding.secondText.text = "选择你的生日"
-            binding.secondText.setTextColor(colorOf(ResourceIds.ColorTokens.hintText))
+            binding.secondText.setTextColor(getColor(ResourceIds.ColorTokens.hintText))
         } else {
             binding.secondText.text = birthday
-            binding.secondText.setTextColor(colorOf(ResourceIds.ColorTokens.mainText))
+            binding.secondText.setTextColor(getColor(ResourceIds.ColorTokens.mainText))
         }
     }
+
+    /** The saved birthday as the picker's first selection; null when none or unreadable. */
+    private fun birthdayCalendar(): Calendar? = birthday?.let {
+        SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(it, java.text.ParsePosition(0))
+    }?.let { date -> Calendar.getInstance().apply { time = date } }
 
     override fun isAutoLoadEnabled(): Boolean {
         return true
@@ -128,10 +138,10 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
         // Save is enabled if any of birthday, label switch or config type differs from the values
         // in UserManager. Switching an option back restores the disabled state.
         val enabled = UserManager.getBirthday() != birthday
-                || UserManager.hasBirthdayLabel() != binding.switchControl.isChecked
+                || UserManager.hasBirthdayLabel() != binding.switchView.isChecked
                 || UserManager.getUserConfigType() != userConfigType
-        binding.titleLayout.tvSave.isEnabled = enabled
-        binding.titleLayout.tvSave.isSelected = enabled
+        binding.editTitleLayout.actionText.isEnabled = enabled
+        binding.editTitleLayout.actionText.isSelected = enabled
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -140,5 +150,9 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
         if (buttonView.isPressed) {
             updateSaveEnabled()
         }
+    }
+
+    private companion object {
+        const val DATE_FORMAT = "yyyy-MM-dd"
     }
 }

@@ -23,7 +23,6 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.glide.GsonParamUtil
 import app.util.ActivityStackManager
-import ext.hide
 import res.ResourceIds
 
 class AddOperatorInfoActivity :
@@ -59,18 +58,18 @@ class AddOperatorInfoActivity :
             // Integer division drops the remainder, so 59400 ms left shows "59S". A final tick
             // under 1000 ms gives 0, and the plain send label is shown then.
             val second = millisUntilFinished / 1000
-            binding.firstTextView.apply {
+            binding.textView.apply {
                 isEnabled = false
             }
             if (second.toInt() == 0) {
-                binding.firstTextView.text = "发送验证码"
+                binding.textView.text = "发送验证码"
             } else {
-                binding.firstTextView.text = "${second}S后重新发送"
+                binding.textView.text = "${second}S后重新发送"
             }
         }
 
         override fun onFinish() {
-            binding.firstTextView.apply {
+            binding.textView.apply {
                 text = "发送验证码"
                 isEnabled = true
             }
@@ -78,19 +77,19 @@ class AddOperatorInfoActivity :
     }
 
     private fun initInputFields() {
-        binding.userEditTitleLayout.thirdEditText.isSelected = true
-        binding.tvName.setClickableSpans(
-            binding.tvName.text.toString().trim(), ResourceIds.color.highlight, listOf(ClickableText("*", ""))
+        binding.userEditTitleLayout.actionText.isSelected = true
+        binding.textView2.setClickableSpans(
+            binding.textView2.text.toString().trim(), ResourceIds.color.highlight, mutableListOf(ClickableText("*", ""))
         )
-        binding.tvPhone.setClickableSpans(
-            binding.tvPhone.text.toString().trim(), ResourceIds.color.highlight, listOf(ClickableText("*", ""))
+        binding.textView3.setClickableSpans(
+            binding.textView3.text.toString().trim(), ResourceIds.color.highlight, mutableListOf(ClickableText("*", ""))
         )
         binding.apply {
-            userEditTitleLayout.backButton.setOnClickListener { finish() }
-            userEditTitleLayout.thirdEditText.setOnClickListener {
+            userEditTitleLayout.iconImage.setOnClickListener { finish() }
+            userEditTitleLayout.actionText.setOnClickListener {
                 submitOperatorInfo()
             }
-            binding.firstTextView.setOnClickListener {
+            binding.textView.setOnClickListener {
                 restartCountDown()
                 requestSmsCode()
             }
@@ -192,39 +191,39 @@ class AddOperatorInfoActivity :
         when (operatorAction) {
             OperatorStatus.Unbound.value -> {
                 binding.apply {
-                    userEditTitleLayout.titleTextView.text = "填写运营人信息"
-                    userEditTitleLayout.thirdEditText.setGone()
+                    userEditTitleLayout.titleText.text = "填写运营人信息"
+                    userEditTitleLayout.actionText.setGone()
                     shapeLinearLayout.setGone()
                     shapeTextView.setVisible()
                 }
             }
             OperatorStatus.Bound.value -> {
                 binding.apply {
-                    userEditTitleLayout.titleTextView.text = "修改运营人信息"
+                    userEditTitleLayout.titleText.text = "修改运营人信息"
                     shapeLinearLayout.setVisible()
                     shapeTextView.setGone()
-                    userEditTitleLayout.thirdEditText.setVisible()
+                    userEditTitleLayout.actionText.setVisible()
                 }
                 binding.apply {
-                    thirdEditText.setText(UserManager.operatorName)
-                    secondEditText.setText(UserManager.operatorPhone)
-                    fourthEditText.setText(UserManager.operatorIdCard)
+                    thirdEditText.setText(UserManager.getOperatorName())
+                    secondEditText.setText(UserManager.getOperatorPhone())
+                    fourthEditText.setText(UserManager.getOperatorIdCard())
                     thirdEditText.isEnabled = false
                     secondEditText.isEnabled = false
                     // An ID card already on record is shown locked. With none on record, the
                     // ID-card row and its label are hidden.
-                    if (!UserManager.operatorIdCard.isNullOrEmpty()) {
+                    if (!UserManager.getOperatorIdCard().isNullOrEmpty()) {
                         fourthEditText.isEnabled = false
                     } else {
-                        binding.rlIdCard.hide()
-                        binding.tvIdCard.hide()
+                        binding.shapeRelativeLayout.setGone()
+                        binding.textView4.setGone()
                     }
                 }
             }
             OperatorStatus.ChangeOperator.value -> {
                 binding.apply {
-                    userEditTitleLayout.titleTextView.text = "变更运营人信息"
-                    userEditTitleLayout.thirdEditText.setGone()
+                    userEditTitleLayout.titleText.text = "变更运营人信息"
+                    userEditTitleLayout.actionText.setGone()
                     shapeLinearLayout.setGone()
                     shapeTextView.setVisible()
                 }
@@ -235,7 +234,7 @@ class AddOperatorInfoActivity :
     fun goToVerification() {
         // The verification screen that opens depends on whether an operator phone is already
         // stored.
-        if (!TextUtils.isEmpty(UserManager.operatorPhone)) {
+        if (!TextUtils.isEmpty(UserManager.getOperatorPhone())) {
             IdentityVerificationTypeActivity.start(this, securityVerifyAction, OperatorStatus.fromBoolean(true).value)
         } else {
             PasswordIdentityVerificationActivity.start(this, securityVerifyAction, OperatorStatus.fromBoolean(true).value)

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import app.crypto.CryptoHelper
-import ext.togglePasswordVisibility
+import app.ext.togglePasswordVisibility
 import app.res.AppResources
 import model.VerifyAction
-import keyboard.bindHideKeyboardOnClick
+import app.view.ext.bindHideKeyboardOnClick
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.talvirel.module_user.databinding.ActivityPasswordVerificationBinding
@@ -43,7 +43,7 @@ class PasswordIdentityVerificationActivity : BaseActivity<UserSafetyViewModel, A
     override fun isAutoLoadEnabled() = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setupToolBar(binding.commonToolBar)
+        setupToolBar(binding.toolBar)
         initImmersionBarOnly()
 
         readIntentExtras()
@@ -60,56 +60,56 @@ class PasswordIdentityVerificationActivity : BaseActivity<UserSafetyViewModel, A
     }
 
     private fun bindViews() {
-        ClickUtils.c(binding.commonButtons.confirmButton) { submitPassword() }
+        ClickUtils.applySingleDebouncing(binding.commonButtons.goButton) { submitPassword() }
         // The button starts enabled even with an empty field, so submitPassword rejects empty
         // input itself.
-        binding.commonButtons.confirmButton.setSelected(true)
-        binding.commonButtons.confirmButton.setEnabled(true)
-        binding.etPassword.addAfterTextChanged {
-            binding.visibilityIcon.setVisibleOrGone(it.isNotEmpty())
+        binding.commonButtons.goButton.setSelected(true)
+        binding.commonButtons.goButton.setEnabled(true)
+        binding.passwordInput.addAfterTextChanged {
+            binding.clearIcon.setVisibleOrGone(it.isNotEmpty())
         }
         // Tapping this icon clears the field. afterTextChanged then hides the icon again.
-        binding.visibilityIcon.setClickListener {
-            binding.etPassword.setText("")
+        binding.clearIcon.setClickListener {
+            binding.passwordInput.setText("")
         }
-        binding.main.bindHideKeyboardOnClick(binding.etPassword)
+        binding.rootContainer.bindHideKeyboardOnClick(arrayOf(binding.passwordInput))
 
-        binding.imgClosePasswrod.setOnClickListener {
+        binding.visibilityIcon.setOnClickListener {
             // passwordVisible holds the current mode, and each tap flips it before it is handed to
             // the toggle helper.
             passwordVisible = !passwordVisible
-            binding.etPassword.togglePasswordVisibility(binding.imgClosePasswrod, passwordVisible)
+            togglePasswordVisibility(binding.passwordInput, binding.visibilityIcon, passwordVisible)
         }
     }
 
     private fun observeResult() {
-        viewModel.getVerifyData().observe(this) {
+        viewModel.verifyData.observe(this) {
             // Navigation depends on the action read from the launch intent. Any other action does
             // nothing on a verify result.
             if (securityVerifyAction == VerifyAction.changeOperator.value) {
                 AddOperatorInfoActivity.start(this, securityVerifyAction, operatorAction)
             } else if (securityVerifyAction == VerifyAction.setPassword.value) {
                 //设置新密码
-                SetPasswordActivity.start(this,binding.etPassword.text.toString().trim())
+                SetPasswordActivity.start(this,binding.passwordInput.text.toString().trim())
             }
         }
     }
 
     fun updateNextButtonState() {
-        val password = binding.etPassword.text.toString().trim()
+        val password = binding.passwordInput.text.toString().trim()
 
         // The button is enabled only for 1 to 20 characters after trimming.
         if (TextUtils.isEmpty(password) || password.length > 20) {
-            binding.commonButtons.confirmButton.setSelected(false)
-            binding.commonButtons.confirmButton.setEnabled(false)
+            binding.commonButtons.goButton.setSelected(false)
+            binding.commonButtons.goButton.setEnabled(false)
         } else {
-            binding.commonButtons.confirmButton.setSelected(true)
-            binding.commonButtons.confirmButton.setEnabled(true)
+            binding.commonButtons.goButton.setSelected(true)
+            binding.commonButtons.goButton.setEnabled(true)
         }
     }
 
     fun submitPassword() {
-        val inputPassword = binding.etPassword.text
+        val inputPassword = binding.passwordInput.text
         // This check uses the untrimmed text, so input of only spaces passes here and is trimmed
         // to "" before encryption.
         if (inputPassword.isEmpty()) {
@@ -125,18 +125,18 @@ class PasswordIdentityVerificationActivity : BaseActivity<UserSafetyViewModel, A
             params["verifyType"] = "2"
             // The password is trimmed and then encrypted with the stored key before it is put into
             // the JSON body.
-            params["originalPassword"] = CryptoHelper.encryptWithStoredKey(binding.etPassword.text.toString().trim())
+            params["originalPassword"] = CryptoHelper.encryptWithStoredKey(binding.passwordInput.text.toString().trim())
             params["businessType"] = "0"
             viewModel.verify("/app/v1/user/verify/operator", GsonUtils.toJson(params))
         } else if (securityVerifyAction == VerifyAction.setPassword.value) {
             // Password check for the set password flow
             val params: MutableMap<String, String> = mutableMapOf()
             params["verifyType"] = "2"
-            params["originalPassword"] = CryptoHelper.encryptWithStoredKey(binding.etPassword.text.toString().trim())
+            params["originalPassword"] = CryptoHelper.encryptWithStoredKey(binding.passwordInput.text.toString().trim())
             params["businessType"] = "1"
             viewModel.verify("/app/v1/user/verify/operator", GsonUtils.toJson(params))
         } else {
-            val originPhoneNumber = binding.etPassword.text.toString().trim()
+            val originPhoneNumber = binding.passwordInput.text.toString().trim()
             viewModel.verificationOriginPhone(originPhoneNumber, SmsBusinessCode.SET_PASSWORD.code)
         }
 

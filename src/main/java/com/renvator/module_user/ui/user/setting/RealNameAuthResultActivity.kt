@@ -14,9 +14,9 @@ import events.EventBusHelper
 class RealNameAuthResultActivity : BaseActivity<BaseViewModel, ActivityRealNameAuthResultBinding>() {
 
     private fun initButton() {
-        binding.commonButtons.button.text = "先去推荐看看"
-        binding.commonButtons.button.isSelected = true
-        binding.commonButtons.button.setOnClickListener {
+        binding.commonButtons.goButton.text = "先去推荐看看"
+        binding.commonButtons.goButton.isSelected = true
+        binding.commonButtons.goButton.setOnClickListener {
             HomeNavigator.appNavigator.release()
             EventBusHelper.post(RecommendEvent())
             finish()

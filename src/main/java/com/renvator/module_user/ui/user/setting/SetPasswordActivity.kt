@@ -16,12 +16,12 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.ToastUtil
 import com.renvator.module_user.data.response.ModifyPasswordParams
 import com.renvator.module_user.data.viewmodel.UserSafetyViewModel
-import crypto.PasswordEncryptor
+import app.crypto.CryptoHelper
 import event.PasswordSetEvent
 import filter.PasswordInputFilter
-import keyboard.bindHideKeyboardOnClick
+import app.view.ext.bindHideKeyboardOnClick
 import app.util.ActivityStackManager
-import visibility.togglePasswordVisibility
+import app.ext.togglePasswordVisibility
 
 /**
  * 设置登录密码页面
@@ -75,14 +75,11 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
     override fun isAutoLoadEnabled(): Boolean = true
 
     /**
-     * observeResult() runs inside initData(), so the result observer is registered within this
-     * same setup call. readIntentExtras() sets the button text after initView(), so that text
-     * replaces any layout text.
+     * The base activity calls initListener() and initData() after this. readIntentExtras() sets
+     * the button text after initView(), so that text replaces any layout text.
      */
     override fun initData(savedInstanceState: Bundle?) {
         initView()
-        initListener()
-        initData()
     }
 
     // endregion
@@ -90,38 +87,37 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
     // region ==================== View 初始化 ====================
 
     private fun initView() {
-        initToolBar(binding.commonToolBar)
+        initToolBar(binding.toolBar)
         initImmersionBarOnly()
 
         // 设置输入框UI规则
-        binding.etPassword.filters = arrayOf(PasswordInputFilter())
+        binding.newPasswordEdit.filters = arrayOf(PasswordInputFilter())
         // Each field gets its own filter instance.
-        binding.etAlignPassword.filters = arrayOf(PasswordInputFilter())
+        binding.confirmPasswordEdit.filters = arrayOf(PasswordInputFilter())
 
-        binding.etPassword.addAfterTextChanged { updateClearIconVisibility(it) }
-        binding.etAlignPassword.addAfterTextChanged { updateConfirmIconVisibility(it) }
+        binding.newPasswordEdit.addAfterTextChanged { updateClearIconVisibility(it) }
+        binding.confirmPasswordEdit.addAfterTextChanged { updateConfirmIconVisibility(it) }
 
-        binding.clearNewIcon.setClickListener { binding.etPassword.setText("") }
-        binding.clearConfirmIcon.setClickListener { binding.etAlignPassword.setText("") }
+        binding.clearNewIcon.setClickListener { binding.newPasswordEdit.setText("") }
+        binding.clearConfirmIcon.setClickListener { binding.confirmPasswordEdit.setText("") }
 
         // 按钮始终可点击，点击时做输入校验
-        binding.commonButton.button.isSelected = true
-        binding.commonButton.button.isEnabled = true
+        binding.commonButton.goButton.isSelected = true
+        binding.commonButton.goButton.isEnabled = true
 
     }
 
-    private fun initListener() {
-        binding.main.bindHideKeyboardOnClick(
-            binding.etPassword,
-            binding.etAlignPassword
+    override fun initListener() {
+        binding.rootView.bindHideKeyboardOnClick(
+            arrayOf(binding.newPasswordEdit, binding.confirmPasswordEdit)
         )
 
-        binding.imgClosePasswrod.setOnClickListener { togglePasswordVisibility() }
-        binding.imgAlignClosePasswrod.setOnClickListener { toggleConfirmVisibility() }
-        ClickUtils.c(binding.commonButton.button) { submitPasswordChange() }
+        binding.newEyeIcon.setOnClickListener { togglePasswordVisibility() }
+        binding.confirmEyeIcon.setOnClickListener { toggleConfirmVisibility() }
+        ClickUtils.applySingleDebouncing(binding.commonButton.goButton) { submitPasswordChange() }
     }
 
-    private fun initData() {
+    override fun initData() {
         observeResult()
         readIntentExtras()
     }
@@ -131,7 +127,7 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
         operatorActionKey = intent.getStringExtra("operatorActionKey")
         originalPasswordStr = intent.getStringExtra(ORIGINAL_PASSWORD_KEY)
 
-        binding.commonButton.button.setText("确定")
+        binding.commonButton.goButton.setText("确定")
     }
 
     // endregion
@@ -155,8 +151,9 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
         // Both flags start false. Each tap flips the flag and passes the new state, so the field
         // and the eye icon stay in step.
         isOriginalPasswordVisible = !isOriginalPasswordVisible
-        binding.etPassword.togglePasswordVisibility(
-            binding.imgClosePasswrod,
+        togglePasswordVisibility(
+            binding.newPasswordEdit,
+            binding.newEyeIcon,
             isOriginalPasswordVisible
         )
     }
@@ -164,8 +161,9 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
     /** 确认密码输入框眼睛图标切换 */
     private fun toggleConfirmVisibility() {
         isConfirmPasswordVisible = !isConfirmPasswordVisible
-        binding.etAlignPassword.togglePasswordVisibility(
-            binding.imgAlignClosePasswrod,
+        togglePasswordVisibility(
+            binding.confirmPasswordEdit,
+            binding.confirmEyeIcon,
             isConfirmPasswordVisible
         )
     }
@@ -177,12 +175,12 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
     fun submitPasswordChange() {
         // Input is checked after trim(), so whitespace-only input such as "   " counts as empty
         // and nothing is sent.
-        if (TextUtils.isEmpty(binding.etPassword.text.toString().trim())) {
+        if (TextUtils.isEmpty(binding.newPasswordEdit.text.toString().trim())) {
             ToastUtil.logString("请输入密码")
             return
         }
 
-        if (TextUtils.isEmpty(binding.etAlignPassword.text.toString().trim())) {
+        if (TextUtils.isEmpty(binding.confirmPasswordEdit.text.toString().trim())) {
             ToastUtil.logString("请输入确认密码")
             return
         }
@@ -190,8 +188,8 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
 
         // Comparison is on trimmed text, so "abc1 " and "abc1" count as the same password.
         if (!TextUtils.equals(
-                binding.etPassword.text.toString().trim(),
-                binding.etAlignPassword.text.toString().trim()
+                binding.newPasswordEdit.text.toString().trim(),
+                binding.confirmPasswordEdit.text.toString().trim()
             )
         ) {
             ToastUtil.logString("两次输入的密码不一致，请重新输入")
@@ -211,11 +209,9 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
 
             // The trimmed values are encrypted, matching what was validated above. Both fields are
             // sent even though they are already known to be equal.
-            newPassword = PasswordEncryptor
-                .encryptWithStoredKey(binding.etPassword.text.toString().trim())
+            newPassword = CryptoHelper.encryptWithStoredKey(binding.newPasswordEdit.text.toString().trim())
 
-            confirmPassword = PasswordEncryptor
-                .encryptWithStoredKey(binding.etAlignPassword.text.toString().trim())
+            confirmPassword = CryptoHelper.encryptWithStoredKey(binding.confirmPasswordEdit.text.toString().trim())
         }
         viewModel.setPassword(params)
     }
@@ -231,7 +227,7 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
             // next line uses a second call, so it relies on both calls returning the same
             // instance.
             UserManager.getUserInfo()?.passwordChangedFlag = "1"
-            UserManager.saveUserInfo(UserManager.getUserInfo())
+            UserManager.setUserInfo(UserManager.getUserInfo())
             ToastUtil.logString("密码设置成功")
             EventBusHelper.post(PasswordSetEvent())
             // This closes the pages stacked above AccountSecurityMainActivity. finish() then
@@ -246,19 +242,19 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
     // region ==================== 提交按钮状态 ====================
 
     private fun updateSubmitButtonState() {
-        if (TextUtils.isEmpty(binding.etPassword.text.toString().trim())) {
-            binding.commonButton.button.isSelected = false
-            binding.commonButton.button.isEnabled = false
+        if (TextUtils.isEmpty(binding.newPasswordEdit.text.toString().trim())) {
+            binding.commonButton.goButton.isSelected = false
+            binding.commonButton.goButton.isEnabled = false
             return
         }
-        if (TextUtils.isEmpty(binding.etAlignPassword.text.toString().trim())) {
-            binding.commonButton.button.isSelected = false
-            binding.commonButton.button.isEnabled = false
+        if (TextUtils.isEmpty(binding.confirmPasswordEdit.text.toString().trim())) {
+            binding.commonButton.goButton.isSelected = false
+            binding.commonButton.goButton.isEnabled = false
             return
         }
 
-        binding.commonButton.button.isSelected = true
-        binding.commonButton.button.isEnabled = true
+        binding.commonButton.goButton.isSelected = true
+        binding.commonButton.goButton.isEnabled = true
     }
 
     // endregion

@@ -55,8 +55,8 @@ class UnRegisterActivity : BaseActivity<UserSafetyViewModel, ActivityUnregisterB
         // This overwrites the "" default, so randomStr becomes null when no extra was passed.
         randomStr = intent.getStringExtra(RANDOM_STR_KEY)
         // Here the shared button cancels. actionText is what triggers deregistration.
-        binding.commonButton.button.setText("取消")
-        binding.commonButton.button.isSelected = true
+        binding.commonButton.goButton.setText("取消")
+        binding.commonButton.goButton.isSelected = true
         initClick()
         initLiveObserver()
     }
@@ -66,7 +66,7 @@ class UnRegisterActivity : BaseActivity<UserSafetyViewModel, ActivityUnregisterB
     // region ==================== 事件监听 ====================
 
     fun initClick() {
-        binding.commonButton.button.setOnClickListener {
+        binding.commonButton.goButton.setOnClickListener {
             // Cancelling closes the pages above AccountSecurityMainActivity, then this page.
             ActivityStackManager.getInstance().finishUntilClass(AccountSecurityMainActivity::class.java)
             finish()
@@ -82,7 +82,7 @@ class UnRegisterActivity : BaseActivity<UserSafetyViewModel, ActivityUnregisterB
         // On success the local login state is cleared and only this page is finished.
         viewModel.deregisterData.observe(this) {
             ToastUtil.logResourceString(R.string.unregister_success)
-            UserManager.clearLoginState()
+            UserManager.logout()
             finish()
         }
     }

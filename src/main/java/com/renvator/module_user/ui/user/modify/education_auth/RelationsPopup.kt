@@ -20,9 +20,9 @@ class RelationsPopup(
 ) : AttachPopupView(context) {
 
     private val adapter = object : BaseBindingAdapter<ItemRelationBinding, UserRelationsResponse>() {
-        override fun bindItem(binding: ItemRelationBinding, item: UserRelationsResponse) {
-            binding.secondText.text = item.userName
-            binding.root.setClickListener {
+        override fun ItemRelationBinding.bindItem(item: UserRelationsResponse) {
+            secondText.text = item.userName
+            root.setClickListener {
                 cb.invoke(item)
             }
         }
@@ -30,11 +30,11 @@ class RelationsPopup(
 
     override fun onCreate() {
         super.onCreate()
-        // The list is looked up by id in popup_relations. Its adapter is attached before the
+        // The list is looked up by id in pop_relations. Its adapter is attached before the
         // relations are supplied.
-        findViewById<RecyclerView>(AppResources.Id.relation_list).adapter = adapter
+        findViewById<RecyclerView>(AppResources.Id.relations_list).adapter = adapter
         adapter.setList(relations)
     }
 
-    override fun getImplLayoutId() = AppResources.Layout.popup_relations
+    override fun getImplLayoutId() = AppResources.Layout2.pop_relations
 }

@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the user has set a new login password. */
+class PasswordSetEvent

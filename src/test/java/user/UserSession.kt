@@ -1,0 +1,46 @@
+package user
+
+import android.os.Looper
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.LocationPermissionTask
+import com.renvator.module_common.manager.MmkvInitTask
+import com.renvator.module_common.manager.OAuth2Manager
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** Test helper: form posts to the server stand-in, sign-in, and main-looper idling. */
+object UserSession {
+    fun post(path: String, body: String, token: String? = null): JsonElement {
+        val c = URL(System.getProperty("app.baseUrl") + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        val o = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+        return if (o.has("data")) o.get("data") else o
+    }
+
+    fun idle() {
+        repeat(30) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Signs [mobile] in on the server and in the app; returns the token and the user id. */
+    fun signIn(mobile: String): Pair<String, String> {
+        MmkvInitTask().run(MmkvInitTask.TASK_NAME)
+        LocationPermissionTask().run(LocationPermissionTask.TASK_NAME)
+        val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile").asJsonObject
+        val token = t.get("access_token").asString
+        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString))
+        return token to t.get("user_id").asString
+    }
+
+    fun detail(token: String) = post("/app/v1/user/center/detail", "", token).asJsonObject
+}
