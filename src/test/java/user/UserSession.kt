@@ -42,5 +42,5 @@ object UserSession {
         return token to t.get("user_id").asString
     }
 
-    fun detail(token: String) = post("/app/v1/user/center/detail", "", token).asJsonObject
+    fun detail(token: String) = post("/app/v1/user/center/detail", "", token).asJsonObject.getAsJsonObject("userDetail")
 }

@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.util.Logger
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.getErrorMessage
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.file.FileResourceUploadParams
-import filetypes.FileScene
+import upload.FileScene
 import com.renvator.module_common.data.repository.UserRepository
 import enums.ModifyType
 import com.renvator.module_common.data.response.UserInfoParams
@@ -42,7 +42,7 @@ class UserModifyViewModel: BaseViewModel(){
         rxHttpRequest {
 
             setOnRequest {
-                val resultUrl = fileUploadViewModel.uploadFile(fileUrl, activity)
+                val resultUrl = fileUploadViewModel.processFileUpload(fileUrl, activity)
                 UserRepository.editUserCenter(GsonParamUtil.toJson(UserInfoParams().apply {
                     this.modifyType = ModifyType.MODIFY_BACKGROUND_IMAGE.value
                     this.backgroundImage = resultUrl
@@ -57,8 +57,8 @@ class UserModifyViewModel: BaseViewModel(){
                     LogUtils.logString(it.message)
                 }
             }
-            setLoadingType(1)
-            setLoadingMessage("上传中...")
+            loadingType = 1
+            loadingMessage = "上传中..."
         }
     }
 
@@ -69,8 +69,8 @@ class UserModifyViewModel: BaseViewModel(){
         rxHttpRequest {
             setOnRequest {
                 // The with block returns the params object unchanged.
-                val fileUploadParams = with(FileResourceUploadParams(File(fileAvatarUrl),FileScene.AVATAR.value())){this}
-                val avatarResultUrl = fileUploadViewModel.uploadFileResource(fileUploadParams)?.fileUrlData
+                val fileUploadParams = with(FileResourceUploadParams(File(fileAvatarUrl),FileScene.AVATAR.value)){this}
+                val avatarResultUrl = fileUploadViewModel.uploadFileInfoByParams(fileUploadParams)?.fileUrlData
                 Logger.debug("avatarResultUrl:上传结果----${avatarResultUrl}")
                 // An empty or null upload URL is reported as a failure here and uploadAvatar is
                 // not called, so setOnError does not run for this case.
@@ -84,11 +84,11 @@ class UserModifyViewModel: BaseViewModel(){
             setOnError {
                 resultData.value = kotlin.Result.failure(it)
                 MainScope().launch {
-                    LogUtils.logString(it.getErrorMessage())
+                    LogUtils.logString(it.errorMessage)
                 }
             }
-            setLoadingType(1)
-            setLoadingMessage("上传中...")
+            loadingType = 1
+            loadingMessage = "上传中..."
         }
 
     }

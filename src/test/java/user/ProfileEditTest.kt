@@ -1,0 +1,58 @@
+package user
+
+import androidx.recyclerview.widget.RecyclerView
+import app.common.CommonApplication
+import com.renvator.module_user.ui.user.modify.ModifyAnonymityAvatarActivity
+import com.renvator.module_user.ui.user.modify.ModifyAnonymityInfoActivity
+import com.renvator.module_user.ui.user.modify.ModifyUserBirthdayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartScreens
+import user.UserSession.detail
+import user.UserSession.idle
+import user.UserSession.signIn
+
+/** Edit-profile jobs 16 (birthday display) and 18 (anonymous avatar) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class ProfileEditTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
+    }
+
+    @Test
+    fun birthdayShownAsAgeIsSaved() {
+        val token = signIn("13800000021").first
+        val activity = Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get()
+        val binding = activity.binding
+        binding.firstLayout.performClick()
+        binding.editTitleLayout.actionText.performClick()
+        idle()
+        assertEquals("0", detail(token).get("userConfigType").asString)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anonymousAvatarIsPickedAndSaved() {
+        val token = signIn("13800000022").first
+        val activity = Robolectric.buildActivity(ModifyAnonymityAvatarActivity::class.java).setup().get()
+        idle()
+        val binding = activity.binding
+        val list: RecyclerView = binding.recyclerLayout.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.titleLayout.actionText.performClick()
+        idle()
+        assertTrue(detail(token).get("anonymityAvatar").asString.endsWith("anon2.png"))
+        assertEquals(ModifyAnonymityInfoActivity.RESULT_SAVED, shadowOf(activity).resultCode)
+    }
+}
