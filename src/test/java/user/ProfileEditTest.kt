@@ -4,7 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonApplication
 import com.renvator.module_user.ui.user.modify.ModifyAnonymityAvatarActivity
 import com.renvator.module_user.ui.user.modify.ModifyAnonymityInfoActivity
+import com.renvator.module_user.adapter.SchoolListAdapter
+import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.ui.user.modify.ModifyUserBirthdayActivity
+import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,7 +22,7 @@ import user.UserSession.detail
 import user.UserSession.idle
 import user.UserSession.signIn
 
-/** Edit-profile jobs 16 (birthday display) and 18 (anonymous avatar) against the server stand-in. */
+/** Edit-profile jobs 16 (birthday display), 18 (anonymous avatar) and 19 (school picker) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class ProfileEditTest {
@@ -54,5 +57,20 @@ class ProfileEditTest {
         idle()
         assertTrue(detail(token).get("anonymityAvatar").asString.endsWith("anon2.png"))
         assertEquals(ModifyAnonymityInfoActivity.RESULT_SAVED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun schoolIsFoundByKeywordAndPicked() {
+        signIn("13800000023")
+        val activity = Robolectric.buildActivity(SearchSchoolListActivity::class.java).setup().get()
+        activity.binding.searchTitleBinding.etSearch.setText("启明")
+        idle()
+        val list = activity.binding.refreshListBinding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, (list.adapter as SchoolListAdapter).data.size)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val picked = shadowOf(activity).resultIntent.getParcelableExtra("obj_key", SchoolInfoResponse::class.java)
+        assertEquals("启明国际学校", picked!!.schoolName)
     }
 }

@@ -48,6 +48,9 @@ public final class AppResources {
      * 0x7f080282 is 2131230720 plus 0x282 (642), which gives 2131231362.
      */
     public static int drawable_7f080282 = 2131231362;
+    public static int ic_auth_failure = com.renvator.bujuan.R.drawable.ic_auth_failure;
+    public static int ic_auth_ongoing = com.renvator.bujuan.R.drawable.ic_auth_ongoing;
+    public static int ic_auth_unverified = com.renvator.bujuan.R.drawable.ic_auth_unverified;
     public static int drawable_7f0802b3 = 2131231411;
     public static int drawable_7f0802b5 = 2131231413;
     public static int drawable_7f0802d6 = 2131231446;

@@ -1,6 +1,6 @@
 package com.renvator.module_user.adapter
 
-import app.auth.AuthStatus2
+import auth.AuthStatus2
 import app.res.AppResources
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,27 +13,27 @@ import android.widget.ImageView
  * Rows are recycled, so every branch below sets the icon's visibility; otherwise a holder last
  * bound to a SUCCESS row would keep its icon hidden.
  */
-class UserSchoolListAdapter : BaseQuickAdapter<UserSchoolResponse, BaseViewHolder>(AppResources.Layout.item_user_school) {
+class UserSchoolListAdapter : BaseQuickAdapter<UserSchoolResponse, BaseViewHolder>(AppResources.Layout2.item_user_shool_content) {
     override fun convert(holder: BaseViewHolder, item: UserSchoolResponse) {
-        holder.setText(AppResources.Id.tv_school_name, item.schoolName)
+        holder.setText(AppResources.Id.school_title_text, item.schoolName)
 
-        val iconView = holder.getView<ImageView>(AppResources.Id.iv_auth_status)
+        val iconView = holder.getView<ImageView>(AppResources.Id.school_icon_image)
         val status = AuthStatus2.fromValue(item.authStatus)
         when {
             // SUCCESS is the only status that hides the icon.
             status == AuthStatus2.SUCCESS -> iconView.setGone()
             status == AuthStatus2.FAILURE -> {
                 iconView.setVisible()
-                iconView.setImageResource(AppResources.Drawable.ic_auth_failure)
+                iconView.setImageResource(AppResources.Drawable2.ic_auth_failure)
             }
             status == AuthStatus2.ONGOING -> {
                 iconView.setVisible()
-                iconView.setImageResource(AppResources.Drawable.ic_auth_ongoing)
+                iconView.setImageResource(AppResources.Drawable2.ic_auth_ongoing)
             }
             else -> {
                 // Any status not matched above shows the unverified icon.
                 iconView.setVisible()
-                iconView.setImageResource(AppResources.Drawable.ic_auth_unverified)
+                iconView.setImageResource(AppResources.Drawable2.ic_auth_unverified)
             }
         }
     }

@@ -68,7 +68,7 @@ class ModifySchoolListActivity: BaseActivity<UserViewModel, ActivityModifySchool
     }
 
     private fun initView(){
-        binding.recyclerBinding.recyclerView.adapter = adapter
+        binding.commonRecyclerview.recyclerView.adapter = adapter
         binding.shapeText.setOnClickListener {
             AddSchoolInfoActivity.start(
                 this,
@@ -82,10 +82,10 @@ class ModifySchoolListActivity: BaseActivity<UserViewModel, ActivityModifySchool
             val school = adapter.getItem(position) as UserSchoolResponse
             AddSchoolInfoActivity.start(
                 this,
-                schoolInfoResource = schoolInfoResource,
-                modifyFileAction = modifyFileAction,
+                sourceFrom = schoolInfoResource,
+                modifyAction = modifyFileAction,
                 relationId = relationId,
-                userSchoolResponse = school,
+                originalInfo = school,
                 childName = childName)
         }
     }
@@ -108,9 +108,9 @@ class ModifySchoolListActivity: BaseActivity<UserViewModel, ActivityModifySchool
     }
 
     fun requestData(){
-        // relationId may be null and is then put into the map as a null value.
-        val map = mutableMapOf<String,String?>()
-        map["relationId"] = relationId
+        // A null relationId is left out of the map.
+        val map = mutableMapOf<String, Any>()
+        relationId?.let { map["relationId"] = it }
         viewModel.requestWithMap(map,needsRefresh)
     }
 

@@ -17,10 +17,10 @@ import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import com.renvator.module_user.adapter.SchoolListAdapter
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.data.viewmodel.SchoolSearchViewModel
-import paging.applyLegacyResult
-import paging.bindRefresh
-import paging.configureLoadMore
-import paging.setLoadMoreAction
+import app.ext.applyLegacyResult
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 
 class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySeacherSchoolListBinding>() {
 
@@ -59,7 +59,7 @@ class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySea
             configureLoadMore()
             setLoadMoreAction { loadPage(showLoading = false) }
             setOnItemClickListener { adapter, view, position ->
-                KeyboardUtils.k(view)
+                KeyboardUtils.hideSoftInput(view)
                 val schoolInfoResponse = adapter.getItem(position) as SchoolInfoResponse
                 // The caller reads the chosen school from the "obj_key" extra, under result code
                 // 1000.
@@ -72,15 +72,15 @@ class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySea
         }
 
         binding.refreshListBinding.refreshLayout.apply {
-            q0(false)
-            X(false)
-            M(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
             bindRefresh {
                 loadPage(true)
             }
         }
 
-        val searchEditText = binding.searchTitleBinding.searchEditText
+        val searchEditText = binding.searchTitleBinding.etSearch
         searchEditText.requestFocus()
         searchEditText.isFocusableInTouchMode = true
         searchEditText.hint = "请输入关键词"
@@ -92,7 +92,7 @@ class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySea
             keyword = it.trim()
             // A new keyword always restarts paging from the first page.
             pageToken = ""
-            adapter.setKeyword(keyword)
+            adapter.keyword = keyword
             // This checks the untrimmed text, so input of only spaces still schedules a search
             // with an empty keyword.
             if (TextUtils.isEmpty(it)) {
@@ -102,17 +102,17 @@ class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySea
                 mainHandler.postDelayed(searchRunnable, 200)
             }
         }
-        binding.searchTitleBinding.backButton.setOnClickListener {
-            KeyboardUtils.k(it)
+        binding.searchTitleBinding.tvCancelSearch.setOnClickListener {
+            KeyboardUtils.hideSoftInput(it)
             finish()
         }
         mainHandler.postDelayed({
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         }, 300)
     }
 
     private fun observeSchools() {
-        viewModel.getSchoolInfoLiveData().observe(this) { baseResponse ->
+        viewModel.schoolInfoLiveData.observe(this) { baseResponse ->
             adapter.applyLegacyResult(
                 baseResponse,
                 pageToken,
