@@ -61,6 +61,10 @@ public final class ResourceIds {
         public static int indicatorEnd = com.renvator.bujuan.R.color.indicator_end;
         public static int textEnabled = com.renvator.bujuan.R.color.confirm_text;
         public static int textDisabled = com.renvator.bujuan.R.color.color_text_disabled;
+        public static int titleNormal = com.renvator.bujuan.R.color.tab_text_normal;
+        public static int titleSelected = com.renvator.bujuan.R.color.tab_text_selected;
+        public static int hintText = com.renvator.bujuan.R.color.color_999;
+        public static int mainText = com.renvator.bujuan.R.color.color_333;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;
@@ -98,6 +102,9 @@ public final class ResourceIds {
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
+    }
+    public static final class color {
+        public static int highlight = com.renvator.bujuan.R.color.material_on_error;
     }
     public static final class Layout {
         public static int pop_base_share = com.renvator.bujuan.R.layout.pop_base_share;
