@@ -41,38 +41,36 @@ import com.renvator.module_common.services.UserNavigator;
 // waits for the module_user: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
 // waits for the onboarding part: import com.renvator.newer.service.NewerServiceImpl;
 // waits for the school part: import com.renvator.school.SchoolDetailActivity;
-// waits for the school part: import com.renvator.school.data.repository.FavoriteRepository;
-// waits for the school part: import com.renvator.school.data.repository.SchoolCompareRealRepository;
-// waits for the school part: import com.renvator.school.data.repository.SchoolRepository;
-// waits for the school part: import com.renvator.school.data.repository.SchoolWikiRealRepository;
+import com.renvator.school.data.repository.FavoriteRepository;
+import com.renvator.school.data.repository.SchoolCompareRealRepository;
+import com.renvator.school.data.repository.SchoolRepository;
+import com.renvator.school.data.repository.SchoolWikiRealRepository;
 // waits for the school part: import com.renvator.school.data.vm.SchoolDetailVM;
 // waits for the school part: import com.renvator.school.data.vm.SchoolDetailVMFallbackHolder;
 // waits for the school part: import com.renvator.school.data.vm.SchoolDetailVMHolder;
 // waits for the school part: import com.renvator.school.data.vm.SchoolDetailViewModelModule;
-// waits for the school part: import com.renvator.school.di.CompareManager;
-// waits for the school part: import com.renvator.school.di.FavoriteRepositoryFactory;
-// waits for the school part: import com.renvator.school.di.SchoolRepositoryProviderFactory;
-// waits for the school part: import com.renvator.school.ui.compare.SchoolCompareActivity;
-// waits for the school part: import com.renvator.school.ui.compare.SchoolCompareViewModel;
-// waits for the school part: import com.renvator.school.ui.compare.SchoolCompareViewModelBindsKey;
-// waits for the school part: import com.renvator.school.ui.compare.SchoolCompareViewModelModules;
-// waits for the school part: import com.renvator.school.ui.compare.SchoolCompareViewModelProvideKey;
+import com.renvator.school.di.CompareManager;
+import com.renvator.school.di.FavoriteRepositoryFactory;
+import com.renvator.school.di.SchoolRepositoryProviderFactory;
+import com.renvator.school.ui.compare.SchoolCompareActivity;
+import com.renvator.school.ui.compare.SchoolCompareViewModel;
+import com.renvator.school.ui.compare.SchoolCompareViewModelModule;
 // waits for the school part: import com.renvator.school.ui.favorite.SchoolCollectionTabFragment;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteActivity;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteViewModel;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteViewModelKeys;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModule;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteViewModelTag;
-// waits for the school part: import com.renvator.school.ui.list.SchoolListActivity;
-// waits for the school part: import com.renvator.school.ui.list.SchoolListViewModel;
-// waits for the school part: import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
-// waits for the school part: import com.renvator.school.ui.list.SchoolListViewModelHolder;
-// waits for the school part: import com.renvator.school.ui.list.SchoolListViewModelRegistry;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchActivity;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchViewModel;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchViewModelKeyRegistry;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchViewModelKeys;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchViewModelModule;
+import com.renvator.school.ui.favorite.SchoolFavoriteActivity;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModel;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelKeys;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModule;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelTag;
+import com.renvator.school.ui.list.SchoolListActivity;
+import com.renvator.school.ui.list.SchoolListViewModel;
+import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
+import com.renvator.school.ui.list.SchoolListViewModelHolder;
+import com.renvator.school.ui.list.SchoolListViewModelRegistry;
+import com.renvator.school.ui.search.SchoolSearchActivity;
+import com.renvator.school.ui.search.SchoolSearchViewModel;
+import com.renvator.school.ui.search.SchoolSearchViewModelKeyRegistry;
+import com.renvator.school.ui.search.SchoolSearchViewModelKeys;
+import com.renvator.school.ui.search.SchoolSearchViewModelModule;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -140,15 +138,15 @@ public final class DaggerAppComponent {
      */
     public final SingletonCImpl singletonCImpl = this;
 
-// waits for the school part: public Provider<SchoolCompareRealRepository> schoolRepositoryProvider;
+public Provider<SchoolCompareRealRepository> schoolRepositoryProvider;
 
-// waits for the school part: public Provider<FavoriteRepository> schoolLocalSourceProvider;
+public Provider<FavoriteRepository> schoolLocalSourceProvider;
 
-// waits for the school part: public Provider<CompareManager> schoolModuleProvider;
+public Provider<CompareManager> schoolModuleProvider;
 
-// waits for the school part: public Provider<SchoolWikiRealRepository> schoolStoreProvider;
+public Provider<SchoolWikiRealRepository> schoolStoreProvider;
 
-// waits for the school part: public Provider<SchoolRepository> schoolApiProvider;
+public Provider<SchoolRepository> schoolApiProvider;
 
     public SingletonCImpl() {
       initialize();
@@ -163,11 +161,11 @@ public final class DaggerAppComponent {
       // example, id 2 yields SchoolCompareRealRepository and id 0 a CompareManager. Assignment
       // order is free because SwitchingProvider reads sibling fields only inside get(), and every
       // field is set before the constructor returns.
-// waits for the school part: this.schoolRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
-// waits for the school part: this.schoolLocalSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
-// waits for the school part: this.schoolModuleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
-// waits for the school part: this.schoolStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
-// waits for the school part: this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+this.schoolRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+this.schoolLocalSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
+this.schoolModuleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
+this.schoolStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
     }
 
     /**
@@ -295,20 +293,20 @@ public final class DaggerAppComponent {
         // SchoolCompareRealRepository. Likewise id 3 needs id 4. A case that reached back to its
         // own id would recurse until the stack overflows.
         switch (id) {
-// waits for the school part: case 0: // com.renvator.school.di.CompareManager
-// waits for the school part: return (T) new CompareManager(singletonCImpl.schoolLocalSourceProvider.get());
+case 0: // com.renvator.school.di.CompareManager
+return (T) new CompareManager(singletonCImpl.schoolLocalSourceProvider.get());
 
-// waits for the school part: case 1: // com.renvator.school.data.repository.FavoriteRepository
-// waits for the school part: return (T) FavoriteRepositoryFactory.newInstance(singletonCImpl.schoolRepositoryProvider.get());
+case 1: // com.renvator.school.data.repository.FavoriteRepository
+return (T) FavoriteRepositoryFactory.newInstance(singletonCImpl.schoolRepositoryProvider.get());
 
-// waits for the school part: case 2: // com.renvator.school.data.repository.SchoolCompareRealRepository
-// waits for the school part: return (T) new SchoolCompareRealRepository();
+case 2: // com.renvator.school.data.repository.SchoolCompareRealRepository
+return (T) new SchoolCompareRealRepository();
 
-// waits for the school part: case 3: // com.renvator.school.data.repository.SchoolRepository
-// waits for the school part: return (T) SchoolRepositoryProviderFactory.newInstance(singletonCImpl.schoolStoreProvider.get());
+case 3: // com.renvator.school.data.repository.SchoolRepository
+return (T) SchoolRepositoryProviderFactory.newInstance(singletonCImpl.schoolStoreProvider.get());
 
-// waits for the school part: case 4: // com.renvator.school.data.repository.SchoolWikiRealRepository
-// waits for the school part: return (T) new SchoolWikiRealRepository();
+case 4: // com.renvator.school.data.repository.SchoolWikiRealRepository
+return (T) new SchoolWikiRealRepository();
 
           // An id with no case means initialize() and this switch disagree; the AssertionError
           // carries the unmatched id.
@@ -562,9 +560,9 @@ public final class DaggerAppComponent {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
-// waits for the school part: @Override
-// waits for the school part: public void injectActivity(SchoolListActivity schoolListActivity) {
-// waits for the school part: }
+@Override
+public void injectActivity(SchoolListActivity schoolListActivity) {
+}
 
 // waits for the school part: @Override
 // waits for the school part: public void inject(SchoolDetailActivity schoolDetailActivity) {
@@ -574,25 +572,25 @@ public final class DaggerAppComponent {
 // waits for module_user: public void inject(MyCollectionPageActivity myCollectionPageActivity) {
 // waits for module_user: }
 
-// waits for the school part: @Override
-// waits for the school part: public void injectActivity(SchoolSearchActivity schoolSearchActivity) {
-// waits for the school part: }
+@Override
+public void injectActivity(SchoolSearchActivity schoolSearchActivity) {
+}
 
-// waits for the school part: @Override
-// waits for the school part: public void injectSchoolCompareActivity(SchoolCompareActivity schoolCompareActivity) {
-// waits for the school part: }
+@Override
+public void injectSchoolCompareActivity(SchoolCompareActivity schoolCompareActivity) {
+}
 
-// waits for the school part: @Override
-// waits for the school part: public void injectSchoolFavoriteActivity(SchoolFavoriteActivity schoolFavoriteActivity) {
-// waits for the school part: }
+@Override
+public void injectSchoolFavoriteActivity(SchoolFavoriteActivity schoolFavoriteActivity) {
+}
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // Keys are class-name strings that LazyClassKeyMap resolves on lookup. ImmutableMap.of
       // throws IllegalArgumentException on a repeated key, so each view model may appear only once
       // here, as in getHiltViewModelMap().
-// waits for the school part: return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelProvideKey.keyName, SchoolCompareViewModelModules.KeyModule.provide(), SchoolDetailVMHolder.viewModelClassName, SchoolDetailViewModelModule.ProvideModule.provideEnabled(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of());
+// waits for the school part: return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelModule.keyName, SchoolCompareViewModelModule.ViewModelKeyModule.provide(), SchoolDetailVMHolder.viewModelClassName, SchoolDetailViewModelModule.ProvideModule.provideEnabled(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelModule.keyName, SchoolCompareViewModelModule.ViewModelKeyModule.provide(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
     }
 
     @Override
@@ -697,15 +695,15 @@ public final class DaggerAppComponent {
 
     public final ViewModelCImpl viewModelCImpl = this;
 
-// waits for the school part: public Provider<SchoolCompareViewModel> schoolCompareViewModelProvider;
+public Provider<SchoolCompareViewModel> schoolCompareViewModelProvider;
 
 // waits for the school part: public Provider<SchoolDetailVM> schoolDetailVMProvider;
 
-// waits for the school part: public Provider<SchoolFavoriteViewModel> schoolFavoriteViewModelProvider;
+public Provider<SchoolFavoriteViewModel> schoolFavoriteViewModelProvider;
 
-// waits for the school part: public Provider<SchoolListViewModel> schoolListViewModelProvider;
+public Provider<SchoolListViewModel> schoolListViewModelProvider;
 
-// waits for the school part: public Provider<SchoolSearchViewModel> schoolSearchViewModelProvider;
+public Provider<SchoolSearchViewModel> schoolSearchViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -724,19 +722,19 @@ public final class DaggerAppComponent {
         final ViewModelLifecycle viewModelLifecycleParam) {
       // These are not wrapped in DoubleCheck, so each get() constructs a new view model, and
       // nothing in this component caches it.
-// waits for the school part: this.schoolCompareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+this.schoolCompareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
 // waits for the school part: this.schoolDetailVMProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-// waits for the school part: this.schoolFavoriteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-// waits for the school part: this.schoolListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-// waits for the school part: this.schoolSearchViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+this.schoolFavoriteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+this.schoolListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+this.schoolSearchViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // The raw Provider casts let each typed provider stand in as a Provider<ViewModel>; the
       // value passed is the same object.
-// waits for the school part: return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelBindsKey.keyName, ((Provider) schoolCompareViewModelProvider), SchoolDetailVMFallbackHolder.viewModelClassName, ((Provider) schoolDetailVMProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of());
+// waits for the school part: return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelModule.keyName, ((Provider) schoolCompareViewModelProvider), SchoolDetailVMFallbackHolder.viewModelClassName, ((Provider) schoolDetailVMProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelModule.keyName, ((Provider) schoolCompareViewModelProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
     }
 
     @Override
@@ -769,20 +767,20 @@ public final class DaggerAppComponent {
         // also take the shared SchoolRepository from schoolApiProvider, and cases 1 and 3 take
         // this component's SavedStateHandle.
         switch (id) {
-// waits for the school part: case 0: // com.renvator.school.ui.compare.SchoolCompareViewModel
-// waits for the school part: return (T) new SchoolCompareViewModel(singletonCImpl.schoolModuleProvider.get());
+case 0: // com.renvator.school.ui.compare.SchoolCompareViewModel
+return (T) new SchoolCompareViewModel(singletonCImpl.schoolModuleProvider.get());
 
 // waits for the school part: case 1: // com.renvator.school.data.vm.SchoolDetailVM
 // waits for the school part: return (T) new SchoolDetailVM(singletonCImpl.schoolApiProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.schoolModuleProvider.get());
 
-// waits for the school part: case 2: // com.renvator.school.ui.favorite.SchoolFavoriteViewModel
-// waits for the school part: return (T) new SchoolFavoriteViewModel(singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());
+case 2: // com.renvator.school.ui.favorite.SchoolFavoriteViewModel
+return (T) new SchoolFavoriteViewModel(singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());
 
-// waits for the school part: case 3: // com.renvator.school.ui.list.SchoolListViewModel
-// waits for the school part: return (T) new SchoolListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());
+case 3: // com.renvator.school.ui.list.SchoolListViewModel
+return (T) new SchoolListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());
 
-// waits for the school part: case 4: // com.renvator.school.ui.search.SchoolSearchViewModel
-// waits for the school part: return (T) new SchoolSearchViewModel(singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());
+case 4: // com.renvator.school.ui.search.SchoolSearchViewModel
+return (T) new SchoolSearchViewModel(singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());
 
           default: throw new AssertionError(id);
         }

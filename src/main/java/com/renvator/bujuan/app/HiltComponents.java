@@ -1,12 +1,12 @@
 package com.renvator.bujuan.app;
 
-// waits for the school part: import com.renvator.school.ui.compare.SchoolCompareViewModelModule;
+import com.renvator.school.ui.compare.SchoolCompareViewModelModule;
 // waits for the school part: import com.renvator.school.ui.favorite.SchoolCollectionTabFragmentComponent;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteActivityComponent;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModule;
-// waits for the school part: import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchActivityComponent;
-// waits for the school part: import com.renvator.school.ui.search.SchoolSearchViewModelModule;
+import com.renvator.school.ui.favorite.SchoolFavoriteActivityComponent;
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModule;
+import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
+import com.renvator.school.ui.search.SchoolSearchActivityComponent;
+import com.renvator.school.ui.search.SchoolSearchViewModelModule;
 
 import app.services.provider.ServiceEntryPoint;
 import dagger.Binds;
@@ -83,10 +83,10 @@ public final class HiltComponents {
    * Each school ViewModel module is split: its BindsModule sits here, its key or provide module in
    * ActivityRetainedComponentBase; add or remove the two together.
    */
-  @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class /* waits for the school part: , SchoolCompareViewModelModule.BindsModule.class,
-      com.renvator.school.data.vm.SchoolDetailViewModelModule.BindModule.class,
+  @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, SchoolCompareViewModelModule.BindsModule.class,
+      /* waits for the school part: com.renvator.school.data.vm.SchoolDetailViewModelModule.BindModule.class, */
       SchoolFavoriteViewModelModule.FavoriteViewModelBindings.class, SchoolListViewModelHiltModule.BindsModule.class,
-      SchoolSearchViewModelModule.SchoolSearchViewModelBindsModule.class */})
+      SchoolSearchViewModelModule.SchoolSearchViewModelBindsModule.class})
   @ViewModelScoped
   public abstract static class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
@@ -98,11 +98,11 @@ public final class HiltComponents {
   @ActivityScoped
   public abstract static class ActivityComponentBase implements
       /* waits for module_user: com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageInjector, */
-      /* waits for the school part: com.renvator.school.SchoolDetailComponent,
+      /* waits for the school part: com.renvator.school.SchoolDetailComponent, */
       com.renvator.school.ui.compare.SchoolCompareActivityComponent,
       SchoolFavoriteActivityComponent,
       com.renvator.school.ui.list.SchoolListActivityInjector,
-      SchoolSearchActivityComponent, */
+      SchoolSearchActivityComponent,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -114,11 +114,11 @@ public final class HiltComponents {
   }
 
   @Subcomponent(modules = {ActivitySubcomponentModule.class, ViewModelSubcomponentModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-      HiltWrapper_ActivitySavedStateHandleModule.class /* waits for the school part: , SchoolCompareViewModelModule.ViewModelKeyModule.class,
-      com.renvator.school.data.vm.SchoolDetailViewModelModule.ProvideModule.class,
+      HiltWrapper_ActivitySavedStateHandleModule.class, SchoolCompareViewModelModule.ViewModelKeyModule.class,
+      /* waits for the school part: com.renvator.school.data.vm.SchoolDetailViewModelModule.ProvideModule.class, */
       SchoolFavoriteViewModelModule.FavoriteEnabledModule.class,
       SchoolListViewModelHiltModule.KeySetModule.class,
-      SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.class */})
+      SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.class})
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
@@ -144,7 +144,7 @@ public final class HiltComponents {
       /* waits for the school verification part: com.renvator.auth.service.AuthServiceModule.class, */ app.ads.ServiceModule.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class /* waits for module_mesg: , com.renvator.module_mesg.imp.MessageServiceModule.class */
       /* waits for the onboarding part: , com.renvator.newer.service.ServiceModule.class */
-      /* waits for the school part: , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class */
+      , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class
       , com.talvirel.module_share.imp.ServiceModule.class
       /* waits for module_user: , com.renvator.module_user.imp.UserServiceModule.class */})
   @jakarta.inject.Singleton
