@@ -188,4 +188,9 @@ public final class ResourceIds {
         public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
         public static int checkUnselected = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
     }
+    public static final class DrawableRes2 {
+        public static int iconBack = com.renvator.bujuan.R.drawable.ic_back;
+        public static int iconShare = com.renvator.bujuan.R.drawable.ic_share;
+        public static int iconWechat = com.renvator.bujuan.R.drawable.ic_wechat;
+    }
 }

@@ -75,7 +75,7 @@ fun AcademicSection(
             }
 
             // 升学统计
-            academic.admissionStats?.let { stats ->
+            academic.admissionResults?.let { stats ->
                 if (shownPriorRow) SectionDivider(modifier = Modifier.padding(vertical = 8.dp))
                 // Shown whenever stats exist, independent of the field blocks; a divider precedes
                 // it only if some block rendered.
@@ -128,15 +128,15 @@ private fun AcademicSectionPreview() {
             hasGaokao = "无",
             teacherStudentRatio = "1:14-20",
             foreignTeacherRatio = "88",
-            admissionStats = AdmissionStats(
-                totalCount = 120,
-                topDestinations = listOf(
+            admissionResults = AdmissionStats(
+                totalGraduates = 120,
+                destinations = listOf(
                     Destination("美", 109),
                     Destination("加", 22),
                     Destination("英", 19),
                 ),
             ),
-            offerEntry = OfferEntry(label = "", numericId = 1001L),
+            offerEntry = OfferEntry(route = "", rankingSchoolId = 1001L),
         ),
         onOfferEntryTap = {},
     )

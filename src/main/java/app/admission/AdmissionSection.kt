@@ -67,7 +67,7 @@ fun AdmissionSection(
 
             // ── ① 考试信息 ──
             if (admission.examsByGrade.isNotEmpty()) {
-                creamContainer {
+                CreamContainer {
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Text(
                             text = "考试信息",
@@ -231,7 +231,7 @@ fun acceptsTransferLabel(plan: RegistrationPlan): String? = when (plan.acceptsTr
 
 @Composable
 fun RegistrationPlanContainer(plans: List<RegistrationPlan>) {
-    creamContainer {
+    CreamContainer {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(
                 text = "最新招生计划",
@@ -323,20 +323,20 @@ fun AdmissionSectionPreview() {
                 GradeAssessment(
                     gradeRange = "Pre K-G1",
                     subjects = listOf(
-                        SubjectType(id = "interview", name = "学生面试"),
-                        SubjectType(id = "written", name = "语言测试"),
+                        SubjectType(category = "interview", name = "学生面试"),
+                        SubjectType(category = "written", name = "语言测试"),
                     ),
-                    examMode = "appointment",
-                    examLocation = "offline",
-                    scheduleNote = "需提前预约",
+                    mode = "appointment",
+                    format = "offline",
+                    notes = "需提前预约",
                 ),
                 GradeAssessment(
                     gradeRange = "G2-G5",
                     subjects = listOf(
-                        SubjectType(id = "written", name = "笔试"),
+                        SubjectType(category = "written", name = "笔试"),
                     ),
-                    examMode = "unified",
-                    examLocation = "offline",
+                    mode = "unified",
+                    format = "offline",
                 ),
             ),
             registrationPlans = listOf(
@@ -349,7 +349,7 @@ fun AdmissionSectionPreview() {
                 ),
             ),
             openDayEntries = listOf(
-                OpenDayEntry(type = "open_house", label = "2026-03", sessionDate = "2026/03/21", registrationOpen = true),
+                OpenDayEntry(eventType = "open_house", eventMonth = "2026-03", specificDates = "2026/03/21", requiresReservation = true),
             ),
             hasEnrollments = true,
         ),

@@ -66,7 +66,7 @@ fun HeaderMetaRows(items: List<HeaderMetaItem>) {
         horizontalAlignment = Alignment.Start
     ) {
         items.forEach { item ->
-            HeaderMetaRow(item.labelText, item.valueText, item.labelWidthValue)
+            HeaderMetaRow(item.label, item.value, item.labelWidth)
         }
     }
 }
@@ -93,12 +93,12 @@ fun HeaderSection(header: SchoolHeaderModel, modifier: Modifier = Modifier) {
                 ) {
                     // Trimmed so leading spaces don't become the initial; a blank or empty name
                     // falls back to a space character.
-                    val firstChar = header.nameValue.trim().firstOrNull() ?: ' '
+                    val firstChar = header.name.trim().firstOrNull() ?: ' '
                     CircleLogo(
-                        url = header.logoUrlValue,
-                        firstChar = firstChar,
-                        size = 40.dp,
-                        fontSize = 18.sp,
+                        imageUrl = header.logoUrl,
+                        character = firstChar,
+                        logoSize = 40.dp,
+                        textSize = 18.sp,
                         shape = RoundedCornerShape(3.dp),
                         backgroundColor = SchoolColors.bgCard
                     )
@@ -109,14 +109,14 @@ fun HeaderSection(header: SchoolHeaderModel, modifier: Modifier = Modifier) {
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = header.nameValue,
+                            text = header.name,
                             color = SchoolColors.primaryText,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.SemiBold
                         )
                         // The English name line appears only when it is non-blank. The Chinese
                         // name above is shown untrimmed.
-                        header.nameEnText?.takeIf { it.isNotBlank() }?.let { enName ->
+                        header.nameEN?.takeIf { it.isNotBlank() }?.let { enName ->
                             Text(
                                 text = enName,
                                 color = SchoolColors.tertiaryText,
@@ -144,8 +144,8 @@ fun HeaderSection(header: SchoolHeaderModel, modifier: Modifier = Modifier) {
 fun HeaderSectionMinimalPreview() {
     // With only the required fields, neither meta rows nor an English name appear.
     val minimalHeader = SchoolHeaderModel(
-        logoUrlValue = "",
-        nameValue = "示例学校"
+        campusImage = "",
+        name = "示例学校"
     )
     HeaderSection(header = minimalHeader)
 }
@@ -157,14 +157,14 @@ fun HeaderSectionMinimalPreview() {
 @Composable
 fun HeaderSectionPreview() {
     val sample = SchoolHeaderModel(
-        logoUrlValue = "https://example.com/campus.jpg",
-        nameValue = "北京xx国际学校",
-        nameEnText = "Beijing XX International School",
-        foundingYear = 1998,
-        gradeRangeText = "幼儿园、小学、初中、高中",
-        ageRangeText = "1-12年级",
-        schoolTypeValue = "国际学校",
-        campusImageUrlValue = "https://example.com/logo.jpg"
+        campusImage = "https://example.com/campus.jpg",
+        name = "北京xx国际学校",
+        nameEN = "Beijing XX International School",
+        foundedYear = 1998,
+        gradeRange = "幼儿园、小学、初中、高中",
+        gradeYears = "1-12年级",
+        schoolType = "国际学校",
+        logoUrl = "https://example.com/logo.jpg"
     )
     HeaderSection(header = sample)
 }
@@ -174,7 +174,7 @@ fun HeaderSectionPreview() {
  */
 private fun getEstablishedYearText(header: SchoolHeaderModel): String? {
     // Null, zero or negative years produce no row; 1998 becomes "1998年".
-    return header.foundingYear?.takeIf { it > 0 }?.let { year ->
+    return header.foundedYear?.takeIf { it > 0 }?.let { year ->
         "${year}年"
     }
 }
@@ -185,20 +185,20 @@ private fun getEstablishedYearText(header: SchoolHeaderModel): String? {
 private fun buildMetaItems(header: SchoolHeaderModel): List<HeaderMetaItem> {
     val establishedYearText = getEstablishedYearText(header)
     // Whitespace-only text counts as absent, so no empty row is shown.
-    val gradeRangeText = header.gradeRangeText?.trim()?.takeIf { it.isNotEmpty() }
+    val gradeRangeText = header.gradeRange?.trim()?.takeIf { it.isNotEmpty() }
     val natureText = getNatureText(header)
 
     // Rows always appear in this order: year, grade, nature. Absent values are skipped, so the
     // list is empty when all three are missing.
     return listOfNotNull(
         establishedYearText?.let { yearText ->
-            HeaderMetaItem(labelText = "建校年份", valueText = yearText, labelWidthValue = 64.dp)
+            HeaderMetaItem(label = "建校年份", value = yearText, labelWidth = 64.dp)
         },
         gradeRangeText?.let { gradeText ->
-            HeaderMetaItem(labelText = "学段", valueText = gradeText)
+            HeaderMetaItem(label = "学段", value = gradeText)
         },
         natureText?.let { natureText ->
-            HeaderMetaItem(labelText = "办学性质", valueText = natureText, labelWidthValue = 64.dp)
+            HeaderMetaItem(label = "办学性质", value = natureText, labelWidth = 64.dp)
         }
     )
 }
@@ -208,6 +208,6 @@ private fun buildMetaItems(header: SchoolHeaderModel): List<HeaderMetaItem> {
  */
 private fun getNatureText(header: SchoolHeaderModel): String? {
     // A blank school type is treated as missing, the same as null.
-    header.schoolTypeValue?.trim()?.takeIf { it.isNotEmpty() }?.let { return it }
+    header.schoolType?.trim()?.takeIf { it.isNotEmpty() }?.let { return it }
     return null
 }

@@ -30,23 +30,23 @@ fun OverviewSection(
         Column(verticalArrangement = Arrangement.spacedBy(0.dp)) {
             SectionTitle(title = "概览")
 
-            val hasTuition = overview.tuitionList.isNotEmpty()
-            val hasCurriculum = overview.curriculumItems.isNotEmpty()
+            val hasTuition = overview.tuitionItems.isNotEmpty()
+            val hasCurriculum = overview.curriculum.isNotEmpty()
 
             if (hasTuition) {
-                TuitionField(overview.tuitionList)
+                TuitionField(overview.tuitionItems)
             }
             if (hasCurriculum) {
                 // A divider goes only between two shown blocks, never above the first one.
                 if (hasTuition) SectionDivider()
                 VerticalFieldBlock(
                     label = "课程体系",
-                    value = overview.curriculumItems.joinToString("、")
+                    value = overview.curriculum.joinToString("、")
                 )
             }
             // Trimmed so that a null, empty or whitespace-only residency text shows no block and
             // no divider.
-            val residency = overview.residencyText?.trim()?.takeIf { it.isNotEmpty() }
+            val residency = overview.residencyRequirement?.trim()?.takeIf { it.isNotEmpty() }
             if (residency != null) {
                 // Skipped when nothing is shown above, so a residency-only card starts without a
                 // divider.
@@ -64,12 +64,12 @@ fun OverviewSection(
 private fun OverviewSectionPreview() {
     OverviewSection(
         overview = SchoolOverviewModel(
-            tuitionList = listOf(
+            tuitionItems = listOf(
                 TuitionItem(levelLabel = "学前", amountText = "3-5万/年"),
                 TuitionItem(levelLabel = "小学", amountText = "8-12万/年")
             ),
-            curriculumItems = listOf("IB", "A-Level", "AP"),
-            residencyText = "无户籍要求"
+            curriculum = listOf("IB", "A-Level", "AP"),
+            residencyRequirement = "无户籍要求"
         )
     )
 }
@@ -81,7 +81,7 @@ private fun OverviewSectionTuitionOnlyPreview() {
     // Exercises the single-item branch with no dividers.
     OverviewSection(
         overview = SchoolOverviewModel(
-            tuitionList = listOf(TuitionItem(levelLabel = "全学段", amountText = "18万/年"))
+            tuitionItems = listOf(TuitionItem(levelLabel = "全学段", amountText = "18万/年"))
         )
     )
 }

@@ -13,6 +13,10 @@ public final class R {
         public static int ic_copy = com.renvator.bujuan.R.drawable.ic_copy;
         public static int ic_replace = com.renvator.bujuan.R.drawable.ic_replace;
         public static int ic_bijiao = com.renvator.bujuan.R.drawable.ic_bijiao;
+        public static int ic_title_mark = com.renvator.bujuan.R.drawable.ic_title_mark;
+        public static int ic_collect = com.renvator.bujuan.R.drawable.ic_collect;
+        public static int ic_collected = com.renvator.bujuan.R.drawable.ic_collected;
+        public static int ic_forward = com.renvator.bujuan.R.drawable.ic_forward;
     }
 
     public static final class layout {

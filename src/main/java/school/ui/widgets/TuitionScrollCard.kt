@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.school.model.TuitionItem
@@ -149,6 +150,23 @@ private fun TuitionCardItem(item: TuitionItem) {
             amountSize = 16.sp,
             unitSize = 10.sp,
         )
+    }
+}
+
+/** 单条学费的满宽卡：学段在上，金额（含单位）在下。 */
+@Composable
+internal fun TuitionGridCardSized(item: TuitionItem, levelFontSize: TextUnit, amountFontSize: TextUnit) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(10.dp))
+            .background(cardBackground)
+            .border(1.dp, cardBorderColor, RoundedCornerShape(10.dp))
+            .padding(10.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(text = item.levelLabel, color = SchoolColors.tertiaryText, fontSize = 14.sp)
+        TuitionAmountText(item = item, amountSize = levelFontSize, unitSize = amountFontSize)
     }
 }
 

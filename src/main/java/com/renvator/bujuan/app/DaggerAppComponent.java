@@ -40,15 +40,15 @@ import com.renvator.module_common.services.UserNavigator;
 // waits for the module_user: import com.renvator.module_user.imp.UserServiceImp;
 // waits for the module_user: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
 // waits for the onboarding part: import com.renvator.newer.service.NewerServiceImpl;
-// waits for the school part: import com.renvator.school.SchoolDetailActivity;
+import com.renvator.school.SchoolDetailActivity;
 import com.renvator.school.data.repository.FavoriteRepository;
 import com.renvator.school.data.repository.SchoolCompareRealRepository;
 import com.renvator.school.data.repository.SchoolRepository;
 import com.renvator.school.data.repository.SchoolWikiRealRepository;
-// waits for the school part: import com.renvator.school.data.vm.SchoolDetailVM;
-// waits for the school part: import com.renvator.school.data.vm.SchoolDetailVMFallbackHolder;
-// waits for the school part: import com.renvator.school.data.vm.SchoolDetailVMHolder;
-// waits for the school part: import com.renvator.school.data.vm.SchoolDetailViewModelModule;
+import com.renvator.school.data.vm.SchoolDetailVM;
+import com.renvator.school.data.vm.SchoolDetailVMFallbackHolder;
+import com.renvator.school.data.vm.SchoolDetailVMHolder;
+import com.renvator.school.data.vm.SchoolDetailViewModelModule;
 import com.renvator.school.di.CompareManager;
 import com.renvator.school.di.FavoriteRepositoryFactory;
 import com.renvator.school.di.SchoolRepositoryProviderFactory;
@@ -564,9 +564,9 @@ return (T) new SchoolWikiRealRepository();
 public void injectActivity(SchoolListActivity schoolListActivity) {
 }
 
-// waits for the school part: @Override
-// waits for the school part: public void inject(SchoolDetailActivity schoolDetailActivity) {
-// waits for the school part: }
+@Override
+public void inject(SchoolDetailActivity schoolDetailActivity) {
+}
 
 // waits for module_user: @Override
 // waits for module_user: public void inject(MyCollectionPageActivity myCollectionPageActivity) {
@@ -589,8 +589,7 @@ public void injectSchoolFavoriteActivity(SchoolFavoriteActivity schoolFavoriteAc
       // Keys are class-name strings that LazyClassKeyMap resolves on lookup. ImmutableMap.of
       // throws IllegalArgumentException on a repeated key, so each view model may appear only once
       // here, as in getHiltViewModelMap().
-// waits for the school part: return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelModule.keyName, SchoolCompareViewModelModule.ViewModelKeyModule.provide(), SchoolDetailVMHolder.viewModelClassName, SchoolDetailViewModelModule.ProvideModule.provideEnabled(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelModule.keyName, SchoolCompareViewModelModule.ViewModelKeyModule.provide(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
+return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompareViewModelModule.keyName, SchoolCompareViewModelModule.ViewModelKeyModule.provide(), SchoolDetailVMHolder.viewModelClassName, SchoolDetailViewModelModule.ProvideModule.provideEnabled(), SchoolFavoriteViewModelKeys.viewModelClassName, SchoolFavoriteViewModelModule.FavoriteEnabledModule.isEnabled(), SchoolListViewModelRegistry.viewModelClassName, SchoolListViewModelHiltModule.KeySetModule.isEnabled(), SchoolSearchViewModelKeys.className, SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.provide()));
     }
 
     @Override
@@ -697,7 +696,7 @@ public void injectSchoolFavoriteActivity(SchoolFavoriteActivity schoolFavoriteAc
 
 public Provider<SchoolCompareViewModel> schoolCompareViewModelProvider;
 
-// waits for the school part: public Provider<SchoolDetailVM> schoolDetailVMProvider;
+public Provider<SchoolDetailVM> schoolDetailVMProvider;
 
 public Provider<SchoolFavoriteViewModel> schoolFavoriteViewModelProvider;
 
@@ -723,7 +722,7 @@ public Provider<SchoolSearchViewModel> schoolSearchViewModelProvider;
       // These are not wrapped in DoubleCheck, so each get() constructs a new view model, and
       // nothing in this component caches it.
 this.schoolCompareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-// waits for the school part: this.schoolDetailVMProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+this.schoolDetailVMProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
 this.schoolFavoriteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
 this.schoolListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
 this.schoolSearchViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
@@ -733,8 +732,7 @@ this.schoolSearchViewModelProvider = new SwitchingProvider<>(singletonCImpl, act
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // The raw Provider casts let each typed provider stand in as a Provider<ViewModel>; the
       // value passed is the same object.
-// waits for the school part: return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelModule.keyName, ((Provider) schoolCompareViewModelProvider), SchoolDetailVMFallbackHolder.viewModelClassName, ((Provider) schoolDetailVMProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelModule.keyName, ((Provider) schoolCompareViewModelProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
+return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(SchoolCompareViewModelModule.keyName, ((Provider) schoolCompareViewModelProvider), SchoolDetailVMFallbackHolder.viewModelClassName, ((Provider) schoolDetailVMProvider), SchoolFavoriteViewModelTag.viewModelClassName, ((Provider) schoolFavoriteViewModelProvider), SchoolListViewModelHolder.viewModelClassName, ((Provider) schoolListViewModelProvider), SchoolSearchViewModelKeyRegistry.className, ((Provider) schoolSearchViewModelProvider)));
     }
 
     @Override
@@ -770,8 +768,8 @@ this.schoolSearchViewModelProvider = new SwitchingProvider<>(singletonCImpl, act
 case 0: // com.renvator.school.ui.compare.SchoolCompareViewModel
 return (T) new SchoolCompareViewModel(singletonCImpl.schoolModuleProvider.get());
 
-// waits for the school part: case 1: // com.renvator.school.data.vm.SchoolDetailVM
-// waits for the school part: return (T) new SchoolDetailVM(singletonCImpl.schoolApiProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.schoolModuleProvider.get());
+case 1: // com.renvator.school.data.vm.SchoolDetailVM
+return (T) new SchoolDetailVM(singletonCImpl.schoolApiProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.schoolModuleProvider.get());
 
 case 2: // com.renvator.school.ui.favorite.SchoolFavoriteViewModel
 return (T) new SchoolFavoriteViewModel(singletonCImpl.schoolApiProvider.get(), singletonCImpl.schoolModuleProvider.get());

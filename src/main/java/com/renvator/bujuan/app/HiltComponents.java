@@ -84,7 +84,7 @@ public final class HiltComponents {
    * ActivityRetainedComponentBase; add or remove the two together.
    */
   @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, SchoolCompareViewModelModule.BindsModule.class,
-      /* waits for the school part: com.renvator.school.data.vm.SchoolDetailViewModelModule.BindModule.class, */
+      com.renvator.school.data.vm.SchoolDetailViewModelModule.BindModule.class,
       SchoolFavoriteViewModelModule.FavoriteViewModelBindings.class, SchoolListViewModelHiltModule.BindsModule.class,
       SchoolSearchViewModelModule.SchoolSearchViewModelBindsModule.class})
   @ViewModelScoped
@@ -98,7 +98,7 @@ public final class HiltComponents {
   @ActivityScoped
   public abstract static class ActivityComponentBase implements
       /* waits for module_user: com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageInjector, */
-      /* waits for the school part: com.renvator.school.SchoolDetailComponent, */
+      com.renvator.school.SchoolDetailComponent,
       com.renvator.school.ui.compare.SchoolCompareActivityComponent,
       SchoolFavoriteActivityComponent,
       com.renvator.school.ui.list.SchoolListActivityInjector,
@@ -115,7 +115,7 @@ public final class HiltComponents {
 
   @Subcomponent(modules = {ActivitySubcomponentModule.class, ViewModelSubcomponentModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       HiltWrapper_ActivitySavedStateHandleModule.class, SchoolCompareViewModelModule.ViewModelKeyModule.class,
-      /* waits for the school part: com.renvator.school.data.vm.SchoolDetailViewModelModule.ProvideModule.class, */
+      com.renvator.school.data.vm.SchoolDetailViewModelModule.ProvideModule.class,
       SchoolFavoriteViewModelModule.FavoriteEnabledModule.class,
       SchoolListViewModelHiltModule.KeySetModule.class,
       SchoolSearchViewModelModule.SchoolSearchViewModelKeyModule.class})

@@ -1,6 +1,6 @@
 package com.renvator.school.data.vm
 
-import schoolmodel.SchoolSection
+import schoolwiki.SchoolSection
 import app.school.model.SchoolTab
 import com.renvator.school.data.model.SchoolDetailResponse
 

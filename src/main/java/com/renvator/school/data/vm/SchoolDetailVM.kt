@@ -55,11 +55,11 @@ class SchoolDetailVM @Inject constructor(
          * gives just "20U".
          */
         private fun formatOverviewItem(item: TuitionItem): String {
-            val amount = item.amountTextValue + (item.amountUnitValue.orEmpty())
-            return if (item.levelLabelValue.isBlank()) {
+            val amount = item.amountText + (item.amountUnit.orEmpty())
+            return if (item.levelLabel.isBlank()) {
                 amount
             } else {
-                "${item.levelLabelValue} $amount"
+                "${item.levelLabel} $amount"
             }
         }
 
@@ -76,13 +76,13 @@ class SchoolDetailVM @Inject constructor(
             response: SchoolDetailResponse,
             address: SchoolAddress,
         ): String {
-            val campusName = address.campusNameValue
+            val campusName = address.campusName
             // The campus name is prefixed only when there is more than one campus and the name is
             // non-blank, as in "East：addr". Otherwise only the address is used.
-            return if (response.intro.campusesValue.size > 1 && campusName.isNotBlank()) {
-                "${address.campusNameValue}：${address.addressValue}"
+            return if (response.intro.addresses.size > 1 && campusName.isNotBlank()) {
+                "${address.campusName}：${address.address}"
             } else {
-                address.addressValue
+                address.address
             }
         }
     }
@@ -103,8 +103,8 @@ class SchoolDetailVM @Inject constructor(
      */
     private val schoolName: String? = savedStateHandle.get<String>(KEY_SCHOOL_NAME)?.trim()?.takeIf { it.isNotEmpty() }
 
-    private val uiState = MutableStateFlow<SchoolDetailState>(SchoolDetailState.Idle)
-    val uiStateFlow: StateFlow<SchoolDetailState> = uiState.asStateFlow()
+    private val detailState = MutableStateFlow<SchoolDetailState>(SchoolDetailState.Idle)
+    val uiStateFlow: StateFlow<SchoolDetailState> = detailState.asStateFlow()
     private val recommendState = MutableStateFlow(RecommendPageState())
     val recommendStateFlow: StateFlow<RecommendPageState> = recommendState.asStateFlow()
 
@@ -128,7 +128,7 @@ class SchoolDetailVM @Inject constructor(
     init {
         // An invalid id shows a non-retryable error and never fetches.
         if (schoolId <= 0L) {
-            uiState.value = SchoolDetailState.Error(message = "schoolId 无效", retryable = false, schoolName = schoolName)
+            detailState.value = SchoolDetailState.Error(message = "schoolId 无效", retryable = false, title = schoolName)
         } else {
             load()
         }
@@ -138,7 +138,7 @@ class SchoolDetailVM @Inject constructor(
         // The compareAndSet lets only one caller claim the loading flag, so overlapping calls
         // cannot start two fetches. A running refresh also blocks a full load.
         if (refreshingState.value || loadingState.value || !loadingState.compareAndSet(false, true)) return
-        uiState.value = SchoolDetailState.Loading
+        detailState.value = SchoolDetailState.Loading
         viewModelScope.launch {
             repository.fetchSchoolDetail(schoolId)
                 .onSuccess(::applyResponse)
@@ -191,7 +191,7 @@ class SchoolDetailVM @Inject constructor(
     }
 
     fun onAccountAvatarTap(account: SchoolAccountModel) {
-        val userId = account.userIdValue?.takeIf(String::isNotBlank) ?: return
+        val userId = account.userId?.takeIf(String::isNotBlank) ?: return
         viewModelScope.launch { eventChannel.send(SchoolAction.OpenUserProfile(userId)) }
     }
 
@@ -205,51 +205,51 @@ class SchoolDetailVM @Inject constructor(
 
     fun onAppointmentTap() {
         // Does nothing unless the detail is loaded and the activity id is non-blank.
-        val state = uiState.value as? SchoolDetailState.Success ?: return
-        val activityId = state.response.bottomBar.reserveTargetActivityIdValue
+        val state = detailState.value as? SchoolDetailState.Success ?: return
+        val activityId = state.response.bottomBar.reserveTargetActivityId
         if (!activityId.isNullOrBlank()) {
-            SchoolWikiTracker.track("wiki_school_activity", state.response.header.nameCnValue)
+            SchoolWikiTracker.track("wiki_school_activity", state.response.header.name)
             viewModelScope.launch { eventChannel.send(SchoolAction.OpenActivityDetail(activityId)) }
         }
     }
 
     fun onActivityEntryTap(activityId: String) {
         if (activityId.isBlank()) return
-        val state = uiState.value as? SchoolDetailState.Success ?: return
-        SchoolWikiTracker.track("wiki_school_activity", state.response.header.nameCnValue)
+        val state = detailState.value as? SchoolDetailState.Success ?: return
+        SchoolWikiTracker.track("wiki_school_activity", state.response.header.name)
         viewModelScope.launch { eventChannel.send(SchoolAction.OpenActivityDetail(activityId)) }
     }
 
     fun onOfferEntryTap(entry: OfferEntry?) {
         // Only a positive ranking id opens the offer page. A null entry or an id of zero or less
         // is ignored.
-        val rankingId = entry?.rankingSchoolIdValue?.takeIf { it > 0L } ?: return
-        val response = (uiState.value as? SchoolDetailState.Success ?: return).response
+        val rankingId = entry?.rankingSchoolId?.takeIf { it > 0L } ?: return
+        val response = (detailState.value as? SchoolDetailState.Success ?: return).response
         val url = buildOfferUrl(response, rankingId)
-        SchoolWikiTracker.track("wiki_schook_offer", response.header.nameCnValue)
+        SchoolWikiTracker.track("wiki_schook_offer", response.header.name)
         viewModelScope.launch { eventChannel.send(SchoolAction.OpenRoute(url)) }
     }
 
     fun onMaterialsEntryTap(route: String) {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
+        val state = detailState.value as? SchoolDetailState.Success ?: return
         // A blank route falls back to the study material page.
         val targetRoute = route.takeIf { it.isNotBlank() }
             ?: AppUri.fromPath("/studyMaterialModule/studyMaterial").target.toString()
-        SchoolWikiTracker.track("wiki_school_material", state.response.header.nameCnValue)
+        SchoolWikiTracker.track("wiki_school_material", state.response.header.name)
         viewModelScope.launch { eventChannel.send(SchoolAction.OpenRoute(targetRoute)) }
     }
 
     fun onCollectToggle() {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
+        val state = detailState.value as? SchoolDetailState.Success ?: return
         val response = state.response
-        val targetState = !response.bottomBar.isCollectedValue
+        val targetState = !response.bottomBar.isCollected
         // Holds the value from before the tap, so a failure restores that value rather than
         // flipping whatever the flag is by then.
         val rollbackState = !targetState
         // Update optimistically; the previous state is restored if the request fails.
-        uiState.value = state.copy(
+        detailState.value = state.copy(
             response = response.copy(
-                bottomBar = response.bottomBar.copy(isCollectedValue = targetState)
+                bottomBar = response.bottomBar.copy(isCollected = targetState)
             )
         )
 
@@ -258,7 +258,7 @@ class SchoolDetailVM @Inject constructor(
                 .onSuccess {
                     // Only a save, not an unsave, is tracked and shows the collect-success event.
                     if (targetState) {
-                        SchoolWikiTracker.track("wiki_school_save", response.header.nameCnValue)
+                        SchoolWikiTracker.track("wiki_school_save", response.header.name)
                         notifyCollectSuccess()
                     }
                     Log.d(TAG, "collect toggle success, target=$targetState")
@@ -266,10 +266,10 @@ class SchoolDetailVM @Inject constructor(
                 .onFailure {
                     // If the screen has left Success by the time the request fails, for example
                     // during a reload, no rollback or toast happens.
-                    val currentState = uiState.value as? SchoolDetailState.Success ?: return@onFailure
-                    uiState.value = currentState.copy(
+                    val currentState = detailState.value as? SchoolDetailState.Success ?: return@onFailure
+                    detailState.value = currentState.copy(
                         response = currentState.response.copy(
-                            bottomBar = currentState.response.bottomBar.copy(isCollectedValue = rollbackState)
+                            bottomBar = currentState.response.bottomBar.copy(isCollected = rollbackState)
                         )
                     )
                     toastChannel.send("收藏操作失败，请稍后再试")
@@ -278,10 +278,10 @@ class SchoolDetailVM @Inject constructor(
     }
 
     fun onComparisonTap() {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
+        val state = detailState.value as? SchoolDetailState.Success ?: return
         if (schoolId <= 0L) return
         // A school already in comparison opens the compare page without being added again.
-        if (state.response.bottomBar.isInComparisonValue) {
+        if (state.response.bottomBar.isInComparison) {
             viewModelScope.launch { eventChannel.send(SchoolAction.OpenCompare) }
             return
         }
@@ -304,12 +304,12 @@ class SchoolDetailVM @Inject constructor(
     }
 
     private fun syncBottomBarState() {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
+        val state = detailState.value as? SchoolDetailState.Success ?: return
         // Leaves the state untouched if the flag is already set.
-        if (state.response.bottomBar.isInComparisonValue) return
-        uiState.value = state.copy(
+        if (state.response.bottomBar.isInComparison) return
+        detailState.value = state.copy(
             response = state.response.copy(
-                bottomBar = state.response.bottomBar.copy(isInComparisonValue = true)
+                bottomBar = state.response.bottomBar.copy(isInComparison = true)
             )
         )
     }
@@ -319,17 +319,17 @@ class SchoolDetailVM @Inject constructor(
     }
 
     fun onAccountTap(account: SchoolAccountModel, schoolName: String) {
-        val userId = account.userIdValue?.takeIf { it.isNotBlank() } ?: return
+        val userId = account.userId?.takeIf { it.isNotBlank() } ?: return
         // With schoolName "X" and a blank nickname, the name shown becomes "X 学校账号".
-        val displayName = account.nicknameValue.takeIf { it.isNotBlank() } ?: "$schoolName 学校账号"
-        val avatarUrl = account.avatarUrlValue.takeIf { it.isNotBlank() }
+        val displayName = account.nickname.takeIf { it.isNotBlank() } ?: "$schoolName 学校账号"
+        val avatarUrl = account.avatarUrl.takeIf { it.isNotBlank() }
         SchoolWikiTracker.track("wiki_school_contact", schoolName)
         viewModelScope.launch { eventChannel.send(SchoolAction.OpenSchoolChat(userId, displayName, avatarUrl)) }
     }
 
     fun onAskTap() {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
-        val schoolName = state.response.header.nameCnValue
+        val state = detailState.value as? SchoolDetailState.Success ?: return
+        val schoolName = state.response.header.name
         SchoolWikiTracker.track("wiki_school_discuss", schoolName)
         // Set before the event is sent. consumeAskPending returns true once and then false until
         // the next tap.
@@ -342,17 +342,17 @@ class SchoolDetailVM @Inject constructor(
     }
 
     private fun applyRecommendList(items: List<CorePostItemResponse>) {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
+        val state = detailState.value as? SchoolDetailState.Success ?: return
         val (sections, anchors) = buildSections(state.response, items)
         // Kept in step with the sections, so tab positions match the list that is about to be
         // shown.
         sectionIndex = buildSectionIndex(sections, anchors)
-        uiState.value = state.copy(sections = sections, anchors = anchors)
+        detailState.value = state.copy(sections = sections, anchors = anchors)
     }
 
     private fun requestRecommendPosts(loadMore: Boolean) {
-        val state = uiState.value as? SchoolDetailState.Success ?: return
-        val schoolName = state.response.header.nameCnValue.trim()
+        val state = detailState.value as? SchoolDetailState.Success ?: return
+        val schoolName = state.response.header.name.trim()
         // With no school name there is nothing to search, so no request is made and paging state
         // is left as is.
         if (schoolName.isBlank()) return
@@ -367,22 +367,22 @@ class SchoolDetailVM @Inject constructor(
         viewModelScope.launch {
             // Read from the snapshot taken before isLoadingMore was set. The first page always
             // starts with a null token.
-            val pageToken = if (loadMore) currentState.nextPageToken else null
+            val pageToken = if (loadMore) currentState.pageToken else null
             repository.searchRecommendPosts(schoolName, pageToken, PAGE_SIZE)
                 .onSuccess { page ->
                     val mergedItems = if (loadMore) {
                         // Appends to the list as it is when the page arrives, not to the snapshot,
                         // so items applied in the meantime are kept.
-                        recommendState.value.itemList + page.itemsList
+                        recommendState.value.items + page.items
                     } else {
-                        page.itemsList
+                        page.items
                     }
                     recommendState.value = RecommendPageState(
-                        itemList = mergedItems,
+                        items = mergedItems,
                         hasMore = page.hasMore,
                         isLoadingMore = false,
                         loadMoreFailed = false,
-                        nextPageToken = page.pageTokenValue
+                        pageToken = page.pageToken
                     )
                     applyRecommendList(mergedItems)
                 }
@@ -418,10 +418,10 @@ class SchoolDetailVM @Inject constructor(
      */
     private fun notifyCollectChangeIfNeeded() {
         val originalState = bottomBarVisible ?: return
-        val state = uiState.value as? SchoolDetailState.Success ?: return
-        val currentState = state.response.bottomBar?.isCollectedValue ?: return
+        val state = detailState.value as? SchoolDetailState.Success ?: return
+        val currentState = state.response.bottomBar?.isCollected ?: return
         if (originalState != currentState) {
-            EventBusHelper.instance.post(SchoolFavoriteStatusChangedEvent(schoolId.toString(), currentState))
+            EventBusHelper.post(SchoolFavoriteStatusChangedEvent(schoolId.toString(), currentState))
         }
     }
 
@@ -434,34 +434,34 @@ class SchoolDetailVM @Inject constructor(
         sectionIndex = buildSectionIndex(sections, anchors)
         // Set once from the first successful response. Later refreshes do not move this baseline.
         if (bottomBarVisible == null) {
-            bottomBarVisible = response.bottomBar.isCollectedValue
+            bottomBarVisible = response.bottomBar.isCollected
         }
-        uiState.value = SchoolDetailState.Success(sections = sections, anchors = anchors, response = response)
+        detailState.value = SchoolDetailState.Success(sections = sections, anchors = anchors, response = response)
         // Tracked once per view model, not on every refresh.
         if (!detailShown) {
             detailShown = true
-            SchoolWikiTracker.track("wiki_detail_show", response.header.nameCnValue)
+            SchoolWikiTracker.track("wiki_detail_show", response.header.name)
         }
-        refreshRecommendAfterHeader(response.header.nameCnValue)
+        refreshRecommendAfterHeader(response.header.name)
     }
 
     fun buildShareContent(): ShareContent? {
-        val state = uiState.value as? SchoolDetailState.Success ?: return null
+        val state = detailState.value as? SchoolDetailState.Success ?: return null
         val response = state.response
         val pageMeta = response.pageMeta
         // The title falls back to the Chinese name. The description falls back to the English
         // name, or to empty text when that is null.
-        val title = pageMeta.titleValue?.takeIf { it.isNotBlank() } ?: response.header.nameCnValue
-        val description = pageMeta.descriptionValue?.takeIf { it.isNotBlank() } ?: response.header.nameEnValue.orEmpty()
-        val thumbnailUrl = response.header.logoUrlValue?.takeIf { it.isNotBlank() }
+        val title = pageMeta.title?.takeIf { it.isNotBlank() } ?: response.header.name
+        val description = pageMeta.description?.takeIf { it.isNotBlank() } ?: response.header.nameEN.orEmpty()
+        val thumbnailUrl = response.header.logoUrl?.takeIf { it.isNotBlank() }
         val path = AppUri.buildTypeUrl(ShareContentType.SchoolWiki, schoolId.toString())
         return ShareContent.create(
-            targetId = schoolId.toString(),
+            id = schoolId.toString(),
             type = ShareContentType.SchoolWiki,
             title = title,
             description = description,
-            thumbnailUrl = thumbnailUrl,
-            path = path,
+            thumb = thumbnailUrl,
+            url = path,
         )
     }
 
@@ -487,26 +487,26 @@ class SchoolDetailVM @Inject constructor(
         // Offline, not-found and forbidden errors are not retryable. Network, decode and unknown
         // errors are. Any other Throwable gets a generic message and is retryable.
         val (message, retryable) = when (throwable) {
-            is SchoolWikiError.OfflineError -> throwable.userMessage() to false
-            is SchoolWikiError.NetworkError -> throwable.userMessage() to true
-            is SchoolWikiError.NotFoundError -> throwable.userMessage() to false
-            is SchoolWikiError.ForbiddenError -> throwable.userMessage() to false
-            is SchoolWikiError.DecodeError -> throwable.userMessage() to true
-            is SchoolWikiError.UnknownError -> throwable.userMessage() to true
+            is SchoolWikiError.Offline -> throwable.userMessage to false
+            is SchoolWikiError.Network -> throwable.userMessage to true
+            is SchoolWikiError.NotFound -> throwable.userMessage to false
+            is SchoolWikiError.Forbidden -> throwable.userMessage to false
+            is SchoolWikiError.Decode -> throwable.userMessage to true
+            is SchoolWikiError.Unknown -> throwable.userMessage to true
             else -> "网络异常，请稍后再试" to true
         }
         // A failed refresh keeps the loaded content and only shows a toast.
-        if (refreshingState.value && uiState.value is SchoolDetailState.Success) {
+        if (refreshingState.value && detailState.value is SchoolDetailState.Success) {
             viewModelScope.launch { toastChannel.send(message) }
             return
         }
         // Uses the name from saved state, because no response is available here. isOffline is true
-        // only for OfflineError.
-        uiState.value = SchoolDetailState.Error(
+        // only for Offline.
+        detailState.value = SchoolDetailState.Error(
             message = message,
             retryable = retryable,
-            schoolName = schoolName,
-            isOffline = throwable is SchoolWikiError.OfflineError
+            title = schoolName,
+            offlineFallback = throwable is SchoolWikiError.Offline
         )
     }
 
@@ -522,15 +522,15 @@ class SchoolDetailVM @Inject constructor(
         val anchors = mutableListOf<SchoolTab>()
 
         sections += SchoolSection.Header(response.header)
-        if (!response.overview.isEmpty) {
+        if (!response.overview.isBlank()) {
             sections += SchoolSection.Overview(response.overview)
             anchors += SchoolTab.OVERVIEW
         }
-        if (!response.intro.isEmpty) {
+        if (!response.intro.isEmpty()) {
             sections += SchoolSection.Intro(response.intro)
             anchors += SchoolTab.INTRO
         }
-        if (!response.academic.isEmpty) {
+        if (!response.academic.isBlank) {
             sections += SchoolSection.Academic(response.academic)
             anchors += SchoolTab.ACADEMIC
         }
@@ -575,52 +575,42 @@ class SchoolDetailVM @Inject constructor(
     }
 
     /**
-     * isSelected is always true. Digital campus maps "是" to 1, "否" to 0 and anything else to null.
-     * Transportation falls back to the options joined with "、".
+     * The detail page's fields go into the compare table's columns; the JSON texts are the ones the
+     * compare rows parse.
      */
     private fun buildCompareItem(schoolId: Long, response: SchoolDetailResponse): CompareItem {
         return CompareItem(
             schoolId = schoolId,
-            nameCn = response.header.nameCnValue,
-            nameEn = response.header.nameEnValue,
-            logoUrl = response.header.logoUrlValue,
-            year = response.header.yearValue,
-            tags = response.header.yearValue,
-            schoolTypeTag = response.header.schoolTypeTagValue,
-            onlineGateLabel = response.header.onlineGateLabelValue,
-            onlineGateEnabled = response.intro.onlineGateValue,
-            globalRank = response.header.globalRankValue,
-            schoolMotto = response.overview.mottoValue.joinToString("、").takeIf { it.isNotBlank() },
-            gradeCategory = response.overview.gradeCategoryValue,
-            regionCategory = response.overview.gradeCategoryValue,
-            schoolHours = response.intro.schoolHoursValue,
-            dismissalTime = response.intro.schoolHoursValue,
-            headTeacherEnglishPref = response.academic.headTeacherValue,
-            highestOfferValue = response.academic.highestOfferValue,
-            digitalCampus = when (response.academic.digitalCampusValue) {
-                "是" -> 1
-                "否" -> 0
-                else -> null
-            },
-            extracurricularActivities = response.intro.extracurricularValue,
-            subjectBonus = response.intro.subjectBonusValue,
-            tuitionItems = buildTuitionText(response),
-            campusEnvironmentDesc = response.campus.environmentValue,
-            accommodationMethod = response.campus.accommodationValue,
-            dormitoryFacilities = response.campus.dormitoryValue,
-            transportationMethod = response.campus.transportationValue
-                ?: response.campus.transportationOptionsValue.joinToString("、").takeIf { it.isNotBlank() },
-            ieltsKetGmatConfig = response.academic.languageExamValue,
-            academicProgram = response.academic.programValue,
-            taPercentage = buildAcademicJson(response),
-            campusJson = buildCampusJson(response),
-            campusAddresses = response.intro.campusesValue
+            name = response.header.name,
+            nameEn = response.header.nameEN,
+            logo = response.header.logoUrl,
+            foundedYear = response.header.foundedYear,
+            schoolStages = response.header.gradeRange,
+            schoolType = response.header.schoolType,
+            tuition = buildTuitionText(response),
+            curriculum = response.overview.curriculum.joinToString("、").takeIf { it.isNotBlank() },
+            residencyRequirement = response.overview.residencyRequirement,
+            studentCount = response.intro.studentCount,
+            city = response.intro.city,
+            campusAddresses = buildCampusJson(response),
+            address = response.intro.addresses
                 .joinToString("；") { formatCampusLine(response, it) }
                 .takeIf { it.isNotBlank() },
-            satGpaRequirement = buildAdmissionJson(response),
-            applicationDeadline = buildAdmissionPeriodJson(response),
-            isSaved = response.bottomBar.isCollectedValue,
-            isSelected = true
+            hurunRanking = response.intro.rankingHurun,
+            forbesRanking = response.intro.rankingForbes,
+            teachingLanguage = response.academic.teachingLanguage,
+            classSize = response.academic.classSize,
+            teacherStudentRatio = response.academic.teacherStudentRatio,
+            foreignTeacherRatio = response.academic.foreignTeacherRatio,
+            graduationStats = buildAcademicJson(response),
+            entranceExams = buildAdmissionJson(response),
+            recruitmentPlans = buildAdmissionPeriodJson(response),
+            campusArea = response.campus.area,
+            boarding = response.campus.dormitory,
+            schoolBus = response.campus.schoolBus,
+            otherFacilities = response.campus.facilitiesDesc,
+            favorited = response.bottomBar.isCollected,
+            inCompare = true,
         )
     }
 
@@ -629,21 +619,21 @@ class SchoolDetailVM @Inject constructor(
      */
     private fun buildTuitionText(response: SchoolDetailResponse): String? {
         return response.overview
-            .tuitionItemsValue
+            .tuitionItems
             .joinToString("、", transform = ::formatOverviewItem)
             .takeIf { it.isNotBlank() }
     }
 
     private fun buildAcademicJson(response: SchoolDetailResponse): String? {
-        val academicInfo = response.academic.graduationStatsValue ?: return null
+        val academicInfo = response.academic.admissionResults ?: return null
         return GsonUtils.toJson(
             listOf(
                 mapOf(
-                    "year" to academicInfo.sourceYearValue,
-                    "graduates" to academicInfo.totalGraduatesValue,
-                    "highlight" to academicInfo.highlightValue,
-                    "destinations" to academicInfo.destinationsValue.map { item ->
-                        mapOf("country" to item.regionValue, "count" to item.countValue)
+                    "year" to academicInfo.sourceYear,
+                    "graduates" to academicInfo.totalGraduates,
+                    "highlight" to academicInfo.highlight,
+                    "destinations" to academicInfo.destinations.map { item ->
+                        mapOf("country" to item.region, "count" to item.count)
                     }
                 )
             )
@@ -652,22 +642,22 @@ class SchoolDetailVM @Inject constructor(
 
     private fun buildAdmissionJson(response: SchoolDetailResponse): String? {
         // Null when there are no assessments. Each grade range is wrapped in a one-element list.
-        val admissionList = response.admission.assessmentsValue.isNotEmpty()
+        val admissionList = response.admission.examsByGrade.isNotEmpty()
             .takeIf { it }
             ?.let {
-                response.admission.assessmentsValue.map { admission ->
+                response.admission.examsByGrade.map { admission ->
                     mapOf(
-                        "grades" to listOf(admission.gradeRangeValue),
-                        "subject_types" to admission.subjectsValue.map { subject ->
+                        "grades" to listOf(admission.gradeRange),
+                        "subject_types" to admission.subjects.map { subject ->
                             mapOf(
-                                "category" to subject.categoryValue,
-                                "name" to subject.nameValue,
-                                "description" to subject.descriptionValue
+                                "category" to subject.category,
+                                "name" to subject.name,
+                                "description" to subject.description
                             )
                         },
-                        "mode" to admission.modeValue,
-                        "format" to admission.formatValue,
-                        "notes" to admission.notesValue
+                        "mode" to admission.mode,
+                        "format" to admission.format,
+                        "notes" to admission.notes
                     )
                 }
             }
@@ -676,11 +666,11 @@ class SchoolDetailVM @Inject constructor(
     }
 
     private fun buildAdmissionPeriodJson(response: SchoolDetailResponse): String? {
-        val records = response.admission.registrationPlansValue.map { row ->
+        val records = response.admission.registrationPlans.map { row ->
             mapOf(
-                "grade_range" to row.gradeRangeValue,
-                "period_text" to row.periodTextValue,
-                "mode" to row.modeValue
+                "grade_range" to row.gradeRange,
+                "period_text" to row.periodText,
+                "mode" to row.mode
             )
         }
         // An empty list gives null rather than "[]".
@@ -688,8 +678,8 @@ class SchoolDetailVM @Inject constructor(
     }
 
     private fun buildCampusJson(response: SchoolDetailResponse): String? {
-        val campuses = response.intro.campusesValue.map { campus ->
-            mapOf("campus_name" to campus.campusNameValue, "address" to campus.addressValue)
+        val campuses = response.intro.addresses.map { campus ->
+            mapOf("campus_name" to campus.campusName, "address" to campus.address)
         }
         // An empty list gives null rather than "[]".
         return if (campuses.isEmpty()) null else GsonUtils.toJson(campuses)
@@ -699,13 +689,13 @@ class SchoolDetailVM @Inject constructor(
         val account = response.account
         // Blank circle fields count as absent. hasCircle is true only when circleId is non-blank,
         // and nameCn prefers the circle name.
-        val circleName = account?.circleNameValue?.takeIf { it.isNotBlank() }
-        val circleAvatar = account?.circleAvatarValue?.takeIf { it.isNotBlank() }
-        val circleId = account?.circleIdValue?.takeIf { it.isNotBlank() }
-        val schoolEnglishName = response.header.nameEnValue
+        val circleName = account?.circleName?.takeIf { it.isNotBlank() }
+        val circleAvatar = account?.circleAvatar?.takeIf { it.isNotBlank() }
+        val circleId = account?.circleId?.takeIf { it.isNotBlank() }
+        val schoolEnglishName = response.header.nameEN
         val params = mapOf(
             "schoolId" to rankingId,
-            "nameCn" to (circleName ?: response.header.nameCnValue),
+            "nameCn" to (circleName ?: response.header.name),
             "nameEn" to (schoolEnglishName ?: ""),
             "logoUrl" to (circleAvatar ?: ""),
             "circleId" to (circleId ?: ""),

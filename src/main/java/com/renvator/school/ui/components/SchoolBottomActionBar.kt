@@ -104,14 +104,14 @@ fun SchoolBottomActionBar(
                 // only "预约活动" carries the accent yellow.
                 PillButton(
                     title = "去讨论",
-                    bgColor = if (bottomBar.isShowReserveButton) SchoolColors.divider else SchoolColors.accentYellow,
+                    bgColor = if (bottomBar.showReserveButton) SchoolColors.divider else SchoolColors.accentYellow,
                     onClick = onAskTap,
                     modifier = Modifier.weight(1f)
                 )
                 // Each pill has weight 1 inside a row that itself has weight 1. The right group
                 // takes whatever width the icon group leaves, split evenly between the pills, or
                 // taken whole by a single pill.
-                if (bottomBar.isShowReserveButton) {
+                if (bottomBar.showReserveButton) {
                     PillButton(
                         title = "预约活动",
                         bgColor = SchoolColors.accentYellow,
@@ -238,7 +238,7 @@ fun PillButton(
 @Composable
 fun SchoolBottomActionBarCollectedPreview() {
     SchoolBottomActionBar(
-        bottomBar = SchoolBottomBarModel(isCollected = true, isInComparison = true, isShowReserveButton = false),
+        bottomBar = SchoolBottomBarModel(isCollected = true, isInComparison = true, showReserveButton = false),
         onCollectToggle = {},
         onShareTap = {},
         onComparisonTap = {},
@@ -251,7 +251,7 @@ fun SchoolBottomActionBarCollectedPreview() {
 @Composable
 fun SchoolBottomActionBarFullPreview() {
     SchoolBottomActionBar(
-        bottomBar = SchoolBottomBarModel(isCollected = false, isInComparison = false, isShowReserveButton = true, activityId = "act_001"),
+        bottomBar = SchoolBottomBarModel(isCollected = false, isInComparison = false, showReserveButton = true, reserveTargetActivityId = "act_001"),
         onCollectToggle = {},
         onShareTap = {},
         onComparisonTap = {},
@@ -264,7 +264,7 @@ fun SchoolBottomActionBarFullPreview() {
 @Composable
 fun SchoolBottomActionBarNoReservePreview() {
     SchoolBottomActionBar(
-        bottomBar = SchoolBottomBarModel(isCollected = false, isInComparison = false, isShowReserveButton = false),
+        bottomBar = SchoolBottomBarModel(isCollected = false, isInComparison = false, showReserveButton = false),
         onCollectToggle = {},
         onShareTap = {},
         onComparisonTap = {},
