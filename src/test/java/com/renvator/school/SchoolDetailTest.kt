@@ -1,17 +1,16 @@
 package com.renvator.school
 
-import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
-import com.renvator.school.data.repository.SchoolWikiRealRepository
 import com.renvator.school.data.vm.SchoolDetailState
 import com.renvator.school.data.vm.SchoolDetailVM
+import com.renvator.school.ui.favorite.FavoriteState
+import com.renvator.school.ui.favorite.SchoolFavoriteActivity
+import com.renvator.school.ui.favorite.SchoolFavoriteViewModel
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreens
@@ -34,9 +32,9 @@ class SchoolDetailTest {
         fun server() = StartScreens.startServer()
     }
 
-    /** S3 + S4: the detail page opened for a school shows its sections; 收藏 saves it on the server, and it is then in my favourites. */
+    /** S3 + S4 + S5: the detail page opened for a school shows its sections; 收藏 saves it on the server, and my favourites page then lists it. */
     @Test
-    fun detailShowsAndCollectSavesTheSchool() = runBlocking {
+    fun detailShowsAndCollectSavesTheSchool() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         RxHttpManager.initNetwork()
@@ -45,18 +43,16 @@ class SchoolDetailTest {
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
 
-        val intent = Intent(app, SchoolDetailActivity::class.java).putExtra("schoolId", 20001L).putExtra("schoolName", "启明")
-        val activity = Robolectric.buildActivity(SchoolDetailActivity::class.java, intent).setup().get()
-        val screens = StartScreens()
-        val vm = ViewModelProvider(activity)[SchoolDetailVM::class.java]
-        repeat(20) { if (vm.uiStateFlow.value !is SchoolDetailState.Success) screens.idle(Duration.ofMillis(200)) }
+        val vm = openSchoolScreen(SchoolDetailActivity::class.java, SchoolDetailVM::class.java, { putExtra("schoolId", 20001L).putExtra("schoolName", "启明") }) {
+            it.uiStateFlow.value is SchoolDetailState.Success
+        }
         val state = vm.uiStateFlow.value as SchoolDetailState.Success
         assertEquals("启明国际学校", state.response.header.name)
-        assertTrue(state.response.bottomBar.isCollected.not() && state.sections.size > 1)
+        assertTrue(!state.response.bottomBar.isCollected && state.sections.size > 1)
 
         vm.onCollectToggle()
-        repeat(10) { screens.idle(Duration.ofMillis(200)) }
-        val mine = SchoolWikiRealRepository().fetchFavoritePage(1, 20).getOrThrow().list.records
-        assertTrue(mine.any { it.id == "20001" })
+        StartScreens().idle(Duration.ofMillis(1000))
+        val favourites = openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
+        assertEquals(listOf("20001"), (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id })
     }
 }

@@ -1,44 +1,68 @@
 package com.renvator.school
 
-import app.config.ServerConfig
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.school.model.SchoolListFilterState
-import com.renvator.school.data.model.SchoolListRequest
-import com.renvator.school.data.repository.SchoolWikiRealRepository
-import com.renvator.school.data.model.SchoolWikiCardPage
-import kotlinx.coroutines.runBlocking
+import com.renvator.school.ui.list.SchoolListActivity
+import com.renvator.school.ui.list.SchoolListState
+import com.renvator.school.ui.list.SchoolListViewModel
+import com.renvator.school.ui.search.SchoolSearchActivity
+import com.renvator.school.ui.search.SchoolSearchViewModel
+import com.renvator.school.ui.search.SearchState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import rxhttp_common.RxHttp
-import rxhttp_common.toAwaitResponse
-import server.StubServer
+import org.robolectric.RuntimeEnvironment
+import start.StartScreens
+import java.time.Duration
+
+/** Opens a school screen as the app starts it and hands back its Hilt view model, once [ready] holds for it. */
+internal fun <A : Activity, V : ViewModel> openSchoolScreen(type: Class<A>, vmType: Class<V>, extras: Intent.() -> Unit = {}, ready: (V) -> Boolean): V {
+    val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
+    val activity = Robolectric.buildActivity(type, intent).setup().get()
+    val vm = ViewModelProvider(activity as androidx.activity.ComponentActivity)[vmType]
+    awaitSchool { ready(vm) }
+    return vm
+}
+
+internal fun awaitSchool(done: () -> Boolean) {
+    repeat(30) { if (!done()) StartScreens().idle(Duration.ofMillis(200)) }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolWikiPageTest {
-    /** The school list page (S1) parses into cards that carry the id and name the list rows are built from. */
-    @Test
-    fun listPageCardsCarryIdAndName() = runBlocking {
-        val base = "http://127.0.0.1:${StubServer.start(0)}/app/v1/school-wiki"
-        val page = RxHttp.postJson("$base/page").setDecoderEnabled(false)
-            .add("current", 1).add("size", 20)
-            .toAwaitResponse<SchoolWikiCardPage>().await()
-        assertTrue(page.records.isNotEmpty())
-        assertEquals(page.records.size.toLong(), page.total)
-        page.records.forEach { assertNotNull(it.id); assertNotNull(it.name) }
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
     }
 
-    /** S1 with a filter: the repository's page request carries the curriculum, and only matching schools come back. */
+    /** S1: the school list shows every school; a committed curriculum filter leaves only the matching ones. */
     @Test
-    fun listFilteredByCurriculum() = runBlocking {
-        ServerConfig.baseUrl = "http://127.0.0.1:${StubServer.start(0)}"
-        val repo = SchoolWikiRealRepository()
-        val all = repo.querySchools(SchoolListRequest()).getOrThrow().list.records
-        val ib = repo.querySchools(SchoolListRequest(curriculums = listOf("IB"))).getOrThrow().list.records
+    fun listFilteredByCurriculum() {
+        val vm = openSchoolScreen(SchoolListActivity::class.java, SchoolListViewModel::class.java) { it.listStateFlow.value is SchoolListState.Success }
+        val all = (vm.listStateFlow.value as SchoolListState.Success).items
+        vm.toggleCurriculum("IB")
+        vm.applySelection()
+        awaitSchool { (vm.listStateFlow.value as? SchoolListState.Success)?.items?.size?.let { it != all.size } == true }
+        val ib = (vm.listStateFlow.value as SchoolListState.Success).items
         assertTrue(ib.isNotEmpty() && ib.size < all.size)
+    }
+
+    /** S2: a keyword search finds the school by its name. */
+    @Test
+    fun searchFindsTheSchoolByName() {
+        val vm = openSchoolScreen(SchoolSearchActivity::class.java, SchoolSearchViewModel::class.java) { true }
+        vm.search("启明")
+        awaitSchool { vm.uiStateFlow.value is SearchState.Success }
+        assertEquals(listOf("启明国际学校"), (vm.uiStateFlow.value as SearchState.Success).items.map { it.name })
     }
 
     /** One selection in any filter counts as filtering (the list shows its empty state only then). */
