@@ -7,6 +7,9 @@ import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.school.data.vm.SchoolDetailState
 import com.renvator.school.data.vm.SchoolDetailVM
+import com.renvator.school.ui.compare.SchoolCompareActivity
+import com.renvator.school.ui.compare.SchoolCompareState
+import com.renvator.school.ui.compare.SchoolCompareViewModel
 import com.renvator.school.ui.favorite.FavoriteState
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import java.time.Duration
 
@@ -32,20 +36,36 @@ class SchoolDetailTest {
         fun server() = StartScreens.startServer()
     }
 
-    /** S3 + S4 + S5: the detail page opened for a school shows its sections; 收藏 saves it on the server, and my favourites page then lists it. */
-    @Test
-    fun detailShowsAndCollectSavesTheSchool() {
+    private fun signIn(mobile: String) {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         RxHttpManager.initNetwork()
-        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", "13800000141").build()
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
         val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build()).execute().body!!.string()
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+    }
 
-        val vm = openSchoolScreen(SchoolDetailActivity::class.java, SchoolDetailVM::class.java, { putExtra("schoolId", 20001L).putExtra("schoolName", "启明") }) {
-            it.uiStateFlow.value is SchoolDetailState.Success
-        }
+    private fun openDetail() = openSchoolScreen(SchoolDetailActivity::class.java, SchoolDetailVM::class.java, { putExtra("schoolId", 20001L).putExtra("schoolName", "启明") }) {
+        it.uiStateFlow.value is SchoolDetailState.Success
+    }
+
+    /** S6 + S7: 对比 on the detail bar puts the school in the server's compare pool and opens the compare page, which shows it. */
+    @Test
+    fun compareFromTheDetailBar() {
+        signIn("13800000142")
+        openDetail().onComparisonTap()
+        StartScreens().idle(Duration.ofMillis(1000))
+        assertEquals(SchoolCompareActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        val compare = openSchoolScreen(SchoolCompareActivity::class.java, SchoolCompareViewModel::class.java) { it.state.value is SchoolCompareState.SuccessState }
+        assertEquals(listOf(20001L), (compare.state.value as SchoolCompareState.SuccessState).items.map { it.schoolId })
+    }
+
+    /** S3 + S4 + S5: the detail page opened for a school shows its sections; 收藏 saves it on the server, and my favourites page then lists it. */
+    @Test
+    fun detailShowsAndCollectSavesTheSchool() {
+        signIn("13800000141")
+        val vm = openDetail()
         val state = vm.uiStateFlow.value as SchoolDetailState.Success
         assertEquals("启明国际学校", state.response.header.name)
         assertTrue(!state.response.bottomBar.isCollected && state.sections.size > 1)
