@@ -183,7 +183,7 @@ final class ProfileApi {
         int expected = a.has("step") ? a.get("step").getAsInt() : 0;
         if (step > expected) throw new StubServer.ApiError(1, "请先完成上一步认证");
         if (step == 0 && !"3".equals(s(a, "step")) && Integer.parseInt(authStep(u, null, null, null).get("count").getAsString())
-                >= Store.seed.get("schoolAuthLimit").getAsInt()) throw new StubServer.ApiError(1, "认证学校数量已达上限");
+                >= Store.seed.get("schoolAuthLimit").getAsInt()) throw new StubServer.ApiError(10021, "认证学校数量已达上限");
         if (step == 2 && r.str("dataUrl") == null) throw new StubServer.ApiError(1, "缺少参数: dataUrl");
         r.p.entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
         a.addProperty("userId", s(u, "userId"));

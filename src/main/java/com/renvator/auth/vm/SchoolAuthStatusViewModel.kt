@@ -1,6 +1,6 @@
 package com.renvator.auth.vm
 
-import authstatus.AuthStatus
+import auth.AuthStatus
 
 import androidx.lifecycle.ViewModel
 
@@ -13,7 +13,7 @@ class SchoolAuthStatusViewModel : ViewModel() {
      * code other than 0 to 3 falls to else and counts as success.
      */
     fun getAuthStatus(): AuthStatus {
-        return when (extra.auditStatusValue) {
+        return when (extra.auditStatus) {
             "0" -> {
                 AuthStatus.AuthStatusSuccess
             }
@@ -21,7 +21,7 @@ class SchoolAuthStatusViewModel : ViewModel() {
                 AuthStatus.AuthStatusUnknown
             }
             "2" -> {
-                AuthStatus.AuthStatusFailed(extra.failReason ?: "")
+                AuthStatus.Failure(extra.failReason ?: "")
             }
             "3" -> {
                 AuthStatus.AuthStatusRejected

@@ -12,15 +12,15 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.basicRequest
 import com.renvator.library_basics.ext.rxHttpRequest
-import com.renvator.module_circle_data.repo.CircleRepository
+import com.renvator.module_circle_data.repo.MainCircleRepository
 import com.renvator.module_common.data.repository.GeneralBusinessRepository
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.data.viewmodel.FileUploadViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.router.ScreenSource
 import com.renvator.module_common.util.LogUtils
-import constant.AuthStatus
-import constant.AuthType
+import auth.AuthStatus
+import certificate.CertificateType
 import dict.DictKey
 import constant.PostStatus
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class SchoolAuthViewModel(
     /**
      * Holds a placeholder failure until a step-3 response sets the real outcome.
      */
-    var authStep: AuthStatus = AuthStatus.Failed("")
+    var authStep: AuthStatus = AuthStatus.Failure("")
         private set
 
     // -1 while a request is running, -2 on failure, -4 when the school limit is reached
@@ -81,7 +81,7 @@ class SchoolAuthViewModel(
 
     var dictList by mutableStateOf(emptyList<AppCommonDictResponse>())
         private set
-    var relations by mutableStateOf(UserManager.relations ?: emptyList())
+    var relations by mutableStateOf(UserManager.getRelations() ?: emptyList())
     var joined by mutableStateOf(false)
     var loading by mutableStateOf(false)
 
@@ -106,13 +106,13 @@ class SchoolAuthViewModel(
     fun joinCircle() {
         viewModelScope.launch {
             val result = basicRequest {
-                CircleRepository.setCircleActions(
+                MainCircleRepository.setCircleActions(
                     circleId, "2", "0"
                 ).await()
             }
             // The result is nullable, so only an explicit true counts as success.
             if (result == true) {
-                authStep = AuthStatus.Success
+                authStep = AuthStatus.AuthStatusSuccess
                 stepIndex = 3
             }
         }
@@ -143,12 +143,12 @@ class SchoolAuthViewModel(
 
             }
             onError = { e ->
-                if (ErrorMessages.errorCode(e) != -1) {
+                if (ErrorMessages.getErrorCode(e) != -1) {
                     LogUtils.logString(
-                        ErrorMessages.errorMessage(e)
+                        ErrorMessages.getErrorMessage(e)
                     )
                 }
-                stepIndex = if (ErrorMessages.errorCode(e) == PostStatus.SCHOOL_NUMBER_REACH_LIMIT.code) {
+                stepIndex = if (ErrorMessages.getErrorCode(e) == PostStatus.SCHOOL_NUMBER_REACH_LIMIT.code) {
                     //用户创建的学校数量超限
                     -4
                 } else
@@ -161,7 +161,7 @@ class SchoolAuthViewModel(
         stepIndex = -1
         rxHttpRequest {
             onRequest = {
-                val list = GeneralBusinessRepository.queryDict(DictKey.SCHOOL_STAGE.key).await()
+                val list = GeneralBusinessRepository.commonDict(DictKey.SCHOOL_STAGE.key).await()
                 if (!list.isNullOrEmpty()) {
                     val allTypes = list.toMutableList()
                     // Entries with itemValue "7" are left out of the stage choices.
@@ -176,9 +176,9 @@ class SchoolAuthViewModel(
             }
             onError = { e ->
                 stepIndex = -2
-                if (ErrorMessages.errorCode(e) != -1) {
+                if (ErrorMessages.getErrorCode(e) != -1) {
                     LogUtils.logString(
-                        ErrorMessages.errorMessage(e)
+                        ErrorMessages.getErrorMessage(e)
                     )
                 }
             }
@@ -205,9 +205,9 @@ class SchoolAuthViewModel(
                     // 3 already sees the final result.
                     authStep =
                         if (result.authResp)
-                            AuthStatus.Success
+                            AuthStatus.AuthStatusSuccess
                         else
-                            AuthStatus.Failed(result.failReason ?: "")
+                            AuthStatus.Failure(result.failReason ?: "")
                 }
                 loading = false
                 if (authStepIndex in 0..3)
@@ -284,7 +284,7 @@ class SchoolAuthViewModel(
         }
         rxHttpRequest {
             onRequest = {
-                if (authType != AuthType.ID_CARD.value) {
+                if (authType != CertificateType.ID_CARD.key) {
                     val docUrl = uploadFile(docFile!!)
                     val docBackUrl = uploadFile(docBackFile!!)
                     body.put("docUrl", docUrl)
@@ -328,7 +328,7 @@ class SchoolAuthViewModel(
     }
 
     suspend fun uploadFile(fileName: String): String? {
-        return fileUploader.upload(fileName, null, false)
+        return fileUploader.processFileUpload(fileName, null, false)
     }
 
 

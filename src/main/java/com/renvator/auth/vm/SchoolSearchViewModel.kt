@@ -4,7 +4,7 @@ import search.SearchApi
 
 import androidx.compose.runtime.mutableStateOf
 
-import com.renvator.module_common.ui.state.UiState
+import app.ui.state.UiState
 
 import com.talvirel.module_core.common.data.response.CoreSearchResponse
 import com.talvirel.module_core.post.data.response.SquareSearchInfoResponse
@@ -51,7 +51,7 @@ class SchoolSearchViewModel : BaseViewModel() {
     }
 
     //结果
-    private val searchResult = mutableStateOf<UiState<SquareSearchInfoResponse<CoreSearchResponse>>>(UiState.Loading2)
+    private val searchResult = mutableStateOf<UiState<SquareSearchInfoResponse<CoreSearchResponse>>>(UiState.Loading)
     fun setResult(result: UiState<SquareSearchInfoResponse<CoreSearchResponse>>){
         searchResult.value = result
     }
@@ -95,7 +95,7 @@ class SchoolSearchViewModel : BaseViewModel() {
                     pageSize = 10,
                     pageToken = if(isLoadMore) this@SchoolSearchViewModel.pageToken.value else "",
                     keyword = if(isLoadMore) this@SchoolSearchViewModel.keyword.value else keyword,
-                    type = "1"
+                    searchType = "1"
                 )
                 val result = api.await()
                 if(isLoadMore){
