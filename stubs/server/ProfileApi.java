@@ -206,6 +206,9 @@ final class ProfileApi {
         o.addProperty("relationId", relationId);
         o.addProperty("schoolId", schoolId);
         o.addProperty("isFollowed", Store.mark("join", s(u, "userId"), s(school, "circleId")));
+        o.add("circleId", school.get("circleId"));
+        o.add("nextStep", a.get("step"));
+        o.addProperty("authResp", step == 2);
         return o;
     }
 
