@@ -90,33 +90,33 @@ object EventModelMapper {
         // used, then the first session. An out-of-range index falls through, and with no sessions
         // the result is null.
         val resolvedIdentifier = selectedIdentifier
-            ?.takeIf { id -> sessionList.any { it.identifier == id } }
-            ?: sessionList.getOrNull(defaultIndex)?.identifier
-            ?: sessionList.firstOrNull()?.identifier
+            ?.takeIf { id -> sessionList.any { it.id == id } }
+            ?: sessionList.getOrNull(defaultIndex)?.id
+            ?: sessionList.firstOrNull()?.id
 
         return EventDetailUiModel(
             title = resp.name.orEmpty(),
-            bannerUrl = resp.coverImageInfo?.let { pickImageUrl(preferPreview = true, image = it) },
-            status = status,
-            adminTitle = resp.name.orEmpty(),
+            coverImageUrl = resp.coverImageInfo?.let { pickImageUrl(preferPreview = true, image = it) },
+            fallbackState = status,
+            coverLabel = resp.name.orEmpty(),
             tags = resp.tags.orEmpty(),
-            feeText = resp.feeDisplay,
-            isFree = resp.feeType == 1,
-            viewCountText = formatViewCount(resp.viewCount),
+            feeLabel = resp.feeDisplay,
+            feePaid = resp.feeType != 1,
+            viewCountLabel = formatViewCount(resp.viewCount),
             sessions = sessionList,
-            selectedIdentifier = resolvedIdentifier,
-            description = resp.description?.takeIf { it.isNotBlank() },
-            audienceText = resp.targetAudience?.takeIf { it.isNotBlank() },
-            examSubjectsText = resp.examSubjects?.filter { it.isNotBlank() }
+            selectedSessionId = resolvedIdentifier,
+            intro = resp.description?.takeIf { it.isNotBlank() },
+            targetAudience = resp.targetAudience?.takeIf { it.isNotBlank() },
+            examSubjects = resp.examSubjects?.filter { it.isNotBlank() }
                 ?.takeIf { it.isNotEmpty() }
                 ?.joinToString("、"),
-            introImages = toImageList(resp.introImageInfos, false),
-            galleryImages = toImageList(resp.galleryImageInfos, false),
-            circleEntry = resp.circle,
-            wikiEntry = resp.schoolWikiEntry,
-            isFavorite = resp.currentUserCollected == true,
+            detailImages = toImageList(resp.introImageInfos, false),
+            moreImages = toImageList(resp.galleryImageInfos, false),
+            relatedCircle = resp.circle,
+            schoolWikiEntry = resp.schoolWikiEntry,
+            isCollected = resp.currentUserCollected == true,
             signupType = resp.signupType ?: 0,
-            externalLink = resp.externalUrl
+            externalUrl = resp.externalUrl
         )
     }
 
@@ -124,14 +124,14 @@ object EventModelMapper {
         val start = parseDateTime(response.startTime)
         val sessionStatus = toEventStatus(response.status)
         return EventSessionUiModel(
-            identifier = response.id ?: "",
-            dateText = start?.let { String.format("%02d.%02d", it.monthValue, it.dayOfMonth) } ?: "",
-            weekday = start?.let {
+            id = response.id ?: "",
+            monthDay = start?.let { String.format("%02d.%02d", it.monthValue, it.dayOfMonth) } ?: "",
+            weekLabel = start?.let {
                 // dayOfWeek.value is 1 to 7, matching the array indices.
                 weekdayNames.getOrElse(it.dayOfWeek.value) { "" }
             } ?: "",
-            timeText = start?.let { String.format("%d:%02d", it.hour, it.minute) } ?: "",
-            timeFullText = start?.let {
+            timeLabel = start?.let { String.format("%d:%02d", it.hour, it.minute) } ?: "",
+            fullTimeLabel = start?.let {
                 String.format(
                     "%d.%02d.%02d %s %d:%02d",
                     it.year, it.monthValue, it.dayOfMonth,
@@ -139,12 +139,12 @@ object EventModelMapper {
                     it.hour, it.minute
                 )
             },
-            city = response.city,
-            address = response.address,
+            venueName = response.city,
+            venueAddress = response.address,
             onlineLink = response.onlineLink,
             locationType = response.locationType ?: 0,
-            statusText = sessionStatus.label,
-            status = sessionStatus,
+            actionText = sessionStatus.label,
+            state = sessionStatus,
             isSignedUp = response.currentUserSignupStatus == "SIGNED_UP",
             signupId = response.currentUserSignupId
         )

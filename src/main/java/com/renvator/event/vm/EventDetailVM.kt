@@ -84,7 +84,7 @@ class EventDetailVM(
     fun getUiState(): UiState<EventDetailUiState> = stateHolder.value
 
     fun getCurrentState(): EventDetailUiState? {
-        return getUiState().getOrNull()
+        return getUiState().getData()
     }
 
     fun reload() {
@@ -114,7 +114,7 @@ class EventDetailVM(
                 }
                 // A blank server message falls back to a fixed "event not found" text.
                 onError = { throwable ->
-                    val rawMessage = ErrorMessages.messageOf(throwable).orEmpty().trim()
+                    val rawMessage = ErrorMessages.getErrorMessage(throwable).orEmpty().trim()
                     val friendlyMessage = if (rawMessage.isEmpty()) "活动不存在" else rawMessage
                     setUiState(UiState.Error(friendlyMessage))
                 }
@@ -127,8 +127,8 @@ class EventDetailVM(
         val detail = state.detail
         val selectedSession = detail.selectedSession
 
-        if (selectedSession?.isRegistered == true) {
-            LogUtils.d("您已报名该场次")
+        if (selectedSession?.isSignedUp == true) {
+            LogUtils.logString("您已报名该场次")
             return
         }
 
@@ -136,11 +136,11 @@ class EventDetailVM(
         when (detail.fallbackState) {
             EventStatus.Signing -> Unit
             EventStatus.Ended -> {
-                LogUtils.d("活动已结束")
+                LogUtils.logString("活动已结束")
                 return
             }
             else -> {
-                LogUtils.d("当前不可报名")
+                LogUtils.logString("当前不可报名")
                 return
             }
         }
@@ -158,7 +158,7 @@ class EventDetailVM(
                     put("activity_name", detail.title)
                 }
             )
-            val signupUrl = detail.signupUrl
+            val signupUrl = detail.externalUrl
             openSignUpPage(context, signupUrl.orEmpty())
             return
         }
@@ -182,13 +182,13 @@ class EventDetailVM(
     fun canSignUpDirectly(detail: EventDetailUiModel): Boolean {
         // Direct sign-up needs both signupType 1 and a non-empty link. Otherwise the in-app
         // registration flow is used.
-        return detail.signupType == 1 && !detail.signupUrl.isNullOrEmpty()
+        return detail.signupType == 1 && !detail.externalUrl.isNullOrEmpty()
     }
 
     fun openSignUpPage(context: Context, signupUrl: String) {
         val normalizedUrl = normalizeUrl(signupUrl)
         if (normalizedUrl == null) {
-            LogUtils.d("无法打开报名链接")
+            LogUtils.logString("无法打开报名链接")
             return
         }
         // Parse and launch failures are both caught and reported through the same log line as a
@@ -204,7 +204,7 @@ class EventDetailVM(
             true
         }.getOrDefault(false)
         if (!opened) {
-            LogUtils.d("无法打开报名链接")
+            LogUtils.logString("无法打开报名链接")
         }
     }
 
@@ -239,7 +239,7 @@ class EventDetailVM(
         // instead returns quietly on other contexts.
         CircleRouter.startCircleActivity(
             context as ComponentActivity,
-            circle.id,
+            circle.circleId,
             state.detail.title
         )
     }
@@ -249,7 +249,7 @@ class EventDetailVM(
         val entry = state.detail.schoolWikiEntry ?: return
         // A blank wiki id opens nothing.
         val wikiId = entry.wikiId?.takeIf { it.isNotBlank() } ?: return
-        val uri = AppUri.buildUri(ShareContentType.SchoolWiki, wikiId)
+        val uri = AppUri.buildTypeUrl(ShareContentType.SchoolWiki, wikiId)
         UriDelivery.push(context, AppUri(uri.toUri()))
     }
 
@@ -283,7 +283,7 @@ class EventDetailVM(
 
     fun buildShareContent(detail: EventDetailUiModel): ShareContent {
         val title = detail.title.trim()
-        val description = detail.description?.trim().orEmpty()
+        val description = detail.intro?.trim().orEmpty()
         // A blank description is replaced by the default share text.
         val summary = if (description.isBlank()) defaultShareText else description
         return ShareContent.create(
@@ -291,8 +291,8 @@ class EventDetailVM(
             ShareContentType.Activity,
             title,
             summary,
-            detail.coverUrl,
-            tags = listOf(detail.fallbackState.label)
+            detail.coverImageUrl,
+            ext = listOf(detail.fallbackState.label)
         )
     }
 
@@ -303,7 +303,7 @@ class EventDetailVM(
     fun updateSessionId(sessionId: String) {
         val state = getCurrentState() ?: return
         // Only the session id changes; nothing is reloaded.
-        val detail = state.detail.copy(sessionId = sessionId)
+        val detail = state.detail.copy(selectedSessionId = sessionId)
         setUiState(
             UiState.Success(
                 EventDetailUiState(
@@ -318,13 +318,13 @@ class EventDetailVM(
         val activity = context as? ComponentActivity ?: return
         val state = getCurrentState() ?: return
         val shareContent = buildShareContent(state.detail)
-        BasePopUtils.shareActivity(activity, shareContent)
+        BasePopUtils.showShare(activity, shareContent)
     }
 
     fun shareToWechat(context: Context) {
         // The install check comes first, so the user is told even when no detail has loaded yet.
         if (!ShareServiceProxy.isWeChatInstalled(context)) {
-            LogUtils.d("请先安装微信")
+            LogUtils.logString("请先安装微信")
             return
         }
         val state = getCurrentState() ?: return
@@ -370,11 +370,11 @@ class EventDetailVM(
                             context.startActivity(intent)
                         }
                     } else {
-                        LogUtils.d("已取消收藏")
+                        LogUtils.logString("已取消收藏")
                     }
                 }
                 onError = { throwable ->
-                    LogUtils.d(ErrorMessages.messageOf(throwable))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
                 }
             }
         }
@@ -410,11 +410,11 @@ class EventDetailVM(
                             )
                         }
                     } else {
-                        LogUtils.d("操作失败，请稍后重试")
+                        LogUtils.logString("操作失败，请稍后重试")
                     }
                 }
                 onError = { throwable ->
-                    LogUtils.d(ErrorMessages.messageOf(throwable))
+                    LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.renvator.event.model.ActivityListRequest
-import entity.EventItem
+import event.EventItem
 import api.ActivityListService
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.ErrorMessages
@@ -25,7 +25,7 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
     var locationName by mutableStateOf<String?>(null)
 
     // 事件列表 & UI 状态
-    var eventsState by mutableStateOf<UiState<List<EventItem>>>(UiState.Loading2)
+    var eventsState by mutableStateOf<UiState<List<EventItem>>>(UiState.Loading)
         private set
     var isLoadingMore by mutableStateOf(false)
         private set
@@ -52,18 +52,16 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
     private fun buildRequest(isFirstPage: Boolean): ActivityListRequest {
         return ActivityListRequest(
             pageSize = 20,
-            nextPageToken = nextPageToken,
-            searchKey = keyword.ifBlank { null },
-            categoryId = categoryId,
-            sortType = sortType,
-            tagList = tagList,
-            location = locationName,
-            isFirstPage = isFirstPage
+            pageToken = nextPageToken,
+            keyword = keyword.ifBlank { null },
+            businessLine = categoryId,
+            city = locationName?.let { listOf(it) },
+            firstScreen = isFirstPage
         )
     }
 
     fun loadEvents() {
-        eventsState = UiState.Loading2
+        eventsState = UiState.Loading
         nextPageToken = null
         hasMore = true
         events.clear()
@@ -75,9 +73,9 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
                 hasMore = response.hasMore
                 // 只有 cityList 有值时才更新城市库
                 response.cityList?.let { cityList = it }
-                eventsState = UiState.Success2(events.toList())
+                eventsState = UiState.Success(events.toList())
             }
-            onError = { eventsState = UiState.Error(ErrorMessages.fromThrowable(it)) }
+            onError = { eventsState = UiState.Error(ErrorMessages.getErrorMessage(it)) }
         }
     }
 
@@ -92,7 +90,7 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
                 events.addAll(response.items?.map { it.toEvent() } ?: emptyList())
                 nextPageToken = response.nextPageToken
                 hasMore = response.hasMore
-                eventsState = UiState.Success2(events.toList())
+                eventsState = UiState.Success(events.toList())
                 isLoadingMore = false
             }
             // Only the flag is reset; the token and list stay as they were, so the next call asks
@@ -117,7 +115,7 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
                 hasMore = response.hasMore
                 // 只有 cityList 有值时才更新城市库
                 response.cityList?.let { cityList = it }
-                eventsState = UiState.Success2(events.toList())
+                eventsState = UiState.Success(events.toList())
                 delay(500)
                 isRefreshing = false
             }

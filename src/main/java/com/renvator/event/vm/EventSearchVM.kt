@@ -9,7 +9,7 @@ import com.renvator.event.model.ActivityListRequest
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.rxHttpRequest
 import event.EventItem
-import repository.EventRepository
+import api.ActivityListService
 import app.ui.state.UiState
 
 /**
@@ -40,10 +40,10 @@ class EventSearchVM : BaseViewModel() {
     // `first` is true when the request starts a new page sequence (search, refresh).
     private fun buildRequest(first: Boolean): ActivityListRequest =
         ActivityListRequest(
-            limit = 20,
+            pageSize = 20,
             pageToken = nextPageToken,
-            query = query,
-            isFirstPage = first
+            keyword = query,
+            firstScreen = first
         )
 
     fun reset() {
@@ -68,7 +68,7 @@ class EventSearchVM : BaseViewModel() {
         }
         query = trimmed
         searchInProgress = true
-        results = UiState.IsLoading
+        results = UiState.Loading
         // The token is cleared before buildRequest(true) reads it, so a new query never continues
         // the previous query's page sequence.
         nextPageToken = null
@@ -77,7 +77,7 @@ class EventSearchVM : BaseViewModel() {
 
         rxHttpRequest {
             onRequest = {
-                val response = EventRepository.getActivityList(buildRequest(true))
+                val response = ActivityListService.fetchActivityList(buildRequest(true))
                 events = response.items?.map { it.toEvent() }?.toMutableList()
                     ?: mutableListOf()
                 nextPageToken = response.nextPageToken
@@ -85,7 +85,7 @@ class EventSearchVM : BaseViewModel() {
                 results = UiState.Success(events.toList())
             }
             onError = { error ->
-                results = UiState.Failure(error.message)
+                results = UiState.Error(error.message)
             }
         }
     }
@@ -98,7 +98,7 @@ class EventSearchVM : BaseViewModel() {
 
         rxHttpRequest {
             onRequest = {
-                val response = EventRepository.getActivityList(buildRequest(false))
+                val response = ActivityListService.fetchActivityList(buildRequest(false))
                 val newEvents = response.items?.map { it.toEvent() } ?: emptyList()
                 events.addAll(newEvents)
                 nextPageToken = response.nextPageToken
@@ -123,7 +123,7 @@ class EventSearchVM : BaseViewModel() {
 
         rxHttpRequest {
             onRequest = {
-                val response = EventRepository.getActivityList(buildRequest(true))
+                val response = ActivityListService.fetchActivityList(buildRequest(true))
                 events = response.items?.map { it.toEvent() }?.toMutableList()
                     ?: mutableListOf()
                 nextPageToken = response.nextPageToken

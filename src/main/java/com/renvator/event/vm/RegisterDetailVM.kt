@@ -58,7 +58,7 @@ class RegisterDetailVM(
                         ?.sortedWith(compareBy { it.sort })
                         ?: emptyList()
                     val initialValues = mutableMapOf<String, String>()
-                    val userPhone = UserManager.userInfo?.userBindPhone
+                    val userPhone = UserManager.getUserInfo()?.userBindPhone
                     if (formFields.any { it.key == "phone" } && !userPhone.isNullOrBlank()) {
                         // Prefilled only when the form has a "phone" field and the user has a
                         // non-blank bound phone.
@@ -68,7 +68,7 @@ class RegisterDetailVM(
                         activityId = activityId,
                         activityName = detail.name ?: "",
                         sessionId = sessionId,
-                        sessionDesc = sessionDesc,
+                        sessionInfo = sessionDesc,
                         formFields = formFields,
                         childProfiles = detail.childProfileList ?: emptyList(),
                         formValues = initialValues,
@@ -126,7 +126,7 @@ class RegisterDetailVM(
                     val params = EventSignupRequestParams(
                         activityId = currentState.activityId,
                         sessionId = currentState.sessionId,
-                        formValues = editedValues,
+                        formData = editedValues,
                         phone = studentPhone,
                         childName = studentName
                     )
@@ -143,7 +143,7 @@ class RegisterDetailVM(
                 }
                 onError = { e ->
                     _state.update {
-                        it?.copy(isSubmitting = false, errorMessage = ErrorMessages.messageOf(e))
+                        it?.copy(isSubmitting = false, errorMessage = ErrorMessages.getErrorMessage(e))
                     }
                 }
             }

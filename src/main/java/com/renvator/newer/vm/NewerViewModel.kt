@@ -54,7 +54,7 @@ class NewerViewModel(
      * states, so changing the role re-filters the countries.
      */
     private val countryOptions = derivedStateOf {
-        dictLoader(DictKey.GUIDE_NEWER_COUNTRY_V2.code())
+        dictLoader(DictKey.GUIDE_NEWER_COUNTRY_V2.code)
     }
 
     private var roleCode: MutableState<String?> = mutableStateOf(null)
@@ -77,13 +77,13 @@ class NewerViewModel(
 
     fun getRoleCode() = roleCode.value
 
-    fun getRoleOptions() = dictLoader(DictKey.USER_FEATURE.code())
+    fun getRoleOptions() = dictLoader(DictKey.USER_FEATURE.code)
 
     fun getGuideNewerResponse() = guideNewerResponse.value
 
     fun getDictStatus() = dictLoadStatus.intValue
 
-    fun getStageOptions() = dictLoader(DictKey.SCHOOL_STAGE.code())
+    fun getStageOptions() = dictLoader(DictKey.SCHOOL_STAGE.code)
 
     fun getOnboardingType() = onboardingType
 
@@ -194,17 +194,17 @@ class NewerViewModel(
         // Reset to 0 so a retry shows loading again instead of the previous failure.
         dictLoadStatus.intValue = 0
         val dicts = listOf(
-            DictKey.USER_FEATURE.code(),
-            DictKey.SCHOOL_STAGE.code(),
-            DictKey.GUIDE_NEWER_COUNTRY_V2.code(),
+            DictKey.USER_FEATURE.code,
+            DictKey.SCHOOL_STAGE.code,
+            DictKey.GUIDE_NEWER_COUNTRY_V2.code,
         )
         httpRequest {
             onRequest = {
                 val result = NewerRepository.fetchCommonDicts(dicts).await()
                 if (
-                    result.any { it.dictType == DictKey.USER_FEATURE.code() }
-                    && result.any { it.dictType == DictKey.SCHOOL_STAGE.code() }
-                    && result.any { it.dictType == DictKey.GUIDE_NEWER_COUNTRY_V2.code() }
+                    result.any { it.dictType == DictKey.USER_FEATURE.code }
+                    && result.any { it.dictType == DictKey.SCHOOL_STAGE.code }
+                    && result.any { it.dictType == DictKey.GUIDE_NEWER_COUNTRY_V2.code }
                 ) {
                     allDicts.value = result
                     dictLoadStatus.intValue = 1
@@ -222,7 +222,7 @@ class NewerViewModel(
         // guaranteed present once loadDictionaries has set the status to 1.
         val dicts = getAllDicts().filter { it.dictType == type }[0].dictInfos!!
         return when (type) {
-            DictKey.GUIDE_NEWER_COUNTRY_V2.code() -> dicts.filter {
+            DictKey.GUIDE_NEWER_COUNTRY_V2.code -> dicts.filter {
                 // A practitioner role hides the patriarch country item, and any other role hides
                 // the practitioner item; both sides compare against the identity code as a string.
                 if (getRoleCode() == IdentityType.PRACTITIONER.code.toString()) {

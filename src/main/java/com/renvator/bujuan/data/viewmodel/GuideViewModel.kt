@@ -14,7 +14,7 @@ class GuideViewModel : BaseViewModel() {
         httpRequest {
             // Each call replaces tagGroups with the whole list from the repository.
             onRequest = {
-                tagGroups.value = GuideRepository.getUserLiveLabel().await()
+                tagGroups.value = GuideRepository.fetchTagGroups().await()
             }
         }
     }
@@ -26,7 +26,7 @@ class GuideViewModel : BaseViewModel() {
         // bit defaults to 0; the result is stored as Any, so observers cast it themselves.
         httpRequest {
             onRequest = {
-                userCentBootBitLiveData.value = GuideRepository.userCentBootBit(bit).await()
+                userCentBootBitLiveData.value = GuideRepository.fetchBootBit(bit).await()
             }
         }
     }

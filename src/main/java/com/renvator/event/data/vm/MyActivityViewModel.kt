@@ -55,16 +55,16 @@ class MyActivityViewModel : BaseViewModel() {
                 val response = ActivityRepository.getMyRegistrations(
                     pageToken = pageToken
                 )
-                val result = mergeActivities(response.itemsList, isRefresh)
+                val result = mergeActivities(response.items, isRefresh)
 
                 val pageUiState = BasePageListUiState(
                     items = result,
                     refreshType = refreshType,
-                    hasMore = response.hasMoreValue,
-                    pageToken = response.pageTokenValue
+                    hasMore = response.hasMore,
+                    pageToken = response.pageToken
                 )
-                hasMore = response.hasMoreValue
-                registrationPageToken = response.pageTokenValue
+                hasMore = response.hasMore
+                registrationPageToken = response.pageToken
                 registrations.postValue(pageUiState)
             }
             setOnError {
@@ -92,12 +92,12 @@ class MyActivityViewModel : BaseViewModel() {
                 )
                 // Favorites are not merged; each post carries only this page's items.
                 val pageUiState = BasePageListUiState(
-                    items = response.itemsList,
+                    items = response.items,
                     refreshType = refreshType,
-                    hasMore = response.hasMoreValue,
-                    pageToken = response.pageTokenValue
+                    hasMore = response.hasMore,
+                    pageToken = response.pageToken
                 )
-                favoritePageToken = response.pageTokenValue
+                favoritePageToken = response.pageToken
                 favorites.postValue(pageUiState)
             }
             setOnError {

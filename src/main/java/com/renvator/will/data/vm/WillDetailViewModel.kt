@@ -27,6 +27,7 @@ import com.renvator.will.data.model.WillActionResp
 import com.renvator.will.data.req.WishesDetailReq
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import will.repository.WillRepository
 
 /**
@@ -64,7 +65,7 @@ class WillDetailViewModel(
     /**
      * Null unless detailState holds data.
      */
-    val willInfo: WillInfoModel? get() = detailState.data
+    val willInfo: WillInfoModel? get() = detailState.getData()
     val isDetailSuccess: Boolean get() = detailState.isSuccess
 
     /** The result of the most recent action performed within the screen. */
@@ -94,7 +95,7 @@ class WillDetailViewModel(
                     ActionType.ActionEncourage.value,
                     "",
                     500
-                ) as BasePageExtraListUiState
+                )
 
                 val commentList: List<WillActionInfo> = data.list ?: emptyList()
                 val hasMore = data.hasMore == true
@@ -180,10 +181,10 @@ class WillDetailViewModel(
     private fun trackWishDetail(data: WillInfoModel) {
         // The show event is sent at most once per ViewModel, even if the detail is reloaded.
         if (!trackShown) return
-        AnalyticsServiceProxy.track("wish_detail_show") {
+        AnalyticsServiceProxy.track("wish_detail_show", JSONObject().apply {
             put("wish_uni", data.schoolName ?: "")
             put("wish_content", data.content ?: "")
-        }
+        })
         trackShown = false
     }
 
@@ -219,11 +220,11 @@ class WillDetailViewModel(
             // Both the named and the anonymous identity are filled in, so the flag alone decides
             // which one is displayed.
             user = OtherUserInfoResponse().apply {
-                userId = UserManager.userId
-                anonymityName = UserManager.anonymityName
-                nickname = UserManager.userName
-                avatar = UserManager.avatar
-                anonymityAvatar = UserManager.anonymityAvatar
+                userId = UserManager.getUserId()
+                anonymityName = UserManager.getAnonymityName()
+                nickname = UserManager.getUserName()
+                avatar = UserManager.getAvatar()
+                anonymityAvatar = UserManager.getAnonymityAvatar()
             }
         }
     }
@@ -306,7 +307,7 @@ class WillDetailViewModel(
         newComment = comment
 
         // Also update the original list for consistency
-        val currentList = commentList.data?.toMutableList() ?: mutableListOf()
+        val currentList = commentList.getData()?.toMutableList() ?: mutableListOf()
         // Newest comments come first. A missing or non-success list is replaced by a list holding
         // only this comment.
         currentList.add(0, comment) // Add to beginning of list

@@ -30,15 +30,15 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
     var selectedIndex: Int = 0
 
     // 我的愿望数据
-    var myWills by mutableStateOf<UiState<List<WillInfoModel>>>(UiState.Loading2)
+    var myWills by mutableStateOf<UiState<List<WillInfoModel>>>(UiState.Loading)
     val myWillsList: List<WillInfoModel>?
-        get() = myWills.data
+        get() = myWills.getData()
     fun isMyWillsLoading(): Boolean {
         return myWills.isSuccess
     }
 
     // 送祝福数据
-    var blessActions by mutableStateOf<UiState<List<WillActionInfo>>>(UiState.Loading2)
+    var blessActions by mutableStateOf<UiState<List<WillActionInfo>>>(UiState.Loading)
 
     // 送祝福分页状态
     var blessPageToken: String? = null
@@ -46,7 +46,7 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
     var blessLoading by mutableStateOf(false)
 
     // 鼓励列表数据
-    var encourageActions by mutableStateOf<UiState<List<WillActionInfo>>>(UiState.Loading2)
+    var encourageActions by mutableStateOf<UiState<List<WillActionInfo>>>(UiState.Loading)
 
     // 鼓励分页状态
     var encouragePageToken: String? = null
@@ -80,7 +80,7 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
         // Only a refresh shows the loading state; a plain reload keeps the current list visible
         // until new data arrives.
         if(refresh) {
-            myWills = UiState.Loading2
+            myWills = UiState.Loading
         }
         rxHttpRequest {
             onRequest = {
@@ -89,8 +89,7 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
                     listOf(
                         WillInfoModel(
                             wishId = "",
-                            title = "快去许下你的第一个愿望哦",
-                            button = "前往许愿"
+                            content = "快去许下你的第一个愿望哦"
                         )
                     )
                 }
@@ -109,7 +108,7 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
                     }
                 }
 
-                myWills = UiState.Success2(list)
+                myWills = UiState.Success(list)
 
                 fetchFirstRewardNotification()
 
@@ -122,7 +121,7 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
                 reportMyWishShown(wishCount)
             }
             onError = {
-                myWills = UiState.Error(errorMessage = it.message)
+                myWills = UiState.Error(it.message)
             }
         }
     }
@@ -173,8 +172,8 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
             // A first-page load resets the list to loading, and the stored page token is ignored
             // below.
             when (type) {
-                ActionType.ActionBless -> blessActions = UiState.Loading2
-                ActionType.ActionEncourage -> encourageActions = UiState.Loading2
+                ActionType.ActionBless -> blessActions = UiState.Loading
+                ActionType.ActionEncourage -> encourageActions = UiState.Loading
             }
         }
 
@@ -202,14 +201,14 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
                         blessPageToken = nextToken
                         blessLoading = false
                         // A first page replaces the shown items; a later page is appended to them.
-                        val oldValue = if (isLoadMore) blessActions.data ?: emptyList() else emptyList()
-                        blessActions = UiState.Success2(oldValue + list)
+                        val oldValue = if (isLoadMore) blessActions.getData() ?: emptyList() else emptyList()
+                        blessActions = UiState.Success(oldValue + list)
 
                         // A changed total is also written into the selected wish's counts, so its
                         // card shows the same number; a wish with null counts keeps null.
                         if (total > -1 && blessCount != total) {
                             blessCount = total
-                            myWills = UiState.Success2(myWillsList!!.toMutableList().apply {
+                            myWills = UiState.Success(myWillsList!!.toMutableList().apply {
                                 this[selectedIndex] = this[selectedIndex].copy(
                                     counts = this[selectedIndex].counts?.copy(blessCount = blessCount)
                                 )
@@ -221,12 +220,12 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
                         encourageHasMore = hasMore
                         encouragePageToken = nextToken
                         encourageLoading = false
-                        val oldValue = if (isLoadMore) encourageActions.data ?: emptyList() else emptyList()
-                        encourageActions = UiState.Success2(oldValue + list)
+                        val oldValue = if (isLoadMore) encourageActions.getData() ?: emptyList() else emptyList()
+                        encourageActions = UiState.Success(oldValue + list)
 
                         if (total > -1 && encourageCount != total) {
                             encourageCount = total
-                            myWills = UiState.Success2(myWillsList!!.toMutableList().apply {
+                            myWills = UiState.Success(myWillsList!!.toMutableList().apply {
                                 this[selectedIndex] = this[selectedIndex].copy(
                                     counts = this[selectedIndex].counts?.copy(encourageCount = encourageCount)
                                 )
@@ -279,9 +278,9 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
         // my_wish_show is tracked at most once per ViewModel instance, however often the list
         // reloads.
         if (!myWishShowPending) return
-        AnalyticsServiceProxy.track("my_wish_show") {
+        AnalyticsServiceProxy.track("my_wish_show", JSONObject().apply {
             put("wish_count", wishCount)
-        }
+        })
         myWishShowPending = false
     }
 

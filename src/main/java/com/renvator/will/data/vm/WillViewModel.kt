@@ -1,6 +1,6 @@
 package com.renvator.will.data.vm
 
-import task.ActivityServiceProxy
+import task.TaskType
 import android.text.TextUtils
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.ErrorMessages
@@ -43,7 +43,7 @@ class WillViewModel : BaseViewModel() {
             onRequest = {
                 // Upload the offer file first, then submit its URL with the task
                 val fileUrlResult =
-                    uploadViewModel.uploadFile(FileResourceUploadParams(File(offerUrl)))?.fileUrlData
+                    uploadViewModel.uploadFileInfoByParams(FileResourceUploadParams(File(offerUrl)))?.imageUrl
                 if (TextUtils.isEmpty(fileUrlResult)) {
                     LogUtils.logString("上传失败")
                     // Resuming with null here ends the call without a submit, so an empty upload
@@ -52,7 +52,7 @@ class WillViewModel : BaseViewModel() {
                 } else {
                     val fulfillTaskReq = FulfillTaskReq().apply {
                         wishId = cruWishId
-                        taskType = ActivityServiceProxy.UPLOAD_OFFER.typeCode()
+                        taskType = TaskType.UPLOAD_OFFER.value
                         offerUploadUrl = fileUrlResult
                     }
                     cancellableContinuation.resume(
@@ -63,7 +63,7 @@ class WillViewModel : BaseViewModel() {
                 }
             }
             onError = {
-                LogUtils.logString(ErrorMessages.messageOf(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 cancellableContinuation.resume(null) { }
             }
             // Unlike the other calls here, this submit shows loading by default.
@@ -91,7 +91,7 @@ class WillViewModel : BaseViewModel() {
             }
             onError = {
                 con.resume(null) {}
-                LogUtils.logString(ErrorMessages.messageOf(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
             }
             if (showLoading) {
                 loadingType = 1
@@ -111,7 +111,7 @@ class WillViewModel : BaseViewModel() {
             }
             onError = {
                 con.resume(null) {}
-                LogUtils.logString(ErrorMessages.messageOf(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
             }
             if (showLoading) {
                 loadingType = 1
@@ -130,7 +130,7 @@ class WillViewModel : BaseViewModel() {
             }
             onError = {
                 con.resume(null) {}
-                LogUtils.logString(ErrorMessages.messageOf(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
             }
             if (showLoading) {
                 loadingType = 1
@@ -151,7 +151,7 @@ class WillViewModel : BaseViewModel() {
             // Named e because it already refers to the continuation.
             onError = { e ->
                 it.resume(null) {}
-                LogUtils.logString(ErrorMessages.messageOf(e))
+                LogUtils.logString(ErrorMessages.getErrorMessage(e))
             }
             if (showLoading) {
                 loadingType = 1
@@ -176,7 +176,7 @@ class WillViewModel : BaseViewModel() {
             }
             onError = {
                 con.resume(false) {}
-                LogUtils.logString(ErrorMessages.messageOf(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
             }
             if (showLoading) {
                 loadingType = 1

@@ -34,7 +34,7 @@ import app.resources3.Resources2
 import app.view.ext.hasText
 import willtask.OfferStatus
 import willtask.ReviewStatus
-import willtask.TaskType
+import task.TaskType
 
 class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTaskBinding>() {
     private val generalViewModel: GeneralBusinessViewModel by viewModels()
@@ -92,7 +92,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
         uploadAdapter.G1 { adapter, _, position ->
             val bean = adapter.getItem(position) as FulfillTaskModel
             when(bean.taskType) {
-                TaskType.BLESS_COUNT.value() -> {
+                TaskType.BLESS_COUNT.value -> {
                     // A blessing task that already succeeded ignores taps. Otherwise it is
                     // fulfilled and the detail is reloaded to show its new status.
                     if (bean.status != OfferStatus.SUCCESS.value()) {
@@ -102,7 +102,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                         }
                     }
                 }
-                TaskType.UPLOAD_OFFER.value() -> {
+                TaskType.UPLOAD_OFFER.value -> {
                     // Statuses not listed here, such as SUCCESS, make the tap do nothing.
                     when(bean.status) {
                         OfferStatus.NOT_SUBMITTED.value() -> {
@@ -126,7 +126,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
         postAdapter.G1 { adapter, _, position ->
             val bean = adapter.getItem(position) as FulfillTaskModel
             when(bean.taskType) {
-                TaskType.WISH_FULFILL_POST.value() -> {
+                TaskType.WISH_FULFILL_POST.value -> {
                     when(bean.status) {
                         // Unlocked or succeeded posts do nothing. A post under review only logs,
                         // so no second post is opened. Any other status opens the publisher with
@@ -159,7 +159,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
         // 祝福次数与上传 offer 的任务列表
         val uploadTasks = willInfo?.tasks?.mapNotNull {
             when(it.taskType) {
-                TaskType.BLESS_COUNT.value(),TaskType.UPLOAD_OFFER.value() -> {
+                TaskType.BLESS_COUNT.value,TaskType.UPLOAD_OFFER.value -> {
                     it
                 }
                 else -> null
@@ -177,7 +177,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
         // 发帖的任务列表
         val postTasks = willInfo?.tasks?.mapNotNull {
             when(it.taskType) {
-                TaskType.WISH_FULFILL_POST.value() -> {
+                TaskType.WISH_FULFILL_POST.value -> {
                     it
                 }
                 else -> null
