@@ -41,10 +41,10 @@ class FavoriteAdapter :
             // closed style.
             if (item.status == "SIGNUP_OPEN") {
                 binding.subtitleText.setBackgroundResource(com.renvator.event.R.drawable.bg_signup_open)
-                binding.subtitleText.setTextColor(context.getColor(com.renvator.module_common.R.color.event_text_success))
+                binding.subtitleText.setTextColor(context.getColor(com.renvator.event.R.color.event_text_success))
             } else {
                 binding.subtitleText.setBackgroundResource(com.renvator.event.R.drawable.bg_signup_closed)
-                binding.subtitleText.setTextColor(context.getColor(com.renvator.module_common.R.color.event_text_primary))
+                binding.subtitleText.setTextColor(context.getColor(com.renvator.event.R.color.event_text_primary))
             }
         } else {
             binding.subtitleText.visibility = View.GONE
@@ -83,7 +83,7 @@ class FavoriteAdapter :
             binding.tagLayout.removeAllViews()
             item.tags.forEach { tag ->
                 val tagView = LayoutInflater.from(context)
-                    .inflate(com.renvator.event.R.layout.item_tag, binding.tagLayout, false) as TextView
+                    .inflate(com.renvator.event.R.layout.item_activity_tag, binding.tagLayout, false) as TextView
                 tagView.text = tag
                 binding.tagLayout.addView(tagView)
             }

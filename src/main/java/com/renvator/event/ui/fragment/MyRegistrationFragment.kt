@@ -21,7 +21,7 @@ import com.renvator.module_common.widget.loading.LoadingView
 
 class MyRegistrationFragment : BaseFragment<MyActivityViewModel, FragmentActivityListBinding>() {
     
-    override fun getShareViewModel(): Boolean = true
+    override val shareViewModel = true
 
     private val adapter by lazy { createAdapter() }
     
@@ -71,9 +71,9 @@ class MyRegistrationFragment : BaseFragment<MyActivityViewModel, FragmentActivit
     
     private fun setupRefreshLayout() {
         binding.refreshContent.refreshLayout.apply {
-            q0(true)
-            X(false)
-            M(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
             bindRefresh {
                 loadData()
             }
@@ -97,9 +97,9 @@ class MyRegistrationFragment : BaseFragment<MyActivityViewModel, FragmentActivit
                 openDetail(activity)
             }
             
-            G1 { _, _, position ->
-                val activity = adapter.data.getOrNull(position) ?: return@G1
-                val params = hashMapOf<String, Any?>("id" to activity.activityId).apply {
+            setOnItemClickListener { _, _, position ->
+                val activity = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
+                val params = hashMapOf<String, Any>("id" to activity.activityId).apply {
                     // sessionId is sent only when it is non-null and non-empty.
                     activity.sessionId?.takeIf { it.isNotEmpty() }?.let {
                         put("sessionId", it)
@@ -132,22 +132,22 @@ class MyRegistrationFragment : BaseFragment<MyActivityViewModel, FragmentActivit
     }
     
     private fun observeViewModel() {
-        viewModel.registrations.observe(this) { state ->
-            applyResultState(adapter, state, binding.refreshContent.refreshLayout, binding.refreshContent.loadingView)
+        viewModel.getRegistrations().observe(this) { state ->
+            adapter.applyResultState(state, binding.refreshContent.refreshLayout, binding.refreshContent.loadingView)
         }
 
-        viewModel.registrationsError.observe(this) { state ->
+        viewModel.getRegistrationsError().observe(this) { state ->
             state?.let {
-                binding.refreshContent.refreshLayout.x()
-                binding.refreshContent.refreshLayout.b0()
-                adapter.q0().y()
+                binding.refreshContent.refreshLayout.finishRefresh()
+                binding.refreshContent.refreshLayout.finishLoadMore()
+                adapter.loadMoreModule.loadMoreFail()
             }
         }
     }
     
     private fun openDetail(activityInfo: ActivityInfo) {
         // ActivityInfo goes in as an intent extra, so it must stay Parcelable or Serializable.
-        val url = AppUri.buildPath("/activityModule/reservationDetail").target
+        val url = AppUri.fromPath("/activityModule/reservationDetail").target
         val intent = Intent(requireContext(), EventActivity::class.java)
             .setData(url)
             .putExtra("activityInfo", activityInfo)
@@ -159,12 +159,12 @@ class MyRegistrationFragment : BaseFragment<MyActivityViewModel, FragmentActivit
         val signupId = activity.signupId ?: return
         BasePopUtils.showCommonConfirm(
             context = requireContext(),
-            title = "确定取消此预约吗？",
+            titleTxt = "确定取消此预约吗？",
             message = "取消后，若活动报名已截止或后续名额已满，你可能无法再次预约。",
-            confirmText = "确定取消",
-            cancelText = "再想想",
-            onConfirm = { isConfirm ->
-                if (isConfirm) {
+            confirmTxt = "确定取消",
+            cancelTxt = "再想想",
+            callBack = { isConfirm ->
+                if (isConfirm == true) {
                     viewModel.cancelRegistration(signupId)
                 }
             }

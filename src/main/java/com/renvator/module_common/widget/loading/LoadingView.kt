@@ -29,6 +29,7 @@ open class LoadingView @JvmOverloads constructor(
         private set
     private var tryCallBack: OnTryCallBack? = null
     private var emptyText = "暂无数据"
+    private var errorRetry = true
     private val progress = ProgressBar(context)
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
     private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试" }
@@ -53,11 +54,20 @@ open class LoadingView @JvmOverloads constructor(
         emptyText = text
     }
 
+    /** This view draws no empty image and no empty button, so only the error's retry text can be switched. */
+    fun setShowEmptyImage(show: Boolean) {}
+
+    fun setShowEmptyButton(show: Boolean) {}
+
+    fun setShowErrorButton(show: Boolean) {
+        errorRetry = show
+    }
+
     fun setLoadState(state: LoadingState) {
         when (state) {
             LoadingState.LOADING -> show(state, "", false)
             LoadingState.EMPTY -> show(state, emptyText, false)
-            LoadingState.ERROR -> show(state, "加载失败", true)
+            LoadingState.ERROR -> show(state, "加载失败", errorRetry)
             LoadingState.FINISH -> hide()
         }
     }
