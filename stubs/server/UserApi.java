@@ -13,7 +13,7 @@ import static server.Store.s;
 
 final class UserApi {
     private static final String[] EDITABLE = {"userName", "avatar", "description", "sex", "birthday", "anonymityName",
-            "anonymityAvatar", "feature", "role", "backgroundImage", "userConfigType", "sexLabel", "birthdayLabel", "userArea"};
+            "anonymityAvatar", "feature", "role", "backgroundImage", "userConfigType", "sexLabel", "birthdayLabel", "userArea", "readStage"};
 
     static void install() {
         route("/app/mobile/sms", r -> sendSms(r, r.need("mobile")));

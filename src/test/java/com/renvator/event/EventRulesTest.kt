@@ -1,5 +1,7 @@
 package com.renvator.event
 
+import com.renvator.event.data.EventDetailResponse
+import com.renvator.event.data.EventSessionResponse
 import com.renvator.event.data.EventSignupResponse
 import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.vm.EventSessionUiModel
@@ -9,6 +11,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.renvator.module_common.data.response.FileSceneInfoResponse
+import event.api.EventModelMapper
 
 class EventRulesTest {
     /** A reservation built from the sign-up reply takes its state and date from the signed session (E5). */
@@ -35,5 +39,30 @@ class EventRulesTest {
         assertFalse(session(EventStatus.Signing, true).canSignUp)
         assertFalse(session(EventStatus.Paused, false).canSignUp)
         assertFalse(session(EventStatus.Ended, false).canSignUp)
+    }
+
+    /** The detail mapper (E3): status, both date patterns, the default session, view count, fee and cover pick. */
+    @Test
+    fun detailMapperRules() {
+        val resp = EventDetailResponse(
+            name = "开放日", status = "SIGNUP_CLOSED", viewCount = "12345", feeType = 1, defaultSessionIndex = 1,
+            coverImageInfo = FileSceneInfoResponse(urlPreview = "ftp://x", urlDefault = "http://cover"),
+            sessions = listOf(
+                EventSessionResponse(id = "a", startTime = "2026-03-07 09:00:00", status = "SIGNUP_OPEN"),
+                EventSessionResponse(id = "b", startTime = "2026-03-08T14:05:00", status = "FINISHED", currentUserSignupStatus = "SIGNED_UP")
+            )
+        )
+        val detail = EventModelMapper.toEventDetail(resp, selectedIdentifier = "missing")
+        assertEquals(EventStatus.Paused, detail.fallbackState)
+        assertEquals("b", detail.selectedSessionId)
+        assertEquals("http://cover", detail.coverImageUrl)
+        assertEquals("1.2w人浏览", detail.viewCountLabel)
+        assertFalse(detail.feePaid)
+        val (a, b) = detail.sessions
+        assertEquals(listOf("03.07", "周六", "9:00"), listOf(a.monthDay, a.weekLabel, a.timeLabel))
+        assertEquals(listOf("03.08", "周日", "14:05"), listOf(b.monthDay, b.weekLabel, b.timeLabel))
+        assertEquals(EventStatus.Signing to EventStatus.Ended, a.state to b.state)
+        assertEquals("已报名", detail.selectedSessionLabel)
+        assertNull(EventModelMapper.toEventDetail(EventDetailResponse(viewCount = "0")).viewCountLabel)
     }
 }

@@ -16,7 +16,8 @@ import java.time.Duration
 
 /** Test helper: signs in at the server stand-in by SMS login and waits for main-thread work. */
 object SignedIn {
-    fun user(mobile: String) {
+    /** Signs [mobile] in; returns its access token. */
+    fun user(mobile: String): String {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RxHttpManager.initNetwork()
         val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
@@ -24,7 +25,14 @@ object SignedIn {
             .execute().body!!.string()
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+        return token.asJsonObject["access_token"].asString
     }
+
+    /** The server's answer to [path] for the user of [token]. */
+    fun call(path: String, token: String) = JsonParser.parseString(
+        OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}$path").header("Authorization", "Bearer $token")
+            .post(FormBody.Builder().build()).build()).execute().body!!.string()
+    ).asJsonObject.let { if (it.has("data")) it["data"] else it }.asJsonObject
 
     fun await(done: () -> Boolean) {
         repeat(100) {

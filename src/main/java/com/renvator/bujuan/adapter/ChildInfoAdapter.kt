@@ -40,7 +40,7 @@ class ChildInfoAdapter :
             etName.removeTextChangedListener(it)
         }
         // 设置孩子序号标题
-        mTvChild.text = "${GuideManager.getInstance().getChineseNumeral(holder.adapterPosition)}宝资料"
+        mTvChild.text = "${GuideManager.getOrCreateInstance().getChineseNumeral(holder.adapterPosition)}宝资料"
         // 设置用户名
         etName.setText(item.userName)
         // Puts the cursor at the end of the name; a null name puts it at 0.

@@ -17,8 +17,8 @@ class GuideIdentityAdapter:BaseQuickAdapter<GuideIdentityEntity, BaseViewHolder>
     /**
      * Colors are resolved once, when the adapter is created.
      */
-    var selectedColor=getColor(basics.R.color.selected_fill)
-    var unselectedColor=getColor(basics.R.color.nyx40)
+    var selectedColor=getColor(R.color.selected_fill)
+    var unselectedColor=getColor(R.color.nyx40)
     override fun convert(holder: BaseViewHolder, item: GuideIdentityEntity) {
         val mTvName = holder.getView<ShapeTextView>(R.id.tv_name)
         mTvName.text = item.identityName

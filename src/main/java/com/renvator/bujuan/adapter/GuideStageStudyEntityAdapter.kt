@@ -15,8 +15,8 @@ class GuideStageStudyEntityAdapter :
      * notify the affected rows after changing it.
      */
     var selectedPosition = -1
-    var selectedColor = getColor(basics.R.color.selected_fill)
-    var unselectedColor = getColor(basics.R.color.nyx40)
+    var selectedColor = getColor(R.color.selected_fill)
+    var unselectedColor = getColor(R.color.nyx40)
     override fun convert(holder: BaseViewHolder, item: GuideStageStudyEntity) {
         val mTvName = holder.getView<ShapeTextView>(R.id.tv_name)
         mTvName.text = item.stageName

@@ -39,7 +39,7 @@ import com.renvator.event.vm.EventHomeVM
 import com.renvator.event.vm.EventSearchVM
 import com.renvator.event.vm.RegisterDetailVM
 import com.renvator.event.vm.ReservationDetailVM
-import navigation.BackStackDisplay
+import navigation2.BjNavDisplay
 import java.util.UUID
 
 class EventActivity : AppCompatActivity() {
@@ -80,7 +80,7 @@ fun EventEntry(uri: Uri?) {
             val id = uri?.getQueryParameter("id") ?: ""
             // An empty sessionId is treated the same as a missing one.
             val sessionId = uri?.getQueryParameter("sessionId")?.ifEmpty { null }
-            EventDetail(eventId = id, preselectedSession = sessionId)
+            EventDetail(eventId = id, preselectedSessionId = sessionId)
         }
         "/activityModule/reservationDetail" -> {
             // A parcelled ActivityInfo in the intent is used directly. Otherwise the detail is
@@ -93,7 +93,7 @@ fun EventEntry(uri: Uri?) {
                 ReservationDetailLoading(signupIdText = signupId)
             }
         }
-        else -> EventHomeRoute
+        else -> EventHomeRoute.INSTANCE
     }
 
     // Built once from the first initialRoute; later recompositions keep the current stack.
@@ -140,28 +140,28 @@ fun EventEntry(uri: Uri?) {
                     backStack.add(EventDetail(eventId = eventId))
                 },
                 onSearchClick = {
-                    backStack.add(EventSearchRoute)
+                    backStack.add(EventSearchRoute.INSTANCE)
                 }
             )
         }
         entry<EventSearchRoute> { _ ->
             val vm: EventSearchVM = viewModel(factory = EventSearchVM.Factory())
             EventSearchScreen(
-                vm = vm,
+                viewModel = vm,
                 onBack = onBack,
-                onViewDetail = { eventId ->
+                onQueryChange = { eventId ->
                     backStack.add(EventDetail(eventId = eventId))
                 }
             )
         }
         entry<EventDetail> { key ->
             val vm: EventDetailVM = viewModel(
-                factory = EventDetailVM.Factory(key.eventId, key.preselectedSession)
+                factory = EventDetailVM.Factory(key.eventId, key.preselectedSessionId)
             )
             EventDetailScreen(
-                vm = vm,
+                viewModel = vm,
                 onBack = onBack,
-                onRegisterSession = { eventId, sessionId ->
+                onNavigateToRegister = { eventId, sessionId ->
                     registerState.value = Pair(eventId, sessionId)
                 }
             )
@@ -171,15 +171,15 @@ fun EventEntry(uri: Uri?) {
                 factory = ReservationDetailVM.Factory(key.info)
             )
             ReservationDetailScreen(
-                vm = vm,
+                viewModel = vm,
                 onBack = onBack,
                 showNotificationPrompt = key.showNotificationPrompt
             )
         }
         entry<ReservationDetailLoading> { key ->
             ReservationDetailLoadingScreen(
-                signupIdText = key.signupIdText,
-                onActivityLoaded = { info ->
+                signupId = key.signupIdText,
+                onLoaded = { info ->
                     backStack[backStack.lastIndex] = ReservationDetail(info)
                 },
                 onBack = onBack
@@ -187,7 +187,7 @@ fun EventEntry(uri: Uri?) {
         }
     }
 
-    BackStackDisplay(
+    BjNavDisplay(
         backStack = backStack,
         entryProvider = entryProvider,
         onBack = onBack

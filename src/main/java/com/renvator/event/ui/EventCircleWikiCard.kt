@@ -32,8 +32,8 @@ import com.renvator.event.data.WikiField
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.ui.compose.CircleLogo
 
-import compose.clickable
-import compose.clickableWith
+import app.compose.clickable
+import app.compose.clickableWith
 
 import ui.theme.AppColors
 import ui.theme.AppTheme
@@ -99,12 +99,12 @@ private fun CircleRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         CircleLogo(
-            logoUrl = circle.circlePic,
-            initials = circle.headChar,
-            sizeDp = 48.dp,
-            fontSize = 20.sp,
+            imageUrl = circle.circlePic,
+            character = circle.headChar,
+            logoSize = 48.dp,
+            textSize = 20.sp,
             shape = RoundedCornerShape(10.dp),
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
             modifier = Modifier.border(1.dp, AppColors.surface, RoundedCornerShape(10.dp)),
         )
         Spacer(modifier = Modifier.width(8.dp))

@@ -11,23 +11,23 @@ import com.renvator.module_common.data.response.Circle
  */
 @Preview
 @Composable
-private fun ShanghaiWikiCard() {
+internal fun ShanghaiWikiCard() {
     EventCircleWikiCard(
         circle = Circle(
-            id = "1",
+            circleId = "1",
             type = "0",
-            name = "上海某某国际学校",
-            joinCount = "1.2w",
-            isFollow = "356",
-            getFollowStatus = "0"
+            circleName = "上海某某国际学校",
+            fansCount = "1.2w",
+            circleMateCount = "356",
+            actionStatus = "0"
         ),
         listOf(
             WikiField("studentCount", "在校人数", "1200"),
             WikiField("tuition", "学费", "25万/年"),
             WikiField("enrollment", "最新招生计划", "120")
         ),
-        onCallClick = { },
-        onInfoClick = { },
+        onCircleClick = { },
+        onWikiClick = { },
         onFollowClick = { }
     )
 }
@@ -37,22 +37,22 @@ private fun ShanghaiWikiCard() {
  */
 @Preview
 @Composable
-private fun BeijingWikiCard() {
+internal fun BeijingWikiCard() {
     EventCircleWikiCard(
         circle = Circle(
-            id = "2",
+            circleId = "2",
             type = "0",
-            name = "北京某某双语学校",
-            joinCount = "880",
-            isFollow = "92",
-            getFollowStatus = "1"
+            circleName = "北京某某双语学校",
+            fansCount = "880",
+            circleMateCount = "92",
+            actionStatus = "1"
         ),
         listOf(
             WikiField("studentCount", "在校人数", "800"),
             WikiField("tuition", "学费", "18万/年")
         ),
-        onCallClick = { },
-        onInfoClick = { },
+        onCircleClick = { },
+        onWikiClick = { },
         onFollowClick = { }
     )
 }

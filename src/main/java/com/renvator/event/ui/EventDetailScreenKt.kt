@@ -97,24 +97,17 @@ import com.renvator.event.vm.EventStatus
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.compose.CommonCircleItem
-import com.renvator.module_common.ui.compose.LoadStateContent
+import com.renvator.module_common.ui.compose.LoadingComponent
+import com.renvator.event.vm.EventUiEvent
+import app.ui.state.UiState
 import com.renvator.module_common.util.BasePopUtils
-import com.renvator.module_common.util.UrlUtils
-import imageloader.ImageLoader
+import com.renvator.module_common.util.UrlUtils2
+import app.image.ImageLoader2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import postlist.PostListHelper
-import state.LoadState
-import theme.BrandPrimary
-import theme.CardBackground
-import theme.DividerColor
-import theme.FillNeutral
-import theme.PageBackground
-import theme.TextPrimary
-import theme.TextSecondary
-import theme.TextTertiary
-import commonresources.R as CommonR
-import eventresources.R as EventR
+import app.post.ui.PostItemBinder
+import com.renvator.event.R
+import ui.theme.AppColors
 
 val StickyNavInactiveColor = Color(0xFF988901)
 
@@ -127,33 +120,33 @@ fun EventDetailScreen(
     onNavigateToRegister: (String, String) -> Unit = { _, _ -> },
 ) {
     val context = LocalContext.current
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     // Register events are forwarded while this viewModel is shown; a different viewModel restarts
     // the collection.
     LaunchedEffect(viewModel) {
-        viewModel.registerEvent.collect { event ->
-            onNavigateToRegister(event.first, event.second)
+        viewModel.eventFlow.collect { event ->
+            if (event is EventUiEvent.GoToRegister) onNavigateToRegister(event.eventId, event.sessionId)
         }
     }
     // Non-success states show only the nav bar and LoadStateContent. The share and more icons are
     // hidden on Error and do nothing otherwise.
     if (!uiState.isSuccess) {
-        Column(Modifier.fillMaxSize().background(BrandPrimary)) {
+        Column(Modifier.fillMaxSize().background(AppColors.accent)) {
             EventNavBar(
                 title = "",
                 headerVisible = false,
                 onBack = onBack,
                 onMore = {},
                 onShare = {},
-                isShowShare = uiState !is LoadState.Error,
+                isShowShare = uiState !is UiState.Error,
             )
             Box(Modifier.fillMaxSize().background(Color.White)) {
-                LoadStateContent(uiState, showTitleBar = false)
+                LoadingComponent(uiState, onErrorRetry = viewModel::reload)
             }
         }
         return
     }
-    val data = uiState.data ?: return
+    val data = uiState.getData() ?: return
     val detail = data.detail
 
     // Keyed on the title, so the show event is sent once per title and never for a blank one.
@@ -250,7 +243,7 @@ fun EventDetailScreen(
         }
     }
 
-    Box(Modifier.fillMaxSize().background(PageBackground)) {
+    Box(Modifier.fillMaxSize().background(AppColors.pageBackground)) {
         EventDetailGradientBackground(gradientOffset, gradientHeight)
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -267,14 +260,14 @@ fun EventDetailScreen(
             item {
                 EventInfoCard(
                     detail = detail,
-                    onNavigate = viewModel::selectSession,
+                    onNavigate = viewModel::updateSessionId,
                     onCopy = { text, toastMsg ->
                         ClipboardUtil.copyText(context, text)
                         Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show()
                     },
                 )
             }
-            detail.introduction?.takeUnless { it.isBlank() }?.let { intro ->
+            detail.intro?.takeUnless { it.isBlank() }?.let { intro ->
                 item { IntroCard(intro) }
             }
             if (detail.moreImages.isNotEmpty()) {
@@ -285,19 +278,19 @@ fun EventDetailScreen(
             }
             detail.relatedCircle?.let { circle ->
                 item {
-                    if (detail.showWiki) {
+                    if (detail.hasWikiFields) {
                         EventCircleWikiCard(
                             circle,
                             detail.wikiFields,
-                            { viewModel.onCircleClick(context) },
-                            { viewModel.onCircleActionClick(context) },
-                            { viewModel.onCircleWikiClick(context) },
+                            { viewModel.joinCircle(context) },
+                            { viewModel.onActionClick(context) },
+                            { viewModel.openSchoolWiki(context) },
                         )
                     } else {
                         RelatedCircleCard(
                             circle,
-                            { viewModel.onCircleClick(context) },
-                            { viewModel.onCircleActionClick(context) },
+                            { viewModel.joinCircle(context) },
+                            { viewModel.onActionClick(context) },
                         )
                     }
                 }
@@ -322,8 +315,8 @@ fun EventDetailScreen(
                 title = detail.title,
                 headerVisible = showStickyNav,
                 onBack = onBack,
-                onMore = { viewModel.onMoreClick(context) },
-                onShare = { viewModel.onShareClick(context) },
+                onMore = { viewModel.shareActivity(context) },
+                onShare = { viewModel.shareToWechat(context) },
                 isShowShare = true,
             )
             AnimatedVisibility(visible = showStickyNav && anchors.isNotEmpty()) {
@@ -340,12 +333,12 @@ fun EventDetailScreen(
         }
 
         EventBottomBar(
-            statusText = detail.actionButtonText,
-            enabled = detail.actionButtonEnabled,
-            isFavorite = detail.isFavorite,
-            onFavorite = { viewModel.onFavoriteClick(context) },
-            onForward = { viewModel.onShareClick(context) },
-            onPrimaryAction = { viewModel.onPrimaryActionClick(context) },
+            statusText = detail.selectedSessionLabel,
+            enabled = detail.isSessionEnabled,
+            isFavorite = detail.isCollected,
+            onFavorite = { viewModel.toggleCollect(context) },
+            onForward = { viewModel.shareToWechat(context) },
+            onPrimaryAction = { viewModel.signUp(context) },
             modifier = Modifier.align(Alignment.BottomCenter)
                 .onGloballyPositioned { bottomBarHeight = it.size.height },
         )
@@ -363,12 +356,12 @@ private fun EventDetailGradientBackground(
     val navBarBottomPx = with(LocalDensity.current) {
         (WindowInsets.statusBars.asPaddingValues().calculateTopPadding() + 44.dp).toPx()
     }
-    Box(modifier.fillMaxSize().background(PageBackground)) {
+    Box(modifier.fillMaxSize().background(AppColors.pageBackground)) {
         Box(
             Modifier.fillMaxWidth()
                 .height(height)
                 .graphicsLayer { translationY = navBarBottomPx - offset }
-                .background(Brush.verticalGradient(listOf(BrandPrimary, PageBackground))),
+                .background(Brush.verticalGradient(listOf(AppColors.accent, AppColors.pageBackground))),
         )
     }
 }
@@ -379,9 +372,9 @@ private fun EventInfoCard(
     onNavigate: (String) -> Unit,
     onCopy: (String, String) -> Unit,
 ) {
-    val session = detail.currentSession
+    val session = detail.selectedSession
     Column(Modifier.padding(horizontal = 12.dp)) {
-        Column(Modifier.fillMaxWidth().background(CardBackground, RoundedCornerShape(10.dp))) {
+        Column(Modifier.fillMaxWidth().background(AppColors.cardBackground, RoundedCornerShape(10.dp))) {
             Row(
                 Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp).height(120.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -389,23 +382,23 @@ private fun EventInfoCard(
                 Box(
                     Modifier.size(90.dp, 120.dp)
                         .clip(RoundedCornerShape(6.dp))
-                        .background(DividerColor)
-                        .border(1.dp, DividerColor, RoundedCornerShape(6.dp)),
+                        .background(AppColors.divider)
+                        .border(1.dp, AppColors.divider, RoundedCornerShape(6.dp)),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = detail.coverPlaceholderText,
+                        text = detail.coverLabel,
                         modifier = Modifier.padding(8.dp),
-                        color = TextTertiary,
+                        color = AppColors.textHint,
                         fontSize = 13.sp,
                         textAlign = TextAlign.Center,
                         maxLines = 2,
                     )
                     // The placeholder text stays underneath and is covered once the image is
                     // drawn.
-                    if (!detail.coverUrl.isNullOrEmpty()) {
+                    if (!detail.coverImageUrl.isNullOrEmpty()) {
                         AsyncImage(
-                            model = detail.coverUrl,
+                            model = detail.coverImageUrl,
                             contentDescription = null,
                             modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),
                             contentScale = ContentScale.Crop,
@@ -418,10 +411,10 @@ private fun EventInfoCard(
                 ) {
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            StatusTag(detail.status)
+                            StatusTag(detail.resolvedFallbackState)
                             Text(
                                 text = detail.title,
-                                color = TextPrimary,
+                                color = AppColors.textPrimary,
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.W600,
                                 lineHeight = 22.sp,
@@ -429,21 +422,21 @@ private fun EventInfoCard(
                                 maxLines = 2,
                             )
                         }
-                        if (detail.businessTags.isNotEmpty()) {
+                        if (detail.tags.isNotEmpty()) {
                             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                for (tag in detail.businessTags) {
+                                for (tag in detail.tags) {
                                     BusinessTag(tag)
                                 }
                             }
                         }
                     }
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
-                        detail.feeText?.takeUnless { it.isBlank() }?.let { fee ->
-                            FeeView(fee, detail.isPaid)
+                        detail.feeLabel?.takeUnless { it.isBlank() }?.let { fee ->
+                            FeeView(fee, detail.feePaid)
                         }
                         Spacer(Modifier.weight(1f))
-                        detail.extraInfo?.let { info ->
-                            Text(info, color = TextTertiary, fontSize = 12.sp)
+                        detail.viewCountLabel?.let { info ->
+                            Text(info, color = AppColors.textHint, fontSize = 12.sp)
                         }
                     }
                 }
@@ -451,7 +444,7 @@ private fun EventInfoCard(
 
             val hasMultipleSessions = detail.sessions.size > 1
             if (hasMultipleSessions) {
-                SessionSelector(detail.sessions, detail.selectedSessionId, onNavigate)
+                SessionSelector(detail.sessions, detail.selectedSessionId.orEmpty(), onNavigate)
             } else {
                 Spacer(Modifier.height(16.dp))
             }
@@ -459,26 +452,26 @@ private fun EventInfoCard(
             Column(Modifier.padding(horizontal = 12.dp)) {
                 // Type 1 marks an online session, whose location row is hidden even when a
                 // location name or address is set.
-                val isOnline = session != null && session.type == 1
-                val showTime = !hasMultipleSessions && !session?.timeText.isNullOrBlank()
+                val isOnline = session != null && session.locationType == 1
+                val showTime = !hasMultipleSessions && !session?.fullTimeLabel.isNullOrBlank()
                 val showLocation = !isOnline &&
-                    (!session?.locationName.isNullOrBlank() || !session?.address.isNullOrBlank())
-                val showLink = !session?.onlineUrl.isNullOrBlank()
-                val showAudience = !detail.audience.isNullOrBlank()
-                val showSubject = !detail.subject.isNullOrBlank()
+                    (!session?.venueName.isNullOrBlank() || !session?.venueAddress.isNullOrBlank())
+                val showLink = !session?.onlineLink.isNullOrBlank()
+                val showAudience = !detail.targetAudience.isNullOrBlank()
+                val showSubject = !detail.examSubjects.isNullOrBlank()
                 val rowCount = listOf(showTime, showLocation, showLink, showAudience, showSubject).count { it }
                 var rowIndex = 0
                 // Advances to the next row and tells whether another row follows it.
                 fun hasNextRow(): Boolean = ++rowIndex < rowCount
 
                 if (showTime) {
-                    session?.timeText?.let { time ->
+                    session?.fullTimeLabel?.let { time ->
                         InfoRow(time, divider = true, showDivider = hasNextRow())
                     }
                 }
                 if (showLocation) {
-                    val name = session?.locationName ?: ""
-                    val address = session?.address ?: ""
+                    val name = session?.venueName ?: ""
+                    val address = session?.venueAddress ?: ""
                     // When an address exists it is the main line and the name becomes its
                     // subtitle. With only a name, the name is the main line with no subtitle.
                     val label = if (address.isBlank()) name else address
@@ -490,11 +483,11 @@ private fun EventInfoCard(
                     val copyAddress: (@Composable () -> Unit)? = if (!address.isBlank()) {
                         {
                             Icon(
-                                painter = painterResource(EventR.drawable.ic_event_copy),
+                                painter = painterResource(R.drawable.ic_event_copy),
                                 contentDescription = null,
                                 modifier = Modifier.size(20.dp)
                                     .noRippleClickable { onCopy(address, "\u5730\u5740\u5df2\u590d\u5236") },
-                                tint = TextPrimary,
+                                tint = AppColors.textPrimary,
                             )
                         }
                     } else {
@@ -503,8 +496,8 @@ private fun EventInfoCard(
                     InfoRow(label, value, isFirst, hasNext, copyAddress)
                 }
                 if (showLink) {
-                    session?.onlineUrl?.let { url ->
-                        val isUrl = UrlUtils.isUrl(url)
+                    session?.onlineLink?.let { url ->
+                        val isUrl = UrlUtils2.INSTANCE.isValidUri(url)
                         val isFirst = rowIndex == 0
                         val hasNext = hasNextRow()
                         // The copy icon is offered only when UrlUtils accepts the text as a URL;
@@ -512,11 +505,11 @@ private fun EventInfoCard(
                         val copyLink: (@Composable () -> Unit)? = if (isUrl) {
                             {
                                 Icon(
-                                    painter = painterResource(EventR.drawable.ic_event_copy),
+                                    painter = painterResource(R.drawable.ic_event_copy),
                                     contentDescription = null,
                                     modifier = Modifier.size(20.dp)
                                         .noRippleClickable { onCopy(url, "\u94fe\u63a5\u5df2\u590d\u5236") },
-                                    tint = TextPrimary,
+                                    tint = AppColors.textPrimary,
                                 )
                             }
                         } else {
@@ -526,12 +519,12 @@ private fun EventInfoCard(
                     }
                 }
                 if (showAudience) {
-                    detail.audience?.let { audience ->
+                    detail.targetAudience?.let { audience ->
                         InfoRow(audience, "\u5bf9\u8c61", rowIndex == 0, hasNextRow())
                     }
                 }
                 if (showSubject) {
-                    detail.subject?.let { subject ->
+                    detail.examSubjects?.let { subject ->
                         InfoRow(subject, "\u79d1\u76ee", rowIndex == 0, hasNextRow())
                     }
                 }
@@ -573,12 +566,12 @@ private fun SessionSelector(
         items(sessions, key = { it.id }) { session ->
             val selected = session.id == selectedSessionId
             Text(
-                text = session.timeText.orEmpty(),
+                text = session.fullTimeLabel.orEmpty(),
                 modifier = Modifier.clip(RoundedCornerShape(6.dp))
-                    .background(if (selected) BrandPrimary else FillNeutral)
+                    .background(if (selected) AppColors.accent else AppColors.placeholderBackground)
                     .noRippleClickable { onSelect(session.id) }
                     .padding(horizontal = 12.dp, vertical = 6.dp),
-                color = TextPrimary,
+                color = AppColors.textPrimary,
                 fontSize = 14.sp,
             )
         }
@@ -594,14 +587,13 @@ private fun RelatedCircleCard(
     Box(Modifier.padding(horizontal = 12.dp).padding(top = 8.dp)) {
         CommonCircleItem(
             circle = circle,
-            onClick = onClick,
-            trailingContent = {
+            onItemClick = onClick,
+            rowItemLambdaB = {
                 Spacer(Modifier.width(12.dp))
                 EventCircleFollowPill(circle.actionStatus, onFollow)
             },
-            enabled = true,
-            avatarCornerRadius = 8.dp,
-            avatarContentScale = ContentScale.Fit,
+            rowItemBAtEnd = true,
+            imageScale = ContentScale.Fit,
         )
     }
 }
@@ -617,7 +609,7 @@ private fun InfoRow(
     Column {
         // divider draws a line above the row; showDivider draws one below it.
         if (divider) {
-            HorizontalDivider(thickness = 1.dp, color = DividerColor)
+            HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
         }
         Row(
             Modifier.fillMaxWidth().heightIn(min = 64.dp).padding(vertical = 12.dp),
@@ -625,15 +617,15 @@ private fun InfoRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text(label, color = TextPrimary, fontSize = 16.sp, lineHeight = 22.sp)
+                Text(label, color = AppColors.textPrimary, fontSize = 16.sp, lineHeight = 22.sp)
                 value?.takeUnless { it.isBlank() }?.let { subtitle ->
-                    Text(subtitle, color = TextSecondary, fontSize = 14.sp, lineHeight = 20.sp)
+                    Text(subtitle, color = AppColors.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
                 }
             }
             content?.invoke()
         }
         if (showDivider) {
-            HorizontalDivider(thickness = 1.dp, color = DividerColor)
+            HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
         }
     }
 }
@@ -648,7 +640,7 @@ private fun FeeView(text: String, isPaid: Boolean) {
                 withStyle(SpanStyle(color = FeeHighlightColor, fontSize = 20.sp, fontWeight = FontWeight.W600)) {
                     append(text)
                 }
-                withStyle(SpanStyle(color = TextSecondary, fontSize = 14.sp, fontWeight = FontWeight.W400)) {
+                withStyle(SpanStyle(color = AppColors.textSecondary, fontSize = 14.sp, fontWeight = FontWeight.W400)) {
                     append("\u5143/\u4eba")
                 }
             },
@@ -659,9 +651,9 @@ private fun FeeView(text: String, isPaid: Boolean) {
                 Modifier.align(Alignment.BottomStart)
                     .width(34.dp)
                     .height(9.dp)
-                    .background(BrandPrimary),
+                    .background(AppColors.accent),
             )
-            Text(text, color = TextPrimary, fontSize = 17.sp)
+            Text(text, color = AppColors.textPrimary, fontSize = 17.sp)
         }
     }
 }
@@ -670,19 +662,19 @@ private fun FeeView(text: String, isPaid: Boolean) {
 private fun BusinessTag(text: String) {
     Box(
         Modifier.height(22.dp)
-            .border(1.dp, FillNeutral, RoundedCornerShape(4.dp))
+            .border(1.dp, AppColors.placeholderBackground, RoundedCornerShape(4.dp))
             .padding(horizontal = 8.dp),
         contentAlignment = Alignment.Center,
     ) {
-        Text(text, color = TextSecondary, fontSize = 12.sp)
+        Text(text, color = AppColors.textSecondary, fontSize = 12.sp)
     }
 }
 
 @Composable
 private fun StatusTag(status: EventStatus) {
     // Only Signing gets the brand colors; every other status uses the neutral style.
-    val background = if (status == EventStatus.Signing) BrandPrimary else FillNeutral
-    val textColor = if (status == EventStatus.Signing) TextPrimary else TextTertiary
+    val background = if (status == EventStatus.Signing) AppColors.accent else AppColors.placeholderBackground
+    val textColor = if (status == EventStatus.Signing) AppColors.textPrimary else AppColors.textHint
     Box(
         Modifier.height(22.dp)
             .background(background, RoundedCornerShape(6.dp))
@@ -700,11 +692,11 @@ private fun IntroCard(intro: String) {
         Modifier.padding(horizontal = 12.dp)
             .padding(top = 8.dp)
             .fillMaxWidth()
-            .background(CardBackground, RoundedCornerShape(10.dp))
+            .background(AppColors.cardBackground, RoundedCornerShape(10.dp))
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text("\u6d3b\u52a8\u4ecb\u7ecd", color = TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.W500)
+        Text("\u6d3b\u52a8\u4ecb\u7ecd", color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.W500)
         // A TextView renders the Spanned built from HTML with its spans intact.
         AndroidView(
             factory = { context ->
@@ -736,11 +728,11 @@ private fun DetailImagesCard(images: List<EventDetailImageUiModel>) {
         Modifier.padding(horizontal = 12.dp)
             .padding(top = 8.dp)
             .fillMaxWidth()
-            .background(CardBackground, RoundedCornerShape(10.dp))
+            .background(AppColors.cardBackground, RoundedCornerShape(10.dp))
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text("\u6d3b\u52a8\u8be6\u60c5", color = TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.W500)
+        Text("\u6d3b\u52a8\u8be6\u60c5", color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.W500)
         images.forEachIndexed { index, image ->
             val ratio = image.aspectRatio?.takeIf { it in 0.1f..10f }
             val baseModifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(4.dp))
@@ -774,7 +766,7 @@ private fun DetailImagesCard(images: List<EventDetailImageUiModel>) {
                         // The preview gets the full URL list and this image's index, so it opens
                         // on the tapped image. Nothing happens before the view has been captured.
                         previewView.value?.let { view ->
-                            BasePopUtils.showImagePreview(view.context, view, imageUrls.toMutableList(), index)
+                            BasePopUtils.showImageList(view.context, view as ImageView, imageUrls.toMutableList(), index)
                         }
                     },
                     update = { iv -> previewView.value = iv },
@@ -791,11 +783,11 @@ private fun MoreImagesCard(images: List<EventDetailImageUiModel>) {
         Modifier.padding(horizontal = 12.dp)
             .padding(top = 8.dp)
             .fillMaxWidth()
-            .background(CardBackground, RoundedCornerShape(10.dp))
+            .background(AppColors.cardBackground, RoundedCornerShape(10.dp))
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text("\u66f4\u591a\u56fe\u7247", color = TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.W500)
+        Text("\u66f4\u591a\u56fe\u7247", color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.W500)
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Image URLs are item keys, so one list must not contain the same URL twice.
             itemsIndexed(images, key = { _, image -> image.url }) { index, image ->
@@ -803,7 +795,7 @@ private fun MoreImagesCard(images: List<EventDetailImageUiModel>) {
                     model = image.url,
                     modifier = Modifier.size(100.dp).clip(RoundedCornerShape(4.dp)),
                     onClick = { iv ->
-                        BasePopUtils.showImagePreview(iv.context, iv, imageUrls.toMutableList(), index)
+                        BasePopUtils.showImageList(iv.context, iv, imageUrls.toMutableList(), index)
                     },
                 )
             }
@@ -820,7 +812,7 @@ private fun RecommendHeader() {
     ) {
         RecommendGradientLine(true)
         Spacer(Modifier.width(8.dp))
-        Text("\u4e3a\u4f60\u63a8\u8350", color = TextSecondary, fontSize = 14.sp, fontWeight = FontWeight.W500)
+        Text("\u4e3a\u4f60\u63a8\u8350", color = AppColors.textSecondary, fontSize = 14.sp, fontWeight = FontWeight.W500)
         Spacer(Modifier.width(8.dp))
         RecommendGradientLine(false)
     }
@@ -829,9 +821,9 @@ private fun RecommendHeader() {
 @Composable
 private fun RecommendGradientLine(start: Boolean) {
     val colors = if (start) {
-        listOf(Color.Transparent, TextTertiary.copy(alpha = 0.35f))
+        listOf(Color.Transparent, AppColors.textHint.copy(alpha = 0.35f))
     } else {
-        listOf(TextTertiary.copy(alpha = 0.35f), Color.Transparent)
+        listOf(AppColors.textHint.copy(alpha = 0.35f), Color.Transparent)
     }
     Canvas(Modifier.width(80.dp).height(1.dp)) {
         drawRect(Brush.horizontalGradient(colors))
@@ -857,21 +849,21 @@ private fun EventRecommendPostList(
                 // view wraps its content height inside it.
                 isNestedScrollingEnabled = false
                 overScrollMode = View.OVER_SCROLL_NEVER
-                val helper = PostListHelper(fragmentActivity)
-                adapter = helper.adapter
-                helper.adapter.setList(posts)
+                val helper = PostItemBinder(fragmentActivity)
+                adapter = helper.postAdapter
+                helper.postAdapter.setList(posts)
                 // The helper is kept in the view's tag so update can reach its adapter.
                 tag = helper
             }
         },
         modifier = modifier.fillMaxWidth(),
         update = { rv ->
-            val helper = rv.tag as? PostListHelper ?: return@AndroidView
-            val current = helper.adapter.data
+            val helper = rv.tag as? PostItemBinder ?: return@AndroidView
+            val current = helper.postAdapter.data
             if (current.size != posts.size || current.zip(posts).any { (old, new) -> old !== new }) {
                 // The list is replaced only when its size or any element's identity differs.
                 // Recomposing with the same posts leaves the adapter alone.
-                helper.adapter.setList(posts)
+                helper.postAdapter.setList(posts)
             }
         },
     )
@@ -913,15 +905,15 @@ private fun ClickablePreviewImage(
         modifier = modifier,
         update = { iv ->
             val requestOptions = RequestOptions()
-                .placeholder(CommonR.drawable.ic_image_placeholder)
-                .error(CommonR.drawable.ic_image_placeholder)
+                .placeholder(R.drawable.ic_image_placeholder)
+                .error(R.drawable.ic_image_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .timeout(30000)
                 .override(overrideWidth, overrideHeight)
             val context: Context = iv.context
-            ImageLoader.load(context, iv, model) {
-                apply(requestOptions)
-            }
+            ImageLoader2.load(context, iv, model, config = {
+                this.requestOptions = requestOptions
+            })
         },
     )
 }
@@ -936,7 +928,7 @@ private fun EventBottomBar(
     onPrimaryAction: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Column(modifier.fillMaxWidth().background(CardBackground)) {
+    Column(modifier.fillMaxWidth().background(AppColors.cardBackground)) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -948,16 +940,16 @@ private fun EventBottomBar(
             ) {
                 Icon(
                     painter = painterResource(
-                        if (isFavorite) EventR.drawable.ic_event_collected else EventR.drawable.ic_event_collect,
+                        if (isFavorite) R.drawable.ic_event_collected else R.drawable.ic_event_collect,
                     ),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = if (isFavorite) Color.Unspecified else TextTertiary,
+                    tint = if (isFavorite) Color.Unspecified else AppColors.textHint,
                 )
                 Text(
                     text = if (isFavorite) "\u5df2\u6536\u85cf" else "\u6536\u85cf",
                     modifier = Modifier.fillMaxWidth(),
-                    color = TextTertiary,
+                    color = AppColors.textHint,
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
@@ -970,12 +962,12 @@ private fun EventBottomBar(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Icon(
-                    painter = painterResource(EventR.drawable.ic_event_forward),
+                    painter = painterResource(R.drawable.ic_event_forward),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = TextTertiary,
+                    tint = AppColors.textHint,
                 )
-                Text("\u8f6c\u53d1", color = TextTertiary, fontSize = 12.sp)
+                Text("\u8f6c\u53d1", color = AppColors.textHint, fontSize = 12.sp)
             }
             Spacer(Modifier.width(24.dp))
             // A disabled button is not clickable and uses neutral colors. The 999dp radius makes a
@@ -983,13 +975,13 @@ private fun EventBottomBar(
             Box(
                 Modifier.weight(1f)
                     .height(48.dp)
-                    .background(if (enabled) BrandPrimary else FillNeutral, RoundedCornerShape(999.dp))
+                    .background(if (enabled) AppColors.accent else AppColors.placeholderBackground, RoundedCornerShape(999.dp))
                     .noRippleClickable(enabled = enabled) { onPrimaryAction() },
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = statusText,
-                    color = if (enabled) TextPrimary else TextTertiary,
+                    color = if (enabled) AppColors.textPrimary else AppColors.textHint,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W600,
                 )
@@ -1011,7 +1003,7 @@ private fun EventNavBar(
     isShowShare: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    Column(modifier.fillMaxWidth().background(BrandPrimary)) {
+    Column(modifier.fillMaxWidth().background(AppColors.accent)) {
         Spacer(Modifier.statusBarsPadding())
         Row(
             Modifier.fillMaxWidth().height(44.dp),
@@ -1022,7 +1014,7 @@ private fun EventNavBar(
                 contentAlignment = Alignment.CenterStart,
             ) {
                 Icon(
-                    painter = painterResource(CommonR.drawable.ic_back),
+                    painter = painterResource(R.drawable.ic_back),
                     contentDescription = null,
                     modifier = Modifier.padding(start = 12.dp).size(20.dp),
                 )
@@ -1035,7 +1027,7 @@ private fun EventNavBar(
             ) {
                 Text(
                     text = title,
-                    color = TextPrimary,
+                    color = AppColors.textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W500,
                     overflow = TextOverflow.Ellipsis,
@@ -1054,12 +1046,12 @@ private fun EventNavBar(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        painter = painterResource(CommonR.drawable.ic_share),
+                        painter = painterResource(R.drawable.ic_share),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp).noRippleClickable { onShare() },
                     )
                     Image(
-                        painter = painterResource(CommonR.drawable.ic_more),
+                        painter = painterResource(R.drawable.ic_more),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp).noRippleClickable { onMore() },
                     )
@@ -1076,7 +1068,7 @@ private fun StickyNavBar(
     onSelect: (EventAnchor) -> Unit,
 ) {
     Row(
-        Modifier.fillMaxWidth().height(40.dp).background(BrandPrimary),
+        Modifier.fillMaxWidth().height(40.dp).background(AppColors.accent),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         for (section in sections) {
@@ -1087,7 +1079,7 @@ private fun StickyNavBar(
                     .fillMaxHeight()
                     .noRippleClickable { onSelect(section) }
                     .wrapContentHeight(Alignment.CenterVertically),
-                color = if (selected) TextPrimary else StickyNavInactiveColor,
+                color = if (selected) AppColors.textPrimary else StickyNavInactiveColor,
                 fontSize = 16.sp,
                 fontWeight = if (selected) FontWeight.W500 else FontWeight.W400,
                 textAlign = TextAlign.Center,
@@ -1102,7 +1094,7 @@ private fun StickyNavBar(
  */
 private fun buildAnchors(detail: EventDetailUiModel, hasRecommend: Boolean): List<EventAnchor> = buildList {
     add(EventAnchor.Activity)
-    if (!detail.introduction.isNullOrBlank()) {
+    if (!detail.intro.isNullOrBlank()) {
         add(EventAnchor.Introduction)
     }
     if (detail.detailImages.isNotEmpty()) {
@@ -1127,7 +1119,7 @@ private fun buildAnchorIndexMap(
     val map = LinkedHashMap<EventAnchor, Int>()
     map[EventAnchor.Activity] = 1
     var index = 2
-    if (!detail.introduction.isNullOrBlank()) {
+    if (!detail.intro.isNullOrBlank()) {
         map[EventAnchor.Introduction] = 2
         index = 3
     }

@@ -90,7 +90,7 @@ fun EventSearchContent(
 ) {
     // Loading and Error states may carry no value, so this falls back to an empty list. The
     // results.isEmpty() branch below relies on this to show the empty state.
-    val results = state.value ?: emptyList()
+    val results = state.getData() ?: emptyList()
     // The query survives configuration changes. The text field keeps its own copy, which is seeded
     // from this value only when first composed.
     var query by rememberSaveable { mutableStateOf("") }
@@ -142,7 +142,7 @@ fun EventSearchContent(
                     state is UiState.Error -> {
                         LoadingComponent(
                             uiState = state,
-                            onRetry = onRetry
+                            onErrorRetry = onRetry
                         )
                     }
 
@@ -152,7 +152,7 @@ fun EventSearchContent(
                         // 无结果空态
                         LoadingComponent(
                             uiState = UiState.Success(emptyList<EventItem>()),
-                            emptyText = "没有找到相关活动，换个词试试"
+                            message = "没有找到相关活动，换个词试试"
                         )
                     }
 
@@ -228,7 +228,7 @@ fun EventSearchContent(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun EventSearchListItem(item: EventItem, onClick: () -> Unit = {}) {
+internal fun EventSearchListItem(item: EventItem, onClick: () -> Unit = {}) {
     // Order matters here. The outer horizontal padding is a margin outside the card. The clip
     // comes before background and click, so both follow the rounded shape. The inner padding comes
     // after the click, so the whole card is tappable.

@@ -39,51 +39,51 @@ internal object RegisterDetailScreenSingletons {
     val registerDetailContent: @Composable () -> Unit = {
         val formFields = listOf(
             EventFormFieldResponse(
-                fieldKey = "studentName",
-                fieldLabel = "学生姓名",
-                fieldType = "text",
+                key = "studentName",
+                label = "学生姓名",
+                type = "text",
                 required = true,
                 sort = 1
             ),
             EventFormFieldResponse(
-                fieldKey = "birthDate",
-                fieldLabel = "出生日期",
-                fieldType = "date",
+                key = "birthDate",
+                label = "出生日期",
+                type = "date",
                 required = true,
                 sort = 2
             ),
             EventFormFieldResponse(
-                fieldKey = "targetAdmissionTime",
-                fieldLabel = "目标入学时间",
-                fieldType = "year_month",
+                key = "targetAdmissionTime",
+                label = "目标入学时间",
+                type = "year_month",
                 required = true,
                 sort = 3
             ),
             EventFormFieldResponse(
-                fieldKey = "currentSchool",
-                fieldLabel = "当前就读学校",
-                fieldType = "text",
+                key = "currentSchool",
+                label = "当前就读学校",
+                type = "text",
                 required = true,
                 sort = 4
             ),
             EventFormFieldResponse(
-                fieldKey = "currentGrade",
-                fieldLabel = "当前年级",
-                fieldType = "text",
+                key = "currentGrade",
+                label = "当前年级",
+                type = "text",
                 required = true,
                 sort = 5
             ),
             EventFormFieldResponse(
-                fieldKey = "phone",
-                fieldLabel = "联系手机号",
-                fieldType = "number",
+                key = "phone",
+                label = "联系手机号",
+                type = "number",
                 required = true,
                 sort = 6
             ),
             EventFormFieldResponse(
-                fieldKey = "wechat",
-                fieldLabel = "联系微信号",
-                fieldType = "text",
+                key = "wechat",
+                label = "联系微信号",
+                type = "text",
                 required = false,
                 sort = 7
             )

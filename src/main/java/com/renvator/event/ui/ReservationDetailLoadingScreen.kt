@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.data.repository.ActivityRepository
-import com.renvator.library_basics.ext.toErrorMessage
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.module_common.ui.compose.LoadingComponent
 import app.ui.state.UiState
 
@@ -48,7 +48,7 @@ fun ReservationDetailLoadingScreen(
             } catch (e: Exception) {
                 // Switching to Error restarts the effect, but the Loading check skips fetching
                 // until a retry.
-                uiState.value = UiState.Error(e.toErrorMessage())
+                uiState.value = UiState.Error(e.errorMessage)
             }
         }
     }
@@ -68,7 +68,7 @@ fun ReservationDetailLoadingScreen(
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
             // Resetting to Loading changes the effect key, which restarts the effect and fetches
             // again.
-            LoadingComponent(uiState = uiState.value, onRetry = { uiState.value = UiState.Loading })
+            LoadingComponent(uiState = uiState.value, onErrorRetry = { uiState.value = UiState.Loading })
         }
     }
 }

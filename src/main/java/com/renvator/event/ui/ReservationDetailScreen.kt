@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.theme.AppColors
-import permission.NotificationPermissionChecker
+import notification.NotificationUtils
 import com.renvator.event.vm.ReservationDetailVM
 import com.renvator.module_common.dialog.LANotificationPermissionStandaloneDialog
 import com.renvator.module_common.util.BasePopUtils
@@ -56,7 +56,7 @@ fun ReservationDetailScreen(
     onBack: () -> Unit = {},
     showNotificationPrompt: Boolean = false
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.reservationState.collectAsState()
     val context = LocalContext.current
     val activityInfo = uiState.activityInfo
 
@@ -78,7 +78,7 @@ fun ReservationDetailScreen(
     LaunchedEffect(showNotificationPrompt) {
         // This re-runs each time showNotificationPrompt changes, so the dialog can reappear
         // whenever it turns true again. Nothing is shown when the context is not an Activity.
-        if (showNotificationPrompt && !NotificationPermissionChecker.isGranted(context)) {
+        if (showNotificationPrompt && !NotificationUtils.isNotificationEnabled(context)) {
             (context as? Activity)?.let { activity ->
                 LANotificationPermissionStandaloneDialog(activity).show()
             }
@@ -153,14 +153,14 @@ private fun showCancelConfirmDialog(
     viewModel: ReservationDetailVM,
     onCancelled: () -> Unit
 ) {
-    BasePopUtils.showConfirm(
+    BasePopUtils.showCommonConfirm(
         context = context,
-        title = "确定取消此预约吗？",
+        titleTxt = "确定取消此预约吗？",
         message = "取消后，若活动报名已截止或后续名额已满，你可能无法再次预约。",
-        cancelButton = "再想想",
-        confirmButton = "确定取消",
+        cancelTxt = "再想想",
+        confirmTxt = "确定取消",
     ) { confirmed ->
-        if (confirmed) {
+        if (confirmed == true) {
             // On success the result is set before onCancelled runs, which is onBack here, so the
             // caller sees RESULT_OK. If the user did not confirm, nothing happens.
             viewModel.cancelRegistration {

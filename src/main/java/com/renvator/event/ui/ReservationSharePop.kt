@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Playback
 import app.model.ShareChannel
 import app.model.ShareContentType
-import com.blankj.utilcode.util.H_2
+import com.blankj.utilcode.util.ImageUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.event.data.model.ActivityInfo
 import com.renvator.library_basics.ext.setVisible
@@ -24,7 +24,8 @@ import com.renvator.module_common.adapter.ShareConversationListAdapter
 import com.renvator.module_common.adapter.ShareOperationListAdapter
 import com.renvator.module_common.adapter.SharePlatformListAdapter
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
+import com.renvator.event.databinding.EventReservationSharePopBinding
 import com.renvator.module_common.data.response.ConversationPod
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.services.ChatServiceProxy
@@ -72,7 +73,7 @@ class ReservationSharePop(
     }
 
     override fun getImplLayoutId(): Int {
-        return ResourceIds.LayoutIds.reservationSharePop
+        return ResourceIds.LayoutIds.event_reservation_share_pop
     }
 
     /**
@@ -81,23 +82,24 @@ class ReservationSharePop(
      */
     fun createShareContent(rong: ConversationPod? = null) =
         ShareContent.create(
-            activityId = activityInfo.activityId,
+            id = activityInfo.activityId,
             type = ShareContentType.Activity,
             title = activityInfo.title?.trim().orEmpty(),
             description = "快来看看这场活动吧",
-            chatLink = activityInfo.coverImage,
-            rong = rong,
-            tags = listOf(activityInfo.imStatusText)
+            thumb = activityInfo.coverImage,
+            toChat = rong,
+            ext = listOf(activityInfo.imStatusText)
         )
 
     private fun bindViews() {
-        cancelLayout = findViewById(ResourceIds.ViewIds.cancelLayout)
-        conversationRecycler = findViewById(ResourceIds.ViewIds.conversationRecycler)
-        platformRecycler = findViewById(ResourceIds.ViewIds.platformRecycler)
-        operationRecycler = findViewById(ResourceIds.ViewIds.operationRecycler)
-        posterImageView = findViewById(ResourceIds.ViewIds.posterImage)
-        conversationEmptyView = findViewById(ResourceIds.ViewIds.conversationEmptyView)
-        platformHintView = findViewById(ResourceIds.ViewIds.platformHintView)
+        val binding = EventReservationSharePopBinding.bind(popupImplView)
+        cancelLayout = binding.containerLayout
+        conversationRecycler = binding.shareList
+        platformRecycler = binding.platformList
+        operationRecycler = binding.footerList
+        posterImageView = binding.imageView
+        conversationEmptyView = binding.dividerView
+        platformHintView = binding.backgroundView
 
         posterImageView?.setImageBitmap(posterBitmap)
 
@@ -109,8 +111,8 @@ class ReservationSharePop(
 
     fun setupClickListeners() {
 
-        conversationAdapter.G1 { adapter, _, position ->
-            requestUserStatusPermission(context, PermissionLevel.FULL) {
+        conversationAdapter.setOnItemClickListener { adapter, _, position ->
+            context.withUserStatusPermission(PermissionLevel.FULL) {
                 val item = adapter.getItem(position) as ConversationPod
                 // Only type 1 counts as a single user; every other value is shared as a group.
                 val type = if (item.type == 1) ShareChannel.IM_USER else ShareChannel.IM_GROUP
@@ -119,8 +121,8 @@ class ReservationSharePop(
             }
         }
 
-        platformAdapter.G1 { adapter, _, position ->
-            requestUserStatusPermission(context, PermissionLevel.FULL) {
+        platformAdapter.setOnItemClickListener { adapter, _, position ->
+            context.withUserStatusPermission(PermissionLevel.FULL) {
 
                 val playback = adapter.getItem(position) as Playback
                 val isShareLocalImage = arrayOf(
@@ -131,13 +133,13 @@ class ReservationSharePop(
                 // It is flattened onto white, then Base64-encoded and carried in the description
                 // field, with an empty id and title.
                 if (isShareLocalImage) {
-                    val access = H_2.w(flattenOntoColor(posterBitmap, Color.WHITE), 100)
+                    val access = ImageUtils.compressByQuality(posterBitmap.flattenOntoColor(Color.WHITE), 100)
                     // Base64.DEFAULT inserts line breaks into the output, which the receiving side
                     // gets unchanged.
                     val encode = Base64.encodeToString(access, Base64.DEFAULT)
                     ShareServiceProxy.shareContent(
-                        channel = playback.status,
-                        shareContent = ShareContent.create(activityId = "", type = ShareContentType.Image, title = "", description = encode)
+                        playback.status,
+                        ShareContent.create(id = "", type = ShareContentType.Image, title = "", description = encode)
                     )
                 } else {
                     ShareServiceProxy.shareContent(playback.status, createShareContent())
@@ -151,12 +153,13 @@ class ReservationSharePop(
             }
         }
 
-        operationAdapter.G1 { adapter, _, position ->
+        operationAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Playback
             // Only copy_link sends anything. Other operation statuses can still close the sheet
             // below.
             when (item.status) {
                 ShareChannel.copy_link -> ShareServiceProxy.shareContent(item.status, createShareContent())
+                else -> Unit
             }
             if (item.isSelected) {
                 mainHandler.postDelayed({ dismiss() }, delayMillis)
@@ -198,7 +201,7 @@ class ReservationSharePop(
             }
             // A null or empty result leaves the conversation views untouched.
             if (!conversations.isNullOrEmpty()) {
-                conversationAdapter.x1(conversations)
+                conversationAdapter.setList(conversations)
                 conversationRecycler?.setVisible()
                 conversationEmptyView.setVisible()
             }
@@ -208,7 +211,7 @@ class ReservationSharePop(
     fun setupOperationList() {
         operationRecycler?.apply {
             adapter = operationAdapter
-            operationAdapter.x1(operationItems)
+            operationAdapter.setList(operationItems)
             val anyMatch = !operationItems.isNullOrEmpty()
             visibility = if (anyMatch) View.VISIBLE else View.GONE
         }
@@ -225,15 +228,15 @@ class ReservationSharePop(
                     platformItems?.mapNotNull {
                         when (it.status.code) {
                             ShareChannel.wechat_moments.code, ShareChannel.wechat_frinds.code -> {
-                                ShareServiceProxy.isQqInstalled(context).takeIf { it }?.let { _ -> it }
+                                ShareServiceProxy.isWeChatInstalled(context).takeIf { it }?.let { _ -> it }
                             }
 
                             ShareChannel.QQ_FRIENDS.code -> {
-                                ShareServiceProxy.isDingTalkInstalled(context).takeIf { it }?.let { _ -> it }
+                                ShareServiceProxy.isQqInstalled(context).takeIf { it }?.let { _ -> it }
                             }
 
                             ShareChannel.QQ_ZONE.code -> {
-                                ShareServiceProxy.isWeChatInstalled(context).takeIf { it }?.let { _ -> it }
+                                ShareServiceProxy.isQqOrQzoneInstalled(context).takeIf { it }?.let { _ -> it }
                             }
 
                             else -> it
@@ -242,7 +245,7 @@ class ReservationSharePop(
                 }
                 // A null source list becomes empty, so the adapter never receives null.
                 platformItems = filterList ?: emptyList()
-                platformAdapter.x1(platformItems)
+                platformAdapter.setList(platformItems)
             }
 
             if (platformItems?.isNotEmpty() == true) {

@@ -169,13 +169,12 @@ class EventDetailVM(
             }
         )
 
-        // The same analytics event is sent before this check, so a session without a signupId is
-        // tracked but goes nowhere.
-        val signupId = selectedSession?.signupId ?: return
+        // The register form opens for the selected session; an event without sessions goes nowhere.
+        val sessionId = selectedSession?.id ?: return
         viewModelScope.launch {
             // Buffered channel read through receiveAsFlow, so each event reaches a single
             // collector once.
-            eventChannel.send(EventUiEvent.GoToRegister(id, signupId))
+            eventChannel.send(EventUiEvent.GoToRegister(id, sessionId))
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.ShareChannel
 import app.model.ShareContentType
 import app.model.ShareDataItem
-import com.blankj.utilcode.util.H_2
+import com.blankj.utilcode.util.ImageUtils
 import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.data.repository.ActivityRepository
 import com.renvator.event.ui.ReservationPosterRenderer
@@ -35,12 +35,12 @@ import com.lxj.xpopup.XPopup
 
 class ReservationDetailVM(val activityInfo: ActivityInfo) : BaseViewModel() {
     private val uiStateFlow = MutableStateFlow(ReservationDetailState(activityInfo))
-    val uiState = uiStateFlow.asStateFlow()
+    val reservationState = uiStateFlow.asStateFlow()
 
     fun saveToGallery(context: Context) {
         viewModelScope.launch {
             val bitmap = getOrGeneratePoster(context) ?: return@launch
-            val success = BitmapSaveUtil.saveBitmap(context, bitmap, notifyGallery = true)
+            val success = BitmapSaveUtil.saveBitmap(context, bitmap)
             LogUtils.logString(if (success) "图片保存成功" else "图片保存失败")
         }
     }
@@ -85,20 +85,15 @@ class ReservationDetailVM(val activityInfo: ActivityInfo) : BaseViewModel() {
     fun shareBitmap(bitmap: Bitmap, channel: ShareChannel) {
         // Flattened onto white before encoding, so transparent areas come out white in the shared
         // image.
-        val flatBitmap = flattenOntoColor(bitmap, Color.WHITE)
-        val imageBytes = H_2.w(flatBitmap, 100)
+        val flatBitmap = bitmap.flattenOntoColor(Color.WHITE)
+        val imageBytes = ImageUtils.compressByQuality(flatBitmap, 100)
         // The image goes out as Base64 in the text field, with an empty url and subject.
         // Base64.DEFAULT inserts line breaks into the output.
         val imageBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
         ShareServiceProxy.shareContent(
             channel,
-            ShareContent.create(
-                url = "",
-                contentType = ShareContentType.Image,
-                subject = "",
-                text = imageBase64
-            )
+            ShareContent.create("", ShareContentType.Image, "", imageBase64)
         )
 
     }

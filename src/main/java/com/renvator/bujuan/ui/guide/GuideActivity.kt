@@ -16,9 +16,9 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.HomeNavigator
 import com.renvator.module_common.widget.GuideDummyPagerTitleView
 import com.renvator.module_common.widget.GuideLinePagerIndicator
-import indicator.ActivityServiceProxy
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import com.renvator.bujuan.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import application.ResourceIds
 import app.util.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -32,7 +32,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
     val pageCount = 4
     var currentPage = 0
     private  val fragments= ArrayList<Fragment>()
-    private val indicatorHelper = ActivityServiceProxy()
+    private val indicatorHelper = FragmentContainerHelper()
 
     companion object {
         fun start(context: Context) {
@@ -55,7 +55,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
             showPage(currentPage)
         }
         toolBar?.setRightOnClickListener {
-            KeyboardUtils.k(it)
+            KeyboardUtils.hideSoftInput(it)
             finishGuide()
         }
     }
@@ -71,7 +71,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
 
     fun setupIndicator() {
 
-        binding.guideMagicIndicator.setBackgroundColor(Color.TRANSPARENT)
+        binding.magicIndicator.setBackgroundColor(Color.TRANSPARENT)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true // 是否自适应屏幕，true为自适应屏幕
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -87,8 +87,8 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = GuideLinePagerIndicator(
                     context,
-                    getColor(ResourceIds.ResIdsDrawables.guide_indicator_primary),
-                    getColor(ResourceIds.ResIdsDrawables.guide_indicator_secondary)
+                    getColor(R.color.guide_indicator_primary),
+                    getColor(R.color.guide_indicator_secondary)
                 )
 
                 val sideMargin = 20
@@ -107,25 +107,25 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
                     this@GuideActivity,
                     (segmentDp).toFloat()
                 )
-                indicator.lineWidth = segmentPx
+                indicator.lineWidth = segmentPx.toFloat()
                 // The line is as thick as the gap between segments, both 4dp.
-                indicator.lineHeight = gapPx
-                indicator.indicatorSpacing = gapPx
+                indicator.lineHeight = gapPx.toFloat()
+                indicator.indicatorSpacing = gapPx.toFloat()
                 return indicator
             }
         }
-        binding.guideMagicIndicator.navigator = commonNavigator
-        indicatorHelper.bind( binding.guideMagicIndicator)
+        binding.magicIndicator.navigator = commonNavigator
+        indicatorHelper.attachMagicIndicator(binding.magicIndicator)
     }
 
     fun updateTitleVisibility() {
         // The title image is hidden on the first page only.
-        toolBar?.lTitleImg?.visibility = if (currentPage == 0) View.GONE else View.VISIBLE
+        toolBar?.leftTitleImg?.visibility = if (currentPage == 0) View.GONE else View.VISIBLE
     }
 
     fun showPage(position: Int) {
         updateTitleVisibility()
-        indicatorHelper.selectPage(position)
+        indicatorHelper.handlePageSelected(position)
         viewModel.counterLiveData.value = position
         switchFragment(currentPage)
     }
@@ -152,7 +152,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
         } else {
             // First visit to a page adds it; later visits reuse the same instance with show and
             // hide.
-            transaction.add(ResourceIds.ResIdsViews.guide_fragment_container, fragment)
+            transaction.add(binding.frameLayout.id, fragment)
         }
 
         // 提交事务
@@ -160,10 +160,10 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.commonToolBar, true)
+        setStatusView(binding.toolBar, true)
         initImmersionBarOnly()
-        toolBar?.setRightTitleText(getString(ResourceIds.ResIdsStrings.guide_right_title))
-        toolBar?.setRightTitleColor(ResourceIds.ResIdsDrawables.toolbar_right_title)
+        toolBar?.setRightTitleText(getString(R.string.guide_right_title))
+        toolBar?.setRightTitleColor(getColor(R.color.toolbar_right_title))
         bindToolbarListeners()
         addFragments()
         setupIndicator()
@@ -198,8 +198,8 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
 
     override fun finishGuide() {
         viewModel.fetchUserCentBootBit()
-        HomeNavigator.instance.open(this)
-        UserManager.instance.cacheCurrentUserFlag()
+        HomeNavigator.openHome(this)
+        UserManager.cacheCurrentUserFlag()
     }
 
     override fun onPageSelected(position: Int) {

@@ -11,9 +11,11 @@ import com.renvator.library_basics.ext.addAfterTextChanged
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.UserInfoParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
-import com.renvator.module_common.util.UrlUtils
+import com.renvator.module_common.util.UrlUtils2
 import com.renvator.module_common.util.glide.GsonParamUtil
-import constant.ModifyType
+import enums.ModifyType
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.guide2.GuideManager
 
 class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() {
@@ -45,34 +47,34 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
     fun saveUserName() {
         val params =UserInfoParams().apply {
             modifyType = ModifyType.MODIFY_USER_USERNAME.value
-            userName = binding.etUserName.text.toString()
+            userName = binding.inputEditText.text.toString()
             hasNewcomer = true
         }
-        viewModel.updateUserInfo(GsonParamUtil.toJson(params), showErrorToast = false)
+        lifecycleScope.launch { viewModel.modifyUser(GsonParamUtil.toJson(params), isShowTips = false) }
     }
 
     fun notifyCallback() {
-        GuideManager.getInstance().updateUserName(binding.etUserName.text.toString())
+        GuideManager.getOrCreateInstance().updateUserName(binding.inputEditText.text.toString())
         // Passes this fragment's own step; the activity then shows step + 1.
         callback2?.onPageSelected(step)
 
     }
 
     private fun setupListeners() {
-        binding.buttonBinding.nextButton.setOnClickListener { onNextClick(it) }
-        binding.etUserName.addAfterTextChanged {
+        binding.buttonBinding.goButton.setOnClickListener { onNextClick(it) }
+        binding.inputEditText.addAfterTextChanged {
             onUserNameChanged(it)
         }
     }
     private fun onUserNameChanged(value: String) {
         // Next is enabled only for non-empty text that is not a URL.
-        if (!TextUtils.isEmpty(value) && !UrlUtils.isUrl(value)){
-            binding. buttonBinding. nextButton.isEnabled = true
-            binding. buttonBinding. nextButton.isSelected = true
+        if (!TextUtils.isEmpty(value) && !UrlUtils2.INSTANCE.isValidUri(value)){
+            binding.buttonBinding.goButton.isEnabled = true
+            binding.buttonBinding.goButton.isSelected = true
         } else {
 
-            binding.buttonBinding. nextButton.isEnabled = false
-            binding.buttonBinding. nextButton.isSelected = false
+            binding.buttonBinding.goButton.isEnabled = false
+            binding.buttonBinding.goButton.isSelected = false
         }
     }
 
@@ -92,7 +94,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
 
 
         // Next stays disabled until a valid name is typed.
-        binding.buttonBinding.nextButton.isEnabled = false
+        binding.buttonBinding.goButton.isEnabled = false
         setupListeners()
         onSetupComplete()
     }

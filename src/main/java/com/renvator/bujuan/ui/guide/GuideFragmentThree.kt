@@ -2,7 +2,9 @@ package com.renvator.bujuan.ui.guide
 
 import res.R
 import enums.IdentityType
-import constants.ModifyType
+import enums.ModifyType
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import callback.FragmentCallback
 import android.annotation.SuppressLint
 import android.content.Context
@@ -40,7 +42,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
     private var guideIdentity: GuideIdentityEntity? = null
     private var selectedStage: GuideStageStudyEntity? = null
     private var stepIndex: Int = 0
-    private var callback: FragmentCallback? = null
+    private var fragmentCallback: FragmentCallback? = null
     /**
      * Upper bound on child rows. The add button is hidden once the list holds this many.
      */
@@ -62,7 +64,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
         super.onAttach(context)
         // The host activity must implement FragmentCallback. Any other host fails at attach time
         // instead of on the first page change.
-        callback = if (context is FragmentCallback) {
+        fragmentCallback = if (context is FragmentCallback) {
             context
         } else {
             throw RuntimeException("$context must implement FragmentCallback")
@@ -75,7 +77,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
             // Without arguments, stepIndex keeps its initial 0.
             stepIndex = it.getInt("guide_step_index")
         }
-        guideIdentity = GuideManager.getOrCreateInstance().config.identity
+        guideIdentity = GuideManager.getOrCreateInstance().config.guideIdentityEntity
 
         binding.firstRecyclerView.adapter = childAdapter
         pageView = LayoutInflater.from(context).inflate(R.layout.layout_two_footer_view, null)
@@ -105,8 +107,8 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
             selectedStage = stageAdapter.getItem(stageAdapter.selectedPosition)
             // Stored in the shared guide config before advancing, so later pages see the chosen
             // stage.
-            GuideManager.getOrCreateInstance().config.stage = selectedStage
-            callback?.onPageSelected(stepIndex)
+            GuideManager.getOrCreateInstance().config.guideStageStudyEntity = selectedStage
+            fragmentCallback?.onPageSelected(stepIndex)
             submitStage()
         }
 
@@ -133,7 +135,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
 
         binding.titleText.setOnClickListener {
             submitRelations()
-            callback?.onPageSelected(stepIndex)
+            fragmentCallback?.onPageSelected(stepIndex)
         }
     }
 
@@ -144,16 +146,16 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
     }
 
     private fun showStagePicker(position: Int) {
-        val popupView = StateStudyPop(hostActivity)
-        popupView.setCallBack(object : StateStudyPop.CallBack {
-            override fun onStageSelected(entity: GuideStageStudyEntity) {
+        val popupView = StateStudyPop(mActivity)
+        popupView.callBack = object : StateStudyPop.StudyItemCallback {
+            override fun onItemSelected(guideStageStudyEntity: GuideStageStudyEntity) {
                 // The popup ignores back presses and outside touches. The chosen stage is written
                 // to the row at the position captured when the picker opened.
-                childAdapter.getItem(position).guideStageStudyEntity = entity
+                childAdapter.getItem(position).guideStageStudyEntity = guideStageStudyEntity
                 childAdapter.notifyItemChanged(position)
             }
-        })
-        XPopup.Builder(hostActivity)
+        }
+        XPopup.Builder(mActivity)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(popupView)
@@ -197,7 +199,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
         }
         if (relations.isEmpty()) {
             // 没有修改任何内容直接进入下一页
-            callback?.onPageSelected(stepIndex)
+            fragmentCallback?.onPageSelected(stepIndex)
             return
         }
 
@@ -206,11 +208,11 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
         userInfoParams.hasNewcomer = true
         userInfoParams.relations = relations
         val relationsJson = GsonParamUtil.toJson(userInfoParams)
-        viewModel.modifyUserInfo(relationsJson, isMain = false)
+        lifecycleScope.launch { viewModel.modifyUser(relationsJson) }
     }
 
     private fun submitStage() {
-        val config = GuideManager.getOrCreateInstance().config.identity
+        val config = GuideManager.getOrCreateInstance().config.guideIdentityEntity
         // Reads the identity from the config at submit time, not the guideIdentity captured in
         // initViews. A missing identity counts as non-patriarch.
         val isPatriarch = config != null && IdentityType.PATRIARCH.code == config.identityType
@@ -230,7 +232,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
         }
         userInfoParams.hasNewcomer = true
         val stageJson = GsonParamUtil.toJson(userInfoParams)
-        viewModel.modifyUserInfo(stageJson)
+        lifecycleScope.launch { viewModel.modifyUser(stageJson) }
     }
 
     private fun updateIdentityViews() {
@@ -249,6 +251,6 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
         }
         // The stage list is bound for every identity.
         binding.secondRecyclerView.adapter = stageAdapter
-        stageAdapter.setList(GuideManager.getOrCreateInstance().stages)
+        stageAdapter.setList(GuideManager.getOrCreateInstance().getStages())
     }
 }

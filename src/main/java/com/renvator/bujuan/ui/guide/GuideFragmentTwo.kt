@@ -2,16 +2,18 @@ package com.renvator.bujuan.ui.guide
 
 import res.R
 import enums.IdentityType
-import constants.ModifyType
+import enums.ModifyType
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import callback.FragmentCallback
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
-import ext.hide
+import app.ext.gone
 import app.guide2.GuideManager
 import com.renvator.bujuan.adapter.GuideIdentityAdapter
 import com.renvator.bujuan.databinding.FragmentGuideTwoBinding
-import com.renvator.library_basics.ext.visible
+import app.ext.visible
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.GuideIdentityEntity
 import com.renvator.module_common.data.response.UserInfoParams
@@ -30,7 +32,7 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
 
     private var selectedIdentity: GuideIdentityEntity? = null
     private var stepIndex: Int = 0
-    private var callback: FragmentCallback? = null
+    private var fragmentCallback: FragmentCallback? = null
 
     companion object {
         fun newInstance(stepIndex: Int): GuideFragmentTwo {
@@ -44,7 +46,7 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        callback = if (context is FragmentCallback) {
+        fragmentCallback = if (context is FragmentCallback) {
             context
         } else {
             throw RuntimeException("$context must implement FragmentCallback")
@@ -75,9 +77,9 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
 
         // Tapping this button ends the guide. It is shown only for identities with no further
         // guide page.
-        binding.commonBtn.btnGo.text = "开启不卷之旅"
-        binding.commonBtn.btnGo.setOnClickListener {
-            callback?.finishGuide()
+        binding.commonBtn.goButton.text = "开启不卷之旅"
+        binding.commonBtn.goButton.setOnClickListener {
+            fragmentCallback?.finishGuide()
         }
 
         updateNextButton()
@@ -94,22 +96,22 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
         userInfoParams.hasNewcomer = true
         userInfoParams.feature = selectedIdentity?.identityType.toString()
         val featureJson = GsonParamUtil.toJson(userInfoParams)
-        viewModel.modifyUserInfo(featureJson, isMain = false)
+        lifecycleScope.launch { viewModel.modifyUser(featureJson) }
     }
 
     private fun saveIdentityAndAdvance() {
         // Only students and patriarchs move on through the guide pages
         if (selectedIdentity?.identityType == IdentityType.STUDENT.code || selectedIdentity?.identityType == IdentityType.PATRIARCH.code) {
-            val config = GuideManager.getOrCreateInstance().config.identity
+            val config = GuideManager.getOrCreateInstance().config.guideIdentityEntity
             // Pages after this one are reset when the chosen identity differs from the one in the
             // guide config. With no stored identity, the first student or patriarch choice always
             // resets them.
             if(config?.identityType != selectedIdentity?.identityType) {
-                callback?.resetPagesFrom(stepIndex + 1)
+                fragmentCallback?.refreshFragment(stepIndex + 1)
             }
-            GuideManager.getOrCreateInstance().identity = selectedIdentity
+            GuideManager.getOrCreateInstance().setIdentity(selectedIdentity)
 
-            callback?.onPageSelected(stepIndex)
+            fragmentCallback?.onPageSelected(stepIndex)
         }
     }
 
@@ -135,10 +137,10 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
      */
     private fun updateNextButton() {
         if (hasValidIdentity()) {
-            binding.commonBtn.btnGo.visible()
-            binding.commonBtn.btnGo.isSelected = true
+            binding.commonBtn.goButton.visible()
+            binding.commonBtn.goButton.isSelected = true
         } else {
-            binding.commonBtn.btnGo.hide()
+            binding.commonBtn.goButton.gone()
         }
     }
 }

@@ -27,8 +27,8 @@ class StateStudyPop(context: Context) : BottomPopupView(context) {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = this.adapter
         // Stages are read from GuideManager each time onCreate() runs.
-        this.adapter.x1(GuideManager.getInstance().getStages())
-        this.adapter.G1 { adapter, view, position ->
+        this.adapter.setList(GuideManager.getOrCreateInstance().getStages())
+        this.adapter.setOnItemClickListener { adapter, view, position ->
             callBack?.let {
                 // Any item that is not a GuideStageStudyEntity throws ClassCastException here.
                 it.onItemSelected(adapter.getItem(position) as GuideStageStudyEntity)
