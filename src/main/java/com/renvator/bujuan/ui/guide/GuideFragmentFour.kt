@@ -2,7 +2,6 @@ package com.renvator.bujuan.ui.guide
 
 import android.content.Context
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
 import callback.FragmentCallback
 import com.renvator.bujuan.adapter.TagGroupAdapter
 import com.renvator.bujuan.data.viewmodel.GuideViewModel
@@ -32,7 +31,6 @@ class GuideFragmentFour : BaseFragment<GuideViewModel, FragmentGuideFourBinding>
     override fun initViews(savedInstanceState: Bundle?) {
         binding.topBinding.titleText.text = getString(R.string.m_guide_interest)
         binding.topBinding.subtitleText.text = getString(R.string.m_guide_interest_desc)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = tagAdapter
         binding.buttonBinding.goButton.text = "开启不卷之旅"
         binding.buttonBinding.goButton.setOnClickListener { fragmentCallback?.finishGuide() }
