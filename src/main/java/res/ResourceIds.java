@@ -59,6 +59,10 @@ public final class ResourceIds {
         public static int divider = com.renvator.bujuan.R.color.divider;
         public static int indicatorStart = com.renvator.bujuan.R.color.indicator_start;
         public static int indicatorEnd = com.renvator.bujuan.R.color.indicator_end;
+        public static int tip1Text = com.renvator.bujuan.R.color.color_333;
+        public static int tip2Text = com.renvator.bujuan.R.color.color_999;
+        public static int buttonText = com.renvator.bujuan.R.color.colorWhite;
+        public static int buttonSolid = com.renvator.bujuan.R.color.confirm_text;
     }
     public static final class Styleable {
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;
@@ -86,6 +90,14 @@ public final class ResourceIds {
     }
     public static final class Drawable {
         public static int defaultIcon = com.renvator.bujuan.R.drawable.common_toolbar_icon;
+    }
+    public static final class Drawables {
+        public static int defaultStateImage = com.renvator.bujuan.R.drawable.empty_state;
+    }
+    public static final class StringRes {
+        public static int networkError = com.renvator.bujuan.R.string.network_unavailable;
+        public static int errorTip = com.renvator.bujuan.R.string.state_error_tip;
+        public static int tryButtonText = com.renvator.bujuan.R.string.state_try_again;
     }
     public static final class DrawableRes {
         public static int placeholder = com.renvator.bujuan.R.mipmap.ic_default_grey;

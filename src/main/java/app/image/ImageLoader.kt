@@ -10,8 +10,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.renvator.module_common.manager.CloudServerManager
 import app.common.CommonApplication
-import l1.b_2
-import markers.ObsoleteNotice
 import com.renvator.bujuan.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,14 +33,14 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.renvator.module_common.cdn.ResourceGlideUrl
-import transform.CornerTransformation
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import ui.CircleBorderCrop
 
 /**
  * Centralized Glide loader. Provides convenience helpers for the most common
  * request combinations.
  */
-@ObsoleteNotice(message = "\u5df2\u7ecf\u5e9f\u5f03")
+@Deprecated(message = "\u5df2\u7ecf\u5e9f\u5f03")
 object ImageLoader {
 
     const val MAX_QUALITY = 50
@@ -61,7 +59,7 @@ object ImageLoader {
         placeholder: Int,
         error: Int
     ): RequestOptions {
-        val options = if (updateParam) RequestOptions.k() else RequestOptions()
+        val options = if (updateParam) RequestOptions.centerCropTransform() else RequestOptions()
         // Zero or negative resource ids mean no placeholder or error drawable is set.
         if (placeholder > 0) {
             options.placeholder(placeholder);
@@ -182,7 +180,7 @@ object ImageLoader {
         }
     }
 
-    fun loadBitmap(context: Context?, path: String?, resolveCdn: Boolean, target: b_2<*>) {
+    fun loadBitmap(context: Context?, path: String?, resolveCdn: Boolean, target: Target<Bitmap>) {
         if (context == null) return
         // With resolveCdn false the path is loaded exactly as given.
         val resolved = if (resolveCdn) resolveUrl(path) else path
@@ -225,9 +223,9 @@ object ImageLoader {
             view = target,
             source = ImageLoadConfig(
                 url = url,
-                targetWidth = targetWidth,
-                targetHeight = targetHeight,
-                quality = quality
+                width = targetWidth,
+                height = targetHeight,
+                sizeLimit = quality
             )
         )
     }
@@ -254,11 +252,11 @@ object ImageLoader {
             source = url,
             config = {
                 isCircle = true
-                this.targetWidth = targetWidth
-                this.targetHeight = targetHeight
-                this.quality = quality
+                this.width = targetWidth
+                this.height = targetHeight
+                this.sizeLimit = quality
                 this.placeholder = placeholder
-                this.errorResId = errorResId
+                this.errorId = errorResId
             })
     }
 
@@ -284,11 +282,11 @@ object ImageLoader {
             source = url,
             config = {
                 this.radius = radius
-                this.targetWidth = targetWidth
-                this.targetHeight = targetHeight
-                this.quality = quality
+                this.width = targetWidth
+                this.height = targetHeight
+                this.sizeLimit = quality
                 this.placeholder = placeholderRes
-                this.errorResId = errorResId
+                this.errorId = errorResId
             })
     }
 
@@ -314,11 +312,11 @@ object ImageLoader {
             source = url,
             config = {
                 this.corners = corners
-                this.targetWidth = targetWidth
-                this.targetHeight = targetHeight
-                this.quality = quality
+                this.width = targetWidth
+                this.height = targetHeight
+                this.sizeLimit = quality
                 this.placeholder = placeholderRes
-                this.errorResId = errorResId
+                this.errorId = errorResId
             })
     }
 
@@ -340,10 +338,10 @@ object ImageLoader {
         // at all.
         val imageConfig = ImageLoadConfig(
             url = url,
-            targetWidth = targetWidth,
-            targetHeight = targetHeight,
+            width = targetWidth,
+            height = targetHeight,
             placeholder = if (placeholder != null && placeholder != -1) placeholder else R.drawable.ic_image_fallback,
-            errorResId = if (errorResId != null && errorResId != -1) errorResId else R.drawable.ic_image_fallback
+            errorId = if (errorResId != null && errorResId != -1) errorResId else R.drawable.ic_image_fallback
         )
         // Runs after the defaults above, so the caller's block can override url, sizes,
         // placeholder and error image.
@@ -446,7 +444,7 @@ object ImageLoader {
     }
 
     fun getCloudUrl(url: String?): String? {
-        return CloudServerManager.toCloudUrl(url)
+        return CloudServerManager.resolveUrl(url)
     }
 
 
@@ -507,9 +505,9 @@ object ImageLoader {
                 imageConfig.run {
                     resolveUrl(
                         url,
-                        targetWidth,
-                        targetHeight,
-                        quality,
+                        width,
+                        height,
+                        sizeLimit,
                         isQuality
                     )
                 }
@@ -526,9 +524,9 @@ object ImageLoader {
                     imageConfig.run {
                         resolveUrl(
                             url,
-                            targetWidth,
-                            targetHeight,
-                            quality,
+                            width,
+                            height,
+                            sizeLimit,
                             isQuality
                         )
                     }
@@ -545,15 +543,15 @@ object ImageLoader {
         var options = imageConfig.requestOptions
             ?: buildRequestOptions(
                 context = cruContext,
-                targetWidth = imageConfig.targetWidth,
-                targetHeight = imageConfig.targetHeight,
+                targetWidth = imageConfig.width,
+                targetHeight = imageConfig.height,
                 placeholder = imageConfig.placeholder,
-                errorResId = imageConfig.errorResId
+                errorResId = imageConfig.errorId
             )
 
         // 3. 预注入尺寸
-        imageConfig.targetWidth?.let { width ->
-            imageConfig.targetHeight?.let { height ->
+        imageConfig.width?.let { width ->
+            imageConfig.height?.let { height ->
                 options = options.override(width, height)
             }
         }
@@ -565,7 +563,9 @@ object ImageLoader {
             when {
                 // 按优先级应用
                 corners != null -> {
-                    options = options.transform(CenterCrop(), CornerTransformation(corners!!))
+                    options = corners!!.run {
+                        options.transform(CenterCrop(), GranularRoundedCorners(topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat()))
+                    }
                 }
 
                 // Glide's transform replaces earlier transforms. So when isCircle is set, the
@@ -616,8 +616,8 @@ object ImageLoader {
         var request = Glide.with(cruContext).load(model).apply(options)
         // enableCrossFade is nullable, and null means no transition. Without a duration, the
         // zero-length cross-fade from createCrossFadeTransition is used.
-        if (imageConfig.enableCrossFade == true) {
-            val transition = imageConfig.crossFadeDuration?.let {
+        if (imageConfig.enableAnimation == true) {
+            val transition = imageConfig.crossFade?.let {
                 DrawableTransitionOptions.withCrossFade(it)
             } ?: createCrossFadeTransition()
             request = request.transition(transition)
@@ -640,9 +640,9 @@ object ImageLoader {
         // The config block runs after the explicit arguments, so it can override them.
         val imageConfig = ImageLoadConfig(
             url = url,
-            targetWidth = targetWidth,
-            targetHeight = targetHeight,
-            quality = quality
+            width = targetWidth,
+            height = targetHeight,
+            sizeLimit = quality
         ).apply(config)
 
         load(
@@ -697,9 +697,9 @@ object ImageLoader {
             view = imageView,
             source = ImageLoadConfig(
                 url = url,
-                targetWidth = targetWidth,
-                targetHeight = targetHeight,
-                quality = quality,
+                width = targetWidth,
+                height = targetHeight,
+                sizeLimit = quality,
                 listener = listener
             )
         )
@@ -721,11 +721,11 @@ object ImageLoader {
             view = target,
             source = ImageLoadConfig(
                 url = url,
-                targetWidth = targetWidth,
-                targetHeight = targetHeight,
-                quality = quality,
+                width = targetWidth,
+                height = targetHeight,
+                sizeLimit = quality,
                 placeholder = placeholder,
-                errorResId = errorResId,
+                errorId = errorResId,
             )
         )
     }
@@ -777,9 +777,9 @@ object ImageLoader {
             view = view,
             source = ImageLoadConfig(
                 url = url,
-                targetWidth = targetWidth,
-                targetHeight = targetHeight,
-                quality = quality,
+                width = targetWidth,
+                height = targetHeight,
+                sizeLimit = quality,
                 customTarget = customTarget,
                 enableAnimation = enableAnimation
             )
@@ -819,9 +819,9 @@ object ImageLoader {
             view = view,
             source = ImageLoadConfig(
                 url = url,
-                targetWidth = targetWidth,
-                targetHeight = targetHeight,
-                quality = quality,
+                width = targetWidth,
+                height = targetHeight,
+                sizeLimit = quality,
                 customTarget = customTarget,
                 enableAnimation = enableAnimation
 

@@ -4,8 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import ranges.ULongRangeUtils;
-import unsigned.UnsignedLong;
+import kotlin.ULong;
 
 /**
  * 数量格式化：一万以上以“万”为单位显示
@@ -18,15 +17,16 @@ public final class CountFormatter {
     public static final CountFormatter INSTANCE = new CountFormatter();
 
     @NonNull
-    public final String formatCount(@Nullable UnsignedLong unsignedLong) {
+    public final String formatCount(@Nullable ULong unsignedLong) {
         if (unsignedLong == null) {
             return "0";
         }
 
-        // Values in range(0, 10000) print in full. Others are divided unsigned by 10000 and
-        // truncated, so 25,600 shows as "2万".
-        return ULongRangeUtils.range(0L, 10000L).contains(unsignedLong.rawValue())
+        // Values in 0..10000 print in full. Others are divided unsigned by 10000 and truncated,
+        // so 25,600 shows as "2万".
+        long rawValue = Long.parseUnsignedLong(unsignedLong.toString());
+        return Long.compareUnsigned(rawValue, 10000L) <= 0
                 ? unsignedLong.toString()
-                : UnsignedLong.asString(Long.divideUnsigned(unsignedLong.rawValue(), UnsignedLong.of(10000 & 0xffffffffL))) + "万";
+                : Long.toUnsignedString(Long.divideUnsigned(rawValue, 10000L)) + "万";
     }
 }

@@ -17,7 +17,7 @@ public final class MessageNotifier {
 
     public final void reportMessage(int minValue, int maxValue) {
         Context appContext = CommonApplication.Companion.getAppContext();
-        MessageUtils.INSTANCE.showMessage(appContext.getString(ResourceIds.string.rangeHint, Integer.valueOf(minValue), Integer.valueOf(maxValue)));
+        ToastUtil.INSTANCE.logString(appContext.getString(ResourceIds.string.rangeHint, Integer.valueOf(minValue), Integer.valueOf(maxValue)));
     }
 
     /**

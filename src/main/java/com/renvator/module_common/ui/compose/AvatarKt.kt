@@ -16,10 +16,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import modifier.clickable
+import app.compose.clickable
 import app.profile.UserNavigator
 import res.R
-import text.hasText
+import app.view.ext.hasText
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.isDeactivated
 import com.renvator.module_common.data.response.profilePic
@@ -59,7 +59,7 @@ fun Avatar(
         // A deactivated account always shows the default image, even if it still has a picture
         // URL.
         val locUrl = if (response.isDeactivated) "" else response.profilePic(thumbnail)
-        if (locUrl.hasText) {
+        if (locUrl.hasText()) {
             // Pictures that are still loading or fail to load show the same default image as a
             // user without a picture.
             AsyncImage(

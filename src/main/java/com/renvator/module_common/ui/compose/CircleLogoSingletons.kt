@@ -15,7 +15,7 @@ object CircleLogoSingletons {
    * parameter is unused.
    */
   val circleLogoLambda: @Composable SubcomposeAsyncImageScope.(
-    AsyncImagePainter.b_2.d,
+    AsyncImagePainter.State.Success,
   ) -> Unit = { state -> circleLogoContent(state) }
 
   /**
@@ -23,7 +23,7 @@ object CircleLogoSingletons {
    */
   @Composable
   private fun SubcomposeAsyncImageScope.circleLogoContent(
-    state: AsyncImagePainter.b_2.d,
+    state: AsyncImagePainter.State.Success,
   ) {
     // Draws the painter, alignment and content scale held by the enclosing SubcomposeAsyncImage
     // scope.

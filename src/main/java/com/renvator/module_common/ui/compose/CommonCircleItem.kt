@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.clickable
+import app.compose.clickable
 import com.renvator.module_common.data.response.Circle
 import ui.theme.AppColors
 
@@ -75,12 +75,12 @@ fun CommonCircleItem(
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             CircleLogo(
-                circlePic = circle.circlePic,
-                headChar = circle.headChar,
-                size = 48.dp,
+                imageUrl = circle.circlePic,
+                character = circle.headChar,
+                logoSize = 48.dp,
                 textSize = 20.sp,
                 shape = RoundedCornerShape(6.dp),
-                imageScale = imageScale,
+                scale = imageScale,
                 modifier = Modifier
                     .border(1.dp, color = Color(0xFFF5F5F5), shape = RoundedCornerShape(6.dp))
             )

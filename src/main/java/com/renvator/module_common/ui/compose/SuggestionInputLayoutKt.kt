@@ -76,13 +76,13 @@ fun SuggestionInputLayout(
     // height plus 10dp, so the whole layout and a small margin below it scroll into view. For
     // example, a height of 300px at density 3 gives a bottom of 330px.
     val bringIntoVF = remember{
-        mutableStateOf<suspend () -> Unit> {
+        mutableStateOf<suspend () -> Unit>({
             val diffPx = with(context){
                 10.dp.toPx()
             }
             val expectBottom = internalInputSize.value.height + diffPx
             bringIntoViewRequester.bringIntoView(Rect(0f, 0f, 0f, expectBottom))
-        }
+        })
     }
     // Remembered without keys, so this keeps the onValueChange from the first composition. The 50
     // ms delay lets the size measured after the edit reach internalInputSize before scrolling.
@@ -148,7 +148,7 @@ fun SuggestionInputLayout(
                 // Keeps the latest size for the scroll request above.
                 internalInputSize.value = it
             }
-            .bringIntoViewRequester(requester = bringIntoViewRequester)
+            .bringIntoViewRequester(bringIntoViewRequester)
     ) {
         Box(
             modifier = Modifier

@@ -88,21 +88,21 @@ fun TopBar(
           .width(56.dp)
           .height(28.dp)
           .background(
-            color = if (trailing.isStateEnable) AppColors.buttonBackground else AppColors.buttonDisabledBackground,
+            color = if (trailing.stateEnable) AppColors.buttonBackground else AppColors.buttonDisabledBackground,
             shape = RoundedCornerShape(14.dp),
           )
           .clickable {
             // The click stays attached while disabled, so this check alone blocks the action; the
             // ripple still shows.
-            if (trailing.isStateEnable) {
-              trailing.onClick()
+            if (trailing.stateEnable) {
+              trailing.click()
             }
           },
         contentAlignment = Alignment.Center,
       ) {
         Text(
-          text = trailing.label,
-          color = if (trailing.isStateEnable) AppColors.textPrimary else AppColors.textDisabled,
+          text = trailing.text,
+          color = if (trailing.stateEnable) AppColors.textPrimary else AppColors.textDisabled,
           fontSize = 15.sp,
         )
       }

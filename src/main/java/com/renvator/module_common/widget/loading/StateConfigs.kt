@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.util.DensityUtils
 import com.renvator.library_basics.ext.getColor
-import com.renvator.library_basics.ext.getString
+import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.util.AppContextHolder
 import res.ResourceIds
 
@@ -45,9 +45,9 @@ object StateConfigs {
         var isShowErrorRes: Boolean = true,
         @DrawableRes var errorImgId: Int = 0,
         @DrawableRes var netWorkErrorResId: Int = ResourceIds.Drawables.defaultStateImage,
-        var netWorkErrorTip: String = getString(ResourceIds.StringRes.networkError),
+        var netWorkErrorTip: String = getString2(ResourceIds.StringRes.networkError),
         var isShowErrorTip1: Boolean = true,
-        var errorTextTip1: String? = getString(ResourceIds.StringRes.errorTip),
+        var errorTextTip1: String? = getString2(ResourceIds.StringRes.errorTip),
         var errorTip1TextSize: Float = 14F,
         @ColorInt var errorTip1TextColor: Int = getColor(ResourceIds.ColorTokens.tip1Text),
         var isShowErrorTip2: Boolean = false,
@@ -56,10 +56,10 @@ object StateConfigs {
         @ColorInt var errorTip2TextColor: Int = getColor(ResourceIds.ColorTokens.tip2Text),
 
         var btnTryErrorTextSize: Float = 14F,
-        var btnTryErrorText: String? = getString(ResourceIds.StringRes.tryButtonText),
+        var btnTryErrorText: String? = getString2(ResourceIds.StringRes.tryButtonText),
         @ColorInt var btnErrorTextColor: Int = getColor(ResourceIds.ColorTokens.buttonText),
         @ColorInt var btnErrorSolidColor: Int = getColor(ResourceIds.ColorTokens.buttonSolid),
-        var btnErrorRadius: Float = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16F),
+        var btnErrorRadius: Float = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16F).toFloat(),
 
         var isShowTryErrorBtn: Boolean = true,
         var errorTextSpanner1: SpannableString? = null,
@@ -84,10 +84,10 @@ object StateConfigs {
         @ColorInt var emptyTip2TextColor: Int = getColor(ResourceIds.ColorTokens.tip2Text),
 
         var btnTryEmptyTextSize: Float = 14F,
-        var btnTryEmptyText: String? = getString(ResourceIds.StringRes.tryButtonText),
+        var btnTryEmptyText: String? = getString2(ResourceIds.StringRes.tryButtonText),
         @ColorInt var btnEmptyTextColor: Int = getColor(ResourceIds.ColorTokens.buttonText),
         @ColorInt var btnEmptySolidColor: Int = getColor(ResourceIds.ColorTokens.buttonSolid),
-        var btnEmptyRadius: Float = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16F),
+        var btnEmptyRadius: Float = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16F).toFloat(),
 
         var isShowTryEmptyBtn: Boolean = false,
         var emptyTextSpanner1: SpannableString? = null,

@@ -64,10 +64,10 @@ class ChannelTabAdapter(
             this.config = TabItemView.TabConfig(
                 selectedTextSize = tabConfig.selectedTextSize,
                 normalTextSize = tabConfig.normalTextSize,
-                selectedTextColor = tabConfig.selectedColor,
-                normalTextColor = tabConfig.normalColor,
-                selectedTextBold = tabConfig.isSelectedBold,
-                normalTextBold = tabConfig.isNormalBold
+                selectedColor = tabConfig.selectedColor,
+                normalColor = tabConfig.normalColor,
+                isSelectedBold = tabConfig.isSelectedBold,
+                isNormalBold = tabConfig.isNormalBold
             )
         }
         

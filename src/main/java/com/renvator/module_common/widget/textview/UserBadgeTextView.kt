@@ -211,17 +211,13 @@ class UserBadgeTextView @JvmOverloads constructor(
                 context,
                 null,
                 url,
-                circleCrop = false,
-                onBitmap = { bitmap -> notifyBitmap(callback, bitmap) },
-                onDrawable = ::ignoreDrawable)
+                onSuccess = { bitmap -> notifyBitmap(callback, bitmap) })
     }
 
     private fun notifyBitmap(callback: (Bitmap) -> Unit, bitmap: Bitmap?) {
         // A null bitmap is ignored, so a failed load leaves the current state unchanged.
         bitmap?.run { callback(this) }
     }
-
-    private fun ignoreDrawable(drawable: Drawable?) {}
 
     private fun applyBitmap(b: Bitmap) {
         this.cachedBitmap = b
