@@ -1,7 +1,7 @@
 package analytics
 
 import android.content.Context
-import app.sensors.SensorsBridge
+import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_mirino.event.MiriNoEvent
 import events.EventBusHelper
 import org.json.JSONObject
@@ -18,8 +18,8 @@ class SensorsTrackingStrategy private constructor(
     val name: String = "SensorsTrackingStrategy"
 
     init {
-        // Every new instance calls SensorsBridge.init again with the context it was given.
-        SensorsBridge.init(context)
+        // Every new instance calls AnalyticsServiceProxy.init again with the context it was given.
+        AnalyticsServiceProxy.init(context)
     }
 
     /**
@@ -28,21 +28,21 @@ class SensorsTrackingStrategy private constructor(
      */
     override fun track(eventName: String) {
         try {
-            SensorsBridge.track(eventName)
+            AnalyticsServiceProxy.track(eventName)
         } catch (e: Exception) {
         }
     }
 
     override fun track(eventName: String, properties: JSONObject) {
         try {
-            SensorsBridge.track(eventName, properties)
+            AnalyticsServiceProxy.track(eventName, properties)
         } catch (e: Exception) {
         }
     }
 
     override fun trackEvent(event: MiriNoEvent) {
         try {
-            SensorsBridge.trackEvent(event)
+            AnalyticsServiceProxy.track(event.eventName, event.properties)
         } catch (e: Exception) {
         }
     }

@@ -1,10 +1,11 @@
 package app.mirino
 
 import analytics.AnalyticsTracker
+import analytics.DefaultTrackingStrategy
 import analytics.GlobalStrategy
+import analytics.SensorsTrackingStrategy
 import analytics.TrackingSettings
 import com.renvator.module_mirino.event.MiriNoEvent
-import factory.TrackerFactory
 import org.json.JSONObject
 
 class MiriNoManager private constructor() {
@@ -60,12 +61,12 @@ class MiriNoManager private constructor() {
      */
     private fun registerStrategies(settings: TrackingSettings) {
         settings.config?.let {
-            strategies[GlobalStrategy.DEFAULT] = TrackerFactory.createDefault(it)
+            strategies[GlobalStrategy.DEFAULT] = DefaultTrackingStrategy.create(it)
         }
         settings.sensorsConfig?.let {
-            strategies[GlobalStrategy.SENSORS] = TrackerFactory.createSensors(settings.context, it)
+            strategies[GlobalStrategy.SENSORS] = SensorsTrackingStrategy.create(settings.context, it)
         }
-        strategyType = settings.strategy
+        strategyType = settings.globalStrategy
     }
 
     fun setStrategyType(strategyType: GlobalStrategy) {

@@ -3,7 +3,7 @@ package app.startup;
 import android.content.Context;
 
 import analytics.AnalyticsStartupTask;
-import lifecycle.StartupTask;
+import startup.StartupTask;
 
 /**
  * Every StartupTask call, getPriority included, goes unchanged to one AnalyticsStartupTask created
@@ -14,13 +14,13 @@ public class AnalyticsStartupDelegate implements StartupTask {
   public final StartupTask delegate = new AnalyticsStartupTask();
 
   @Override
-  public void start() {
-    delegate.start();
+  public void onCreate(Context context) {
+    delegate.onCreate(context);
   }
 
   @Override
-  public void attach(Context base) {
-    delegate.attach(base);
+  public void onAttach() {
+    delegate.onAttach();
   }
 
   @Override

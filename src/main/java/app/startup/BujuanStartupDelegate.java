@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renvator.bujuan.app.AppInitializer;
 
-import lifecycle.StartupTask;
+import startup.StartupTask;
 
 /**
  * Forwards every StartupTask call unchanged to one AppInitializer created with this object, so
@@ -15,13 +15,13 @@ public class BujuanStartupDelegate implements StartupTask {
   public final StartupTask delegate = new AppInitializer();
 
   @Override
-  public void start() {
-    delegate.start();
+  public void onCreate(Context context) {
+    delegate.onCreate(context);
   }
 
   @Override
-  public void attach(Context base) {
-    delegate.attach(base);
+  public void onAttach() {
+    delegate.onAttach();
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import lifecycle.StartupTask;
+import startup.StartupTask;
 import app.login.CrashStartupTask;
 
 /**
@@ -14,13 +14,13 @@ public class CrashStartupDelegate implements StartupTask {
   public final StartupTask delegate = new CrashStartupTask();
 
   @Override
-  public void start() {
-    delegate.start();
+  public void onCreate(Context context) {
+    delegate.onCreate(context);
   }
 
   @Override
-  public void attach(Context base) {
-    delegate.attach(base);
+  public void onAttach() {
+    delegate.onAttach();
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import lifecycle.StartupTask;
+import startup.StartupTask;
 import app.search.ImageCacheStartupTask;
 
 /**
@@ -14,13 +14,13 @@ public class ImageCacheStartupDelegate implements StartupTask {
   public final StartupTask delegate = new ImageCacheStartupTask();
 
   @Override
-  public void start() {
-    delegate.start();
+  public void onCreate(Context context) {
+    delegate.onCreate(context);
   }
 
   @Override
-  public void attach(Context base) {
-    delegate.attach(base);
+  public void onAttach() {
+    delegate.onAttach();
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talvirel.module_share.app.ShareModuleInitializer;
 
-import lifecycle.StartupTask;
+import startup.StartupTask;
 
 /**
  * 分享模块启动类
@@ -18,13 +18,13 @@ public class ShareStartupDelegate implements StartupTask {
   public final StartupTask delegate = new ShareModuleInitializer();
 
   @Override
-  public void start() {
-    delegate.start();
+  public void onCreate(Context context) {
+    delegate.onCreate(context);
   }
 
   @Override
-  public void attach(Context base) {
-    delegate.attach(base);
+  public void onAttach() {
+    delegate.onAttach();
   }
 
   @Override

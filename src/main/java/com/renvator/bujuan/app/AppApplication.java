@@ -5,18 +5,18 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.talvirel.module_share.app.ShareModuleInitializer;
 import com.renvator.module_common.util.CacheManager;
 
-// waits (missing): import analytics.AnalyticsStartupTask;
+import analytics.AnalyticsStartupTask;
 import app.common.CommonApplication;
 import boot.BootTask;
 import com.renvator.module_common.manager.BootTaskFactory;
 import app.common.Environment2;
 import core.ActivityHolder;
 import core.AppContextProvider;
-// waits (missing): import app.login.CrashStartupTask;
-// waits (missing): import app.search.ImageCacheStartupTask;
+import app.login.CrashStartupTask;
+import app.search.ImageCacheStartupTask;
 import lifecycle.AppLifecycleManager;
 import com.renvator.bujuan.app.AppInitializer;
-// waits (missing): import stats.StatsStartupTask;
+import stats.StatsStartupTask;
 import app.util.DateUtils;
 import app.util.Logger;
 
@@ -68,10 +68,10 @@ public final class AppApplication extends HiltBaseApplication {
     public final void registerProviders() {
         // waits (missing): AppLifecycleManager.register(new DialogServiceLocator());
         AppLifecycleManager.register(new ShareModuleInitializer());
-        // waits (missing): AppLifecycleManager.register(new CrashStartupTask());
-        // waits (missing): AppLifecycleManager.register(new AnalyticsStartupTask());
-        // waits (missing): AppLifecycleManager.register(new ImageCacheStartupTask());
-        // waits (missing): AppLifecycleManager.register(new StatsStartupTask());
+        AppLifecycleManager.register(new CrashStartupTask());
+        AppLifecycleManager.register(new AnalyticsStartupTask());
+        AppLifecycleManager.register(new ImageCacheStartupTask());
+        AppLifecycleManager.register(new StatsStartupTask());
     }
 
     @Override
