@@ -38,4 +38,8 @@ public final class ResourceIds {
         public static int base_core_location_pop = com.renvator.bujuan.R.layout.base_core_location_pop;
         public static int base_custom_imgageviewer_popup = com.renvator.bujuan.R.layout.base_custom_imgageviewer_popup;
     }
+    public static final class ColorTokens {
+        public static int refreshIndicatorColor = com.renvator.bujuan.R.color.indicator_end;
+        public static int refreshBackgroundColor = com.renvator.bujuan.R.color.colorWhite;
+    }
 }

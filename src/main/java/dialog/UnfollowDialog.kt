@@ -17,18 +17,16 @@ object UnfollowDialog {
         } else {
             0.7f
         }
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             activity,
-            title = "确定不再关注?",
-            content = "",
-            cancelText = "取消",
-            okText = "确定",
-            closeBtn = false,
-            okBtnCenter = true,
-            closeByTouchBack = false,
-            percentWidth = percent
+            titleTxt = "确定不再关注?",
+            message = "",
+            cancelTxt = "取消",
+            confirmTxt = "确定",
+            dismissByTouchOutside = false,
+            widthRate = percent
         ) { flag ->
-            if (flag) {
+            if (flag == true) {
                 // Runs only on confirm; cancelling does nothing.
                 callBack()
             }

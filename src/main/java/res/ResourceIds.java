@@ -59,12 +59,19 @@ public final class ResourceIds {
         public static int divider = com.renvator.bujuan.R.color.divider;
         public static int indicatorStart = com.renvator.bujuan.R.color.indicator_start;
         public static int indicatorEnd = com.renvator.bujuan.R.color.indicator_end;
+        public static int text_selected = com.renvator.bujuan.R.color.color_333;
+        public static int text_normal = com.renvator.bujuan.R.color.color_999;
         public static int tip1Text = com.renvator.bujuan.R.color.color_333;
         public static int tip2Text = com.renvator.bujuan.R.color.color_999;
         public static int buttonText = com.renvator.bujuan.R.color.colorWhite;
         public static int buttonSolid = com.renvator.bujuan.R.color.confirm_text;
     }
     public static final class Styleable {
+        public static int[] ShadowImageView = com.renvator.bujuan.R.styleable.ShadowImageView;
+        public static int ShadowImageView_shadowRadius = com.renvator.bujuan.R.styleable.ShadowImageView_shadowRadius;
+        public static int ShadowImageView_shadowDx = com.renvator.bujuan.R.styleable.ShadowImageView_shadowDx;
+        public static int ShadowImageView_shadowDy = com.renvator.bujuan.R.styleable.ShadowImageView_shadowDy;
+        public static int ShadowImageView_shadowColor = com.renvator.bujuan.R.styleable.ShadowImageView_shadowColor;
         public static int[] CommonToolBar = com.renvator.bujuan.R.styleable.CommonToolBar;
         public static int viewType = com.renvator.bujuan.R.styleable.CommonToolBar_viewType;
         public static int customLayout = com.renvator.bujuan.R.styleable.CommonToolBar_customLayout;
@@ -111,5 +118,19 @@ public final class ResourceIds {
     }
     public static final class Layout {
         public static int pop_base_share = com.renvator.bujuan.R.layout.pop_base_share;
+    }
+    public static final class paramsMap {
+        public static int[] BadgeTextView = com.renvator.bujuan.R.styleable.BadgeTextView;
+        public static int BadgeTextView_customFontFamily = com.renvator.bujuan.R.styleable.BadgeTextView_customFontFamily;
+        public static int BadgeTextView_customFontWeight = com.renvator.bujuan.R.styleable.BadgeTextView_customFontWeight;
+        public static int BadgeTextView_customTextSize = com.renvator.bujuan.R.styleable.BadgeTextView_customTextSize;
+        public static int BadgeTextView_customTextColor = com.renvator.bujuan.R.styleable.BadgeTextView_customTextColor;
+        public static int BadgeTextView_customStrokeWidth = com.renvator.bujuan.R.styleable.BadgeTextView_customStrokeWidth;
+        public static int BadgeTextView_customStrokeColor = com.renvator.bujuan.R.styleable.BadgeTextView_customStrokeColor;
+        public static int[] BoundedFrameLayout = com.renvator.bujuan.R.styleable.BoundedFrameLayout;
+        public static int BoundedFrameLayout_maxWidth = com.renvator.bujuan.R.styleable.BoundedFrameLayout_maxWidth;
+        public static int BoundedFrameLayout_maxHeight = com.renvator.bujuan.R.styleable.BoundedFrameLayout_maxHeight;
+        public static int BoundedFrameLayout_minWidth = com.renvator.bujuan.R.styleable.BoundedFrameLayout_minWidth;
+        public static int BoundedFrameLayout_minHeight = com.renvator.bujuan.R.styleable.BoundedFrameLayout_minHeight;
     }
 }

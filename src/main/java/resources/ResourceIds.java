@@ -188,4 +188,20 @@ public final class ResourceIds {
         public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
         public static int checkUnselected = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
     }
+    public static final class styleable {
+        public static int[] NameInputView = com.renvator.bujuan.R.styleable.NameInputView;
+        public static int NameInputView_maxLength = com.renvator.bujuan.R.styleable.NameInputView_maxLength;
+        public static int[] CustomFlexboxLayout = com.renvator.bujuan.R.styleable.CustomFlexboxLayout;
+        public static int CustomFlexboxLayout_maxLines = com.renvator.bujuan.R.styleable.CustomFlexboxLayout_maxLines;
+        public static int[] RedDotView = com.renvator.bujuan.R.styleable.RedDotView;
+        public static int RedDotView_dotWidth = com.renvator.bujuan.R.styleable.RedDotView_dotWidth;
+        public static int RedDotView_dotHeight = com.renvator.bujuan.R.styleable.RedDotView_dotHeight;
+        public static int RedDotView_dotShowNumber = com.renvator.bujuan.R.styleable.RedDotView_dotShowNumber;
+        public static int RedDotView_dotIsCircle = com.renvator.bujuan.R.styleable.RedDotView_dotIsCircle;
+        public static int RedDotView_dotCornerRadius = com.renvator.bujuan.R.styleable.RedDotView_dotCornerRadius;
+        public static int RedDotView_dotBackgroundColor = com.renvator.bujuan.R.styleable.RedDotView_dotBackgroundColor;
+    }
+    public static final class DrawableRes2 {
+        public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
+    }
 }

@@ -5,6 +5,8 @@ import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 /**
  * A [Transition] that cross-fades from the current drawable of the [TransitionTarget]

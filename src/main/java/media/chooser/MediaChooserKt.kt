@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import picker.PickerResults
+import com.luck.picture.lib.basic.PictureSelector
 
 private const val TAG = "MediaChooseUtil"
 
@@ -23,7 +23,7 @@ fun rememberMediaChooser(): MediaChooser {
         when (it.resultCode) {
             // Only RESULT_OK forwards the picked items. Other result codes are only logged or
             // ignored.
-            Activity.RESULT_OK -> albumUtil.handleSelected(PickerResults.fromIntent(it.data))
+            Activity.RESULT_OK -> albumUtil.handleSelected(PictureSelector.obtainSelectorList(it.data))
             Activity.RESULT_CANCELED -> Log.i(TAG, "onActivityResult PictureSelector Cancel")
         }
     }

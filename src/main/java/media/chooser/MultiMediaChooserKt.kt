@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import picker.PickerResults
+import com.luck.picture.lib.basic.PictureSelector
 
 private const val TAG = "MultiMediaChooser"
 
@@ -22,7 +22,7 @@ fun rememberMultiMediaChooser(): MultiMediaChooser {
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         when (it.resultCode) {
             // Only RESULT_OK delivers items. A cancel is logged and other codes are ignored.
-            Activity.RESULT_OK -> albumUtil.handleSelected(PickerResults.fromIntent(it.data))
+            Activity.RESULT_OK -> albumUtil.handleSelected(PictureSelector.obtainSelectorList(it.data))
             Activity.RESULT_CANCELED -> Log.i(TAG, "onActivityResult PictureSelector Cancel")
         }
     }

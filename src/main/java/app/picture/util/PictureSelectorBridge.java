@@ -51,8 +51,8 @@ public class PictureSelectorBridge {
             Field incField = mgrClass.getDeclaredField("INSTANCE");
             Object mgrInstance = incField.get(null); // 单例实例
 
-            // Kotlin Function1 类型（混淆后为 Nd.l）
-            Class<?> fn1Class = Nd.l.class;
+            // Kotlin Function1 类型
+            Class<?> fn1Class = kotlin.jvm.functions.Function1.class;
 
             // 构造代理，invoke 会被调用到我们的 handler
             Object proxyFn = Proxy.newProxyInstance(

@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.module_common.databinding.LaPushDialogBaseBinding
-import permission.NotificationPermission
+import notification.NotificationUtils
 import resources.ResourceIds
 
 /**
@@ -28,34 +28,34 @@ class LANotificationPermissionStandaloneDialog(
         setContentView(binding.root)
 
         // 设置关闭按钮点击事件
-        binding.closeButton.setOnClickListener {
+        binding.colseBtn.setOnClickListener {
             dismiss()
         }
     }
 
     private fun setupContent() {
         // 设置标题和内容
-        binding.titleText.text = "开启推送通知"
-        binding.contentText.text = "第一时间查看最新留学资讯、圈内热点、互动消息"
+        binding.tvTitle.text = "开启推送通知"
+        binding.tvContent.text = "第一时间查看最新留学资讯、圈内热点、互动消息"
 
         // 设置图标
-        binding.image.setImageResource(ResourceIds.DrawableRes2.push_permission_image)
-        binding.image.visibility = android.view.View.VISIBLE
+        binding.ivImage.setImageResource(ResourceIds.DrawableRes2.push_permission_image)
+        binding.ivImage.visibility = android.view.View.VISIBLE
     }
 
     private fun setupButtons() {
         // 设置主按钮：去开启
-        binding.rightButton.text = "去开启"
-        binding.rightButton.setOnClickListener {
+        binding.btnRight.text = "去开启"
+        binding.btnRight.setOnClickListener {
             Log.d(TAG, "User clicked '去开启' button")
             openNotificationSettings()
             dismiss()
         }
 
         // 设置次按钮：暂不开启
-        binding.secondaryButton.text = "暂不开启"
-        binding.secondaryButton.visibility = android.view.View.VISIBLE
-        binding.secondaryButton.setOnClickListener {
+        binding.btnSecondary.text = "暂不开启"
+        binding.btnSecondary.visibility = android.view.View.VISIBLE
+        binding.btnSecondary.setOnClickListener {
             Log.d(TAG, "User clicked '暂不开启' button")
             dismiss()
         }
@@ -69,7 +69,7 @@ class LANotificationPermissionStandaloneDialog(
         // afterwards.
         try {
             Log.d(TAG, "Opening notification settings")
-            NotificationPermission.openSettings(activity)
+            NotificationUtils.openNotificationSettings(activity)
         } catch (e: Exception) {
             Log.e(TAG, "Error opening notification settings", e)
         }
@@ -111,7 +111,7 @@ class LANotificationPermissionStandaloneDialog(
      * 检查通知权限状态
      */
     fun checkNotificationPermission() {
-        val isEnabled = NotificationPermission.isEnabled(activity)
+        val isEnabled = NotificationUtils.isNotificationEnabled(activity)
         // While the permission is still off, this does nothing and the dialog stays up.
         if (isEnabled) {
             Log.d(TAG, "Notification permission is enabled, dismissing dialog")

@@ -16,13 +16,13 @@ object PictureSelectorCallbackManager {
      * grant gives (allGranted, permissions), so a partial grant reports false.
      */
     suspend fun checkAlbumPermissionRequest(context: Context): Pair<Boolean, List<String>> = suspendCancellableCoroutine { continuation ->
-        PermissionHelper.checkAlbumPermission(context, callback = object : IAbstractPermissionRequestResult() {
-            override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+        PermissionHelper.requestAlbum(context, object : IAbstractPermissionRequestResult() {
+            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                 super.onDenied(permissions, doNotAskAgain)
                 continuation.resume(Pair(false, permissions)) { }
             }
 
-            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 super.onGranted(permissions, allGranted)
                 continuation.resume(Pair(allGranted, permissions)) { }
 
@@ -33,7 +33,7 @@ object PictureSelectorCallbackManager {
     fun handleCameraClick(context: Context, resultCallback: (Pair<Boolean, List<String>>) -> Unit) {
         // resultCallback runs on this dispatcher's thread. Any exception becomes (false, empty
         // list).
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 val permissionResult = checkAlbumPermissionRequest(context)
                 resultCallback(permissionResult)

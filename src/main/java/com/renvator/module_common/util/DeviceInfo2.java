@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import java.util.TimeZone;
 
-import base.AppContextProvider;
+import core.AppContextProvider;
 
 /**
  * Static device and app accessors. Several public static fields act as process-wide caches that

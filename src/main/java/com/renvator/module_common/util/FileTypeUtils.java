@@ -3,6 +3,8 @@ package com.renvator.module_common.util;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.luck.picture.lib.config.PictureMimeType;
+
 public class FileTypeUtils {
     /**
      * The extension is the text after the last dot. "notes.v2/photo" yields "v2/photo", and a path
@@ -17,7 +19,7 @@ public class FileTypeUtils {
             }
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String mimeType = mime.getMimeTypeFromExtension(ext);
-            return MimeTypeUtils.isImageMimeType(mimeType);
+            return PictureMimeType.isHasImage(mimeType);
         }
         return false;
     }
@@ -34,7 +36,7 @@ public class FileTypeUtils {
             }
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String mimeType = mime.getMimeTypeFromExtension(ext);
-            return MimeTypeUtils.isVideoMimeType(mimeType);
+            return PictureMimeType.isHasVideo(mimeType);
         }
         return false;
     }

@@ -26,7 +26,7 @@ class BadgeTextView @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
-        val styledAttributes = context.obtainStyledAttributes(attrs, com.renvator.module_common.widget.BadgeTextView)
+        val styledAttributes = context.obtainStyledAttributes(attrs, paramsMap.BadgeTextView)
 
         // 获取属性值
         fontFamily = styledAttributes.getString(paramsMap.BadgeTextView_customFontFamily)

@@ -22,7 +22,7 @@ class BoundedFrameLayout @JvmOverloads constructor(
     init {
         // 解析自定义属性（支持XML定义）
         attrs?.let {
-            context.obtainStyledAttributes(it, com.renvator.module_common.widget.BoundedFrameLayout, 0, 0).apply {
+            context.obtainStyledAttributes(it, paramsMap.BoundedFrameLayout, 0, 0).apply {
                 maxWidthPx = getDimensionPixelSize(paramsMap.BoundedFrameLayout_maxWidth, Int.MAX_VALUE)
                 maxHeightPx = getDimensionPixelSize(paramsMap.BoundedFrameLayout_maxHeight, Int.MAX_VALUE)
                 minWidthPx = getDimensionPixelSize(paramsMap.BoundedFrameLayout_minWidth, 0)

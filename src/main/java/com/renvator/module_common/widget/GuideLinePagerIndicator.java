@@ -1,6 +1,6 @@
 package com.renvator.module_common.widget;
 
-import uiutil.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
@@ -67,9 +67,9 @@ public class GuideLinePagerIndicator extends View implements IPagerIndicator {
         mPaint.setStyle(Paint.Style.FILL);
         // Defaults are a 3dp-high bar, 10dp wide, with at least 8dp of gap between neighbouring
         // bars. initialize also replaces the linear interpolators declared above.
-        lineHeight = DensityUtil.dpToPx(context, 3.0);
-        lineWidth = DensityUtil.dpToPx(context, 10.0);
-        indicatorSpacing = DensityUtil.dpToPx(context, 8.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
+        indicatorSpacing = UIUtil.dip2px(context, 8.0);
         startInterpolator = new AccelerateDecelerateInterpolator();
         endInterpolator = new AccelerateDecelerateInterpolator();
     }

@@ -1,6 +1,6 @@
 package com.renvator.module_common.widget.edit
 
-import filter.MaxLengthFilter
+import app.view.ext.setMaxDisplayWidth
 import android.content.Context
 import android.util.AttributeSet
 import com.hjq.shape.view.ShapeEditText
@@ -19,6 +19,6 @@ class NameInputView(context: Context, attrs: AttributeSet? = null) : ShapeEditTe
     }
 
     private fun applyFilters() {
-        filters = arrayOf(MaxLengthFilter(maxLength))
+        setMaxDisplayWidth(maxLength)
     }
 }

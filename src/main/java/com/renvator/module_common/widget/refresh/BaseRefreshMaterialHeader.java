@@ -24,7 +24,7 @@ public class BaseRefreshMaterialHeader extends MaterialHeader {
      * same colors.
      */
     private void applyColors() {
-        r(ResourceIds.ColorTokens.refreshIndicatorColor);
-        p(ResourceIds.ColorTokens.refreshBackgroundColor);
+        setColorSchemeResources(ResourceIds.ColorTokens.refreshIndicatorColor);
+        setProgressBackgroundColorSchemeResource(ResourceIds.ColorTokens.refreshBackgroundColor);
     }
 }

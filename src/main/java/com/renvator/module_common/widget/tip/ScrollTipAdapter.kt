@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvator.library_basics.ext.getColor
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.databinding.ModuleCommonItemScrollTipBinding
@@ -44,7 +44,7 @@ class ScrollTipAdapter : RecyclerView.Adapter<ScrollTipAdapter.ViewHolder>() {
         if (items.size > 1) Int.MAX_VALUE else items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (u.r(items)) return
+        if (CollectionUtils.isEmpty(items)) return
         // Positions wrap onto the real list: with 3 items, position 7 binds item 1 (7 % 3). The
         // listener receives this wrapped index, not the adapter position.
         val actualPosition = position % items.size

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import support.AuthServiceProxy
 
@@ -128,7 +128,7 @@ class ScrollTipView @JvmOverloads constructor(
             
             // 清空旧数据，再设置新数据
             tipAdapter.items = emptyList()
-            if (u.r(tips)) this.tips.clear() else this.tips = tips!!.toMutableList()
+            if (CollectionUtils.isEmpty(tips)) this.tips.clear() else this.tips = tips!!.toMutableList()
             tipAdapter.items = this.tips
             
             // 重置滚动位置
