@@ -24,7 +24,10 @@ final class CommonApi {
                     if (String.valueOf(s(o, t.split(":")[1])).contains(key)) out.add(s(o, t.split(":")[1]));
             return out;
         });
-        route("/content/v1/xhs/attribution/device/report", r -> true);
+        route("/content/v1/xhs/attribution/device/report", r -> {
+            Store.counters.merge("deviceReports", 1, Integer::sum);
+            return true;
+        });
         route("/app/v1/common/time", r -> String.valueOf(System.currentTimeMillis()));
         route("/content/v2/cloud/config/pgc", r -> Store.seed.get("pgc"));
         route("/content/v1/cloud/config/diamond-zone", r -> Store.seed.get("diamondZone"));

@@ -214,6 +214,13 @@ public final class StubServer {
         }
     }
 
+    /** How many device reports (ad attribution) the app has sent. */
+    public static int deviceReports() {
+        synchronized (Store.class) {
+            return Store.counters.getOrDefault("deviceReports", 0);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int p = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stubs/server listening on http://127.0.0.1:" + p);

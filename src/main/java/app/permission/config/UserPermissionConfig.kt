@@ -1,6 +1,6 @@
 package app.permission.config
 
-import app.permission.model.PermissionType
+import permission.PermissionType
 import app.picture.picker.UiState
 
 /**
