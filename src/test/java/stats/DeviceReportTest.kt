@@ -5,6 +5,7 @@ import com.renvator.module_common.manager.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,10 @@ class DeviceReportTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    /** The consent is kept across the tests of this JVM: the next first start asks for it again. */
+    @After
+    fun forgetConsent() = UserManager.saveUserPrivacy(false)
 
     @Test
     fun reportsOnlyAfterConsent() {
