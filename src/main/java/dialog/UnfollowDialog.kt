@@ -23,8 +23,9 @@ object UnfollowDialog {
             message = "",
             cancelTxt = "取消",
             confirmTxt = "确定",
-            dismissByTouchOutside = false,
-            widthRate = percent
+            isShowContentView = false,
+            widthRate = percent,
+            dismissByTouchOutside = false
         ) { flag ->
             if (flag == true) {
                 // Runs only on confirm; cancelling does nothing.

@@ -3,10 +3,10 @@ package com.renvator.module_common.widget.expandable;
 import app.richtext.RichText;
 import app.richtext.StatusHolder;
 import app.richtext2.RichTextParser;
-import segment.Segment;
+import parser.ParsedNode;
 import touch.TouchHelper;
 import app.status.ContentStatus;
-import types.ContentType;
+import app.richtext.ContentType;
 import app.util.Logger;
 import common.R;
 
@@ -252,13 +252,13 @@ public class ExpandableTextView extends AppCompatTextView {
     /**
      * Spans item start to endPosition; the click reports the label and url.
      */
-    public final void addSelfSpan(SpannableStringBuilder ssb, final RichText.Item item, int endPosition) {
+    public final void addSelfSpan(SpannableStringBuilder ssb, final RichText.TextSpan item, int endPosition) {
         ssb.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 if (linkClickListener != null) {
-                    linkClickListener.onLinkClick(ContentType.SELF, item.getText(), item.getUrl());
+                    linkClickListener.onLinkClick(ContentType.SELF, item.getSelfAim(), item.getSelfContent());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -271,13 +271,13 @@ public class ExpandableTextView extends AppCompatTextView {
         }, item.getStart(), endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
-    public final void addTruncatedSelfSpan(SpannableStringBuilder ssb, final RichText.Item item, int endPosition) {
+    public final void addTruncatedSelfSpan(SpannableStringBuilder ssb, final RichText.TextSpan item, int endPosition) {
         ssb.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 if (linkClickListener != null) {
-                    linkClickListener.onLinkClick(ContentType.SELF, item.getText(), item.getUrl());
+                    linkClickListener.onLinkClick(ContentType.SELF, item.getSelfAim(), item.getSelfContent());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -294,19 +294,19 @@ public class ExpandableTextView extends AppCompatTextView {
      * The span starts one character after item start. Without a listener the value is opened by
      * ACTION_VIEW; NEW_TASK lets startActivity run from a context that is not an Activity.
      */
-    public final void addLinkSpan(SpannableStringBuilder ssb, final RichText.Item item, int endPosition) {
+    public final void addLinkSpan(SpannableStringBuilder ssb, final RichText.TextSpan item, int endPosition) {
         ssb.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 if (linkClickListener != null) {
-                    linkClickListener.onLinkClick(ContentType.LINK_TYPE, item.getValue(), null);
+                    linkClickListener.onLinkClick(ContentType.LINK_TYPE, item.getUrl(), null);
                 } else {
                     // 没有监听器时交给系统打开链接
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setData(Uri.parse(item.getValue()));
+                    intent.setData(Uri.parse(item.getUrl()));
                     context.startActivity(intent);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
@@ -320,19 +320,19 @@ public class ExpandableTextView extends AppCompatTextView {
         }, item.getStart() + 1, endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
-    public final void addTruncatedLinkSpan(SpannableStringBuilder ssb, final RichText.Item item, int endPosition) {
+    public final void addTruncatedLinkSpan(SpannableStringBuilder ssb, final RichText.TextSpan item, int endPosition) {
         ssb.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 if (linkClickListener != null) {
-                    linkClickListener.onLinkClick(ContentType.LINK_TYPE, item.getValue(), null);
+                    linkClickListener.onLinkClick(ContentType.LINK_TYPE, item.getUrl(), null);
                 } else {
                     // 没有监听器时交给系统打开链接
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setData(Uri.parse(item.getValue()));
+                    intent.setData(Uri.parse(item.getUrl()));
                     context.startActivity(intent);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
@@ -418,17 +418,17 @@ public class ExpandableTextView extends AppCompatTextView {
         // Returns null when the parser yields nothing, yields an unknown segment, finds no topic
         // or mention, or throws. Every null sends parseContent to the regex path.
         try {
-            List<Segment> segments = RichTextParser.INSTANCE.parse(content);
+            List<ParsedNode> segments = RichTextParser.INSTANCE.parse(content);
             if (segments != null && !segments.isEmpty()) {
                 StringBuilder builder = new StringBuilder();
-                List<RichText.Item> items = new ArrayList<>();
-                Iterator<Segment> iterator = segments.iterator();
+                List<RichText.TextSpan> items = new ArrayList<>();
+                Iterator<ParsedNode> iterator = segments.iterator();
                 boolean hasTag = false;
                 int position = 0;
                 while (iterator.hasNext()) {
-                    Segment segment = iterator.next();
+                    ParsedNode segment = iterator.next();
                     if (segment instanceof PlainResult) {
-                        String text = ((PlainResult) segment).getText();
+                        String text = ((PlainResult) segment).getContent();
                         if (!TextUtils.isEmpty(text)) {
                             builder.append(text);
                             position += text.length();
@@ -437,7 +437,7 @@ public class ExpandableTextView extends AppCompatTextView {
                     }
                     int length;
                     if (segment instanceof TopicResult) {
-                        String topic = ((TopicResult) segment).getTopic();
+                        String topic = ((TopicResult) segment).getName();
                         if (TextUtils.isEmpty(topic)) {
                             continue;
                         }
@@ -446,7 +446,7 @@ public class ExpandableTextView extends AppCompatTextView {
                         // gives "hi #cat" with an item at 3..7.
                         String display = "#" + topic;
                         builder.append(display);
-                        items.add(new RichText.Item(position, position + display.length(), display, ContentType.TOPIC_TYPE, topic, null));
+                        items.add(new RichText.TextSpan(position, position + display.length(), display, ContentType.TOPIC_TYPE, topic, null));
                         length = display.length();
                     } else {
                         // 出现无法识别的片段时放弃该解析结果
@@ -454,7 +454,7 @@ public class ExpandableTextView extends AppCompatTextView {
                             // One unrecognised segment discards the whole result.
                             return null;
                         }
-                        String name = ((AtResult) segment).getName();
+                        String name = ((AtResult) segment).getUserName();
                         String userId = ((AtResult) segment).getUserId();
                         if (TextUtils.isEmpty(name)) {
                             // An empty name adds no text and does not count as a tag.
@@ -462,7 +462,7 @@ public class ExpandableTextView extends AppCompatTextView {
                         }
                         String display = "@" + name;
                         builder.append(display);
-                        items.add(new RichText.Item(position, position + display.length(), display, ContentType.MENTION_TYPE, name, userId));
+                        items.add(new RichText.TextSpan(position, position + display.length(), display, ContentType.MENTION_TYPE, name, userId));
                         length = display.length();
                     }
                     position += length;
@@ -474,7 +474,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 }
                 RichText richText = new RichText();
                 richText.setFormattedContent(builder.toString());
-                richText.setItems(items);
+                richText.setSpans(items);
                 return richText;
             }
             return null;
@@ -489,14 +489,14 @@ public class ExpandableTextView extends AppCompatTextView {
      */
     public final SpannableStringBuilder buildFormattedText(RichText formatData, boolean ignoreMore) {
         SpannableStringBuilder builder = new SpannableStringBuilder(formatData.getFormattedContent());
-        for (final RichText.Item item : formatData.getItems()) {
+        for (final RichText.TextSpan item : formatData.getSpans()) {
             if (item.getType() == ContentType.MENTION_TYPE) {
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
                         if (linkClickListener != null) {
-                            linkClickListener.onLinkClick(ContentType.MENTION_TYPE, item.getValue(), item.id);
+                            linkClickListener.onLinkClick(ContentType.MENTION_TYPE, item.getUrl(), item.userId);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -515,7 +515,7 @@ public class ExpandableTextView extends AppCompatTextView {
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
                         if (linkClickListener != null) {
-                            linkClickListener.onLinkClick(ContentType.TOPIC_TYPE, item.getValue(), item.name);
+                            linkClickListener.onLinkClick(ContentType.TOPIC_TYPE, item.getUrl(), item.userName);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -549,10 +549,10 @@ public class ExpandableTextView extends AppCompatTextView {
         // content. Example: truncated length 60 with a 5-char button gives contentEnd 55, and an
         // item at 50..58 is spanned 50..55.
         SpannableStringBuilder builder = new SpannableStringBuilder(truncatedContent);
-        List<RichText.Item> items = formatData.getItems();
+        List<RichText.TextSpan> items = formatData.getSpans();
         // 按钮文案之前的内容长度
         int contentEnd = truncatedContent.length() - buttonLength;
-        for (final RichText.Item item : items) {
+        for (final RichText.TextSpan item : items) {
             if (item.getStart() >= contentEnd) {
                 continue;
             }
@@ -563,7 +563,7 @@ public class ExpandableTextView extends AppCompatTextView {
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
                         if (linkClickListener != null) {
-                            linkClickListener.onLinkClick(ContentType.MENTION_TYPE, item.getValue(), item.id);
+                            linkClickListener.onLinkClick(ContentType.MENTION_TYPE, item.getUrl(), item.userId);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -582,7 +582,7 @@ public class ExpandableTextView extends AppCompatTextView {
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
                         if (linkClickListener != null) {
-                            linkClickListener.onLinkClick(ContentType.TOPIC_TYPE, item.getValue(), item.name);
+                            linkClickListener.onLinkClick(ContentType.TOPIC_TYPE, item.getUrl(), item.userName);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -995,7 +995,7 @@ public class ExpandableTextView extends AppCompatTextView {
         }
         // 解析器无结果时使用正则逐段解析
         StringBuilder builder = new StringBuilder();
-        List<RichText.Item> items = new ArrayList<>();
+        List<RichText.TextSpan> items = new ArrayList<>();
         int index = 0;
         int position = 0;
         // Each position is tried as topic (only when topicEnabled), then mention, then link;
@@ -1009,7 +1009,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 String topic = matcher.group(1);
                 String display = "#" + topic;
                 builder.append(display);
-                items.add(new RichText.Item(position, display.length() + position, display, ContentType.TOPIC_TYPE, topic, null));
+                items.add(new RichText.TextSpan(position, display.length() + position, display, ContentType.TOPIC_TYPE, topic, null));
                 position += display.length();
                 end = matcher.end();
             } else {
@@ -1019,7 +1019,7 @@ public class ExpandableTextView extends AppCompatTextView {
                     String userId = mentionMatcher.group(2);
                     String display = "@" + name;
                     builder.append(display);
-                    items.add(new RichText.Item(position, display.length() + position, display, ContentType.MENTION_TYPE, name, userId));
+                    items.add(new RichText.TextSpan(position, display.length() + position, display, ContentType.MENTION_TYPE, name, userId));
                     position += display.length();
                     end = mentionMatcher.end();
                 } else {
@@ -1034,7 +1034,7 @@ public class ExpandableTextView extends AppCompatTextView {
                     String url = linkMatcher.group(2);
                     builder.append(label);
                     // A link keeps only its label in the output; the url travels in the item.
-                    items.add(new RichText.Item(position, label.length() + position, label, url, ContentType.SELF));
+                    items.add(new RichText.TextSpan(position, label.length() + position, label, url, ContentType.SELF));
                     position += label.length();
                     end = linkMatcher.end();
                 }
@@ -1045,7 +1045,7 @@ public class ExpandableTextView extends AppCompatTextView {
         }
         RichText richText = new RichText();
         richText.setFormattedContent(builder.toString());
-        richText.setItems(items);
+        richText.setSpans(items);
         if (enableTextCache) {
             if (formatCache.size() < MAX_CACHE_SIZE) {
                 formatCache.put(String.valueOf(text.hashCode()), richText);
@@ -1657,14 +1657,14 @@ public class ExpandableTextView extends AppCompatTextView {
 
     }
 
-    public final void replaceMentionSpan(SpannableStringBuilder ssb, final RichText.Item item, int endPosition) {
-        ssb.replace(item.getStart(), item.getEnd(), "@" + item.name);
+    public final void replaceMentionSpan(SpannableStringBuilder ssb, final RichText.TextSpan item, int endPosition) {
+        ssb.replace(item.getStart(), item.getEnd(), "@" + item.userName);
         ssb.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 if (linkClickListener != null) {
-                    linkClickListener.onLinkClick(ContentType.MENTION_TYPE, item.getValue(), item.id);
+                    linkClickListener.onLinkClick(ContentType.MENTION_TYPE, item.getUrl(), item.userId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -1674,7 +1674,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 ds.setColor(mentionTextColor);
                 ds.setUnderlineText(false);
             }
-        }, item.getStart(), item.getStart() + ("@" + item.name).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, item.getStart(), item.getStart() + ("@" + item.userName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     /**
