@@ -1,6 +1,5 @@
 package app.richtext;
 
-import content.ContentType;
 
 import java.util.List;
 
