@@ -2,11 +2,6 @@ package commonres;
 
 /** Resource ids named by the layouts' bindings; each field reads the app's R. */
 public final class ResourceIds {
-    public static final class ColorTokens {
-        public static int refreshIndicatorColor = com.renvator.bujuan.R.color.circle_text_selected;
-        public static int refreshBackgroundColor = com.renvator.bujuan.R.color.bg_secondary;
-    }
-
     public static final class id {
         public static int common_loading_view = com.renvator.bujuan.R.id.common_loading_view;
         public static int common_recycler_view = com.renvator.bujuan.R.id.common_recycler_view;

@@ -192,6 +192,8 @@ public final class ResourceIds {
         public static int iconBack = com.renvator.bujuan.R.drawable.ic_back;
         public static int iconShare = com.renvator.bujuan.R.drawable.ic_share;
         public static int iconWechat = com.renvator.bujuan.R.drawable.ic_wechat;
+        public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
+    }
     public static final class styleable {
         public static int[] NameInputView = com.renvator.bujuan.R.styleable.NameInputView;
         public static int NameInputView_maxLength = com.renvator.bujuan.R.styleable.NameInputView_maxLength;
@@ -204,8 +206,5 @@ public final class ResourceIds {
         public static int RedDotView_dotIsCircle = com.renvator.bujuan.R.styleable.RedDotView_dotIsCircle;
         public static int RedDotView_dotCornerRadius = com.renvator.bujuan.R.styleable.RedDotView_dotCornerRadius;
         public static int RedDotView_dotBackgroundColor = com.renvator.bujuan.R.styleable.RedDotView_dotBackgroundColor;
-    }
-    public static final class DrawableRes2 {
-        public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
     }
 }

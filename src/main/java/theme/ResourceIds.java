@@ -12,12 +12,12 @@ public final class ResourceIds {
         public static int colorDisabled = com.renvator.bujuan.R.color.color_text_disabled;
         public static int numberColor = com.renvator.bujuan.R.color.text_primary;
         public static int loginButtonTextColor = com.renvator.bujuan.R.color.text_primary;
+        public static int buttonFill = com.renvator.bujuan.R.color.circle_background_selected;
+        public static int tabTextNormal = com.renvator.bujuan.R.color.circle_text_normal;
+        public static int tabTextActive = com.renvator.bujuan.R.color.circle_text_selected;
     }
     public static final class Color2 {
         public static int text_danger = com.renvator.bujuan.R.color.text_danger;
         public static int text_primary = com.renvator.bujuan.R.color.text_primary;
-        public static int buttonFill = com.renvator.bujuan.R.color.circle_background_selected;
-        public static int tabTextNormal = com.renvator.bujuan.R.color.circle_text_normal;
-        public static int tabTextActive = com.renvator.bujuan.R.color.circle_text_selected;
     }
 }
