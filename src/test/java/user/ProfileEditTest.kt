@@ -1,7 +1,6 @@
 package user
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.CommonApplication
 import com.renvator.module_user.ui.user.modify.ModifyAnonymityAvatarActivity
 import com.renvator.module_user.ui.user.modify.ModifyAnonymityInfoActivity
 import com.renvator.module_user.adapter.SchoolListAdapter
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import start.StartScreens
 import user.UserSession.detail
 import user.UserSession.idle
@@ -24,7 +22,6 @@ import user.UserSession.signIn
 
 /** Edit-profile jobs 16 (birthday display), 18 (anonymous avatar) and 19 (school picker) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
 class ProfileEditTest {
     companion object {
         @JvmStatic
