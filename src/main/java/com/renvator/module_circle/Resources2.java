@@ -14,6 +14,19 @@ public final class Resources2 {
     public static final class StringRes2 {
 
         public static int stringLowerA = 2131952138;
+        public static int areaTitleAll = com.renvator.bujuan.R.string.circle_area_title_all;
+        public static int areaTitleRegion = com.renvator.bujuan.R.string.circle_area_title_region;
+        public static int emptyContentFormat = com.renvator.bujuan.R.string.circle_member_empty;
+        public static int joinedTips = com.renvator.bujuan.R.string.circle_joined_tips;
+        public static int notJoinedTips = com.renvator.bujuan.R.string.circle_not_joined_tips;
+        public static int actionTitleJoined = com.renvator.bujuan.R.string.circle_action_title_joined;
+        public static int actionConfirmJoined = com.renvator.bujuan.R.string.circle_action_confirm_joined;
+        public static int actionTitle = com.renvator.bujuan.R.string.circle_action_title;
+        public static int actionContent = com.renvator.bujuan.R.string.circle_action_content;
+        public static int actionConfirm = com.renvator.bujuan.R.string.circle_action_confirm;
+        public static int emptyTitle = com.renvator.bujuan.R.string.circle_empty_title;
+        public static int hotCircleTips = com.renvator.bujuan.R.string.circle_hot_circle_tips;
+        public static int emptyText = com.renvator.bujuan.R.string.circle_empty_text;
         public static int stringLowerB = 2131952298;
         public static int stringLowerC = 2131952299;
         public static int stringLowerD = 2131952300;
@@ -181,6 +194,7 @@ public final class Resources2 {
      */
     public static final class Drawable2 {
 
+        public static int circleIndexTabIcon = com.renvator.bujuan.R.drawable.ic_circle_tab_add;
         public static int drawableLowerA = 2131231013;
         public static int drawableLowerB = 2131231014;
         public static int drawableLowerC = 2131231015;

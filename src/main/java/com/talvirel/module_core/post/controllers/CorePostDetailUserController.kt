@@ -26,7 +26,7 @@ import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
 import com.renvator.module_common.adapter.CommonFragmentPageAdapter
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.runWithUserPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.callback.ProgressCallback
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.ShareContent
@@ -217,7 +217,7 @@ class CorePostDetailUserController(
                 // Owners get pin or unpin (never both, chosen by isTopFlag), visibility, delete
                 // and copy link. Everyone else gets copy link and report.
                 if (isOwner) {
-                    if (postItem?.isTopFlag == true) {
+                    if (postItem?.isTopFlag() == true) {
                         menuItems.add(ShareDataItem(ShareChannel.unPing))
                     } else {
                         menuItems.add(ShareDataItem(ShareChannel.pin))
@@ -231,7 +231,7 @@ class CorePostDetailUserController(
                 }
 
                 // The playback speed entry is offered only for video posts.
-                if (postItem?.isPostVideo == true)
+                if (postItem?.isPostVideo() == true)
                     menuItems.add(ShareDataItem(ShareChannel.videoSpeed))
 
                 val shareContent = buildShareContent() ?: return
@@ -255,7 +255,7 @@ class CorePostDetailUserController(
                 // 封面头像
                 val avatar = response.userInfo?.let {
                     // Anonymous posts use the anonymity avatar, never the author's own.
-                    if (response.isAnonymityPost) {
+                    if (response.isAnonymityPost()) {
                         it.anonymityAvatar
                     } else {
                         it.avatar
@@ -470,13 +470,13 @@ class CorePostDetailUserController(
     fun onLookUserInfoPage() {
         // The profile opens only if runWithUserPermission runs the block. A null postItem does
         // nothing.
-        activity.runWithUserPermission {
+        activity.withUserStatusPermission {
             postItem?.let {
                 val userId = it.userInfo?.userId
                 UserService.openUserPage(
                     activity,
                     userId,
-                    it.isAnonymityPost,
+                    it.isAnonymityPost(),
                     UserStatusHelper.fromStatus(it.userInfo?.status)
                 )
             }
@@ -533,7 +533,7 @@ class CorePostDetailUserController(
     }
 
     fun checkUserFollowPrecondition(itemUserInfoDTO: OtherUserInfoResponse?) {
-        activity.runWithUserPermission(PermissionLevel.STANDARD) {
+        activity.withUserStatusPermission(PermissionLevel.STANDARD) {
             // Unfollowing an already followed user needs confirmation first. Following goes ahead
             // directly, using postItem.userInfo rather than the argument.
             val followStatus = postItem?.actionStatus?.followStatus
@@ -599,7 +599,7 @@ class CorePostDetailUserController(
         // The record tab at index 1 is chosen only when isOpenRecordPage and isAuthorItem are both
         // true.
         if (postCommonViewModel.isOpenRecordPage) {
-            if (postItem?.isAuthorItem == true) {
+            if (postItem?.isAuthorItem() == true) {
                 viewPager?.setCurrentItem(1)
             }
         }
