@@ -1,6 +1,6 @@
 package com.renvator.module_common.widget.loading
 
-import state.PostStatus
+import constant.PostStatus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -54,7 +54,7 @@ class StateBackView @JvmOverloads constructor(
 	 */
 	fun hideLoading() {
 		setGone()
-		binding.loadingView.hide()
+		binding.loadView.hide()
 	}
 	
 	/**
@@ -62,7 +62,7 @@ class StateBackView @JvmOverloads constructor(
 	 */
 	fun showLoading(loadingText: String = "", cancelable: Boolean = false) {
 		setVisible()
-		binding.loadingView.showLoading(loadingText, cancelable)
+		binding.loadView.showLoading(loadingText, cancelable)
 	}
 	
 	/**
@@ -70,7 +70,7 @@ class StateBackView @JvmOverloads constructor(
 	 */
 	fun showContent() {
 		setVisible()
-		binding.loadingView.showContent()
+		binding.loadView.showContent()
 	}
 	
 	/**
@@ -80,7 +80,7 @@ class StateBackView @JvmOverloads constructor(
 	fun showErrorMessage(text: String?) {
 		if (text == null) return
 		setVisible()
-		binding.loadingView.showErrorText(text)
+		binding.loadView.showErrorText(text)
 	}
 	
 	/**
@@ -90,7 +90,7 @@ class StateBackView @JvmOverloads constructor(
 	 */
 	fun showErrorWithRetry(action: () -> Unit) {
 		// Unlike the other show methods, this leaves this view's own visibility unchanged.
-		binding.loadingView.error { action() }
+		binding.loadView.error { action() }
 	}
 	
 	var onBackListener: BackListener? = null
@@ -108,7 +108,7 @@ class StateBackView @JvmOverloads constructor(
 	 * 初始化点击事件
 	 */
 	private fun initListeners() {
-		ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout) { v: View, insets: WindowInsetsCompat ->
+		ViewCompat.setOnApplyWindowInsetsListener(binding.main) { v: View, insets: WindowInsetsCompat ->
 			val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 			// Top padding matches the system bar inset so content sits below the status bar; the
 			// other sides are set to zero.
