@@ -1755,6 +1755,7 @@ public final class R
 		public static int pop_core_post_comment_share = com.renvator.bujuan.R.layout.pop_core_post_comment_share;
 		public static int pop_core_post_publish_setting = com.renvator.bujuan.R.layout.pop_core_post_publish_setting;
 		public static int pop_core_post_publish_visible_range_config = com.renvator.bujuan.R.layout.pop_core_post_publish_visible_range_config;
+		public static int item_core_post_list = com.renvator.bujuan.R.layout.item_core_post_list;
 	}
 	public static final class layout2 {
 		public static int activity_video_preview = com.renvator.bujuan.R.layout.activity_video_preview;

@@ -1,0 +1,105 @@
+package com.talvirel.module_core.post
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.renvator.bujuan.R
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.data.viewmodel.UserViewModel
+import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.manager.UserManager
+import com.talvirel.module_core.common.ui.report.CoreReportActivity
+import com.talvirel.module_core.post.business.imp.CorePostItemActionHandlerImpl
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
+import com.tencent.mmkv.MMKV
+import core.util.ReportLauncher
+import dict.DictKey
+import enums.ReportTarget
+import kotlinx.coroutines.launch
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartScreens
+import java.lang.ref.WeakReference
+import java.time.Duration
+
+/** Jobs P3 (like a post from its card) and P8 (report a post) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PostCardActionsTest {
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun signIn() {
+        StartScreens.startServer()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RxHttpManager.initNetwork()
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", "13800000141").build()
+        val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build())
+            .execute().body!!.string()
+        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun likeOnACard_marksTheIconAndCountsIt_andASecondTapTakesItBack() {
+        val vm = CorePostViewModel()
+        var post: CorePostItemResponse? = null
+        activity.lifecycleScope.launch { post = vm.loadPostItem("40001") }
+        await { post != null }
+        val actions = LayoutInflater.from(activity).inflate(R.layout.core_post_card_actions, null)
+        val likeView = actions.findViewById<View>(R.id.postExposeView)
+        val handler = CorePostItemActionHandlerImpl(WeakReference(activity), activity.lifecycleScope, vm, null, UserViewModel())
+
+        handler.onPostExposed(likeView, post!!, "RecommendFragment")
+        await { likeView.findViewById<AppCompatImageView>(R.id.img_like).isSelected }
+        assertEquals("1", likeView.findViewById<TextView>(R.id.tv_like_count).text.toString())
+
+        handler.onPostExposed(likeView, post!!, "RecommendFragment")
+        await { !likeView.findViewById<AppCompatImageView>(R.id.img_like).isSelected }
+        assertEquals("点赞", likeView.findViewById<TextView>(R.id.tv_like_count).text.toString())
+    }
+
+    @Test
+    fun reportOfAPost_sendsTheChosenReasonForThePostAndCloses() {
+        ReportLauncher.launch(activity, DictKey.FEEDBACK_REVIEW_REASON.value, "40001", ReportTarget.ITEM.value)
+        val intent = shadowOf(activity).nextStartedActivity
+        val report = Robolectric.buildActivity(CoreReportActivity::class.java, intent).setup().get()
+        val reasons = report.findViewById<RecyclerView>(R.id.option_list)
+        await { (reasons.adapter?.itemCount ?: 0) == 3 }
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        reasons.layout(0, 0, 1080, reasons.measuredHeight)
+        reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        report.findViewById<TextView>(R.id.btn_go).performClick()
+        await { report.isFinishing }
+        assertEquals("40001", intent.getStringExtra(CoreReportActivity.BIZ_ID_KEY))
+        assertEquals(ReportTarget.ITEM.value, intent.getStringExtra(CoreReportActivity.BIZ_TYPE_KEY))
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        check(done()) { "timed out" }
+    }
+}
