@@ -32,7 +32,6 @@ import com.renvator.library_basics.ext.setVisibleOrGone
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.services.openCircle
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.util.BasePopUtils
 import app.util.DensityUtils
@@ -40,8 +39,7 @@ import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.textview.FontWeightTextView
 import com.renvator.module_common.widget.textview.UserBadgeTextView
 import app.resources4.R
-import display.DisplayUtil
-import follow.FollowerSourceType
+import app.source.FollowerSourceEnum
 import app.image.ImageLoader2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +52,7 @@ import app.model.UserStatusHelper
 import app.richtext.ContentType
 import theme.ResourceIds
 import topic.TopicNavigator
-import viewext.setCompoundDrawableOrNull
+import app.ext.setCompoundDrawableOrNull
 
 /**
  * Binds one post card per item. Every view toggled in convert is also reset in the opposite
@@ -74,14 +72,14 @@ class CorePostItemListAdapter(
         // Keeps up to 20 spare views of type 0 in the shared pool.
         recycledViewPool.setMaxRecycledViews(0, 20) // 为类型 0 设置缓存池大小
     }
-    var avatarSize = DisplayUtil.dp2px(AppContextHolder.application, 40F)
+    var avatarSize = DensityUtils.dp2px(AppContextHolder.getApplication(), 40F)
     /**
      * First is the adapter position that should be playing; -1 means none. Rebinding reads it, so
      * it must be updated before any notifyItemChanged call.
      */
     var playingPosition: Pair<Int, Boolean> = -1 to false
         private set
-    private val marginDp = DisplayUtil.getScreenWidth(AppContextHolder.application)
+    private val marginDp = DensityUtils.getScreenWidth(AppContextHolder.getApplication())
     private val mediaGapWidth = DensityUtils.getItemGap()
     private val imageGapWidth = DensityUtils.dp2px(10f)
     private val itemImageSize30Dp = DensityUtils.dp2px(10f)
@@ -150,7 +148,7 @@ class CorePostItemListAdapter(
         val isPostHidden = circlePost.hasHide
         val showTopDivider = !isPostHidden
         val isCirclePostListMode = this.page === PostCardStyle.CIRCLE
-        if (circlePost.communityInfo != null && (circlePost.followerSource == FollowerSourceType.FOLLOWED_CIRCLE.type || page === PostCardStyle.SQUARE)) {
+        if (circlePost.communityInfo != null && (circlePost.followerSource == FollowerSourceEnum.FOLLOWED_CIRCLE.value || page === PostCardStyle.SQUARE)) {
             pcCommunityItemUserContent.setGone()
             pcCommunityItemCircleUserContent.setGone()
             if (circlePost.communityInfo == null) {
@@ -178,9 +176,9 @@ class CorePostItemListAdapter(
                     pcCommunityItemCircleName
                 ) {
                     val activity = holder.itemView.context as FragmentActivity
-                    CircleRouter.openCircle(
+                    CircleRouter.startCircleActivity(
                         activity,
-                        circlePost.communityInfo?.circleId
+                        circlePost.communityInfo?.circleId, null
                     )
                 }
 
@@ -323,8 +321,7 @@ class CorePostItemListAdapter(
         // hidden ones.
         postCardDivider.setVisibleOrGone(showTopDivider)
         postCardBottomDivider.setVisibleOrGone(isPostHidden)
-        setVisibleOrGone(
-            postCardSubscribeDivider,
+        postCardSubscribeDivider.setVisibleOrGone(
             isCirclePostListMode && !isPostHidden && circlePost.isCircleOnly()
         )
         holder.itemView.clickInterval {
@@ -334,9 +331,9 @@ class CorePostItemListAdapter(
             if (adapterPosition == -1) {
                 return@clickInterval
             }
-            // The position passed on is shifted by the offset returned from j0().
-            val viewStartIndex = adapterPosition - j0()
-            F1(this, viewStartIndex)
+            // The position passed on is shifted by the header rows.
+            val viewStartIndex = adapterPosition - headerLayoutCount
+            setOnItemClick(it, viewStartIndex)
         }
         postCardContainer.clickInterval {
             // Sharing needs the activity passed to the constructor; without it the tap does
@@ -346,9 +343,9 @@ class CorePostItemListAdapter(
             }
         }
         postCardCircleEntry.clickInterval {
-            CircleRouter.openCircle(
+            CircleRouter.startCircleActivity(
                 activity!!,
-                circlePost.communityInfo?.id
+                circlePost.communityInfo?.circleId, null
             )
         }
         // Only the CIRCLE page overrides margins: no top margin and an 8dp bottom margin.
@@ -369,8 +366,8 @@ class CorePostItemListAdapter(
     ) {
         // Attaching the adapter-wide pool before setting the list lets the strip pull cached image
         // views.
-        itemListImageComponent.recyclerView.setRecycledViewPool(recycledViewPool)
-        itemListImageComponent.lockParentPagerSwipeWhenImageMoreThanThree = true
+        itemListImageComponent.getRecyclerView().setRecycledViewPool(recycledViewPool)
+        itemListImageComponent.setLockParentPagerSwipeWhenImageMoreThanThree(true)
         itemListImageComponent.itemClickListener =
             object : CorePostHorizontalImageComponent.ItemClickListener {
                 override fun onItemClick(
@@ -401,7 +398,7 @@ class CorePostItemListAdapter(
                     )
                 }
             }
-        itemListImageComponent.list = images
+        itemListImageComponent.setList(images)
     }
 
     private fun bindVote(itemListVote: CorePostItemVoteComponent, voteInfo: ItemVoteInfoResponse? = null) {
@@ -525,7 +522,7 @@ class CorePostItemListAdapter(
     fun stopVideoAt(position: Int){
         // Prefers the holder the RecyclerView currently has attached at that position, then the
         // cache.
-        val viewHolder = w0().findViewHolderForAdapterPosition(position) as? BaseViewHolder
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder
             ?: viewHolders[position]
 
         if (viewHolder != null) {
