@@ -5,7 +5,9 @@ import com.renvator.module_user.ui.user.modify.ModifyAnonymityAvatarActivity
 import com.renvator.module_user.ui.user.modify.ModifyAnonymityInfoActivity
 import com.renvator.module_user.adapter.SchoolListAdapter
 import com.renvator.module_user.data.response.SchoolInfoResponse
+import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserBirthdayActivity
+import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import user.UserSession.detail
 import user.UserSession.idle
+import user.UserSession.post
 import user.UserSession.signIn
 
-/** Edit-profile jobs 16 (birthday display), 18 (anonymous avatar) and 19 (school picker) against the server stand-in. */
+/** Edit-profile jobs 13 (nickname), 16 (birthday display), 18 (anonymous avatar), 19 (school picker) and 21 (badges) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     companion object {
@@ -69,5 +72,28 @@ class ProfileEditTest {
         idle()
         val picked = shadowOf(activity).resultIntent.getParcelableExtra("obj_key", SchoolInfoResponse::class.java)
         assertEquals("启明国际学校", picked!!.schoolName)
+    }
+
+    @Test
+    fun nicknameIsSaved() {
+        val token = signIn("13800000024").first
+        val activity = Robolectric.buildActivity(ModifyUserNameActivity::class.java).setup().get()
+        activity.binding.nameInput.setText("新昵称")
+        activity.binding.titleLayout.actionText.performClick()
+        idle()
+        assertEquals("新昵称", detail(token).get("userName").asString)
+    }
+
+    @Test
+    fun shownBadgeIsTakenOff() {
+        val token = signIn("13800000001").first
+        val activity = Robolectric.buildActivity(UserBadgeMangerActivity::class.java).setup().get()
+        idle()
+        val list = activity.binding.refreshList.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(user.R.id.tvBtn).performClick()
+        idle()
+        val badge = post("/app/v1/user/badge", "", token).asJsonArray[0].asJsonObject
+        assertEquals("0", badge.get("displayFlag").asString)
     }
 }

@@ -72,7 +72,7 @@ class UserChenHaoAdapter : BaseQuickAdapter<UserBadgeInfo, BaseViewHolder>(R.lay
             imgMask.setVisible()
         }
         // Expired badges are drawn at 0.7 alpha.
-        imgView.configure(item.userBadgeImage?.imageUrl, cornerRadius = 40f, false, alpha = if (item.isValid()) 1f else 0.7f)
+        imgView.configure(item.userBadgeImage?.imageUrl, imageHeight = 40f, enableSmartMeasure = false, imageAlpha = if (item.isValid()) 1f else 0.7f)
     }
 
     fun hasValidDisplayBadge(): Boolean {

@@ -19,6 +19,8 @@ class ConciseLoadingView @JvmOverloads constructor(
     }
 
     var onTryCallBack: OnTryCallBack? = null
+    var emptyText = "暂无数据"
+    var errorText = "加载失败，点击重试"
     var loadingState = LoadingState.FINISH
         private set
     private val progress = ProgressBar(context)
@@ -36,7 +38,7 @@ class ConciseLoadingView @JvmOverloads constructor(
         visibility = if (state == LoadingState.FINISH) GONE else VISIBLE
         progress.visibility = if (state == LoadingState.LOADING) VISIBLE else GONE
         message.visibility = if (state == LoadingState.EMPTY || state == LoadingState.ERROR) VISIBLE else GONE
-        message.text = if (state == LoadingState.ERROR) "加载失败，点击重试" else "暂无数据"
+        message.text = if (state == LoadingState.ERROR) errorText else emptyText
     }
 
 }

@@ -15,19 +15,17 @@ import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.UserBadgeInfo
 import com.renvator.module_common.event.UserBadgeEvent
-import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import com.renvator.module_user.adapter.UserChenHaoAdapter
 import com.renvator.module_user.data.viewmodel.UserBadgeViewModel
 import com.renvator.module_user.util.UserDialogs
 
-import density.dpToPx
+import app.util.DensityUtils
 import events.EventBusHelper
-import refresh.bindRefresh
+import app.ext.bindRefresh
 import app.result.Resource
-import strings.R as StringsR
-import ui.R
+import user.R
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -49,29 +47,22 @@ class UserBadgeMangerActivity :
         return true
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.run {
 
-            setSupportActionBarNavigationButton(toolBar)
+            initToolBar(toolBar)
             initImmersionBarOnly()
 
             refreshList.loadingView.apply {
                 //设置加载状态
                 let { loadingView ->
-                    loadingView.loadState = ConciseLoadingView.LoadingState.LOADING
-                    loadingView.configEmpty {
-                        emptyTextTip1 = "你还没有获得任何称号哦"
-                        showEmptyTip1 = true
-                    }
-                    loadingView.configError {
-                        errorTextTip1 = getString2(StringsR.string.module_user_network_error)
-                        showErrorTip1 = true
-                        showTryErrorBtn = true
-                    }
+                    loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
+                    loadingView.emptyText = "你还没有获得任何称号哦"
+                    loadingView.errorText = getString2(R.string.module_user_network_error)
                     loadingView.onTryCallBack = ConciseLoadingView.OnTryCallBack {
                         // Retry taps are dropped unless ActivityRouter2.canShow allows this
                         // activity.
-                        if (!ActivityRouter2.canShow(this@UserBadgeMangerActivity)) {
+                        if (isFinishing) {
                             return@OnTryCallBack
                         }
                         when (it) {
@@ -89,10 +80,10 @@ class UserBadgeMangerActivity :
                 // 8dp on each side.
                 val mRecyclerLayoutParams: ViewGroup.MarginLayoutParams =
                     layoutParams as SmartRefreshLayout.LayoutParams
-                mRecyclerLayoutParams.leftMargin = this@UserBadgeMangerActivity.dpToPx(8f)
-                mRecyclerLayoutParams.rightMargin = this@UserBadgeMangerActivity.dpToPx(8f)
+                mRecyclerLayoutParams.leftMargin = DensityUtils.dpToPx(this@UserBadgeMangerActivity, 8f)
+                mRecyclerLayoutParams.rightMargin = DensityUtils.dpToPx(this@UserBadgeMangerActivity, 8f)
                 layoutParams = mRecyclerLayoutParams
-                setPadding(0, this@UserBadgeMangerActivity.dpToPx(4f), 0, 0)
+                setPadding(0, DensityUtils.dpToPx(this@UserBadgeMangerActivity, 4f), 0, 0)
                 // Two columns, scrolling vertically.
                 layoutManager = GridLayoutManager(
                     this@UserBadgeMangerActivity, 2, GridLayoutManager.VERTICAL, false
@@ -102,27 +93,27 @@ class UserBadgeMangerActivity :
 
             refreshList.refreshLayout.apply {
 
-                q0(true)
-                X(false)
-                M(false)
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+                setEnableAutoLoadMore(false)
 
-                bindRefresh(this) {
+                bindRefresh {
                     refreshBadges()
                 }
             }
 
             adapter.apply {
 
-                r(R.id.use_badge)
-                C1 { adapter, view, position ->
+                addChildClickViewIds(R.id.tvBtn)
+                setOnItemChildClickListener { adapter, view, position ->
 
                     val data = adapter.getItem(position) as UserBadgeInfo
 
                     when (view.id) {
-                        R.id.use_badge -> {
+                        R.id.tvBtn -> {
 
                             // Taps on invalid badges are ignored.
-                            if (!data.isValid()) return@C1
+                            if (!data.isValid()) return@setOnItemChildClickListener
 
 
                             // Tapping the badge that is already displayed stops displaying it.
@@ -135,7 +126,7 @@ class UserBadgeMangerActivity :
                                 // A confirmation dialog is shown only when another badge is
                                 // already in use and this one asks for a reminder; otherwise the
                                 // switch happens at once.
-                                if (this@UserBadgeMangerActivity.adapter.haveCurrentUseBadge()
+                                if (this@UserBadgeMangerActivity.adapter.hasValidDisplayBadge()
                                     && data.isNeedRemindChange()
                                 ) {
 
@@ -159,7 +150,7 @@ class UserBadgeMangerActivity :
         // List state reaches the screen only through this collector; refreshBadges just asks the
         // view model to load.
         lifecycleScope.launch {
-            viewModel.badgeListFlow.collect(BadgesFlowCollector(this@UserBadgeMangerActivity))
+            viewModel.getBadgeListFlow().collect(BadgesFlowCollector(this@UserBadgeMangerActivity))
         }
 
         refreshBadges()
@@ -193,7 +184,7 @@ class UserBadgeMangerActivity :
                     adapter.data[position] = item
                     adapter.notifyItemChanged(position)
 
-                    EventBusHelper.postMsg(UserBadgeEvent(item))
+                    EventBusHelper.post(UserBadgeEvent(item))
                     LogUtils.logString("已取消使用")
                 }
             } else {
@@ -206,7 +197,7 @@ class UserBadgeMangerActivity :
 
                     // Read before the flags are rewritten below, so the log can tell a change of
                     // badge from a first use.
-                    val hasUserCurrentBadge = adapter.haveCurrentUseBadge()
+                    val hasUserCurrentBadge = adapter.hasValidDisplayBadge()
 
                     // Only the selected badge stays displayed
                     for ((numIndex, i) in adapter.data.withIndex()) {
@@ -220,7 +211,7 @@ class UserBadgeMangerActivity :
                     // Any row may have flipped its flag, so the whole list is redrawn.
                     adapter.notifyDataSetChanged()
 
-                    EventBusHelper.postMsg(UserBadgeEvent(item))
+                    EventBusHelper.post(UserBadgeEvent(item))
 
                     if (hasUserCurrentBadge) {
                         LogUtils.logString("已成功更换")
@@ -244,24 +235,21 @@ class UserBadgeMangerActivity :
 
         private suspend fun handleState(state: Resource<List<UserBadgeInfo>>) {
             // Every emission first ends the pull-to-refresh and clears the loading overlay; the
-            // Error and Empty branches then replace FINISH, while Loading2 leaves it at FINISH.
+            // Error and Empty branches then replace FINISH, while Loading leaves it at FINISH.
             activity.binding.refreshList.refreshLayout.finishRefresh()
-            activity.binding.refreshList.loadingView.loadState =
-                ConciseLoadingView.LoadingState.FINISH
+            activity.binding.refreshList.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
             when (state) {
-                is Resource.Loading2 -> {}
-                is Resource.Success2 -> {
-                    activity.adapter.setList(state.dataValue)
+                is Resource.Loading -> {}
+                is Resource.Success -> {
+                    activity.adapter.setList(state.getDataValue())
                 }
 
                 is Resource.Error -> {
-                    activity.binding.refreshList.loadingView.loadState =
-                        ConciseLoadingView.LoadingState.ERROR
+                    activity.binding.refreshList.loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
                 }
 
                 is Resource.Empty -> {
-                    activity.binding.refreshList.loadingView.loadState =
-                        ConciseLoadingView.LoadingState.EMPTY
+                    activity.binding.refreshList.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
                 }
             }
         }
