@@ -17,7 +17,7 @@ import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.EventTracker
+import com.renvator.module_common.services.EventServiceProxy
 import com.renvator.module_common.services.PostServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.util.LogUtils
@@ -83,7 +83,7 @@ internal object FlutterChannelManager {
         // 3. 发送初始数据（token、用户信息、环境配置）
         val accessToken = OAuth2Manager.getAccessToken()
         val userInfo = UserManager.getUserInfo()
-        var isDebug = CommonApplication.getInstance().isDebugMode();
+        var isDebug = CommonApplication.getInstance().isDebugMode
         val loginData = mapOf(
             "accessToken" to accessToken,
             "userId" to userInfo?.userId,
@@ -408,7 +408,7 @@ internal object FlutterChannelManager {
                     result.error("-1", "eventName is null or blank", "")
                     return
                 }
-                EventTracker.logJsonEvent(eventName, eventId)
+                EventServiceProxy.logJsonEvent(eventName, eventId)
 
             }
         }
@@ -450,7 +450,7 @@ internal object FlutterChannelManager {
                     val newToken = withContext(Dispatchers.IO) {
                         // The refresh runs on the IO pool; the result is replied after returning
                         // to the main thread, where channel replies are made.
-                        OAuth2Manager.refreshToken()
+                        OAuth2Manager.refresh()
                     }
                     if (newToken.isNullOrEmpty()) {
                         result.error("-1", "refresh token failed", "")
@@ -459,7 +459,7 @@ internal object FlutterChannelManager {
                         // only userId and accessToken, not the full user and environment data.
                         result.success(null)
                         val loginData = mapOf(
-                            "userId" to UserManager.getCurrentUserId(),
+                            "userId" to UserManager.getUserId(),
                             "accessToken" to newToken,
                         )
                         invokeDataChannel("setLoginInfo", loginData)

@@ -31,7 +31,7 @@ class FlutterEntryActivity : AppCompatActivity() {
         setContentView(FlutterResources.LayoutIds.layoutId)
 
         // 处理边到边显示的 inset
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(FlutterResources.ViewIds.rootViewId)) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(FlutterResources.ViewIds.firstViewId)) { _, windowInsets ->
             windowInsets
         }
 
@@ -126,8 +126,8 @@ class FlutterEntryActivity : AppCompatActivity() {
                 .build()
 
             // 添加 Fragment 到容器
-            fragmentManager.beginTransaction()
-                .add(FlutterResources.ViewIds.fragmentContainerId, flutterFragment!!, FRAGMENT_TAG)
+            supportFragmentManager.beginTransaction()
+                .add(FlutterResources.ViewIds.secondViewId, flutterFragment!!, FRAGMENT_TAG)
                 .commit()
         }
     }

@@ -42,7 +42,7 @@ object FlutterRouter {
                 Log.w(TAG, "⚠️ Flutter engine not ready, cannot open Flutter page")
                 return
             }
-            FlutterBridge.ensureReady()
+            FlutterBridge.initialize()
 
             Log.d(TAG, "🚀 Opening Flutter page with route: $routeName")
 

@@ -10,7 +10,7 @@ import analytics.AnalyticsTrackerImpl;
 import app.ads.AdServiceImpl;
 // waits for the circles part: import app.circle.CircleServiceImpl;
 // waits for the events part: import event.service.EventServiceImpl;
-// waits for the flutter bridge: import flutter.service.FlutterServiceImpl;
+import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
 // waits for the login screens: import phonebinding.PhoneBindingNavigatorImpl;
 // waits for the posts part: import post.service.PostServiceImp;
@@ -209,7 +209,7 @@ public final class DaggerAppComponent {
 
     @Override
     public EventTracker eventTracker() {
-      return null; // waits for the flutter bridge: return new FlutterServiceImpl();
+      return new FlutterServiceImpl();
     }
 
     @Override
