@@ -11,7 +11,7 @@ import com.renvator.module_common.cdn.ResourceRefreshInterceptor
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import ssl.TrustContextProvider
+import rxhttp.wrapper.ssl.HttpsUtils
 
 @GlideModule
 class CustomGlideModule : AppGlideModule() {
@@ -34,7 +34,7 @@ class CustomGlideModule : AppGlideModule() {
     override fun isManifestParsingEnabled(): Boolean = false
 
     fun createOkHttpClient(): OkHttpClient {
-        val ssl = TrustContextProvider.createTrustContext()
+        val ssl = HttpsUtils.getSslSocketFactory()
 
         // Each call builds a fresh client with 10-second connect, read and write limits plus the
         // refresh interceptor.
@@ -42,7 +42,7 @@ class CustomGlideModule : AppGlideModule() {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
-            .sslSocketFactory(ssl.sSLSocketFactory, ssl.trustManager)
+            .sslSocketFactory(ssl.sslSocketFactory, ssl.trustManager)
             .addInterceptor(ResourceRefreshInterceptor())
             .build()
     }
