@@ -36,7 +36,7 @@ class NewerServiceImpl @Inject constructor() : GuideNavigator {
         gotoNewerGuide(activity, null, source)
     }
 
-    override suspend fun triggerMsgPush() {
+    override suspend fun shouldShowGuide() {
 
         // Failures are logged and swallowed, so callers never see an exception and nothing is
         // stored.
