@@ -33,7 +33,7 @@ final class EventApi {
                 o.addProperty("coverImageUrl", s(e.getAsJsonObject("coverImageInfo"), "imageUrl"));
                 o.add("startTime", first.get("startTime"));
                 o.add("city", first.get("city"));
-                o.addProperty("onlineOnly", Integer.valueOf(2).equals(first.has("locationType") ? first.get("locationType").getAsInt() : null));
+                o.addProperty("onlineOnly", Integer.valueOf(1).equals(first.has("locationType") ? first.get("locationType").getAsInt() : null));
                 rows.add(o);
             }
             JsonObject page = Store.page(rows, r, 20);
