@@ -1,5 +1,6 @@
 package com.renvator.bujuan
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.bujuan.ui.guide.GuideActivity
@@ -9,6 +10,7 @@ import com.renvator.bujuan.ui.guide.GuideFragmentThree
 import com.renvator.bujuan.ui.guide.GuideFragmentTwo
 import com.renvator.event.SignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +57,23 @@ class GuideTest {
         assertEquals(listOf("小林", "0"), listOf(user["userName"].asString, user["feature"].asString))
         assertEquals("3", user["readStage"].asString)
         assertEquals(false, user["newFlag"].asBoolean)
+    }
+
+    /** A practitioner has no later guide page: the identity page offers the finish button and stays. */
+    @Test
+    fun practitionerFinishesOnIdentityPage() {
+        SignedIn.user("13800000162")
+        val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        fm.fragments.filterIsInstance<GuideFragmentOne>().single().binding.apply {
+            inputEditText.setText("王老师")
+            buttonBinding.goButton.performClick()
+        }
+        SignedIn.await { fm.fragments.any { it is GuideFragmentTwo && it.isVisible } }
+        val two = fm.fragments.filterIsInstance<GuideFragmentTwo>().single()
+        SignedIn.await { two.binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
+        two.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(View.VISIBLE, two.binding.commonBtn.goButton.visibility)
+        assertTrue(two.isVisible && fm.fragments.none { it is GuideFragmentThree })
     }
 }

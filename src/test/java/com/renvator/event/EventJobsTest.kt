@@ -31,12 +31,14 @@ class EventJobsTest {
         assertTrue(vm.cityList.isNotEmpty())
     }
 
-    /** Signing up (E4) for a session shows it under my events (E6); cancelling takes it off. */
+    /** Signing up (E4) needs the required fields, then shows the session under my events (E6); cancelling takes it off. */
     @Test
     fun signUpThenSeeAndCancelInMyEvents() {
         SignedIn.user("13800000141")
         val register = RegisterDetailVM("60001", "61001")
         SignedIn.await { register.state.value != null }
+        register.submit()
+        assertEquals("请填写孩子姓名", register.state.value?.errorMessage)
         register.putFormValue("childName", "小林")
         register.putFormValue("phone", "13800000141")
         register.submit()
