@@ -6,10 +6,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import ext.applyLegacyResult
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyLegacyResult
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.adapter.IPostItemAH
 import com.talvirel.module_core.post.adapter.PostCardStyle
 import com.talvirel.module_core.post.adapter.PostItemHandler
@@ -21,12 +22,11 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.router.ScreenSource
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.refreshCircle
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.widget.loading.LoadingView
-import publish.EventStatus
+import publish.PublishStatus
 import tracking.EventModule
-import event.PostActionEvent
+import postevent.PostActionEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -73,37 +73,37 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
         viewModel.loadPosts(false)
     }
 
-    private fun onPostsLoaded(response: BasePageResponse?) {
+    private fun onPostsLoaded(response: BasePageResponse<CorePostItemResponse>?) {
         val adt = adapter
         // The previous token is passed before pageToken is overwritten, so applyLegacyResult
         // always sees the token this response was requested with. A null response throws here.
         adt.applyLegacyResult(response!!, pageToken)
         pageToken = response.pageToken
         // Computed after the new page is applied, so it reflects the merged list.
-        setFragmentResult("posts_status", bundleOf("has_data" to adapter.items.isNotEmpty()))
+        setFragmentResult("posts_status", bundleOf("has_data" to adapter.data.isNotEmpty()))
         binding.loadingView.showContent()
-        if (binding.refreshView.isRefreshing()) {
-            binding.refreshView.finishRefresh()
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh()
         }
         if (needReadStatus) {
             setFragmentResult("read_status", bundleOf())
             needReadStatus = false
         }
-        if (adt.items.isEmpty()) {
+        if (adt.data.isEmpty()) {
             binding.loadingView
                 .emptyWithAction(
                     "我来发布第一条",
                     "该圈子暂无动态"
-                ) { onEmptyAction(this) }
+                ) { onEmptyAction(binding.loadingView) }
         }
     }
 
     private fun onEmptyAction(view: LoadingView) {
-        CorePostActivityUtil.startPublishPost(
+        CorePostActivityUtil.startPublishPage(
             requireActivity(),
             ScreenSource.CIRCLE_TAB,
             EventModule.Circle.value,
-            circle = circle
+            publishCircleInfo = circle
         )
     }
 
@@ -112,7 +112,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
      */
     private fun onLoadingChanged(loading: Boolean) {
         binding.loadingView.showError()
-        binding.refreshView.finishRefresh()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun onTryAgain(view: LoadingView) {
@@ -132,27 +132,27 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
     }
 
     private fun scrollListToTop() {
-        binding.postRecyclerView.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     fun scrollToTop() {
-        binding.postRecyclerView.post { scrollListToTop() }
-        binding.refreshView.autoRefresh()
+        binding.recyclerView.post { scrollListToTop() }
+        binding.refreshLayout.autoRefresh()
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun onInitData() {
+        super.onInitData()
         viewModel.pageResponse.observe(this, ::onPostsLoaded)
         viewModel.emptyState.observe(this, ::onLoadingChanged)
 
         // Collection is cancelled with lifecycleScope when the fragment is destroyed.
         lifecycleScope.launch {
-            CorePostPublishManager.instance.publishState.collect { publishState ->
+            CorePostPublishManager.getInstance().publishState.collect { publishState ->
                 val publishNotifySource = publishState.notifySource
                 // Only a successful publish that targets this circle and came from the Circle
                 // module reloads the list. Other publish states are ignored.
-                if (publishState.targetId == circle.id && publishState.status == EventStatus.Success && publishNotifySource == EventModule.Circle.value) {
-                    AuthService.refreshCircle(circle.bizId)
+                if (publishState.result == circle.getId() && publishState.state == PublishStatus.Success && publishNotifySource == EventModule.Circle.value) {
+                    AuthServiceProxy.event(circle.bizId, true, null)
                     // Waits 200 ms after asking for the circle refresh before reloading the posts.
                     delay(200)
                     resetAndLoad()
@@ -164,14 +164,14 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
 
     override fun onPreBind() {
         super.onPreBind()
-        viewModel.setCircleInfo(circle.id, requireArguments().getString("sortType", ""))
+        viewModel.setCircleInfo(circle.getId(), requireArguments().getString("sortType", ""))
     }
 
     // region flow handle
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(evt: PostActionEvent) {
-        Log.d(TAG, "onPostActionEvent: ${evt.action}")
-        when (evt.action) {
+        Log.d(TAG, "onPostActionEvent: ${evt.eventName}")
+        when (evt.eventName) {
             "post_action_event" -> {
 
             }
@@ -185,7 +185,7 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
                 lifecycleScope.launch {
                     // Waits 200 ms after the delete event, then reloads only if no items are left.
                     delay(200)
-                    if (adapter.items.isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         resetAndLoad()
                     }
                 }
@@ -205,11 +205,11 @@ class CirclePostsFragment : BaseFragment<CirclePostsViewModel, ModuleCirclePosts
         binding.loadingView.onTry { onTryAgain(this) }
 
         // load list
-        binding.refreshView.setOnRefreshListener { onRefresh() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
         // adt
-        binding.postRecyclerView.adapter = adapter
-        bindAdapter(requireContext(), viewModel.corePostViewModel, viewModel.userViewModel, adapter, this)
+        binding.recyclerView.adapter = adapter
+        bindAdapter(requireContext(), viewModel.corePostViewModel, viewModel.userViewModel, adapter, this) {}
         resetAndLoad()
     }
 }

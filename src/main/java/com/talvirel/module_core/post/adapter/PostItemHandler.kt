@@ -10,7 +10,7 @@ import com.talvirel.module_core.post.business.imp.CorePostItemActionHandlerImpl
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
-import com.renvator.module_common.business.user_permission.template.requestCustomPermissions
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.UserService
 import app.event.UserFollowEvent
@@ -36,14 +36,14 @@ class PostItemHandler : IPostItemAH {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostListActionEvent(event: PostActionEvent) {
-        when (event.type) {
+        when (event.eventName) {
             "post_vote_action_event" -> {
                 adapter?.handlePostAction(event)
             }
             "post_action_event" -> {
                 // Events tagged "FollowFragment" are skipped; the expose and click actions below
                 // report that same tag, so they are not applied twice.
-                if("FollowFragment" != event.fromPage){
+                if("FollowFragment" != event.fragmentTag){
                     // An empty list has no post to update.
                     if (adapter?.data?.isEmpty() == true) return
                     adapter?.handlePostAction(event)
@@ -135,12 +135,12 @@ class PostItemHandler : IPostItemAH {
                 }
 
                 R.id.userInfoView -> {
-                    context.requestCustomPermissions {
+                    context.withUserStatusPermission {
                         // The context must be a ComponentActivity, or the cast throws.
                         UserService.checkRealName(
                             context as ComponentActivity,
                             postItemDTO.userInfo?.userId,
-                            postItemDTO.isAnonymityPost,
+                            postItemDTO.isAnonymityPost(),
                             postItemDTO.userInfo?.status == UserStatusHelper.DEACTIVATED.value
                         )
                     }
@@ -171,7 +171,7 @@ class PostItemHandler : IPostItemAH {
             val postItemDTO = baseQuickAdapter.getItem(i) as CorePostItemResponse
             // Hidden circle-only posts call onBlock with 0, not the tapped index, instead of
             // opening detail.
-            if (postItemDTO.hasHide && postItemDTO.isCircleOnly) {
+            if (postItemDTO.hasHide && postItemDTO.isCircleOnly()) {
                 onBlock(0)
             } else {
                 //去帖子详情
