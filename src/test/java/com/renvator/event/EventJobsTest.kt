@@ -5,6 +5,7 @@ import com.renvator.event.data.vm.MyActivityViewModel
 import com.renvator.event.vm.EventHomeVM
 import com.renvator.event.vm.RegisterDetailVM
 import org.junit.Assert.assertEquals
+import user.UserSession
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +26,7 @@ class EventJobsTest {
     @Test
     fun browseByBusinessLine() {
         val vm = EventHomeVM("2")
-        SignedIn.await { vm.eventsState !is UiState.Loading }
+        awaitMain { vm.eventsState !is UiState.Loading }
         val events = (vm.eventsState as UiState.Success).result
         assertEquals(listOf("60002"), events.map { it.id })
         assertTrue(vm.cityList.isNotEmpty())
@@ -34,24 +35,24 @@ class EventJobsTest {
     /** Signing up (E4) needs the required fields, then shows the session under my events (E6); cancelling takes it off. */
     @Test
     fun signUpThenSeeAndCancelInMyEvents() {
-        SignedIn.user("13800000141")
+        UserSession.signIn("13800000141").first
         val register = RegisterDetailVM("60001", "61001")
-        SignedIn.await { register.state.value != null }
+        awaitMain { register.state.value != null }
         register.submit()
         assertEquals("请填写孩子姓名", register.state.value?.errorMessage)
         register.putFormValue("childName", "小林")
         register.putFormValue("phone", "13800000141")
         register.submit()
-        SignedIn.await { register.state.value?.isSubmitting == false }
+        awaitMain { register.state.value?.isSubmitting == false }
         val signup = register.state.value?.signupResult
         assertNotNull(register.state.value.toString(), signup)
 
         val mine = MyActivityViewModel()
         mine.loadRegistrations()
-        SignedIn.await { mine.getRegistrations().value != null }
+        awaitMain { mine.getRegistrations().value != null }
         assertEquals(listOf(signup!!.id), mine.getRegistrations().value!!.items.map { it.signupId })
         mine.cancelRegistration(signup.id!!)
-        SignedIn.await { mine.getRegistrations().value!!.items.isEmpty() }
+        awaitMain { mine.getRegistrations().value!!.items.isEmpty() }
         assertTrue(mine.getRegistrations().value!!.items.isEmpty())
     }
 }

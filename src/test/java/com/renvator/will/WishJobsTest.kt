@@ -4,7 +4,8 @@ import app.ui.state.UiState
 import app.will.ActionType
 import app.will.router.DetailRoute
 import app.will.router.ListRoute
-import com.renvator.event.SignedIn
+import com.renvator.event.awaitMain
+import user.UserSession
 import com.renvator.will.data.vm.WillDetailViewModel
 import com.renvator.will.data.vm.WillListViewModel
 import org.junit.Assert.assertEquals
@@ -26,23 +27,23 @@ class WishJobsTest {
     /** Viewing a wish (W3) and blessing it raises its bless count on the detail. */
     @Test
     fun blessAWish() {
-        SignedIn.user("13800000001")
+        UserSession.signIn("13800000001").first
         val vm = WillDetailViewModel(DetailRoute("70001"))
         vm.loadWillDetail()
-        SignedIn.await { vm.detailState !is UiState.Loading }
+        awaitMain { vm.detailState !is UiState.Loading }
         val before = vm.willInfo!!.counts?.blessCount ?: 0
         vm.willAction(ActionType.ActionBless)
-        SignedIn.await { (vm.willInfo!!.counts?.blessCount ?: 0) > before }
+        awaitMain { (vm.willInfo!!.counts?.blessCount ?: 0) > before }
         assertEquals(before + 1, vm.willInfo!!.counts!!.blessCount)
     }
 
     /** My wishes (W4) lists the signed-in user's own wish, not the placeholder card. */
     @Test
     fun myWishesListsOwnWish() {
-        SignedIn.user("13800000002")
+        UserSession.signIn("13800000002").first
         val vm = WillListViewModel(ListRoute("70001"))
         vm.fetchMyWills(true)
-        SignedIn.await { vm.myWills !is UiState.Loading }
+        awaitMain { vm.myWills !is UiState.Loading }
         assertFalse(vm.isWillListEmpty())
         assertEquals(0, vm.initialIndex)
     }
