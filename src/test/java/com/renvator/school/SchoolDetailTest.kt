@@ -1,10 +1,5 @@
 package com.renvator.school
 
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import com.renvator.module_common.config.http.RxHttpManager
-import com.renvator.module_common.data.response.UserTokenInfoResponse
-import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.school.data.vm.SchoolDetailState
 import com.renvator.school.data.vm.SchoolDetailVM
 import com.renvator.school.ui.compare.SchoolCompareActivity
@@ -13,10 +8,6 @@ import com.renvator.school.ui.compare.SchoolCompareViewModel
 import com.renvator.school.ui.favorite.FavoriteState
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel
-import com.tencent.mmkv.MMKV
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,16 +27,6 @@ class SchoolDetailTest {
         fun server() = StartScreens.startServer()
     }
 
-    private fun signIn(mobile: String) {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        RxHttpManager.initNetwork()
-        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
-        val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build()).execute().body!!.string()
-        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
-        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
-    }
-
     private fun openDetail() = openSchoolScreen(SchoolDetailActivity::class.java, SchoolDetailVM::class.java, { putExtra("schoolId", 20001L).putExtra("schoolName", "启明") }) {
         it.uiStateFlow.value is SchoolDetailState.Success
     }
@@ -53,7 +34,7 @@ class SchoolDetailTest {
     /** S6 + S7: 对比 on the detail bar puts the school in the server's compare pool and opens the compare page, which shows it. */
     @Test
     fun compareFromTheDetailBar() {
-        signIn("13800000142")
+        signInUser("13800000142")
         openDetail().onComparisonTap()
         StartScreens().idle(Duration.ofMillis(1000))
         assertEquals(SchoolCompareActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
@@ -64,7 +45,7 @@ class SchoolDetailTest {
     /** S3 + S4 + S5: the detail page opened for a school shows its sections; 收藏 saves it on the server, and my favourites page then lists it. */
     @Test
     fun detailShowsAndCollectSavesTheSchool() {
-        signIn("13800000141")
+        signInUser("13800000141")
         val vm = openDetail()
         val state = vm.uiStateFlow.value as SchoolDetailState.Success
         assertEquals("启明国际学校", state.response.header.name)

@@ -5,6 +5,15 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.school.model.SchoolListFilterState
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.OAuth2Manager
+import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.renvator.school.ui.list.SchoolListActivity
 import com.renvator.school.ui.list.SchoolListState
 import com.renvator.school.ui.list.SchoolListViewModel
@@ -34,6 +43,17 @@ internal fun <A : Activity, V : ViewModel> openSchoolScreen(type: Class<A>, vmTy
 
 internal fun awaitSchool(done: () -> Boolean) {
     repeat(30) { if (!done()) StartScreens().idle(Duration.ofMillis(200)) }
+}
+
+/** Signs a user in on the server stand-in, as the login screen leaves the app. */
+internal fun signInUser(mobile: String) {
+    val app = RuntimeEnvironment.getApplication()
+    MMKV.initialize(app)
+    RxHttpManager.initNetwork()
+    val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
+    val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build()).execute().body!!.string()
+    val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
+    OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import com.renvator.auth.SchoolAuthActivity
 import com.renvator.auth.SchoolAuthStatusActivity
 import com.renvator.library_basics.ext.basicRequest
-import com.renvator.module_circle_data.repo.CircleRepository
+import com.renvator.module_circle_data.repo.MainCircleRepository
 import com.renvator.module_common.data.response.LAAuthExtra
 import com.renvator.module_common.data.response.SchoolAuthStepResponse
 import com.renvator.module_common.manager.AppLifecycle
@@ -15,15 +15,15 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.router.ScreenSource
 import com.renvator.module_common.services.SchoolAuthNavigator
 import com.renvator.module_common.util.LogUtils
-import authstatus.AuthStatus
+import auth.AuthStatus
 import app.event.EventBus
 import event.SchoolAuth
-import inject.InjectConstructor
+import javax.inject.Inject
 import org.json.JSONObject
 import api.AuthApi
 import java.io.Serializable
 
-public class AuthServiceImpl @InjectConstructor constructor() : SchoolAuthNavigator {
+public class AuthServiceImpl @Inject constructor() : SchoolAuthNavigator {
     override fun startSchoolAuth(context: ComponentActivity) {
     }
 
@@ -45,7 +45,7 @@ public class AuthServiceImpl @InjectConstructor constructor() : SchoolAuthNaviga
     ) {
         // The intent is built from the current top activity, not from the launcher's owner.
         val intent = Intent(
-            AppLifecycle.getTopActivity(),
+            AppLifecycle.topActivity,
             SchoolAuthActivity::class.java
         )
         val bundle = bundleOf(
@@ -75,7 +75,7 @@ public class AuthServiceImpl @InjectConstructor constructor() : SchoolAuthNaviga
     ) {
         // Enterprise accounts stop here with only a log entry; no screen is opened.
         if (UserManager.isEnterpriseUser()) {
-            LogUtils.d("企业账号暂不支持")
+            LogUtils.logString("企业账号暂不支持")
             return
         }
         val extras = arrayOf<Pair<String, Any?>>(
@@ -102,7 +102,7 @@ public class AuthServiceImpl @InjectConstructor constructor() : SchoolAuthNaviga
 
     suspend fun joinCircle(circleId: String?) {
         basicRequest<Boolean> {
-            CircleRepository.setCircleActions(mCircleId = circleId, mAction = "2", mRole = "0").await()
+            MainCircleRepository.setCircleActions(circleId, "2", "0").await()
         }
     }
 
