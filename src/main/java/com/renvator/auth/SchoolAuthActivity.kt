@@ -28,14 +28,13 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 import com.renvator.module_common.data.response.LAAuthExtra
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.HomeNavigator
-import com.renvator.module_common.services.navigateToSchoolAuth
 import com.renvator.module_common.ui.compose.LoadingDialog
 import app.auth.ui.SchoolAuthLoadingScreen
 import app.auth.ui.SchoolAuthStep1Screen
 import app.auth.ui.SchoolAuthStep2Screen
-import screens.SchoolAuthStatusEntry
+import app.auth.ui.SchoolAuthStatusEntry
 import app.auth.ui.SchoolAuthStep3Screen
 
 @Composable
@@ -80,7 +79,7 @@ private fun SchoolAuthScreen(activity: SchoolAuthActivity) {
         extras = extras
     )
 
-    SchoolAuthRouter(viewModel = vm)
+    SchoolAuthRouter(model = vm)
 }
 
 class SchoolAuthActivity : ComponentActivity() {
@@ -103,7 +102,7 @@ fun SchoolAuthEntry(
     val activity = LocalActivity.current
     // Step 3 means the flow is finished.
     if (model.stepIndex == 3) {
-        AuthService.navigateToSchoolAuth(schoolId = model.schoolId)
+        AuthServiceProxy.event(model.schoolId, true, null)
         HomeNavigator.openHome()
         return
     }
@@ -111,7 +110,7 @@ fun SchoolAuthEntry(
         0 -> SchoolAuthStep1Screen(model)
         1 -> SchoolAuthStep2Screen(model)
         2 -> SchoolAuthStep3Screen(model)
-        3 -> SchoolAuthStatusEntry(modifier = Modifier.statusBarsPadding(), LAAuthExtra(status = "3", relationId = model.relationId))
+        3 -> SchoolAuthStatusEntry(modifier = Modifier.statusBarsPadding(), LAAuthExtra(auditStatus = "3", relationId = model.relationId))
     }
     // Back from any positive step resets the model. Only step 0 finishes the activity.
     BackHandler {
@@ -137,7 +136,7 @@ fun SchoolAuthRouter(
     if (model.stepIndex == 3) {
         when (model.screenSource) {
             ScreenSource.CIRCLE_TAB -> {
-                AuthService.navigateToSchoolAuth(model.schoolId, true)
+                AuthServiceProxy.event(model.schoolId, true, null)
                 HomeNavigator.openHome()
             }
             ScreenSource.CIRCLE_PAGE -> {
@@ -151,7 +150,7 @@ fun SchoolAuthRouter(
         return
     }
 
-    LoadingDialog(isLoading = model.isLoading)
+    LoadingDialog(visible = model.loading)
     // Other negative steps show the loading screen.
     if (model.stepIndex < 0) {
         SchoolAuthLoadingScreen(model)

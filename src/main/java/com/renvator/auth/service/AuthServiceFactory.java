@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
-public final class AuthServiceFactory implements Factory<AuthService> {
+public final class AuthServiceFactory implements Factory<AuthServiceImpl> {
 
     /**
      * Returns the single shared factory held by InstanceHolder.
@@ -17,12 +17,12 @@ public final class AuthServiceFactory implements Factory<AuthService> {
         return InstanceHolder.INSTANCE;
     }
 
-    public static AuthService createInstance() {
-        return new AuthService();
+    public static AuthServiceImpl createInstance() {
+        return new AuthServiceImpl();
     }
 
     @Override
-    public AuthService get() {
+    public AuthServiceImpl get() {
         // Builds a fresh AuthService on every call; nothing is cached here.
         return createInstance();
     }

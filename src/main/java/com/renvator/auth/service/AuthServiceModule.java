@@ -24,5 +24,5 @@ public abstract class AuthServiceModule {
      */
     @Binds
     @NotNull
-    public abstract SchoolAuthNavigator provideService(@NotNull AuthService impl);
+    public abstract SchoolAuthNavigator provideService(@NotNull AuthServiceImpl impl);
 }
