@@ -43,8 +43,8 @@ fun SchoolAuthLoadingScreen(
         contentAlignment = Alignment.TopStart,
     ) {
         LoadingComponent(
-            state = loadingState,
-            onRetry = { retryLoad(model) },
+            uiState = loadingState,
+            onErrorRetry = { retryLoad(model) },
         )
 
         // Declared after LoadingComponent, so this close icon is drawn on top of it.
@@ -60,7 +60,7 @@ fun SchoolAuthLoadingScreen(
 }
 
 private fun retryLoad(model: SchoolAuthViewModel) {
-    model.retry()
+    model.queryAuthStatus()
 }
 
 /**

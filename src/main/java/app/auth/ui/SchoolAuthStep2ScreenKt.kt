@@ -5,6 +5,6 @@ package app.auth.ui
  */
 object IdCardNumberFilter : (String) -> String {
     override fun invoke(value: String): String {
-        return filterIdCardNumber(value)
+        return formatIdNumber(value)
     }
 }

@@ -18,6 +18,7 @@ public final class AuthResources {
         public static int identityCardStudentBg = 0x7f080449;
         public static int identityCardEmployeeBg = 0x7f08044a;
         public static int identityTipIcon = 0x7f08044b;
+        public static int progressFinished = com.renvator.bujuan.R.drawable.ic_progress_finished;
     }
 
     public static final class Strings {
