@@ -48,6 +48,9 @@ public final class AppResources {
      * 0x7f080282 is 2131230720 plus 0x282 (642), which gives 2131231362.
      */
     public static int drawable_7f080282 = 2131231362;
+    public static int ic_auth_failure = com.renvator.bujuan.R.drawable.ic_auth_failure;
+    public static int ic_auth_ongoing = com.renvator.bujuan.R.drawable.ic_auth_ongoing;
+    public static int ic_auth_unverified = com.renvator.bujuan.R.drawable.ic_auth_unverified;
     public static int drawable_7f0802b3 = 2131231411;
     public static int drawable_7f0802b5 = 2131231413;
     public static int drawable_7f0802d6 = 2131231446;
@@ -1491,6 +1494,7 @@ public final class AppResources {
       public static int relation_first_text = com.renvator.bujuan.R.id.relation_first_text;
       public static int relation_second_text = com.renvator.bujuan.R.id.relation_second_text;
       public static int relations_list = com.renvator.bujuan.R.id.relations_list;
+      public static int fragmentContainer = com.renvator.bujuan.R.id.fragment_container;
       public static int relativeLayout = com.renvator.bujuan.R.id.relativeLayout;
       public static int relativeLayout2 = com.renvator.bujuan.R.id.relativeLayout2;
       public static int relativeLayout2222 = com.renvator.bujuan.R.id.relativeLayout2222;
@@ -2011,6 +2015,8 @@ public final class AppResources {
      * 0x7f1304b6 is 2131951616 plus 0x4b6 (1206), which gives 2131952822.
      */
     public static int text_7f1304b6 = 2131952822;
+
+    public static int passwordRequired = com.renvator.bujuan.R.string.password_required;
 
     public static int text_7f13051e = 2131952926;
 

@@ -9,6 +9,10 @@ enum class MessageType(val value: String) {
     USER_SCHOOL_AUTH("USER_SCHOOL_AUTH"),
     USER_ACCOUNT_ABANDON_NOTICE("USER_ACCOUNT_ABANDON_NOTICE"),
     USER_OFFLINE("USER_OFFLINE"),
+    USER_REPORTED_RESULT("USER_REPORTED_RESULT"),
+    USER_NEW_GUIDE("USER_NEW_GUIDE"),
+    USER_BADGE("USER_BADGE"),
+    EVENT_START_NOTIFICATION("EVENT_START_NOTIFICATION"),
     ;
 
     /** Message-centre types ("messageType" of a like/comment message) that open a post. */
@@ -29,5 +33,20 @@ enum class MessageType(val value: String) {
         fun isHighlightable(type: String?) = type == LIKE_COMMENT || isHighlightAllowed(type)
 
         fun isHighlightAllowed(type: String?) = type == COMMENT_ITEM || type == REPLY_COMMENT
+
+        /** A like or collect, whose message shows the liked resource. */
+        fun isLikeType(type: String?) = isPostStatus(type) || type == LIKE_COMMENT
+
+        /** A comment or reply, whose message shows the comment. */
+        fun isCommentType(type: String?) = isHighlightAllowed(type)
+
+        fun describe(type: String?): String? = when (type) {
+            LIKE_ITEM -> "赞了你的帖子"
+            COLLECT_ITEM -> "收藏了你的帖子"
+            LIKE_COMMENT -> "赞了你的评论"
+            COMMENT_ITEM -> "评论了你的帖子"
+            REPLY_COMMENT -> "回复了你的评论"
+            else -> null
+        }
     }
 }
