@@ -39,6 +39,10 @@ public final class ResourceIds {
         public static int base_custom_imgageviewer_popup = com.renvator.bujuan.R.layout.base_custom_imgageviewer_popup;
     }
     public static final class ColorTokens {
+        public static int followActionBackground = com.renvator.bujuan.R.color.bg_primary;
+        public static int followActionText = com.renvator.bujuan.R.color.text_primary;
+        public static int followedBackground = com.renvator.bujuan.R.color.bg_secondary;
+        public static int followedText = com.renvator.bujuan.R.color.text_secondary;
         public static int refreshIndicatorColor = com.renvator.bujuan.R.color.indicator_end;
         public static int refreshBackgroundColor = com.renvator.bujuan.R.color.colorWhite;
     }

@@ -184,6 +184,7 @@ public final class R
 
 	public static final class Layout2
 	{
+		public static int userItem = com.renvator.bujuan.R.layout.core_item_user_list;
 		public static int A = 2131558619;
 		public static int A0 = 2131558671;
 		public static int B = 2131558620;
@@ -345,6 +346,11 @@ public final class R
 
 	public static final class Id
 	{
+		public static int userAvatar = com.renvator.bujuan.R.id.userAvatar;
+		public static int extraInfo = com.renvator.bujuan.R.id.extraInfo;
+		public static int postsCount = com.renvator.bujuan.R.id.postsCount;
+		public static int fansCount = com.renvator.bujuan.R.id.fansCount;
+		public static int userName = com.renvator.bujuan.R.id.userName;
 		public static int A = 2131362132;
 		public static int A0 = 2131362493;
 		public static int A1 = 2131362616;

@@ -37,7 +37,7 @@ class CircleMemberFragment(private val circleId: String, private val memberType:
         }
         // The empty state shows only when nothing has loaded yet. An empty later page goes to
         // applyLegacyResult with the data already shown.
-        if (response.isEmpty() && adapter.data.isEmpty()) {
+        if (response.isEmpty && adapter.data.isEmpty()) {
             // 列表为空时按主体类型和成员类型拼出空状态文案
             val isCircleOrOrg = subjectKind == "0"
             val isFansOrFriends = memberType == "1"

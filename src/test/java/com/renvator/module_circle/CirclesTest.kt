@@ -1,0 +1,67 @@
+package com.renvator.module_circle
+
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.renvator.module_circle.ui.CircleMemberActivity
+import com.renvator.module_circle.ui.CircleMemberFragment
+import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.OAuth2Manager
+import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartScreens
+
+/** The circle jobs through the app's screens and view models against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = app.common.CommonApplication::class)
+class CirclesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
+    }
+
+    private fun signIn(mobile: String) {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RxHttpManager.initNetwork()
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
+        val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build())
+            .execute().body!!.string()
+        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** K7: a circle's members tab lists the users who joined it. */
+    @Test
+    fun circleMembersListTheJoinedUsers() {
+        signIn("13800000203")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CircleMemberActivity::class.java)
+            .putExtra("CIRCLE_ID", "20001").putExtra("memberType", 1).putExtra("circleType", "1")
+        val activity = Robolectric.buildActivity(CircleMemberActivity::class.java, intent).setup().visible().get()
+        fun members() = activity.supportFragmentManager.fragments.filterIsInstance<CircleMemberFragment>()
+            .firstOrNull { it.isResumed }?.adapter?.data?.mapNotNull { it.userId }
+        await { members()?.size == 2 }
+        assertEquals(listOf("10001", "10003"), members()?.sorted())
+    }
+}
