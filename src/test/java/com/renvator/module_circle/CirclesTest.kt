@@ -5,15 +5,19 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.renvator.module_circle.ui.CircleMemberActivity
+import com.renvator.module_circle_data.vm.CircleViewModel
+import com.renvator.module_circle_data.vm.UserCircleViewModel
 import com.renvator.module_circle.ui.CircleMemberFragment
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,27 @@ class CirclesTest {
             .firstOrNull { it.isResumed }?.adapter?.data?.mapNotNull { it.userId }
         await { members()?.size == 2 }
         assertEquals(listOf("10001", "10003"), members()?.sorted())
+    }
+
+    /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */
+    @Test
+    fun joinedCirclesFollowJoinAndQuit() {
+        signIn("13800000204")
+        val page = CircleViewModel().apply { circleId = "30002" }
+        page.loadCircleInfo()
+        await { page.circleInfo.value != null }
+        assertEquals(true, runBlocking { page.performAction("2") })
+        await { page.circleInfo.value?.hasJoined == true }
+        assertTrue(page.requireCircle().hasJoined)
+
+        val mine = UserCircleViewModel()
+        mine.setSearchParams(UserCircleViewModel.CircleType.QuitType)
+        mine.getCircleJoined()
+        await { mine.getJoinedState().isSuccess }
+        assertEquals(listOf("30002"), mine.getJoinedState().getData()!!.map { it.circleId })
+
+        mine.quitCircle("30002", "2")
+        await { mine.getJoinedState().getData()?.isEmpty() == true }
+        assertTrue(mine.getJoinedState().getData()!!.isEmpty())
     }
 }
