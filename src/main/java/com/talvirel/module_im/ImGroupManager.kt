@@ -167,6 +167,9 @@ object ImGroupManager {
         return ImRepository.getUserGroupChatList(pageSize, pageToken, name, isPublic)
     }
 
+    /** The groups whose name matches [keyword], first page. */
+    suspend fun searchGroupList(keyword: String): GroupListResponse = ImRepository.searchGroup(keyword, null, null)
+
     fun findGroupInfo(groupId: String?): V2TIMGroupInfo? {
         if (groupId.isNullOrEmpty()) return null
         // Searches only the locally loaded list and makes no server call, so this returns null

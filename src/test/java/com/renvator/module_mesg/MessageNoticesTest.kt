@@ -1,5 +1,6 @@
 package com.renvator.module_mesg
 
+import android.content.Intent
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -9,6 +10,10 @@ import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.mvi.Success
 import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
 import com.renvator.module_mesg.ui.assistant.AssistantMessageActivity
+import com.renvator.module_mesg.ui.group.GroupMemberDisplayActivity
+import com.talvirel.module_im.data.repository.ImRepository
+import com.talvirel.module_im.model.request.GroupUpsertRequest
+import kotlinx.coroutines.runBlocking
 import com.tencent.mmkv.MMKV
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -52,6 +57,19 @@ class MessageNoticesTest {
         val screen = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get().window.decorView
         await { "欢迎来到不卷" in StartScreens().texts(screen) }
         assertTrue("去填写" in StartScreens().texts(screen))
+    }
+
+    /** Job 32: a new group's member screen, opened with the group's details, shows its owner (signed in here). */
+    @Test
+    fun groupMembersAreShown() {
+        val groupId = runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "读书会", introduction = "", categoryCode = "")) }
+        val group = runBlocking { ImRepository.getGroupDetail(groupId, false) }
+        val owner = runBlocking { ImRepository.getGroupMemberList(groupId, false) }.single().userName!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberDisplayActivity::class.java)
+            .putExtra(GroupMemberDisplayActivity.EXTRA_GROUP_ID, groupId).putExtra(GroupMemberDisplayActivity.EXTRA_GROUP_DATA, group)
+        val screen = Robolectric.buildActivity(GroupMemberDisplayActivity::class.java, intent).setup().get().window.decorView
+        await { StartScreens().texts(screen).containsAll(listOf("群主", owner)) }
+        assertTrue(StartScreens().texts(screen).containsAll(listOf("群主", owner)))
     }
 
     /** Job 41: the school-verification messages page in from the server. */

@@ -59,9 +59,9 @@ class GroupChatListViewModel : BaseViewModel() {
                 cont.resume(null) { }
             }
             if (showLoading){
-                setLoadingType(1)
+                loadingType = 1
             }
-            setRequestCode("group_chat_list")
+            requestCode = "group_chat_list"
         }
     }
 

@@ -31,11 +31,10 @@ class GroupInfoActivity: BaseActivity<BaseViewModel, ActivityGroupInfoBinding>()
 
     var groupChatInfo: GroupChatInfo? = null
 
-    override val isAutoLoadEnabled: Boolean
-        get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.toolBar.setToolBar()
+        setStatusView(binding.toolBar)
         initImmersionBarOnly()
 
         // Must run before showGroupInfo, which reads groupChatInfo.

@@ -90,7 +90,7 @@ class EditGroupInfoViewModel : MviViewModel<EditGroupInfoState>(EditGroupInfoSta
         // Checks run in this order and stop at the first failure, so only one message is logged.
         // Blank is tested before length. Limits are 20 characters for the name and 100 for the
         // description.
-        val currentState = getCurrentState()
+        val currentState = currentState
         
         if (currentState.groupName.isBlank()) {
             Logger.debugTagged(TAG, "群名称不能为空")
@@ -126,7 +126,7 @@ class EditGroupInfoViewModel : MviViewModel<EditGroupInfoState>(EditGroupInfoSta
     fun isFormValid(): Boolean {
         // These are the same rules saveGroupInfo checks, so keep both in step. For example, a
         // 21-character name or a whitespace-only description makes this false.
-        val currentState = getCurrentState()
+        val currentState = currentState
         return currentState.groupName.isNotBlank() &&
                 currentState.groupDescription.isNotBlank() &&
                 currentState.groupName.length <= 20 &&
