@@ -11,6 +11,7 @@ import com.renvator.module_common.mvi.Success
 import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
 import com.renvator.module_mesg.ui.assistant.AssistantMessageActivity
 import com.renvator.module_mesg.ui.group.GroupMemberDisplayActivity
+import com.renvator.module_mesg.ui.groupchat.GroupInfoActivity
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.request.GroupUpsertRequest
 import kotlinx.coroutines.runBlocking
@@ -33,7 +34,7 @@ import start.StartScreens
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
-class MessageNoticesTest {
+class MessageScreensTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -62,14 +63,27 @@ class MessageNoticesTest {
     /** Job 32: a new group's member screen, opened with the group's details, shows its owner (signed in here). */
     @Test
     fun groupMembersAreShown() {
-        val groupId = runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "读书会", introduction = "", categoryCode = "")) }
-        val group = runBlocking { ImRepository.getGroupDetail(groupId, false) }
+        val (groupId, group) = newGroup()
         val owner = runBlocking { ImRepository.getGroupMemberList(groupId, false) }.single().userName!!
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberDisplayActivity::class.java)
             .putExtra(GroupMemberDisplayActivity.EXTRA_GROUP_ID, groupId).putExtra(GroupMemberDisplayActivity.EXTRA_GROUP_DATA, group)
         val screen = Robolectric.buildActivity(GroupMemberDisplayActivity::class.java, intent).setup().get().window.decorView
         await { StartScreens().texts(screen).containsAll(listOf("群主", owner)) }
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群主", owner)))
+    }
+
+    /** Job 29: a group's profile shows its name and introduction. */
+    @Test
+    fun groupProfileIsShown() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
+            .putExtra(GroupInfoActivity.EXTRA_GROUP_CHAT_INFO, newGroup().second)
+        val screen = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(StartScreens().texts(screen).containsAll(listOf("读书会", "每周一本")))
+    }
+
+    private fun newGroup() = runBlocking {
+        val id = ImRepository.groupUpsert(GroupUpsertRequest(groupName = "读书会", introduction = "每周一本", categoryCode = ""))
+        id to ImRepository.getGroupDetail(id, false)
     }
 
     /** Job 41: the school-verification messages page in from the server. */
