@@ -252,6 +252,7 @@ public final class ResourceIds {
 	 * so one value cannot be worked out from the one before it.
 	 */
 	public static final class ViewIds {
+		public static int tv_index = com.renvator.bujuan.R.id.tv_index;
 		public static int fragment_container = com.renvator.bujuan.R.id.fragment_container;
 		public static int fragmentContainer = com.renvator.bujuan.R.id.fragment_container;
 		public static int A = 2131362038;

@@ -13,6 +13,6 @@ internal object ConversationStateEmitter :
     private fun emitAsync(async: Async<List<ConversationInfo>?>) {
         // Overwrites the merged state with each collected value, without combining it with the
         // previous one.
-        ImConversationManager._mergedConversationState.value = async
+        ImConversationManager._conversationState.value = async
     }
 }

@@ -17,7 +17,7 @@ class CreateGroupChatAdapter(
         RecyclerView.ViewHolder(binding.root) {
         
         fun bind(item: AppCommonDictResponse, isSelected: Boolean) {
-            binding.categoryText.text = item.itemName
+            binding.categoryTitle.text = item.itemName
             // 设置选中状态
             binding.root.isSelected = isSelected
         }
