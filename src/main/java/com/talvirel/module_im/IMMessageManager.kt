@@ -24,6 +24,8 @@ import com.talvirel.module_im.message.LAModifyRemarkLocalTipsCell
 import com.talvirel.module_im.model.ConversationInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageSearchParam
+import com.tencent.imsdk.v2.V2TIMMessageSearchResult
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -95,6 +97,18 @@ object IMMessageManager {
                 })
         }
     }
+
+    /** The conversation's messages on the server that contain [keywords], a page from [cursor] on. */
+    suspend fun searchMessages(conversationId: String, keywords: List<String>, pageSize: Int, cursor: String): V2TIMMessageSearchResult? =
+        suspendCancellableCoroutine { continuation ->
+            val param = V2TIMMessageSearchParam().apply {
+                conversationID = conversationId
+                keywordList = keywords
+                searchCount = pageSize
+                searchCursor = cursor
+            }
+            V2TIMManager.getMessageManager().searchCloudMessages(param, SearchCloudMessageCallback(keywords, continuation))
+        }
 
     /** Up to [count] messages before [lastMsg] (the newest ones when null), oldest first. */
     suspend fun getHistoryMessages(conversation: ConversationInfo, lastMsg: V2TIMMessage?, count: Int): List<ChatMessage> =

@@ -3,6 +3,7 @@ package com.talvirel.module_im
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
@@ -10,6 +11,7 @@ import core.AppContextProvider
 import app.chat.model.Destination
 import com.google.gson.JsonParser
 import com.renvator.module_mesg.data.viewmodel.StrangerConversationViewModel
+import com.renvator.module_mesg.data.viewmodel.setting.privatechat.PrivateChatSearchViewModel
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
@@ -79,6 +81,17 @@ class ImMessagingTest {
         inbox.markAllStrangerConversationsAsRead()
         idleUntil { inbox.currentState.strangerConversations.single().unreadCount == 0 }
         assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
+    }
+
+    /** Job 17: B searches the chat with A for a word of A's message and finds it. */
+    @Test
+    fun privateChatHistoryIsSearched() {
+        sendAtoB("13800000108", "13800000109")
+        val search = PrivateChatSearchViewModel().apply { setConversationId(ConversationRepository.conversations.value()!!.single().conversationId) }
+        search.searchChatContent("hello")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { search.searchResults.value!!.isNotEmpty() }
+        assertEquals(listOf("hello B"), search.searchResults.value!!.map { it.textElem.text })
     }
 
     /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */
