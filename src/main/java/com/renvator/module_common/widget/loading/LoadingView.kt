@@ -29,6 +29,7 @@ open class LoadingView @JvmOverloads constructor(
         private set
     private var tryCallBack: OnTryCallBack? = null
     private var emptyText = "暂无数据"
+    private var errorRetry = true
     private val progress = ProgressBar(context)
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
     private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试" }
@@ -53,11 +54,20 @@ open class LoadingView @JvmOverloads constructor(
         emptyText = text
     }
 
+    /** This view draws no empty image and no empty button, so only the error's retry text can be switched. */
+    fun setShowEmptyImage(show: Boolean) {}
+
+    fun setShowEmptyButton(show: Boolean) {}
+
+    fun setShowErrorButton(show: Boolean) {
+        errorRetry = show
+    }
+
     fun setLoadState(state: LoadingState) {
         when (state) {
             LoadingState.LOADING -> show(state, "", false)
             LoadingState.EMPTY -> show(state, emptyText, false)
-            LoadingState.ERROR -> show(state, "加载失败", true)
+            LoadingState.ERROR -> show(state, "加载失败", errorRetry)
             LoadingState.FINISH -> hide()
         }
     }
@@ -95,6 +105,49 @@ open class LoadingView @JvmOverloads constructor(
         tryCallBack = OnTryCallBack { action() }
         setLoadState(LoadingState.ERROR)
     }
+
+    /** The retry text runs [action] on this view. */
+    fun onTry(action: LoadingView.() -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+    }
+
+    /** With [overlay], the states are drawn above the views beside this one. */
+    fun setOverlay(overlay: Boolean) {
+        if (overlay) bringToFront()
+    }
+
+    fun setButtonText(text: String): LoadingView = apply { retry.text = text }
+
+    private var title = ""
+
+    fun setTitle(text: String) {
+        title = text
+    }
+
+    fun withTitle(text: String): LoadingView = apply { title = text }
+
+    /** Shows the empty state: the title over [text], and the retry text too when [withButton]. */
+    fun setContent(text: String, withButton: Boolean) =
+        show(LoadingState.EMPTY, listOf(title, text).filter { it.isNotEmpty() }.joinToString("\n"), withButton)
+
+    fun empty() = setContent("", false)
+
+    /** The retry text runs [action]; with [showLoading], the loading state shows first. */
+    fun onTry(showLoading: Boolean, action: (LoadingView) -> Unit) {
+        tryCallBack = OnTryCallBack {
+            if (showLoading) showLoading()
+            action(this)
+        }
+    }
+
+    /** Shows the error state with [text]; the retry text runs [action]. */
+    fun error(text: String, action: () -> Unit) {
+        tryCallBack = OnTryCallBack { action() }
+        show(LoadingState.ERROR, text, true)
+    }
+
+    /** Shows [text], and the retry text too when [withButton]. */
+    fun showEmpty(text: String, withButton: Boolean) = show(LoadingState.EMPTY, text, withButton)
 
     /** Shows [message] with a retry text [actionText] that runs [action]. */
     fun emptyWithAction(actionText: String, message: String, action: () -> Unit) {

@@ -16,7 +16,7 @@ import com.talvirel.module_core.post.ui.publish.CoreTextCovertImgActivity
 import com.talvirel.module_core.post.ui.publish.PublishActivity
 import com.talvirel.module_core.user.ui.search.CoreSearchMentionUserListActivity
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
@@ -74,7 +74,7 @@ object CorePostActivityUtil {
         openCommentSendActive: String?,
         postItemDTO: CorePostItemResponse
     ) {
-        val isVideo = postItemDTO.isPostVideo
+        val isVideo = postItemDTO.isPostVideo()
         // Video posts open the player details page, and every other post opens the regular details
         // page.
         if (isVideo) {
@@ -110,13 +110,13 @@ object CorePostActivityUtil {
         val mgr = CorePostPublishManager.instance
         // Only one publish may run at a time. This is checked once, before the permission request,
         // and is not rechecked when the callback later runs.
-        if (mgr.isPublishing) {
+        if (mgr.isPublishing()) {
             LogUtils.logString("\u6709\u5185\u5bb9\u6b63\u5728\u53d1\u5e03\u4e2d, \u8bf7\u7a0d\u540e\u518d\u8bd5")
             return
         }
         // PublishActivity is started inside this callback, so it opens only if the callback is
         // invoked.
-        requestUserStatusPermissionForActivity(activity, PermissionLevel.FULL) {
+        activity.withUserStatusPermission(PermissionLevel.FULL) {
             PublishActivity.start(
                 activity,
                 screenSource,
