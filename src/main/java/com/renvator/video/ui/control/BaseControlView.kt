@@ -10,7 +10,7 @@ import player.PlayerState
 import com.renvator.video.BjVideoPlayer
 import com.renvator.video.intf.IPlayerEventHandler
 import com.renvator.video.ui.BjPlayerView
-import fb.ControlEventHandler
+import com.renvator.video.intf.ControlEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -131,7 +131,7 @@ abstract class BaseControlView(
                 scope.launch {
                     delay(bufferingThresholdMs)
                     // 缓冲仍在进行时更新 UI
-                    if (!player.isPlaying) {
+                    if (!player.isPlaying()) {
                         updatePlayPauseButton()
                     }
                 }

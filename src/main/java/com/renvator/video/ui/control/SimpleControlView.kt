@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.media.MediaFrameExtractor
-import videoplayer.R
+import res.R
 import com.renvator.video.databinding.LayoutSimpleControlBinding
 import com.renvator.video.ui.BjPlayerView
 import playback.PlaybackProgressStore
@@ -30,7 +30,7 @@ class SimpleControlView(
     }
 
     override fun updateDuration() {
-        val duration = player.getMediaPlayer().duration
+        val duration = player.getPlayer().duration
         binding.progressIndicator.max = duration.toInt()
     }
 
@@ -39,7 +39,7 @@ class SimpleControlView(
             return
         }
         // This local shadows the player property. From here on, player is the media player.
-        val player = player.getMediaPlayer()
+        val player = player.getPlayer()
         val duration = player.duration
         val position = player.currentPosition
         // The label counts down. A 90000 ms duration at position 30000 ms gives 60000 ms
@@ -61,7 +61,7 @@ class SimpleControlView(
             // The store is flipped first so the volume and the icon read the new value. This icon
             // doubles as the mute toggle.
             PlaybackProgressStore.setMuted(!PlaybackProgressStore.isMuted())
-            player.getMediaPlayer()
+            player.getPlayer()
                 .setVolume(if (PlaybackProgressStore.isMuted()) 0f else 1f)
             updateMuteButton()
         }

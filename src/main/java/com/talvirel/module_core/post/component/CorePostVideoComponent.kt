@@ -96,7 +96,7 @@ class CorePostVideoComponent @JvmOverloads constructor(
             this.height = height
             dimensionRatio = ratio
         }
-        ImageLoader2.load(context, binding.ivCover, video.getThumbnailUrlData())
+        ImageLoader2.load(context, binding.coverImage, video.getThumbnailUrlData())
 
         binding.playerView.listener = this
         binding.controlView.tag = video.videoTitle
@@ -139,7 +139,7 @@ class CorePostVideoComponent @JvmOverloads constructor(
         Log.d(TAG, "stop: ${video.videoTitle}")
         binding.playerView.pause()
         binding.controlView.detach()
-        binding.ivCover.setVisible()
+        binding.coverImage.setVisible()
         binding.thumbImage.setVisible()
     }
 
@@ -159,7 +159,7 @@ class CorePostVideoComponent @JvmOverloads constructor(
         if (buffering) {
             return
         }
-        binding.ivCover.setVisibleOrGone(!playing)
+        binding.coverImage.setVisibleOrGone(!playing)
         binding.thumbImage.setVisibleOrGone(!playing)
     }
 
@@ -187,7 +187,7 @@ class CorePostVideoComponent @JvmOverloads constructor(
     }
 
     override fun onReady() {
-        binding.ivCover.setGone()
+        binding.coverImage.setGone()
         binding.thumbImage.setGone()
         // Clearing buffering here lets later play-state changes toggle the cover again. Ready does
         // not mean playing, so the cover is hidden already.
@@ -209,15 +209,15 @@ class CorePostVideoComponent @JvmOverloads constructor(
         }
     }
 
-    override fun onProgressUpdate(positionMs: Long) {
+    override fun onPositionChanged(positionMs: Long) {
         // Only positive positions are stored, so a reset to 0 never overwrites saved progress.
         if (positionMs > 0) {
             PlaybackProgressStore.saveProgress(video.postId ?: "", positionMs)
         }
     }
 
-    override fun onBufferStart() {
-        super.onBufferStart()
+    override fun onBuffering() {
+        super.onBuffering()
         bufferStartTime = System.currentTimeMillis()
         buffering = true
     }
