@@ -22,7 +22,7 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.utils.PostShareUtil
 import com.talvirel.module_core.vote.component.CorePostItemVoteComponent
 import com.talvirel.module_core.vote.data.response.ItemVoteInfoResponse
-import com.renvator.library_basics.ext.clickAllVararg
+import com.renvator.library_basics.ext.clicksVararg
 import com.renvator.library_basics.ext.clickInterval
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.setGone
@@ -171,7 +171,7 @@ class CorePostItemListAdapter(
                     avatarSize
                 )
                 pcCommunityItemCircleNameUser.text = circlePost.targetUserName
-                clickAllVararg(
+                clicksVararg(
                     pcCommunityItemCircleImage,
                     pcCommunityItemCircleName
                 ) {
@@ -182,7 +182,7 @@ class CorePostItemListAdapter(
                     )
                 }
 
-                clickAllVararg(
+                clicksVararg(
                     pcCommunityItemCircleImageUser,
                     pcCommunityItemCircleNameUser
                 ) {
