@@ -75,19 +75,19 @@ internal fun ChildSelectorContent(
     // editing row instead.
     SuggestionInputLayout(
         modifier = modifier,
-        label = label,
-        placeholder = placeholder,
-        text = selectedName.value,
-        onTextChange = { input ->
+        text = label,
+        hint = placeholder,
+        newText = selectedName.value,
+        onValueChange = { input ->
             inputText.value = input
             childrenState.value = childrenState.value.prependInputChild(inputText.value)
             expanded.value = childrenState.value.isNotEmpty()
             onInputChange(input)
         },
-        onActiveChange = { active ->
+        onFocusListener = { active ->
             expanded.value = active && childrenState.value.isNotEmpty()
         },
-        dropdownContent = {
+        content = {
             if (expanded.value) {
                 // Each row is 48dp plus a 1dp divider, so 147dp shows exactly three rows before
                 // scrolling (3 × 49).

@@ -10,11 +10,11 @@ object ChildSelectorSingletons {
     @Composable
     fun ChildSelectorContent() {
         // Two fixed relations, one with a null id and one with an id, cover both cases.
-        showChildSelectorContent(
+        app.auth.ui.ChildSelectorContent(
             modifier = Modifier.padding(12.dp),
-            relations = listOf(
-                UserRelationsResponse(id = null, nickname = "点点"),
-                UserRelationsResponse(id = "1001", nickname = "西西")
+            children = listOf(
+                UserRelationsResponse(relationId = null, userName = "点点"),
+                UserRelationsResponse(relationId = "1001", userName = "西西")
             )
         )
     }

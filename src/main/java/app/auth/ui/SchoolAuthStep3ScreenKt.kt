@@ -80,7 +80,7 @@ internal fun SchoolAuthStep3Content(
     if (showExitConfirm)
     {
         SchoolAuthStayDialog(
-            onExit = {
+            onLeave = {
                 showExitConfirm = false
                 activity?.finish()
             },

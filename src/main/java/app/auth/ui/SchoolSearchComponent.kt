@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.talvirel.module_core.common.data.response.CoreSearchResponse
 import com.talvirel.module_core.post.data.response.SquareSearchInfoResponse
+import app.ui.state.UiState
 import com.renvator.auth.vm.SchoolSearchViewModel
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.ui.compose.SuggestionInputLayout
@@ -30,11 +31,11 @@ fun SchoolSearchComponent(
     // search and then forwards the query.
     val onQueryChange1 = remember(model, onQueryChange) { { q: String -> model.search(q); onQueryChange(q) } }
     // A null result, pageResult or list yields an empty list.
-    val list = (model.result.value as SquareSearchInfoResponse<CoreSearchResponse>?)?.pageResult?.list ?: listOf()
-    val isLoading = model.isLoading
-    val hasMore = model.hasMore
+    val list = (model.getResult() as? UiState.Success<SquareSearchInfoResponse<CoreSearchResponse>>)?.result?.pageResult?.list ?: listOf()
+    val isLoading = model.isLoading()
+    val hasMore = model.getHasMore()
     // Loads the next page of results instead of starting a new query.
-    val onRefresh = remember(model) { { model.search(loadMore = true) } }
+    val onRefresh = remember(model) { { model.search(isLoadMore = true) } }
     SchoolSearchComponentInner(
         modifier = modifier,
         label = label,

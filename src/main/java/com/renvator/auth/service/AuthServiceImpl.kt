@@ -25,6 +25,7 @@ import java.io.Serializable
 
 public class AuthServiceImpl @Inject constructor() : SchoolAuthNavigator {
     override fun startSchoolAuth(context: ComponentActivity) {
+        gotoSchoolAuth(context, null, null, null, null, null, false)
     }
 
     override fun handleAuthExtra(context: ComponentActivity, extra: LAAuthExtra?) {
@@ -97,7 +98,7 @@ public class AuthServiceImpl @Inject constructor() : SchoolAuthNavigator {
     }
 
     override fun event(schoolId: String?, isAuthorized: Boolean, authStatus:  AuthStatus?) {
-        EventBus.getChannel().post(SchoolAuth(schoolId, isAuthorized = isAuthorized, status = authStatus))
+        EventBus.schoolAuthEvent.post(SchoolAuth(schoolId, relocation = isAuthorized, authStatus = authStatus))
     }
 
     suspend fun joinCircle(circleId: String?) {
