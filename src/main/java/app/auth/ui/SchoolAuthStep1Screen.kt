@@ -49,8 +49,11 @@ import com.renvator.module_common.data.response.UserRelationsResponse
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.ui.compose.PrimaryButton
 import com.renvator.module_common.util.LogUtils
-import model.UserRole
-import res.ResourceIds
+import enums.UserRole
+import app.res.ResourceIds
+import com.renvator.auth.ui.DashConnector
+import com.renvator.auth.ui.ProgressCurrentItem
+import com.renvator.auth.ui.ProgressPendingItem
 import ui.theme.AppColors
 import ui.theme.AppTheme
 
@@ -62,15 +65,15 @@ fun SchoolAuthStep1Screen(
 ) {
     // Only the parent code is honoured from the initial role. Null, the student code or any other
     // value falls back to student, so startIdentity below is always one of these two codes.
-    val role = viewModel.initialRole?.takeIf { it == UserRole.PARENT.code } ?: UserRole.STUDENT.code
-    SchoolAuthRecordDialog(
-        viewModel.isJoined,
-        { viewModel.setJoined(false) },
+    val role = viewModel.initialRole?.takeIf { it == UserRole.PARENT.value } ?: UserRole.STUDENT.value
+    schoolAuthRecordDialog(
+        viewModel.joined,
+        { viewModel.joined = false },
         {
-            viewModel.setJoined(false)
+            viewModel.joined = false
             viewModel.joinCircle()
         },
-        { viewModel.setJoined(false) },
+        { viewModel.joined = false },
     )
     SchoolAuthStep1Content(
         initialRole = viewModel.initialRole,
@@ -107,7 +110,7 @@ fun SchoolAuthStep1Content(
     initialRelationName: String? = null,
     isSchoolFlow: Boolean = false,
     isDefaultRole: Boolean = false,
-    role: String = UserRole.STUDENT.code,
+    role: String = UserRole.STUDENT.value,
     dictList: List<AppCommonDictResponse>,
     relations: List<UserRelationsResponse> = emptyList(),
     onBack: (() -> Unit)? = null,
@@ -123,7 +126,7 @@ fun SchoolAuthStep1Content(
     var schoolName by rememberSaveable { mutableStateOf(initialCircleId ?: "") }
     var selectedStage by rememberSaveable { mutableStateOf("") }
 
-    val isParent = identity == UserRole.PARENT.code
+    val isParent = identity == UserRole.PARENT.value
     // A non-null hint locks the school field behind a tap overlay. The school flow takes
     // precedence over an auto-filled circle id, so its message wins when both apply.
     val schoolHint = when {
@@ -349,7 +352,7 @@ fun BasicInfoCard(
               modifier = Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 12.dp),
               verticalArrangement = Arrangement.spacedBy(24.dp),
       ) {
-        val isParent = identity == UserRole.PARENT.code
+        val isParent = identity == UserRole.PARENT.value
 
         // 默认流程不显示身份选项
         if (!isDefaultRole) {
@@ -364,9 +367,8 @@ fun BasicInfoCard(
             Text(text = "孩子名字", color = AppColors.textPrimary(), fontSize = 16.sp)
             Box {
               ChildSelectorComponent(
-                      selectedName = childName,
-                      onNameChanged = onChildNameChanged,
-                      onChildSelected = onChildSelected,
+                      onNameChange = onChildNameChanged,
+                      onRelationSelect = onChildSelected,
                       children = relations,
               )
               // When locked, an overlay swallows taps and shows the reason instead
@@ -383,9 +385,8 @@ fun BasicInfoCard(
           Text(text = "学校", color = AppColors.textPrimary(), fontSize = 16.sp)
           Box {
             SchoolSearchComponent(
-                    value = schoolName,
                     placeholder = if (isParent) "请输入孩子就读的学校" else "请填写你现在就读的学校",
-                    onValueChange = onSchoolNameChanged,
+                    onQueryChange = onSchoolNameChanged,
                     onSchoolSelected = onSchoolSelected,
             )
             if (schoolHint != null) {
@@ -411,17 +412,17 @@ fun IdentitySelector(identity: String, onIdentityChanged: (String) -> Unit) {
     ) {
         IdentityItem(
                 text = "学生本人",
-                selected = identity == UserRole.STUDENT.code,
+                selected = identity == UserRole.STUDENT.value,
                 shape = RoundedCornerShape(topStart = 10.dp, bottomStart = 10.dp),
                 modifier = Modifier.weight(1f),
-                onClick = { onIdentityChanged(UserRole.STUDENT.code) },
+                onClick = { onIdentityChanged(UserRole.STUDENT.value) },
         )
         IdentityItem(
                 text = "学生家长",
-                selected = identity == UserRole.PARENT.code,
+                selected = identity == UserRole.PARENT.value,
                 shape = RoundedCornerShape(topEnd = 10.dp, bottomEnd = 10.dp),
                 modifier = Modifier.weight(1f),
-                onClick = { onIdentityChanged(UserRole.PARENT.code) },
+                onClick = { onIdentityChanged(UserRole.PARENT.value) },
         )
     }
 }
