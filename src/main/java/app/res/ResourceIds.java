@@ -37,5 +37,6 @@ public final class ResourceIds {
     public static final class DrawableRes2 {
         public static int clearIcon = R.drawable.ic_input_clear;
         public static int backIcon = R.drawable.ic_back;
+        public static int helpIcon = R.drawable.ic_auth_help;
     }
 }

@@ -55,7 +55,10 @@ import com.renvator.module_common.util.LogUtils
 import java.io.File
 import media.chooser.MediaChooser
 import media.chooser.rememberMediaChooser
-import q8.ResourceIds
+import app.res.ResourceIds
+import com.renvator.auth.ui.ProgressCurrentItem
+import com.renvator.auth.ui.ProgressFinishedItem
+import com.renvator.auth.ui.SolidConnector
 import ui.theme.AppColors
 import ui.theme.AppTheme
 
@@ -213,12 +216,12 @@ fun Step3ProgressBar(modifier: Modifier = Modifier)
         modifier = modifier.fillMaxWidth().padding(horizontal = 12.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        progressFinishedItem(text = "填写信息")
+        ProgressFinishedItem(title = "填写信息")
         SolidConnector(modifier = Modifier.weight(1f))
-        progressFinishedItem(text = "认证身份")
+        ProgressFinishedItem(title = "认证身份")
         SolidConnector(modifier = Modifier.weight(1f))
         // Steps one and two are drawn as finished and step three as the current one.
-        progressCurrentItem(number = 3, text = "上传资料")
+        ProgressCurrentItem(number = 3, title = "上传资料")
     }
 }
 
@@ -243,7 +246,7 @@ fun UploadProofCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
-                painter = painterResource(AuthResources.Drawables.titleDecoration),
+                painter = painterResource(AuthResources.Drawables.icTitleDecoration),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp),
             )
@@ -255,7 +258,7 @@ fun UploadProofCard(
                 fontWeight = FontWeight.SemiBold,
             )
             Image(
-                painter = painterResource(AuthResources.Drawables.titleDecoration),
+                painter = painterResource(AuthResources.Drawables.icTitleDecoration),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp),
             )

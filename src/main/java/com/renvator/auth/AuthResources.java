@@ -22,6 +22,8 @@ public final class AuthResources {
         public static int icReviewing = com.renvator.bujuan.R.drawable.circle_ic_reviewing;
         public static int icTitleDecoration = com.renvator.bujuan.R.drawable.circle_ic_title_decoration;
         public static int ic_auth_failure = com.renvator.bujuan.R.drawable.circle_ic_auth_failure;
+        public static int titleImage = com.renvator.bujuan.R.drawable.auth_header_illustration;
+        public static int uploadIcon = com.renvator.bujuan.R.drawable.ic_upload;
     }
 
     public static final class Strings {

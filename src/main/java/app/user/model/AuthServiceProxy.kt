@@ -1,0 +1,6 @@
+package app.user.model
+
+/** The proof a school verification's step 3 uploads; value is the "dataType" sent. */
+enum class AuthServiceProxy(val value: String) {
+    Notice("1"), Student("2"), Graduation("3")
+}
