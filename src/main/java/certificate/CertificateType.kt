@@ -8,4 +8,8 @@ enum class CertificateType(val displayName: String) {
     TAIWAN_PASS("台湾居民通行证");
 
     val key: String get() = name
+
+    companion object {
+        fun fromValue(value: String): CertificateType = entries.firstOrNull { it.key == value } ?: ID_CARD
+    }
 }

@@ -64,12 +64,16 @@ import com.renvator.module_common.ui.compose.PrimaryButton
 import com.renvator.module_user.util.UserDialogs
 import app.compose.clickable
 import app.image.ImageLoader2
-import app.media.chooser.rememberMediaChooser
+import media.chooser.rememberMediaChooser
 import app.res.AppResources
-import app.common.CertificateType
+import certificate.CertificateType
 import ui.theme.AppColors
-import app.ui.theme.AppTheme
-import app.resources4.ResourceIds
+import ui.theme.AppTheme
+import com.renvator.auth.ui.DashConnector
+import com.renvator.auth.ui.ProgressCurrentItem
+import com.renvator.auth.ui.ProgressFinishedItem
+import com.renvator.auth.ui.ProgressPendingItem
+import com.renvator.auth.ui.SolidConnector
 
 const val LOG_TAG = "SchoolAuthStep2Screen"
 
@@ -145,7 +149,7 @@ fun SchoolAuthStep2Content(
             horizontalAlignment = Alignment.Start
         ) {
             Image(
-                painter = painterResource(AppResources.drawable.ic_back),
+                painter = painterResource(R.drawable.ic_back),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(horizontal = 12.dp, vertical = 10.dp)
@@ -169,7 +173,7 @@ fun SchoolAuthStep2Content(
                 horizontalAlignment = Alignment.Start
             ) {
                 Image(
-                    painter = painterResource(R.drawable.img_auth_header),
+                    painter = painterResource(R.drawable.auth_header_illustration),
                     contentDescription = null,
                     modifier = Modifier.padding(start = 8.dp, top = 8.dp)
                 )
@@ -187,7 +191,7 @@ fun SchoolAuthStep2Content(
                     onVerifyClick = {
                         UserDialogs.showCertificateListDialog(activity!!) {
                             idType = CertificateType.fromValue(
-                                it.certificationTypeValue
+                                it.certificationType
                             )
                         }
                     },
@@ -221,7 +225,7 @@ fun SchoolAuthStep2Content(
                     enabled = canSubmit,
                     contentPadding = PaddingValues(horizontal = 40.dp),
                     onClick = {
-                        onNext(idType.doctype(), realName, idNo, front, back)
+                        onNext(idType.key, realName, idNo, front, back)
                     }
                 )
             }
@@ -255,7 +259,7 @@ private fun AuthInfoCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(R.drawable.ic_title_decoration),
+                painter = painterResource(R.drawable.circle_ic_title_decoration),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp)
             )
@@ -267,7 +271,7 @@ private fun AuthInfoCard(
                 fontWeight = FontWeight.SemiBold
             )
             Image(
-                painter = painterResource(R.drawable.ic_title_decoration),
+                painter = painterResource(R.drawable.circle_ic_title_decoration),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp)
             )
@@ -288,7 +292,7 @@ private fun AuthInfoCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = idType.label(),
+                        text = idType.displayName,
                         color = AppColors.textPrimary,
                         fontSize = 16.sp
                     )
@@ -463,7 +467,7 @@ fun IdentityMaterialComponent(
             IdentitySideCard(
                 imageUrl = front,
                 label = "正面（人像面）",
-                drawableRes = ResourceIds.drawable.ic_id_card_front,
+                drawableRes = R.drawable.ic_id_card_front,
                 height = 58.dp,
                 horizontalPadding = 22.dp,
                 onClick = { onFileClick(0) },
@@ -474,7 +478,7 @@ fun IdentityMaterialComponent(
             IdentitySideCard(
                 imageUrl = back,
                 label = "反面",
-                drawableRes = ResourceIds.drawable.ic_id_card_back,
+                drawableRes = R.drawable.ic_id_card_back,
                 height = 44.dp,
                 horizontalPadding = 30.dp,
                 onClick = { onFileClick(1) },
@@ -499,9 +503,9 @@ private fun Step2ProgressBar(modifier: Modifier = Modifier) {
     ) {
         ProgressFinishedItem(title = "填写信息")
         SolidConnector(modifier = Modifier.weight(1f))
-        ProgressCurrentItem(step = 2, title = "认证身份")
+        ProgressCurrentItem(number = 2, title = "认证身份")
         DashConnector(modifier = Modifier.weight(1f))
-        ProgressPendingItem(step = 3, title = "上传资料")
+        ProgressPendingItem(number = 3, title = "上传资料")
     }
 }
 
@@ -580,7 +584,7 @@ private fun IdentitySideCard(
                         .height(height)
                 )
                 Image(
-                    painter = painterResource(ResourceIds.drawable.ic_upload),
+                    painter = painterResource(R.drawable.ic_upload),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -603,7 +607,7 @@ fun AuthPolicy(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val icon = if (checked) AppResources.drawable.ic_checkbox_checked else AppResources.drawable.ic_checkbox_unchecked
+    val icon = if (checked) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked
     val agreementText = buildAnnotatedString {
         append("我已阅读并同意")
         // The tag "protocol" must match the lookup in onClick; the annotation carries the policy
