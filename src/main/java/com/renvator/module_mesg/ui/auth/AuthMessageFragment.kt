@@ -12,14 +12,15 @@ import com.renvator.module_common.mvi.FragmentViewBindingDelegate
 import com.renvator.module_common.mvi.Loading
 import com.renvator.module_common.mvi.Success
 import com.renvator.module_common.mvi.fragmentViewModel
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
+import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_mesg.adapter.LAMessageAdapter
 import com.renvator.module_mesg.data.viewmodel.AuthMessageState
 import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
 import com.renvator.module_mesg.databinding.FragmentAuthMessageBinding
 import com.renvator.module_mesg.model.response.assistant.LAMessageItem
 import com.renvator.module_mesg.widget.TopSpacingItemDecoration
-import ext.bindRefresh
+import app.ext.bindRefresh
 import org.json.JSONObject
 import app.view.ext.hasText
 
@@ -162,10 +163,10 @@ class AuthMessageFragment : BaseMviFragment() {
             })
         }
         mBind.refreshLayout.apply {
-            q0(true)
-            X(false)
-            M(false)
-            bindRefresh(this) { refreshData() }
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
+            bindRefresh { refreshData() }
         }
     }
 
@@ -198,7 +199,7 @@ class AuthMessageFragment : BaseMviFragment() {
             if (auditStatus == "1") {
                 requireActivity().finish()
 
-                AuthService.enterSchool(schoolId)
+                CircleRouter.startCircleActivity(requireActivity(), schoolId, null)
                 return
             }
 
@@ -207,14 +208,14 @@ class AuthMessageFragment : BaseMviFragment() {
             val relationId = jsonObject.optString("relationId").takeUnless { it.isNullOrBlank() }
             val relationName = jsonObject.optString("relationName").takeUnless { it.isNullOrBlank() }
             val schoolName = jsonObject.getString("schoolName").takeUnless { it.isNullOrBlank() }
-            val entryType = if (hasText(relationId)) "1" else "0"
+            val entryType = if (relationId.hasText()) "1" else "0"
 
             if (schoolName.isNullOrBlank()) {
                 return
             }
 
 
-            AuthService.startSchoolAuth(
+            AuthServiceProxy.gotoSchoolAuth(
                 requireActivity(),
                 entryType,
                 schoolId,

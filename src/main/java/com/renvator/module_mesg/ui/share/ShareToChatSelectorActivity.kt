@@ -34,8 +34,8 @@ class ShareToChatSelectorActivity :
 
     override fun isAutoLoadEnabled(): Boolean = true
 
-    override fun onPostInit() {
-        super.onPostInit()
+    override fun initData() {
+        super.initData()
         // Stays null if the "share_content" extra is missing; selecting a conversation then does
         // nothing.
         shareContent = intent.getParcelableExtra("share_content")

@@ -34,7 +34,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
 
     override fun isAutoLoadEnabled(): Boolean = true
 
-    override fun onPostInit() {
+    private fun onPostInit() {
         groupInfo = intent.getParcelableExtra(EXTRA_GROUP_DATA)
         val requiredGroupInfo = groupInfo
         // A missing or unreadable extra closes the screen before anything is loaded.

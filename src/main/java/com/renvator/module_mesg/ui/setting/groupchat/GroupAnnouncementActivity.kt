@@ -73,7 +73,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementViewModel, Activ
         return true
     }
 
-    override fun onPostInit() {
+    private fun onPostInit() {
         val groupData = intent.getParcelableExtra<GroupChatInfo>(EXTRA_GROUP_DATA)
         isOwner = intent.getBooleanExtra(EXTRA_IS_OWNER, false)
         isReadOnly = intent.getBooleanExtra(EXTRA_IS_READ_ONLY, false)

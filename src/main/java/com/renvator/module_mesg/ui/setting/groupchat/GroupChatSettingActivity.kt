@@ -410,7 +410,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
         viewModel.refreshGroupMembers(groupId)
     }
 
-    override fun onPostInit() {
+    private fun onPostInit() {
         readGroupInfo()
         readConversationInfo()
         readMembers()

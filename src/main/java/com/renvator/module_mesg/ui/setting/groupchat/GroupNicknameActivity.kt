@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import textutil.displayWidth
+import app.view.ext.displayWidth
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_mesg.data.viewmodel.setting.groupchat.GroupNicknameViewModel
 import com.renvator.module_mesg.databinding.ActivityGroupNicknameBinding
@@ -43,7 +43,7 @@ class GroupNicknameActivity : BaseActivity<GroupNicknameViewModel, ActivityGroup
         return true
     }
 
-    override fun onPostInit() {
+    private fun onPostInit() {
         // Without a group or user id the ViewModel is never initialised, and saving acts on
         // whatever state it already holds.
         val groupId = intent.getStringExtra(EXTRA_GROUP_ID) ?: return
@@ -54,12 +54,12 @@ class GroupNicknameActivity : BaseActivity<GroupNicknameViewModel, ActivityGroup
     }
 
     private fun bindClickListeners() {
-        binding.toolbarBinding.cancelButton.setOnClickListener {
+        binding.toolbarBinding.imageView.setOnClickListener {
             // Cancel exits at once with no prompt, dropping unsaved edits.
             finish()
         }
 
-        binding.toolbarBinding.saveButton.setOnClickListener {
+        binding.toolbarBinding.secondTextView.setOnClickListener {
             viewModel.saveNickname()
         }
     }
@@ -98,7 +98,7 @@ class GroupNicknameActivity : BaseActivity<GroupNicknameViewModel, ActivityGroup
 
         // Save stays disabled while a save is running, to block duplicate submissions.
         viewModel.isSaving.observe(this) { isSaving ->
-            binding.toolbarBinding.saveButton.isEnabled = !isSaving
+            binding.toolbarBinding.secondTextView.isEnabled = !isSaving
         }
     }
 

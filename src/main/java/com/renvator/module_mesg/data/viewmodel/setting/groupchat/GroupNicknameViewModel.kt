@@ -7,12 +7,12 @@ import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.MessageNotifier
 import com.renvator.module_mesg.data.repository.MessageRepository
-import context.AppContextProvider
+import com.renvator.library_basics.ext.getString2
 import event2.GroupNicknameUpdatedEvent
 import events.EventBusHelper
 import app.util.Logger
-import resources.R
-import validation.isValidName
+import app.view.ext.isValidName
+import com.renvator.bujuan.R
 
 /**
  * 修改群昵称ViewModel
@@ -61,17 +61,17 @@ class GroupNicknameViewModel : BaseViewModel() {
         saveSuccess.value = false
 
         // 验证昵称
-        if (currentNickname.isNotBlank() && !currentNickname.isValidName(maxLength = 10)) {
+        if (currentNickname.isNotBlank() && !currentNickname.isValidName(maxWidth = 10)) {
             // Only a non-blank name that fails isValidName with a 10-character limit gets here.
             // isSaving must be reset because it was set to true above.
-            MessageNotifier.reportMessage(maxLength = 10)
+            MessageNotifier.INSTANCE.reportMessage(2, 10)
             isSaving.value = false
             return
         }
 
         rxHttpRequest {
             loadingType = 1
-            loadingMessage = AppContextProvider.getString(R.string.saving_nickname)
+            loadingMessage = getString2(R.string.saving_nickname)
             requestCode = "save_group_nickname"
 
             // The event and both success flags come after the repository call, so they are skipped
@@ -80,7 +80,7 @@ class GroupNicknameViewModel : BaseViewModel() {
                 MessageRepository.updateGroupNickname(currentGroupId, currentNickname)
 
                 // 发布群昵称更新事件
-                EventBusHelper.postEvent(
+                EventBusHelper.post(
                     GroupNicknameUpdatedEvent(
                         groupId = currentGroupId,
                         userId = currentUserId,
