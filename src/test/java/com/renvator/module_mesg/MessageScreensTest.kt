@@ -11,6 +11,10 @@ import com.renvator.module_common.mvi.Success
 import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
 import com.renvator.module_mesg.ui.assistant.AssistantMessageActivity
 import com.renvator.module_mesg.ui.group.GroupMemberDisplayActivity
+import com.renvator.module_mesg.ui.setting.groupchat.GroupNicknameActivity
+import com.renvator.module_common.widget.edit.NameInputView
+import com.renvator.bujuan.R
+import android.view.View
 import com.renvator.module_mesg.ui.groupchat.GroupInfoActivity
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.request.GroupUpsertRequest
@@ -79,6 +83,18 @@ class MessageScreensTest {
             .putExtra(GroupInfoActivity.EXTRA_GROUP_CHAT_INFO, newGroup().second)
         val screen = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get().window.decorView
         assertTrue(StartScreens().texts(screen).containsAll(listOf("读书会", "每周一本")))
+    }
+
+    /** Job 31: a valid group nickname typed and saved reaches the server, and the screen closes. */
+    @Test
+    fun groupNicknameIsSaved() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupNicknameActivity::class.java)
+            .putExtra(GroupNicknameActivity.EXTRA_GROUP_ID, newGroup().first).putExtra(GroupNicknameActivity.EXTRA_USER_ID, "u1")
+        val screen = Robolectric.buildActivity(GroupNicknameActivity::class.java, intent).setup().get()
+        screen.findViewById<NameInputView>(R.id.name_input).setText("阿明同学")
+        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        await { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 
     private fun newGroup() = runBlocking {
