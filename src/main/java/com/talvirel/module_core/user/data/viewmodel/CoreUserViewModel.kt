@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import app.ext.RefreshState
 import app.ext.fromList
 import app.model.BasePageListUiState
-import mention.MentionRepository
+import user.data.UserRepository as MentionRepository
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.message
+import com.renvator.library_basics.ext.errorMessage
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.BasePageResponse
@@ -44,7 +44,7 @@ class CoreUserViewModel : BaseViewModel() {
             // Missing fields fall back to extra "0", no items and hasMore false. currentState is
             // updated before posting, so a later error can fall back to this page.
             onRequest = {
-                val uiState = fromList(emptyList())
+                val uiState = fromList<OtherUserInfoResponse>(emptyList())
                 val request = UserRepository.getMyFans(userFollowPageDTO)
                 val state = request.await()
                 uiState.refreshType =
@@ -83,7 +83,7 @@ class CoreUserViewModel : BaseViewModel() {
             // Same flow as featUserFans, but for the follow list. currentState is shared, so an
             // error here can restore a fans page.
             onRequest = {
-                val uiState = fromList(emptyList())
+                val uiState = fromList<OtherUserInfoResponse>(emptyList())
                 val request = UserRepository.getMyFollows(userFollowPageDTO)
                 val state = request.await()
                 uiState.refreshType =
@@ -125,7 +125,7 @@ class CoreUserViewModel : BaseViewModel() {
             }
             // The error is only logged, so callers see null rather than an exception.
             onError = {
-                LogUtils.logString(it.message())
+                LogUtils.logString(it.errorMessage)
                 continuation.resume(null) { }
             }
             if (showLoading) {

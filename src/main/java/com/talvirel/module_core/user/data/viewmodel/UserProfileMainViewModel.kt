@@ -22,7 +22,7 @@ import enums.UserType
 import kotlinx.coroutines.suspendCancellableCoroutine
 import label.CustomLabelType
 import post.repository.CorePostRepository
-import profile.UserMainRepository
+import user.data.UserRepository as UserMainRepository
 import app.view.ext.hasText
 import app.model.ChannelTab
 import app.model.TabType
@@ -287,7 +287,7 @@ class UserProfileMainViewModel : BaseViewModel() {
         // The public count replaces the anonymous count only when it is positive. For example,
         // anonymousCount 3 with a public count of 0 keeps 3, while a public count of 5 gives 5.
         // Either way, any positive result shows the comment tab to visitors.
-        targetUser?.publicCommentCountValue?.let { publicCount: Int ->
+        targetUser?.getPublicCommentCountValue()?.let { publicCount: Int ->
             if (publicCount > 0) {
                 commentCount = publicCount
             }
