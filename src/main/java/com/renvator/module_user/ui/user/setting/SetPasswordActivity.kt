@@ -203,7 +203,7 @@ class SetPasswordActivity : BaseActivity<UserSafetyViewModel, ActivitySetPasswro
             // TextUtils.isEmpty is true for both null and "". Without an original password,
             // oldPassword keeps the default from ModifyPasswordParams.
             if (!TextUtils.isEmpty(originalPasswordStr)) {
-                oldPassword = PasswordEncryptor
+                oldPassword = CryptoHelper
                     .encryptWithStoredKey(originalPasswordStr)
             }
 
