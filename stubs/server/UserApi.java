@@ -256,7 +256,7 @@ final class UserApi {
         boolean follows = Store.mark("follow", viewerId, userId), back = Store.mark("follow", userId, viewerId);
         o.addProperty("hasFollow", follows);
         o.addProperty("isBidirectional", follows && back);
-        o.addProperty("followStatus", follows ? back ? "4" : "1" : "0");
+        o.addProperty("followStatus", follows ? back ? "3" : "1" : back ? "2" : "0");
         o.addProperty("fansCount", String.valueOf(Store.countMarks("follow", userId)));
         long posts = Store.table("posts").values().stream().filter(p -> userId.equals(s(p, "userId"))).count();
         o.addProperty("postsCount", String.valueOf(posts));

@@ -5,7 +5,7 @@ enum class FollowStatus(val value: String, val text: String) {
     notFollow("0", "关注"),
     followed("1", "已关注"),
     followBack("2", "回关"),
-    followEachOther("4", "互相关注");
+    followEachOther("3", "互相关注");
 
     companion object {
         /** Unknown and null values read as notFollow. */
