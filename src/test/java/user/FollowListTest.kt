@@ -30,8 +30,8 @@ class FollowListTest {
 
     @Test
     fun followListShowsAMutualFollow() {
-        val (other, otherId) = signIn("13800000021")
-        val (me, myId) = signIn("13800000022")
+        val (other, otherId) = signIn("13800000061")
+        val (me, myId) = signIn("13800000062")
         post("/app/v1/user/follow/action", "followedId=$myId", other)
         post("/app/v1/user/follow/action", "followedId=$otherId", me)
 
