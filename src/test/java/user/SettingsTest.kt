@@ -5,9 +5,12 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import app.common.CommonApplication
+import com.renvator.module_user.ui.user.setting.AccountSecurityMainActivity
 import com.renvator.module_user.ui.user.setting.AppNotifySettingActivity
 import com.renvator.module_user.ui.user.setting.BlacklistActivity
 import com.renvator.module_user.ui.user.setting.PrivacySettingActivity
+import com.renvator.module_user.ui.user.setting.SettingMainActivity
+import com.renvator.module_user.util.UserActivityUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
 import user.UserSession.idle
@@ -23,7 +27,7 @@ import user.UserSession.post
 import user.UserSession.signIn
 
 /**
- * Settings jobs 29, 31 and 33 against the server stand-in.
+ * Settings jobs 26, 29, 31 and 33 against the server stand-in.
  * The app's base Application runs until AppApplication (the start path) is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +86,19 @@ class SettingsTest {
         val now = post("/app/v1/user/config", "", token).asJsonObject.getAsJsonObject("appNotify").get("addFollow").asBoolean
         assertEquals(!saved, now)
         assertTrue(follow.isChecked == now)
+    }
+
+    @Test
+    fun settingsOpenAndLeadToAccountSecurity() {
+        signIn("13800000063")
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        UserActivityUtil.openSettingMain(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(SettingMainActivity::class.java.name, intent.component!!.className)
+
+        val settings = Robolectric.buildActivity(SettingMainActivity::class.java, intent).setup().get()
+        idle()
+        settings.findViewById<View>(com.talvirel.module_user.R.id.layout_account_security).performClick()
+        assertEquals(AccountSecurityMainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 }
