@@ -54,6 +54,7 @@ class GuideTest {
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        awaitMain { !UserSession.detail(token)["newFlag"].asBoolean }
         val user = UserSession.detail(token)
         assertEquals(listOf("小林", "0"), listOf(user["userName"].asString, user["feature"].asString))
         assertEquals("3", user["readStage"].asString)
