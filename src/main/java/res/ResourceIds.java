@@ -103,6 +103,8 @@ public final class ResourceIds {
     }
     public static final class Drawable {
         public static int defaultIcon = com.renvator.bujuan.R.drawable.common_toolbar_icon;
+        public static int iconLocationFailed = com.renvator.bujuan.R.drawable.icon_location_failed;
+        public static int iconLocationSucceeded = com.renvator.bujuan.R.drawable.icon_location_succeeded;
     }
     public static final class Drawables {
         public static int defaultStateImage = com.renvator.bujuan.R.drawable.empty_state;

@@ -2091,6 +2091,8 @@ public final class AppResources {
     public static int text_7f130451 = 2131952721;
 
     public static int text_7f1304a4 = 2131952804;
+    public static int agreementText = com.renvator.bujuan.R.string.real_name_agreement_text;
+    public static int agreementLinkText = com.renvator.bujuan.R.string.real_name_agreement_link;
   }
   public static final class Layout {
     public static int acitivity_app_about = com.renvator.bujuan.R.layout.acitivity_app_about;

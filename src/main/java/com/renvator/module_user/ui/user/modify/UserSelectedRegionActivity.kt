@@ -38,7 +38,7 @@ import events.EventBusHelper
 import events.MessageEvent
 import kotlinx.coroutines.launch
 import res.ResourceIds
-import permission.ActivityServiceProxy
+import permission.PermissionHelper
 
 /**
  * 修改用户地区
@@ -91,7 +91,7 @@ public class UserSelectedRegionActivity :
         initListeners()
         initViewsObservable()
         initViews()
-        mViewModel.requestUserDetail(true)
+        mViewModel.requestWithFlags(true)
         // 在 MessageQueue 空闲时执行一次定位权限检查
         Looper.myQueue().addIdleHandler {
             checkLocationPermission()
@@ -99,17 +99,16 @@ public class UserSelectedRegionActivity :
         }
     }
 
-    override val autoInitActivityRefresh: Boolean
-        get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     private fun initViews() {
-        binding.titleLayout.backIcon.setGone()
-        binding.titleLayout.cancelText.setVisible()
-        binding.titleLayout.moreIcon.setGone()
-        binding.titleLayout.cancelText.text = "取消"
+        binding.titleLayout.iconImage.setGone()
+        binding.titleLayout.actionText.setVisible()
+        binding.titleLayout.subtitleText.setGone()
+        binding.titleLayout.actionText.text = "取消"
         binding.titleLayout.titleText.text = "选择你的地区"
         binding.recyclerView.adapter = regionAdapter
-        binding.recyclerView.addItemDecoration(BaseCustomItemDecoration.createWithThicknessAndColor())
+        binding.recyclerView.addItemDecoration(BaseCustomItemDecoration.Builder().build())
         regionAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as UserRegionsResponse
             if (item.child.isNullOrEmpty()) {
@@ -138,7 +137,7 @@ public class UserSelectedRegionActivity :
     }
 
     private fun initListeners() {
-        binding.titleLayout.cancelText.setOnClickListener {
+        binding.titleLayout.actionText.setOnClickListener {
             closePage()
         }
 
@@ -148,14 +147,16 @@ public class UserSelectedRegionActivity :
             if (!TextUtils.isEmpty(customRegionName) && address != null) {
                 if (fromPage == "enterpriseIntroductionRegionPage") {
                     // A located region has no id, so only its names are filled in.
-                    val region = UserRegionsResponse(isSelected = false)
+                    val region = UserRegionsResponse(selected = false)
                     region.customRegionName = customRegionName
                     region.regionName = customRegionName
                     notifyEnterpriseRegionSelected(region)
                 } else {
                     lifecycleScope.launch {
                         // A null result leaves the page open with nothing submitted.
-                        viewModel.queryCustomRegion(address)?.let { applyRegionInfo(it) }
+                        RegionViewModel.loadRegions()
+                        RegionViewModel.findRegion(address?.countryName, address?.locality, address?.subLocality)
+                            ?.let { applyRegionInfo(it) }
                     }
                 }
             }
@@ -201,7 +202,7 @@ public class UserSelectedRegionActivity :
                     } else {
                         if (null != address?.latitude) {
                             if (null != address?.longitude) {
-                                val list = viewModel.queryRegionsByLocation(
+                                val list = viewModel.byCoordinate(
                                     gdLongitude.toString(),
                                     gdLatitude.toString(),
                                 )
@@ -348,25 +349,26 @@ public class UserSelectedRegionActivity :
         val info = UserInfoParams()
         info.modifyType = ModifyType.MODIFY_USER_AREA.value
         val area = UserAreaParams()
-        area.country = region.countryValue
-        area.countryId = region.regionIdValue
-        area.cityId = region.cityIdValue
-        area.city = region.cityValue
-        area.stateId = region.stateIdValue
-        area.state = region.stateValue
+        area.country = region.country
+        area.countryId = region.regionId
+        area.cityId = region.cityId
+        area.city = region.city
+        area.stateId = region.stateId
+        area.state = region.state
         info.userArea = area
         // This must be set before submitModifyParams, because postUserRegionEvent posts
         // regionName.
         regionName = RegionViewModel
-            .joinRegionNames(region.countryValue, region.cityValue, region.stateValue)
+            .joinRegionNames(region.country, region.city, region.state)
         submitModifyParams(info)
     }
 
     public fun checkLocationPermission() {
-        ActivityServiceProxy.requestPermission(
+        PermissionHelper.requestPermissions(
             this,
+            arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION),
             callback = object : IAbstractPermissionRequestResult() {
-                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     super.onGranted(permissions, allGranted)
                     // A partial grant does nothing, so the location area keeps its initial state.
                     if (allGranted) {
@@ -375,7 +377,7 @@ public class UserSelectedRegionActivity :
                     }
                 }
 
-                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
                     // On denial, the default hint is shown instead of any system message.
                     updateLocationText("", "", true)

@@ -19,9 +19,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.talvirel.module_user.R
 import com.talvirel.module_user.databinding.ActivityRealNameAuthenticationBinding
 import com.renvator.library_basics.ext.addAfterTextChanged
-import com.renvator.library_basics.ext.hide
-import com.renvator.library_basics.ext.show
-import com.renvator.library_basics.ext.showError
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.data.viewmodel.FileUploadViewModel
@@ -36,15 +35,14 @@ import com.renvator.module_user.util.UserDialogs
 import app.model.AuthStep
 import certificate.CertificateType
 import app.user.model.CertificateEntity
-import image.loadImage
+import app.image.ImageLoader2
+import album.AlbumConfig
 import kotlinx.coroutines.launch
 import media.chooser.AlbumUtil
-import picker.ImageSelectConfig
-import provider.CertificateProvider
-import text.hasText
+import app.view.ext.hasText
+import document.DocumentTypes
 import app.util.DensityUtils
 import app.util.Logger
-import views.gone
 
 /**
  * Real-name verification form. An ID card needs a name and a number; any other certificate type
@@ -125,7 +123,7 @@ class RealNameAuthenticationPageActivity :
      */
     override fun initData(savedInstanceState: Bundle?) {
         setupToolBar(binding.toolBar)
-        initImmersionBar()
+        initImmersionBarOnly()
 
         initViews()
         observeAuthResult()
@@ -154,22 +152,22 @@ class RealNameAuthenticationPageActivity :
         submitInfo = authData
         isFromWill = intent.getBooleanExtra(IS_FROM_WILL_KEY, false)
         wishId = intent.getStringExtra(WISH_ID_KEY)
-        certificateEntity = CertificateProvider.getCertificateList(isFromWill)[0]
+        certificateEntity = DocumentTypes.INSTANCE.listDocumentTypes(isFromWill)[0]
         if (isFromWill) {
             binding.phoneLabel.text = "证件类型"
             binding.tipText.text = "小提示：用于核验 Offer 真实性，核验通过后可参与抽奖。"
-            binding.tipText.show()
+            binding.tipText.setVisible()
         }
         // With no earlier submission there is nothing to pre-fill. The entity is the first entry
         // of the default certificate list and the form stays editable.
         if (submitInfo == null) {
-            certificateEntity = CertificateProvider.getCertificateList()[0]
+            certificateEntity = DocumentTypes.INSTANCE.listDocumentTypes(false)[0]
             return
         }
 
-        val certificateType = CertificateType.fromAuthType(submitInfo?.authType)
-        certificateEntity.certificationType = certificateType.code
-        certificateEntity.certificationName = certificateType.label
+        val certificateType = CertificateType.fromValue(submitInfo?.authType.orEmpty())
+        certificateEntity.certificationType = certificateType.key
+        certificateEntity.certificationName = certificateType.displayName
         certificateEntity.name = submitInfo?.realName
         certificateEntity.docUrl = submitInfo?.docUrl
         certificateEntity.docBackUrl = submitInfo?.docBackUrl
@@ -181,34 +179,34 @@ class RealNameAuthenticationPageActivity :
         if (AuthStep.isLocked(certificateEntity.status)) {
             binding.phoneLabel.text = "证件类型"
             binding.idRow.isEnabled = false
-            binding.etName.isEnabled = false
-            binding.etCertificate.isEnabled = false
+            binding.nameEditText.isEnabled = false
+            binding.idNumberEditText.isEnabled = false
 
             binding.uploadContainer.isEnabled = false
             binding.cancelButton.isEnabled = false
             binding.backImageContainer.isEnabled = false
             binding.submitButton.isEnabled = false
 
-            binding.llBottomView.hide()
+            binding.submitLayout.setGone()
             updateTitleLayout(false)
         }
     }
 
     private fun initViews() {
         albumUtil = AlbumUtil()
-        albumUtil.bindActivity(this)
+        albumUtil.attach(this)
 
-        registerViewModel(uploadViewModel)
+        observeViewModel(uploadViewModel)
 
         binding.idRow.setOnClickListener(this)
         binding.uploadContainer.setOnClickListener(this)
         binding.cancelButton.setOnClickListener(this)
         binding.backImageContainer.setOnClickListener(this)
         binding.submitButton.setOnClickListener(this)
-        binding.commonButton.button.text = "提交认证"
+        binding.commonButton.goButton.text = "提交认证"
         // Submitting needs the agreement box ticked. Otherwise the agreement dialog is shown, and
         // accepting it ticks the box and submits.
-        ClickUtils.c(binding.commonButton.button) {
+        ClickUtils.applySingleDebouncing(binding.commonButton.goButton) {
             if (binding.agreementCheckBox.isChecked) {
                 submitRealNameAuth()
             } else {
@@ -219,18 +217,18 @@ class RealNameAuthenticationPageActivity :
             }
         }
 
-        val agreementText: TextView = binding.tvAgreement
+        val agreementText: TextView = binding.hintText
 
         AgreementTextUtil.showClickableAgreementText(this, agreementText)
 
         // Typing writes straight into certificateEntity, so the submit button always reflects the
         // current field contents.
-        binding.etName.addAfterTextChanged { text ->
+        binding.nameEditText.addAfterTextChanged { text ->
             certificateEntity.name = text.toString()
             updateSubmitButton()
         }
 
-        binding.etCertificate.addAfterTextChanged { text ->
+        binding.idNumberEditText.addAfterTextChanged { text ->
             certificateEntity.idCard = text.toString()
             updateSubmitButton()
         }
@@ -239,12 +237,12 @@ class RealNameAuthenticationPageActivity :
         // closes. It stays hidden when the status is locked.
         KeyboardUtils.registerSoftInputChangedListener(this) { keyboardHeight ->
             if (AuthStep.isLocked(certificateEntity.status)) {
-                binding.llBottomView.gone()
+                binding.submitLayout.setGone()
             } else {
                 if (keyboardHeight > 0) {
-                    binding.llBottomView.gone()
+                    binding.submitLayout.setGone()
                 } else {
-                    binding.llBottomView.show()
+                    binding.submitLayout.setVisible()
                 }
             }
         }
@@ -282,7 +280,7 @@ class RealNameAuthenticationPageActivity :
                     }
 
                     if (AuthStep.AuthenticationIng.code == data.status) {
-                        RealNameAuthResultActivity.launch(
+                        RealNameAuthResultActivity.start(
                             this,
                         )
                         finish()
@@ -295,7 +293,7 @@ class RealNameAuthenticationPageActivity :
             // only.
             val error = result.exceptionOrNull()
             if (error != null) {
-                showError()
+                LogUtils.logString(error.message)
             }
         }
     }
@@ -310,7 +308,7 @@ class RealNameAuthenticationPageActivity :
         val authType = certificateEntity.certificationType
         val params = AuthRealNameParams(authType).apply {
             name = certificateEntity.name
-            if (authType == CertificateType.ID_CARD.code) {
+            if (authType == CertificateType.ID_CARD.key) {
                 idCard = certificateEntity.idCard
             } else {
                 docUrl = certificateEntity.docUrl
@@ -318,7 +316,7 @@ class RealNameAuthenticationPageActivity :
             }
         }
         submitted = true
-        viewModel.commitRealName(params)
+        viewModel.commitRealNameData(params)
     }
 
     private fun pickImage(isDocumentUrl: Boolean = true) {
@@ -328,25 +326,25 @@ class RealNameAuthenticationPageActivity :
     inner class PhotoAction : PhotoCallback {
         fun openCamera(isDocumentUrl: Boolean) {
             // Only the first returned item is uploaded.
-            albumUtil.takePhoto(
+            albumUtil.openCamera(
                 this@RealNameAuthenticationPageActivity,
-                ImageSelectConfig.maxSelectCount(),
+                AlbumConfig.chooseMode(),
                 true,
             ) { result ->
                 if (result != null) {
-                    uploadFile(isDocumentUrl, albumUtil.getLocalPath(result[0]))
+                    uploadFile(isDocumentUrl, albumUtil.getPath(result[0]))
                 }
             }
         }
 
         fun openGallery(isDocumentUrl: Boolean) {
-            albumUtil.pickMedia(
+            albumUtil.openGallery(
                 this@RealNameAuthenticationPageActivity,
-                ImageSelectConfig.maxSelectCount(),
-                1
+                AlbumConfig.chooseMode(),
+                1, false, true, 1
             ) { result ->
                 if (result != null) {
-                    uploadFile(isDocumentUrl, albumUtil.getLocalPath(result[0]))
+                    uploadFile(isDocumentUrl, albumUtil.getPath(result[0]))
                 }
             }
         }
@@ -370,8 +368,8 @@ class RealNameAuthenticationPageActivity :
          */
         suspend fun uploadImage(filePath: String?): String? {
             if (TextUtils.isEmpty(filePath)) return null
-            return uploadViewModel.uploadFile(
-                filePath,
+            return uploadViewModel.synUploadFile(
+                filePath.orEmpty(),
                 this@RealNameAuthenticationPageActivity
             )
         }
@@ -429,32 +427,32 @@ class RealNameAuthenticationPageActivity :
      * avoids downloading an image that was just uploaded.
      */
     private fun refreshViews() {
-        if (certificateEntity.certificationType == CertificateType.ID_CARD.code) {
+        if (certificateEntity.certificationType == CertificateType.ID_CARD.key) {
             // 设置visibility
-            binding.optionLayout.hide()
-            binding.nameRow.show()
-            binding.etName.setText(certificateEntity.name)
-            binding.etCertificate.setText(certificateEntity.idCard)
+            binding.optionLayout.setGone()
+            binding.nameRow.setVisible()
+            binding.nameEditText.setText(certificateEntity.name)
+            binding.idNumberEditText.setText(certificateEntity.idCard)
         } else {
-            binding.optionLayout.show()
-            binding.nameRow.hide()
-            binding.etName.setText(certificateEntity.name)
+            binding.optionLayout.setVisible()
+            binding.nameRow.setGone()
+            binding.nameEditText.setText(certificateEntity.name)
             if (certificateEntity.docUrl.isNullOrEmpty()) {
-                binding.uploadContainer.show()
-                binding.faceImageContainer.hide()
+                binding.uploadContainer.setVisible()
+                binding.faceImageContainer.setGone()
             } else {
-                binding.uploadContainer.hide()
-                binding.faceImageContainer.show()
-                loadImage(this, binding.imgFrontPhoto, certificateEntity.localDocUrl ?: certificateEntity.docUrl)
+                binding.uploadContainer.setGone()
+                binding.faceImageContainer.setVisible()
+                ImageLoader2.loadImage(this, binding.faceImage, certificateEntity.localDocUrl ?: certificateEntity.docUrl)
             }
 
             if (certificateEntity.docBackUrl.isNullOrEmpty()) {
-                binding.backImageContainer.show()
-                binding.frontImageContainer.hide()
+                binding.backImageContainer.setVisible()
+                binding.frontImageContainer.setGone()
             } else {
-                binding.backImageContainer.hide()
-                binding.frontImageContainer.show()
-                loadImage(this, binding.imgFanMianPhoto, certificateEntity.localBackDocUrl ?: certificateEntity.docBackUrl)
+                binding.backImageContainer.setGone()
+                binding.frontImageContainer.setVisible()
+                ImageLoader2.loadImage(this, binding.frontImage, certificateEntity.localBackDocUrl ?: certificateEntity.docBackUrl)
             }
 
             Logger.d("certificateEntity","docBackUrl:${certificateEntity.docBackUrl}docUrl:${certificateEntity.docUrl}")
@@ -462,9 +460,9 @@ class RealNameAuthenticationPageActivity :
             // A locked non-ID submission shows the name row and stored number instead of the
             // upload options.
             if (AuthStep.isLocked(certificateEntity.status)) {
-                binding.optionLayout.hide()
-                binding.nameRow.show()
-                binding.etCertificate.setText(certificateEntity.idCard)
+                binding.optionLayout.setGone()
+                binding.nameRow.setVisible()
+                binding.idNumberEditText.setText(certificateEntity.idCard)
             }
         }
         binding.idLabel.text = certificateEntity.certificationName
@@ -475,20 +473,20 @@ class RealNameAuthenticationPageActivity :
      * Enabled and selected are kept equal, so the button's look matches whether it can be pressed.
      */
     private fun updateSubmitButton() {
-        val disabled = if (certificateEntity.certificationType == CertificateType.ID_CARD.code) {
+        val disabled = if (certificateEntity.certificationType == CertificateType.ID_CARD.key) {
             TextUtils.isEmpty(certificateEntity.name) || TextUtils.isEmpty(certificateEntity.idCard)
         } else {
             TextUtils.isEmpty(certificateEntity.name)
                     || TextUtils.isEmpty(certificateEntity.docUrl)
                     || TextUtils.isEmpty(certificateEntity.docBackUrl)
         }
-        binding.commonButton.button.isSelected = !disabled
-        binding.commonButton.button.isEnabled = !disabled
+        binding.commonButton.goButton.isSelected = !disabled
+        binding.commonButton.goButton.isEnabled = !disabled
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.selectCertificateButton -> {
+            R.id.idRow -> {
                 // Opened from a wish, the certificate type is fixed.
                 if (isFromWill) return  // 从 wish 跳入时不可切换类型
                 photoAction.selectCertificate()
@@ -515,9 +513,9 @@ class RealNameAuthenticationPageActivity :
             if (isVisible) DensityUtils.dpToPx(this, 15f) else DensityUtils.dpToPx(this, 0f)
         binding.idLabel.layoutParams = layoutParams
         if (isVisible) {
-            binding.arrowIcon.show()
+            binding.arrowImage.setVisible()
         } else {
-            binding.arrowIcon.hide()
+            binding.arrowImage.setGone()
         }
     }
 }

@@ -12,9 +12,8 @@ import com.blankj.utilcode.util.ClickUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvirel.module_user.databinding.ActivityEducationRealNameAuthenticationBinding
 import com.renvator.library_basics.ext.addAfterTextChanged
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.handleRequestFailure
-import com.renvator.library_basics.ext.visible
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.data.response.SchoolAuthParams
@@ -32,12 +31,11 @@ import app.util.DensityUtils
 import app.model.AuthStep
 import app.user.model.CertificateEntity
 import app.image.ImageLoader2
-import viewext.hide
-import keyboard.bindHideKeyboardOnClick
+import app.view.ext.bindHideKeyboardOnClick
 import document.DocumentTypes
-import certification.AuthType
+import certificate.CertificateType
 import media.chooser.AlbumUtil
-import mimetype.MimeTypes
+import album.AlbumConfig
 import res.R
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -56,7 +54,7 @@ class EducationRealNameAuthenticationActivity :
 
     private lateinit var albumUtil: AlbumUtil
 
-    private var authForm = DocumentTypes.listDocumentTypes()[0] as CertificateEntity
+    private var authForm = DocumentTypes.INSTANCE.listDocumentTypes(false)[0]
 
     private var certificateAuthInfo: CertificateAuthInfoResponse? = null
 
@@ -93,25 +91,25 @@ class EducationRealNameAuthenticationActivity :
         // When no earlier result is passed, the form starts from the first document type, and the
         // arrow and right margin stay so the type can be changed.
         if (certificateAuthInfo == null) {
-            authForm = DocumentTypes.listDocumentTypes()[0] as CertificateEntity
+            authForm = DocumentTypes.INSTANCE.listDocumentTypes(false)[0]
             updateSideMargin(true)
             return
         }
-        val type = AuthType.fromCode(certificateAuthInfo?.authType)
+        val type = CertificateType.fromValue(certificateAuthInfo?.authType.orEmpty())
         // Copies the earlier result into the form in place, so updateViews shows the stored name,
         // number and photo URLs.
         authForm.apply {
-            certificationType = type.code
-            certificationName = type.title
+            certificationType = type.key
+            certificationName = type.displayName
             name = certificateAuthInfo?.realName
             docUrl = certificateAuthInfo?.docUrl
             docBackUrl = certificateAuthInfo?.docBackUrl
-            status = AuthStep.fromStatus(certificateAuthInfo?.status)
+            status = AuthStep.normalize(certificateAuthInfo?.status)
             idCard = certificateAuthInfo?.authNo
         }
         // Once the status is final, every input and upload entry is disabled and the bottom bar is
         // hidden. The arrow is also removed because the type can no longer be picked.
-        if (AuthStep.isFinalStatus(authForm.status)) {
+        if (AuthStep.isLocked(authForm.status)) {
             // 最终审核状态，一切都不让操作
             binding.rlCertificateType.isEnabled = false
             binding.etName.isEnabled = false
@@ -121,7 +119,7 @@ class EducationRealNameAuthenticationActivity :
             binding.llFanMianUpload.isEnabled = false
             binding.tvReuploadFanMian.isEnabled = false
 
-            binding.llBottomView.gone()
+            binding.llBottomView.setGone()
             updateSideMargin(false)
         }
     }
@@ -129,7 +127,7 @@ class EducationRealNameAuthenticationActivity :
 
     private fun initViews() {
         albumUtil = AlbumUtil()
-        albumUtil.register(this)
+        albumUtil.attach(this)
         val parameters = JSONObject()
         parameters.put("certificate_step", "实名页")
         AnalyticsServiceProxy.track("certificate_show", parameters)
@@ -145,10 +143,10 @@ class EducationRealNameAuthenticationActivity :
             this,
             binding.tvAgreement
         )
-        binding.includeNext.btnNext.text = "下一步"
+        binding.includeNext.goButton.text = "下一步"
         // If the agreement box is unchecked, a dialog is shown first. Confirming it ticks the box
         // and then submits.
-        ClickUtils.applySingleDebouncing(binding.includeNext.btnNext) {
+        ClickUtils.applySingleDebouncing(binding.includeNext.goButton) {
             if (binding.cbAgreement.isChecked) {
                 submitAuth()
             } else {
@@ -175,19 +173,19 @@ class EducationRealNameAuthenticationActivity :
             updateSubmitButton()
         }
         binding.main.bindHideKeyboardOnClick(
-            *arrayOf(binding.etName, binding.etCertificate)
+            arrayOf(binding.etName, binding.etCertificate)
         )
 
         KeyboardUtils.registerSoftInputChangedListener(this) { keyboardHeight ->
-            if (AuthStep.isFinalStatus(authForm.status)) {
-                binding.llBottomView.hide()
+            if (AuthStep.isLocked(authForm.status)) {
+                binding.llBottomView.setGone()
                 return@registerSoftInputChangedListener
             }
             if (keyboardHeight > 0) {
                 // 键盘弹出
-                binding.llBottomView.hide()
+                binding.llBottomView.setGone()
             } else {
-                binding.llBottomView.visible()
+                binding.llBottomView.setVisible()
             }
         }
     }
@@ -203,13 +201,13 @@ class EducationRealNameAuthenticationActivity :
                     relationId,
                     userRole,
                     childName,
-                    schoolInfo = schoolInfo
+                    originalSchoolInfo = schoolInfo
                 ) {
                     finish()
                 }
             }
             if (result.exceptionOrNull() != null) {
-                this.handleRequestFailure()
+                LogUtils.logString(result.exceptionOrNull()?.message)
             }
         }
     }
@@ -218,9 +216,9 @@ class EducationRealNameAuthenticationActivity :
 
 
     private fun updateViews() {
-        if (authForm.certificationType == AuthType.ID_CARD.code) {
-            binding.llPhotoUpload.gone()
-            binding.llIdCard.visible()
+        if (authForm.certificationType == CertificateType.ID_CARD.key) {
+            binding.llPhotoUpload.setGone()
+            binding.llIdCard.setVisible()
             binding.etName.setText(authForm.name)
             binding.etCertificate.setText(authForm.idCard)
             // Puts the cursor at the end of the restored text. orEmpty gives length 0 when the
@@ -228,34 +226,34 @@ class EducationRealNameAuthenticationActivity :
             binding.etName.setSelection(authForm.name.orEmpty().length)
             binding.etCertificate.setSelection(authForm.idCard.orEmpty().length)
         } else {
-            binding.llPhotoUpload.visible()
-            binding.llIdCard.gone()
+            binding.llPhotoUpload.setVisible()
+            binding.llIdCard.setGone()
             binding.etName.setText(authForm.name)
             binding.etName.setSelection(authForm.name.orEmpty().length)
             if (!authForm.docUrl.isNullOrEmpty()) {
-                binding.llFrontUpload.gone()
-                binding.flFrontPhoto.visible()
+                binding.llFrontUpload.setGone()
+                binding.flFrontPhoto.setVisible()
                 ImageLoader2.loadImage(
                     this,
                     binding.imgFrontPhoto,
                     authForm.localDocUrl ?: authForm.docUrl
                 )
             } else {
-                binding.llFrontUpload.visible()
-                binding.flFrontPhoto.gone()
+                binding.llFrontUpload.setVisible()
+                binding.flFrontPhoto.setGone()
             }
 
             if (!authForm.docBackUrl.isNullOrEmpty()) {
-                binding.llFanMianUpload.gone()
-                binding.flFanMianPhoto.visible()
+                binding.llFanMianUpload.setGone()
+                binding.flFanMianPhoto.setVisible()
                 ImageLoader2.loadImage(
                     this,
                     binding.imgFanMianPhoto,
                     authForm.localBackDocUrl ?: authForm.docBackUrl
                 )
             } else {
-                binding.llFanMianUpload.visible()
-                binding.flFanMianPhoto.gone()
+                binding.llFanMianUpload.setVisible()
+                binding.flFanMianPhoto.setGone()
             }
         }
         binding.tvCertificateType.text = authForm.certificationName
@@ -267,15 +265,15 @@ class EducationRealNameAuthenticationActivity :
     private fun updateSubmitButton() {
         // For an ID card, the button needs a name and a number. For any other type, it needs a
         // name plus both front and back photo URLs.
-        val isActive = if (authForm.certificationType == AuthType.ID_CARD.code) {
+        val isActive = if (authForm.certificationType == CertificateType.ID_CARD.key) {
             !(TextUtils.isEmpty(authForm.name) || TextUtils.isEmpty(authForm.idCard))
         } else {
             !(TextUtils.isEmpty(authForm.name)
                     || TextUtils.isEmpty(authForm.docUrl)
                     || TextUtils.isEmpty(authForm.docBackUrl))
         }
-        binding.includeNext.btnNext.isSelected = isActive
-        binding.includeNext.btnNext.isEnabled = isActive
+        binding.includeNext.goButton.isSelected = isActive
+        binding.includeNext.goButton.isEnabled = isActive
     }
 
 
@@ -291,13 +289,13 @@ class EducationRealNameAuthenticationActivity :
     private fun updateSideMargin(marginVisible: Boolean) {
         val params1 = binding.tvCertificateType.layoutParams as RelativeLayout.LayoutParams
         params1.rightMargin =
-            if (marginVisible) DensityUtils.dp2px(this, 15f) else DensityUtils.dp2px(this, 0f)
+            if (marginVisible) DensityUtils.dpToPx(this, 15f) else DensityUtils.dpToPx(this, 0f)
         binding.tvCertificateType.layoutParams = params1
 
         if (marginVisible) {
-            binding.imgArrow.visible()
+            binding.imgArrow.setVisible()
         } else {
-            binding.imgArrow.gone()
+            binding.imgArrow.setGone()
         }
     }
 
@@ -310,7 +308,7 @@ class EducationRealNameAuthenticationActivity :
         // The name is read from the field and trimmed, while the ID number is sent as held in
         // authForm.
         parameters.name = binding.etName.text.toString().trim()
-        val isIdCard = authForm.certificationType == AuthType.ID_CARD.code
+        val isIdCard = authForm.certificationType == CertificateType.ID_CARD.key
         if (isIdCard) {
             parameters.idCard = authForm.idCard
         } else {
@@ -334,7 +332,7 @@ class EducationRealNameAuthenticationActivity :
         override fun choosePhoto(isFront: Boolean) {
             BasePopUtils.showAlbumCommon(
                 this@EducationRealNameAuthenticationActivity,
-                object : ConfirmCallback() {
+                object : ConfirmCallback {
                     override fun onPositive() {
                         openCamera(isFront)
                     }
@@ -359,26 +357,26 @@ class EducationRealNameAuthenticationActivity :
 
 
         fun openAlbum(isFront: Boolean) {
-            albumUtil.selectFromAlbum(
+            albumUtil.openGallery(
                 this@EducationRealNameAuthenticationActivity,
-                MimeTypes.ofImage(),
-                1
+                AlbumConfig.chooseMode(),
+                1, false, true, 1
             ) { list: ArrayList<LocalMedia>? ->
                 if (list != null) {
                     // Only the first selected item is used; the album is opened with a limit of 1.
-                    handlerFileResult(isFront, albumUtil.getRealPath(list[0]))
+                    handlerFileResult(isFront, albumUtil.getPath(list[0]))
                 }
             }
         }
 
         fun openCamera(isFront: Boolean) {
-            albumUtil.takePhoto(
+            albumUtil.openCamera(
                 this@EducationRealNameAuthenticationActivity,
-                MimeTypes.ofImage(),
+                AlbumConfig.chooseMode(),
                 true
             ) { list: ArrayList<LocalMedia>? ->
                 if (list != null) {
-                    handlerFileResult(isFront, albumUtil.getRealPath(list[0]))
+                    handlerFileResult(isFront, albumUtil.getPath(list[0]))
                 }
             }
         }
@@ -408,7 +406,7 @@ class EducationRealNameAuthenticationActivity :
 
         suspend fun uploadFile(imagePath: String?): String? {
             if (TextUtils.isEmpty(imagePath)) return null
-            return fileUploadViewModel.uploadFile(imagePath, this@EducationRealNameAuthenticationActivity)
+            return fileUploadViewModel.synUploadFile(imagePath.orEmpty(), this@EducationRealNameAuthenticationActivity)
         }
     }
 
