@@ -36,6 +36,17 @@ final class UserApi {
         });
         route("/app/v1/user/center/detail", r -> detail(r.user()));
         route("/app/v1/user/center/edit", UserApi::edit);
+        route("/app/v1/user/center/schools", r -> {
+            JsonObject u = r.user();
+            String relationId = r.str("relationId");
+            if (relationId == null) return u.has("userSchool") ? u.get("userSchool") : new JsonArray();
+            JsonArray out = new JsonArray();
+            if (u.has("relations")) for (JsonElement e : u.getAsJsonArray("relations")) {
+                JsonObject o = e.getAsJsonObject();
+                if (relationId.equals(s(o, "relationId")) && o.has("school") && o.get("school").isJsonObject()) out.add(o.get("school"));
+            }
+            return out;
+        });
         route("/app/v1/user/center/boot-bit", r -> {
             JsonObject u = r.user();
             int bits = Integer.parseInt(s(u, "bootBit") == null ? "0" : s(u, "bootBit"));
@@ -178,13 +189,17 @@ final class UserApi {
         if (r.p.has("enterpriseInfo") && !r.p.get("enterpriseInfo").isJsonNull())
             u.addProperty("enterpriseInfo", r.p.get("enterpriseInfo").toString());
         if (r.p.has("relations") && r.p.get("relations").isJsonArray()) {
-            JsonArray rel = r.p.getAsJsonArray("relations").deepCopy();
-            for (JsonElement e : rel) {
+            // Each sent relation replaces the one of its relationId; one without an id is a new child.
+            JsonArray list = u.has("relations") ? u.getAsJsonArray("relations") : new JsonArray();
+            for (JsonElement e : r.p.getAsJsonArray("relations").deepCopy()) {
                 JsonObject o = e.getAsJsonObject();
                 if (s(o, "relationId") == null) o.addProperty("relationId", Store.id());
+                for (int i = list.size() - 1; i >= 0; i--)
+                    if (s(o, "relationId").equals(s(list.get(i).getAsJsonObject(), "relationId"))) list.remove(i);
+                list.add(o);
                 result.add("relationId", o.get("relationId"));
             }
-            u.add("relations", rel);
+            u.add("relations", list);
         }
         if (r.p.has("userSchool") && r.p.get("userSchool").isJsonObject()) {
             JsonObject school = r.p.getAsJsonObject("userSchool").deepCopy();

@@ -45,5 +45,7 @@ public final class ResourceIds {
         public static int followedText = com.renvator.bujuan.R.color.text_secondary;
         public static int refreshIndicatorColor = com.renvator.bujuan.R.color.indicator_end;
         public static int refreshBackgroundColor = com.renvator.bujuan.R.color.colorWhite;
+        public static int tabTextNormal = com.renvator.bujuan.R.color.colorNormal;
+        public static int tabTextSelected = com.renvator.bujuan.R.color.colorSelected;
     }
 }

@@ -9,6 +9,11 @@ import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserBirthdayActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
+import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
+import com.renvator.module_user.ui.user.modify.ModifySchoolListActivity
+import com.renvator.module_user.ui.user.modify.childfile.ChildActivity
+import com.renvator.module_user.ui.user.modify.childfile.ChildrenActivity
+import com.talvirel.module_user.databinding.ItemChildBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +28,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Edit-profile jobs 13 (nickname), 16 (birthday display), 18 (anonymous avatar), 19 (school picker) and 21 (badges) against the server stand-in. */
+/** Edit-profile jobs 13 (nickname), 16 (birthday display), 18 (anonymous avatar), 19 (school picker and my schools), 20 (children) and 21 (badges) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     companion object {
@@ -95,5 +100,34 @@ class ProfileEditTest {
         idle()
         val badge = post("/app/v1/user/badge", "", token).asJsonArray[0].asJsonObject
         assertEquals("0", badge.get("displayFlag").asString)
+    }
+
+    @Test
+    fun schoolIsAddedToMySchools() {
+        val token = signIn("13800000025").first
+        val list = Robolectric.buildActivity(ModifySchoolListActivity::class.java).setup().get()
+        idle()
+        list.binding.shapeText.performClick()
+        val add = Robolectric.buildActivity(AddSchoolInfoActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        add.binding.fifthLayout.performClick()
+        val picked = android.content.Intent().putExtra("obj_key", SchoolInfoResponse(schoolId = "20001", schoolName = "启明国际学校"))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, AddSchoolInfoActivity.SCHOOL_PICK_RESULT_CODE, picked)
+        add.binding.editTitleLayout.actionText.performClick()
+        idle()
+        assertEquals("20001", detail(token).getAsJsonArray("userSchool")[0].asJsonObject.get("schoolId").asString)
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun savedChildIsListedAndOpens() {
+        val token = signIn("13800000026").first
+        post("/app/v1/user/center/edit", """{"modifyType":"OPERATE_USER_RELATION","relations":[{"userName":"小明","sex":"1"}]}""", token, "application/json")
+        val children = Robolectric.buildActivity(ChildrenActivity::class.java).setup().get()
+        idle()
+        val list = children.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        ItemChildBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).containerLayout.performClick()
+        val child = Robolectric.buildActivity(ChildActivity::class.java, shadowOf(children).nextStartedActivity).setup().get()
+        assertEquals("小明", child.userName)
     }
 }

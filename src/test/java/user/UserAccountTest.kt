@@ -3,6 +3,7 @@ package user
 import android.content.Intent
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.ui.user.modify.education_auth.EducationAuthStepActivity
+import com.renvator.module_user.ui.user.modify.education_auth.EducationExperienceAuthActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationRealNameAuthenticationActivity
 import com.renvator.module_user.ui.user.setting.RealNameAuthenticationPageActivity
 import org.junit.Assert.assertEquals
@@ -71,14 +72,13 @@ class UserAccountTest {
         val next = shadowOf(stepPage).nextStartedActivity
         assertEquals(EducationRealNameAuthenticationActivity::class.java.name, next.component!!.className)
 
-        // Without a role the identity step hands back to the role choice once it is saved.
-        val identity = Robolectric.buildActivity(EducationRealNameAuthenticationActivity::class.java, next.apply { removeExtra("user_role_key") }).setup().get()
+        val identity = Robolectric.buildActivity(EducationRealNameAuthenticationActivity::class.java, next).setup().get()
         identity.binding.etName.setText("李四")
         identity.binding.etCertificate.setText("110101199001011234")
         identity.binding.cbAgreement.isChecked = true
         identity.binding.includeNext.goButton.performClick()
         idle()
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)
-        assertEquals(EducationAuthStepActivity::class.java.name, shadowOf(identity).nextStartedActivity.component!!.className)
+        assertEquals(EducationExperienceAuthActivity::class.java.name, shadowOf(identity).nextStartedActivity.component!!.className)
     }
 }

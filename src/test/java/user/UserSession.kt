@@ -14,11 +14,11 @@ import java.time.Duration
 
 /** Test helper: form posts to the server stand-in, sign-in, and main-looper idling. */
 object UserSession {
-    fun post(path: String, body: String, token: String? = null): JsonElement {
+    fun post(path: String, body: String, token: String? = null, type: String = "application/x-www-form-urlencoded"): JsonElement {
         val c = URL(System.getProperty("app.baseUrl") + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.setRequestProperty("Content-Type", type)
         token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
         c.outputStream.use { it.write(body.toByteArray()) }
         val o = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject

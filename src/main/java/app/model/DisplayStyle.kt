@@ -1,8 +1,8 @@
 package app.model
 
 /** How an enterprise introduction item shows in the user centre: as text, as tags, or not chosen. */
-enum class DisplayStyle(val value: String?) {
-    TEXT("1"), TAG("2"), Null(null);
+enum class DisplayStyle(val value: String?, val label: String = "") {
+    TEXT("1", "文字"), TAG("2", "标签"), Null(null);
 
     val code: String? get() = value
 

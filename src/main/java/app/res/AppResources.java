@@ -1690,6 +1690,13 @@ public final class AppResources {
       public static int visibility_item = com.renvator.bujuan.R.id.visibility_item;
       public static int x1 = com.renvator.bujuan.R.id.search_icon;
       public static int x5 = com.renvator.bujuan.R.id.tool_bar;
+    public static int layout_certificate = com.renvator.bujuan.R.id.layout_certificate;
+    public static int iv_certificate = com.renvator.bujuan.R.id.iv_certificate;
+    public static int tv_certificate_name = com.renvator.bujuan.R.id.tv_certificate_name;
+    public static int iv_selected = com.renvator.bujuan.R.id.iv_selected;
+    public static int tv_content = com.renvator.bujuan.R.id.tv_content;
+    public static int rv_display_method = com.renvator.bujuan.R.id.rv_display_method;
+    public static int iv_display_preview = com.renvator.bujuan.R.id.iv_display_preview;
   }
 
   /**
@@ -2005,6 +2012,8 @@ public final class AppResources {
       public static int user_dialog_search_post = com.renvator.bujuan.R.layout.user_dialog_search_post;
       public static int user_edit_title_layout = com.renvator.bujuan.R.layout.user_edit_title_layout;
       public static int user_logout_pop = com.renvator.bujuan.R.layout.user_logout_pop;
+    public static int item_education_certificate = com.renvator.bujuan.R.layout.item_education_certificate;
+    public static int item_option_select = com.renvator.bujuan.R.layout.item_option_select;
   }
 
   /**
@@ -2093,6 +2102,8 @@ public final class AppResources {
     public static int text_7f1304a4 = 2131952804;
     public static int agreementText = com.renvator.bujuan.R.string.real_name_agreement_text;
     public static int agreementLinkText = com.renvator.bujuan.R.string.real_name_agreement_link;
+    public static int nameFormatError = com.renvator.bujuan.R.string.name_format_error;
+    public static int parentAuthSubtitle = com.renvator.bujuan.R.string.parent_auth_subtitle;
   }
   public static final class Layout {
     public static int acitivity_app_about = com.renvator.bujuan.R.layout.acitivity_app_about;
@@ -2114,5 +2125,11 @@ public final class AppResources {
     public static int fragment_region_list = com.renvator.bujuan.R.layout.fragment_region_list;
     public static int fragment_teaching_staff = com.renvator.bujuan.R.layout.fragment_teaching_staff;
     public static int fragment_user = com.renvator.bujuan.R.layout.fragment_user;
+    public static int component_enterprise_establishment_time = com.renvator.bujuan.R.layout.component_enterprise_establishment_time;
+  }
+  public static final class Drawable {
+    public static int picture_select_cert = com.renvator.bujuan.R.drawable.picture_select_cert;
+    public static int picture_select_gra = com.renvator.bujuan.R.drawable.picture_select_gra;
+    public static int picture_select_student = com.renvator.bujuan.R.drawable.picture_select_student;
   }
 }

@@ -20,8 +20,8 @@ class EstablishmentTimeDisplayListAdapter :
 
     override fun convert(holder: BaseViewHolder, item: DisplayTimeStyle) {
         val selectedIv = holder.getView<ImageView>(AppResources.Id.iv_selected)
-        // Selection matches item.key, not the label that is shown.
-        if (item.key == selectedTime) {
+        // Selection matches item.value, not the label that is shown.
+        if (item.value == selectedTime) {
             setAllVisible(selectedIv)
         } else {
             setAllGone(selectedIv)

@@ -16,6 +16,6 @@ class SchoolIntroductionListAdapter :
         tvContent.hint = item.navPromptTextObj
         // Looked up by keyPath in the current enterprise introduction; a missing introduction or
         // entry leaves the text null, so the hint shows.
-        tvContent.text = UserManager.enterpriseIntroduction?.showKeyPathValueMap?.get(item.keyPath)
+        tvContent.text = UserManager.getEnterpriseIntroduction()?.showKeyPathValueMap?.get(item.keyPath)
     }
 }

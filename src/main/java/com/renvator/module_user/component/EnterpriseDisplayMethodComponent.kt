@@ -127,7 +127,7 @@ class EnterpriseDisplayMethodComponent @JvmOverloads constructor(
         recyclerView?.isNestedScrollingEnabled = false
         // The selection is set before the adapter is attached and loaded, so the first bind
         // already marks the default TEXT item.
-        mCruDisplayAdapter.setSelectedItem(cruDisplayInUserCenterStyle)
+        mCruDisplayAdapter.updateSelectedItem(cruDisplayInUserCenterStyle)
         recyclerView?.apply {
             adapter = mCruDisplayAdapter
             addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())

@@ -115,7 +115,7 @@ class EnterpriseEstablishmentTimeComponent @JvmOverloads constructor(
         recyclerView?.isNestedScrollingEnabled = false
         // The list is not loaded yet, so the selection is set without a refresh and the first bind
         // marks the default YEAR_MONTH; later changes use setSelectedTimeAndRefresh.
-        mCruDisplayAdapter.setSelectedTime(cruDisplayInUserCenterStyle)
+        mCruDisplayAdapter.selectedTime = cruDisplayInUserCenterStyle
         recyclerView?.apply {
             adapter = mCruDisplayAdapter
             addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())

@@ -12,7 +12,7 @@ data class SchoolEnvironmentDetailResponse(
     var schoolUrl: String? = null,
     var isCheckImg: Boolean = false,
     var originalPath: String? = null,
-    var uploadState: Int = UploadState.not_started.code(),
+    var uploadState: Int = UploadState.not_started.value,
     var rote: Float = 1.328f
 ) : Throwable() {
     /**

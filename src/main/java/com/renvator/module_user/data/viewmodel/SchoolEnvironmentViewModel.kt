@@ -41,7 +41,7 @@ class SchoolEnvironmentViewModel : BaseViewModel() {
             setOnRequest {
                 // Nothing to upload once the activity is gone
                 val activity=activityRef?.get()?:return@setOnRequest
-                val path=fileUploadViewModel.uploadFile(task.originalPath,activity)
+                val path=fileUploadViewModel.processFileUpload(task.originalPath,activity)
                 task.apply {
                     uploadState=UploadState.successful.value
                     schoolUrl=path
@@ -90,13 +90,13 @@ class SchoolEnvironmentViewModel : BaseViewModel() {
     }
 
      /**
-      * A null media gives an empty path; s() is used when non-empty, else M().
+      * A null media gives an empty path; the compressed path is used when non-empty, else the real path.
       */
      fun resolvePath(media: LocalMedia?): String {
         return when {
             media==null->""
-            !TextUtils.isEmpty(media.s()) -> media.s()
-            else -> media.M()
+            !TextUtils.isEmpty(media.compressPath) -> media.compressPath
+            else -> media.realPath
         }
     }
 

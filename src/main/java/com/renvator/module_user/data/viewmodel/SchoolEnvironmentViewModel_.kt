@@ -10,7 +10,7 @@ import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.file.PreSignatureInfo
 import com.renvator.module_common.data.file.SignatureResultInfo
 import com.renvator.module_common.data.viewmodel.FileUploadViewModel
-import com.renvator.module_common.storage.file_manager.FileSignatureManager
+import com.renvator.module_common.storage.file_manager.FileManager
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_user.data.response.SchoolEnvironmentDetailResponse
 import java.io.File
@@ -93,7 +93,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                     "uploadFile: 开始上传 ${file.name}"
                 )
 
-                 var fileInfo = FileSignatureManager.uploadFile(
+                 var fileInfo = FileManager.uploadFile(
                     signature.first,
                     signature.second,
                     file
@@ -104,7 +104,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                 }
 
 
-                task.uploadState = UploadState.successful.code
+                task.uploadState = UploadState.successful.value
                 task.schoolUrl = fileInfo.imageUrl
                 resultData.postValue(Result.success(task))
 
@@ -138,7 +138,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
             "uploadFile: 上传失败 ${error.message}"
         )
 
-        task.uploadState = UploadState.failed.code
+        task.uploadState = UploadState.failed.value
         viewModel.resultData.postValue(Result.failure(error))
 
         MainScope().launch {
@@ -150,14 +150,14 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
 
 
     /**
-     * A null media gives an empty path. Otherwise the first accessor is used unless it is empty,
-     * in which case the second one is used.
+     * A null media gives an empty path. Otherwise the compressed path is used unless it is empty,
+     * in which case the real path is used.
      */
     private fun resolveMediaPath(it: LocalMedia?): String {
         if (it == null) return ""
         val path =
-            if (TextUtils.isEmpty(it.s())
-            ) it.M() else it.s()
+            if (TextUtils.isEmpty(it.compressPath)
+            ) it.realPath else it.compressPath
         return path
     }
 
@@ -173,7 +173,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
     }
 
     fun retryTask(task: SchoolEnvironmentDetailResponse) {
-        task.uploadState = UploadState.uploading.code
+        task.uploadState = UploadState.uploading.value
         // This is set synchronously so observers see the uploading state before the signature
         // fetch starts.
         resultData.value = Result.success(task)
@@ -181,17 +181,17 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
             try {
                 val file = task.originalPath?.let { File(it) }
                 if (file == null || !file.exists()) {
-                    task.uploadState = UploadState.failed.code
+                    task.uploadState = UploadState.failed.value
                     resultData.postValue(Result.failure(Exception("文件不存在")))
                     return@launch
                 }
 
                 val signatures =
-                    FileSignatureManager.fetchPreSignatures(listOf(file))
+                    FileManager.fetchPreSignatures(listOf(file))
 
 
 
-                val results = FileSignatureManager.fetchSignatureResults(signatures)
+                val results = FileManager.fetchSignatureResults(signatures)
                 if (!results.isNullOrEmpty()) {
                     // 保存预签名信息，用于后续上传
                     task.originalPath
@@ -204,7 +204,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                         processPendingQueue()
                     }
                 } else {
-                    task.uploadState = UploadState.failed.code
+                    task.uploadState = UploadState.failed.value
                     resultData.postValue(Result.failure(Exception("获取预签名失败")))
                 }
             } catch (e: Exception) {
@@ -212,7 +212,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                     "SchoolEnv",
                     "retryTask: 重试失败 ${e.message}"
                 )
-                task.uploadState = UploadState.failed.code
+                task.uploadState = UploadState.failed.value
                 resultData.postValue(Result.failure(e))
             }
         }
@@ -230,7 +230,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
 
             val taskData = SchoolEnvironmentDetailResponse()
             taskData.originalPath = originalPath
-            taskData.uploadState = UploadState.uploading.code
+            taskData.uploadState = UploadState.uploading.value
             tasks.add(taskData)
         }
 
@@ -262,7 +262,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                     return@launch
                 }
                 val signatures =
-                    FileSignatureManager.fetchPreSignatures(fileList)
+                    FileManager.fetchPreSignatures(fileList)
 
 
                 Logger.debugTagged(
@@ -271,7 +271,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                 )
 
 
-                val results = FileSignatureManager.fetchSignatureResults(signatures)
+                val results = FileManager.fetchSignatureResults(signatures)
                 if (!results.isNullOrEmpty()) {
 
                     val validTasks = listTask.filter { task ->
@@ -311,7 +311,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                     // One failure result is posted for each task, so every task ends up marked
                     // failed.
                     for (task in listTask) {
-                        task.uploadState = UploadState.failed.code
+                        task.uploadState = UploadState.failed.value
                         resultData.postValue(Result.failure(Exception("获取预签名失败")))
                     }
                 }
@@ -325,7 +325,7 @@ class SchoolEnvironmentViewModel_ : BaseViewModel() {
                 // Any exception during the batch fetch marks the whole batch failed and posts the
                 // same error once per task.
                 for (task in listTask) {
-                    task.uploadState = UploadState.failed.code
+                    task.uploadState = UploadState.failed.value
                     resultData.postValue(Result.failure(e))
                 }
             }

@@ -10,9 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ClickUtils
-import com.talvirel.module_user.R
 import com.talvirel.module_user.databinding.ActivityModifySchoolInfoBinding
-import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setInvisible
 import com.renvator.library_basics.ext.setVisible
@@ -23,28 +21,26 @@ import com.renvator.module_common.data.response.UserRelationParams
 import com.renvator.module_common.data.response.UserSchoolParams
 import com.renvator.module_common.data.response.UserSchoolResponse
 import com.renvator.module_common.data.viewmodel.UserViewModel
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.SchoolAuthNavigator
-import com.renvator.module_common.services.gotoAuthDetail
-import com.renvator.module_common.services.gotoSchoolAuth
+import com.renvator.module_common.data.response.LAAuthExtra
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.MonthPickerHelper
 import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.util.UserDialogs
-import enums.AuthStatus
-import enums.AuthStatus2
+import auth.AuthStatus
+import auth.AuthStatus2
 import enums.GuideStage
 import enums.ModifyType
+import events.EventBusHelper
 import events.SchoolEditEvent
 import events.UserInfoEvent
 import app.event.EventBus
-import flowbus.FlowBus
 import kotlinx.coroutines.launch
 import res.R as BaseR
-import viewext.applyTextState
-import viewext.hasText
+import app.view.ext.applyTextState
+import app.view.ext.hasText
 
 class AddSchoolInfoActivity :
     BaseActivity<UserViewModel, ActivityModifySchoolInfoBinding>(),
@@ -82,8 +78,8 @@ class AddSchoolInfoActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.titleLayout.rootLayout, false)
-        initImmersionBar()
+        setStatusView(binding.editTitleLayout.rootLayout, false)
+        initImmersionBarOnly()
         sourceFrom = intent.getStringExtra("school_info_resource_key")
         modifyAction = intent.getStringExtra("modify_school_file_action_key")
         relationId = intent.getStringExtra("user_relation_id_key")
@@ -120,8 +116,8 @@ class AddSchoolInfoActivity :
         // falls back to the add layout.
         if (originalSchool != null && !TextUtils.isEmpty(schoolEditId)) {
             with(binding) {
-                titleLayout.tvTitle.text = "编辑学校"
-                tvDelSchool.setVisible()
+                editTitleLayout.titleText.text = "编辑学校"
+                shapeText.setVisible()
                 fifthImage.setInvisible()
 
                 // The visible controls follow the record's auth status. ONGOING also disables the
@@ -129,20 +125,20 @@ class AddSchoolInfoActivity :
                 // enforces the matching locks on clicks.
                 when (this@AddSchoolInfoActivity.authStatus2) {
                     AuthStatus2.PENDING -> {
-                        validIdentity.setVisible()
-                        applyNow.setGone()
-                        verifyLayout.setVisible()
+                        firstText.setVisible()
+                        shapeLayout.setGone()
+                        secondLayout.setVisible()
                     }
 
                     AuthStatus2.SUCCESS -> {
-                        validIdentity.setGone()
-                        applyNow.setVisible()
-                        authNowTv.setGone()
-                        verifyLayout.setVisible()
-                        authNowTv.text = ""
-                        authTitle.text = "已认证"
-                        authTitle.setTextColor(BaseR.color.color_auth_text.getColor())
-                        authIcon.setGone()
+                        firstText.setGone()
+                        shapeLayout.setVisible()
+                        fourthText.setGone()
+                        secondLayout.setVisible()
+                        fourthText.text = ""
+                        thirdText.text = "已认证"
+                        thirdText.setTextColor(getColor(BaseR.color.color_auth_text))
+                        thirdImage.setGone()
                         sixthImage.setGone()
                         fourthImage.setGone()
                         secondImage.setGone()
@@ -150,27 +146,27 @@ class AddSchoolInfoActivity :
                     }
 
                     AuthStatus2.FAILURE -> {
-                        validIdentity.setGone()
-                        applyNow.setVisible()
-                        authNowTv.setVisible()
-                        verifyLayout.setGone()
-                        authTitle.text = "认证失败"
-                        authNowTv.text = "查看详情"
-                        authTitle.setTextColor(BaseR.color.color_auth_failure.getColor())
+                        firstText.setGone()
+                        shapeLayout.setVisible()
+                        fourthText.setVisible()
+                        secondLayout.setGone()
+                        thirdText.text = "认证失败"
+                        fourthText.text = "查看详情"
+                        thirdText.setTextColor(getColor(BaseR.color.color_auth_failure))
                     }
 
                     AuthStatus2.ONGOING -> {
-                        authTitle.setTextColor(BaseR.color.color_auth_text.getColor())
-                        validIdentity.setGone()
-                        applyNow.setVisible()
-                        verifyLayout.setVisible()
-                        authTitle.text = "认证中"
-                        authNowTv.text = ""
-                        val shapeDrawableBuilder = tvDelSchool.shapeDrawableBuilder
-                        shapeDrawableBuilder.setSolidColor(BaseR.color.color_delete_disabled_bg.getColor())
+                        thirdText.setTextColor(getColor(BaseR.color.color_auth_text))
+                        firstText.setGone()
+                        shapeLayout.setVisible()
+                        secondLayout.setVisible()
+                        thirdText.text = "认证中"
+                        fourthText.text = ""
+                        val shapeDrawableBuilder = shapeText.shapeDrawableBuilder
+                        shapeDrawableBuilder.setSolidColor(getColor(BaseR.color.color_delete_disabled_bg))
                         shapeDrawableBuilder.intoBackground()
-                        tvDelSchool.setTextColor(BaseR.color.color_delete_disabled_text.getColor())
-                        tvDelSchool.isEnabled = false
+                        shapeText.setTextColor(getColor(BaseR.color.color_delete_disabled_text))
+                        shapeText.isEnabled = false
                         sixthImage.setGone()
                         fourthImage.setGone()
                         secondImage.setGone()
@@ -179,40 +175,40 @@ class AddSchoolInfoActivity :
                 }
             }
         } else {
-            binding.titleLayout.tvTitle.text = "添加学校"
-            binding.tvDelSchool.setGone()
-            binding.applyNow.setGone()
-            binding.validIdentity.setVisible()
-            binding.verifyLayout.setGone()
+            binding.editTitleLayout.titleText.text = "添加学校"
+            binding.shapeText.setGone()
+            binding.shapeLayout.setGone()
+            binding.firstText.setVisible()
+            binding.secondLayout.setGone()
         }
     }
 
     override fun isAutoLoadEnabled(): Boolean = true
 
     private fun initViews() {
-        binding.titleLayout.tvTitle.text = "添加学校"
-        binding.titleLayout.tvSave.isSelected = true
-        ClickUtils.applySingleDebouncing(binding.titleLayout.tvSave) {
+        binding.editTitleLayout.titleText.text = "添加学校"
+        binding.editTitleLayout.actionText.isSelected = true
+        ClickUtils.applySingleDebouncing(binding.editTitleLayout.actionText) {
             // Saving does nothing until a school id is set. Setting SAVE_ADD_ACTION makes the
             // result observer close the screen instead of opening auth.
-            if (schoolId == null) return@c
+            if (schoolId == null) return@applySingleDebouncing
             action = SAVE_ADD_ACTION
             saveSchoolInfoAction()
         }
-        ClickUtils.applySingleDebouncing(binding.tvDelSchool) {
+        ClickUtils.applySingleDebouncing(binding.shapeText) {
             // Delete goes through the same lock check as the fields and is blocked only while auth
             // is ONGOING.
-            if (checkEditAction(binding.tvDelSchool)) return@c
+            if (checkEditAction(binding.shapeText)) return@applySingleDebouncing
             showDeleteDialog()
         }
-        binding.switchControl.setOnCheckedChangeListener(this)
-        binding.titleLayout.backBtn.setOnClickListener(this)
+        binding.switchView.setOnCheckedChangeListener(this)
+        binding.editTitleLayout.iconImage.setOnClickListener(this)
         binding.fourthLayout.setOnClickListener(this)
         binding.fifthLayout.setOnClickListener(this)
         binding.thirdLayout.setOnClickListener(this)
         binding.firstLayout.setOnClickListener(this)
-        binding.validIdentity.setOnClickListener(this)
-        binding.applyNow.setOnClickListener(this)
+        binding.firstText.setOnClickListener(this)
+        binding.shapeLayout.setOnClickListener(this)
     }
 
     private fun initObservers() {
@@ -222,7 +218,7 @@ class AddSchoolInfoActivity :
         viewModel.modifyUserResult.observe(this) {
             if (SAVE_ADD_ACTION == action) {
                 userInfoParams?.let { params ->
-                    EventBus.instance.postSticky(UserInfoEvent(params))
+                    EventBusHelper.postStickyObject(UserInfoEvent(params))
                 }
                 finish()
             } else {
@@ -233,7 +229,7 @@ class AddSchoolInfoActivity :
                     schoolEditId = it.schoolEditId
                 }
                 // The edit event is posted only once a relation exists.
-                if (hasText(relationId)) {
+                if (relationId.hasText()) {
                     val params = UserSchoolParams().apply {
                         id = schoolEditId
                         schoolId = this@AddSchoolInfoActivity.schoolId
@@ -244,7 +240,7 @@ class AddSchoolInfoActivity :
                         schoolLabel = this@AddSchoolInfoActivity.schoolLabel
                     }
                     userInfoParams = UserInfoParams().apply { userSchool = params }
-                    EventBus.instance.postSticky(SchoolEditEvent(params, relationId, schoolEditId))
+                    EventBusHelper.postStickyObject(SchoolEditEvent(params, relationId, schoolEditId))
                 }
                 gotoSchoolAuth()
             }
@@ -257,8 +253,8 @@ class AddSchoolInfoActivity :
         // Closes the screen when a successful auth event arrives for this same school id. Events
         // for other schools are ignored.
         lifecycleScope.launch {
-            FlowBus.schoolAuthEvent().collectEvent(false) { event ->
-                if (event.schoolIdAlt == schoolId && event.authStatusAlt == AuthStatus.AuthStatusSuccess.code) {
+            EventBus.schoolAuthEvent.collectResettable(false) { event ->
+                if (event.schoolId == schoolId && event.authStatus == AuthStatus.AuthStatusSuccess) {
                     finish()
                 }
             }
@@ -270,13 +266,14 @@ class AddSchoolInfoActivity :
             schoolId = this@AddSchoolInfoActivity.schoolId
             schoolName = this@AddSchoolInfoActivity.schoolName
         }
-        SchoolAuthNavigator.gotoSchoolAuth(
+        AuthServiceProxy.gotoSchoolAuth(
             this,
             role,
             schoolId,
             schoolName,
             relationId,
-            childName
+            childName,
+            false
         )
     }
 
@@ -290,7 +287,7 @@ class AddSchoolInfoActivity :
             role = this@AddSchoolInfoActivity.role
         }
 
-        userInfoParams?.modifyType = ModifyType.MODIFY_USER_SCHOOL.type
+        userInfoParams?.modifyType = ModifyType.MODIFY_USER_SCHOOL.value
         userInfoParams?.relationId = relationId
         val params = UserSchoolParams().apply {
             id = schoolEditId
@@ -305,8 +302,8 @@ class AddSchoolInfoActivity :
         val json = GsonParamUtil.toJson(userInfoParams!!)
         val result = viewModel.modifyUser(json, false, true)
 
-        if (hasText(relationId)) {
-            EventBus.instance.postSticky(SchoolEditEvent(params, relationId, schoolEditId))
+        if (relationId.hasText()) {
+            EventBusHelper.postStickyObject(SchoolEditEvent(params, relationId, schoolEditId))
         }
         return result
     }
@@ -330,7 +327,7 @@ class AddSchoolInfoActivity :
             school = params
         }
         val relationInfoParams = UserInfoParams().apply {
-            modifyType = ModifyType.OPERATE_USER_RELATION.type
+            modifyType = ModifyType.OPERATE_USER_RELATION.value
             relationId = this@AddSchoolInfoActivity.relationId
             relations = listOf(relationParams)
         }
@@ -351,7 +348,7 @@ class AddSchoolInfoActivity :
             role = this@AddSchoolInfoActivity.role
         }
 
-        userInfoParams?.modifyType = ModifyType.MODIFY_USER_SCHOOL.type
+        userInfoParams?.modifyType = ModifyType.MODIFY_USER_SCHOOL.value
         userInfoParams?.relationId = relationId
         val params = UserSchoolParams().apply {
             id = schoolEditId
@@ -370,7 +367,7 @@ class AddSchoolInfoActivity :
         // other case sends the request.
         if ("fromChildSchoolFile" == sourceFrom) {
             if ("modifySchoolInfoAction" != modifyAction) {
-                EventBus.instance.postSticky(SchoolEditEvent(params, relationId, schoolEditId))
+                EventBusHelper.postStickyObject(SchoolEditEvent(params, relationId, schoolEditId))
                 finish()
             } else {
                 userInfoParams?.let {
@@ -428,9 +425,9 @@ class AddSchoolInfoActivity :
             this,
             "确定删除学校",
             tips,
-            showCloseBtn = !TextUtils.isEmpty(tips)
+            isShowCancelBtn = !TextUtils.isEmpty(tips)
         ) { isApply ->
-            if (isApply) {
+            if (isApply == true) {
                 updateSchoolRelation()
             }
         }
@@ -438,7 +435,7 @@ class AddSchoolInfoActivity :
 
     private fun showStagePicker() {
         BasePopUtils.showStateStudy(this) {
-            stage = it.stageType.toString()
+            stage = it.stateType.toString()
             binding.seventhText.text = it.stageName
         }
     }
@@ -455,11 +452,11 @@ class AddSchoolInfoActivity :
 
         when (v.id) {
             // In edit mode the school itself can never be changed.
-            R.id.fifth_layout -> if (originalSchool != null) return true
+            binding.fifthLayout.id -> if (originalSchool != null) return true
 
-            R.id.first_layout,
-            R.id.fourth_layout,
-            R.id.third_layout -> {
+            binding.firstLayout.id,
+            binding.fourthLayout.id,
+            binding.thirdLayout.id -> {
                 if (authStatus2 == AuthStatus2.ONGOING) {
                     LogUtils.logString("当前学校正在认证中，不支持编辑")
                     return true
@@ -471,13 +468,13 @@ class AddSchoolInfoActivity :
                 }
             }
 
-            R.id.tv_del_school -> if (authStatus2 == AuthStatus2.ONGOING) {
+            binding.shapeText.id -> if (authStatus2 == AuthStatus2.ONGOING) {
                 LogUtils.logString("当前学校正在认证中，不支持删除学校")
                 return true
             }
 
             // Only SUCCESS blocks this, so the auth detail page opens for any other status.
-            R.id.action_title -> if (authStatus2 == AuthStatus2.SUCCESS) {
+            binding.shapeLayout.id -> if (authStatus2 == AuthStatus2.SUCCESS) {
                 LogUtils.logString("当前学校已认证成功，不支持编辑")
                 return true
             }
@@ -489,13 +486,13 @@ class AddSchoolInfoActivity :
     private fun updateSchoolUI() {
         with(binding) {
             sixthText.text = this@AddSchoolInfoActivity.schoolName
-            seventhText.text = GuideStage.of(stage)?.title
+            seventhText.text = GuideStage.entries.firstOrNull { it.code.toString() == stage }?.label
             fifthText.text = enrollmentDate
             secondText.text = graduateDate
             if (TextUtils.isEmpty(schoolLabel.toString()) || schoolLabel == false) {
-                switchControl.isChecked = false
+                switchView.isChecked = false
             } else {
-                switchControl.isChecked = true
+                switchView.isChecked = true
             }
         }
     }
@@ -506,7 +503,7 @@ class AddSchoolInfoActivity :
         if (!buttonView.isPressed) return
 
         when (buttonView.id) {
-            R.id.switch_control -> this.schoolLabel = isChecked
+            binding.switchView.id -> this.schoolLabel = isChecked
         }
     }
 
@@ -516,13 +513,13 @@ class AddSchoolInfoActivity :
         if (checkEditAction(v)) return
 
         when (v.id) {
-            R.id.back_btn -> finish()
+            binding.editTitleLayout.iconImage.id -> finish()
 
-            R.id.fifth_layout -> schoolPickerLauncher.launch(Intent(this, SearchSchoolListActivity::class.java))
-            R.id.first_layout -> showStagePicker()
-            R.id.fourth_layout -> showDatePicker(true)
-            R.id.third_layout -> showDatePicker(false)
-            R.id.valid_identity -> {
+            binding.fifthLayout.id -> schoolPickerLauncher.launch(Intent(this, SearchSchoolListActivity::class.java))
+            binding.firstLayout.id -> showStagePicker()
+            binding.fourthLayout.id -> showDatePicker(true)
+            binding.thirdLayout.id -> showDatePicker(false)
+            binding.firstText.id -> {
                 // Set before validation so the result observer takes the auth branch.
                 action = AUTH_SAVE_ADD_ACTION
                 if (TextUtils.isEmpty(schoolId)) {
@@ -565,9 +562,12 @@ class AddSchoolInfoActivity :
                 }
             }
 
-            R.id.action_title -> {
-                SchoolAuthNavigator.gotoAuthDetail(schoolId)
-                AuthService.onAuthDetailOpened()
+            binding.shapeLayout.id -> {
+                AuthServiceProxy.handleAuthExtra(
+                    this,
+                    LAAuthExtra(auditStatus = originalSchool?.authStatus, schoolId = schoolId, schoolName = schoolName,
+                        relationId = relationId, relationName = childName)
+                )
             }
         }
     }
@@ -576,10 +576,8 @@ class AddSchoolInfoActivity :
         super.onResume()
         // Activity results arrive before onResume, so returning from the picker refreshes the save
         // button state from schoolName.
-        binding.titleLayout.tvSave.isSelected = hasText(schoolName)
-        applyTextState(
-            binding.titleLayout.tvSave, hasText(schoolName)
-        )
+        binding.editTitleLayout.actionText.isSelected = schoolName.hasText()
+        binding.editTitleLayout.actionText.applyTextState(schoolName.hasText())
     }
 
     companion object {

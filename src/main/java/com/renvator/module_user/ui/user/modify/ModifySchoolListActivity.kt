@@ -97,7 +97,7 @@ class ModifySchoolListActivity: BaseActivity<UserViewModel, ActivityModifySchool
 
         lifecycleScope.launch{
             // Every event collected here triggers a reload, on top of the reload in onResume.
-            EventBus.instance.replayEvent().collectResettable(false){
+            EventBus.userInfoChanged.collectResettable(false){
                reloadData()
             }
         }

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import events.EventBusHelper
-import chooser.MediaMimeType
+import album.AlbumConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import com.talvirel.module_user.databinding.ActivityChildInfoBinding
@@ -36,14 +36,14 @@ import com.renvator.module_common.widget.pop.BaseStateStudyPop
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
 import com.renvator.module_user.ui.user.modify.ModifySchoolListActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserAnonymityNameActivity
-import events.ActivityServiceProxy
+import events.SchoolEditEvent
 import events.AdService
-import events.AuthServiceProxy
+import events.UserInfoEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import picker.PickerViewUtil
 import enums.ModifyType
-import util.ObjectUtils
+import app.view.ext.hasText
 
 class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() {
 
@@ -69,7 +69,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
     var school by mutableStateOf<UserSchoolParams?>(null)
     private var bottomInset = 0
 
-    override fun initData(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         val parcel = intent.getParcelableExtra<UserRelationsResponse>(EXTRA_CHILD_INFO)
         bindChildInfo(parcel)
 
@@ -104,23 +104,23 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
                     onStageClick = { showStagePicker() },
                     onSchoolClick = {
 
-                        if (school != null && ObjectUtils.hasText(relationId)) {
+                        if (school != null && relationId.hasText()) {
                             // An existing child with a school edits through the school list. A
                             // passed-in child without a school adds one under its relationId.
                             // Otherwise this is a new child, and schoolResponse pre-fills the add
                             // screen with any school already chosen.
                             ModifySchoolListActivity.start(this@ChildActivity, "fromChildSchoolFile", "modifySchoolInfoAction", relationId, userName)
                         } else if (parcel != null) {
-                            AddSchoolInfoActivity.start(this@ChildActivity, "fromChildSchoolFile", "modifySchoolInfoAction", parcel.relationId, userName = parcel.userName)
+                            AddSchoolInfoActivity.start(this@ChildActivity, "fromChildSchoolFile", "modifySchoolInfoAction", parcel.relationId, childName = parcel.userName)
                         } else {
-                            AddSchoolInfoActivity.start(this@ChildActivity, "fromChildSchoolFile", "addSchoolInfoAction", school = schoolResponse, userName = userName)
+                            AddSchoolInfoActivity.start(this@ChildActivity, "fromChildSchoolFile", "addSchoolInfoAction", originalInfo = schoolResponse, childName = userName)
                         }
                     },
                     onDelete = { confirmDeleteChild() }
                 )
             }
         }
-        // Cleared first so that running initData again does not stack a second ComposeView.
+        // Cleared first so that running initView again does not stack a second ComposeView.
         binding.infoContainer.removeAllViews()
         binding.infoContainer.addView(composeContent)
     }
@@ -145,7 +145,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
 
 
     private fun observeViewModels() {
-        fileUploadViewModel.uploadResult.observe(this) { result ->
+        fileUploadViewModel.resultLiveData.observe(this) { result ->
             result.onSuccess {
                 uploadedAvatar = it.toString()
             }.onFailure { }
@@ -188,29 +188,29 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
         }
 
         // Set up outside the let so they exist even when no child was passed in. The click
-        // handlers in initData use them, so this must run before any click.
+        // handlers in initView use them, so this must run before any click.
         albumUtil = AlbumUtil().also { it.attach(this) }
         pickerViewUtil = PickerViewUtil().apply {
-            showPicker(this@ChildActivity, isDialog = true, listener = { date ->
+            configure(this@ChildActivity, booleanArrayOf(true, true, true), "yyyy-MM-dd", "年", "月", "日", untilNow = true) { date ->
                 birthday = date
-            })
+            }
         }
     }
 
     private fun showSexPicker() {
         BasePopUtils.showSexPicker(this) {
-            sex = it.value
+            sex = it?.value
         }
     }
 
     private fun showStagePicker() {
         val pop = BaseStateStudyPop(this)
-        pop.setCallBack(object : BaseStateStudyPop.StageSelectListener {
+        pop.callBack = object : BaseStateStudyPop.StageSelectListener {
             override fun onStageSelected(item: GuideStageStudyEntity) {
                 // Stored as the string form of stateType.
                 stage = item.stateType.toString()
             }
-        })
+        }
         XPopup.Builder(this)
             .navigationBarColor(-1)
             .enableDrag(false)
@@ -220,7 +220,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
     }
 
     private fun showPhotoChoiceDialog() {
-        BasePopUtils.showPhotoSourcePop(this, object : ConfirmCallback {
+        BasePopUtils.showAlbumCommonWithText(this, object : ConfirmCallback {
             override fun onPositive() {
                 pickMultipleImages()
             }
@@ -228,17 +228,17 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
             override fun onNegative() {
                 pickSingleImage()
             }
-        }, "从相册里选")
+        }, album = "从相册里选")
     }
 
     private fun pickSingleImage() {
-        albumUtil.pickSingle(this, MediaMimeType.ofImage(), true, 1) { list ->
+        albumUtil.openGallery(this, AlbumConfig.chooseMode(), 1, true, false, 1) { list ->
             uploadAvatar(list)
         }
     }
 
     private fun pickMultipleImages() {
-            albumUtil.pickMultiple(this, MediaMimeType.ofImage(), true, true) { list ->
+            albumUtil.openCamera(this, AlbumConfig.chooseMode(), true) { list ->
                 uploadAvatar(list)
             }
         }
@@ -285,14 +285,14 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
         if (relationId==null){
             return
         }
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             this,
             "确定删除孩子档案吗？",
             "删除后，个人主页上的认证标签将会被删除，并自动为你退出该圈子",
             "取消",
             "确定删除"
         ) { confirmed ->
-            if (confirmed) {
+            if (confirmed == true) {
                 viewModel.updateRelations(listOf<String>(relationId!!))
 
             }
@@ -300,7 +300,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAddChildSchoolInfoEvent(userChildAddSchoolEvent: ActivityServiceProxy) {
+    fun onAddChildSchoolInfoEvent(userChildAddSchoolEvent: SchoolEditEvent) {
         userChildAddSchoolEvent.let { event ->
             if (event.schoolParams != null) {
                 // schoolResponse mirrors school in the response type so a later add-school visit
@@ -321,7 +321,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
                 }
                 // Only a non-empty id replaces relationId, so an event without one keeps the
                 // current relation.
-                if (ObjectUtils.hasText(event.relationId)) {
+                if (event.relationId.hasText()) {
                     relationId = event.relationId
                 }
             }
@@ -339,7 +339,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onModifySchoolFileEvent(con: AuthServiceProxy?) {
+    fun onModifySchoolFileEvent(con: UserInfoEvent?) {
         con?.let {
             // school is replaced only when the event carries a userSchool. A null event or school
             // leaves it as is.

@@ -18,13 +18,13 @@ class ChildrenActivity : BaseVBActivity<UserViewModel, ActivityChildrenBinding>(
         override fun ItemChildBinding.bindItem(item: UserRelationsResponse) {
             textView.text = item.userName
             containerLayout.setClickListener {
-                ChildActivity.LAUNCHER.start(context, item)
+                ChildActivity.start(context, item)
             }
         }
     }
 
-    override fun onLegacyInit() {
-        viewModel.getUserDetail().observe(this) { info ->
+    override fun createObserver() {
+        viewModel.userDetail.observe(this) { info ->
             val relationsResponses =
                 info.userDetail?.relations ?: listOf()
             adapter.setList(relationsResponses)
@@ -33,10 +33,10 @@ class ChildrenActivity : BaseVBActivity<UserViewModel, ActivityChildrenBinding>(
             if (relationsResponses.isEmpty()) {
                 binding.loadingView.empty()
             } else {
-                binding.loadingView.success()
+                binding.loadingView.showContent()
             }
         }
-        viewModel.getRequestFailed().observe(this) {
+        viewModel.requestFailed.observe(this) {
             // Retry shows loading again before refetching the user detail.
             binding.loadingView.error {
                 refreshRelations()
@@ -44,25 +44,25 @@ class ChildrenActivity : BaseVBActivity<UserViewModel, ActivityChildrenBinding>(
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
         binding.actionButton.setClickListener {
             // Passing null opens ChildActivity with no existing child.
-            ChildActivity.LAUNCHER.start(this, null)
+            ChildActivity.start(this, null)
         }
     }
 
-    override fun showError(message: String) {
-        super.showError(message)
-        binding.loadingView.success()
+    override fun showMessage(message: String) {
+        super.showMessage(message)
+        binding.loadingView.showContent()
         binding.loadingView.error {
-            reloadData()
+            refreshRelations()
         }
     }
 
     private fun refreshRelations() {
-        binding.loadingView.loading()
-        viewModel.fetchUserDetail()
+        binding.loadingView.showLoading()
+        viewModel.requestWithFlags()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

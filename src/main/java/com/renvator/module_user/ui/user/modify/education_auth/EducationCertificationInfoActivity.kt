@@ -7,25 +7,25 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvirel.module_user.databinding.ActivityEducationCertificationInfoBinding
-import com.renvator.library_basics.ext.ActivityExt
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.data.response.LAAuthExtra
 import com.renvator.module_common.data.response.SchoolAuthParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.AuthService
+import com.renvator.module_common.services.AuthServiceProxy
+import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
 import com.renvator.module_user.util.UserDialogs
-import guide.GuideStage
+import enums.GuideStage
+import album.AlbumConfig
 import app.image.DiskCacheStrategy
 import app.image.ImageLoader2
 import media.chooser.AlbumUtil
 import model.MaterialType
 import org.json.JSONObject
-import picker.ImagePickerConfig
 
 /**
  * 学历认证
@@ -62,12 +62,12 @@ class EducationCertificationInfoActivity :
 
     private fun initViews() {
 
-        binding.commonBtnBar.button.text = "提交"
+        binding.commonBtnBar.goButton.text = "提交"
         // Shown as selected from the start; only updateSubmitButton later ties the selected look
         // to whether an image path exists.
-        binding.commonBtnBar.button.isSelected = true
+        binding.commonBtnBar.goButton.isSelected = true
         albumUtil = AlbumUtil()
-        albumUtil.register(this)
+        albumUtil.attach(this)
 
 
         binding.actionText.setOnClickListener {
@@ -80,7 +80,7 @@ class EducationCertificationInfoActivity :
             confirmExit()
         }
 
-        ClickUtils.applySingleDebouncing(binding.commonBtnBar.button) {
+        ClickUtils.applySingleDebouncing(binding.commonBtnBar.goButton) {
 
             submitCertificate()
         }
@@ -106,14 +106,14 @@ class EducationCertificationInfoActivity :
 
         // A stage or material that fromName cannot match is left out of the properties instead of
         // being sent as null.
-        GuideStage.fromName(studyStage)?.let {
+        GuideStage.entries.firstOrNull { it.label == studyStage }?.let {
 
-            properties.put("certificate_grade", it.getName())
+            properties.put("certificate_grade", it.label)
         }
 
         MaterialType.fromName(dataType)?.let {
 
-            properties.put("certificate_material", it.getName())
+            properties.put("certificate_material", it.label)
         }
 
         // Tracking runs before the request, so the event is recorded whether or not the submission
@@ -173,10 +173,10 @@ class EducationCertificationInfoActivity :
 
     private fun openAlbum() {
 
-        albumUtil.openAlbum(
+        albumUtil.openGallery(
             this,
-            ImagePickerConfig.create(),
-            1
+            AlbumConfig.chooseMode(),
+            1, false, true, 1
         ) {
 
             onAlbumResult(it)
@@ -187,7 +187,7 @@ class EducationCertificationInfoActivity :
 
         albumUtil.openCamera(
             this,
-            ImagePickerConfig.create(),
+            AlbumConfig.chooseMode(),
             true
         ) {
 
@@ -249,14 +249,14 @@ class EducationCertificationInfoActivity :
         val properties = JSONObject()
         properties.put("certificate_school", schoolInfo?.schoolName)
 
-        GuideStage.fromName(studyStage)?.let {
+        GuideStage.entries.firstOrNull { it.label == studyStage }?.let {
 
-            properties.put("certificate_grade", it.getName())
+            properties.put("certificate_grade", it.label)
         }
 
         MaterialType.fromName(dataType)?.let {
 
-            properties.put("certificate_material", it.getName())
+            properties.put("certificate_material", it.label)
         }
 
         // Same properties as the submit event, under a different event name, so saved and
@@ -277,8 +277,8 @@ class EducationCertificationInfoActivity :
         // Empty and null paths both disable submit, and isSelected follows isEnabled so the style
         // matches.
         val enabled = !TextUtils.isEmpty(imageUrl)
-        binding.commonBtnBar.button.isEnabled = enabled
-        binding.commonBtnBar.button.isSelected = enabled
+        binding.commonBtnBar.goButton.isEnabled = enabled
+        binding.commonBtnBar.goButton.isSelected = enabled
     }
 
     override fun onDestroy() {
@@ -299,7 +299,7 @@ class EducationCertificationInfoActivity :
             // error.
             if (it.isSuccess && response != null) {
 
-                AuthService.openAuthResult(
+                AuthServiceProxy.handleAuthExtra(
                     this@EducationCertificationInfoActivity,
                     LAAuthExtra(
                         "0",
@@ -324,7 +324,7 @@ class EducationCertificationInfoActivity :
             // handler and the screen stays open.
             it.exceptionOrNull()?.let {
 
-                ActivityExt.handleRequestError(this)
+                LogUtils.logString(it.message)
             }
         }
     }

@@ -70,7 +70,7 @@ class EducationExperienceAuthActivity :
             root.setClickListener { onRelationSelected.invoke(item) }
             // The last row hides its divider. This compares against relations, so it relies on the
             // adapter holding that same list.
-            divider.setVisibleOrGone(positionOf(item) != relations.size - 1)
+            divider.setVisibleOrGone(getItemPosition(item) != relations.size - 1)
         }
     }
 
@@ -99,10 +99,10 @@ class EducationExperienceAuthActivity :
 
         // 家长且未传入孩子姓名时，拉取成员列表做联想
         if (role == "1" && childName.isNullOrBlank()) {
-            viewModel.fetchUserInfo()
+            viewModel.requestWithFlags()
         }
         if (role == "1") {
-            binding.subTitle.setTextFromResource(AppResources.Text.parentAuthSubtitle)
+            binding.headerText.setTextFromResource(AppResources.Text.parentAuthSubtitle)
         }
     }
 
@@ -113,7 +113,7 @@ class EducationExperienceAuthActivity :
         })
 
         // 公共底部操作条：提交
-        ClickUtils.applySingleDebouncing(binding.commonBtnBar.btnConfirm) { view ->
+        ClickUtils.applySingleDebouncing(binding.commonBtnBar.goButton) { view ->
             submitAuthForm()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -126,16 +126,16 @@ class EducationExperienceAuthActivity :
                 // The name is locked only when both childName and relationId are given. Otherwise
                 // it stays editable.
                 if (!childName.isNullOrEmpty() && !relationId.isNullOrEmpty()) {
-                    binding.tvUserName.setText(childName)
-                    binding.tvUserName.clearFocus()
-                    binding.tvUserName.isEnabled = false
-                    binding.tvUserName.isFocusableInTouchMode = false
+                    binding.inputField.setText(childName)
+                    binding.inputField.clearFocus()
+                    binding.inputField.isEnabled = false
+                    binding.inputField.isFocusableInTouchMode = false
                 }
             }
             // 来自 fromCircle 入口且为家长：可输入 + 联想
             ("fromCircle" == entrySource) && role == "1" -> {
                 binding.formCard.setVisible()
-                binding.tvUserName.setMaxDisplayWidth(12)
+                binding.inputField.setMaxDisplayWidth(12)
                 // Only this entry gets the suggestion adapter. The other branches leave
                 // materialList without one.
                 binding.materialList.adapter = adapter
@@ -144,12 +144,12 @@ class EducationExperienceAuthActivity :
         }
 
         // 输入时在联想列表首项维护当前输入的姓名
-        binding.tvUserName.addAfterTextChanged { text ->
+        binding.inputField.addAfterTextChanged { text ->
             upsertSelfRelation(text)
             updateConfirmButton()
         }
 
-        binding.tvUserName.setOnFocusChangeListener { _, hasFocus ->
+        binding.inputField.setOnFocusChangeListener { _, hasFocus ->
             if (role == "1") {
                 // For parents, the suggestion list is shown only while the name field has focus.
                 binding.materialList.setVisibleOrGone(hasFocus)
@@ -162,7 +162,7 @@ class EducationExperienceAuthActivity :
         binding.firstRowLayout.setOnClickListener(this)
 
         // 点击空白收键盘并藏联想
-        binding.main.bindHideKeyboardOnClick(binding.tvUserName) {
+        binding.bodyLayout.bindHideKeyboardOnClick(arrayOf(binding.inputField)) {
             binding.materialList.setGone()
         }
 
@@ -188,7 +188,7 @@ class EducationExperienceAuthActivity :
                 relations.add(0, UserRelationsResponse(userName = text))
             }
         }
-        adapter.submitList(relations)
+        adapter.setList(relations)
     }
 
     /** 将 relation 信息填入表单 */
@@ -196,18 +196,18 @@ class EducationExperienceAuthActivity :
         relationId = model.relationId
         // setText fires addAfterTextChanged, so a picked member with an id also removes the
         // typed-name entry.
-        binding.tvUserName.setText(model.userName)
+        binding.inputField.setText(model.userName)
         // Clicking the root runs bindHideKeyboardOnClick, which closes the keyboard and hides the
         // list.
-        binding.main.performClick()
+        binding.bodyLayout.performClick()
 
         // 就读阶段
         model.stage?.let {
             stage = it
             // stage keeps the raw code and the label shows the GuideStage name. An unknown code
             // sets an empty label but still keeps the code.
-            val guideStage = GuideStage.fromCode(it)
-            binding.endTimeText.text = guideStage?.displayName
+            val guideStage = GuideStage.entries.firstOrNull { stage -> stage.code.toString() == it }
+            binding.endTimeText.text = guideStage?.label
         }
 
         // 学校与日期：仅当匹配当前学校时填充
@@ -226,9 +226,9 @@ class EducationExperienceAuthActivity :
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         when (v.id) {
-            AppResources.Id.enrollmentDateLayout -> showDatePicker(true)  // 入学
-            AppResources.Id.graduateDateLayout -> showDatePicker(false) // 毕业
-            AppResources.Id.stageLayout -> showStagePicker()    // 就读阶段
+            binding.thirdRowLayout.id -> showDatePicker(true)  // 入学
+            binding.fifthRowLayout.id -> showDatePicker(false) // 毕业
+            binding.firstRowLayout.id -> showStagePicker()    // 就读阶段
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -256,14 +256,14 @@ class EducationExperienceAuthActivity :
 
     // ───────────────────────────────── 提交校验 ─────────────────────────────────
     private fun submitAuthForm() {
-        val name = binding.tvUserName.text.toString()
+        val name = binding.inputField.text.toString()
         // The name is checked only for parents. Other roles submit without a name check.
         if (role == "1") {
             when {
                 TextUtils.isEmpty(name) -> {
                     LogUtils.logString("请输入用户姓名"); return
                 }
-                !name.isValidName(maxLength = 12) -> {
+                !name.isValidName(maxWidth = 12) -> {
                     LogUtils.logResourceString(AppResources.Text.nameFormatError); return
                 }
             }
@@ -296,7 +296,7 @@ class EducationExperienceAuthActivity :
             enrollmentDate = this@EducationExperienceAuthActivity.enrollmentDate
             graduateDate = this@EducationExperienceAuthActivity.graduateDate
             // The untrimmed field text is sent, while the button check trims it.
-            relationName = binding.tvUserName.text.toString()
+            relationName = binding.inputField.text.toString()
         }
         viewModel.submitSchoolParams(params)
     }
@@ -312,7 +312,7 @@ class EducationExperienceAuthActivity :
                     relationId = res.relationId
                 }
                 val schoolInfo =  schoolInfo
-                UserActivityUtil.launchSchoolAuth(
+                UserActivityUtil.performSchoolAuth(
                     this@EducationExperienceAuthActivity,
                     entrySource,
                     relationId,
@@ -326,9 +326,9 @@ class EducationExperienceAuthActivity :
 
             userDetail.observe(this@EducationExperienceAuthActivity) { info ->
                 info.userDetail?.relations?.let { list ->
-                    relations.clear()
-                    relations.addAll(list)
-                    adapter.submitList(list)
+                    this@EducationExperienceAuthActivity.relations.clear()
+                    this@EducationExperienceAuthActivity.relations.addAll(list)
+                    adapter.setList(list)
                 }
             }
         }
@@ -338,13 +338,13 @@ class EducationExperienceAuthActivity :
     private fun updateConfirmButton() {
         // Role "0" has no name field to fill, so confirm is always enabled.
         if (role == "0") {
-            binding.commonBtnBar.btnConfirm.isSelected = true
-            binding.commonBtnBar.btnConfirm.isEnabled = true
+            binding.commonBtnBar.goButton.isSelected = true
+            binding.commonBtnBar.goButton.isEnabled = true
             return
         }
         // Other roles need a name that is not just whitespace.
-        val valid = binding.tvUserName.text.toString().trim().isNotEmpty()
-        binding.commonBtnBar.btnConfirm.isSelected = valid
-        binding.commonBtnBar.btnConfirm.isEnabled = valid
+        val valid = binding.inputField.text.toString().trim().isNotEmpty()
+        binding.commonBtnBar.goButton.isSelected = valid
+        binding.commonBtnBar.goButton.isEnabled = valid
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import com.talvirel.module_user.databinding.ActivityEducationMaterialAuthBinding
-import com.renvator.library_basics.ext.dismissLoading
+import com.renvator.library_basics.ext.hideLoading
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.data.viewmodel.FileUploadViewModel
@@ -16,7 +16,7 @@ import com.renvator.module_user.adapter.EducationCertificateAdapter
 import com.renvator.module_user.data.response.EducationCertificateResponse
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import app.res.AppResources
-import engine.ImageEngine
+import album.AlbumConfig
 import media.chooser.AlbumUtil
 import org.json.JSONObject
 import java.io.File
@@ -126,7 +126,7 @@ class EducationMaterialsAuthActivity : BaseActivity<FileUploadViewModel, Activit
         // before it is assigned throws, so keep the assignment on this path. Registering here also
         // comes before any gallery or camera call.
         albumUtil = AlbumUtil().apply {
-            register(this@EducationMaterialsAuthActivity)
+            attach(this@EducationMaterialsAuthActivity)
         }
         binding.materialList.adapter = certificateAdapter
         certificateAdapter.setList(list)
@@ -139,7 +139,7 @@ class EducationMaterialsAuthActivity : BaseActivity<FileUploadViewModel, Activit
 
             // The whole list is redrawn so that the previously highlighted item loses its
             // selection.
-            certificateAdapter.setSelectedPosition(position)
+            certificateAdapter.selectedPosition = position
             adapter.notifyDataSetChanged()
 
             showSourceDialog()
@@ -147,14 +147,14 @@ class EducationMaterialsAuthActivity : BaseActivity<FileUploadViewModel, Activit
     }
 
     private fun observeUpload() {
-        viewModel.uploadResult().observe(this) {
+        viewModel.resultLiveData.observe(this) {
             if (it.isSuccess) {
                 // Only a success overwrites uploadedUrl. A failure just hides the loading view and
                 // keeps the earlier value.
                 uploadedUrl = it.getOrNull().toString()
             }
             if (it.exceptionOrNull() != null) {
-                dismissLoading(this)
+                hideLoading(this)
             }
         }
     }
@@ -168,7 +168,7 @@ class EducationMaterialsAuthActivity : BaseActivity<FileUploadViewModel, Activit
      * 从相册选择图片
      */
     private fun pickFromAlbum() {
-        albumUtil.openGallery(this, ImageEngine.create(), 1) { medias ->
+        albumUtil.openGallery(this, AlbumConfig.chooseMode(), 1, false, true, 1) { medias ->
             medias?.let {
                 // The gallery is asked for one item, so only the first entry is used. A null
                 // result does nothing and leaves the user on this page.
@@ -182,7 +182,7 @@ class EducationMaterialsAuthActivity : BaseActivity<FileUploadViewModel, Activit
      * 拍摄照片
      */
     private fun takePhoto() {
-        albumUtil.openCamera(this, ImageEngine.create(), true) { medias ->
+        albumUtil.openCamera(this, AlbumConfig.chooseMode(), true) { medias ->
             medias?.let {
                 imagePath = albumUtil.getPath(medias[0])
                 goToCertificationInfo()
