@@ -153,6 +153,7 @@ public final class ResourceIds {
         public static int anonymousGradientStart = com.renvator.bujuan.R.color.anonymous_gradient_start;
         public static int anonymousGradientCenter = com.renvator.bujuan.R.color.anonymous_gradient_center;
         public static int anonymousGradientEnd = com.renvator.bujuan.R.color.anonymous_gradient_end;
+        public static int highlight = com.renvator.bujuan.R.color.confirm_border;
     }
 
     public static final class Styleable {
@@ -187,6 +188,8 @@ public final class ResourceIds {
     public static final class Drawable {
         public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
         public static int checkUnselected = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
+        public static int authResultNormal = com.renvator.bujuan.R.drawable.auth_result_normal;
+        public static int authResultFailed = com.renvator.bujuan.R.drawable.ic_auth_failure;
     }
     public static final class DrawableRes2 {
         public static int iconBack = com.renvator.bujuan.R.drawable.ic_back;

@@ -11,6 +11,8 @@ import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
 import com.renvator.module_user.ui.user.modify.ModifySchoolListActivity
+import com.renvator.module_user.ui.enterprise.LookEnterpriseInfoActivity
+import com.renvator.module_user.ui.enterprise.ModifyEnterpriseInfoActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildrenActivity
 import com.talvirel.module_user.databinding.ItemChildBinding
@@ -28,7 +30,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Edit-profile jobs 13 (nickname), 16 (birthday display), 18 (anonymous avatar), 19 (school picker and my schools), 20 (children) and 21 (badges) against the server stand-in. */
+/** Edit-profile jobs 13 (nickname), 16 (birthday display), 18 (anonymous avatar), 19 (school picker and my schools), 20 (children), 21 (badges) and 23 (enterprise contact) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     companion object {
@@ -129,5 +131,18 @@ class ProfileEditTest {
         ItemChildBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).containerLayout.performClick()
         val child = Robolectric.buildActivity(ChildActivity::class.java, shadowOf(children).nextStartedActivity).setup().get()
         assertEquals("小明", child.userName)
+    }
+
+    @Test
+    fun enterprisePhoneIsSetAsContact() {
+        val token = signIn("13800000001").first
+        val look = Robolectric.buildActivity(LookEnterpriseInfoActivity::class.java).setup().get()
+        look.binding.phoneItem.performClick()
+        val edit = Robolectric.buildActivity(ModifyEnterpriseInfoActivity::class.java, shadowOf(look).nextStartedActivityForResult.intent).setup().get()
+        edit.binding.industryInput.setText("02112345678")
+        edit.binding.titleLayout.actionText.performClick()
+        idle()
+        assertTrue(detail(token).get("enterpriseInfo").asString.contains("02112345678"))
+        assertEquals(LookEnterpriseInfoActivity.resultCodeOk, shadowOf(edit).resultCode)
     }
 }

@@ -13,7 +13,7 @@ class UserCircleItem(itemInfo: List<Circle>? = null, userId: String? = null) : U
     var itemInfo: List<Circle>? = itemInfo
     var userId: String? = userId
 
-    private var type: Int = ItemKind.Circle.value
+    private var type: Int = ItemKind.Circle_0.type
     /**
      * Copied from type once at construction, so a later setType leaves viewType unchanged.
      */
@@ -26,7 +26,7 @@ class UserCircleItem(itemInfo: List<Circle>? = null, userId: String? = null) : U
     operator fun component2(): String? = userId
 
     /**
-     * The copy starts with type and viewType back at ItemKind.Circle and drops any values set
+     * The copy starts with type and viewType back at ItemKind.Circle_0 and drops any values set
      * here.
      */
     fun copy(

@@ -13,7 +13,7 @@ class UserGroupItem(groups: List<UserGroupsResponse>? = null, userId: String? = 
     var groups: List<UserGroupsResponse>? = groups
     var userId: String? = userId
 
-    private var type: Int = ItemKind.Group.value
+    private var type: Int = ItemKind.Group_0.type
     /**
      * Copied from type once at construction, so a later setType leaves viewType unchanged.
      */
@@ -26,7 +26,7 @@ class UserGroupItem(groups: List<UserGroupsResponse>? = null, userId: String? = 
     operator fun component2(): String? = userId
 
     /**
-     * The copy starts with type and viewType back at ItemKind.Group and drops any values set here.
+     * The copy starts with type and viewType back at ItemKind.Group_0 and drops any values set here.
      */
     fun copy(
         groups: List<UserGroupsResponse>? = this.groups, userId: String? = this.userId

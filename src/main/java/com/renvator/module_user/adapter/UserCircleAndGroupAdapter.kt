@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeRelativeLayout
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.AppContextHolder
-import com.renvator.module_common.util.dp
 import com.renvator.module_common.widget.RadiusImageView
 import app.image.ImageLoader2
 import user.R
@@ -17,7 +16,7 @@ import app.user.model.UserCircleItem
 import app.user.model.UserGroupItem
 import app.user.model.UserItem
 import app.util.DensityUtils
-import viewext.setCircleImage
+import app.view.ext.setCircleImage
 
 /**
  * Circles and groups each have a plain and a select-one layout, chosen by the item's type value;
@@ -64,9 +63,9 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
     fun loadAvatar(url: String? = null, view: AppCompatImageView) {
         val imageSize = DensityUtils.dpToPx(context, 32f)
         ImageLoader2.load(
-            context, view, url, targetWidthPx = imageSize,
-            targetHeightPx = imageSize,
-            customizer = {
+            context, view, url, width = imageSize,
+            height = imageSize,
+            config = {
                 enableAnimation = false
             }
         )
@@ -84,7 +83,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         // Rounded squares for circles; convertGroup turns the same views into ovals.
         iconList.forEach {
             it.isOval = false
-            it.cornerRadius = 5f.dp
+            it.setCornerRadius(DensityUtils.dpToPx(context, 5f))
         }
         val shapeDrawableBuilder = shapeRelativeLayout.shapeDrawableBuilder
         // The 0x33 alpha gives a 20% tint behind the card.
@@ -94,7 +93,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         imgEnter.setImageResource(R.mipmap.icon_circle)
         holder.apply {
             // The title depends on whether the card belongs to the signed-in user.
-            if (UserManager.isCurrentUser(item.userIdValue)) {
+            if (UserManager.isCurrentUser(item.userId)) {
                 tvTitle.text = "我的圈子"
             } else {
                 tvTitle.text = "TA的圈子"
@@ -104,7 +103,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         // A null list sets no icons, and with fewer than three entries the unused icons aren't
         // touched here. With five entries, indexes 2, 3 and 4 load into the third icon in turn,
         // and the last one stays.
-        item.itemInfoValue?.forEachIndexed { index, circleInfo ->
+        item.itemInfo?.forEachIndexed { index, circleInfo ->
             // Items past the second all go into the third icon
             val icon = when (index) {
                 0 -> firstIcon
@@ -131,7 +130,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         // Group avatars are ovals with no corner radius.
         iconList.forEach {
             it.isOval = true
-            it.cornerRadius = 0
+            it.setCornerRadius(0)
         }
         val shapeDrawableBuilder = shapeRelativeLayout.shapeDrawableBuilder
         shapeDrawableBuilder.setSolidColor("#3395FFA2".toColorInt())
@@ -139,7 +138,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
 
         imgEnter.setImageResource(R.mipmap.icon_group)
         holder.apply {
-            if (UserManager.isCurrentUser(item.userIdValue)) {
+            if (UserManager.isCurrentUser(item.userId)) {
                 tvTitle.text = "我的群聊"
             } else {
                 tvTitle.text = "TA的群聊"
@@ -147,7 +146,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
             tvTitle.setTextColor("#2DC048".toColorInt())
         }
         // Same filling rule as convertCircle, but images go through loadAvatar.
-        item.groupsValue?.forEachIndexed { index, circleInfo ->
+        item.groups?.forEachIndexed { index, circleInfo ->
             // Items past the second all go into the third icon
             val icon = when (index) {
                 0 -> firstIcon

@@ -15,7 +15,6 @@ import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.EnterpriseInfoResponse
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
-import res.R
 
 /**
  * Shows the phone and website entries. Tapping one opens ModifyEnterpriseInfoActivity, and the
@@ -101,13 +100,13 @@ class LookEnterpriseInfoActivity :
 
     override fun onClick(p0: View) {
         when (p0.id) {
-            R.id.phone_item -> {
+            binding.phoneItem.id -> {
                 // The entry is assigned by reference, and openEditor sends it under
                 // "enterpriseInfoKey".
                 enterpriseInfo = infoList[0]
                 openEditor()
             }
-            R.id.website_item -> {
+            binding.websiteItem.id -> {
                 enterpriseInfo = infoList[1]
                 openEditor()
             }
@@ -139,5 +138,5 @@ class LookEnterpriseInfoActivity :
         refreshContacts()
     }
 
-    override fun hasToolBar(): Boolean = true
+    override fun showHeader(): Boolean = true
 }

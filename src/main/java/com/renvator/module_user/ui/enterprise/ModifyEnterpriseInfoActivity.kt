@@ -15,7 +15,7 @@ import com.renvator.module_common.data.response.UserInfoParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.UrlUtils
+import com.renvator.module_common.util.UrlUtils2
 import com.renvator.module_common.util.glide.GsonParamUtil
 import enums.ModifyType
 
@@ -26,8 +26,8 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
     override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(getBinding().titleLayout.rootLayout, false)
-        setStatusBarWhiteTextColor()
+        setStatusView(binding.titleLayout.rootLayout, false)
+        initImmersionBarOnly()
         initViews()
         observeModifyResult()
     }
@@ -40,33 +40,33 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
         } else {
             intent?.getParcelableExtra<Parcelable>("enterpriseInfoKey") as? EnterpriseInfoResponse
         }
-        getBinding().titleLayout.titleText.text = "联系方式"
-        getBinding().titleLayout.saveView.isSelected = true
+        binding.titleLayout.titleText.text = "联系方式"
+        binding.titleLayout.actionText.isSelected = true
         // A null isPhone is treated as a link.
-        if (enterpriseInfo?.isPhone == true) {
-            getBinding().labelTwo.text = "电话号码"
+        if (enterpriseInfo?.isPhone() == true) {
+            binding.labelTwo.text = "电话号码"
         } else {
-            getBinding().labelTwo.text = "链接"
+            binding.labelTwo.text = "链接"
         }
         //区分是链接还是电板号码
-        getBinding().etName.setText(enterpriseInfo?.title)
-        getBinding().etValue.setText(enterpriseInfo?.value)
+        binding.nameInput.setText(enterpriseInfo?.title)
+        binding.industryInput.setText(enterpriseInfo?.value)
         // Edits are written straight into enterpriseInfo; when it is null they are dropped, and
         // submit then stops at the empty-title check.
-        getBinding().etName.addAfterTextChanged {
+        binding.nameInput.addAfterTextChanged {
             enterpriseInfo?.run {
                 title = it
             }
         }
-        getBinding().etValue.addAfterTextChanged {
+        binding.industryInput.addAfterTextChanged {
             enterpriseInfo?.run {
                 value = it
             }
         }
-        ClickUtils.applySingleDebouncing(getBinding().titleLayout.saveView) { view ->
+        ClickUtils.applySingleDebouncing(binding.titleLayout.actionText) { view ->
             submitEnterpriseInfo()
         }
-        getBinding().titleLayout.backView.setOnClickListener { view ->
+        binding.titleLayout.iconImage.setOnClickListener { view ->
             finish()
         }
     }
@@ -94,9 +94,9 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
         }
         val enterpriseValueLen = enterpriseInfo?.value?.length ?: 0
         // Phone values must be 7 to 15 characters inclusive and also pass isPhoneNumber.
-        if (enterpriseInfo?.isPhone == true) {
+        if (enterpriseInfo?.isPhone() == true) {
             if(TextUtils.isEmpty(enterpriseInfo?.value) || enterpriseValueLen < 7 || enterpriseValueLen > 15 ||
-                !UrlUtils.isPhoneNumber(enterpriseInfo?.value)){
+                !UrlUtils2.INSTANCE.isValidPhone(enterpriseInfo?.value, null)){
                 LogUtils.logString("请输入正确电话号码")
                 return
             }
@@ -105,7 +105,7 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
             // scheme prefix check; its result is not used
             enterpriseValue?.startsWith("http://") == true || enterpriseValue?.startsWith("https://") == true ||
                 enterpriseValue?.startsWith("ftp://") == true
-            if(TextUtils.isEmpty(enterpriseInfo?.value) || !UrlUtils.isUrl(enterpriseInfo?.value)){
+            if(TextUtils.isEmpty(enterpriseInfo?.value) || !UrlUtils2.INSTANCE.isValidUri(enterpriseInfo?.value)){
                 LogUtils.logString("请输入正确网址")
                 return
             }

@@ -1,24 +1,24 @@
 package com.renvator.module_user.ui.user.modify.education_auth
 
 import app.util.ActivityStackManager
-import authstatus.AuthStatus
+import auth.AuthStatus2
 import app.model.AuthStep
 import childevent.ChildSchoolUpdateSuccessEvent
 import com.blankj.utilcode.util.ActivityUtils
 import com.talvirel.module_user.databinding.ActivityEducationAuthResultBinding
-import com.renvator.library_basics.ext.gone
+import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setClickableSpans
-import com.renvator.library_basics.ext.visible
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.HomeNavigator
 import com.renvator.module_user.data.response.SchoolInfoResponse
-import com.renvator.module_user.ui.user.modify.childfile.ChildFileActivity
+import com.renvator.module_user.ui.user.modify.childfile.ChildActivity
 import events.EventBusHelper
-import resources.UiRes
+import resources.ResourceIds
 import span.ClickSpanListener
 import span.ClickableText
-import theme.ThemeRes
+import theme.ResourceIds as ThemeIds
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +40,7 @@ class EducationAuthResultActivity :
      * Overwritten in readIntentExtras. A missing extra leaves null, which updateResultView treats
      * the same as pending.
      */
-    private var authState: String? = AuthStatus.PENDING.code
+    private var authState: String? = AuthStatus2.PENDING.code
 
     override fun initData(savedInstanceState: Bundle?) {
         initToolBar(binding.toolBar)
@@ -53,8 +53,8 @@ class EducationAuthResultActivity :
     }
 
     private fun initButton() {
-        binding.commonBtn.tvButton.isSelected = true
-        binding.commonBtn.tvButton.setOnClickListener {
+        binding.commonBtn.goButton.isSelected = true
+        binding.commonBtn.goButton.setOnClickListener {
             onActionClick()
         }
     }
@@ -72,43 +72,43 @@ class EducationAuthResultActivity :
     }
 
     fun updateResultView() {
-        if (AuthStatus.SUCCESS.code == authState) {
+        if (AuthStatus2.SUCCESS.code == authState) {
             binding.apply {
-                resultImage.setImageResource(UiRes.Drawables.authResultNormal)
+                resultImage.setImageResource(ResourceIds.Drawable.authResultNormal)
                 secondaryText.text = "提交成功，材料审核通过"
                 primaryText.text = "已自动为你关注该校"
-                commonBtn.tvButton.text = "完成"
-                titleText.gone()
+                commonBtn.goButton.text = "完成"
+                titleText.setGone()
             }
-        } else if (AuthStatus.FAILURE.code == authState) {//失败
-            binding.titleText.visible()
+        } else if (AuthStatus2.FAILURE.code == authState) {//失败
+            binding.titleText.setVisible()
             binding.titleText.text = "您可以重新上传资料，再次认证～"
-            binding.resultImage.setImageResource(UiRes.Drawables.authResultFailed)
+            binding.resultImage.setImageResource(ResourceIds.Drawable.authResultFailed)
             binding.secondaryText.text = "抱歉，您的认证失败"
             // A null authFailReason is printed as the text "null" by string interpolation.
             binding.primaryText.text = "原因：  $authFailReason"
             binding.primaryText.textSize = 16f
-            binding.primaryText.setTextColor(getColor(ThemeRes.Colors.reasonText))
-            binding.commonBtn.tvButton.text = "重新提交"
+            binding.primaryText.setTextColor(getColor(ThemeIds.ColorTokens.reasonText))
+            binding.commonBtn.goButton.text = "重新提交"
         } else {//待审核
-            binding.resultImage.setImageResource(UiRes.Drawables.authResultNormal)
+            binding.resultImage.setImageResource(ResourceIds.Drawable.authResultNormal)
             // Pending has two layouts. Viewing existing auth info shows the review-period notice;
             // otherwise it is the just-submitted confirmation.
             if (lookSchoolAuthInfo) {
                 binding.secondaryText.text = "您递交的材料正在审核中\n请耐心等待哦!"
                 binding.primaryText.text = "审核周期一般为1～3个工作日"
-                binding.titleText.visible()
+                binding.titleText.setVisible()
                 binding.titleText.text = "认证完成前暂时不能发布动态和点评～"
-                binding.commonBtn.tvButton.text = "先去学校圈逛逛"
+                binding.commonBtn.goButton.text = "先去学校圈逛逛"
             } else {
                 binding.secondaryText.text = "提交成功，材料审核中"
                 binding.primaryText.text = "已自动为你关注该校"
-                binding.commonBtn.tvButton.text = "完成"
+                binding.commonBtn.goButton.text = "完成"
                 // Hidden by default for a fresh submission. The tip below shows it again only when
                 // the source is the child school file.
-                binding.titleText.gone()
+                binding.titleText.setGone()
                 if (isFromChildSchoolFile(schoolInfoResource)) {
-                    binding.titleText.visible()
+                    binding.titleText.setVisible()
                     showChildFileTip()
                 }
             }
@@ -130,13 +130,13 @@ class EducationAuthResultActivity :
         )
         binding.titleText.setClickableSpans(
             "孩子档案可在“个人资料”中完善哦 去看看 >",
-            UiRes.Colors.highlight,
+            ResourceIds.ColorTokens.highlight,
             clickableTexts, object : ClickSpanListener {
                 override fun onClick(widget: View, clickText: ClickableText) {
-                    // Returns to ChildFileActivity and posts ChildSchoolUpdateSuccessEvent, then
+                    // Returns to ChildActivity and posts ChildSchoolUpdateSuccessEvent, then
                     // closes this page.
                     ActivityStackManager.getInstance()
-                        .finishUntilClass(ChildFileActivity::class.java)
+                        .finishUntilClass(ChildActivity::class.java)
                     EventBusHelper.post(
                         ChildSchoolUpdateSuccessEvent()
                     )
@@ -167,13 +167,13 @@ class EducationAuthResultActivity :
             // When only viewing auth info, the page just closes and the user is not sent to the
             // main home.
             if (!lookSchoolAuthInfo) {
-                HomeNavigator.goMainHome()
+                HomeNavigator.openHome()
             }
             finish()
         }
     }
 
-    override fun isDarkStatusBarFont(): Boolean {
+    override fun isAutoLoadEnabled(): Boolean {
         return true
     }
 
@@ -190,7 +190,7 @@ class EducationAuthResultActivity :
             role: String? = null,
             childName: String? = null,
             originalSchoolInfo: SchoolInfoResponse? = null,
-            cruAuthState: String = AuthStatus.PENDING.code,
+            cruAuthState: String = AuthStatus2.PENDING.code,
             authFailReason: String? = null,
             lookSchoolAuthInfo: Boolean = false
         ) {
