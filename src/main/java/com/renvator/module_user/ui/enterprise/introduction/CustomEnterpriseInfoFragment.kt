@@ -63,7 +63,7 @@ class CustomEnterpriseInfoFragment :
         grossPageItemModels = arguments?.getParcelable<GrossPageItemModels>("grossPageTypeKey")
         // Edits on this page go to this copy. UserManager's cached value is only replaced in
         // observeSaveResult, so leaving without saving leaves it untouched.
-        enterpriseIntroductionInfo = UserManager.enterpriseIntroduction?.deepCopy()
+        enterpriseIntroductionInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
     }
 
     @SuppressLint("SetTextI18n")
@@ -104,7 +104,7 @@ class CustomEnterpriseInfoFragment :
             }
 
             titleLayoutBinding.iconImage.setOnClickListener {
-                hostActivity.finish()
+                mActivity.finish()
             }
 
             // Throttled so that quick repeated taps do not send the save twice.
@@ -127,7 +127,7 @@ class CustomEnterpriseInfoFragment :
             UserManager.getUserInfo()?.setEnterpriseIntroductionInfoObj(null)
             UserManager.getUserInfo()?.setExtInfo(GsonUtils.toJson(enterpriseIntroductionInfo))
             UserManager.setUserInfo(UserManager.getUserInfo())
-            hostActivity.finish()
+            mActivity.finish()
         }
     }
 

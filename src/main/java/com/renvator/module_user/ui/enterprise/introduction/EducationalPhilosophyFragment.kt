@@ -47,7 +47,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         pageItem = arguments?.getParcelable("grossPageTypeKey")
         // A deep copy keeps the cached enterprise introduction unchanged until the server confirms
         // the update. Edits below only touch this copy.
-        introductionInfo = UserManager.enterpriseIntroduction?.deepCopy()
+        introductionInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
 
         binding.titleLayoutBinding.subtitleText.text = pageItem?.navTitle
         binding.titleLayoutBinding.tvSave.isSelected = true
@@ -96,7 +96,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         }
 
         binding.titleLayoutBinding.iconImage.setOnClickListener {
-            hostActivity.finish()
+            mActivity.finish()
         }
         ClickThrottle.setThrottledClickListener(binding.titleLayoutBinding.tvSave) {
             submit()
@@ -109,7 +109,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
             // Self-assignment runs the userInfo setter, which the note above relies on to save the
             // updated user info.
             UserManager.setUserInfo(UserManager.getUserInfo())
-            hostActivity.finish()
+            mActivity.finish()
         }
     }
     private fun submit() {

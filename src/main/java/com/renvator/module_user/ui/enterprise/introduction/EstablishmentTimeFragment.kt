@@ -51,7 +51,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
         arguments?.getParcelable<GrossPageItemModels?>("grossPageTypeKey")?.let {
             grossPageItem = it
         }
-        introductionInfo = UserManager.enterpriseIntroduction?.copy()
+        introductionInfo = UserManager.getEnterpriseIntroduction()?.copy()
     }
 
     private fun observeSaveResult(){
@@ -64,13 +64,13 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
             // Reassigning the same object runs the userInfo setter again, so the fields changed
             // above pass through it.
             UserManager.setUserInfo(UserManager.getUserInfo())
-            hostActivity.finish()
+            mActivity.finish()
         }
     }
 
     private fun setupViews(){
         binding.titleLayout.apply {
-            iconImage.setOnClickListener { hostActivity.finish() }
+            iconImage.setOnClickListener { mActivity.finish() }
             ClickThrottle.setThrottledClickListener(tvSave) {
                 submitEstablishmentTime()
             }
@@ -115,7 +115,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
     }
 
     fun getFoundingYearText(item:GrossPageItemModels):String{
-        val showKeyPathValueMap = UserManager.enterpriseIntroduction?.showKeyPathValueMap
+        val showKeyPathValueMap = UserManager.getEnterpriseIntroduction()?.showKeyPathValueMap
         // The stored display value for this keyPath wins, then foundingDate, otherwise the result
         // is empty.
         val year = showKeyPathValueMap?.get(item.keyPath) ?: item.foundingDate ?: return ""

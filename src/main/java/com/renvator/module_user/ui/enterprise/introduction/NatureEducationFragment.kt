@@ -69,7 +69,7 @@ class NatureEducationFragment :
         pageModels = arguments?.getParcelable("grossPageTypeKey")
         // Edits go to this copy of the enterprise introduction; it is serialized into extInfo on
         // submit, and the shared object is not written here.
-        introInfo = UserManager.enterpriseIntroduction?.copy()
+        introInfo = UserManager.getEnterpriseIntroduction()?.copy()
     }
 
     private fun setupViews() {
@@ -104,7 +104,7 @@ class NatureEducationFragment :
     private fun bindClickListeners() {
         binding.titleLayout.apply {
             iconImage.setOnClickListener {
-                hostActivity.finish()
+                mActivity.finish()
             }
             ClickThrottle.setThrottledClickListener(tvSave) {
                 submitEnterpriseInfo()
@@ -122,7 +122,7 @@ class NatureEducationFragment :
             // Self-assignment runs the userInfo setter again with the mutated object, so
             // don't drop it as a no-op.
             UserManager.setUserInfo(UserManager.getUserInfo())
-            hostActivity.finish()
+            mActivity.finish()
         }
     }
 

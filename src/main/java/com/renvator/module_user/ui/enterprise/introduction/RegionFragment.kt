@@ -67,7 +67,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
         grossPageItem = arguments?.getParcelable("grossPageTypeKey")
         // Edits go to this copy. The cached user info is updated only after the modify result
         // arrives.
-        enterpriseIntroInfo = UserManager.enterpriseIntroduction?.copy()
+        enterpriseIntroInfo = UserManager.getEnterpriseIntroduction()?.copy()
     }
 
     /**监听修改结果并更新企业数据 */
@@ -79,12 +79,12 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
             UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(enterpriseIntroInfo)
             // The self-assignment runs the userInfo setter on the updated object.
             UserManager.setUserInfo(UserManager.getUserInfo())
-            hostActivity.finish()
+            mActivity.finish()
         }
     }
 
     private fun setupViews() {
-        binding.titleLayout.iconImage.setOnClickListener { hostActivity.finish() }
+        binding.titleLayout.iconImage.setOnClickListener { mActivity.finish() }
         ClickThrottle.setThrottledClickListener(binding.titleLayout.tvSave) {
             // 更新选择结果
             saveRegions()
@@ -311,7 +311,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
         }
 
         for (region in regionOptions) {
-            val chipView = LayoutInflater.from(hostActivity)
+            val chipView = LayoutInflater.from(mActivity)
                 .inflate(R.layout.item_region_tag, binding.flexboxLayout, false)
 
             val iconAdd = chipView.findViewById<AppCompatImageView>(R.id.iv_add)
@@ -332,7 +332,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
             chipView.setOnClickListener {
                 if ("添加地区" == region) {
                     // 跳转到 区域选择界面
-                    UserSelectedRegionActivity.start(hostActivity, "enterpriseIntroductionRegionPage")
+                    UserSelectedRegionActivity.start(mActivity, "enterpriseIntroductionRegionPage")
                 }
             }
 

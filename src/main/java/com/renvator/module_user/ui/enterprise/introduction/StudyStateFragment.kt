@@ -108,7 +108,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
      * 注册关闭和保存按钮事件。
      */
     private fun setupListeners() {
-        binding.titleLayout.iconImage.setOnClickListener { hostActivity.finish() }
+        binding.titleLayout.iconImage.setOnClickListener { mActivity.finish() }
         ClickThrottle.setThrottledClickListener(binding.titleLayout.tvSave) {
             submitEnterpriseInfo()
         }
@@ -124,7 +124,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
             UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
             UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introInfo)
             UserManager.setUserInfo(UserManager.getUserInfo())
-            hostActivity.finish()
+            mActivity.finish()
         }
     }
 

@@ -44,7 +44,7 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
         pageModels = arguments?.getParcelable("grossPageTypeKey")
         // Editing works on a deep copy, so leaving without a successful save never changes the
         // cached introduction in UserManager.
-        introductionInfo = UserManager.enterpriseIntroduction?.deepCopy()
+        introductionInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
     }
 
     private fun observeSaveResult() {
@@ -54,15 +54,15 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
             // extInfo is rebuilt from the locally edited copy, not from the result, so the cache
             // matches what was submitted.
             UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(introductionInfo)
-            UserManager.setUserInfo(UserManager.getUserInfo() // 触发 set)
-            hostActivity.finish()
+            UserManager.setUserInfo(UserManager.getUserInfo()) // 触发 set
+            mActivity.finish()
         }
     }
 
     private fun setupViews() {
         // 顶部导航：返回与保存
         with(binding.titleLayout) {
-            iconImage.setOnClickListener { hostActivity.finish() }
+            iconImage.setOnClickListener { mActivity.finish() }
             // Throttled so rapid taps do not send duplicate saves.
             ClickThrottle.setThrottledClickListener(tvSave) {
                 submitEnterpriseInfo()
