@@ -11,7 +11,7 @@ class EnterpriseStageOptionsListAdapter :
     /**
      * 选中的阶段列表
      */
-    var selectedStages: List<String> = mutableListOf<String>()
+    var selectedStages: MutableList<String> = mutableListOf<String>()
 
     /**
      * Assigning selectedStages does not redraw anything. Icons change only on the next bind.

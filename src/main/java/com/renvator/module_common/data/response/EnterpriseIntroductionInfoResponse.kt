@@ -21,15 +21,15 @@ data class EnterpriseIntroductionInfoResponse(
 
     var title: String? = null, // 企业标题
 
-    var showKeyPathValueMap: Map<String?, String?>? = null,
+    var showKeyPathValueMap: MutableMap<String?, String?>? = null,
 
-    var tagShowKeyPathValueMap: Map<String?, List<String>?>? = null,
+    var tagShowKeyPathValueMap: MutableMap<String?, List<String>?>? = null,
 
-    var grossPageItemModels: List<GrossPageItemModels>? = null,
+    var grossPageItemModels: MutableList<GrossPageItemModels>? = null,
 
-    var tagValueKeyPaths: List<String>? = null,
+    var tagValueKeyPaths: MutableList<String>? = null,
 
-    var aboutDisplayItemKeyPathInfoList: List<AboutDisplayItemKeyPathInfoListResponse>? = null,
+    var aboutDisplayItemKeyPathInfoList: MutableList<AboutDisplayItemKeyPathInfoListResponse>? = null,
 ) : Parcelable {
 
     /**

@@ -70,22 +70,22 @@ class CustomEnterpriseInfoFragment :
     private fun setupViews() {
         binding.apply {
             titleLayoutBinding.subtitleText.text = grossPageItemModels?.navTitle
-            titleLayoutBinding.tvSave.isSelected = true
+            titleLayoutBinding.actionText.isSelected = true
             labelView2.text = "选项显示名称"
             labelView3.text = "选项填写内容"
             labelView2.setVisible()
             relativeLayout.setVisible()
             labelView3.setVisible()
             shapeTextView.setVisible()
-            etContent1.setText(grossPageItemModels?.keyTitle)
-            etContent.setText(grossPageItemModels?.customValue)
+            firstEditText.setText(grossPageItemModels?.keyTitle)
+            secondEditText.setText(grossPageItemModels?.customValue)
             // Shows the initial length of the content, e.g. 12 chars gives "12/100". The watcher
             // below keeps it current.
-            labelView1.text = "${etContent.text.toString().length}/100"
-            etContent1.addAfterTextChanged {
+            labelView1.text = "${secondEditText.text.toString().length}/100"
+            firstEditText.addAfterTextChanged {
                 grossPageItemModels?.keyTitle = it
             }
-            etContent.addAfterTextChanged {
+            secondEditText.addAfterTextChanged {
                 grossPageItemModels?.customValue = it
                 labelView1.text = "${it.length}/100"
             }
@@ -108,7 +108,7 @@ class CustomEnterpriseInfoFragment :
             }
 
             // Throttled so that quick repeated taps do not send the save twice.
-            ClickThrottle.setThrottledClickListener(titleLayoutBinding.tvSave) {
+            ClickThrottle.setThrottledClickListener(titleLayoutBinding.actionText) {
                 saveCustomInfo()
             }
         }
@@ -124,8 +124,8 @@ class CustomEnterpriseInfoFragment :
         // Runs for every modify result, including the one sent by deleteItem. It stores this
         // fragment's copy as extInfo and closes the page.
         viewModel.modifyUserResult.observe(this) { result ->
-            UserManager.getUserInfo()?.setEnterpriseIntroductionInfoObj(null)
-            UserManager.getUserInfo()?.setExtInfo(GsonUtils.toJson(enterpriseIntroductionInfo))
+            UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
+            UserManager.getUserInfo()?.extInfo = GsonUtils.toJson(enterpriseIntroductionInfo)
             UserManager.setUserInfo(UserManager.getUserInfo())
             mActivity.finish()
         }
@@ -135,8 +135,8 @@ class CustomEnterpriseInfoFragment :
      * 保存自定义信息
      */
     fun saveCustomInfo() {
-        val name = binding.etContent1.text.toString().trim()
-        val showName = binding.etContent.text.toString().trim()
+        val name = binding.firstEditText.text.toString().trim()
+        val showName = binding.secondEditText.text.toString().trim()
         // Checks run in order: name empty, name too long, content empty. The first failure only
         // logs and returns, and nothing is submitted.
         when {
@@ -157,8 +157,8 @@ class CustomEnterpriseInfoFragment :
         }
         // The text watchers store untrimmed input, so the trimmed values are written back before
         // saving.
-        grossPageItemModels?.keyTitle = binding.etContent1.text.toString().trim()
-        grossPageItemModels?.customValue = binding.etContent.text.toString().trim()
+        grossPageItemModels?.keyTitle = binding.firstEditText.text.toString().trim()
+        grossPageItemModels?.customValue = binding.secondEditText.text.toString().trim()
         // saveItem must run before enterpriseIntroductionInfo is serialized below, because it
         // writes the edited item into that object.
         saveItem()
@@ -167,7 +167,7 @@ class CustomEnterpriseInfoFragment :
         userInfoParams.enterpriseInfo = EnterpriseInfoParams()
         userInfoParams.enterpriseInfo?.extInfo = GsonUtils.toJson(enterpriseIntroductionInfo)
         val params = GsonParamUtil.toJson(userInfoParams)
-        viewModel.submitUserParams(params, true)
+        viewModel.saveJsonParams(params, true)
     }
 
 
@@ -224,7 +224,7 @@ class CustomEnterpriseInfoFragment :
             enterpriseIntroductionInfo?.showKeyPathValueMap ?: linkedMapOf()
         enterpriseIntroductionInfo?.showKeyPathValueMap?.put(
             grossPageItemModels.keyPath,
-            binding.etContent.text.toString().trim()
+            binding.secondEditText.text.toString().trim()
         )
     }
 
@@ -304,7 +304,7 @@ class CustomEnterpriseInfoFragment :
     fun addTagValueKeyPath(keyPath: String) {
         // Adding is skipped when the keyPath is already present, so there are no duplicates. The
         // write-back also installs a new list if the field was null.
-        val pathList: ArrayList<String> =
+        val pathList: MutableList<String> =
             enterpriseIntroductionInfo?.tagValueKeyPaths ?: arrayListOf()
         if (!pathList.contains(keyPath)) {
             pathList.add(keyPath)
@@ -341,6 +341,6 @@ class CustomEnterpriseInfoFragment :
         userInfoParams.enterpriseInfo = EnterpriseInfoParams()
         userInfoParams.enterpriseInfo?.extInfo = GsonUtils.toJson(tempModel)
         val params = GsonParamUtil.toJson(userInfoParams)
-        viewModel.submitUserParams(params, true)
+        viewModel.saveJsonParams(params, true)
     }
 }

@@ -50,7 +50,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         introductionInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
 
         binding.titleLayoutBinding.subtitleText.text = pageItem?.navTitle
-        binding.titleLayoutBinding.tvSave.isSelected = true
+        binding.titleLayoutBinding.actionText.isSelected = true
         binding.labelView2.setGone()
         binding.relativeLayout.setGone()
         binding.labelView3.setGone()
@@ -58,39 +58,39 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         // the hint keeps its layout default.
         pageItem?.type.let {
             if (it == EditType.editEducationalPhilosophy.value) {
-                binding.etContent.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
+                binding.secondEditText.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
                     pageItem?.placeholder
                 } else {
                     "请简要描述学校的教育理念，如核心价值观、培养目标等"
                 }
             }else if (it == EditType.editTeamSize.value) {
-                binding.etContent.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
+                binding.secondEditText.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
                     pageItem?.placeholder
                 } else {
                     "请简要描述机构的团队规模"
                 }
             }else if (it == EditType.editServedCount.value) {
-                binding.etContent.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
+                binding.secondEditText.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
                     pageItem?.placeholder
                 } else {
                     "请简要描述机构的服务人数"
                 }
             }else if (it == EditType.editServiceAdvantage.value) {
-                binding.etContent.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
+                binding.secondEditText.hint = if (!TextUtils.isEmpty(pageItem?.placeholder)) {
                     pageItem?.placeholder
                 } else {
                     "请简要描述机构的服务优势"
                 }
             }
         }
-        binding.etContent.setText(pageItem?.educationPhilosophy)
+        binding.secondEditText.setText(pageItem?.educationPhilosophy)
         // Shows the prefilled length before any edit. The 100 is only displayed; nothing here
         // enforces it.
-        binding.labelView1.text = "${binding.etContent.text.toString().length}/100"
+        binding.labelView1.text = "${binding.secondEditText.text.toString().length}/100"
 
         // Keeps pageItem in step with the field, so the object later placed in grossPageItemModels
         // carries the latest text.
-        binding.etContent.addAfterTextChanged {
+        binding.secondEditText.addAfterTextChanged {
             binding.labelView1.text = "${it.length}/100"
             pageItem?.educationPhilosophy = it
         }
@@ -98,7 +98,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         binding.titleLayoutBinding.iconImage.setOnClickListener {
             mActivity.finish()
         }
-        ClickThrottle.setThrottledClickListener(binding.titleLayoutBinding.tvSave) {
+        ClickThrottle.setThrottledClickListener(binding.titleLayoutBinding.actionText) {
             submit()
         }
 
@@ -129,7 +129,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
                 }
 
                 val fullShowKeyPathValueMap = introductionInfo?.showKeyPathValueMap ?: mutableMapOf()
-                fullShowKeyPathValueMap[it.keyPath] = binding.etContent.text.toString().trim()
+                fullShowKeyPathValueMap[it.keyPath] = binding.secondEditText.text.toString().trim()
                 introductionInfo?.showKeyPathValueMap = fullShowKeyPathValueMap
 
                 val tagShowKeyPathValueMap = introductionInfo?.tagShowKeyPathValueMap ?: mutableMapOf()
@@ -152,7 +152,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
                 introductionInfo?.tagValueKeyPaths?.remove(it.keyPath)
 
                 val fullShowKeyPathValueMap = introductionInfo?.showKeyPathValueMap ?: mutableMapOf()
-                fullShowKeyPathValueMap[it.keyPath] = binding.etContent.text.toString().trim()
+                fullShowKeyPathValueMap[it.keyPath] = binding.secondEditText.text.toString().trim()
                 introductionInfo?.showKeyPathValueMap = fullShowKeyPathValueMap
 
                 introductionInfo?.tagShowKeyPathValueMap?.remove(it.keyPath)
@@ -170,7 +170,7 @@ class EducationalPhilosophyFragment : BaseFragment<UserViewModel, FragmentEducat
         }
         // The list entry above holds this same object, so this untrimmed text is serialized in
         // grossPageItemModels. showKeyPathValueMap keeps the trimmed value.
-        pageItem?.educationPhilosophy = binding.etContent.text.toString()
+        pageItem?.educationPhilosophy = binding.secondEditText.text.toString()
         //提交修改
         val params = UserInfoParams()
         params.modifyType = ModifyType.OPERATE_ENTERPRISE.value

@@ -55,7 +55,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
     }
 
     private fun observeSaveResult(){
-        viewModel.modifyResultObserver.observe(this){
+        viewModel.modifyUserResult.observe(this){
             //清除本地以前创业介绍的缓存
             UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
             // This is the same JSON that submitEstablishmentTime sent, so the local copy matches
@@ -71,19 +71,19 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
     private fun setupViews(){
         binding.titleLayout.apply {
             iconImage.setOnClickListener { mActivity.finish() }
-            ClickThrottle.setThrottledClickListener(tvSave) {
+            ClickThrottle.setThrottledClickListener(actionText) {
                 submitEstablishmentTime()
             }
             subtitleText.text = grossPageItem?.navTitle
-            tvSave.isSelected = true
+            actionText.isSelected = true
         }
         grossPageItem?.let { page ->
             val year = getFoundingYearText(page)
-            setVisibleOrGone(binding.valueText, year.isNotBlank())
-            binding.input.setText(year)
+            binding.valueText.setVisibleOrGone(year.isNotBlank())
+            binding.editText.setText(year)
         }
-        binding.input.addAfterTextChanged { text ->
-            setVisibleOrGone(binding.valueText, text.isNotBlank())
+        binding.editText.addAfterTextChanged { text ->
+            binding.valueText.setVisibleOrGone(text.isNotBlank())
         }
         //展示模版
         val displayStyle = DisplayStyle.fromValue(grossPageItem?.displayInUserCenterStyle)
@@ -95,19 +95,19 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
             binding.component.apply {
                 setCruDisplayInUserCenterStyle(grossPageItem?.displayInUserCenterStyle)
                 setDisplayStyle(displayStyle)
-                setOnDisplayTypeListener(object:EnterpriseDisplayMethodComponent.DisplayTypeListener{
+                onDisplayTypeListener = object:EnterpriseDisplayMethodComponent.DisplayTypeListener{
                     override fun onDisplayTypeSelected(displayInUserCenterStyle: DisplayStyle) {
                         // Choosing a style saves the page right away, using whatever text is
                         // currently in the input.
                         setDisplayStyle(displayInUserCenterStyle)
                     }
-                })
+                }
             }
         }
     }
 
     fun getInputYearText():String{
-        val input = binding.input.text.toString()
+        val input = binding.editText.text.toString()
         if(input.isBlank()) return ""
         // For example, "2015" becomes "2015年". Blank input stays "", so the tag list ends up
         // empty.
@@ -240,7 +240,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
     }
 
     private fun submitEstablishmentTime(){
-        val input = binding.input.text.toString()
+        val input = binding.editText.text.toString()
         // Empty input is allowed and saves a blank value. Non-empty input must be an integer from
         // 1000 to the current year, so "999" and "20a4" are rejected.
         if(input.isNotBlank() && !isValidYear(input)){

@@ -75,9 +75,9 @@ class NatureEducationFragment :
     private fun setupViews() {
         binding.titleLayout.apply {
             subtitleText.text = pageModels?.navTitle
-            tvSave.isSelected = true
+            actionText.isSelected = true
         }
-        binding.optionsLayout.optionsRecyclerView.apply {
+        binding.optionsRecyclerView.recyclerView.apply {
             isNestedScrollingEnabled = false
             addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
             adapter = this@NatureEducationFragment.adapter
@@ -88,7 +88,7 @@ class NatureEducationFragment :
         } else {
             binding.component.setVisible()
             binding.component.apply {
-                cruDisplayInUserCenterStyle = pageModels?.displayInUserCenterStyle
+                setCruDisplayInUserCenterStyle(pageModels?.displayInUserCenterStyle)
                 onDisplayTypeListener = object : EnterpriseDisplayMethodComponent.DisplayTypeListener {
                     override fun onDisplayTypeSelected(displayInUserCenterStyle: DisplayStyle) {
                        applyDisplayStyle(displayInUserCenterStyle)
@@ -106,7 +106,7 @@ class NatureEducationFragment :
             iconImage.setOnClickListener {
                 mActivity.finish()
             }
-            ClickThrottle.setThrottledClickListener(tvSave) {
+            ClickThrottle.setThrottledClickListener(actionText) {
                 submitEnterpriseInfo()
             }
         }
@@ -247,7 +247,7 @@ class NatureEducationFragment :
                 it.selectedOptions?.firstOrNull()?.let { s ->
                     updateSelectedItem(s)
                 }
-                x1(it.options)
+                setList(it.options)
             }
         }
     }

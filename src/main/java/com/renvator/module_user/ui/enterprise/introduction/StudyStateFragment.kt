@@ -45,7 +45,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
     val adapter: EnterpriseStageOptionsListAdapter by lazy {
         EnterpriseStageOptionsListAdapter().apply {
             // Items are cast to String, so the adapter's items must be strings.
-            G1 { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 toggleOption(adapter.getItem(position) as String)
             }
         }
@@ -80,8 +80,8 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
         textView.text="可多选"
         textView.setVisible()
         titleLayout.subtitleText.text = pageModel?.navTitle
-        titleLayout.tvSave.isSelected = true
-        listLayout.recyclerView.run {
+        titleLayout.actionText.isSelected = true
+        optionsRecyclerView.recyclerView.run {
             isNestedScrollingEnabled = false
             val divider = BaseCustomItemDecoration.createDividerWithOffsets()
             addItemDecoration(divider)
@@ -93,7 +93,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
             component.setGone()
         } else {
             component.setVisible()
-            component.cruDisplayInUserCenterStyle = pageModel?.displayInUserCenterStyle
+            component.setCruDisplayInUserCenterStyle(pageModel?.displayInUserCenterStyle)
             component.onDisplayTypeListener = object : EnterpriseDisplayMethodComponent.DisplayTypeListener {
                 override fun onDisplayTypeSelected(type: DisplayStyle) {
                     applyDisplayStyle(type)
@@ -109,7 +109,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
      */
     private fun setupListeners() {
         binding.titleLayout.iconImage.setOnClickListener { mActivity.finish() }
-        ClickThrottle.setThrottledClickListener(binding.titleLayout.tvSave) {
+        ClickThrottle.setThrottledClickListener(binding.titleLayout.actionText) {
             submitEnterpriseInfo()
         }
     }

@@ -48,7 +48,7 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
     }
 
     private fun observeSaveResult() {
-        viewModel.getModifyUserResult.observe(this) { result ->
+        viewModel.modifyUserResult.observe(this) { result ->
             // 清除详情缓存并返回上一页
             UserManager.getUserInfo()?.enterpriseIntroductionInfoObj = null
             // extInfo is rebuilt from the locally edited copy, not from the result, so the cache
@@ -64,16 +64,16 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
         with(binding.titleLayout) {
             iconImage.setOnClickListener { mActivity.finish() }
             // Throttled so rapid taps do not send duplicate saves.
-            ClickThrottle.setThrottledClickListener(tvSave) {
+            ClickThrottle.setThrottledClickListener(actionText) {
                 submitEnterpriseInfo()
             }
             subtitleText.text = pageModels?.navTitle
-            tvSave.isSelected = true
+            actionText.isSelected = true
         }
 
         // 显示方式选择（文字 / 标签）
         with(binding.component) {
-            cruDisplayInUserCenterStyle = pageModels?.displayInUserCenterStyle
+            setCruDisplayInUserCenterStyle(pageModels?.displayInUserCenterStyle)
             // This is called before the listener is attached, so the initial style is written into
             // introductionInfo even if the user never switches.
             onDisplayTypeSelected(DisplayStyle.fromValue(pageModels?.displayInUserCenterStyle))
@@ -87,16 +87,16 @@ class TeachingStaffFragment :BaseFragment<UserViewModel, FragmentTeachingStaffBi
 
         // 回填数据
         pageModels?.let {
-            binding.etStudentTeacherRatio.setText(it.teacherStudentRatio)
-            binding.etForeignCountryNum.setText(it.foreignTeacherCount)
+            binding.firstEditText.setText(it.teacherStudentRatio)
+            binding.secondEditText.setText(it.foreignTeacherCount)
         }
 
         // 监听输入变化，写入模型
-        binding.etStudentTeacherRatio.addAfterTextChanged { text -> pageModels?.teacherStudentRatio = text }
-        binding.etForeignCountryNum.addAfterTextChanged { text -> pageModels?.foreignTeacherCount = text }
+        binding.firstEditText.addAfterTextChanged { text -> pageModels?.teacherStudentRatio = text }
+        binding.secondEditText.addAfterTextChanged { text -> pageModels?.foreignTeacherCount = text }
 
-        binding.etStudentTeacherRatio.setText(pageModels?.teacherStudentRatio)
-        binding.etForeignCountryNum.setText(pageModels?.foreignTeacherCount)
+        binding.firstEditText.setText(pageModels?.teacherStudentRatio)
+        binding.secondEditText.setText(pageModels?.foreignTeacherCount)
     }
 
     private fun onDisplayTypeSelected(type: DisplayStyle) {
