@@ -523,7 +523,7 @@ public final class CorePostPublishConfigDao implements PublishConfigDao{
         // setTransactionSuccessful was reached, and rolls back when the adapter throws.
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfCorePostPublishConfigDB.handle(configDB);
+            this.__deletionAdapterOfCorePostPublishConfigDB.handle(configDB);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -556,7 +556,7 @@ public final class CorePostPublishConfigDao implements PublishConfigDao{
         // without throwing.
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfCorePostPublishConfigDB.handle(configDB);
+            this.__updateAdapterOfCorePostPublishConfigDB.handle(configDB);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -25,6 +25,12 @@ object FileManager {
 
     suspend fun uploadFile(file: File): FileSceneInfoResponse? = uploadFileParams(FileResourceUploadParams(file))
 
+    /** Uploads the files in order, reporting the share done in percent; null when one fails. */
+    suspend fun uploadFiles(files: List<File>, onProgress: (Int) -> Unit): List<FileSceneInfoResponse>? =
+        files.mapIndexed { index, file ->
+            (uploadFile(file) ?: return null).also { onProgress((index + 1) * 100 / files.size) }
+        }
+
     suspend fun uploadFileParams(params: FileResourceUploadParams): FileSceneInfoResponse? = withContext(Dispatchers.IO) {
         val file = params.file
         val contentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())

@@ -50,7 +50,7 @@ class CorePostPublishManager {
     fun saveConfig(configDB: CorePostPublishConfigDB? = null){
         if (configDB!=null){
             // 数据库存储
-            PublishDraftRepository.dao().save(configDB)
+            PublishDraftRepository.dao().insert(configDB)
         }
     }
 
@@ -69,7 +69,7 @@ class CorePostPublishManager {
         // The result carries the circle id, null when there is no config or circle.
         val message = EventMessage(
             state=PublishStatus.Idle,
-            result = publishConfig?.circleInfo?.id,
+            result = publishConfig?.circleInfo?.circleId,
             progress = 0
         )
 
@@ -83,9 +83,9 @@ class CorePostPublishManager {
 
             publishing=true
             val isPublishSuccess = viewModel.postPublish(
-                dbConfig =  publishConfig,
+                publishConfigDb = publishConfig,
                 publishNotifySource = publishNotifySource,
-                publishState
+                publishFlow = publishState
             )
 
             Logger.debugTagged(tag,"发布返回状态 isPublishSuccess："+isPublishSuccess)

@@ -40,7 +40,7 @@ class CorePublishSelectedCirclePop2 constructor(
         // arguments.
         val spacing = DensityUtils.dpToPx(rvLabels.context, 12f)
         rvLabels.addItemDecoration(
-            BaseCustomItemDecoration.create(spacing, spacing)
+            BaseCustomItemDecoration.createDividerWithOffsets(spacing, spacing)
         )
 
         cruAdapter.setOnItemClickListener { adapter, _, position ->
@@ -51,7 +51,7 @@ class CorePublishSelectedCirclePop2 constructor(
             this@CorePublishSelectedCirclePop2.dismiss()
         }
 
-        cruAdapter.setSelectedCircleId(cruCircleId)
+        cruAdapter.selectedCircleId = cruCircleId
         // The list is shown in its given order, with no grouping and no showTypeLabel changes.
         cruAdapter.setList(listCircles)
     }

@@ -72,7 +72,7 @@ class CorePostPublishViewModel : CorePostViewModel() {
                     bizId = publishConfigDb?.bizId
                 }
                 val state = EventMessage(
-                    PublishStatus.Progress, publishConfigDb?.circleInfo?.id, 0
+                    PublishStatus.Progress, publishConfigDb?.circleInfo?.circleId, 0
                 ).apply {
                     notifySource = publishNotifySource
                     configDb = publishConfigDb
@@ -98,7 +98,7 @@ class CorePostPublishViewModel : CorePostViewModel() {
                         // Non-video resources are compressed only when the post also holds a
                         // video. A null url throws here and the publish fails.
                         isVideoPost -> {
-                           resource.copy(url = BitmapSaveUtil.compressBitmap(CommonApplication.context, resource.url!!))
+                           resource.copy(url = BitmapSaveUtil.compressImageFile(CommonApplication.context, resource.url!!))
                         }
                         else -> resource.copy()
                     }
