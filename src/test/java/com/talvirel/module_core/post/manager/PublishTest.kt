@@ -1,0 +1,77 @@
+package com.talvirel.module_core.post.manager
+
+import android.os.Looper
+import app.event.EventBus
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
+import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_common.manager.UserManager
+import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
+import com.tencent.mmkv.MMKV
+import draft.PublishDraftRepository
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import publish.PublishStatus
+import start.StartScreens
+import java.time.Duration
+
+/** Job W1 (publish a post through the publish manager) and its failure branch, which keeps the post as a draft (W4). */
+@RunWith(RobolectricTestRunner::class)
+class PublishTest {
+    private val manager = CorePostPublishManager.getInstance()
+
+    @Before
+    fun signIn() {
+        StartScreens.startServer()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RxHttpManager.initNetwork()
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", "13800000142").build()
+        val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build())
+            .execute().body!!.string()
+        val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
+    }
+
+    @Test
+    fun aTextPost_reachesTheServer_andTheStateReportsSuccess() {
+        var publishedId: String? = null
+        EventBus.postPublishEvent.observe { publishedId = it }
+        manager.publish("square", CorePostPublishConfigDB(userId = UserManager.getUserId(), content = "今天参观了学校"))
+        await { manager.publishState.value.state == PublishStatus.Success }
+        assertNotNull(publishedId)
+        val post = runBlocking { CorePostViewModel().loadPostItem(publishedId!!) }
+        assertEquals("今天参观了学校", post?.content)
+    }
+
+    @Test
+    fun aRefusedPost_reportsError_andIsSavedAsADraftWithItsTime() {
+        manager.publish("square", CorePostPublishConfigDB(userId = UserManager.getUserId(), title = "空帖"))
+        await { manager.publishState.value.state == PublishStatus.Error && !manager.isPublishing() }
+        val draft = PublishDraftRepository.getInstance().getDraftList(UserManager.getUserId()).single()
+        assertEquals("空帖", draft.title)
+        assertNotNull(draft.publishRecordTime)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        check(done()) { "timed out" }
+    }
+}
