@@ -1762,6 +1762,8 @@ public final class R
 		public static int pop_core_post_publish_setting = com.renvator.bujuan.R.layout.pop_core_post_publish_setting;
 		public static int pop_core_post_publish_visible_range_config = com.renvator.bujuan.R.layout.pop_core_post_publish_visible_range_config;
 		public static int item_core_post_list = com.renvator.bujuan.R.layout.item_core_post_list;
+		public static int core_item_vote_tag = com.renvator.bujuan.R.layout.core_item_vote_tag;
+		public static int core_item_vote_option = com.renvator.bujuan.R.layout.core_item_vote_option;
 	}
 	public static final class layout2 {
 		public static int activity_video_preview = com.renvator.bujuan.R.layout.activity_video_preview;
@@ -1800,5 +1802,13 @@ public final class R
 		public static int core_pop_circle_watch_tips = com.renvator.bujuan.R.layout.core_pop_circle_watch_tips;
 		public static int core_pop_publish_selected_circle = com.renvator.bujuan.R.layout.core_pop_publish_selected_circle;
 		public static int core_pop_publish_selected_circle2 = com.renvator.bujuan.R.layout.core_pop_publish_selected_circle2;
+	}
+	public static final class anim {
+		public static int activity_enter = com.renvator.bujuan.R.anim.activity_enter;
+		public static int activity_exit = com.renvator.bujuan.R.anim.activity_exit;
+	}
+
+	public static final class drawable {
+		public static int ic_back = com.renvator.bujuan.R.drawable.ic_back;
 	}
 }

@@ -76,7 +76,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
                 @Suppress("DEPRECATION") it.getParcelableExtra<Parcelable>(VOTE_PUBLISH_INFO_KEY) as? VotePublishInfo
             }
         }
-        setStatusView(binding.titleBinding.customTitleLayout, false)
+        setStatusView(binding.baseTitle.customTitleLayout, false)
         initImmersionBarOnly()
         initTitleBar()
         bindListeners()
@@ -86,17 +86,17 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
     }
 
     private fun initTitleBar() {
-        binding.titleBinding.apply {
-            backLeftImage.setImageResource(R.drawable.ic_back)
-            titleView.text = "创建投票"
-            saveView.text ="创建"
-            saveView.isSelected = true
+        binding.baseTitle.apply {
+            ivBackLeft.setImageResource(R.drawable.ic_back)
+            tvTitle.text = "创建投票"
+            tvSave.text ="创建"
+            tvSave.isSelected = true
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun loadOptions() {
-        binding.optionsLayout.removeAllViews()
+        binding.optionsContainer.removeAllViews()
         options.clear()
         // With no saved options, two blank fixed options are created. Otherwise the saved title
         // and options are restored.
@@ -112,8 +112,8 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
                 addOptionView(option)
             }
         } else{
-            binding.editText.setText(votePublishInfo?.title)
-            binding.submitText.text ="${votePublishInfo?.title?.length ?: 0}/15"
+            binding.edPostContent.setText(votePublishInfo?.title)
+            binding.tvSubmit.text ="${votePublishInfo?.title?.length ?: 0}/15"
             // The first two options are never deletable here or in refreshOptionViews, so
             // MIN_OPTION_COUNT always remain.
             votePublishInfo?.options?.forEachIndexed { index, s -> val option = VoteOptionData(
@@ -131,15 +131,15 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
     }
 
     private fun initVoteRecommendTagData(){
-        binding.tagsLayout.removeAllViews()
+        binding.layoutAddTag.removeAllViews()
         lifecycleScope.launch {
-            val dictData =viewModel.getDictList(DictKey.VOTE_OPTIONS.key)
+            val dictData =viewModel.getCommitDictData(DictKey.VOTE_OPTIONS.key)
             // A null or empty dictionary hides the recommendation row.
             if (dictData.isNullOrEmpty()){
-                binding.recommendLayout.setGone()
+                binding.llVoteChoice.setGone()
             }else{
                 dictData.forEach { response ->
-                    val tagView = LayoutInflater.from(this@CreateVoteActivity).inflate(R.layout.core_item_vote_tag, binding.tagsLayout, false)
+                    val tagView = LayoutInflater.from(this@CreateVoteActivity).inflate(R.layout.core_item_vote_tag, binding.layoutAddTag, false)
                     val tagContainer = tagView.findViewById<ShapeLinearLayout>(R.id.ll_tag)
                     tagView.findViewById<ShapeTextView>(R.id.tv_tag).text = response.itemName
                     // Each tap appends the tag's itemName as a new option, up to MAX_OPTION_COUNT.
@@ -147,7 +147,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
                     tagView.setOnClickListener {
                         addRecommendOption(response)
                     }
-                    binding.tagsLayout.addView(tagView)
+                    binding.layoutAddTag.addView(tagView)
                 }
             }
         }
@@ -184,7 +184,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
             }
         }
         optionView.tag = option
-        binding.optionsLayout.addView(optionView)
+        binding.optionsContainer.addView(optionView)
     }
 
     private fun removeOption(index: Int) {
@@ -201,7 +201,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
     private fun refreshOptionViews() {
         // Rebuilds every view so labels, ids and delete handlers match the new indices. For
         // example, removing index 2 of four moves the old index 3 to order 2.
-        binding.optionsLayout.removeAllViews()
+        binding.optionsContainer.removeAllViews()
         options.forEachIndexed { index, option ->
             option.order = index
             option.id = "option_$index"
@@ -213,11 +213,11 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
     private fun updateAddButtonVisibility() {
         // At six options, both the add button and the recommendation row are hidden.
         if (options.size >= MAX_OPTION_COUNT) {
-            binding.mediaLayout.setGone()
-            binding.recommendLayout.setGone()
+            binding.llChoiceMedia.setGone()
+            binding.llVoteChoice.setGone()
         } else {
-            binding.mediaLayout.setVisible()
-            binding.recommendLayout.setVisible()
+            binding.llChoiceMedia.setVisible()
+            binding.llVoteChoice.setVisible()
         }
     }
 
@@ -243,7 +243,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
 
     private fun validateInput(): Boolean {
         // Only an empty title fails here. A whitespace-only title passes.
-        if (TextUtils.isEmpty(binding.editText.text.toString())) {
+        if (TextUtils.isEmpty(binding.edPostContent.text.toString())) {
             ToastUtils.showShort("请填写投票标题")
             return false
         }
@@ -267,12 +267,12 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
             votePublishInfo = VotePublishInfo()
         }
         votePublishInfo?.apply {
-            title = binding.editText.text.toString()
+            title = binding.edPostContent.text.toString()
         }
         votePublishInfo?.options = options.filter {
             !TextUtils.isEmpty(it.text)
-        }.map { it.text!! }
-        KeyboardUtils.k(binding.editText)
+        }.map { it.text!! }.toMutableList()
+        KeyboardUtils.hideSoftInput(binding.edPostContent)
         // Delivering the result and finishing wait 100 ms instead of running inline.
         Handler().postDelayed({
             deliverResult()
@@ -281,16 +281,16 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
 
     @SuppressLint("SetTextI18n")
     private fun bindListeners() {
-        binding.titleBinding.backLeftImage.setOnClickListener { finish() }
-        binding.titleBinding.saveView.setOnClickListener { submit() }
-        binding.editText.addAfterTextChanged {
+        binding.baseTitle.ivBackLeft.setOnClickListener { finish() }
+        binding.baseTitle.tvSave.setOnClickListener { submit() }
+        binding.edPostContent.addAfterTextChanged {
             it?.let { text ->
                 title = text.toString()
-                binding.submitText.text ="${text.length}/15"
+                binding.tvSubmit.text ="${text.length}/15"
                 onOptionsChanged()
             }
         }
-        binding.mediaLayout.setOnClickListener { addOption() }
+        binding.llChoiceMedia.setOnClickListener { addOption() }
     }
 
     @SuppressLint("SetTextI18n")
