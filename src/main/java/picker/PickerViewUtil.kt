@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import com.bigkoo.pickerview.view.OptionsPickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -59,6 +60,18 @@ class PickerViewUtil {
 
     fun show() {
         dialog?.show()
+    }
+
+    /** An options picker of two linked wheels (first and second items), reporting indexes. */
+    fun createPicker(
+        context: Context,
+        options1Items: List<Any>,
+        options2Items: List<Any>,
+        onTimeSelect: (Int, Int, Int) -> Unit,
+        onOptionsSelect: (Int, Int, Int) -> Unit,
+        onCancel: () -> Unit
+    ): OptionsPickerView<Any> = OptionsPickerView<Any>(context, onTimeSelect, onOptionsSelect, onCancel).apply {
+        setNPicker(options1Items, options2Items, null)
     }
 
     private companion object {

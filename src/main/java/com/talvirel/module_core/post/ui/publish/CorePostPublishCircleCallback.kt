@@ -7,7 +7,7 @@ import com.renvator.module_common.data.response.Circle
  * CorePostPublishCircleCallback
  * @Description:发布圈子回调
  */
-class CorePostPublishCircleCallback(private val activity: CorePostPublishActivity) :
+class CorePostPublishCircleCallback(private val activity: PublishActivity) :
     CorePublishSelectedCirclePop2.OnCircleSelectedListener {
 
     /**

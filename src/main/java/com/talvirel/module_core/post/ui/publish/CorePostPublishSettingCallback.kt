@@ -9,8 +9,8 @@ import com.talvirel.module_core.post.widget.pop.CorePostPublishSettingPop
  * @Description:发布设置回调
  */
 class CorePostPublishSettingCallback(
-    private val activity: CorePostPublishActivity,
-    private val mentionAction: CorePostPublishActivity.MentionAction
+    private val activity: PublishActivity,
+    private val mentionAction: PublishActivity.MentionAction
 ) : CorePostPublishSettingPop.PublishSettingCallBack {
 
     /**

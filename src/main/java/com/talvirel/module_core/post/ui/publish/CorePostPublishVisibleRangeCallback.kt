@@ -10,7 +10,7 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
  * @Description:发布可见范围回调
  */
 class CorePostPublishVisibleRangeCallback(
-    private val activity: CorePostPublishActivity,
+    private val activity: PublishActivity,
     private val visibleRangePop: CorePostPublishVisibleRangeConfigPop
 ) : CorePostPublishVisibleRangeConfigPop.VisibleRangeActionCallBack {
 
@@ -63,7 +63,7 @@ class CorePostPublishVisibleRangeCallback(
 
     companion object {
         private fun sharePermissionUsers(
-            activity: CorePostPublishActivity,
+            activity: PublishActivity,
             selectedIds: List<OtherUserInfoResponse>?
         ) {
             CorePostActivityUtil.instance.openMentionUserList(
@@ -75,7 +75,7 @@ class CorePostPublishVisibleRangeCallback(
         }
 
         private fun sharePermissionUsersForWhom(
-            activity: CorePostPublishActivity,
+            activity: PublishActivity,
             selectedIds: List<OtherUserInfoResponse>?
         ) {
             CorePostActivityUtil.instance.openMentionUserList(

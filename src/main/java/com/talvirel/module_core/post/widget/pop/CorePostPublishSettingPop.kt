@@ -22,7 +22,7 @@ import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
 import com.renvator.module_common.manager.CloudServerManager
-import com.renvator.module_common.util.DateTimeUtil
+import com.renvator.module_common.util.TpTimeUtil
 import java.util.Calendar
 import picker.PickerViewUtil
 
@@ -49,10 +49,10 @@ class CorePostPublishSettingPop(
     private var pickerView: OptionsPickerView<Any>? = null
     
     // 日期列表
-    private val dates = DateTimeUtil.getDatesFrom(CloudServerManager.getServerUrl(), 15)
+    private val dates = TpTimeUtil.getDatesFrom(CloudServerManager.getServerUrl(), 15)
     
     // 全量小时选项（用于默认显示）
-    private val hours = DateTimeUtil.getAllHours()
+    private val hours = TpTimeUtil.getAllHours()
     
     // 存储每个日期对应的可用小时列表（key=日期字符串，value=小时列表）
     private val hoursByDate = mutableMapOf<String, List<String>>()
@@ -104,7 +104,7 @@ class CorePostPublishSettingPop(
                 val formattedHourStr = if (hourStr.endsWith("时")) hourStr else "${hourStr}时"
                 // 构建时间字符串：当前年份 + 日期 + 小时
                 val timeStr = "${Calendar.getInstance().get(Calendar.YEAR)}年${dateStr} $formattedHourStr:00分"
-                publishTime = DateTimeUtil.normalizeToMinute(timeStr)
+                publishTime = TpTimeUtil.normalizeToMinute(timeStr)
                 updatePublishTime()
             },
             onOptionsSelect = { options1, _, _ ->
@@ -155,7 +155,7 @@ class CorePostPublishSettingPop(
         // this again overwrites existing entries.
         dates.forEach { dateStr ->
             // 获取可用小时列表
-            val availableHours = DateTimeUtil.getAvailableHours(dateStr, serverUrl)
+            val availableHours = TpTimeUtil.getAvailableHours(dateStr, serverUrl)
             
             // 转换为带"时"字的列表
             val formattedHours = availableHours.map { "${it}时" }
@@ -241,7 +241,7 @@ class CorePostPublishSettingPop(
             timeSwitch?.isChecked = false
             publishSettingCallBack?.onPublishTimeChanged(CorePublishConfigEnum.Immediate, null)
         } else {
-            timeText?.text = DateTimeUtil.formatWithWeekday(publishTime)
+            timeText?.text = TpTimeUtil.formatWithWeekday(publishTime)
             timeSwitch?.isChecked = true
             timeLayout.setVisible()
             publishSettingCallBack?.onPublishTimeChanged(CorePublishConfigEnum.Delayed,publishTime)

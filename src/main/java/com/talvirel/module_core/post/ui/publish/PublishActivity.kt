@@ -1,0 +1,203 @@
+package com.talvirel.module_core.post.ui.publish
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.circle.repository.CircleRepository
+import app.constants.CorePublishVisibleConfigEnum
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.module_common.base.BaseActivity
+import com.renvator.module_common.data.response.Circle
+import com.renvator.module_common.data.response.OtherUserInfoResponse
+import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
+import com.renvator.module_common.db.model.post.VotePublishInfo
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.router.ScreenSource
+import com.talvirel.module_core.circle.widget.pop.CorePublishSelectedCirclePop2
+import com.talvirel.module_core.databinding.ActivityPublishBinding
+import com.talvirel.module_core.post.manager.CorePostPublishManager
+import com.talvirel.module_core.post.widget.pop.CorePostPublishSettingPop
+import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
+import com.talvirel.module_core.vote.ui.CreateVoteActivity
+import enums.AnonymityFlagEnum
+import enums.CorePublishConfigEnum
+import kotlinx.coroutines.launch
+
+/**
+ * The publish page: the post's text and title, circle, poll, who may see it, comment and time settings and
+ * anonymity, handed to CorePostPublishManager (a draft when it is reopened from the draft box).
+ */
+class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>() {
+
+    var publishConfigDB: CorePostPublishConfigDB? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    private var visibleRange = CorePublishVisibleConfigEnum.public_visible.value.toInt()
+    private var notifySource: String? = null
+    private val mentionAction = MentionAction()
+
+    /** The user picker's answer for the "not to them" and "only to them" ranges. */
+    val mentionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPermissionUsers(it) }
+
+    private val voteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra(CreateVoteActivity.RESULT_DATA_KEY, VotePublishInfo::class.java)?.let {
+            publishConfigDB?.voteInfo = it
+            binding.textView5.text = it.title
+        }
+    }
+
+    /** Set while a mention was being typed when a settings pop opened, so focus returns to the text after it. */
+    class MentionAction {
+        private var open = false
+        fun isOpen() = open
+        fun setOpenFlag(flag: Boolean) {
+            open = flag
+        }
+    }
+
+    companion object {
+        private const val SCREEN_SOURCE = "screenSource"
+        private const val NOTIFY_SOURCE = "notifySource"
+        private const val CIRCLE = "circle"
+        private const val CONFIG = "config"
+        private const val TOPIC = "topic"
+        private const val TOPIC_TRAILING = "topicTrailing"
+        private const val TOPICS = "topics"
+        private const val BIZ_ID = "bizId"
+        private const val VOTE_CODE = 30000
+
+        fun start(
+            context: Context,
+            screenSource: ScreenSource,
+            publicNotifySource: String?,
+            publishCircleInfo: Circle?,
+            corePostPublishConfigDB: CorePostPublishConfigDB?,
+            topicTxt: String?,
+            topicTrailingTxt: String?,
+            topicTxtList: ArrayList<String>?,
+            bizId: String?,
+        ) {
+            context.startActivity(Intent(context, PublishActivity::class.java)
+                .putExtra(SCREEN_SOURCE, screenSource.name)
+                .putExtra(NOTIFY_SOURCE, publicNotifySource)
+                .putExtra(CIRCLE, publishCircleInfo)
+                .putExtra(CONFIG, corePostPublishConfigDB)
+                .putExtra(TOPIC, topicTxt)
+                .putExtra(TOPIC_TRAILING, topicTrailingTxt)
+                .putStringArrayListExtra(TOPICS, topicTxtList)
+                .putExtra(BIZ_ID, bizId))
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        notifySource = intent.getStringExtra(NOTIFY_SOURCE)
+        val draft = intent.getParcelableExtra(CONFIG, CorePostPublishConfigDB::class.java)
+        publishConfigDB = (draft ?: CorePostPublishConfigDB(
+            userId = UserManager.getUserId(),
+            circleInfo = intent.getParcelableExtra(CIRCLE, Circle::class.java),
+            topics = intent.getStringArrayListExtra(TOPICS),
+            originalContent = listOfNotNull(intent.getStringExtra(TOPIC), intent.getStringExtra(TOPIC_TRAILING))
+                .joinToString("").ifEmpty { null }
+        )).apply { bizId = intent.getStringExtra(BIZ_ID) }
+        visibleRange = publishConfigDB!!.visibleConfig.toInt()
+        binding.apply {
+            mentionEditText.setText(publishConfigDB?.originalContent)
+            specialInputEditText.setText(publishConfigDB?.title)
+            textView5.text = publishConfigDB?.voteInfo?.title
+            switchCompat1.isChecked = publishConfigDB?.isPublishAnonymity() == true
+            switchCompat1.setOnCheckedChangeListener { _, checked ->
+                publishConfigDB?.anonymityFlag = (if (checked) AnonymityFlagEnum.YES else AnonymityFlagEnum.NO).value
+            }
+            imageView1.setOnClickListener { finish() }
+            imageView2.setOnClickListener {
+                CreateVoteActivity.launch(this@PublishActivity, voteLauncher, VOTE_CODE, publishConfigDB?.voteInfo)
+            }
+            textView1.setOnClickListener { openCirclePicker() }
+            textView2.setOnClickListener {
+                show(CorePostPublishVisibleRangeConfigPop(this@PublishActivity, publishConfigDB))
+            }
+            textView4.setOnClickListener {
+                show(CorePostPublishSettingPop(this@PublishActivity, publishConfigDB).apply {
+                    publishSettingCallBack = CorePostPublishSettingCallback(this@PublishActivity, mentionAction)
+                })
+            }
+            shapeTextView.setOnClickListener { publish() }
+        }
+        refreshCircleView()
+        refreshVisibleView()
+        refreshPublishButton()
+    }
+
+    private fun show(pop: BasePopupView) {
+        XPopup.Builder(this).asCustom(pop).show()
+    }
+
+    private fun openCirclePicker() {
+        lifecycleScope.launch {
+            val circles = runCatching { CircleRepository.loadAllCircles().await() }.getOrNull()
+                ?.flatMap { it.circleList.orEmpty() }
+            show(CorePublishSelectedCirclePop2(this@PublishActivity, publishConfigDB?.circleInfo?.circleId, circles).apply {
+                actionCallBack = CorePostPublishCircleCallback(this@PublishActivity)
+            })
+        }
+    }
+
+    private fun publish() {
+        val config = publishConfigDB ?: return
+        val text = binding.mentionEditText.text?.toString().orEmpty()
+        if (text.isBlank() && config.resource.isNullOrEmpty() && config.voteInfo == null) {
+            ToastUtils.showShort("请输入内容")
+            return
+        }
+        config.originalContent = text
+        config.content = text
+        config.title = binding.specialInputEditText.text?.toString()?.ifBlank { null }
+        CorePostPublishManager.getInstance().publish(notifySource, config)
+        finish()
+    }
+
+    private fun onPermissionUsers(result: ActivityResult) {
+        val users = result.data?.getParcelableArrayListExtra("resultDataKey", OtherUserInfoResponse::class.java)
+        if (users.isNullOrEmpty()) return
+        publishConfigDB?.visibleConfig = visibleRange.toString()
+        publishConfigDB?.permissionUserIds = users
+        refreshVisibleView()
+    }
+
+    fun setVisibleRange(range: Int) {
+        visibleRange = range
+    }
+
+    fun getVisibleRange() = visibleRange
+
+    fun refreshCircleView() {
+        binding.textView1.text = publishConfigDB?.circleInfo?.circleName ?: "选择圈子"
+    }
+
+    fun refreshVisibleView() {
+        val names = listOf("公开", "互关好友可见", "仅自己可见", "不给谁看", "只给谁看")
+        binding.textView2.text = names.getOrElse(publishConfigDB!!.visibleConfig.toInt() - 1) { names[0] } +
+            (publishConfigDB?.permissionUserIds?.joinToString("、", "：") { it.userName.orEmpty() } ?: "")
+    }
+
+    fun refreshPublishButton() {
+        binding.shapeTextView.text =
+            if (publishConfigDB?.publishConfig == CorePublishConfigEnum.Delayed.value) "定时发布" else "发布"
+    }
+
+    fun postDelayedScrollFocus(delay: Long) {
+        mainHandler.postDelayed({ binding.mentionEditText.requestFocus() }, delay)
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+}
