@@ -1,7 +1,14 @@
 package com.talvirel.module_core.post.manager
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.event.EventBus
+import com.renvator.bujuan.R
+import com.renvator.module_common.router.ScreenSource
+import com.talvirel.module_core.post.ui.publish.PublishActivity
+import org.robolectric.Robolectric
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.renvator.module_common.config.http.RxHttpManager
@@ -18,6 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +36,7 @@ import publish.PublishStatus
 import start.StartScreens
 import java.time.Duration
 
-/** Job W1 (publish a post through the publish manager) and its failure branch, which keeps the post as a draft (W4). */
+/** Job W1 (publish a post from the publish page through the publish manager) and its failure branch, which keeps the post as a draft (W4). */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     private val manager = CorePostPublishManager.getInstance()
@@ -47,11 +55,17 @@ class PublishTest {
     }
 
     @Test
-    fun aTextPost_reachesTheServer_andTheStateReportsSuccess() {
+    fun aTextPostFromThePublishPage_reachesTheServer_andTheStateReportsSuccess() {
         var publishedId: String? = null
         EventBus.postPublishEvent.observe { publishedId = it }
-        manager.publish("square", CorePostPublishConfigDB(userId = UserManager.getUserId(), content = "今天参观了学校"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PublishActivity.start(host, ScreenSource.SQUARE, "square", null, null, null, null, null, null)
+        val intent = shadowOf(host).nextStartedActivity
+        val page = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.mentionEditText).setText("今天参观了学校")
+        page.findViewById<View>(R.id.shapeTextView).performClick()
         await { manager.publishState.value.state == PublishStatus.Success }
+        assertTrue(page.isFinishing)
         assertNotNull(publishedId)
         val post = runBlocking { CorePostViewModel().loadPostItem(publishedId!!) }
         assertEquals("今天参观了学校", post?.content)
