@@ -71,6 +71,9 @@ public final class ResourceIds {
         public static int tip2Text = com.renvator.bujuan.R.color.color_999;
         public static int buttonText = com.renvator.bujuan.R.color.colorWhite;
         public static int buttonSolid = com.renvator.bujuan.R.color.confirm_text;
+        public static int tagFixed = com.renvator.bujuan.R.color.channel_tag_fixed;
+        public static int tagSolid = com.renvator.bujuan.R.color.channel_tag_solid;
+        public static int tagStroke = com.renvator.bujuan.R.color.channel_tag_stroke;
     }
     public static final class Styleable {
         public static int[] ShadowImageView = com.renvator.bujuan.R.styleable.ShadowImageView;

@@ -30,29 +30,25 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bus.EventHub
 import com.renvator.auth.AuthResources
 import com.renvator.auth.vm.SchoolAuthStatusViewModel
 import com.renvator.module_common.data.response.LAAuthExtra
 import com.renvator.module_common.data.response.LAAuthExtraJsonAdapter
-import com.renvator.module_common.services.AuthService
-import com.renvator.module_common.services.HomeNavigator
+import com.blankj.utilcode.util.ActivityUtils
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.services.gotoSchoolAuthDefault
-import com.renvator.module_common.ui.compose.ActivityUtils
 import com.renvator.module_common.ui.compose.PrimaryButton
-import com.renvator.module_common.ui.compose.topBar
+import com.renvator.module_common.ui.compose.TopBar
 import com.renvator.module_common.util.JsonUtils
-import app.event.RefreshEvent
 import kotlin.text.appendRange
-import status.AuthStatus
-import status.AuthStatus.AuthStatusRejected
-import status.AuthStatus.AuthStatusSuccess
-import status.AuthStatus.AuthStatusUnknown
-import status.AuthStatus.Failure
+import androidx.compose.material3.MaterialTheme
+import auth.AuthStatus
+import auth.AuthStatus.AuthStatusRejected
+import auth.AuthStatus.AuthStatusSuccess
+import auth.AuthStatus.AuthStatusUnknown
+import auth.AuthStatus.Failure
 import app.view.ext.hasText
 import ui.theme.AppColors
-import ui.theme.AppTheme
 
 /**
  * Shows the result of the school authentication and the follow-up action.
@@ -63,7 +59,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
     // Set on every recomposition, so the Failure action always serializes the latest extra passed
     // in here.
     vm.extra = extra
-    val authStatus = vm.authStatus
+    val authStatus = vm.getAuthStatus()
     // Only success counts as leader: it hides the top bar back button, shows the notice as a link
     // instead of plain text, and enables the back interception below.
     val isLeaderValue = authStatus is AuthStatusSuccess
@@ -73,9 +69,9 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
     val stringIds = statusStringIds(authStatus)
     val activity = LocalContext.current as ComponentActivity
     Column(modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-        topBar(
+        TopBar(
             stringResource(AuthResources.Strings.auth_result_title),
-            backEnable = !isLeaderValue
+            showBackIcon = !isLeaderValue
         )
         Column(
             Modifier.weight(1f).fillMaxWidth(),
@@ -84,7 +80,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
         ) {
             Image(
                 painter = painterResource(
-                    if (isFailed) AuthResources.Drawables.ic_auth_failed else AuthResources.Drawables.ic_auth_result
+                    if (isFailed) AuthResources.Drawables.ic_auth_failure else AuthResources.Drawables.ic_auth_result
                 ),
                 contentDescription = null
             )
@@ -98,11 +94,11 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
             )
             // The message is hidden only on success with isFollowedValue exactly true; null counts
             // as not followed.
-            if (!isLeaderValue || extra.isFollowedValue != true) {
+            if (!isLeaderValue || extra.isFollowed != true) {
                 Text(
                     text = if (isFailed) stringResource(
                         stringIds[1],
-                        (authStatus as Failure).message
+                        (authStatus as Failure).reason
                     ) else stringResource(stringIds[1]),
                     color = if (isFailed) Color(
                         0xFFFF4D4F
@@ -118,7 +114,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
             Text(
                 text = stringResource(stringIds[2]),
                 fontSize = 13.sp,
-                style = AppTheme.typography().titleSmall
+                style = MaterialTheme.typography.titleSmall
             )
         }
         // On success the notice appears only when relationId has text; otherwise no notice line is
@@ -173,12 +169,10 @@ fun onStatusAction(
         // The button does nothing while the status is unknown.
         AuthStatusUnknown -> Unit
         AuthStatusSuccess -> ActivityUtils.finishActivity(activity)
-        // The refresh event is posted first, then school auth is reopened with the same
-        // authSource, then home is exited.
+        // School auth is reopened for the same school and relation, then this page closes.
         AuthStatusRejected -> {
-            EventHub.getDefault().post(RefreshEvent())
-            AuthService.gotoSchoolAuthDefault(extra.authSource)
-            HomeNavigator.exitHome()
+            AuthServiceProxy.gotoSchoolAuth(activity, null, extra.schoolId, extra.schoolName, extra.relationId, extra.relationName, true)
+            ActivityUtils.finishActivity(activity)
         }
         is Failure -> {
             // Sends the view model's extra as JSON with encodeExtras off, so the chat page gets
@@ -186,7 +180,7 @@ fun onStatusAction(
             UserService.getCachedDelegate()?.navigateToChatPage(
                 activity,
                 LAAuthExtraJsonAdapter(JsonUtils.moshi).toJson(vm.extra),
-                encodeExtras = false
+                false
             )
         }
     }

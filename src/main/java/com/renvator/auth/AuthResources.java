@@ -24,6 +24,7 @@ public final class AuthResources {
         public static int ic_auth_failure = com.renvator.bujuan.R.drawable.circle_ic_auth_failure;
         public static int titleImage = com.renvator.bujuan.R.drawable.auth_header_illustration;
         public static int uploadIcon = com.renvator.bujuan.R.drawable.ic_upload;
+        public static int ic_auth_result = com.renvator.bujuan.R.drawable.ic_auth_result;
     }
 
     public static final class Strings {
@@ -45,6 +46,19 @@ public final class AuthResources {
          */
         public static int maintainerLoginHint = 0x7f130547;
         public static int maintainerAccessDenied = 0x7f130550;
+        public static int auth_result_title = com.renvator.bujuan.R.string.auth_result_title;
+        public static int auth_success_title = com.renvator.bujuan.R.string.auth_success_title;
+        public static int auth_success_message = com.renvator.bujuan.R.string.auth_success_message;
+        public static int auth_success_notice = com.renvator.bujuan.R.string.auth_success_notice;
+        public static int auth_success_action = com.renvator.bujuan.R.string.auth_success_action;
+        public static int auth_rejected_title = com.renvator.bujuan.R.string.auth_rejected_title;
+        public static int auth_rejected_message = com.renvator.bujuan.R.string.auth_rejected_message;
+        public static int auth_rejected_notice = com.renvator.bujuan.R.string.auth_rejected_notice;
+        public static int auth_rejected_action = com.renvator.bujuan.R.string.auth_rejected_action;
+        public static int auth_failed_title = com.renvator.bujuan.R.string.auth_failed_title;
+        public static int auth_failed_message = com.renvator.bujuan.R.string.auth_failed_message;
+        public static int auth_failed_notice = com.renvator.bujuan.R.string.auth_failed_notice;
+        public static int auth_failed_action = com.renvator.bujuan.R.string.auth_failed_action;
     }
 
     public static final class Styles {

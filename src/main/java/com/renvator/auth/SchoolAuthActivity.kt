@@ -79,6 +79,8 @@ private fun SchoolAuthScreen(activity: SchoolAuthActivity) {
         extras = extras
     )
 
+    // The flow resumes where the server's record of this school stands; step 0 needs the stages.
+    LaunchedEffect(vm) { vm.queryAuthStatus() }
     SchoolAuthRouter(model = vm)
 }
 

@@ -1,18 +1,18 @@
 package com.renvator.school
 
 import tracking.EventModule
-import process.ProcessStatus
+import publish.PublishStatus
 
 object SchoolStatusChecker {
     /**
-     * Lists five states; any other ProcessStatus makes shouldRefreshWikiDetail return false.
+     * Lists five states; any other PublishStatus makes shouldRefreshWikiDetail return false.
      */
-    val statuses: Set<ProcessStatus> = setOf(
-        ProcessStatus.Idle,
-        ProcessStatus.Compress,
-        ProcessStatus.Progress,
-        ProcessStatus.Success,
-        ProcessStatus.Error,
+    val statuses: Set<PublishStatus> = setOf(
+        PublishStatus.Idle,
+        PublishStatus.Compress,
+        PublishStatus.Progress,
+        PublishStatus.Success,
+        PublishStatus.Error,
     )
 
     /**
@@ -20,7 +20,7 @@ object SchoolStatusChecker {
      * one of statuses.
      */
     fun shouldRefreshWikiDetail(
-        status: ProcessStatus,
+        status: PublishStatus,
         module: String?,
         hasWikiId: Boolean,
     ): Boolean {
@@ -28,7 +28,7 @@ object SchoolStatusChecker {
     }
 
     // Finished processing, whether it succeeded or failed.
-    fun isTerminal(status: ProcessStatus): Boolean {
-        return status == ProcessStatus.Success || status == ProcessStatus.Error
+    fun isTerminal(status: PublishStatus): Boolean {
+        return status == PublishStatus.Success || status == PublishStatus.Error
     }
 }

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.talvirel.module_share.imp.ShareServiceImp;
-// waits for the school verification part: import com.renvator.auth.service.AuthServiceImpl;
+import com.renvator.auth.service.AuthServiceImpl;
 import com.renvator.bujuan.imp.AppServiceImp;
 import com.renvator.module_common.services.AnalyticsTracker;
 import com.renvator.module_common.services.AppNavigator;
@@ -242,7 +242,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.SchoolAuthNavigator schoolAuthNavigator() {
-      return null; // waits for the school verification part: return new AuthServiceImpl();
+      return new AuthServiceImpl();
     }
 
     @Override

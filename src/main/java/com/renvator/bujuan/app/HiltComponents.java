@@ -141,7 +141,7 @@ public final class HiltComponents {
    */
   @Component(modules = {/* waits for the ads part: app.di.ServiceModule.class, */ ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
       com.renvator.bujuan.imp.AppServiceBinding.class, ApplicationContextModule.class,
-      /* waits for the school verification part: com.renvator.auth.service.AuthServiceModule.class, */ app.ads.ServiceModule.class,
+      com.renvator.auth.service.AuthServiceModule.class, app.ads.ServiceModule.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class /* waits for module_mesg: , com.renvator.module_mesg.imp.MessageServiceModule.class */
       /* waits for the onboarding part: , com.renvator.newer.service.ServiceModule.class */
       , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class

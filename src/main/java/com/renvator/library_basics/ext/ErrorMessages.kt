@@ -17,6 +17,10 @@ object ErrorMessages {
         else -> NetworkErrorCodes.UNKNOWN_ERROR.toInt()
     }
 
+    /** A failure with no server answer (99999): a cached list may stand in for the page. */
+    @JvmStatic
+    fun isCacheable(code: Int): Boolean = code == NetworkErrorCodes.UNKNOWN_ERROR.toInt()
+
     @JvmStatic
     fun getErrorMessage(e: Throwable): String = when (e) {
         is ParseException -> e.message.orEmpty()

@@ -12,7 +12,7 @@ import com.talvirel.module_community.databinding.ItemChannelTagBinding
 import com.renvator.library_basics.ext.clickInterval
 import com.renvator.module_common.data.response.BaseChannelRes
 import app.util.DensityUtils
-import design.ResourceIds
+import res.ResourceIds
 
 /**
  * 频道管理页面适配器
@@ -127,20 +127,20 @@ class ChannelManagerAdapter(
                 when {
                     editMode && channel.isFixed != 1 -> {
                         binding.iconImage.visibility = View.VISIBLE
-                        applyTagStyle(binding.root.context, binding.rootLayout, isFixed = false)
+                        applyTagStyle(binding.root.context, binding.tagFrame, isFixed = false)
                     }
 
                     editMode && channel.isFixed == 1 -> {
                         binding.iconImage.visibility = View.GONE
-                        applyTagStyle(binding.root.context, binding.rootLayout, isFixed = true)
+                        applyTagStyle(binding.root.context, binding.tagFrame, isFixed = true)
                     }
 
                     else -> {
                         binding.iconImage.visibility = View.GONE
                         if (channel.isFixed == 1) {
-                            applyTagStyle(binding.root.context, binding.rootLayout, isFixed = true)
+                            applyTagStyle(binding.root.context, binding.tagFrame, isFixed = true)
                         } else {
-                            applyTagStyle(binding.root.context, binding.rootLayout, isFixed = false)
+                            applyTagStyle(binding.root.context, binding.tagFrame, isFixed = false)
                         }
                     }
                 }
@@ -165,10 +165,10 @@ class ChannelManagerAdapter(
                 // tag without that flag is shown as addable.
                 if (isFixed) {
                     binding.tagText.text = channel.channelName
-                    applyTagStyle(binding.root.context, binding.rootLayout, isFixed = true)
+                    applyTagStyle(binding.root.context, binding.tagFrame, isFixed = true)
                 } else {
                     binding.tagText.text = "+ " + channel.channelName
-                    applyTagStyle(binding.root.context, binding.rootLayout, isFixed = false)
+                    applyTagStyle(binding.root.context, binding.tagFrame, isFixed = false)
                 }
                 binding.iconImage.visibility = View.GONE
                 binding.root.clickInterval {

@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.constants.HotTag
+import card.HotCardType
 import app.constants.RecommendTab
-import app.constants.RecommendTag
+import card.RecommendCardType
 import app.ext.RefreshState
 import app.ext.fromList
 import app.ext.toPageResult
@@ -24,7 +24,7 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.recommend.data.response.CoreChannelReq
 import com.talvirel.module_core.recommend.data.response.RecommendCardResponse
-import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.module_common.widget.loading.ConciseLoadingView
 import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.response.BaseChannelRes
@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.math.roundToInt
+import org.json.JSONObject
 
 class CoreRecommendViewModel : CorePostViewModel() {
     val tag = "CoreRecommendViewModel"
@@ -70,7 +71,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
     var selectedChannel: BaseChannelRes? = null
 
 
-    val loadState = MutableLiveData<BaseViewModel.LoadState>()
+    val loadState = MutableLiveData<ConciseLoadingView.LoadingState>()
     private val myChannels = mutableListOf<BaseChannelRes>()
     val allChannels = mutableListOf<BaseChannelRes>()
 
@@ -133,7 +134,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
     fun fetchRecommendList(pageSize: Int, isRefresh: Boolean = true, type: String? = "") {
         rxHttpRequest {
             onRequest = {
-                val newState = emptyList<CorePostItemResponse>().fromList()
+                val newState = fromList(emptyList<CorePostItemResponse>())
                 newState.refreshType = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
                 listState = newState
                 val response =
@@ -193,7 +194,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
     ) {
         rxHttpRequest {
             onRequest = {
-                val newState = emptyList<CorePostItemResponse>().fromList()
+                val newState = fromList(emptyList<CorePostItemResponse>())
                 newState.refreshType =
                     if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
 
@@ -202,7 +203,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                     channelId = channelId,
                     channelCode = channelCode,
                     subChannelCode = subChannelCode,
-                    cursor = pageCursor,
+                    itemId = pageCursor,
                     pageToken = pageToken,
                     pageSize = 20,
                 )
@@ -269,8 +270,8 @@ class CoreRecommendViewModel : CorePostViewModel() {
                 return false
             }
             val tag = firstRecommendMap.find {
-                it == RecommendTag.WORD_DAY.value
-                        || it == RecommendTag.HOT_GROUP.value
+                it == RecommendCardType.WORD_DAY.value
+                        || it == RecommendCardType.HOT_GROUP.value
             }
             return tag != null
         } catch (e: Exception) {
@@ -297,10 +298,10 @@ class CoreRecommendViewModel : CorePostViewModel() {
                 return false
             }
             val tag = secondRecommendMap.find {
-                it == RecommendTag.HOT_GROUP.value
-                        || it == HotTag.HOT_ITEM.value
-                        || it == HotTag.HOT_TOPIC.value
-                        || it == HotTag.HOT_AREA.value
+                it == RecommendCardType.HOT_GROUP.value
+                        || it == HotCardType.HOT_ITEM.value
+                        || it == HotCardType.HOT_TOPIC.value
+                        || it == HotCardType.HOT_AREA.value
             }
             return tag != null
         } catch (e: Exception) {
@@ -341,14 +342,14 @@ class CoreRecommendViewModel : CorePostViewModel() {
     ): MutableList<BaseChannelRes> = suspendCancellableCoroutine { cont ->
         rxHttpRequest {
             onRequest = {
-                loadState.value = BaseViewModel.LoadState.LOADING
+                loadState.value = ConciseLoadingView.LoadingState.LOADING
 
                 allChannels.clear()
 
                 val list = CoreRecommendRepository.getAllChannels().await()
                 if (list.isNotEmpty()) allChannels.addAll(list)
 
-                loadState.value = BaseViewModel.LoadState.FINISH
+                loadState.value = ConciseLoadingView.LoadingState.FINISH
 
                 cont.resume(allChannels) {}
             }
@@ -358,7 +359,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
                 ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
                 cont.resume(mutableListOf()) {}
 
-                loadState.value = BaseViewModel.LoadState.ERROR
+                loadState.value = ConciseLoadingView.LoadingState.ERROR
 
             }
 
@@ -473,9 +474,9 @@ class CoreRecommendViewModel : CorePostViewModel() {
             // endExpose still measures from the same start.
             if (duration < 1.0f) return
             val durationSeconds = duration.roundToInt()
-            AnalyticsServiceProxy.track("homepage_show") {
+            AnalyticsServiceProxy.track("homepage_show", JSONObject().apply {
                 put("duration", durationSeconds)
-            }
+            })
             // Cleared only after a report, so a second endExpose without a new startExpose reports
             // nothing.
             exposeStartTime = 0L

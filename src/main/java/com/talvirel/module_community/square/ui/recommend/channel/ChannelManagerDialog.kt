@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.talvirel.module_community.databinding.DialogChannelManagerBinding
 import com.talvirel.module_community.square.adapter.ChannelManagerAdapter
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
-import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.getString2
 import com.renvator.library_basics.ext.launchInLifecycleScope
 import com.renvator.module_common.data.response.BaseChannelRes
@@ -25,7 +24,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import app.util.Logger
 import org.json.JSONObject
-import app.resources.Res
+import res.ResourceIds
 
 class ChannelManagerDialog(
     private val viewModel: CoreRecommendViewModel,
@@ -115,42 +114,35 @@ class ChannelManagerDialog(
 
         // 配置 loadingView
         binding.loadingView.apply {
-            setEmptyConfig {
-                setEmptyTextTip1("空空如也")
-                setShowEmptyTip1(true)
-            }
-            setErrorConfig {
-                setErrorTextTip1(getString2(Res.string.bottomerror))
-                setShowErrorTip1(true)
-                setShowTryErrorBtn(true)
-            }
-            setOnTryCallBack(object : ConciseLoadingView.OnTryCallBack {
+            emptyText = "空空如也"
+            errorText = getString2(ResourceIds.StringRes.errorTip)
+            onTryCallBack = object : ConciseLoadingView.OnTryCallBack {
                 override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                     // Retry only reloads from the error state; other states ignore the tap.
                     if (loadingState === ConciseLoadingView.LoadingState.ERROR) {
                         refreshData()
                     }
                 }
-            })
+            }
         }
 
         // 观察 ViewModel 的 loadState
         viewModel.loadState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                BaseViewModel.LoadState.LOADING -> {
-                    binding.loadingView.showLoading()
+                ConciseLoadingView.LoadingState.LOADING -> {
+                    binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
                 }
 
-                BaseViewModel.LoadState.ERROR -> {
-                    binding.loadingView.showError()
+                ConciseLoadingView.LoadingState.ERROR -> {
+                    binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
                 }
 
-                BaseViewModel.LoadState.FINISH -> {
-                    binding.loadingView.showContent()
+                ConciseLoadingView.LoadingState.FINISH -> {
+                    binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
                 }
 
                 else -> {
-                    binding.loadingView.showContent()
+                    binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
                 }
             }
         }
@@ -159,7 +151,7 @@ class ChannelManagerDialog(
     private fun setupRecyclerViews() {
         // 我的频道区域（支持拖拽）
         myChannelAdapter = ChannelManagerAdapter(
-            isMyChannel = true,
+            editable = true,
         ) { channel ->
             Logger.log(
                 "ChannelManagerDialog",
@@ -191,7 +183,7 @@ class ChannelManagerDialog(
 
         // 更多频道区域（不支持拖拽）
         recommendChannelAdapter = ChannelManagerAdapter(
-            isMyChannel = false
+            editable = false
         ) { channel ->
             context?.launchInLifecycleScope {
                 // A tap here adds the channel whether or not edit mode is on. The local lists
@@ -213,7 +205,7 @@ class ChannelManagerDialog(
         context?.launchInLifecycleScope {
             Logger.debug("ChannelManagerDialog: 00000")
             // Both lists are rebuilt from viewModel.allChannels only after the fetch returns.
-            viewModel.fetchMyChannels()
+            viewModel.fetchAllChannels()
             val combinedChannels = computeMyChannels()
             val moreChannels = computeRecommendChannels()
             myChannelAdapter.replaceChannels(combinedChannels)
@@ -386,7 +378,7 @@ class ChannelManagerDialog(
                     "暂无更多",
                     isFixed = 1,
                     added = false,
-                    isPlaceholder = true
+                    isDefaultLabel = true
                 )
             )
         }
