@@ -10,6 +10,6 @@ class QuickEntriesBinder(
      * A null list is passed to the component unchanged.
      */
     fun updateEntries(list: List<HomeQuickResp>?) {
-        mBind.homeQuickComponent.setData(list)
+        mBind.homeQuickComponent.updateItems(list)
     }
 }

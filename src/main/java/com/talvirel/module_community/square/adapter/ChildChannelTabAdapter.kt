@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.data.response.BaseChannelRes
-import design.ResourceIds
-import tabs.TabResources
+import res.ResourceIds
+import resources.R
 
 /**
  * 子频道 Tab 适配器
@@ -34,8 +34,8 @@ class ChildChannelTabAdapter(
      * Colors are stored as color resource ids and resolved with ContextCompat.getColor at bind
      * time, so the setters expect resource ids.
      */
-    private var selectedColor: Int = ResourceIds.ColorTokens.tabSelectedText
-    private var normalColor: Int = ResourceIds.ColorTokens.tabNormalText
+    private var selectedColor: Int = ResourceIds.ColorTokens.titleSelected
+    private var normalColor: Int = ResourceIds.ColorTokens.titleNormal
     private var textSize: Float = 14f
     private var selectedTextSize: Float = 14f
     private var selectedBold: Boolean = false
@@ -83,7 +83,7 @@ class ChildChannelTabAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(TabResources.Layouts.itemChildChannelTab, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_child_channel_tab, parent, false)
         // Width comes from the parent's measured width and the item count when the holder is
         // created. With a 360px parent and 4 tabs, each tab is 90px wide. coerceAtLeast(1) avoids
         // dividing by zero when the count is 0.
@@ -132,7 +132,7 @@ class ChildChannelTabAdapter(
     override fun getItemCount(): Int = channels.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(TabResources.Ids.tabTitle)
-        val indicator: View = itemView.findViewById(TabResources.Ids.tabIndicator)
+        val title: TextView = itemView.findViewById(R.id.tab_title_text)
+        val indicator: View = itemView.findViewById(R.id.indicator_view)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.data.response.BaseChannelRes
 import com.renvator.module_common.widget.tab.TabItemView
-import ui.DisplayUtils
+import app.util.DensityUtils
 
 /**
  * The channel list is fixed at construction; nothing in this adapter changes it.
@@ -63,10 +63,10 @@ class RecommendChannelTabAdapter(
             // Every tab has 26dp end padding, which sets the gap between tabs. Only the first tab
             // adds a 12dp start inset. Padding is set on every bind because holders are reused at
             // other positions.
-            val endPadding = DisplayUtils.dp2px(context, 26f)
+            val endPadding = DensityUtils.dp2px(context, 26f)
             if (position == 0) {
                 setPadding(
-                    DisplayUtils.dp2px(context, 12f),
+                    DensityUtils.dp2px(context, 12f),
                     0,
                     endPadding,
                     0

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.home.HomeQuickResp
 import com.renvator.module_common.util.AppContextHolder
-import app.resources4.R
-import image.ImageLoader
+import resources.R
+import app.image.ImageLoader
 import app.util.DensityUtils
 
 /**

@@ -56,7 +56,7 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
         findViews()
         initOptionalViews()
         // Stays hidden until bindData finds content to show.
-        setGone(this)
+        this.setGone()
     }
 
     private fun initOptionalViews() {
@@ -80,7 +80,7 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
         cardContainer?.removeAllViews()
         if (shouldShow == false) {
             // 热门推荐
-            setGone(this)
+            this.setGone()
             return
         }
         // 清空数据
@@ -152,7 +152,7 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
         buildTabs()
         // 选中当前标签
         selectTab(currentIndex)
-        setVisible(this)
+        this.setVisible()
     }
 
     /**
@@ -241,12 +241,12 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
                 builder?.setBottomLeftRadius(radius)
                 builder?.setBottomRightRadius(radius)
                 builder?.intoBackground()
-                view.setTextColor(getColor(ResourceIds.ColorTokens.tab_text_selected))
-                setVisible(contentViews[position])
+                view.setTextColor(getColor(ResourceIds.ColorTokens.tabTextActive))
+                contentViews[position].setVisible()
             } else {
-                view.setTextColor(getColor(ResourceIds.ColorTokens.tab_text_normal))
+                view.setTextColor(getColor(ResourceIds.ColorTokens.tabTextNormal))
                 view.setBackgroundResource(android.R.color.transparent)
-                setGone(contentViews[position])
+                contentViews[position].setGone()
             }
         }
     }

@@ -61,10 +61,10 @@ class RecommendHomeQuickComponent @JvmOverloads constructor(
         // Only an empty list hides the view. A null list is not treated as empty, so the view
         // stays visible and null is passed to the adapter.
         if (quicks?.isEmpty() == true) {
-            setGone(this)
+            this.setGone()
             return
         }
-        setVisible(this)
+        this.setVisible()
         cruAdapter.setList(quicks)
     }
 

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.talvirel.module_core.recommend.data.response.HotWordDayCardResponse
 import community.R
-import log.AppLog
+import app.util.Logger
 
 class RecommendWordDayTipComponent @JvmOverloads constructor(
     context: Context,
@@ -102,7 +102,7 @@ class RecommendWordDayTipComponent @JvmOverloads constructor(
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    AppLog.eTag(logTag, "onReceivedError=====" + error?.description)
+                    Logger.e(logTag, "onReceivedError=====" + error?.description)
                 }
 
                 override fun onReceivedError(
@@ -112,11 +112,11 @@ class RecommendWordDayTipComponent @JvmOverloads constructor(
                     failingUrl: String?
                 ) {
                     super.onReceivedError(view, errorCode, description, failingUrl)
-                    AppLog.eTag(logTag, "onReceivedError=====" + description)
+                    Logger.e(logTag, "onReceivedError=====" + description)
                 }
 
                 override fun onPageFinished(view: WebView, url: String) {
-                    AppLog.eTag(logTag, "onPageFinished=====")
+                    Logger.e(logTag, "onPageFinished=====")
                 }
 
                 override fun onReceivedHttpError(
@@ -125,7 +125,7 @@ class RecommendWordDayTipComponent @JvmOverloads constructor(
                     errorResponse: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    AppLog.eTag(logTag, "onReceivedHttpError=====" + errorResponse?.data)
+                    Logger.e(logTag, "onReceivedHttpError=====" + errorResponse?.data)
                 }
 
                 override fun onReceivedSslError(
@@ -136,7 +136,7 @@ class RecommendWordDayTipComponent @JvmOverloads constructor(
                     // The default handler cancels the load on an SSL error, so resources with
                     // certificate errors are not shown; the error is only logged.
                     super.onReceivedSslError(view, handler, error)
-                    AppLog.eTag(logTag, "onReceivedSslError=====" + error?.toString())
+                    Logger.e(logTag, "onReceivedSslError=====" + error?.toString())
                 }
             }
         }
