@@ -48,6 +48,12 @@ final class MessageApi {
             Store.table("groupNicknames").put(key, n);
             return true;
         });
+        route("/message/v1/session/update/remark", r -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("remark", r.need("remark"));
+            Store.table("remarks").put(s(r.user(), "userId") + ":" + r.need("targetUserId"), n);
+            return true;
+        });
         route("/message/v1/session/check-message", r -> {
             String me = s(r.user(), "userId");
             JsonObject to = Store.get("users", r.need("toUserId"), "用户"), o = new JsonObject();

@@ -56,6 +56,9 @@ public final class ResourceIds {
 		 * This is the highest value in ColorIds and the last single lowercase name.
 		 */
 		public static int z = 2131100644;
+		public static int btn_primary_bg = com.renvator.bujuan.R.color.btn_primary_bg;
+		public static int btn_secondary_bg = com.renvator.bujuan.R.color.btn_secondary_bg;
+		public static int btn_secondary_text = com.renvator.bujuan.R.color.btn_secondary_text;
 	}
 
 	/**
@@ -65,6 +68,8 @@ public final class ResourceIds {
 		public static int a = 2131165373;
 		public static int b = 2131165756;
 		public static int c = 2131165757;
+		public static int tag_padding_edit = com.renvator.bujuan.R.dimen.tag_padding_edit;
+		public static int tag_padding = com.renvator.bujuan.R.dimen.tag_padding;
 	}
 
 	/**
@@ -1125,6 +1130,8 @@ public final class ResourceIds {
 		public static int module_mesg_activity_create_group_chat = com.renvator.bujuan.R.layout.module_mesg_activity_create_group_chat;
 		public static int module_mesg_item_group_category = com.renvator.bujuan.R.layout.module_mesg_item_group_category;
 		public static int module_mesg_view_character_counter = com.renvator.bujuan.R.layout.module_mesg_view_character_counter;
+		public static int item_group_member_add = com.renvator.bujuan.R.layout.item_group_member_add;
+		public static int item_group_member_more = com.renvator.bujuan.R.layout.item_group_member_more;
 	}
 
 	/**
@@ -1435,6 +1442,7 @@ public final class ResourceIds {
 		public static int z2 = 2131952521;
 		public static int z3 = 2131952573;
 		public static int z4 = 2131953004;
+		public static int new_follow_desc = com.renvator.bujuan.R.string.new_follow_desc;
 	}
 
 	/**

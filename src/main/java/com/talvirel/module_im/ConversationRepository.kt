@@ -6,6 +6,10 @@ import com.talvirel.module_im.model.ConversationInfo
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.renvator.module_common.data.repository.UserRepository
+import com.talvirel.module_im.data.repository.ImRepository
+import com.talvirel.module_im.model.request.SetC2CRemarkNameRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -87,4 +91,52 @@ object ConversationRepository {
             V2TIMManager.getConversationManager()
                 .pinConversation(conversationId, isPinned, PinConversationCallback(continuation, isPinned, conversationId))
         }
+
+    private fun find(conversationId: String?) = store.value()?.find { it.conversationId == conversationId }
+
+    /** Mutes or unmutes a private chat's notifications; the flag is kept in the conversation's custom data. */
+    suspend fun setUserMuted(userId: String, isMuted: Boolean): Boolean {
+        val opt = if (isMuted) V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE else V2TIMMessage.V2TIM_RECEIVE_MESSAGE
+        val done = suspendCancellableCoroutine { continuation ->
+            V2TIMManager.getMessageManager()
+                .setC2CReceiveMessageOpt(listOf(userId), opt, SetC2CDoNotDisturbCallback(continuation, userId, isMuted))
+        }
+        if (done) ShareService.putBoolean("c2c_$userId", isMuted)
+        return done
+    }
+
+    /** A blocked or deregistered user's chat may not be pinned. */
+    fun isConversationRestricted(conversationId: String?): Boolean =
+        find(conversationId)?.let { it.isInBlackList() || it.isUnregistered() } ?: false
+
+    /** The listed conversation shows no last message. */
+    fun clearLocalConversation(conversation: ConversationInfo) {
+        find(conversation.conversationId)?.let { refreshConversation(it.copy(lastMessageContent = null, lastMessage = null)) }
+    }
+
+    fun clearConversation(conversation: ConversationInfo) = clearLocalConversation(conversation)
+
+    /** A pinned conversation asks before its history is cleared. */
+    fun shouldPromptClearHistory(conversationId: String?): Boolean = find(conversationId)?.isPinned ?: false
+
+    suspend fun setUserBlocked(userId: String, isBlocked: Boolean): Boolean {
+        if (isBlocked) UserRepository.blockUser(userId).await() else UserRepository.unblockUser(userId).await()
+        find("c2c_$userId")?.let { refreshConversation(it.copy().apply { setInBlackList(isBlocked) }) }
+        return true
+    }
+
+    suspend fun setRemarkName(userId: String, remark: String): Boolean {
+        val saved = ImRepository.setRemarkName(SetC2CRemarkNameRequest(userId, remark))
+        if (saved) find("c2c_$userId")?.let { refreshConversation(it.copy().apply { setRemarkName(remark) }) }
+        return saved
+    }
+
+    fun updateGroupInfoLocally(groupId: String?, name: String, introduction: String) {
+        find("group_$groupId")?.let { refreshConversation(it.copy(showName = name)) }
+    }
+
+    /** A new announcement shows its banner again unless [hasClosedNotification]. */
+    fun updateConversation(conversationId: String, hasClosedNotification: Boolean) {
+        find(conversationId)?.let { refreshConversation(it.copy().apply { setHasCloseGroupNotification(hasClosedNotification) }) }
+    }
 }

@@ -166,4 +166,11 @@ object IMMessageManager {
     /** One entry a message, oldest first. */
     fun normalizeMessages(messages: List<ChatMessage>): List<ChatMessage> =
         messages.distinctBy { it.getMessageKey() }.sortedBy { it.timestamp }
+
+    /** A tip in the group's chat that only the signed-in user sees; nothing is sent. */
+    suspend fun sendLocalTipsMessage(cell: ChatCell, groupId: String): Boolean = suspendCancellableCoroutine { continuation ->
+        val manager = V2TIMManager.getMessageManager()
+        manager.insertGroupMessageToLocalStorage(manager.createCustomMessage(GsonUtils.toJson(cell).toByteArray()), groupId,
+            V2TIMManager.getInstance().loginUser, InsertLocalMessageResultCallback(null, continuation))
+    }
 }

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.databinding.ItemGroupSearchResultBinding
 import app.image.ImageLoader2
-import resources.ResourceIds
+import resources.R
 
-class GroupSearchResultAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHolder>(ResourceIds.layout.item_group_search_result),
+class GroupSearchResultAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHolder>(R.layout.item_group_search_result),
     LoadMoreModule {
 
     private var itemClickListener: ((GroupChatInfo) -> Unit)? = null
@@ -23,15 +23,15 @@ class GroupSearchResultAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHolder>
     }
 
     private fun bindText(binding: ItemGroupSearchResultBinding, item: GroupChatInfo) {
-        binding.titleText.text = item.groupName ?: ""
+        binding.aeTvContent0.text = item.groupName ?: ""
         // memberCount is the format argument of the group_member_count string.
-        binding.subtitleText.text = context.getString(ResourceIds.string.group_member_count, item.memberCount)
+        binding.aeTvContent1.text = context.getString(R.string.group_member_count, item.memberCount)
     }
 
     private fun bindAvatar(binding: ItemGroupSearchResultBinding, item: GroupChatInfo) {
         ImageLoader2.loadHead(
             context,
-            binding.ivGroupAvatar,
+            binding.aeRivHead,
             item.groupAvatar
         ) {
             enableAnimation = false

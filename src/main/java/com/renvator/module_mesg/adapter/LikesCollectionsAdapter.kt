@@ -1,14 +1,13 @@
 package com.renvator.module_mesg.adapter
 
 import com.chad.library.adapter.base.module.LoadMoreModule
-import app.resources2.ResourceIds
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.adapter.BaseBindingAdapter
 import com.renvator.module_common.util.StringUtils
 import com.renvator.module_mesg.databinding.ItemLikesCollectionsBinding
 import com.renvator.module_mesg.model.response.comments.ApiCommentMessageItem
-import constants.MessageType
+import app.chat.type.MessageType
 import app.richtext2.RichTextRenderer
 
 /**
@@ -19,11 +18,11 @@ class LikesCollectionsAdapter :
     override fun ItemLikesCollectionsBinding.bindItem(
         item: ApiCommentMessageItem
     ) {
-        MsgAdapterUtil.loadUserAvatar(item, ivUserAvatar)
-        MsgAdapterUtil.bindUsername(item, tvUsername)
-        MsgAdapterUtil.loadThumbnail(item.item, ivThumbnail)
+        MsgAdapterUtil.loadUserAvatar(item, secondImage)
+        MsgAdapterUtil.bindUsername(item, countText)
+        MsgAdapterUtil.loadThumbnail(item.item, firstImage)
         // A null isPostVideo counts as not a video.
-        if (item.item?.isPostVideo == true){
+        if (item.item?.isPostVideo() == true){
             iconImage.setVisible()
         }else{
             iconImage.setGone()
@@ -51,13 +50,7 @@ class LikesCollectionsAdapter :
                 infoLayout.setVisible()
 
                 // 使用工具类进行富文本渲染
-                RichTextRenderer.instance.setRichText(
-                    tvContentPreview,
-                    item.comment!!.getTextParseResult_(),
-                    RichTextRenderer.RichTextConfig.defaults
-                        .newBuilder().color(ResourceIds.ColorIds.richTextColor)
-                        .build()
-                )
+                RichTextRenderer.setRichText(statusText, item.comment!!.getTextParseResult_())
             }
         } else {
             // Every branch sets infoLayout explicitly, so a recycled row never keeps a preview

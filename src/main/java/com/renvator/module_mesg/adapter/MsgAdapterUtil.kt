@@ -5,19 +5,18 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import appcore.R as AppCoreR
+import resources.R
 import app.image.ImageLoader2
-import messagetype.MessageType
-import textutil.createTextBitmap
+import app.chat.type.MessageType
+import app.view.ext.createTextBitmap
 import app.view.ext.hasText
-import uikit.R as UiKitR
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.library_basics.ext.setVisibleOrGone
 import com.renvator.library_basics.ext.spToPxFloat
-import com.renvator.module_common.business.user_permission.template.requestPermissionThen
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.UserService
 import com.renvator.module_mesg.model.response.comments.ApiCommentItem
@@ -47,8 +46,8 @@ object MsgAdapterUtil {
         // comment-like messages always show the real user, even for an anonymous comment.
         return comment?.anonymous == true &&
             messageType !in arrayOf(
-                MessageType.USER_POST_LIKED.type,
-                MessageType.COMMENT_LIKED.type
+                MessageType.LIKE_ITEM,
+                MessageType.LIKE_COMMENT
             )
     }
 
@@ -63,7 +62,7 @@ object MsgAdapterUtil {
         // When anonymous, the real avatar is dropped even if anonymityAvatar is null, so the
         // loader then receives a null URL.
         guardAnonymous(item) { avatarUrl = item.user?.personal?.anonymityAvatar }
-        ImageLoader2.loadHead(ivUserAvatar.context, ivUserAvatar, avatarUrl) { setEnableAnimation(false) }
+        ImageLoader2.loadHead(ivUserAvatar.context, ivUserAvatar, avatarUrl) { enableAnimation = false }
     }
 
     /**
@@ -77,7 +76,7 @@ object MsgAdapterUtil {
      */
     fun loadThumbnail(item: ApiCommentItem?, ivThumbnail: ImageView) {
         if (item == null) {
-            setGone(ivThumbnail)
+            ivThumbnail.setGone()
             return
         }
 
@@ -90,18 +89,18 @@ object MsgAdapterUtil {
         // image URL, and an image beats the text thumbnail. Each branch sets visibility because a
         // recycled row keeps its last state.
         when {
-            item.isPostDelete -> {
+            item.isPostDelete() -> {
                 ivThumbnail.setImageDrawable(
-                    AppCompatResources.getDrawable(ivThumbnail.context, UiKitR.drawable.ic_post_deleted)
+                    AppCompatResources.getDrawable(ivThumbnail.context, R.drawable.ic_post_deleted)
                 )
-                setVisible(ivThumbnail)
+                ivThumbnail.setVisible()
             }
 
             imageUrl.hasText() -> {
                 ImageLoader2.load(ivThumbnail.context, ivThumbnail, imageUrl) {
-                    setEnableAnimation(false)
+                    enableAnimation = false
                 }
-                setVisible(ivThumbnail)
+                ivThumbnail.setVisible()
             }
 
             text.hasText() -> {
@@ -111,13 +110,13 @@ object MsgAdapterUtil {
                         dipToPxInt(48),
                         dipToPxInt(48),
                         spToPxFloat(24).toFloat(),
-                        getColor(AppCoreR.color.text_thumbnail),
+                        getColor(R.color.text_thumbnail),
                     )
                 )
-                setVisible(ivThumbnail)
+                ivThumbnail.setVisible()
             }
 
-            else -> setGone(ivThumbnail)
+            else -> ivThumbnail.setGone()
         }
     }
 
@@ -134,7 +133,7 @@ object MsgAdapterUtil {
     ) {
         // A null id ends the click before any permission request.
         if (userId == null) return
-        activity.requestPermissionThen {
+        activity.withUserStatusPermission {
             // This runs in the activity's lifecycleScope, so the existence check and the
             // navigation are cancelled if the activity is destroyed first.
             activity.lifecycleScope.launch {
@@ -157,6 +156,6 @@ object MsgAdapterUtil {
         // gets empty text and is hidden.
         guardAnonymous(item) { username = item.user?.personal?.anonymityName }
         tvUsername.text = username ?: ""
-        setVisibleOrGone(tvUsername, username.hasText())
+        tvUsername.setVisibleOrGone(username.hasText())
     }
 }

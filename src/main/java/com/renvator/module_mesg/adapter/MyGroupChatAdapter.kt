@@ -3,7 +3,7 @@ package com.renvator.module_mesg.adapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.image.loadHead
+import app.image.ImageLoader2.loadHead
 import app.resources2.ResourceIds.LayoutIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +11,7 @@ import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.databinding.ItemMyGroupChatBinding
 
 class MyGroupChatAdapter :
-    BaseQuickAdapter<GroupChatInfo, MyGroupChatAdapter.ViewHolder>(LayoutIds.item_my_group_chat),
+    BaseQuickAdapter<GroupChatInfo, MyGroupChatAdapter.ViewHolder>(LayoutIds.itemMyGroupChat),
     LoadMoreModule {
 
     class ViewHolder(val binding: ItemMyGroupChatBinding) : BaseViewHolder(binding.root)
@@ -39,7 +39,7 @@ class MyGroupChatAdapter :
             ?.split(",")
             ?.firstOrNull()
             ?.let { avatarUrl ->
-                loadHead(binding.root.context, binding.ivGroupAvatar, avatarUrl) {
+                loadHead(binding.root.context, binding.avatarImage, avatarUrl) {
                     enableAnimation = false
                 }
             }

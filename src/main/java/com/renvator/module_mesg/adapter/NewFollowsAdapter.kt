@@ -3,21 +3,21 @@ package com.renvator.module_mesg.adapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import android.graphics.Typeface
 import android.widget.ImageView
-import app.image.loadHead
+import app.image.ImageLoader2.loadHead
 import app.resources2.ResourceIds.ColorIds
 import app.resources2.ResourceIds.LayoutIds
 import app.resources2.ResourceIds.StringIds
-import app.resources2.ResourceIds.ViewIds
+import resources.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
 import com.renvator.module_mesg.model.response.follows.NewFollowItem
 import com.renvator.module_mesg.util.FollowStatusFormatter
 import follow.FollowStatus
-import theme.ThemeResources.ColorTokens
+import theme.ResourceIds.ColorTokens
 
 class NewFollowsAdapter :
-    BaseQuickAdapter<NewFollowItem, BaseViewHolder>(LayoutIds.item_new_follow),
+    BaseQuickAdapter<NewFollowItem, BaseViewHolder>(LayoutIds.itemNewFollow),
     LoadMoreModule {
 
     /**
@@ -36,7 +36,7 @@ class NewFollowsAdapter :
     ) {
         loadHead(
             context,
-            holder.getView<ImageView>(ViewIds.iv_avatar),
+            holder.getView<ImageView>(R.id.avatarImage),
             item.user?.avatar,
         ) {
             enableAnimation = false
@@ -62,7 +62,7 @@ class NewFollowsAdapter :
         holder: BaseViewHolder,
         item: NewFollowItem,
     ) {
-        val followBtn = holder.getView<ShapeTextView>(ViewIds.tv_follow)
+        val followBtn = holder.getView<ShapeTextView>(R.id.followButton)
         val followStatus = FollowStatusFormatter.formatFollowStatus(item.user?.relation)
         followBtn.text = FollowStatus.displayText(followStatus)
         val builder = followBtn.shapeDrawableBuilder
@@ -88,9 +88,9 @@ class NewFollowsAdapter :
         holder: BaseViewHolder,
         item: NewFollowItem,
     ) {
-        holder.setText(ViewIds.tv_user_name, item.user?.userName.orEmpty())
-        holder.setText(ViewIds.tv_desc, context.getString(StringIds.new_follow_desc))
+        holder.setText(R.id.followNameText, item.user?.userName.orEmpty())
+        holder.setText(R.id.followDescriptionText, context.getString(StringIds.new_follow_desc))
         // occurTime is shown exactly as received, with no formatting here.
-        holder.setText(ViewIds.tv_time, item.occurTime)
+        holder.setText(R.id.statusText, item.occurTime)
     }
 }

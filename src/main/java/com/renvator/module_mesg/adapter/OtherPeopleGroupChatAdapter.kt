@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.image.loadHead
+import app.image.ImageLoader2.loadHead
 import app.resources2.ResourceIds.LayoutIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,7 +13,7 @@ import com.renvator.module_mesg.databinding.ItemOtherPeopleGroupChatBinding
 import com.renvator.module_mesg.util.firstNonBlankItem
 
 class OtherPeopleGroupChatAdapter :
-    BaseQuickAdapter<GroupChatInfo, OtherPeopleGroupChatAdapter.ViewHolder>(LayoutIds.item_other_people_group_chat),
+    BaseQuickAdapter<GroupChatInfo, OtherPeopleGroupChatAdapter.ViewHolder>(LayoutIds.itemOtherPeopleGroupChat),
     LoadMoreModule {
 
     class ViewHolder(val binding: ItemOtherPeopleGroupChatBinding) : BaseViewHolder(binding.root)
@@ -39,7 +39,7 @@ class OtherPeopleGroupChatAdapter :
         // loadHead is called on every bind, even when groupAvatar is null or blank.
         loadHead(
             binding.root.context,
-            binding.ivGroupAvatar,
+            binding.avatarImage,
             firstNonBlankItem(item.groupAvatar),
         ) {
             enableAnimation = false

@@ -21,7 +21,7 @@ class SearchHistoryAdapter : BaseBindingAdapter<ItemSearchHistoryTagBinding, Str
     }
 
     fun clearHistory() {
-        x1(null)
+        setList(null)
     }
 
     override fun ItemSearchHistoryTagBinding.bindItem(

@@ -7,9 +7,9 @@ object FollowStatusFormatter {
         // Null maps to notFollow. Values other than "4" pass through unchanged.
         return if (status == "4") {
             // "4" 对应互相关注
-            FollowStatus.followEachOther.code()
+            FollowStatus.followEachOther.value
         } else {
-            status ?: FollowStatus.notFollow.code()
+            status ?: FollowStatus.notFollow.value
         }
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.R
 import com.renvator.module_mesg.databinding.ItemGroupListBinding
-import image.load
+import app.image.ImageLoader2.load
 
 /**
  * @Description: 群聊列表适配器
@@ -40,7 +40,7 @@ class GroupChatListAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHolder>(R.l
 
     private fun bindAvatar(binding: ItemGroupListBinding, item: GroupChatInfo) {
         load(context, binding.groupAvatar, item.groupAvatar) {
-            setEnableAnimation(false)
+            enableAnimation = false
         }
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.R
 import com.renvator.module_mesg.databinding.ItemRecommendedGroupBinding
-import image.loadHead
+import app.image.ImageLoader2.loadHead
 
 /**
  * @Description: 推荐群聊适配器
@@ -48,7 +48,7 @@ class RecommendedGroupChatAdapter : BaseQuickAdapter<GroupChatInfo, BaseViewHold
                 view.visibility = View.VISIBLE
                 val memberAvatar = avatars?.get(i)
                 loadHead(context, view as ImageView, memberAvatar) {
-                    setEnableAnimation(false)
+                    enableAnimation = false
                 }
             } else {
                 view.visibility = View.GONE

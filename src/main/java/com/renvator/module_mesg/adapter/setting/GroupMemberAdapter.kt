@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.image.ImageLoader2
 import app.resources2.ResourceIds
+import resources.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -71,16 +72,16 @@ class GroupMemberAdapter : BaseQuickAdapter<MemberState, BaseViewHolder>(0) {
     }
 
     private fun bindMemberItem(holder: BaseViewHolder, member: MemberState.Member) {
-        val avatar = holder.getView<ImageView>(ResourceIds.ViewIds.iv_member_avatar)
+        val avatar = holder.getView<ImageView>(R.id.member_avatar_image)
         ImageLoader2.loadHead(
             context = holder.itemView.context,
             imageView = avatar,
             imgUrl = member.groupMember.avatar,
         ) {
-            setEnableAnimation(false)
+            enableAnimation = false
         }
 
-        holder.getView<TextView>(ResourceIds.ViewIds.tv_member_name).text = member.groupMember.userName
+        holder.getView<TextView>(R.id.member_name_text).text = member.groupMember.userName
 
         holder.itemView.setOnClickListener {
             memberClickListener?.invoke(member)
@@ -152,6 +153,6 @@ class GroupMemberAdapter : BaseQuickAdapter<MemberState, BaseViewHolder>(0) {
             items.add(MemberState.AddMember)
         }
 
-        x1(items)
+        setList(items)
     }
 }

@@ -82,7 +82,7 @@ class GroupMemberListAdapter(
             imageView = avatar,
             imgUrl = member.avatar,
         ) {
-            setEnableAnimation(false)
+            enableAnimation = false
         }
 
         // Avatar taps go to avatarClickListener and the rest of the row to itemClickListener,

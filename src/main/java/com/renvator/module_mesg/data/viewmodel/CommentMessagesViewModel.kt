@@ -30,10 +30,10 @@ class CommentMessagesViewModel : MviViewModel<CommentMessagesState>(CommentMessa
             block = {
                 // 不指定lastSessionType，使用其默认值
                 val request = MessageQueryRequest(
-                    numLimit = 20,
+                    pageSize = 20,
                     pageToken = pageTokenToUse,
-                    messageTypeGroups = listOf("COMMENT_AND_MENTION"), // COMMENT_AND_MENTION
-                    contextMessageTypes = emptyList()
+                    messageCategory = listOf("COMMENT_AND_MENTION"), // COMMENT_AND_MENTION
+                    readMessageIds = emptyList()
                 )
                 MessageRepository.getCommentMessages(request)
             },

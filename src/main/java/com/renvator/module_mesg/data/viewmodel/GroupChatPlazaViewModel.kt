@@ -59,13 +59,13 @@ class GroupChatPlazaViewModel : BaseViewModel() {
             setOnError { error ->
                 Logger.error("loadGroupCategories error: $error")
             }
-            setLoadingType(0)
-            setRequestCode("load_group_categories")
+            loadingType = 0
+            requestCode = "load_group_categories"
         }
     }
 
     fun loadRecommendGroupList() {
-        val userId = UserManager.getCurrentUserId()
+        val userId = UserManager.getUserId()
         // With no user, the list is cleared but the empty view stays hidden and no request is
         // sent.
         if (userId.isEmpty()) {
@@ -86,8 +86,8 @@ class GroupChatPlazaViewModel : BaseViewModel() {
                 mutableGroups.value = emptyList()
                 emptyVisible.value = true
             }
-            setLoadingType(0)
-            setRequestCode("load_recommend_groups")
+            loadingType = 0
+            requestCode = "load_recommend_groups"
         }
     }
 }

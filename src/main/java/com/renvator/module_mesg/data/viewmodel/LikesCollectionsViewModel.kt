@@ -3,7 +3,7 @@ package com.renvator.module_mesg.data.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.ext.LoadState2
 import app.ext.RefreshState
-import ext.fromList
+import app.ext.fromList
 import app.model.BasePageListUiState
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.rxHttpRequest
@@ -35,25 +35,25 @@ class LikesCollectionsViewModel : BaseViewModel() {
                 onRequest = {
                     // 创建分页状态
                     val pageState = fromList(emptyList<ApiCommentMessageItem>())
-                    pageState.setRefreshType(if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore)
+                    pageState.refreshType = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
 
                     currentPage = pageState
 
                     val messageQueryRequest = MessageQueryRequest(
                         pageSize = 20,
                         pageToken = pageToken?.toLongOrNull(),
-                        messageTypes = listOf("LIKE_AND_FAVORITE"),
-                        statuses = listOf()
+                        messageCategory = listOf("LIKE_AND_FAVORITE"),
+                        readMessageIds = emptyList()
                     )
 
                     // 调用 Repository 获取数据
                     val pagedResult =
                         MessageRepository.getLikeMessages(messageQueryRequest)
 
-                    pageState.setItems(pagedResult.list ?: emptyList())
-                    pageState.setHasMore(pagedResult.hasMore ?: false)
-                    pageState.setPageToken(pagedResult.pageToken?.toString())
-                    pageState.setLoadState(LoadState2.Success)
+                    pageState.items = pagedResult.list ?: emptyList()
+                    pageState.hasMore = pagedResult.hasMore ?: false
+                    pageState.pageToken = pagedResult.pageToken?.toString()
+                    pageState.loadState = LoadState2.Success
                     currentPage = pageState
                     pageLiveData.value = pageState
                     continuation.resume(pageState){  }
@@ -62,7 +62,7 @@ class LikesCollectionsViewModel : BaseViewModel() {
                 // Failures go to resultLiveData rather than pageLiveData, and the caller receives
                 // null.
                 onError = {
-                    currentPage?.setLoadState(LoadState2.Fail)
+                    currentPage?.loadState = LoadState2.Fail
                     resultLiveData.setValue(currentPage)
                     continuation.resume(null){  }
                 }

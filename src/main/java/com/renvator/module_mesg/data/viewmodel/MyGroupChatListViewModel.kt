@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import ext.fromList
+import app.ext.fromList
 import app.ext.RefreshState
 import app.model.BasePageListUiState
 import com.talvirel.module_im.ImGroupManager
@@ -38,7 +38,7 @@ class MyGroupChatListViewModel : BaseViewModel() {
                     // type, with no items.
                     lastState = newState
 
-                    val uid = UserManager.getCurrentUserId()
+                    val uid = UserManager.getUserId()
                     // With no signed-in user, an empty last page is published and no group list is
                     // fetched.
                     if (uid.isEmpty()) {
@@ -85,9 +85,9 @@ class MyGroupChatListViewModel : BaseViewModel() {
                     continuation.resume(null, {})
                 }
                 if (needLoading) {
-                    setLoadingType(1)
+                    loadingType = 1
                 }
-                setRequestCode("my_group_chat_list")
+                requestCode = "my_group_chat_list"
             }
         }
     }

@@ -10,7 +10,7 @@ import com.renvator.library_basics.base.BaseViewModel;
 
 import java.util.List;
 
-import kotlin.collections.H_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MyGroupChatViewModel extends BaseViewModel {
 
@@ -41,7 +41,7 @@ public final class MyGroupChatViewModel extends BaseViewModel {
      * Two fixed options, public then private. Each call resets the selection to index 0.
      */
     public final void loadOptions() {
-        List<ChannelTab> options = H_2.Q(new ChannelTab[]{new ChannelTab("公开", "public", (String) null, 4, null), new ChannelTab("私密", "private", (String) null, 4, null)});
+        List<ChannelTab> options = CollectionsKt.listOf(new ChannelTab("公开", "public", null), new ChannelTab("私密", "private", null));
         visibilityOptions.setValue(options);
         selectedIndex.setValue(0);
     }

@@ -3,7 +3,7 @@ package com.renvator.module_mesg.data.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.ext.LoadState2
 import app.ext.RefreshState
-import ext.fromList
+import app.ext.fromList
 import app.model.BasePageListUiState
 import app.util.Logger
 import com.renvator.library_basics.base.BaseViewModel
@@ -66,8 +66,8 @@ class NewCommentMessageViewModel : BaseViewModel() {
             val request = MessageQueryRequest(
                 pageSize = PAGE_SIZE,
                 pageToken = token?.toLongOrNull(),
-                types = listOf("COMMENT_AND_MENTION"),
-                keys = emptyList()
+                messageCategory = listOf("COMMENT_AND_MENTION"),
+                readMessageIds = emptyList()
             )
             val response = MessageRepository.getCommentMessageItems(request)
             // Saved before publishing, so the next load-more continues from this page.

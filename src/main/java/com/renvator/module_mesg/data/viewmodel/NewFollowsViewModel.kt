@@ -53,10 +53,10 @@ class NewFollowsViewModel : BaseViewModel() {
                 // build cursor query
                 val since = pageToken?.toLongOrNull()
                 val request = MessageQueryRequest(
-                    size = 20,
-                    cursor = since,
-                    type = listOf("NEW_FOLLOW"),          // only this subtype
-                    subType = emptyList()
+                    pageSize = 20,
+                    pageToken = since,
+                    messageCategory = listOf("NEW_FOLLOW"),          // only this subtype
+                    readMessageIds = emptyList()
                 )
                 // fetch
                 val response = request.let { MessageRepository.getFollowMessages(it) }

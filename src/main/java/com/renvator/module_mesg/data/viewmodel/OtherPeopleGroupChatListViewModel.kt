@@ -2,7 +2,7 @@ package com.renvator.module_mesg.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.ext.RefreshState
-import paging.fromList
+import app.ext.fromList
 import app.model.BasePageListUiState
 import com.talvirel.module_im.ImGroupManager
 import com.renvator.library_basics.base.BaseViewModel
@@ -19,7 +19,7 @@ class OtherPeopleGroupChatListViewModel : BaseViewModel() {
     // 群聊列表 UI 状态
     val listStateLiveData = MutableLiveData<BasePageListUiState<GroupChatInfo>>()
     val errorStateLiveData = MutableLiveData<BasePageListUiState<GroupChatInfo>>()
-    var uiState: BasePageListUiState<GroupChatInfo>? = null
+    var listState: BasePageListUiState<GroupChatInfo>? = null
 
     // 推荐的群聊
     val recommendedGroupsLiveData = MutableLiveData<List<GroupChatInfo>>()
@@ -55,14 +55,14 @@ class OtherPeopleGroupChatListViewModel : BaseViewModel() {
                     // 创建 UI 状态
                     val newUiState = fromList(emptyList<GroupChatInfo>())
                     newUiState.refreshType = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
-                    this@OtherPeopleGroupChatListViewModel.uiState = newUiState
+                    this@OtherPeopleGroupChatListViewModel.listState = newUiState
 
                     if (targetUserId.isEmpty()) {
                         // 空 ID：返回空列表
                         newUiState.items = emptyList()
                         newUiState.hasMore = false
                         newUiState.pageToken = null
-                        this@OtherPeopleGroupChatListViewModel.uiState = newUiState
+                        this@OtherPeopleGroupChatListViewModel.listState = newUiState
                         listStateLiveData.value = newUiState
                         continuation.resume(newUiState, {})
                     } else {
@@ -82,7 +82,7 @@ class OtherPeopleGroupChatListViewModel : BaseViewModel() {
                             newUiState.hasMore = it.hasMore
                             newUiState.pageToken = it.pageToken.toString()
                         }
-                        this@OtherPeopleGroupChatListViewModel.uiState = newUiState
+                        this@OtherPeopleGroupChatListViewModel.listState = newUiState
                         listStateLiveData.value = newUiState
                         continuation.resume(newUiState, {})
                     }
@@ -91,7 +91,7 @@ class OtherPeopleGroupChatListViewModel : BaseViewModel() {
                 // This publishes the stored uiState, which is the empty state created for this
                 // call if onRequest ran far enough to set it.
                 onError = {
-                    errorStateLiveData.value = uiState
+                    errorStateLiveData.value = listState
                     continuation.resume(null, {})
                 }
 
@@ -118,7 +118,7 @@ class OtherPeopleGroupChatListViewModel : BaseViewModel() {
      * 加载推荐群聊列表
      */
     fun loadRecommendGroupChats() {
-        val currentUserId = UserManager.getCurrentUserId()
+        val currentUserId = UserManager.getUserId()
         // Recommendations need a numeric user id. Without one, no request is made and
         // recommendedGroupsLiveData keeps its previous value.
         if (currentUserId.isEmpty()) {

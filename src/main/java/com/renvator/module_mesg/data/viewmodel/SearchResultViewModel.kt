@@ -69,11 +69,11 @@ class SearchResultViewModel : BaseViewModel() {
 
                 // 更新分页信息
                 if (pageResult != null) {
-                    uiState.updateList(groups)
-                    uiState.updateHasMore(pageResult.hasMore)
+                    uiState.items = groups
+                    uiState.hasMore = pageResult.hasMore
                     // The token is stored as text and turned back into a number by toLongOrNull on
                     // the next page load; an empty or non-numeric token becomes null.
-                    uiState.updatePageToken(pageResult.pageToken.toString())
+                    uiState.pageToken = pageResult.pageToken.toString()
                 }
 
                 // 发布结果

@@ -33,15 +33,14 @@ class MyGroupChatActivity: BaseActivity<MyGroupChatViewModel, ActivityMyGroupCha
         }
     }
 
-    override val isAutoLoadEnabled: Boolean
-        get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     private val fragments = mutableListOf<MyGroupChatListFragment>()
 
     private lateinit var mCommonNavigator: CommonNavigator
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.commonToolBar.setToolBar()
+        initToolBar(binding.toolBar)
         initImmersionBarOnly()
         observeViewModel()
         setupViewPager()
@@ -110,8 +109,8 @@ class MyGroupChatActivity: BaseActivity<MyGroupChatViewModel, ActivityMyGroupCha
 
     private fun LinePagerTitleView.styleTitleView(context: Context) {
         setPadding(dipToPxInt(24), 0, dipToPxInt(24), 0)
-        normalColor = context.getColor(ColorTokens.TEXT_NORMAL)
-        selectedColor = context.getColor(ColorTokens.TEXT_SELECTED)
+        normalColor = context.getColor(ColorTokens.tabTextNormal)
+        selectedColor = context.getColor(ColorTokens.tabTextActive)
         normalTextSize = 16f
         // Both states use the same size, so a title keeps its width when it is selected.
         selectedTextSize = 16f

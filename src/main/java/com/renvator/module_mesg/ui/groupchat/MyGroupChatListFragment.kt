@@ -16,10 +16,10 @@ import com.renvator.module_mesg.data.viewmodel.MyGroupChatListViewModel
 import com.renvator.module_mesg.databinding.FragmentMyGroupChatListBinding
 import com.renvator.module_mesg.util.GroupChatHelper
 import app.ext.RefreshState
-import ext.applyResultState
-import ext.bindRefresh
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.BasePageListUiState

@@ -27,7 +27,7 @@ class OtherPeopleGroupChatActivity :
     override fun isAutoLoadEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.commonToolBar, true)
+        setStatusView(binding.toolBar, true)
         initImmersionBarOnly()
         setupFragment()
     }

@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.applyResultState
-import ext.bindRefresh
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment

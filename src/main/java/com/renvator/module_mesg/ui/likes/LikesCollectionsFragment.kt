@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.applyResultState
-import ext.bindRefresh
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import app.ext.LoadState2
 import app.ext.RefreshState
 import message.MessageType

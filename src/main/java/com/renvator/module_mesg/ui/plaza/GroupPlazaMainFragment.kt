@@ -41,7 +41,7 @@ import com.renvator.module_mesg.ui.search.GroupSearchHistoryActivity
 import com.renvator.module_mesg.util.GroupChatHelper
 import design.R as DesignR
 import event2.GroupJoinedEvent
-import ext.bindRefresh
+import app.ext.bindRefresh
 import host.ChildTabController
 import host.CircleHostFragment
 import host.ConfigProvider

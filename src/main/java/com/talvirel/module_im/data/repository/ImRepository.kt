@@ -12,6 +12,7 @@ import com.talvirel.module_im.model.request.GroupRecommendRequest
 import com.talvirel.module_im.model.request.GroupSearchRequest
 import com.talvirel.module_im.model.request.GroupUpsertRequest
 import com.talvirel.module_im.model.request.JoinGroupWithInviteRequest
+import com.talvirel.module_im.model.request.SetC2CRemarkNameRequest
 import com.talvirel.module_im.model.request.UserGroupChatRequest
 import com.talvirel.module_im.model.request.UserGroupPageRequest
 import com.talvirel.module_im.model.request.UserStatusRequest
@@ -73,6 +74,9 @@ object ImRepository {
 
     suspend fun joinGroupWithInvite(request: JoinGroupWithInviteRequest): Boolean =
         post("/message/v1/group/join-invite", request)
+
+    /** The signed-in user's remark name for another user. */
+    suspend fun setRemarkName(request: SetC2CRemarkNameRequest): Boolean = post("/message/v1/session/update/remark", request)
 
     private suspend inline fun <reified T> post(path: String, body: Any): T {
         return RxHttp.postEncryptJson(path)

@@ -16,7 +16,7 @@ import com.renvator.module_mesg.util.firstNonBlankItem
  * views without id lookups.
  */
 class RecommendGroupChatAdapter :
-    BaseQuickAdapter<GroupChatInfo, RecommendGroupChatAdapter.ViewHolder>(ResourceIds.LayoutIds.item_recommend_group_chat) {
+    BaseQuickAdapter<GroupChatInfo, RecommendGroupChatAdapter.ViewHolder>(ResourceIds.LayoutIds.itemOtherPeopleGroupChat) {
 
     private var enterListener: ((GroupChatInfo) -> Unit)? = null
     private var joinListener: ((GroupChatInfo) -> Unit)? = null
@@ -54,10 +54,10 @@ class RecommendGroupChatAdapter :
         val context = binding.root.context
         ImageLoader2.loadHead(
             context = context,
-            imageView = binding.ivGroupAvatar,
+            imageView = binding.avatarImage,
             imgUrl = firstNonBlankItem(item.groupAvatar),
         ) {
-            setEnableAnimation(false)
+            enableAnimation = false
         }
 
         // Joined groups offer entering, the others offer joining

@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.data.viewmodel.groupchat
 
 import androidx.lifecycle.MutableLiveData
-import appcontext.AppContextProvider
+import core.AppContextProvider
 import com.talvirel.module_im.ConversationRepository
 import com.talvirel.module_im.IMMessageManager
 import com.talvirel.module_im.ImGroupManager
@@ -17,7 +17,7 @@ import com.renvator.module_mesg.model.response.groupchat.GroupCategoryItem
 import events.EventBusHelper
 import event2.GroupInfoUpdatedEvent
 import app.util.Logger
-import app.resources2.ResourceIds
+import resources.R
 
 class GroupChatFormViewModel : BaseViewModel() {
 
@@ -160,9 +160,9 @@ class GroupChatFormViewModel : BaseViewModel() {
             actionScope.apply {
                 loadingType = 1
                 loadingMessage = (if (info != null) {
-                    AppContextProvider.getString(ResourceIds.string.updating_group)
+                    AppContextProvider.getString(R.string.updating_group)
                 } else {
-                    AppContextProvider.getString(ResourceIds.string.creating_group)
+                    AppContextProvider.getString(R.string.creating_group)
                 })!!
                 requestCode = "save_group_chat"
                 onRequest = {
@@ -217,7 +217,7 @@ class GroupChatFormViewModel : BaseViewModel() {
             Logger.errorTagged(TAG, "保存群聊失败: ${e.message}")
             model.saving.value = false
             model.saveCompleted.value = false
-            LogUtils.logString(ErrorMessages.fromThrowable(e))
+            LogUtils.logString(ErrorMessages.getErrorMessage(e))
         }
     }
 }

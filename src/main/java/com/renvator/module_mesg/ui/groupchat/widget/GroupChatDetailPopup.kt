@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.view.isVisible
 
 import app.image.ImageLoadConfig
-import image.loadHead
+import app.image.ImageLoader2.loadHead
 import resources.R
 
 import com.lxj.xpopup.core.BottomPopupView
@@ -77,7 +77,7 @@ class GroupChatDetailPopup(
      * 配置头像加载
      */
     private fun configureAvatarLoad(config: ImageLoadConfig) {
-        config.setEnableAnimation(false)
+        config.enableAnimation = false
     }
 
     /**
@@ -147,7 +147,7 @@ class GroupChatDetailPopup(
      * 绑定群主操作
      */
     private fun bindOwnerActions() {
-        val isOwner = UserManager.getCurrentUserId() == groupData.ownerId
+        val isOwner = UserManager.getUserId() == groupData.ownerId
         binding.createTimeText.isVisible = !isOwner
     }
 

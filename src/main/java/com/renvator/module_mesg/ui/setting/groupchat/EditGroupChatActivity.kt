@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.resources2.ResourceIds
+import resources.R
 import app.view.ext.displayWidth
 import app.view.ext.isValidName
 import com.renvator.module_common.base.BaseActivity
@@ -56,16 +56,16 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
     }
 
     fun bindSaveButton() {
-        binding.toolbar.saveButton.setOnClickListener {
+        binding.toolbar.secondTextView.setOnClickListener {
             // A failed check only logs the message, and save is skipped.
-            if (!isValidName(binding.etGroupName.text.toString(), 1)) {
-                LogUtils.logResourceString(ResourceIds.string.insufficient_name_length_error)
+            if (!binding.nameInput.text.toString().isValidName(1)) {
+                LogUtils.logResourceString(R.string.insufficient_name_length_error)
                 return@setOnClickListener
             }
 
             // The description must be non-blank after trimming.
             if (binding.input.text.toString().trim().isEmpty()) {
-                LogUtils.logString(getString(ResourceIds.string.group_name_hint))
+                LogUtils.logString(getString(R.string.group_name_hint))
                 return@setOnClickListener
             }
 
@@ -85,7 +85,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
     }
 
     fun bindCancelButton() {
-        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.imageView.setOnClickListener { finish() }
     }
 
     private fun observeViewModel() {
@@ -101,8 +101,8 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
     private fun applyGroupName(name: String) {
         // The text watcher sends every edit back to the view model, which echoes it here. Calling
         // setText only when the text differs stops that echo from resetting the field and cursor.
-        if (binding.etGroupName.text.toString() != name) {
-            binding.etGroupName.setText(name)
+        if (binding.nameInput.text.toString() != name) {
+            binding.nameInput.setText(name)
             refreshNameCounter()
         }
     }
@@ -133,7 +133,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
     private fun updateSubmitEnabled(saving: Boolean) {
         // The save button is enabled only when not saving and the form is valid. It is
         // re-evaluated only when saving emits.
-        binding.toolbar.saveButton.isEnabled = !saving && viewModel.isFormValid
+        binding.toolbar.secondTextView.isEnabled = !saving && viewModel.isFormValid()
     }
 
     private fun onCategoriesLoaded(categories: List<GroupCategoryItem>?) {
@@ -147,7 +147,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
             return
         }
         XPopup.Builder(this).asCustom(GroupCategoryPopup(this, categories) { category ->
-            viewModel.updateCategoryCode(category.categoryCode ?: "")
+            viewModel.setCategoryCode(category.categoryCode ?: "")
         }).show()
     }
 
@@ -168,19 +168,19 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
     }
 
     private fun bindInputListeners() {
-        binding.etGroupName.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 refreshNameCounter()
-                viewModel.updateGroupName(binding.etGroupName.text.toString())
+                viewModel.updateGroupName(binding.nameInput.text.toString())
             }
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.etGroupName.setOnFocusChangeListener { _, hasFocus ->
+        binding.nameInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                if (!isValidName(binding.etGroupName.text.toString(), 1)) {
-                    LogUtils.logResourceString(ResourceIds.string.insufficient_name_length_error)
+                if (!binding.nameInput.text.toString().isValidName(1)) {
+                    LogUtils.logResourceString(R.string.insufficient_name_length_error)
                 }
             }
         }
@@ -211,7 +211,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
     }
 
     private fun refreshNameCounter() {
-        val text = binding.etGroupName.text.toString()
+        val text = binding.nameInput.text.toString()
         // The name counter shows displayWidth out of 24, while the description counter counts
         // characters.
         val lengthCount = text.displayWidth()

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.resources2.ResourceIds
+import resources.R
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.util.BasePopUtils
@@ -110,11 +110,11 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementViewModel, Activ
         // A missing group, a null notification or an empty notification all show the placeholder
         // in hint colour.
         if (notification.isNullOrEmpty()) {
-            binding.announcementEdit.setText(getString(ResourceIds.StringIds.noAnnouncement))
-            binding.announcementEdit.setTextColor(ContextCompat.getColor(this@GroupAnnouncementActivity, ResourceIds.ColorIds.textHint))
+            binding.announcementEdit.setText(getString(R.string.no_announcement))
+            binding.announcementEdit.setTextColor(ContextCompat.getColor(this@GroupAnnouncementActivity, R.color.text_hint))
         } else {
             binding.announcementEdit.setText(notification)
-            binding.announcementEdit.setTextColor(ContextCompat.getColor(this@GroupAnnouncementActivity, ResourceIds.ColorIds.textPrimary))
+            binding.announcementEdit.setTextColor(ContextCompat.getColor(this@GroupAnnouncementActivity, R.color.text_primary))
         }
     }
 
@@ -144,13 +144,13 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementViewModel, Activ
     }
 
     private fun showExitDialog() {
-        val title = getString(ResourceIds.StringIds.exitEditTitle)
-        val confirmText = getString(ResourceIds.StringIds.dialogConfirm)
-        BasePopUtils.showConfirm(
-            this, title, "", getString(ResourceIds.StringIds.dialogCancel), confirmText,
-            dismissOnTouchOutside = false
+        val title = getString(R.string.exit_edit_title)
+        val confirmText = getString(R.string.q_queren)
+        BasePopUtils.showCommonConfirm(
+            this, title, "", getString(R.string.msg_cancel), confirmText,
+            dismissByTouchOutside = false
         ) { confirmed ->
-            if (confirmed) finish()
+            if (confirmed == true) finish()
         }
     }
 
@@ -161,7 +161,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementViewModel, Activ
     }
 
     private fun disableEditing() {
-        binding.toolbar.saveButton.visibility = View.GONE
+        binding.toolbar.secondTextView.visibility = View.GONE
         binding.announcementText.visibility = View.GONE
         binding.announcementEdit.isEnabled = false
         binding.announcementEdit.isFocusable = false
@@ -169,11 +169,11 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementViewModel, Activ
     }
 
     private fun bindClickListeners() {
-        binding.toolbar.cancelButton.setOnClickListener {
+        binding.toolbar.imageView.setOnClickListener {
             handleExit()
         }
 
-        binding.toolbar.saveButton.setOnClickListener {
+        binding.toolbar.secondTextView.setOnClickListener {
             viewModel.saveAnnouncement()
         }
     }
@@ -206,24 +206,24 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementViewModel, Activ
     }
 
     private fun observeViewModel() {
-        viewModel.announcement.observe(this) { text ->
+        viewModel.getAnnouncement().observe(this) { text ->
             if (binding.announcementEdit.text.toString() != text) {
                 binding.announcementEdit.setText(text)
                 updateCounter()
             }
         }
 
-        viewModel.saved.observe(this) { success ->
+        viewModel.getSaved().observe(this) { success ->
             if (success) {
-                LogUtils.logString(getString(ResourceIds.StringIds.announcementSaved))
+                LogUtils.logString(getString(R.string.announcement_saved))
                 finish()
             }
         }
 
         // Save is disabled while a save is in flight, so repeated taps cannot send duplicate
         // saves.
-        viewModel.saving.observe(this) { isSaving ->
-            binding.toolbar.saveButton.isEnabled = !isSaving
+        viewModel.getSaving().observe(this) { isSaving ->
+            binding.toolbar.secondTextView.isEnabled = !isSaving
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.event.AppEventCenter
-import app.image.loadHead
+import app.image.ImageLoader2.loadHead
 import app.resources.R
 import app.util.Logger
 
@@ -187,7 +187,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      */
     private fun updateGroupDataDirectly(groupInfo: GroupChatInfo) {
         loadHead(binding.avatar, groupInfo.groupAvatar) {
-            setEnableAnimation(false)
+            enableAnimation = false
         }
         binding.memberCountText.text = groupInfo.groupName
         

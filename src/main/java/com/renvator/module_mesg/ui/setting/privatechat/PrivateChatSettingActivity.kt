@@ -191,14 +191,14 @@ class PrivateChatSettingActivity : BaseActivity<PrivateChatSettingViewModel, Act
         val content = getString(R.string.s_qing_kong_liao_tian)
         val okText = getString(R.string.q_queren)
         val cancelText = getString(R.string.msg_cancel)
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             this,
-            cancelText = cancelText,
-            content = content,
-            confirmText = okText,
-            cancelable = false
+            cancelTxt = cancelText,
+            message = content,
+            confirmTxt = okText,
+            dismissByTouchOutside = false
         ) { confirmed ->
-            clearHistoryConfirmed(confirmed)
+            clearHistoryConfirmed(confirmed == true)
         }
     }
 
@@ -262,7 +262,7 @@ class PrivateChatSettingActivity : BaseActivity<PrivateChatSettingViewModel, Act
         if (info != null && userId != null) {
             // Reports the user in userId, using the user-feedback reason dictionary and the USER
             // target code.
-            ReportLauncher.launch(this, DictKey.FEEDBACK_USER_REASON.byteValue, userId, ReportTarget.USER.code)
+            ReportLauncher.launch(this, DictKey.FEEDBACK_USER_REASON.value, userId, ReportTarget.USER.value)
         }
     }
 }

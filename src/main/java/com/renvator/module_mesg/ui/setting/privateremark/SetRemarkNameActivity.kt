@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.chat.model.ConversationType
-import app.resources2.ResourceIds
+import resources.R
 import com.talvirel.module_im.ConversationRepository
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.base.BaseActivity
-import com.renvator.module_common.mvi.Success
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.widget.edit.SpecialInputEditText
 import com.renvator.module_mesg.data.viewmodel.setting.privateremark.SetRemarkNameViewModel
@@ -37,10 +36,10 @@ class SetRemarkNameActivity : BaseActivity<SetRemarkNameViewModel, ActivitySetRe
         viewModel.saveResult.observe(this) { saved ->
             when (saved) {
                 true -> {
-                    LogUtils.logString(getString(ResourceIds.StringIds.saveSuccess))
+                    LogUtils.logString(getString(R.string.save_success))
                     finish()
                 }
-                false -> LogUtils.logString(getString(ResourceIds.StringIds.saveFailure))
+                false -> LogUtils.logString(getString(R.string.save_failed))
                 null -> return@observe
             }
             // The result is a one-shot event, so it is cleared after handling. This keeps a
@@ -59,8 +58,8 @@ class SetRemarkNameActivity : BaseActivity<SetRemarkNameViewModel, ActivitySetRe
     }
 
     private fun setupListeners() {
-        binding.toolbarBinding.backButton.setOnClickListener { finish() }
-        binding.toolbarBinding.confirmButton.setOnClickListener { viewModel.submitRemarkName() }
+        binding.toolbarBinding.imageView.setOnClickListener { finish() }
+        binding.toolbarBinding.secondTextView.setOnClickListener { viewModel.setRemarkName() }
         binding.inputEditText.setOnTextLengthChangeListener(object : SpecialInputEditText.OnTextLengthChangeListener {
             override fun onLengthChanged(codePointLength: Int) {
                 viewModel.setRemark(binding.inputEditText.text?.toString() ?: "")
@@ -69,7 +68,7 @@ class SetRemarkNameActivity : BaseActivity<SetRemarkNameViewModel, ActivitySetRe
         })
         // This limit and the "/12" in updateCounter must stay equal. The counter counts code
         // points, so an emoji counts as one.
-        binding.inputEditText.setMaxTextLength(12)
+        binding.inputEditText.maxTextLength = 12
     }
 
     private fun loadConversationFromIntent() {
@@ -79,17 +78,13 @@ class SetRemarkNameActivity : BaseActivity<SetRemarkNameViewModel, ActivitySetRe
     }
 
     private fun resolveConversation(seed: ConversationInfo): ConversationInfo {
-        val current = ConversationRepository.conversations().value
         // Without a loaded conversation list, the intent's copy is used unchanged.
-        if (current is Success) {
-            val list = current()
-            // Matches by conversation ID first, then any C2C conversation with the same userId,
-            // and finally the passed-in object.
-            return list.firstOrNull { it.conversationId == seed.conversationId }
-                ?: list.firstOrNull { it.userId == seed.userId && it.type == ConversationType.C2C }
-                ?: seed
-        }
-        return seed
+        val list = ConversationRepository.conversations.value() ?: return seed
+        // Matches by conversation ID first, then any C2C conversation with the same userId,
+        // and finally the passed-in object.
+        return list.firstOrNull { it.conversationId == seed.conversationId }
+            ?: list.firstOrNull { it.userId == seed.userId && it.type == ConversationType.C2C }
+            ?: seed
     }
 
     private fun updateCounter(codePointLength: Int) {
@@ -97,7 +92,7 @@ class SetRemarkNameActivity : BaseActivity<SetRemarkNameViewModel, ActivitySetRe
     }
 
     private fun setConfirmEnabled(enabled: Boolean) {
-        binding.toolbarBinding.confirmButton.isEnabled = enabled
+        binding.toolbarBinding.secondTextView.isEnabled = enabled
     }
 
     companion object {

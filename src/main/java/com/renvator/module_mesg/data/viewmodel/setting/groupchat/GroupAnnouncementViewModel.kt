@@ -61,8 +61,8 @@ class GroupAnnouncementViewModel : BaseViewModel() {
         saved.value = false
         
         rxHttpRequest {
-            setLoadingType(1)
-            setRequestCode("save_group_announcement")
+            loadingType = 1
+            requestCode = "save_group_announcement"
             // Steps run in order. A throw at any step skips the steps after it, including the flag
             // updates.
             setOnRequest {
@@ -85,7 +85,7 @@ class GroupAnnouncementViewModel : BaseViewModel() {
                 Logger.errorTagged("GroupAnnouncementViewModel", "save announcement fail: ${throwable.message}")
                 saving.value = false
                 saved.value = false
-                LogUtils.logString(ErrorMessages.fromThrowable(throwable))
+                LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
             }
         }
     }
@@ -106,7 +106,7 @@ class GroupAnnouncementViewModel : BaseViewModel() {
         // The text is the localized prefix, a newline, then the announcement, for example
         // "prefix\nMeeting at 3".
         val formattedAnnouncement = getString2(R.string.group_announcement_prefix) + "\n" + announcement
-        IMMessageManager.sendTextMessage(formattedAnnouncement, groupId)
+        IMMessageManager.sendTextMessage(formattedAnnouncement, groupId, null)
     }
 
     fun updateAnnouncement(announcement: String) {

@@ -176,7 +176,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
         this.conversationInfo = conversationInfo
         // Overwrites both switches with the conversation's stored state, replacing any earlier
         // value.
-        muteEnabled.value = conversationInfo.getMuted()
+        muteEnabled.value = conversationInfo.isMuted()
         pinEnabled.value = conversationInfo.isPinned
     }
 

@@ -89,7 +89,7 @@ class GroupMemberManageViewModel : BaseViewModel() {
         // A null mode counts as add mode, matching the ?: true defaults used elsewhere.
         if (isAddMode.value == false) {
             //踢人模式，过滤当前用户
-            val currentUserId = UserManager.getCurrentUserId()
+            val currentUserId = UserManager.getUserId()
             si = list.filter { it.userId != currentUserId }
         }
 

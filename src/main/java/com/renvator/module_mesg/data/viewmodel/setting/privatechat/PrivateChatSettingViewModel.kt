@@ -37,8 +37,8 @@ class PrivateChatSettingViewModel : BaseViewModel() {
     fun refreshFromConversation() {
 
         // With no bound conversation, both values become null.
-        muted.value = conversationInfo?.isMuted
-        pinned.value = conversationInfo?.pinned
+        muted.value = conversationInfo?.isMuted()
+        pinned.value = conversationInfo?.isPinned
 
     }
 
@@ -182,7 +182,7 @@ class PrivateChatSettingViewModel : BaseViewModel() {
 
                 try {
 
-                    val success = ConversationRepository.setConversationPinned(conversationId, enabled)
+                    val success = ConversationRepository.pinConversation(conversationId, enabled)
                     if (success) {
                         markPinCompleted()
                     } else {

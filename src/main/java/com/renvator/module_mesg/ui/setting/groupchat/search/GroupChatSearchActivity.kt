@@ -7,9 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.model.ConversationType
 import app.ext.RefreshState
-import ext.applyResultState
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyResultState
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import app.resources2.ResourceIds
 import app.util.Logger
 import com.talvirel.module_im.model.ConversationInfo

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.util.TpTimeUtil
 import com.tencent.imsdk.v2.V2TIMMessage
 import app.image.ImageLoadConfig
-import image.loadHead
+import app.image.ImageLoader2.loadHead
 import resources.R
 import span.HighlightSpan
 import java.util.Locale
@@ -28,7 +28,7 @@ class ChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     /** 关闭加载过渡动画 */
     private fun disableCrossFade(config: ImageLoadConfig) {
-        config.setEnableAnimation(false)
+        config.enableAnimation = false
     }
 
     /** 加载头像 */

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
-import image.loadHead
+import app.image.ImageLoader2.loadHead
 import app.resources2.ResourceIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.util.TpTimeUtil
