@@ -104,7 +104,9 @@ final class MessageApi {
     private static JsonObject page(StubServer.Req r, String... types) {
         String me = s(r.user(), "userId");
         List<String> wanted = new ArrayList<>(Arrays.asList(types));
-        if (r.p.has("messageCategory") && r.p.get("messageCategory").isJsonArray()) wanted.retainAll(UserApi.ids(r.p, "messageCategory"));
+        // The category is either a group name the path stands for ("NEW_FOLLOW", "LIKE_AND_FAVORITE") or a list of message types.
+        List<String> asked = r.p.has("messageCategory") && r.p.get("messageCategory").isJsonArray() ? UserApi.ids(r.p, "messageCategory") : List.of();
+        if (!java.util.Collections.disjoint(asked, wanted)) wanted.retainAll(asked);
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject m : Store.table("messages").values())
             if (wanted.contains(s(m, "messageType")) || wanted.contains(s(m, "category")))

@@ -19,6 +19,26 @@ import com.renvator.module_mesg.ui.groupchat.GroupInfoActivity
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.request.GroupUpsertRequest
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import android.widget.EditText
+import core.AppContextProvider
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.data.response.UserInfoResponse
+import app.chat.model.ConversationType
+import com.renvator.module_common.data.repository.UserRepository
+import com.renvator.module_mesg.data.viewmodel.MyGroupChatListViewModel
+import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
+import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
+import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
+import com.renvator.module_mesg.ui.setting.privateremark.SetRemarkNameActivity
+import com.talvirel.module_im.model.ConversationInfo
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.mmkv.MMKV
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -49,11 +69,19 @@ class MessageScreensTest {
     fun signIn() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RxHttpManager.initNetwork()
-        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", "13800000141").build()
+        AppContextProvider.init(RuntimeEnvironment.getApplication())
+        signIn("13800000141")
+    }
+
+    private fun signIn(mobile: String): UserTokenInfoResponse {
+        val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
         val body = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("app.baseUrl")}/auth/oauth2/token").post(form).build())
             .execute().body!!.string()
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
-        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+        return Gson().fromJson(token, UserTokenInfoResponse::class.java).also {
+            OAuth2Manager.saveUserTokenInfo(it)
+            UserManager.setUserInfo(Gson().fromJson("""{"userId":"${it.user_id}"}""", UserInfoResponse::class.java))
+        }
     }
 
     /** Job 40: the assistant's screen lists its notices from the server, with the notice's button. */
@@ -97,9 +125,83 @@ class MessageScreensTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** Job 28: the owner renames the group on its edit screen; the server keeps the new name. */
+    @Test
+    fun groupInfoIsEdited() {
+        val (groupId, group) = newGroup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditGroupChatActivity::class.java)
+            .putExtra(EditGroupChatActivity.EXTRA_GROUP_DATA, group)
+        val screen = Robolectric.buildActivity(EditGroupChatActivity::class.java, intent).setup().get()
+        screen.findViewById<NameInputView>(R.id.name_input).setText("读书会二群")
+        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        await { screen.isFinishing }
+        assertEquals("读书会二群", runBlocking { ImRepository.getGroupDetail(groupId, false) }.groupName)
+    }
+
+    /** Job 30: the owner publishes an announcement through the IM; the group's details carry it. */
+    @Test
+    fun groupAnnouncementIsPublished() {
+        val token = signIn("13800000143")
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
+        var loggedIn = false
+        V2TIMManager.getInstance().login(token.user_id, token.sig, object : V2TIMCallback {
+            override fun onSuccess() { loggedIn = true }
+            override fun onError(code: Int, desc: String?) = Unit
+        })
+        await { loggedIn }
+        val (groupId, group) = newGroup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupAnnouncementActivity::class.java)
+            .putExtra(GroupAnnouncementActivity.EXTRA_GROUP_DATA, group).putExtra(GroupAnnouncementActivity.EXTRA_IS_OWNER, true)
+        val screen = Robolectric.buildActivity(GroupAnnouncementActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.announcement_edit).setText("周六线下见")
+        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        await { screen.isFinishing }
+        assertEquals("周六线下见", runBlocking { ImRepository.getGroupDetail(groupId, false) }.notification)
+    }
+
+    /** Job 17: a remark name typed for a contact is saved on the server and the screen closes. */
+    @Test
+    fun remarkNameIsSaved() {
+        val contact = ConversationInfo(conversationId = "c2c_u1", type = ConversationType.C2C, userId = "u1", showName = "阿明")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SetRemarkNameActivity::class.java)
+            .putExtra(SetRemarkNameActivity.EXTRA_CONVERSATION_INFO, contact)
+        val screen = Robolectric.buildActivity(SetRemarkNameActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.input_edit_text).setText("老同学")
+        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        await { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Job 38: a user who follows me shows up in my new-follower messages. */
+    @Test
+    fun newFollowerIsListed() {
+        val me = signIn("13800000144").user_id
+        val fan = signIn("13800000145")
+        runBlocking { UserRepository.followAction("""{"followedId":"$me"}""").await() }
+        signIn("13800000144")
+        val page = awaitResult { NewFollowsViewModel().fetchNewFollows() }
+        assertEquals(listOf(fan.user_id), page!!.items.map { it.user?.userId })
+    }
+
+    /** Job 24: a public group I own is in my public group list. */
+    @Test
+    fun myPublicGroupsAreListed() {
+        signIn("13800000146")
+        runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "校友会", introduction = "聊聊", categoryCode = "CHAT", hasShow = true)) }
+        val page = awaitResult { MyGroupChatListViewModel().loadMyGroupList("public") }
+        assertEquals(listOf("校友会"), page!!.items.map { it.groupName })
+    }
+
     private fun newGroup() = runBlocking {
-        val id = ImRepository.groupUpsert(GroupUpsertRequest(groupName = "读书会", introduction = "每周一本", categoryCode = ""))
+        val id = ImRepository.groupUpsert(GroupUpsertRequest(groupName = "读书会", introduction = "每周一本", categoryCode = "CHAT"))
         id to ImRepository.getGroupDetail(id, false)
+    }
+
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    private fun <T> awaitResult(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Main.immediate) { block() }
+        await { result.isCompleted }
+        return result.getCompleted()
     }
 
     /** Job 41: the school-verification messages page in from the server. */

@@ -77,6 +77,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
         setStatusView(binding.toolbar.root, false)
         initImmersionBarOnly()
         bindCancelButton()
+        bindSaveButton()
         observeViewModel()
         bindInputListeners()
         // This runs last, after the observers and text watchers are bound, so values posted by
