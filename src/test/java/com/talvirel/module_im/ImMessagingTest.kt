@@ -12,6 +12,7 @@ import app.chat.model.Destination
 import com.google.gson.JsonParser
 import com.renvator.module_mesg.data.viewmodel.StrangerConversationViewModel
 import com.renvator.module_mesg.data.viewmodel.setting.privatechat.PrivateChatSearchViewModel
+import com.renvator.module_mesg.data.viewmodel.setting.privatechat.PrivateChatSettingViewModel
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
@@ -92,6 +93,19 @@ class ImMessagingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         idleUntil { search.searchResults.value!!.isNotEmpty() }
         assertEquals(listOf("hello B"), search.searchResults.value!!.map { it.textElem.text })
+    }
+
+    /** Job 16: B mutes and pins the chat with A from its settings; the listed conversation shows both. */
+    @Test
+    fun privateChatIsMutedAndPinned() {
+        sendAtoB("13800000161", "13800000162")
+        val settings = PrivateChatSettingViewModel().apply { bindConversation(ConversationRepository.conversations.value()!!.single()) }
+        settings.updateMute(true)
+        idleUntil { settings.muteCompleted.value == true }
+        settings.updatePin(true)
+        idleUntil { settings.pinCompleted.value == true }
+        val conversation = ConversationRepository.conversations.value()!!.single()
+        assertTrue(conversation.isMuted() && conversation.isPinned)
     }
 
     /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */

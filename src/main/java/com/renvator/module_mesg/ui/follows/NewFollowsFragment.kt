@@ -5,20 +5,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.UserFollowEvent
-import app.ext.CommonLoadState
-import app.ext.CommonRefreshType
+import app.ext.LoadState2
+import app.ext.RefreshState
 import app.ext.applyResultState
 import app.ext.bindRefresh
 import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
-import app.follow.FollowSource
-import app.relation.FollowStatus
-import app.resources2.ResourceIds
-import com.blankj.utilcode.util.u
+import source.FollowSource
+import follow.FollowStatus
+import resources.R
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.launchOpenProfile
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.UserService
@@ -53,16 +51,16 @@ class NewFollowsFragment :
             uiState?.let {
                 adapter.applyResultState(
                     uiState,
-                    binding.refreshRecyclerview.refreshLayout,
-                    binding.refreshRecyclerview.loadingView
+                    binding.refreshList.refreshLayout,
+                    binding.refreshList.loadingView
                 )
                 // Each result replaces the cursor, so the next load-more continues from the token
                 // of the latest page.
                 pageCursor = it.pageToken
 
-                if (u.r(adapter.W())) {
-                    binding.refreshRecyclerview.loadingView.setTryEnabled(false)
-                    binding.refreshRecyclerview.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
+                if (adapter.data.isEmpty()) {
+                    binding.refreshList.loadingView.setShowErrorButton(false)
+                    binding.refreshList.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
                 }
             }
         }
@@ -73,21 +71,21 @@ class NewFollowsFragment :
             uiState?.let {
                 // A missing load state counts as Loading, so retry is enabled only on an explicit
                 // Fail.
-                val loadState = it.getLoadStateValue() ?: CommonLoadState.Loading
-                binding.refreshRecyclerview.loadingView.setTryEnabled(loadState == CommonLoadState.Fail)
+                val loadState = it.loadState ?: LoadState2.Loading
+                binding.refreshList.loadingView.setShowErrorButton(loadState == LoadState2.Fail)
 
-                if (it.getRefreshTypeValue() == CommonRefreshType.Refresh) {
-                    binding.refreshRecyclerview.refreshLayout.x()
-                    adapter.q0().y()
+                if (it.refreshType == RefreshState.Refresh) {
+                    binding.refreshList.refreshLayout.finishRefresh()
+                    adapter.loadMoreModule.loadMoreFail()
                 } else {
-                    binding.refreshRecyclerview.refreshLayout.b0()
-                    adapter.q0().y()
+                    binding.refreshList.refreshLayout.finishLoadMore()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
 
                 // The error view is shown only on a failure that passes the check on the adapter.
-                if (loadState == CommonLoadState.Fail && u.r(adapter.W())) {
-                    binding.refreshRecyclerview.loadingView.setTryEnabled(true)
-                    binding.refreshRecyclerview.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
+                if (loadState == LoadState2.Fail && adapter.data.isEmpty()) {
+                    binding.refreshList.loadingView.setShowErrorButton(true)
+                    binding.refreshList.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
                 }
             }
         }
@@ -107,19 +105,17 @@ class NewFollowsFragment :
                 // value it starts with, so a refresh does not continue from the last page token.
                 pageCursor = ""
             }
-            viewModel.fetchNewFollows(pageCursor = pageCursor, isRefresh = isRefresh, firstLoading = false)
+            viewModel.fetchNewFollows(pageToken = pageCursor, isRefresh = isRefresh, showLoading = false)
         }
     }
 
     private fun setupLoadingView() {
-        binding.refreshRecyclerview.loadingView.apply {
-            setTopOffset(80f)
-            setEmptyText(getString(ResourceIds.StringIds.emptyNewFollows))
-            setEmptyEnabled(true)
-            setLoadingEnabled(false)
-            setTryEnabled(true)
+        binding.refreshList.loadingView.apply {
+            setEmptyText(getString(R.string.empty_new_follows))
+            setShowEmptyImage(true)
+            setShowErrorButton(true)
             setOnTryCallBack(object : LoadingView.LoadingStateListener {
-                override fun onLoadingStateChanged(loadingState: LoadingView.LoadingState) {
+                override fun onTry(loadingState: LoadingView.LoadingState) {
                     // Retry only reacts to the ERROR state, and always runs a full refresh.
                     if (loadingState == LoadingView.LoadingState.ERROR) {
                         refreshData(true)
@@ -134,20 +130,20 @@ class NewFollowsFragment :
             orientation = LinearLayoutManager.VERTICAL
         }
 
-        binding.refreshRecyclerview.recyclerView.apply {
+        binding.refreshList.recyclerView.apply {
             layoutManager = linearLayoutManager
             adapter = this@NewFollowsFragment.adapter
             // With no animator, notifyItemChanged after a follow rebinds the row without a change
             // animation.
             itemAnimator = null
             addItemDecoration(
-                BaseCustomItemDecoration.createFull()
+                BaseCustomItemDecoration.Builder().build()
             )
         }
     }
 
     private fun setupRefreshLayout() {
-        binding.refreshRecyclerview.refreshLayout.apply {
+        binding.refreshList.refreshLayout.apply {
             bindRefresh { refreshData(true) }
         }
     }
@@ -157,10 +153,10 @@ class NewFollowsFragment :
             configureLoadMore()
             setLoadMoreAction { refreshData(false) }
 
-            addChildClickViewIds(ResourceIds.ViewIds.btnFollow)
+            addChildClickViewIds(R.id.followButton)
 
             setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == ResourceIds.ViewIds.btnFollow) {
+                if (view.id == R.id.followButton) {
                     // The cast assumes every item in this adapter is a NewFollowItem.
                     val item = adapter.getItem(position) as NewFollowItem
                     handleFollowClick(item, position)
@@ -170,14 +166,14 @@ class NewFollowsFragment :
             setOnItemClickListener { adapter, view, position ->
                 //跳转用户详情页
                 val item = adapter.getItem(position) as NewFollowItem
-                launchOpenProfile(this@NewFollowsFragment) {
+                withUserStatusPermission {
                     // A user without an id opens nothing, and neither does one for whom queryFlag
                     // returns false.
                     item.user?.userId?.let { userId ->
                         lifecycleScope.launch {
                             // 检查是否可以打开用户页面
                             if (userViewModel.queryFlag(userId)) {
-                                UserService.openUserPage(hostActivity, userId.toString())
+                                UserService.openUserPage(requireActivity(), userId.toString())
                             }
                         }
                     }
@@ -200,7 +196,7 @@ class NewFollowsFragment :
             // formatted status and only the row at the clicked position is rebound.
             userViewModel.followUser(followParams, true)?.let {
                 val status = FollowStatusFormatter.formatFollowStatus(item.user?.relation)
-                item.user?.relation = FollowStatus.fromValue(status).value
+                item.user?.relation = FollowStatus.toggle(status).value
                 adapter.notifyItemChanged(position)
             }
         }
@@ -211,12 +207,12 @@ class NewFollowsFragment :
      */
     fun handleFollowClick(item: NewFollowItem, position: Int) {
         // Neither branch runs unless the permission check at STANDARD level lets it through.
-        requestUserStatusPermissionForFragment(this, PermissionLevel.STANDARD) {
+        withUserStatusPermission(PermissionLevel.STANDARD) {
             val status = FollowStatusFormatter.formatFollowStatus(item.user?.relation)
 
             //判断是否关注
             if (status == FollowStatus.followed.value || status == FollowStatus.followEachOther.value) {
-                UnfollowDialog.showUnfollowConfirm(hostActivity) {
+                UnfollowDialog.showUnfollowConfirm(requireActivity()) {
                     userFollowAction(item, position)
                 }
             } else {
@@ -234,7 +230,7 @@ class NewFollowsFragment :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setToolBar(binding.toolbar)
+        setStatusView(binding.toolBar)
         initImmersionBar()
         observeViewModels()
         setupRecyclerView()

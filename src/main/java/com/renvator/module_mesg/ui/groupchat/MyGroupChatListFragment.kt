@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.widget.loading.LoadingView
@@ -23,7 +23,7 @@ import app.ext.setLoadMoreAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.BasePageListUiState
-import app.resources2.ResourceIds
+import resources.R
 
 class MyGroupChatListFragment :
         BaseFragment<MyGroupChatListViewModel, FragmentMyGroupChatListBinding>() {
@@ -89,7 +89,7 @@ class MyGroupChatListFragment :
     }
 
     private fun onGroupChatsLoaded(state: BasePageListUiState<GroupChatInfo>) {
-        adapter.applyResultState(state, binding.refreshRecyclerView.refreshLayout, binding.refreshRecyclerView.loadingView)
+        adapter.applyResultState(state, binding.refreshList.refreshLayout, binding.refreshList.loadingView)
         // Each delivered state carries the token for the next page, and onLoadMore sends it back.
         pageToken = state.pageToken
         updateEmptyState(state)
@@ -105,11 +105,11 @@ class MyGroupChatListFragment :
         // Refresh errors and load-more errors make different calls on refreshLayout. The adapter
         // call is the same for both.
         if (state.refreshType == RefreshState.Refresh) {
-            binding.refreshRecyclerView.refreshLayout.x()
-            adapter.q0().y()
+            binding.refreshList.refreshLayout.finishRefresh()
+            adapter.loadMoreModule.loadMoreFail()
         } else {
-            binding.refreshRecyclerView.refreshLayout.b0()
-            adapter.q0().y()
+            binding.refreshList.refreshLayout.finishLoadMore()
+            adapter.loadMoreModule.loadMoreFail()
         }
     }
 
@@ -121,7 +121,7 @@ class MyGroupChatListFragment :
         // 设置点击监听器
         adapter.setGroupClickListener { group -> onGroupClick(group) }
 
-        binding.actionTextView.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // 根据当前的 groupType 决定创建的群聊类型
             val groupTypeParam =
                     when (groupType) {
@@ -130,10 +130,7 @@ class MyGroupChatListFragment :
                         else -> "PUBLIC" // 默认为公开群聊
                     }
             // The create screen opens only after the FULL permission check passes.
-            requestUserStatusPermissionForFragment(
-                this@MyGroupChatListFragment,
-                PermissionLevel.FULL
-            ) {
+            withUserStatusPermission(PermissionLevel.FULL) {
                 ChatServiceProxy.openGroupCreate(requireActivity(), groupTypeParam)
             }
         }
@@ -146,17 +143,16 @@ class MyGroupChatListFragment :
 
     private fun onGroupClick(group: GroupChatInfo) {
         // 点击群聊item，进入聊天页面
-        requestUserStatusPermissionForFragment(this, PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             startGroupChat(group)
         }
     }
 
     private fun setupLoadingView() {
-        binding.refreshRecyclerView.loadingView.apply {
-            setTopMargin(80f)
-            setEmptyText(getString(ResourceIds.StringIds.empty_hint))
-            setShowEmptyIcon(true)
-            setShowRetryButton(false)
+        binding.refreshList.loadingView.apply {
+            setEmptyText(getString(R.string.empty_hint))
+            setShowEmptyImage(true)
+            setShowErrorButton(false)
             setShowEmptyButton(false)
             setOnTryCallBack(
                 object : LoadingView.LoadingStateListener {
@@ -175,21 +171,21 @@ class MyGroupChatListFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.refreshRecyclerView.recyclerView.layoutManager =
+        binding.refreshList.recyclerView.layoutManager =
                 LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
-        binding.refreshRecyclerView.recyclerView.adapter = adapter
+        binding.refreshList.recyclerView.adapter = adapter
         // With no item animator, rows reloaded on each resume are replaced without animating.
-        binding.refreshRecyclerView.recyclerView.itemAnimator = null
-        binding.refreshRecyclerView.recyclerView.addItemDecoration(BaseCustomItemDecoration.create())
+        binding.refreshList.recyclerView.itemAnimator = null
+        binding.refreshList.recyclerView.addItemDecoration(BaseCustomItemDecoration.Builder().build())
     }
 
     private fun setupRefreshLayout() {
-        binding.refreshRecyclerView.refreshLayout.apply {
-            q0(true)
-            X(true)
-            M(false)
+        binding.refreshList.refreshLayout.apply {
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(false)
         }
-        binding.refreshRecyclerView.refreshLayout.bindRefresh { onRefresh() }
+        binding.refreshList.refreshLayout.bindRefresh { onRefresh() }
     }
 
     private fun onRefresh() {
@@ -198,18 +194,18 @@ class MyGroupChatListFragment :
 
     fun updateEmptyState(state: BasePageListUiState<GroupChatInfo>) {
         // An empty list shows emptyView and hides loadingView. A non-empty list does the reverse.
-        if (state.itemList.isEmpty()) {
-            binding.emptyView.isVisible = true
-            binding.refreshRecyclerView.loadingView.isVisible = false
+        if (state.items.isEmpty()) {
+            binding.buttonLayout.isVisible = true
+            binding.refreshList.loadingView.isVisible = false
         } else {
-            binding.emptyView.isVisible = false
-            binding.refreshRecyclerView.loadingView.isVisible = true
+            binding.buttonLayout.isVisible = false
+            binding.refreshList.loadingView.isVisible = true
         }
     }
 
     fun startGroupChat(groupInfo: GroupChatInfo) {
         // 进入群聊页面
-        requestUserStatusPermissionForFragment(this, PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.openGroupChat(requireContext(), groupInfo)
         }
     }

@@ -1,0 +1,54 @@
+package com.renvator.module_mesg.ui.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.renvator.module_common.mvi.BaseMviFragment
+import com.renvator.module_common.mvi.FragmentViewBindingDelegate
+import com.renvator.module_mesg.adapter.ChatListAdapter
+import com.renvator.module_mesg.databinding.FragmentMessageBinding
+import com.renvator.module_mesg.databinding.ItemMessageMentionButtonsBinding
+import com.renvator.module_mesg.ui.chat.ChatActivity
+import com.renvator.module_mesg.ui.follows.NewFollowsActivity
+import com.renvator.module_mesg.ui.likes.LikesCollectionsActivity
+import com.talvirel.module_im.ConversationRepository
+import kotlinx.coroutines.launch
+
+/**
+ * The messages tab (route /message/MessageMainFragment): entry cards for likes and new followers,
+ * then the signed-in user's conversations from the IM, pinned ones first; pulling down reloads them.
+ */
+class MessageMainFragment : BaseMviFragment() {
+    private val mBind: FragmentMessageBinding by FragmentViewBindingDelegate(FragmentMessageBinding::class.java, this)
+    private val mAdapter = ChatListAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val header = ItemMessageMentionButtonsBinding.inflate(layoutInflater, mBind.headerContainer, true)
+        header.firstButton.setOnClickListener { LikesCollectionsActivity.start(requireContext()) }
+        header.secondButton.setOnClickListener { NewFollowsActivity.launch(requireContext()) }
+        mAdapter.setOnItemClickListener { conversation, _ -> ChatActivity.start(requireContext(), conversation) }
+        mBind.messageRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBind.messageRecyclerView.adapter = mAdapter
+        mBind.refreshLayout.setOnRefreshListener { reload() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ConversationRepository.conversations.collect { async ->
+                val list = async() ?: return@collect
+                mAdapter.replaceData(list.filterNot { it.isHidden() }.sortedByDescending { it.isPinned })
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reload()
+    }
+
+    private fun reload() {
+        lifecycleScope.launch {
+            runCatching { ConversationRepository.loadConversationList(isMore = false) }
+            mBind.refreshLayout.finishRefresh()
+        }
+    }
+}
