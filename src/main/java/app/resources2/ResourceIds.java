@@ -1443,6 +1443,15 @@ public final class ResourceIds {
 		public static int z3 = 2131952573;
 		public static int z4 = 2131953004;
 		public static int new_follow_desc = com.renvator.bujuan.R.string.new_follow_desc;
+		public static int JOIN_SUCCESS = com.renvator.bujuan.R.string.join_success;
+		public static int ERROR_UNKNOWN = com.renvator.bujuan.R.string.error_unknown;
+		public static int ERROR_INVALID_ID = com.renvator.bujuan.R.string.error_invalid_id;
+		public static int ERROR_CANCELLED = com.renvator.bujuan.R.string.error_cancelled;
+		public static int ERROR_10014 = com.renvator.bujuan.R.string.error_10014;
+		public static int ERROR_10015 = com.renvator.bujuan.R.string.error_10015;
+		public static int ERROR_10016 = com.renvator.bujuan.R.string.error_10016;
+		public static int ERROR_WITH_DESC = com.renvator.bujuan.R.string.error_with_desc;
+		public static int LOAD_GROUP_INFO_FAILED = com.renvator.bujuan.R.string.load_group_info_failed;
 	}
 
 	/**

@@ -139,4 +139,7 @@ object ConversationRepository {
     fun updateConversation(conversationId: String, hasClosedNotification: Boolean) {
         find(conversationId)?.let { refreshConversation(it.copy().apply { setHasCloseGroupNotification(hasClosedNotification) }) }
     }
+
+    /** A joined group's conversation no longer carries a left, kicked or dismissed state. */
+    fun markJoined(conversationId: String) = ShareService.removeGroupState(conversationId)
 }

@@ -16,7 +16,7 @@ import com.renvator.module_common.util.LogUtils
 import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_mesg.ui.groupchat.widget.GroupChatDetailPopup
 import dict.DictKey
-import enums.ReportTargetType
+import enums.ReportTarget
 import event2.GroupJoinedEvent
 import events.EventBusHelper
 import kotlinx.coroutines.CoroutineScope
@@ -208,10 +208,10 @@ object GroupChatHelper {
         }
 
         val conversationInfo = ConversationInfo(
-            id = "group_$groupId",
+            conversationId = "group_$groupId",
             type = ConversationType.GROUP,
-            title = groupChatInfo.groupName ?: "",
-            avatar = groupChatInfo.groupAvatar,
+            showName = groupChatInfo.groupName ?: "",
+            faceUrl = groupChatInfo.groupAvatar,
             memberCount = groupChatInfo.memberCount,
             ownerId = groupChatInfo.ownerId,
             groupId = groupId
@@ -221,7 +221,7 @@ object GroupChatHelper {
             // The chat opens one second after the call, inside the activity's lifecycle scope. The
             // context must be a ComponentActivity, or the cast above throws.
             delay(1000)
-            ChatActivity.start(context, conversationInfo, isFromJoinGroup = true)
+            ChatActivity.start(context, conversationInfo, isFirstJoinGroup = true)
         }
     }
 
@@ -244,7 +244,7 @@ object GroupChatHelper {
             return
         }
 
-        CoreReportActivity.start(context, DictKey.FEEDBACK_REVIEW_REASON.value, groupId, ReportTargetType.GROUP.value)
+        CoreReportActivity.start(context, DictKey.FEEDBACK_REVIEW_REASON.value, groupId, ReportTarget.GROUP.value)
     }
 
     /**
@@ -273,8 +273,8 @@ object GroupChatHelper {
             if (groupChatDetail != null) {
 
                 val popup = GroupChatDetailPopup(
-                    activity = context,
-                    groupChatInfo = groupChatDetail,
+                    context = context,
+                    groupData = groupChatDetail,
                     onJoinClick = { groupInfo ->
                         joinGroupChat(context, groupInfo, inviterId)
                     },
@@ -322,17 +322,17 @@ object GroupChatHelper {
         // Unlike openGroupChat, this starts at once, needs no ComponentActivity and passes
         // shareMark instead of isFromJoinGroup.
         val conversationInfo = ConversationInfo(
-            id = "group_$groupId",
+            conversationId = "group_$groupId",
             type = ConversationType.GROUP,
-            title = groupChatInfo.groupName ?: "",
-            avatar = groupChatInfo.groupAvatar,
+            showName = groupChatInfo.groupName ?: "",
+            faceUrl = groupChatInfo.groupAvatar,
             memberCount = groupChatInfo.memberCount,
             ownerId = groupChatInfo.ownerId,
             groupId = groupId
         )
 
         // 直接启动ChatActivity
-        ChatActivity.start(context, conversationInfo, shareMark = shareMark)
+        ChatActivity.start(context, conversationInfo, adSourceKey = shareMark)
     }
 
     /**
@@ -354,17 +354,17 @@ object GroupChatHelper {
         // This assumes a newly created group: the current user is the owner and only member, and
         // the user's avatar stands in for the group's.
         val conversationInfo = ConversationInfo(
-            id = "group_$validGroupId",
+            conversationId = "group_$validGroupId",
             type = ConversationType.GROUP,
-            title = groupName ?: "",
-            avatar = UserManager.avatar,
+            showName = groupName ?: "",
+            faceUrl = UserManager.getUserInfo()?.avatar,
             memberCount = 1,
-            ownerId = UserManager.userId,
+            ownerId = UserManager.getUserId(),
             groupId = validGroupId
         )
 
         // 直接启动ChatActivity
-        ChatActivity.start(context, conversationInfo, isFromCreateGroup = true)
+        ChatActivity.start(context, conversationInfo, showGroupCreatedBanner = true)
     }
 
     // endregion

@@ -12,7 +12,7 @@ import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.widget.loading.LoadingView
 import com.renvator.module_mesg.R
@@ -86,16 +86,15 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
     }
 
     private fun showEmptyView() {
-        binding.refreshRecyclerBinding.loadingView.run {
-            setTopOffset(80f)
-            setEmptyButtonText(getString(R.string.btn_refresh_content))
+        binding.refreshList.loadingView.run {
+            setButtonText(getString(R.string.btn_refresh_content))
             setEmptyText("暂无群聊数据")
             setLoadState(LoadingView.LoadingState.EMPTY)
         }
     }
 
     private fun setupRecyclerView() {
-        binding.refreshRecyclerBinding.recyclerView.apply {
+        binding.refreshList.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = concatAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -108,7 +107,7 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
     }
 
     private fun setupRefresh() {
-        binding.refreshRecyclerBinding.refreshLayout.apply {
+        binding.refreshList.refreshLayout.apply {
             bindRefresh { refreshData(isShowLoading = false) }
             setLoadMoreAction { loadMoreData() }
 
@@ -127,8 +126,8 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
         currentJob = lifecycleScope.launch {
             // A missing target user id is sent as an empty string.
             viewModel.loadMoreOtherPeopleGroupList(
-                groupId = targetUserId ?: "",
-                cursor = cursor
+                otherPeopleId = targetUserId ?: "",
+                pageToken = cursor
             )
         }
     }
@@ -144,11 +143,7 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
             }
 
             val hasMore = result.canLoadMore()
-            groupChatAdapter.applyResultState(
-                state = result,
-                smartRefreshLayout = binding.refreshRecyclerBinding.refreshLayout,
-                loadingView = binding.refreshRecyclerBinding.loadingView
-            )
+            groupChatAdapter.applyResultState(result, binding.refreshList.refreshLayout, binding.refreshList.loadingView)
             // 更新 cursor 用于下一页
             this.cursor = result.pageToken
 
@@ -176,10 +171,10 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
         currentJob?.cancel()
         currentJob = lifecycleScope.launch {
             viewModel.loadOtherPeopleGroupList(
-                groupId = targetUserId ?: "",
-                cursor = cursor,
+                targetUserId = targetUserId ?: "",
+                pageToken = cursor,
                 isRefresh = true,
-                shouldShowLoading = isShowLoading
+                showLoading = isShowLoading
             )
         }
     }
@@ -208,13 +203,13 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
             // The title and footer each show one row while recommendations exist. With an empty
             // list all three sections are cleared together, so no header or footer is left without
             // items.
-            titleAdapter.x1(listOf(Unit))
-            recommendAdapter.x1(groupChatList)
-            footerAdapter.x1(listOf(Unit))
+            titleAdapter.setList(listOf(Unit))
+            recommendAdapter.setList(groupChatList)
+            footerAdapter.setList(listOf(Unit))
         } else {
-            titleAdapter.x1(emptyList())
-            recommendAdapter.x1(emptyList())
-            footerAdapter.x1(emptyList())
+            titleAdapter.setList(emptyList())
+            recommendAdapter.setList(emptyList())
+            footerAdapter.setList(emptyList())
         }
     }
 
@@ -223,7 +218,7 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
     }
 
     private fun updateBackToTopVisibility() {
-        val recyclerView = binding.refreshRecyclerBinding.recyclerView
+        val recyclerView = binding.refreshList.recyclerView
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val firstItem = layoutManager.findFirstVisibleItemPosition()
         // The user's own groups occupy positions 0 until groupChatAdapter.itemCount in the concat
@@ -232,35 +227,35 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
         // row.
         val hasReachedBottom =
             groupChatList.isNotEmpty() && firstItem >= groupChatAdapter.itemCount
-        binding.emptyLayout.visibility =
+        binding.contentContainer.visibility =
             if (hasReachedBottom) View.VISIBLE else View.GONE
     }
 
     private fun handleGroupChatClick(groupChatInfo: GroupChatInfo) {
         // Opening or joining runs only after the full-level user status permission check passes.
-        requestUserStatusPermissionForFragment(level = PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.openGroupChat(requireContext(), groupChatInfo)
         }
     }
 
     private fun handleGroupChatJoin(groupChatInfo: GroupChatInfo) {
-        requestUserStatusPermissionForFragment(level = PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.joinGroup(
-                requireContext(), groupChatInfo.groupId.orEmpty(), scope = lifecycleScope
+                requireContext(), groupChatInfo.groupId.orEmpty()
             )
         }
     }
 
     private fun handleRecommendGroupClick(groupChatInfo: GroupChatInfo) {
-        requestUserStatusPermissionForFragment(level = PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.openGroupChat(requireContext(), groupChatInfo)
         }
     }
 
     private fun handleRecommendJoin(groupChatInfo: GroupChatInfo) {
-        requestUserStatusPermissionForFragment(level = PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.joinGroup(
-                requireContext(), groupChatInfo.groupId.orEmpty(), scope = lifecycleScope
+                requireContext(), groupChatInfo.groupId.orEmpty()
             )
         }
     }

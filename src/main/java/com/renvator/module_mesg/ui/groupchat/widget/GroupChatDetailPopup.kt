@@ -102,7 +102,7 @@ class GroupChatDetailPopup(
     private fun loadAvatar() {
         loadHead(
             context,
-            binding.ivGroupAvatar,
+            binding.avatarImage,
             groupData.groupAvatar
         ) {
             // Here this is the ImageLoadConfig, and turning off animation applies only to this

@@ -1,5 +1,6 @@
 package com.renvator.module_mesg.ui.setting.groupchat.search
 
+import resources.R
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,7 +11,6 @@ import app.ext.RefreshState
 import app.ext.applyResultState
 import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
-import app.resources2.ResourceIds
 import app.util.Logger
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.base.BaseActivity
@@ -27,7 +27,7 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
     private var groupInfo: GroupChatInfo? = null
 
     override fun initData(savedInstanceState: Bundle?) {
-        initToolBar(binding.toolBar)
+        initToolBar(binding.toolbar)
         initImmersionBarOnly()
 
         // Must run before the observers so the group ID is set before any search. If the ID is
@@ -42,7 +42,7 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
 
     private fun setupLoadingView() {
         binding.listBinding.loadingView.apply {
-            setMinimumHeight(80f)
+            setMinimumHeight(80)
             // Runs before the text watcher is attached, so this is whatever the field holds at
             // creation, usually empty.
             val keyword = binding.searchEdit.text.toString()
@@ -52,10 +52,9 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
                 } else {
                     ""
                 }
-            setEmptyText(getString(ResourceIds.StringIds.searchResultEmpty, searchText))
-            showEmptyState(true)
-            showErrorState(false)
-            showNetworkErrorState(false)
+            setEmptyText(getString(R.string.search_empty_keyword_hint, searchText))
+            setShowEmptyImage(true)
+            setShowErrorButton(false)
             setOnTryCallBack(object : LoadingView.OnTryCallBack {
                 override fun onTry(loadingState: LoadingView.LoadingState) {
                     // Retry the current search only when the loading view reports an error
@@ -85,7 +84,7 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
 
         // The third lambda argument is the position, and the message at that position is opened in
         // the chat.
-        adapter.G1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val message = adapter.getItem(position)
             openChat(message)
         }
@@ -150,11 +149,7 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
                 // afterwards are dropped so the hidden list and loading view stay hidden.
                 return@observe
             }
-            adapter.applyResultState(
-                uiState = uiState,
-                refreshLayout = binding.listBinding.refreshLayout,
-                loadingView = binding.listBinding.loadingView
-            )
+            adapter.applyResultState(uiState, binding.listBinding.refreshLayout, binding.listBinding.loadingView)
         }
     }
 
@@ -162,13 +157,13 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
         viewModel.errorLiveData.observe(this) { state ->
             state ?: return@observe
             // A null state is ignored. A refresh error and a load-more error each call a different
-            // method on the refresh layout, and both then call y() on q0().
+            // method on the refresh layout, and both then fail the adapter's load-more.
             if (state.refreshType == RefreshState.Refresh) {
-                binding.listBinding.refreshLayout.x()
-                adapter.q0().y()
+                binding.listBinding.refreshLayout.finishRefresh()
+                adapter.loadMoreModule.loadMoreFail()
             } else {
-                binding.listBinding.refreshLayout.b0()
-                adapter.q0().y()
+                binding.listBinding.refreshLayout.finishLoadMore()
+                adapter.loadMoreModule.loadMoreFail()
             }
         }
     }
@@ -187,8 +182,8 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
         val conversation = ConversationInfo(
             conversationId = conversationId,
             type = ConversationType.GROUP,
-            conversationName = groupInfo?.groupName.orEmpty(),
-            conversationAvatar = groupInfo?.groupAvatar.orEmpty(),
+            showName = groupInfo?.groupName.orEmpty(),
+            faceUrl = groupInfo?.groupAvatar.orEmpty(),
             lastMessage = null,
             groupId = groupId,
             memberCount = groupInfo?.memberCount ?: 0
@@ -209,7 +204,7 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
             } else {
                 ""
             }
-        val text = getString(ResourceIds.StringIds.searchResultEmpty, searchText)
+        val text = getString(R.string.search_empty_keyword_hint, searchText)
         binding.listBinding.loadingView.setEmptyText(text)
     }
 

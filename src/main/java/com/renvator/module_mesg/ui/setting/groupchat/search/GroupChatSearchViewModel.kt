@@ -87,7 +87,7 @@ class GroupChatSearchViewModel : BaseViewModel() {
     fun searchChatContent(keyword: String) {
         if (keyword.isBlank()) {
             pageState =
-                BasePageListUiState(itemList = emptyList(), isRefresh = RefreshState.Refresh, hasMore = false)
+                BasePageListUiState(items = emptyList(), refreshType = RefreshState.Refresh, hasMore = false)
             errorLiveData.value = pageState
             return
         }
@@ -143,7 +143,7 @@ class GroupChatSearchViewModel : BaseViewModel() {
                 val result = ImGroupManager.searchMessages(
                     groupId = currentGroupId,
                     keywords = listOf(keyword),
-                    count = PAGE_SIZE,
+                    pageSize = PAGE_SIZE,
                     cursor = currentCursor
                 )
 
@@ -183,7 +183,7 @@ class GroupChatSearchViewModel : BaseViewModel() {
             cursor = ""
             emptyList()
         } else {
-            pageState?.itemList ?: emptyList()
+            pageState?.items ?: emptyList()
         }
         val previousCursor = if (page == 0) "" else cursor
 
@@ -211,15 +211,15 @@ class GroupChatSearchViewModel : BaseViewModel() {
         val permissionViewings = if (page == 0) combinedItems else filteredItems
         val hasMoreFlag = hasMore
         val pageState = BasePageListUiState(
-            itemList = permissionViewings,
-            isRefresh = if (page == 0) RefreshState.Refresh else RefreshState.LoadMore,
+            items = permissionViewings,
+            refreshType = if (page == 0) RefreshState.Refresh else RefreshState.LoadMore,
             hasMore = hasMoreFlag
         )
         // pageState always keeps the full combined list, so later pages can dedupe against it and
         // errors can re-post it.
         this.pageState = BasePageListUiState(
-            itemList = combinedItems,
-            isRefresh = if (page == 0) RefreshState.Refresh else RefreshState.LoadMore,
+            items = combinedItems,
+            refreshType = if (page == 0) RefreshState.Refresh else RefreshState.LoadMore,
             hasMore = hasMore
         )
         resultsLiveData.value = pageState
@@ -254,7 +254,7 @@ class GroupChatSearchViewModel : BaseViewModel() {
         cursor = ""
         hasMore = true
 
-        pageState = BasePageListUiState(itemList = emptyList(), isRefresh = RefreshState.Refresh, hasMore = false)
+        pageState = BasePageListUiState(items = emptyList(), refreshType = RefreshState.Refresh, hasMore = false)
 
         resultsLiveData.value = pageState
     }

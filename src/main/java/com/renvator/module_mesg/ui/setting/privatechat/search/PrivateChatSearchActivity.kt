@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.ResourceIds
+import resources.R
 import app.util.Logger
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.base.BaseActivity
@@ -31,8 +31,7 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
     private lateinit var adapter: PrivateChatSearchResultAdapter
     private var conversationInfo: ConversationInfo? = null
 
-    override val isAutoLoadEnabled: Boolean
-        get() = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -46,7 +45,7 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
         setupLoadingView()
         setupSearchInput()
         observeViewModel()
-        observeLoadingState(viewModel)
+        observeViewModel(viewModel)
     }
 
     /**
@@ -73,7 +72,7 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
      */
     private fun observeViewModel() {
         viewModel.searchResults.observe(this) { messages ->
-            adapter.x1(messages)
+            adapter.setList(messages)
         }
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
@@ -112,7 +111,7 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
                     ""
                 }
                 binding.refreshLayout.loadingView.setEmptyText(
-                    getString(ResourceIds.string.search_empty_keyword_hint, highlightedKeyword)
+                    getString(R.string.search_empty_keyword_hint, highlightedKeyword)
                 )
             }
         }
@@ -120,7 +119,6 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
 
     private fun setupLoadingView() {
         binding.refreshLayout.loadingView.apply {
-            setContentHeight(80f)
 
             // This uses the same quoting rule as the keyword observer, applied to the input text
             // at setup time.
@@ -130,10 +128,10 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
             } else {
                 ""
             }
-            setEmptyText(getString(ResourceIds.string.search_empty_keyword_hint, highlightedKeyword))
+            setEmptyText(getString(R.string.search_empty_keyword_hint, highlightedKeyword))
 
-            setRetryEnabled(true)
-            setIconVisible(false)
+            setShowErrorButton(true)
+            setShowEmptyImage(false)
 
 
             setOnTryCallBack(object : LoadingView.LoadingStateListener {
@@ -165,7 +163,7 @@ class PrivateChatSearchActivity : BaseActivity<PrivateChatSearchViewModel, Activ
             adapter = this@PrivateChatSearchActivity.adapter
         }
         // 点击搜索结果，跳转聊天页
-        adapter.G1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             openChat(adapter.getItem(position))
         }
         // 监听滚动到底部，加载更多

@@ -21,12 +21,8 @@ class ChatSearchResultAdapter :
      */
     private var keyword = ""
 
-    /**
-     * viewType goes straight to inflate as a layout resource id, so every view type this adapter
-     * reports must be a layout id.
-     */
-    override fun Q(parent: ViewGroup, viewType: Int): ChatSearchResultViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ChatSearchResultViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_search_result, parent, false)
         return ChatSearchResultViewHolder(view)
     }
 

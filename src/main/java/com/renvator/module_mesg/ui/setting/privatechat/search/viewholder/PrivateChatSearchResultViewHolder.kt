@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import app.image.ImageLoader2.loadHead
-import app.resources2.ResourceIds
+import resources.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.util.TpTimeUtil
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -16,10 +16,10 @@ import span.HighlightSpan
 import java.util.Locale
 
 class PrivateChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
-    val avatar: ImageView = itemView.findViewById(ResourceIds.ViewIds.avatar)
-    val nickname: TextView = itemView.findViewById(ResourceIds.ViewIds.nickname)
-    val content: TextView = itemView.findViewById(ResourceIds.ViewIds.content)
-    val time: TextView = itemView.findViewById(ResourceIds.ViewIds.time)
+    val avatar: ImageView = itemView.findViewById(R.id.avatar)
+    val nickname: TextView = itemView.findViewById(R.id.name_text)
+    val content: TextView = itemView.findViewById(R.id.content_text)
+    val time: TextView = itemView.findViewById(R.id.trailing_text)
 
 
     private fun loadAvatar(message: V2TIMMessage) {
