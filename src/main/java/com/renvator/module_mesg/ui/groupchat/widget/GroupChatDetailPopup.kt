@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.view.isVisible
 
 import app.image.ImageLoadConfig
-import image.loadHead
+import app.image.ImageLoader2.loadHead
 import resources.R
 
 import com.lxj.xpopup.core.BottomPopupView
@@ -77,7 +77,7 @@ class GroupChatDetailPopup(
      * 配置头像加载
      */
     private fun configureAvatarLoad(config: ImageLoadConfig) {
-        config.setEnableAnimation(false)
+        config.enableAnimation = false
     }
 
     /**
@@ -102,7 +102,7 @@ class GroupChatDetailPopup(
     private fun loadAvatar() {
         loadHead(
             context,
-            binding.ivGroupAvatar,
+            binding.avatarImage,
             groupData.groupAvatar
         ) {
             // Here this is the ImageLoadConfig, and turning off animation applies only to this
@@ -147,7 +147,7 @@ class GroupChatDetailPopup(
      * 绑定群主操作
      */
     private fun bindOwnerActions() {
-        val isOwner = UserManager.getCurrentUserId() == groupData.ownerId
+        val isOwner = UserManager.getUserId() == groupData.ownerId
         binding.createTimeText.isVisible = !isOwner
     }
 
