@@ -56,6 +56,10 @@ public final class ResourceIds {
 		 * This is the highest value in ColorIds and the last single lowercase name.
 		 */
 		public static int z = 2131100644;
+		public static int avatarText = com.renvator.bujuan.R.color.avatar_text;
+		public static int avatarBackground = com.renvator.bujuan.R.color.avatar_background;
+		public static int enabled_text = com.renvator.bujuan.R.color.member_select_enabled_text;
+		public static int disabled_text = com.renvator.bujuan.R.color.member_select_disabled_text;
 	}
 
 	/**
@@ -243,6 +247,18 @@ public final class ResourceIds {
 		public static int z = 2131231031;
 		public static int z0 = 2131231421;
 		public static int z1 = 2131231543;
+		public static int bubbleLeft = com.renvator.bujuan.R.drawable.bubble_left;
+		public static int bubbleRight = com.renvator.bujuan.R.drawable.bubble_right;
+		public static int default_avatar = com.renvator.bujuan.R.drawable.default_avatar;
+		public static int loadingAnimation = com.renvator.bujuan.R.drawable.loading_animation;
+		public static int loadingDone = com.renvator.bujuan.R.drawable.loading_done;
+		public static int loadingIdle = com.renvator.bujuan.R.drawable.loading_idle;
+		public static int popupBackgroundAbove = com.renvator.bujuan.R.drawable.popup_background_above;
+		public static int popupBackgroundBelow = com.renvator.bujuan.R.drawable.popup_background_below;
+		public static int voiceIdle = com.renvator.bujuan.R.drawable.voice_idle;
+		public static int voicePlayingAnim = com.renvator.bujuan.R.drawable.voice_playing_anim;
+		public static int defaultTopicCover = com.renvator.bujuan.R.drawable.ic_topic_default;
+		public static int ic_mention_all = com.renvator.bujuan.R.drawable.ic_mention_all;
 	}
 
 	/**
@@ -904,6 +920,21 @@ public final class ResourceIds {
 		public static int web_card_time = com.renvator.bujuan.R.id.web_card_time;
 		public static int welcome_image = com.renvator.bujuan.R.id.welcome_image;
 		public static int wiki_title_text = com.renvator.bujuan.R.id.wiki_title_text;
+		public static int inputContainer = com.renvator.bujuan.R.id.content_frame;
+		public static int iv_conversation_avatar = com.renvator.bujuan.R.id.iv_conversation_avatar;
+		public static int iv_group_avatar = com.renvator.bujuan.R.id.iv_group_avatar;
+		public static int iv_selected = com.renvator.bujuan.R.id.iv_selected;
+		public static int iv_user_avatar = com.renvator.bujuan.R.id.iv_user_avatar;
+		public static int messageInput = com.renvator.bujuan.R.id.message_input;
+		public static int playIcon = com.renvator.bujuan.R.id.play_icon;
+		public static int send = com.renvator.bujuan.R.id.send;
+		public static int shareContentAvatar = com.renvator.bujuan.R.id.share_content_avatar;
+		public static int targetAvatar = com.renvator.bujuan.R.id.target_avatar;
+		public static int tv_conversation_name = com.renvator.bujuan.R.id.tv_conversation_name;
+		public static int tv_group_name = com.renvator.bujuan.R.id.tv_group_name;
+		public static int tv_member_count = com.renvator.bujuan.R.id.tv_member_count;
+		public static int tv_section_title = com.renvator.bujuan.R.id.tv_section_title;
+		public static int tv_user_name = com.renvator.bujuan.R.id.tv_user_name;
 	}
 
 	/**
@@ -1125,6 +1156,15 @@ public final class ResourceIds {
 		public static int module_mesg_activity_create_group_chat = com.renvator.bujuan.R.layout.module_mesg_activity_create_group_chat;
 		public static int module_mesg_item_group_category = com.renvator.bujuan.R.layout.module_mesg_item_group_category;
 		public static int module_mesg_view_character_counter = com.renvator.bujuan.R.layout.module_mesg_view_character_counter;
+		public static int popMenuLayout = com.renvator.bujuan.R.layout.pop_menu_layout;
+		public static int popup_blocked_user_actions = com.renvator.bujuan.R.layout.popup_blocked_user_actions;
+		public static int activityShareToChatSelector = com.renvator.bujuan.R.layout.activity_share_to_chat_selector;
+		public static int dialogShareMessageInput = com.renvator.bujuan.R.layout.dialog_share_message_input;
+		public static int fragment_share_to_content = com.renvator.bujuan.R.layout.fragment_share_to_content;
+		public static int item_share_group_chat = com.renvator.bujuan.R.layout.item_share_group_chat;
+		public static int item_share_mutual_follow = com.renvator.bujuan.R.layout.item_share_mutual_follow;
+		public static int item_share_recent_chat = com.renvator.bujuan.R.layout.item_share_recent_chat;
+		public static int item_share_section_title = com.renvator.bujuan.R.layout.item_share_section_title;
 	}
 
 	/**
@@ -1435,6 +1475,37 @@ public final class ResourceIds {
 		public static int z2 = 2131952521;
 		public static int z3 = 2131952573;
 		public static int z4 = 2131953004;
+		public static int chatJumpFailed = com.renvator.bujuan.R.string.chat_jump_failed;
+		public static int chatEmpty = com.renvator.bujuan.R.string.chat_empty;
+		public static int chatInitLoading = com.renvator.bujuan.R.string.chat_init_loading;
+		public static int chatLoadComplete = com.renvator.bujuan.R.string.chat_load_complete;
+		public static int chatLoadingFail = com.renvator.bujuan.R.string.chat_loading_fail;
+		public static int chatLoadingDown = com.renvator.bujuan.R.string.chat_loading_down;
+		public static int chatUserBlocked = com.renvator.bujuan.R.string.chat_user_blocked;
+		public static int chatBlockedByOther = com.renvator.bujuan.R.string.chat_blocked_by_other;
+		public static int chatDeregistered = com.renvator.bujuan.R.string.chat_deregistered;
+		public static int chatGroupQuit = com.renvator.bujuan.R.string.chat_group_quit;
+		public static int clear_history_confirm_message = com.renvator.bujuan.R.string.clear_history_confirm_message;
+		public static int confirm = com.renvator.bujuan.R.string.confirm;
+		public static int cancel = com.renvator.bujuan.R.string.cancel;
+		public static int delete_group_title = com.renvator.bujuan.R.string.delete_group_title;
+		public static int delete_group_message = com.renvator.bujuan.R.string.delete_group_message;
+		public static int delete_chat_title = com.renvator.bujuan.R.string.delete_chat_title;
+		public static int clear_history_success = com.renvator.bujuan.R.string.clear_history_success;
+		public static int blocked_state_label = com.renvator.bujuan.R.string.blocked_state_label;
+		public static int normal_state_label = com.renvator.bujuan.R.string.normal_state_label;
+		public static int soundFileMissing = com.renvator.bujuan.R.string.sound_file_missing;
+		public static int default_message_text = com.renvator.bujuan.R.string.default_message_text;
+		public static int web_card_default_content = com.renvator.bujuan.R.string.web_card_default_content;
+		public static int share_group_chat_title = com.renvator.bujuan.R.string.share_group_chat_title;
+		public static int share_mutual_follow_title = com.renvator.bujuan.R.string.share_mutual_follow_title;
+		public static int share_group_chat_empty = com.renvator.bujuan.R.string.share_group_chat_empty;
+		public static int share_mutual_follow_empty = com.renvator.bujuan.R.string.share_mutual_follow_empty;
+		public static int topic_card_default_detail = com.renvator.bujuan.R.string.topic_card_default_detail;
+		public static int member_count_title = com.renvator.bujuan.R.string.member_count_title;
+		public static int member_select_title = com.renvator.bujuan.R.string.member_select_title;
+		public static int member_search_hint = com.renvator.bujuan.R.string.member_search_hint;
+		public static int confirm_selected_count = com.renvator.bujuan.R.string.confirm_selected_count;
 	}
 
 	/**

@@ -124,6 +124,10 @@ public final class R
 		public static int y0 = 2131231218;
 		public static int z = 2131231164;
 		public static int z0 = 2131231219;
+		public static int default_school_cover = com.renvator.bujuan.R.drawable.default_school_cover;
+		public static int ic_topic_default = com.renvator.bujuan.R.drawable.ic_topic_default;
+		public static int web_card_default_image = com.renvator.bujuan.R.drawable.web_card_default_image;
+		public static int ic_activity_default = com.renvator.bujuan.R.drawable.ic_activity_default;
 	}
 
 	public static final class Style

@@ -1,5 +1,7 @@
 package com.talvirel.module_im
 
+import app.chat.model.ConfigKey
+import app.support.JsonStore
 import com.renvator.module_common.mvi.Async
 import com.renvator.module_common.mvi.Success
 import com.talvirel.module_im.model.ConversationInfo
@@ -45,6 +47,37 @@ object ConversationRepository {
         if (store.value() == null) return
         ImScopeHolder.scope.launch { runCatching { loadConversationList(isMore = false) } }
     }
+
+    /** The chat on screen, "" when none. */
+    var currentConversationId = ""
+        private set
+
+    fun setCurrentConversationId(conversationId: String) {
+        currentConversationId = conversationId
+    }
+
+    /** The listed conversation with this id, or null. */
+    fun getConversation(conversationId: String): ConversationInfo? = store.value()?.find { it.conversationId == conversationId }
+
+    /** The SDK's conversation with this id, or null. */
+    suspend fun getRemoteConversationInfo(conversationId: String): ConversationInfo? = suspendCancellableCoroutine { continuation ->
+        V2TIMManager.getConversationManager().getConversation(conversationId, GetConversationCallback(continuation))
+    }
+
+    /** Keeps whether the peer is blocked in the private chat's custom data. */
+    fun setBlackListStatus(userId: String, inBlackList: Boolean) =
+        ShareService.update("c2c_$userId") { JsonStore.putBoolean(it, ConfigKey.IN_BLACK_LIST, inBlackList) }
+
+    /** Keeps whether the group's announcement banner was closed in the group chat's custom data. */
+    fun setGroupNotificationClosed(conversationId: String, closed: Boolean) =
+        ShareService.update(conversationId) { JsonStore.putBoolean(it, ConfigKey.HAS_CLOSE_GROUP_NOTIFICATION, closed) }
+
+    /** The listed entry shows no last message once the chat's history is cleared. */
+    fun markConversationCleared(conversation: ConversationInfo) =
+        refreshConversation(conversation.copy(lastMessage = null, lastMessageContent = null))
+
+    /** Reloads the list so its observers see a conversation changed in place. */
+    fun notifyChanged() = onPushReceived()
 
     suspend fun deleteConversation(conversationId: String): Boolean = suspendCancellableCoroutine { continuation ->
         V2TIMManager.getConversationManager()

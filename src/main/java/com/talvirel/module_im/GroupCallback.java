@@ -2,15 +2,15 @@ package com.talvirel.module_im;
 
 import androidx.annotation.NonNull;
 
-import deprecation.ObsoleteNotice;
-import deprecation.ReplacementHint;
+import kotlin.Deprecated;
+import kotlin.ReplaceWith;
 
 /**
  * 群组回调接口
  * @deprecated 使用suspend函数替代
  */
-@ObsoleteNotice(message = "使用suspend函数替代",
-        replaceWith = @ReplacementHint(expression = "suspend函数", imports = {}))
+@Deprecated(message = "使用suspend函数替代",
+        replaceWith = @ReplaceWith(expression = "suspend函数", imports = {}))
 public interface GroupCallback {
     /**
      * 操作完成

@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import deprecation.ReplacementHint;
-import deprecation.ObsoleteNotice;
+import kotlin.ReplaceWith;
+import kotlin.Deprecated;
 
 /**
  * 获取群成员回调接口
  *
  * @deprecated 使用suspend函数替代
  */
-@ObsoleteNotice(message = "使用suspend函数替代",
-        replaceWith = @ReplacementHint(expression = "suspend函数", imports = {}))
+@Deprecated(message = "使用suspend函数替代",
+        replaceWith = @ReplaceWith(expression = "suspend函数", imports = {}))
 public interface GroupMembersCallback {
     /**
      * 获取成功

@@ -7,7 +7,11 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import com.google.gson.JsonParser
+import com.squareup.moshi.Moshi
 import com.talvirel.module_im.message.LAChatActivityCardCell
+import com.talvirel.module_im.message.LAChatCommentCardCell
+import com.talvirel.module_im.message.LAChatPostCardCell
+import com.talvirel.module_im.model.ReferenceMessage
 import com.talvirel.module_im.message.LAChatGroupDismissedCell
 import com.talvirel.module_im.message.LAChatInviteMessageCell
 import com.talvirel.module_im.message.LAChatPrivacyConfigCell
@@ -26,9 +30,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageSearchParam
 import com.tencent.imsdk.v2.V2TIMMessageSearchResult
-import com.tencent.imsdk.v2.V2TIMSendCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
 
 /**
  * Sends the chat screens' messages through the IM SDK.
@@ -73,30 +75,83 @@ object IMMessageManager {
 
     fun removeLocalMessage(message: ChatMessage) = listenersOf(message).forEach { it.onMessageDeleted(message) }
 
-    /** A text, to the group when [groupId] is given, else to [userId]; MineDestination on success. */
-    suspend fun sendTextMessage(text: String, groupId: String?, userId: String?, atUserList: List<String>? = null): Destination {
+    /** A text, to the group when [groupId] is given, else to [userId], quoting [referenceMessage]; MineDestination on success. */
+    suspend fun sendTextMessage(
+        text: String, groupId: String?, userId: String? = null, referenceMessage: ReferenceMessage? = null,
+        atUserList: List<String>? = null, extraType: String? = null,
+    ): Destination {
         val manager = V2TIMManager.getMessageManager()
         val message = if (atUserList.isNullOrEmpty()) manager.createTextMessage(text)
         else manager.createTextAtMessage(text, atUserList)
+        referenceMessage?.let { message.cloudCustomData = referenceAdapter.toJson(it) }
         return send(message, groupId, userId)
     }
 
-    /** A custom message carrying [cell] to the group. */
-    suspend fun sendCustomMessage(cell: ChatCell, groupId: String): Destination =
-        send(V2TIMManager.getMessageManager().createCustomMessage(GsonUtils.toJson(cell).toByteArray()), groupId, null)
+    suspend fun sendImageMessage(width: Int, height: Int, path: String, groupId: String?, userId: String?, extraType: String?): Destination =
+        send(V2TIMManager.getMessageManager().createImageMessage(path), groupId, userId) { it.cachedWidth = width; it.cachedHeight = height }
 
-    private suspend fun send(message: V2TIMMessage, groupId: String?, userId: String?): Destination {
-        val manager = V2TIMManager.getMessageManager()
+    suspend fun sendSoundMessage(path: String, duration: Int, groupId: String?, userId: String?, extraType: String?): Destination =
+        send(V2TIMManager.getMessageManager().createSoundMessage(path, duration), groupId, userId)
+
+    /** A custom message carrying [cell], to the group when [groupId] is given, else to [userId]. */
+    suspend fun sendChatCell(cell: ChatCell, groupId: String?, userId: String?): Destination =
+        send(V2TIMManager.getMessageManager().createCustomMessage(GsonUtils.toJson(cell).toByteArray()), groupId, userId)
+
+    /** A copy of [message] sent to the group or user. */
+    suspend fun forwardMessage(message: V2TIMMessage, groupId: String?, userId: String?): Destination =
+        send(V2TIMManager.getMessageManager().createForwardMessage(message), groupId, userId)
+
+    /** Sends a failed message again, in its own chat. */
+    suspend fun retrySendMessage(message: ChatMessage): Destination {
+        removeLocalMessage(message)
+        return send(V2TIMManager.getMessageManager().createForwardMessage(message.message), message.groupId, message.userId)
+    }
+
+    /** Shows the message in its open chat at once, then sends it; the entry turns sent (2) or failed (3). */
+    private suspend fun send(message: V2TIMMessage, groupId: String?, userId: String?, prepare: (ChatMessage) -> Unit = {}): Destination {
         val group = groupId?.takeIf { it.isNotEmpty() }
+        val chatMessage = toChatMessage(message)!!.copy(status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING, userId = if (group == null) userId else null, groupId = group)
+        prepare(chatMessage)
+        listenersOf(chatMessage).forEach { it.onMessageReceived(chatMessage) }
         return suspendCancellableCoroutine { continuation ->
-            manager.sendMessage(message, if (group == null) userId else null, group, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null,
-                object : V2TIMSendCallback<V2TIMMessage> {
-                    override fun onSuccess(message: V2TIMMessage) = continuation.resume(Destination.MineDestination)
-                    override fun onError(code: Int, desc: String?) = continuation.resume(Destination.UrlDestination(code, desc))
-                    override fun onProgress(progress: Int) {}
-                })
+            V2TIMManager.getMessageManager().sendMessage(message, if (group == null) userId else null, group,
+                V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, OfflinePushConfig.getOfflinePushInfo(), SendMessageSyncCallback(chatMessage, continuation))
         }
     }
+
+    /** Keeps a message that failed to send in local storage, so the chat still shows it. */
+    fun handleSendFailure(message: ChatMessage) {
+        val manager = V2TIMManager.getMessageManager()
+        val sender = ImManager.getLoginUser()
+        if (message.groupId.isNullOrEmpty()) manager.insertC2CMessageToLocalStorage(message.message, message.userId, sender, PersistFailedMessageCallback())
+        else manager.insertGroupMessageToLocalStorage(message.message, message.groupId, sender, PersistFailedMessageCallback())
+    }
+
+    fun deleteMessage(message: ChatMessage) =
+        V2TIMManager.getMessageManager().deleteMessages(listOf(message.message), DeleteMessageCallback(message))
+
+    fun revokeMessage(message: ChatMessage) =
+        V2TIMManager.getMessageManager().revokeMessage(message.message, RevokeMessageCallback(message))
+
+    /** Fills the quoted messages' content from the messages they quote, found by seq. */
+    suspend fun findReferencedMessages(messages: List<ChatMessage>) {
+        val ids = messages.mapNotNull { it.referenceMessage?.messageID?.takeIf { id -> id.isNotEmpty() } }
+        if (ids.isEmpty()) return
+        suspendCancellableCoroutine<Unit?> { continuation ->
+            V2TIMManager.getMessageManager().findMessages(ids, InjectRefInfoCallback(messages, continuation))
+        }
+    }
+
+    /** The message with [messageId] in the conversation, or null. */
+    suspend fun findMessageInHistory(messageId: String, conversation: ConversationInfo): ChatMessage? =
+        suspendCancellableCoroutine { continuation ->
+            V2TIMManager.getMessageManager().findMessages(listOf(messageId), FindMessageByIdCallback(messageId, continuation))
+        }
+
+    /** A message time in milliseconds, whether given in seconds or milliseconds. */
+    fun timeOf(timestamp: Long): Long = if (timestamp < 10_000_000_000L) timestamp * 1000L else timestamp
+
+    private val referenceAdapter = Moshi.Builder().build().adapter(ReferenceMessage::class.java)
 
     /** The conversation's messages on the server that contain [keywords], a page from [cursor] on. */
     suspend fun searchMessages(conversationId: String, keywords: List<String>, pageSize: Int, cursor: String): V2TIMMessageSearchResult? =
@@ -111,7 +166,7 @@ object IMMessageManager {
         }
 
     /** Up to [count] messages before [lastMsg] (the newest ones when null), oldest first. */
-    suspend fun getHistoryMessages(conversation: ConversationInfo, lastMsg: V2TIMMessage?, count: Int): List<ChatMessage> =
+    suspend fun getHistoryMessages(conversation: ConversationInfo, lastMsg: V2TIMMessage?, count: Int = 20): List<ChatMessage> =
         suspendCancellableCoroutine { continuation ->
             val manager = V2TIMManager.getMessageManager()
             val groupId = conversation.groupId?.takeIf { it.isNotEmpty() }
@@ -122,6 +177,8 @@ object IMMessageManager {
     /** The custom message cells by the businessID they carry. */
     private val cellTypes: Map<String, Class<out ChatCell>> = mapOf(
         "LACommunityIOS.LAChatActivityCardCell" to LAChatActivityCardCell::class.java,
+        "LACommunityIOS.LAChatPostCardCell" to LAChatPostCardCell::class.java,
+        "LACommunityIOS.LAChatCommentCardCell" to LAChatCommentCardCell::class.java,
         "LACommunityIOS.LAChatGroupDismissedCell" to LAChatGroupDismissedCell::class.java,
         "LACommunityIOS.LAChatInviteMessageCell" to LAChatInviteMessageCell::class.java,
         "LACommunityIOS.LAChatC2CPrivacyCell" to LAChatPrivacyConfigCell::class.java,
@@ -157,13 +214,14 @@ object IMMessageManager {
         return ChatMessage(
             message = message, cell = cell, status = message.status,
             revoke = message.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED, msgType = msgType,
-            text = message.textElem?.text ?: cell?.text, messageId = message.msgID, timestamp = message.timestamp,
+            text = message.textElem?.text ?: cell?.text, messageId = message.msgID, timestamp = timeOf(message.timestamp),
             senderId = message.sender ?: "", userId = message.userID, isSelf = message.isSelf, groupId = message.groupID,
             dataPath = message.imageElem?.path ?: "", groupTipsElem = message.groupTipsElem,
+            referenceMessage = message.cloudCustomData?.let { runCatching { referenceAdapter.fromJson(it) }.getOrNull() },
         )
     }
 
     /** One entry a message, oldest first. */
     fun normalizeMessages(messages: List<ChatMessage>): List<ChatMessage> =
-        messages.distinctBy { it.getMessageKey() }.sortedBy { it.timestamp }
+        messages.distinctBy { it.getMessageKey() }.sortedWith(MessageSeqComparator(MessageTimeComparator()))
 }

@@ -35,7 +35,7 @@ object IMMsgResourceManager {
         messages.forEach { message ->
             message.expiredResourceUrl = getCachedUrl(message.messageId)
             message.referenceMessage?.let { ref ->
-                ref.expiredResourceUrl = getCachedUrl(ref.peekMessageID())
+                ref.expiredResourceUrl = getCachedUrl(ref.messageID)
             }
         }
     }
@@ -87,10 +87,10 @@ object IMMsgResourceManager {
 
     private suspend fun getExpiredDays(): Long? {
         return runCatching {
-            GeneralBusinessRepository.getDictList(DictKey.IM_RESOURCE_EXPIRED.key)
+            GeneralBusinessRepository.commonDict(DictKey.IM_RESOURCE_EXPIRED.key)
                 .await()
                 .firstOrNull()
-                ?.item
+                ?.itemValue
                 ?.toLongOrNull()
         }.getOrNull()
     }
@@ -111,13 +111,13 @@ object IMMsgResourceManager {
     }
 
     /** 图片 + expiredResourceUrl 为空 + 超过过期时间 => 视为过期 */
-    private fun isMessageExpired(
+    fun isMessageExpired(
         message: ChatMessage,
         nowMs: Long = System.currentTimeMillis()
     ): Boolean = isExpiredResource(
         msgType = message.msgType,
         timestamp = message.timestamp,
-        expiredResourceUrl = message.expiredResourceUrlOrNull,
+        expiredResourceUrl = message.expiredResourceUrl,
         nowMs = nowMs
     )
 
@@ -153,10 +153,10 @@ object IMMsgResourceManager {
                     ?.let(ids::add)
             }
             val ref = msg.referenceMessage ?: return@forEach
-            if (isFailedStatus(ref.peekMessageType()) &&
-                isExpired(ref.peekMessageTime(), expireMs)
+            if (isFailedStatus(ref.messageType) &&
+                isExpired(ref.messageTime, expireMs)
             ) {
-                ref.peekMessageID()
+                ref.messageID
                     .takeIf(::needsPrefetch)
                     ?.let(ids::add)
             }

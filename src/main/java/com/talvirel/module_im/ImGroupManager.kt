@@ -921,7 +921,7 @@ object ImGroupManager {
 
             val customCell = LAChatGroupDismissedCell()
 
-            IMMessageManager.sendCustomMessage(customCell, groupId)
+            IMMessageManager.sendChatCell(customCell, groupId, null)
             Log.i("ImGroupManager", "群聊被解散消息发送成功: $groupId")
 
         } catch (e: Exception) {

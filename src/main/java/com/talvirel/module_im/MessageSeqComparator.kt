@@ -11,8 +11,8 @@ class MessageSeqComparator(
             return timeCompare
         }
         // On equal times, a seq of zero or below sorts after every positive seq.
-        val seq0 = if (p0.seq <= 0L) Long.MAX_VALUE else p0.seq
-        val seq1 = if (p1.seq <= 0L) Long.MAX_VALUE else p1.seq
+        val seq0 = if (p0.getSeq() <= 0L) Long.MAX_VALUE else p0.getSeq()
+        val seq1 = if (p1.getSeq() <= 0L) Long.MAX_VALUE else p1.getSeq()
         return seq0.compareTo(seq1)
     }
 }

@@ -18,7 +18,7 @@ object ShareService {
     /** The conversation's notification-mute flag. */
     fun putBoolean(key: String, value: Boolean) = update(key) { JsonStore.putBoolean(it, ConfigKey.NOTIFICATION_MUTE_STATE, value) }
 
-    private fun update(conversationId: String, change: (String?) -> String) {
+    fun update(conversationId: String, change: (String?) -> String) {
         val manager = V2TIMManager.getConversationManager()
         manager.getConversation(conversationId, object : V2TIMValueCallback<V2TIMConversation> {
             override fun onSuccess(conversation: V2TIMConversation) {

@@ -2,12 +2,12 @@ package com.renvator.module_mesg.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import appcore.AppContextProvider
+import core.AppContextProvider
 import app.chat.model.ChatMessage
 import com.talvirel.module_im.model.ConversationInfo
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.module_common.adapter.BaseRecyclerAdapter
-import com.renvator.module_common.util.NetworkUtil
+import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_mesg.adapter.viewholder.BaseChatContentViewHolder
 import com.renvator.module_mesg.adapter.viewholder.BaseChatViewHolder
 import com.renvator.module_mesg.adapter.viewholder.ChatActivityCardViewHolder
@@ -217,12 +217,12 @@ class ChatMessageListAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseChatViewHolder, position: Int) {
-        val item = getItem2(position)!!
+        val item = getItemOrNull(position)!!
         val showTime = shouldShowTime(position)
 
         // Update selection state
-        if (holder is BaseChatContentViewHolder) {
-            holder.setHighlighted(position == selectedPosition)
+        if (holder is BaseChatContentViewHolder<*>) {
+            holder.highlighted = position == selectedPosition
         }
 
         holder.bind(item, showTime, conversationInfo)
@@ -234,7 +234,7 @@ class ChatMessageListAdapter(
      * showed its own time, so messages one minute apart show a time only on the first.
      */
     fun shouldShowTime(position: Int): Boolean {
-        val item = getItem2(position)!!
+        val item = getItemOrNull(position)!!
         // 如果类型不要求展示时间，则直接返回 false
         if (!shouldShowTimestamp(item)) return false
         
@@ -254,7 +254,7 @@ class ChatMessageListAdapter(
     fun findPreviousTimeItem(position: Int): ChatMessage? {
         // Walks back from the row above. Null rows are skipped rather than ending the search.
         for (i in position - 1 downTo 0) {
-            val item = getItem2(i)
+            val item = getItemOrNull(i)
             if (item != null && shouldShowTimestamp(item)) {
                 return item
             }
@@ -271,7 +271,7 @@ class ChatMessageListAdapter(
         return true
     }
 
-    override fun areItemsTheSame2(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+    override fun itemsMatch(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
         // Row identity is messageId. The fields compared in areContentsTheSame2 decide whether
         // a matched row rebinds.
         return oldItem.messageId== newItem.messageId
@@ -281,31 +281,31 @@ class ChatMessageListAdapter(
      * Only the fields checked here trigger a rebind. Other changes on an item with the same id
      * keep the already bound row.
      */
-    override fun areContentsTheSame2(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
-        if (oldItem.displayName != newItem.displayName) return false
+    override fun contentsMatch(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+        if (oldItem.getDisplayName() != newItem.getDisplayName()) return false
         // The data path matters only when both versions are voice messages.
         if (newItem.msgType == oldItem.msgType && newItem.msgType == "voice") {
-            if (newItem.dataPathOrNull!= oldItem.dataPathOrNull) {
+            if (newItem.dataPath!= oldItem.dataPath) {
                 return false
             }
         }
-        if (oldItem.expiredResourceUrlOrNull!= newItem.expiredResourceUrlOrNull) {
+        if (oldItem.expiredResourceUrl!= newItem.expiredResourceUrl) {
             return false
         }
         // True when exactly one of the two versions is revoked.
-        if (newItem.isRevoke && !oldItem.isRevoke || oldItem.isRevoke && !newItem.isRevoke) {
+        if (newItem.revoke && !oldItem.revoke || oldItem.revoke && !newItem.revoke) {
             return false
         }
-        if (oldItem.referenceMessage?.peekRevoke() != newItem.referenceMessage?.peekRevoke()) {
+        if (oldItem.referenceMessage?.revoke != newItem.referenceMessage?.revoke) {
             return false
         }
-        if (oldItem.referenceMessage?.peekExpiredResourceUrl() != newItem.referenceMessage?.peekExpiredResourceUrl()) {
+        if (oldItem.referenceMessage?.expiredResourceUrl != newItem.referenceMessage?.expiredResourceUrl) {
             return false
         }
 
         // The result depends on connectivity at the moment of diffing. Offline, any localMarker
         // change rebinds; online, only a change into or out of 3 does.
-        if (!NetworkUtil.isNetworkAvailable(AppContextProvider.context)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextProvider.context)) {
             return oldItem.localMarker == newItem.localMarker
         } else {
             if (oldItem.localMarker == 3 && newItem.localMarker != 3) {
@@ -319,10 +319,10 @@ class ChatMessageListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = getItem2(position)
+        val item = getItemOrNull(position)
         // Tips messages become notification rows whatever their msgType. A null item or an unknown
         // msgType falls to TYPE_DEFAULT.
-        return if (item?.isTipsMessage == true || item?.msgType == "LocalTips") {
+        return if (item?.isTipsMessage() == true || item?.msgType == "LocalTips") {
             TYPE_NOTIFICATION
         } else {
             when (item?.msgType) {

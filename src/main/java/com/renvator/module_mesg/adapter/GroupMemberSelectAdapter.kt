@@ -9,7 +9,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_mesg.databinding.ItemGroupMemberSelectBinding
 import com.renvator.module_mesg.databinding.ItemGroupMemberSelectOwnerBinding
 import app.image.ImageLoader2
-import resources.ResourceIds
+import app.resources2.ResourceIds
 
 /**
  * 群成员选择列表
@@ -55,7 +55,7 @@ class GroupMemberSelectAdapter : BaseRecyclerAdapter<GroupMember, RecyclerView.V
     override fun getItemViewType(position: Int): Int {
         // The owner layout depends only on position 0 and on the owner being the current user, not
         // on which member sits in that row.
-        if (position == 0 && ownerUserId == UserManager.currentUserId) {
+        if (position == 0 && ownerUserId == UserManager.getUserId()) {
             return VIEW_TYPE_OWNER
         }
         return VIEW_TYPE_MEMBER
@@ -115,12 +115,12 @@ class GroupMemberSelectAdapter : BaseRecyclerAdapter<GroupMember, RecyclerView.V
         fun bind(position: Int, member: GroupMember) {
             ImageLoader2.loadHead(
                 binding.root.context,
-                binding.ivAvatar,
+                binding.gmQueAdmin1,
                 member.avatar
             )
-            binding.textView.text = member.originalUserName
+            binding.gmQueNoAdmin1.text = member.originalUserName
             val selected = selectedMembers.contains(member)
-            binding.leftImage.isSelected = selected
+            binding.gmQueAdmin0.isSelected = selected
             // selected is captured at bind time. notifyDataSetChanged rebinds every row, so the
             // next click sees the updated state.
             binding.root.setOnClickListener { _ ->
@@ -146,10 +146,10 @@ class GroupMemberSelectAdapter : BaseRecyclerAdapter<GroupMember, RecyclerView.V
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, member: GroupMember) {
-            binding.rightImage.setImageResource(ResourceIds.drawable.ic_mention_all)
-            binding.textView.text = member.userName
+            binding.gmQueAdmin1.setImageResource(ResourceIds.DrawableIds.ic_mention_all)
+            binding.gmQueNoAdmin1.text = member.userName
             val selected = selectedMembers.contains(member)
-            binding.leftImage.isSelected = selected
+            binding.gmQueAdmin0.isSelected = selected
             binding.root.setOnClickListener { _ ->
                 if (selected) {
                     // 取消选择

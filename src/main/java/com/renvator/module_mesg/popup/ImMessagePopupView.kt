@@ -14,7 +14,7 @@ import app.resources2.AudioPlayer
 import app.resources2.ResourceIds
 import com.lxj.xpopup.core.AttachPopupView
 import com.talvirel.module_im.IMMessageManager
-import com.talvirel.module_im.MsgResourceManager
+import com.talvirel.module_im.IMMsgResourceManager
 import com.talvirel.module_im.message.LAChatInviteMessageCell
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.module_common.data.response.ShareContent
@@ -107,7 +107,7 @@ class ImMessagePopupView(
             binding.iconText.visibility = View.VISIBLE
             binding.iconText.setOnClickListener {
                 // Expired messages are logged and never shared.
-                if (MsgResourceManager.isMessageExpired(message)) {
+                if (IMMsgResourceManager.isMessageExpired(message)) {
                     LogUtils.logString("图片已过期或已被清理")
                     dismiss()
                     return@setOnClickListener
@@ -115,8 +115,8 @@ class ImMessagePopupView(
                 (context as FragmentActivity).lifecycleScope.launch(Dispatchers.Main) {
                     val shareContent = ShareContent(
                         id = message.messageId!!,
-                        targetType = ShareContentType.Message,
-                        v2TIMMessage = message.v2TIMMessage
+                        type = ShareContentType.Message,
+                        msg = message.message
                     )
                     ChatServiceProxy.shareContent(ChatService.ShareScene.PANEL, shareContent)
                 }
@@ -125,13 +125,13 @@ class ImMessagePopupView(
             }
             binding.actionText.setOnClickListener {
                 dismiss()
-                val referenceMessage = ReferenceMessage.fromChatMessage(message)
+                val referenceMessage = ReferenceMessage.fromMessage(message)
                 onReplyListener?.invoke(referenceMessage)
             }
         }
 
         // This must stay after the status block, which may have made iconText visible.
-        if (message.cellOrNull is LAChatInviteMessageCell) {
+        if (message.cell is LAChatInviteMessageCell) {
             binding.iconText.visibility = View.GONE
         }
 

@@ -1,13 +1,11 @@
 package com.renvator.module_mesg.popup
 
-import com.lxj.xpopup.enums.PopupPosition
 import android.content.Context
 import android.util.Log
 import android.view.View
 import app.chat.model.ChatMessage
 import com.talvirel.module_im.model.ReferenceMessage
-import com.renvator.module_common.util.DensityUtils
-import util.DisplayUtils
+import app.util.DensityUtils
 import com.lxj.xpopup.XPopup
 
 /**
@@ -44,7 +42,7 @@ class PopupHelper {
             
             // 优先使用测量高度，如果不大于 0 则使用 54dp 的预估高度
             val popupHeight = popupView.measuredHeight.takeIf { it > 0 }
-                ?: DisplayUtils.dp2px(context, 54f)
+                ?: DensityUtils.dp2px(context, 54f)
             
             val anchorLocation = IntArray(2)
             anchorView.getLocationOnScreen(anchorLocation)
@@ -54,10 +52,10 @@ class PopupHelper {
             val screenHeight = DensityUtils.getScreenHeight()
             
             // 计算上方和下方可用空间
-            val topSpace = anchorTop - DisplayUtils.dp2px(context, 44f)  // 顶部预留 44dp
+            val topSpace = anchorTop - DensityUtils.dp2px(context, 44f)  // 顶部预留 44dp
             val bottomSpace = screenHeight - anchorBottom
             
-            val margin = DisplayUtils.dp2px(context, 10f)  // Gap between anchor and popup
+            val margin = DensityUtils.dp2px(context, 10f)  // Gap between anchor and popup
             val requiredSpace = popupHeight + margin
             
             // Check if sufficient space above
@@ -210,13 +208,13 @@ class PopupHelper {
             val position = calculatePosition(context, anchorView, popupView)
             
             // 设置显示方向
-            popupView.setShowAbove(position.showAbove)
+            popupView.showAbove = position.showAbove
             
             XPopup.Builder(context)
                 .hasShadowBg(false)
                 .isCenterHorizontal(true)
                 .atView(anchorView)
-                .popupPosition(if (position.showAbove) PopupPosition.Top else PopupPosition.Bottom)
+                .popupPosition(if (position.showAbove) com.lxj.xpopup.enums.PopupPosition.Top else com.lxj.xpopup.enums.PopupPosition.Bottom)
                 .asCustom((popupView))
                 .show()
         }

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.talvirel.module_im.ConversationRepository
 import com.talvirel.module_im.model.ConversationInfo
 import com.talvirel.module_im.setHasCloseGroupNotification
-import com.renvator.library_basics.ext.getResString
+import core.AppContextProvider
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
 
@@ -121,7 +121,7 @@ class GroupAnnouncementBanner @JvmOverloads constructor(
 
     fun setAnnouncement(announcement: String) {
         // The resource prefix always comes before the announcement text.
-        announcementText?.text = "${getResString(MessageResources.string.group_announcement_prefix)}$announcement"
+        announcementText?.text = "${AppContextProvider.getResString(MessageResources.string.group_announcement_prefix)}$announcement"
     }
 
     /**

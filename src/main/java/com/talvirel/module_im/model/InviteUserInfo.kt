@@ -3,9 +3,9 @@ package com.talvirel.module_im.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import proxy.AuthServiceProxy
+import marker.ModelMarker
 
-@AuthServiceProxy
+@ModelMarker
 data class InviteUserInfo(
     val userId: String?,
     val userName: String?,

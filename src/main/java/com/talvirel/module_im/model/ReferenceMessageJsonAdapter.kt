@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that reads and writes only the seven serialized properties. After a round trip,
@@ -22,10 +22,10 @@ class ReferenceMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReferenceMessage>(
         "messageSender", "messageSequence", "messageAbstract",
         "version"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "messageID")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "messageType")
-    private val longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "messageTime")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "messageAbstract")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "messageID")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "messageType")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "messageTime")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "messageAbstract")
 
     /**
      * Volatile so that a constructor cached by one thread is visible to others. A race only
@@ -50,15 +50,15 @@ class ReferenceMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReferenceMessage>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> { messageID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("messageID", "messageID", reader) }
-                1 -> { messageType = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("messageType", "messageType", reader) }
-                2 -> { messageTime = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("messageTime", "messageTime", reader) }
-                3 -> { messageSender = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("messageSender", "messageSender", reader) }
-                4 -> { messageSequence = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("messageSequence", "messageSequence", reader) }
+                0 -> { messageID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageID", "messageID", reader) }
+                1 -> { messageType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageType", "messageType", reader) }
+                2 -> { messageTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageTime", "messageTime", reader) }
+                3 -> { messageSender = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageSender", "messageSender", reader) }
+                4 -> { messageSequence = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageSequence", "messageSequence", reader) }
                 // -33 is ~32, which clears bit 5, the position of messageAbstract. Its read value
                 // is then used even when it is null.
                 5 -> { messageAbstract = nullableStringAdapter.fromJson(reader); mask = mask and -33 }
-                6 -> { version = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("version", "version", reader) }
+                6 -> { version = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version", reader) }
             }
         }
         reader.endObject()
@@ -67,13 +67,13 @@ class ReferenceMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReferenceMessage>(
         // JSON-ignored properties take their own defaults.
         if (mask == -33) {
             return ReferenceMessage(
-                messageID = messageID ?: throw JsonUtil.missingProperty("messageID", "messageID", reader),
-                messageType = messageType ?: throw JsonUtil.missingProperty("messageType", "messageType", reader),
-                messageTime = messageTime ?: throw JsonUtil.missingProperty("messageTime", "messageTime", reader),
-                messageSender = messageSender ?: throw JsonUtil.missingProperty("messageSender", "messageSender", reader),
-                messageSequence = messageSequence ?: throw JsonUtil.missingProperty("messageSequence", "messageSequence", reader),
+                messageID = messageID ?: throw Util.missingProperty("messageID", "messageID", reader),
+                messageType = messageType ?: throw Util.missingProperty("messageType", "messageType", reader),
+                messageTime = messageTime ?: throw Util.missingProperty("messageTime", "messageTime", reader),
+                messageSender = messageSender ?: throw Util.missingProperty("messageSender", "messageSender", reader),
+                messageSequence = messageSequence ?: throw Util.missingProperty("messageSequence", "messageSequence", reader),
                 messageAbstract = messageAbstract,
-                version = version ?: throw JsonUtil.missingProperty("version", "version", reader)
+                version = version ?: throw Util.missingProperty("version", "version", reader)
             )
         }
 
@@ -87,7 +87,7 @@ class ReferenceMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReferenceMessage>(
                 String::class.java, Long::class.javaPrimitiveType, String::class.java,
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java,
-                Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             cachedConstructor = constructor
         }
@@ -95,13 +95,13 @@ class ReferenceMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReferenceMessage>(
         // The nulls and false for senderId through revoke are placeholders. Their mask bits stay
         // set, so the constructor substitutes "" and false. The last null is the marker.
         return constructor.newInstance(
-            messageID ?: throw JsonUtil.missingProperty("messageID", "messageID", reader),
-            messageType ?: throw JsonUtil.missingProperty("messageType", "messageType", reader),
-            messageTime ?: throw JsonUtil.missingProperty("messageTime", "messageTime", reader),
-            messageSender ?: throw JsonUtil.missingProperty("messageSender", "messageSender", reader),
-            messageSequence ?: throw JsonUtil.missingProperty("messageSequence", "messageSequence", reader),
+            messageID ?: throw Util.missingProperty("messageID", "messageID", reader),
+            messageType ?: throw Util.missingProperty("messageType", "messageType", reader),
+            messageTime ?: throw Util.missingProperty("messageTime", "messageTime", reader),
+            messageSender ?: throw Util.missingProperty("messageSender", "messageSender", reader),
+            messageSequence ?: throw Util.missingProperty("messageSequence", "messageSequence", reader),
             messageAbstract,
-            version ?: throw JsonUtil.missingProperty("version", "version", reader),
+            version ?: throw Util.missingProperty("version", "version", reader),
             null, null, null, null, null, false, mask, null
         )
     }

@@ -14,11 +14,11 @@ import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_mesg.databinding.ItemChatContentBinding
 import com.renvator.module_mesg.popup.PopupHelper
-import appcontext.AppContextProvider
+import core.AppContextProvider
 
 /**
  * ClassName: BaseChatContentViewHolder
@@ -38,12 +38,12 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
      * Runs while this base class is being constructed, so an override of createBinding must not
      * read the subclass's own properties, which are not yet initialized.
      */
-    protected val viewBinding: VB = createBinding(itemBinding.flMessageContainer)
+    protected val viewBinding: VB = createBinding(itemBinding.MessageItemFrame)
 
     init {
         // addView rejects a view that already has a parent, so createBinding must return its root
         // unattached.
-        itemBinding.flMessageContainer.addView(viewBinding.root)
+        itemBinding.MessageItemFrame.addView(viewBinding.root)
     }
 
     // 当前正在处理的消息
@@ -59,80 +59,80 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
         currentMessage = message
         // Holders are recycled, so each branch below resets every field it changes. The params are
         // assigned back at the end so the new values take effect.
-        val layoutParams = itemBinding.flMessageContainer.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = itemBinding.MessageItemFrame.layoutParams as ConstraintLayout.LayoutParams
         // Example: a 1080px screen at density 3 gives 1080 - 378 = 702px.
         layoutParams.matchConstraintMaxWidth = maxWidth
 
 
-        itemBinding.statusIcon.setOnClickListener {
+        itemBinding.MessageID2.setOnClickListener {
             onItemClick?.invoke(message)
         }
         when {
             // Own messages sit on the right: bias 1 plus a 51dp end margin that leaves room for
             // the right avatar.
             message.isSelf -> {
-                itemBinding.textBubble.visibility = View.GONE
+                itemBinding.MessageBubble.visibility = View.GONE
                 layoutParams.horizontalBias = 1f
                 layoutParams.marginStart = 0
                 layoutParams.marginEnd = DensityUtils.dpToPx(51f)
                 layoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET
                 layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
-                itemBinding.ivRightAvatar.visibility = View.VISIBLE
-                itemBinding.ivLeftAvatar.visibility = View.GONE
-                itemBinding.timeText.visibility = View.GONE
-                ImageLoader2.load(itemBinding.root.context,itemBinding.ivRightAvatar,message.faceUrl2)
+                itemBinding.MessageImageSecondary.visibility = View.VISIBLE
+                itemBinding.MessageImagePrimary.visibility = View.GONE
+                itemBinding.MessageTime.visibility = View.GONE
+                ImageLoader2.load(itemBinding.root.context,itemBinding.MessageImageSecondary,message.getFaceUrl2())
 
-                itemBinding.ivRightAvatar.setOnClickListener {
+                itemBinding.MessageImageSecondary.setOnClickListener {
                     // The parent's context must be a FragmentActivity, or this cast throws on tap.
                     UserService.openUserPage(itemBinding.root.context as FragmentActivity,message.senderId)
                 }
                 // 根据消息状态显示进度条或状态图标
-                if (message.msgType == 1) {
+                if (message.status == 1) {
                     // For msgType 1 the progress bar shows only while offline. msgType 3 shows the
                     // status icon, and tapping it calls onItemClick.
                     if (!NetworkUtils.isNetworkAvailable(AppContextProvider.getContext())) {
-                        itemBinding.progressBar.visibility = View.VISIBLE
-                        itemBinding.statusIcon.visibility = View.GONE
+                        itemBinding.MessageProgress.visibility = View.VISIBLE
+                        itemBinding.MessageID2.visibility = View.GONE
                     } else {
-                        itemBinding.progressBar.visibility = View.GONE
-                        itemBinding.statusIcon.visibility = View.GONE
+                        itemBinding.MessageProgress.visibility = View.GONE
+                        itemBinding.MessageID2.visibility = View.GONE
                     }
-                } else if (message.msgType == 3) {
-                    itemBinding.progressBar.visibility = View.GONE
-                    itemBinding.statusIcon.visibility = View.VISIBLE
+                } else if (message.status == 3) {
+                    itemBinding.MessageProgress.visibility = View.GONE
+                    itemBinding.MessageID2.visibility = View.VISIBLE
                 } else {
-                    itemBinding.progressBar.visibility = View.GONE
-                    itemBinding.statusIcon.visibility = View.GONE
+                    itemBinding.MessageProgress.visibility = View.GONE
+                    itemBinding.MessageID2.visibility = View.GONE
                 }
 
                 // The name label shows only when localCustomInt is -999 and localCustomData is
                 // non-empty. Otherwise it is hidden so a recycled view cannot keep an old name.
-                if (message.getV2TIMMessage().localCustomInt == -999 && !message.getV2TIMMessage().localCustomData.isNullOrEmpty()){
-                    itemBinding.nameText.setVisible()
-                    itemBinding.nameText.text = message.getV2TIMMessage().localCustomData
+                if (message.message.localCustomInt == -999 && !message.message.localCustomData.isNullOrEmpty()){
+                    itemBinding.MessageText.setVisible()
+                    itemBinding.MessageText.text = message.message.localCustomData
                 }else{
-                    itemBinding.nameText.setGone()
+                    itemBinding.MessageText.setGone()
                 }
             }
 
             else -> {
-                itemBinding.nameText.setGone()
-                itemBinding.ivLeftAvatar.setOnClickListener {
+                itemBinding.MessageText.setGone()
+                itemBinding.MessageImagePrimary.setOnClickListener {
                     UserService.openUserPage(itemBinding.root.context as FragmentActivity,message.senderId)
                 }
-                itemBinding.ivLeftAvatar.setOnLongClickListener {
-                    onUserLongClick?.invoke(message.senderId, message.nickName2)
+                itemBinding.MessageImagePrimary.setOnLongClickListener {
+                    onUserLongClick?.invoke(message.senderId, message.getNickName2())
                     true
                 }
 
                 // When this is true the left avatar is loaded with null instead of the sender's
                 // face.
-                val isNotYou = conversationInfo?.userId.hasText() && conversationInfo?.isUnregistered == true
-                itemBinding.timeText.setOnClickListener {
+                val isNotYou = conversationInfo?.userId.hasText() && conversationInfo?.isUnregistered() == true
+                itemBinding.MessageTime.setOnClickListener {
                     UserService.openUserPage(itemBinding.root.context as FragmentActivity,message.senderId)
                 }
-                itemBinding.timeText.setOnLongClickListener {
-                    onUserLongClick?.invoke(message.senderId, message.nickName2)
+                itemBinding.MessageTime.setOnLongClickListener {
+                    onUserLongClick?.invoke(message.senderId, message.getNickName2())
                     true
                 }
                 layoutParams.horizontalBias = 0f
@@ -143,37 +143,37 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
 
                 // The empty check keeps a missing owner id from matching an empty senderId.
                 if (!conversationInfo?.ownerId.isNullOrEmpty() && conversationInfo?.ownerId == message.senderId){
-                    itemBinding.textBubble.visibility = View.VISIBLE
+                    itemBinding.MessageBubble.visibility = View.VISIBLE
                 }else{
-                    itemBinding.textBubble.visibility = View.GONE
+                    itemBinding.MessageBubble.visibility = View.GONE
                 }
 
-                itemBinding.progressBar.visibility = View.GONE
-                itemBinding.statusIcon.visibility = View.GONE
-                itemBinding.ivRightAvatar.visibility = View.GONE
-                itemBinding.ivLeftAvatar.visibility = View.VISIBLE
+                itemBinding.MessageProgress.visibility = View.GONE
+                itemBinding.MessageID2.visibility = View.GONE
+                itemBinding.MessageImageSecondary.visibility = View.GONE
+                itemBinding.MessageImagePrimary.visibility = View.VISIBLE
 
 
                 // This overrides the time that bind set, because bindMessage runs afterwards.
                 if (conversationInfo?.userId.isNullOrEmpty()){
-                    itemBinding.timeText.visibility = View.VISIBLE
-                    itemBinding.timeText.text = message.displayName
+                    itemBinding.MessageTime.visibility = View.VISIBLE
+                    itemBinding.MessageTime.text = message.getDisplayName()
                 }else{
-                    itemBinding.timeText.visibility = View.GONE
+                    itemBinding.MessageTime.visibility = View.GONE
                 }
 
-                ImageLoader2.load(itemBinding.root.context,itemBinding.ivLeftAvatar,if (isNotYou) null else message.faceUrl2)
+                ImageLoader2.load(itemBinding.root.context,itemBinding.MessageImagePrimary,if (isNotYou) null else message.getFaceUrl2())
             }
         }
 
-        itemBinding.flMessageContainer.layoutParams = layoutParams
+        itemBinding.MessageItemFrame.layoutParams = layoutParams
 
 
         // 处理高亮（仅作用于内容区域）
         if (highlighted) {
-            itemBinding.contentLayout.setBackgroundColor(Color.parseColor("#DDDDDD"))  // 高亮颜色
+            itemBinding.MessageItemContent.setBackgroundColor(Color.parseColor("#DDDDDD"))  // 高亮颜色
         } else {
-            itemBinding.contentLayout.setBackgroundColor(Color.TRANSPARENT)  // 恢复默认
+            itemBinding.MessageItemContent.setBackgroundColor(Color.TRANSPARENT)  // 恢复默认
         }
 
         // Runs after currentMessage and the container layout are set.
@@ -201,7 +201,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
      */
     protected open fun getMessageContainer(): View {
         // Subclasses may override this to move the long-press target and the popup anchor.
-        return itemBinding.flMessageContainer
+        return itemBinding.MessageItemFrame
     }
 
     // 高亮状态字段

@@ -9,7 +9,7 @@ import com.renvator.library_basics.ext.clickInterval
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.services.ActivityRouter
 import com.renvator.module_mesg.databinding.ItemChatActivityCardBinding
-import image.load
+import app.image.ImageLoader2
 import app.resources4.R
 import app.view.ext.hasText
 
@@ -44,7 +44,7 @@ class ChatActivityCardViewHolder(
         }
     }
 
-    override fun getMessageContainer(): View = viewBinding.llActivityCard
+    override fun getMessageContainer(): View = viewBinding.containerLayout
 
     override fun bindContent(message: ChatMessage) {
         // A message whose cell is not an activity card returns here without clearing anything, so
@@ -58,23 +58,23 @@ class ChatActivityCardViewHolder(
 
         // With no URL, a placeholder drawable is set so a reused row never keeps another
         // activity's image.
-        if (hasText(cell.activityImgUrl)) {
-            load(viewBinding.root.context, viewBinding.ivActivityImage,
+        if (cell.activityImgUrl.hasText()) {
+            ImageLoader2.load(viewBinding.root.context, viewBinding.imageView,
                 cell.activityImgUrl
             ) { setEnableAnimation(false) }
         } else {
-            viewBinding.ivActivityImage.setImageResource(R.drawable.ic_activity_default)
+            viewBinding.imageView.setImageResource(R.Drawable2.ic_activity_default)
         }
 
         // The handler captures this bind's cell, so the click always opens the activity that is
         // currently displayed.
-        viewBinding.llActivityCard.clickInterval {
+        viewBinding.containerLayout.clickInterval {
             // A null activity id makes the click do nothing rather than build a detail route
             // without an id.
             val activityId = cell.activityId ?: return@clickInterval
-            val uri = AppUri.build(
+            val uri = AppUri.fromPath(
                 "/activityModule/detail",
-                mapOf("id" to activityId)
+                hashMapOf("id" to activityId)
             )
             ActivityRouter.enter(viewBinding.root.context, uri.target)
         }

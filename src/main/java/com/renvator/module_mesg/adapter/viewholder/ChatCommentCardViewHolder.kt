@@ -13,14 +13,13 @@ import com.renvator.library_basics.ext.clickInterval
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.PostServiceProxy
-import com.renvator.module_common.services.navigateToPostDetailWithComment
-import com.renvator.module_common.util.pxFromDp
+import app.util.DensityUtils
 import com.renvator.module_mesg.databinding.ItemChatCommentCardBinding
-import image.load
+import app.image.ImageLoader2
 import app.richtext2.RichTextRenderer
 import app.view.ext.hasText
-import textparse.ParsedNode
-import app.resources4.R
+import parser.ParsedNode
+import res.ResourceIds
 
 class ChatCommentCardViewHolder(
     parentView: android.view.ViewGroup,
@@ -53,35 +52,35 @@ class ChatCommentCardViewHolder(
         }
     }
 
-    override fun getMessageContainer(): View = viewBinding.llCommentCard
+    override fun getMessageContainer(): View = viewBinding.commentCardContainer
 
     override fun bindContent(message: ChatMessage) {
         // A message whose cell is not a comment card returns here without clearing anything, so
         // the views keep the previous bind's content.
         val cell = message.cell as? LAChatCommentCardCell ?: return
 
-        viewBinding.timeText.text = formatAuthorLabel(cell.commentUserName)
+        viewBinding.commentCardTime.text = formatAuthorLabel(cell.commentUserName)
 
         // A null comment is treated as empty. The view is then hidden and its text cleared so a
         // reused row shows nothing stale.
         val commentContent = cell.commentContent ?: ""
-        if (hasText(commentContent)) {
-            setVisible(viewBinding.tvCommentContent)
+        if (commentContent.hasText()) {
+            viewBinding.commentCardValue00.setVisible()
             postEllipsizedText(
-                viewBinding.tvCommentContent,
+                viewBinding.commentCardValue00,
                 commentContent,
                 cell.getTextParseResult_(),
                 4
             )
         } else {
-            setGone(viewBinding.tvCommentContent)
-            viewBinding.tvCommentContent.text = ""
+            viewBinding.commentCardValue00.setGone()
+            viewBinding.commentCardValue00.text = ""
         }
 
-        if (cell.isVideo) {
-            setVisible(viewBinding.iconView)
+        if (cell.isVideo()) {
+            viewBinding.commentIcon.setVisible()
         } else {
-            setGone(viewBinding.iconView)
+            viewBinding.commentIcon.setGone()
         }
 
         bindCommentImage(cell.commentImageUrl)
@@ -94,14 +93,14 @@ class ChatCommentCardViewHolder(
     }
 
     private fun bindCommentImage(imageUrl: String?) {
-        if (hasText(imageUrl)) {
-            setVisible(viewBinding.ivCommentImage)
-            load(viewBinding.root.context, viewBinding.ivCommentImage, imageUrl) {
+        if (imageUrl.hasText()) {
+            viewBinding.commentImagePrimary.setVisible()
+            ImageLoader2.load(viewBinding.root.context, viewBinding.commentImagePrimary, imageUrl) {
                 setEnableAnimation(false)
             }
         } else {
-            setGone(viewBinding.ivCommentImage)
-            viewBinding.ivCommentImage.setImageDrawable(null)
+            viewBinding.commentImagePrimary.setGone()
+            viewBinding.commentImagePrimary.setImageDrawable(null)
         }
     }
 
@@ -109,69 +108,71 @@ class ChatCommentCardViewHolder(
         // A non-blank title wins over the post body. For example, a blank title with content "hi"
         // previews "hi".
         val previewTitle = when {
-            hasText(cell.postTitle) -> cell.postTitle ?: ""
-            hasText(cell.postContent) -> cell.postContent ?: ""
+            cell.postTitle.hasText() -> cell.postTitle ?: ""
+            cell.postContent.hasText() -> cell.postContent ?: ""
             else -> ""
         }
-        val hasPreviewImage = hasText(cell.postImgUrl)
-        val hasPreviewText = hasText(previewTitle)
+        val hasPreviewImage = cell.postImgUrl.hasText()
+        val hasPreviewText = previewTitle.hasText()
 
         // With neither an image nor text, the whole footer is hidden and its old image and text
         // are cleared.
         if (!hasPreviewImage && !hasPreviewText) {
-            setGone(viewBinding.divider)
-            setGone(viewBinding.footerLayout)
-            viewBinding.ivPostPreview.setImageDrawable(null)
-            viewBinding.tvPostPreview.text = ""
+            viewBinding.viewDivider00.setGone()
+            viewBinding.commentCardFooter.setGone()
+            viewBinding.commentImageSecondary.setImageDrawable(null)
+            viewBinding.commentCardValue01.text = ""
             return
         }
 
-        setVisible(viewBinding.divider)
-        setVisible(viewBinding.footerLayout)
+        viewBinding.viewDivider00.setVisible()
+        viewBinding.commentCardFooter.setVisible()
 
         if (hasPreviewImage) {
-            setVisible(viewBinding.ivPostPreview)
-            load(viewBinding.root.context, viewBinding.ivPostPreview, cell.postImgUrl) {
+            viewBinding.commentImageSecondary.setVisible()
+            ImageLoader2.load(viewBinding.root.context, viewBinding.commentImageSecondary, cell.postImgUrl) {
                 setEnableAnimation(false)
             }
         } else {
-            setGone(viewBinding.ivPostPreview)
-            viewBinding.ivPostPreview.setImageDrawable(null)
+            viewBinding.commentImageSecondary.setGone()
+            viewBinding.commentImageSecondary.setImageDrawable(null)
         }
 
         if (hasPreviewText) {
-            setVisible(viewBinding.tvPostPreview)
-            postSingleLineText(viewBinding.tvPostPreview, previewTitle, cell.getTextPostTitleParseResult_())
+            viewBinding.commentCardValue01.setVisible()
+            postSingleLineText(viewBinding.commentCardValue01, previewTitle, cell.getTextPostTitleParseResult_())
         } else {
-            setGone(viewBinding.tvPostPreview)
-            viewBinding.tvPostPreview.text = ""
+            viewBinding.commentCardValue01.setGone()
+            viewBinding.commentCardValue01.text = ""
         }
 
-        (viewBinding.tvPostPreview.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (viewBinding.commentCardValue01.layoutParams as ViewGroup.MarginLayoutParams).apply {
             marginStart = if (hasPreviewImage) {
-                pxFromDp(12.0f)
+                DensityUtils.dpToPx(12.0f)
             } else {
                 0
             }
-            viewBinding.tvPostPreview.layoutParams = this
+            viewBinding.commentCardValue01.layoutParams = this
         }
     }
 
     private fun bindShareClick(cell: LAChatCommentCardCell) {
         // Without a post id the listener is removed, so a reused row cannot navigate to a
         // previously bound post.
-        if (!hasText(cell.postId)) {
-            viewBinding.llCommentCard.setOnClickListener(null)
+        if (!cell.postId.hasText()) {
+            viewBinding.commentCardContainer.setOnClickListener(null)
             return
         }
 
-        viewBinding.llCommentCard.clickInterval {
+        viewBinding.commentCardContainer.clickInterval {
             PostServiceProxy.navigateToPostDetailWithComment(
                 context = viewBinding.root.context,
                 postId = cell.postId,
-                postType = cell.postType.orEmpty(),
-                userUid = cell.authorUid.takeIf { it.isNotEmpty() },
-                commentId = cell.commentId
+                type = cell.postType.orEmpty(),
+                source = null,
+                commentId = cell.commentId,
+                parentCommentId = null,
+                targetUserId = cell.authorUid.takeIf { it.isNotEmpty() }
             )
         }
     }
@@ -191,9 +192,8 @@ class ChatCommentCardViewHolder(
         RichTextRenderer.setRichText(
             richTextView,
             parseResult,
-            RichTextRenderer.Config.defaults()
-                .clickable(false)
-                .highlightColor(R.color.text_mention)
+            RichTextRenderer.RichTextConfig.newBuilder()
+                .setAllColorRes(ResourceIds.ColorTokens.primary)
                 .build(),
             null
         )

@@ -36,12 +36,12 @@ class ChatGroupEnterViewHolder(
 
     override fun bindMessage(message: ChatMessage) {
         // Any other cell type returns without touching the text views.
-        val cell = message.chatCell as? LAGroupChatInviteEnterTipCell ?: return
+        val cell = message.cell as? LAGroupChatInviteEnterTipCell ?: return
         val clickableText = buildEnterMessage(cell)
-        viewBinding.titleText.text = clickableText
+        viewBinding.messageText.text = clickableText
         // ClickableSpan only gets taps when the TextView has LinkMovementMethod. Without it the
         // name is still colored but tapping does nothing.
-        viewBinding.titleText.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     // 构建入群提示文本（新成员加入群聊的格式）
@@ -51,7 +51,7 @@ class ChatGroupEnterViewHolder(
         val fullText = buildString {
             // The "你邀请" prefix appears only when the current user is the inviter. The inviter's
             // own name is never added.
-            if (cell.inviter.userId == UserManager.getCurrentUserId()) append("你邀请")
+            if (cell.inviter.userId == UserManager.getUserId()) append("你邀请")
             // The name is wrapped in quotes. An inviter who is the current user and an invitee
             // named Bob give 你邀请"Bob"加入了群聊.
             if (inviteeName.hasText()) append("\"${inviteeName}\"")
@@ -127,7 +127,7 @@ class ChatGroupEnterViewHolder(
             if (activity != null) {
                 UserService.openUserPage(
                     activity = activity,
-                    uid = cell.inviter?.userId
+                    personId = cell.inviter?.userId
                 )
             }
         }
@@ -141,7 +141,7 @@ class ChatGroupEnterViewHolder(
             if (activity != null) {
                 UserService.openUserPage(
                     activity = activity,
-                    uid = cell.invitees.userId
+                    personId = cell.invitees.userId
                 )
             }
         }
@@ -155,7 +155,7 @@ class ChatGroupEnterViewHolder(
             if (activity != null) {
                 UserService.openUserPage(
                     activity = activity,
-                    uid = cell.invitees.userId
+                    personId = cell.invitees.userId
                 )
             }
         }

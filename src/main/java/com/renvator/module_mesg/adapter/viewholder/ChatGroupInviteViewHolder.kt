@@ -9,7 +9,7 @@ import app.chat.model.ChatMessage
 import com.talvirel.module_im.message.LAChatInviteMessageCell
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_mesg.databinding.ItemChatGoupInviteBinding
 import com.renvator.module_mesg.util.GroupChatHelper
 import app.image.ImageLoader2
@@ -25,10 +25,10 @@ class ChatGroupInviteViewHolder(
     onSendLike: ((id: String, text: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatGoupInviteBinding>(
     parentView,
-    onAvatarClick = onAvatarClick,
-    onResend = onResend,
-    onView = onView,
-    onSendLike = onSendLike
+    onAvatarClick,
+    onResend,
+    onView,
+    onSendLike
 ) {
 
     companion object {
@@ -48,19 +48,19 @@ class ChatGroupInviteViewHolder(
     }
 
     override fun bindContent(message: ChatMessage) {
-        val cell = message.chatCell as? LAChatInviteMessageCell ?: return
+        val cell = message.cell as? LAChatInviteMessageCell ?: return
 
-        viewBinding.titleText.text = cell.groupName
+        viewBinding.inviteTitle.text = cell.groupName
         // A null member count is shown as "0".
-        viewBinding.statusText.text = "${cell.memberCount ?: 0}"
+        viewBinding.inviteStatus.text = "${cell.memberCount ?: 0}"
 
         viewBinding.root.context?.let { context ->
-            viewBinding.ivGroupAvatar?.let { imageView ->
+            viewBinding.inviteImage?.let { imageView ->
                 ImageLoader2.loadImage(context, imageView, cell.groupAvatar)
             }
         }
 
-        viewBinding.actionButton.setOnClickListener {
+        viewBinding.inviteButton.setOnClickListener {
             // The cell and senderId are captured at bind time. Rebinding replaces this listener,
             // so a recycled row never joins the previous group.
             joinGroup(cell.groupId, message.senderId)
@@ -78,7 +78,7 @@ class ChatGroupInviteViewHolder(
         if (activity != null && scope != null) {
             // The popup opens only from the permission callback, after the FULL status level is
             // requested.
-            activity.requestUserStatusPermissionForActivity(toPermissionLevel = PermissionLevel.FULL) {
+            activity.withUserStatusPermission(PermissionLevel.FULL) {
                 GroupChatHelper.showGroupChatDetailPopup(
                     context,
                     groupId,

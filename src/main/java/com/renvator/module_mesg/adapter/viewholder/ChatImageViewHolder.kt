@@ -7,12 +7,12 @@ import app.chat.model.ChatMessage
 import app.image.DiskCacheStrategy
 import app.image.ImageLoadConfig
 import app.image.ImageLoader2
-import com.talvirel.module_im.MsgResourceManager
+import com.talvirel.module_im.IMMsgResourceManager
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.manager.CloudServerManager
 import com.renvator.module_common.util.BasePopUtils
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_mesg.databinding.ItemChatImageBinding
 
@@ -24,10 +24,10 @@ class ChatImageViewHolder(
     onSendLike: ((id: String, text: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatImageBinding>(
     parentView,
-    onAvatarClick = onAvatarClick,
-    onResend = onResend,
-    onView = onView,
-    onSendLike = onSendLike
+    onAvatarClick,
+    onResend,
+    onView,
+    onSendLike
 ) {
 
     companion object {
@@ -64,24 +64,24 @@ class ChatImageViewHolder(
         // w holds the row's height, scaled so the image width maps to maxHeight. Example:
         // 1080x1920 with maxHeight 720 gives 1920 * 720 / 1080 = 1280. Multiplying before dividing
         // keeps integer truncation small. A width of 0 or less falls back to maxHeight.
-        val w = if (message.imageWidth > 0) {
-            message.imageHeight * maxHeight / message.imageWidth
+        val w = if (message.getImageWidth() > 0) {
+            message.getImageHeight() * maxHeight / message.getImageWidth()
         } else {
             maxHeight
         }
 
-        viewBinding.ivImg.layoutParams.height = w
+        viewBinding.chatImage.layoutParams.height = w
 
-        val localPath = if (!message.imagePath.isNullOrEmpty()) message.imagePath else message.dataPathOrNull
+        val localPath = if (!message.getImagePath().isNullOrEmpty()) message.getImagePath() else message.dataPath
         // The expired-resource URL takes priority, then the remote URL, then the local file.
         val path = when {
-            !message.expiredResourceUrlOrNull.isNullOrBlank() -> CloudServerManager.resolveUrl(message.expiredResourceUrlOrNull)
-            !message.imageUrl.isNullOrEmpty() -> CloudServerManager.resolveUrl(message.imageUrl)
+            !message.expiredResourceUrl.isNullOrBlank() -> CloudServerManager.resolveUrl(message.expiredResourceUrl)
+            !message.getImageUrl().isNullOrEmpty() -> CloudServerManager.resolveUrl(message.getImageUrl())
             else -> localPath
         }
 
         viewBinding.root.context?.let { context ->
-            viewBinding.ivImg?.let { imageView ->
+            viewBinding.chatImage?.let { imageView ->
                 ImageLoader2.load(context, imageView, path, maxHeight, w, onTransform = {
                     setAutoScaleType(this)
                 })
@@ -89,9 +89,9 @@ class ChatImageViewHolder(
         }
 
         // 图片点击全屏大图浏览
-        viewBinding.ivImg.setOnClickListener {
+        viewBinding.chatImage.setOnClickListener {
             // Expired images open no viewer. The tap is only logged.
-            if (MsgResourceManager.isMessageExpired(message)) {
+            if (IMMsgResourceManager.isMessageExpired(message)) {
                 LogUtils.logString("图片已过期或已被清理")
                 return@setOnClickListener
             }
@@ -99,17 +99,17 @@ class ChatImageViewHolder(
             // The viewer gets a single item built from the resolved path, so index is always 0.
             BasePopUtils.showSceneResources(
                 context = viewBinding.root.context,
-                view = viewBinding.ivImg,
-                index = 0,
-                items = listOf(
+                imgView = viewBinding.chatImage,
+                pos = 0,
+                listResources = listOf(
                     FileSceneInfoResponse(
-                        id = path,
-                        imgWidth = message.imageWidth.toString(),
-                        imgHeight = message.imageHeight.toString()
+                        imageUrl = path,
+                        width = message.getImageWidth().toString(),
+                        height = message.getImageHeight().toString()
                     )
                 ),
-                isImageFormat = ImageLoader2.isImageFormat(path),
-                lockScrollItem = false
+                saveable = ImageLoader2.isImageFormat(path),
+                enableCache = false
             )
         }
     }
@@ -118,6 +118,6 @@ class ChatImageViewHolder(
      * The image view acts as the message container instead of the whole row.
      */
     override fun getMessageContainer(): View {
-        return viewBinding.ivImg
+        return viewBinding.chatImage
     }
 }

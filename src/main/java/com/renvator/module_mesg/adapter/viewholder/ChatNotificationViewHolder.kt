@@ -72,32 +72,32 @@ open class ChatNotificationViewHolder(
      */
     override fun bindMessage(message: ChatMessage) {
         // 撤回消息特殊处理
-        if (message.isRevoke && !message.isSelf) {
+        if (message.revoke && !message.isSelf) {
             showQuotedText(message)
-        } else if (!message.isRevoke && message.groupTipsElem != null) {
+        } else if (!message.revoke && message.groupTipsElem != null) {
             showGroupTips(message)
         } else {
             // 普通通知设置通知标题
-            binding.titleText.text = message.previewText
+            binding.messageText.text = message.getPreviewText()
         }
     }
 
     // 群聊通知展示
     private fun showGroupTips(message: ChatMessage) {
-        val text = message.previewText
+        val text = message.getPreviewText()
         val elem = message.groupTipsElem
         Log.d("ChatNotificationViewHolder", "showGroupTipsMessage: $text")
         when {
             elem != null -> {
                 val spannable = createMemberSpans(text, elem)
-                binding.titleText.text = spannable
+                binding.messageText.text = spannable
                 // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
-                binding.titleText.movementMethod =
+                binding.messageText.movementMethod =
                     android.text.method.LinkMovementMethod.getInstance()
             }
 
             else -> {
-                binding.titleText.text = text
+                binding.messageText.text = text
             }
         }
     }
@@ -162,13 +162,13 @@ open class ChatNotificationViewHolder(
         return spannable
     }
     private fun showQuotedText(message: ChatMessage){
-        val text = message.previewText
+        val text = message.getPreviewText()
         if (message.isSelf) {
-            binding.titleText.text = text
+            binding.messageText.text = text
         } else {
             val spannable = createQuoteSpan(text, message.senderId)
-            binding.titleText.text = spannable
-            binding.titleText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+            binding.messageText.text = spannable
+            binding.messageText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         }
 
     }

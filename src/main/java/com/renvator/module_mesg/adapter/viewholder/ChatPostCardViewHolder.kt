@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.chat.model.ChatMessage
-import app.image.load
-import app.image.loadAvatar
+import app.image.ImageLoader2
 import app.view.ext.hasText
 import com.talvirel.module_im.message.LAChatPostCardCell
 import com.talvirel.module_im.model.ReferenceMessage
@@ -13,7 +12,7 @@ import com.renvator.library_basics.ext.isVisible
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.PostServiceProxy
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_mesg.databinding.ItemChatPostCardBinding
 
 /**
@@ -26,11 +25,11 @@ class ChatPostCardViewHolder(
     onUserLongClick: ((ChatMessage) -> Unit)? = null,
     onMessageMenu: ((String, String) -> Unit)? = null,
 ) : BaseChatContentViewHolder<ItemChatPostCardBinding>(
-    parentView = parentView,
-    onReferenceClick = onReferenceClick,
-    onItemClick = onItemClick,
-    onUserLongClick = onUserLongClick,
-    onMessageMenu = onMessageMenu
+    parentView,
+    onReferenceClick,
+    onItemClick,
+    onUserLongClick,
+    onMessageMenu
 ) {
     companion object {
         // Card width when a post image is shown.
@@ -59,11 +58,11 @@ class ChatPostCardViewHolder(
      * This depends on bindContent having already set which text view is visible.
      */
     override fun getMessageContainer(): View =
-        if (viewBinding.tvPostContent.isVisible) viewBinding.tvPostContent else viewBinding.llPostCard
+        if (viewBinding.contentText.isVisible()) viewBinding.contentText else viewBinding.contentLayout
 
     override fun bindContent(message: ChatMessage) {
         // Only post card cells are rendered here.
-        val cell = message.cellOrNull as? LAChatPostCardCell ?: return
+        val cell = message.cell as? LAChatPostCardCell ?: return
 
         // Plain text when a title or image exists, rich content otherwise.
         viewBinding.titleText.text = cell.userName
@@ -72,22 +71,22 @@ class ChatPostCardViewHolder(
         if (cell.title.hasText() || cell.postImgUrl.hasText()) {
             viewBinding.timeText.setVisible()
             viewBinding.timeText.text = cell.parsedText
-            viewBinding.tvPostContent.setGone()
+            viewBinding.contentText.setGone()
         } else {
-            viewBinding.tvPostContent.setVisible()
-            viewBinding.tvPostContent.setContent(cell.parsedText)
+            viewBinding.contentText.setVisible()
+            viewBinding.contentText.setContent(cell.parsedText)
             viewBinding.timeText.setGone()
         }
 
         if (cell.postImgUrl.hasText()) {
-            viewBinding.ivPostImage.setVisible()
+            viewBinding.thumbnailImage.setVisible()
             // Width is set in both branches, 200dp with an image and 240dp without. Holders are
             // reused, so a previous message's width must not carry over. layoutParams exists
             // because the root was inflated against the parent.
             viewBinding.root.layoutParams.width = DensityUtils.dp2px(200f)
-            load(
+            ImageLoader2.load(
                 viewBinding.root.context,
-                viewBinding.ivPostImage,
+                viewBinding.thumbnailImage,
                 cell.postImgUrl
             ) {
                 // Animation is turned off so post images appear without a transition.
@@ -95,7 +94,7 @@ class ChatPostCardViewHolder(
             }
         } else {
             viewBinding.root.layoutParams.width = DensityUtils.dp2px(240f)
-            viewBinding.ivPostImage.setGone()
+            viewBinding.thumbnailImage.setGone()
         }
 
         // Both branches set visibility so a reused holder never keeps a stale video marker.
@@ -105,17 +104,17 @@ class ChatPostCardViewHolder(
             viewBinding.coverImage.setGone()
         }
 
-        loadAvatar(
+        ImageLoader2.loadAvatar(
             viewBinding.root.context,
-            viewBinding.ivAuthorAvatar,
+            viewBinding.avatarImage,
             cell.userAvatar
         )
 
         // Clicking the text forwards to the card, which opens the post.
-        viewBinding.tvPostContent.setOnClickListener { viewBinding.llPostCard.performClick() }
+        viewBinding.contentText.setOnClickListener { viewBinding.contentLayout.performClick() }
         // Listeners are replaced on every bind so a tap opens the post of the message currently
         // shown, not a recycled one.
-        viewBinding.llPostCard.setOnClickListener { openPost(cell.postId, cell.itemType, cell.authorUid) }
+        viewBinding.contentLayout.setOnClickListener { openPost(cell.postId, cell.itemType, cell.authorUid.orEmpty()) }
     }
 
     private fun openPost(postId: String, itemType: String, authorUid: String) {
@@ -123,6 +122,7 @@ class ChatPostCardViewHolder(
             viewBinding.root.context,
             postId,
             itemType,
+            null,
             authorUid
         )
     }

@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import app.chat.model.ChatMessage
 import app.image.ImageLoader2
 import app.resources2.ResourceIds.ColorIds
-import textutils.createTextBitmap
+import app.view.ext.createTextBitmap
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.spToPxFloat
 import com.renvator.module_common.services.CircleRouter
-import com.renvator.module_common.services.navigateToDetail
 import com.renvator.module_mesg.databinding.ItemChatSchoolCardBinding
 
 /**
@@ -32,17 +31,17 @@ class ChatSchoolCardViewHolder(
     onUserClick: ((String, String) -> Unit)? = null // 用户点击回调
 ) : BaseChatContentViewHolder<ItemChatSchoolCardBinding>(
     parentView,
-    onReferenceClick = onReferenceClick,
-    onItemClick = onItemClick,
-    onUserLongClick = onUserLongClick,
-    onUserClick = onUserClick
+    onReferenceClick,
+    onItemClick,
+    onUserLongClick,
+    onUserClick
 ) {
     /**
      * 获取消息气泡容器
      */
     override fun getMessageContainer(): View {
         // The base class uses this view as the message bubble.
-        return viewBinding.llSchoolCard
+        return viewBinding.contentLayout
     }
 
     companion object {
@@ -92,26 +91,26 @@ class ChatSchoolCardViewHolder(
      */
     override fun bindContent(message: ChatMessage) {
         // 绑定学校卡片内容
-        val cell = message.cellOrNull
+        val cell = message.cell
         // Any other cell type binds nothing, so a recycled holder keeps showing whatever it showed
         // before.
         if (cell is com.talvirel.module_im.message.LAChatSchoolCardCell) {
             // 加载学校图标
             if (!TextUtils.isEmpty(cell.schoolAvatar)) {
                 // A non-empty avatar URL takes priority over the generated text logo.
-                ImageLoader2.loadAvatar(viewBinding.root.context, viewBinding.ivSchoolLogo, cell.schoolAvatar)
+                ImageLoader2.loadAvatar(viewBinding.root.context, viewBinding.coverImage, cell.schoolAvatar)
             } else {
                 // 没有图标时用学校名生成文字 bitmap
                 val bitmap = cell.schoolName?.createTextBitmap(
-                    width = 48.dipToPxInt(),
-                    height = 48.dipToPxInt(),
-                    textSizePx = 16.spToPxFloat(),
-                    textColor = ColorIds.avatarText.getColor(),
-                    backgroundColor = ColorIds.avatarBackground.getColor()
+                    w = dipToPxInt(48),
+                    h = dipToPxInt(48),
+                    textSize = spToPxFloat(16),
+                    textColor = getColor(ColorIds.avatarText),
+                    bgColor = getColor(ColorIds.avatarBackground)
                 )
                 // The bitmap is null when schoolName is null, which clears the image so a recycled
                 // view does not keep an earlier logo.
-                viewBinding.ivSchoolLogo.setImageBitmap(bitmap)
+                viewBinding.coverImage.setImageBitmap(bitmap)
             }
 
             // 设置标题
@@ -127,7 +126,7 @@ class ChatSchoolCardViewHolder(
             viewBinding.subtitleText.text = "粉丝 ${cell.fansNumber}"
 
             // 设置点击事件 - 整个卡片可点击，跳转到圈子详情页
-            viewBinding.llSchoolCard.setOnClickListener {
+            viewBinding.contentLayout.setOnClickListener {
                 // Listeners are set again on every bind and capture this cell, so a recycled
                 // holder opens the current school, not an earlier one.
                 navigateToCircle(cell.schoolId)
@@ -156,7 +155,7 @@ class ChatSchoolCardViewHolder(
         // Any failure, including a context that is not a FragmentActivity, is logged and the tap
         // does nothing.
         try {
-            CircleRouter.navigateToDetail(
+            CircleRouter.openCircleDetail(
                 viewBinding.root.context as androidx.fragment.app.FragmentActivity,
                 schoolId
             )

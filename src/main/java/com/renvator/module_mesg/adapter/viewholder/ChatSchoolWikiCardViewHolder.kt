@@ -8,7 +8,7 @@ import app.chat.model.ChatMessage
 import app.image.ImageLoader2
 import app.model.ShareContentType
 import app.resources4.R
-import textutils.createTextBitmap
+import app.view.ext.createTextBitmap
 import app.view.ext.hasText
 import com.talvirel.module_im.message.LAChatSchoolWikiCardCell
 import com.talvirel.module_im.model.ReferenceMessage
@@ -17,7 +17,7 @@ import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.spToPxFloat
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_mesg.databinding.ItemChatSchoolWikiCardBinding
 
 /**
@@ -33,10 +33,10 @@ class ChatSchoolWikiCardViewHolder(
     onUserClick: ((String, String) -> Unit)? = null,
 ) : BaseChatContentViewHolder<ItemChatSchoolWikiCardBinding>(
     parentView,
-    onReferenceClick = onReferenceClick,
-    onItemClick = onItemClick,
-    onUserLongClick = onUserLongClick,
-    onUserClick = onUserClick
+    onReferenceClick,
+    onItemClick,
+    onUserLongClick,
+    onUserClick
 ) {
     companion object {
         /**
@@ -79,12 +79,12 @@ class ChatSchoolWikiCardViewHolder(
     }
 
     override fun getMessageContainer(): View {
-        return viewBinding.llSchoolWikiCard
+        return viewBinding.contentLayout
     }
 
     override fun bindContent(message: ChatMessage) {
         // 绑定学校Wiki卡片内容
-        val cell = message.cellOrNull
+        val cell = message.cell
         // Any other cell type returns early and leaves the recycled views unchanged.
         if (cell !is LAChatSchoolWikiCardCell) return
         
@@ -95,10 +95,10 @@ class ChatSchoolWikiCardViewHolder(
         viewBinding.summaryText.text = cell.schoolName ?: ""
 
         // 加载封面图
-        if (cell.schoolCoverUrl.hasText) {
+        if (cell.schoolCoverUrl.hasText()) {
             ImageLoader2.load(
                 viewBinding.root.context,
-                viewBinding.ivSchoolWikiCover,
+                viewBinding.iconImage,
                 cell.schoolCoverUrl
             ) {
                 setEnableAnimation(false)
@@ -106,29 +106,29 @@ class ChatSchoolWikiCardViewHolder(
         } else {
             // 没有封面时用学校名生成文字 bitmap
             val bitmap = cell.schoolName?.createTextBitmap(
-                width = 60.dipToPxInt(),
-                height = 60.dipToPxInt(),
-                textSizePx = 20.spToPxFloat(),
+                w = dipToPxInt(60),
+                h = dipToPxInt(60),
+                textSize = spToPxFloat(20),
                 textColor = 0xFF999999.toInt(),
-                backgroundColor = 0xFFD9D9D9.toInt()
+                bgColor = 0xFFD9D9D9.toInt()
             )
 
             // With no school name there is no bitmap, so the bundled default cover is shown
             // instead.
             if (bitmap != null) {
-                viewBinding.ivSchoolWikiCover.setImageBitmap(bitmap)
+                viewBinding.iconImage.setImageBitmap(bitmap)
             } else {
                 // 设置默认图标
-                viewBinding.ivSchoolWikiCover.setImageResource(R.Drawable2.default_school_cover)
+                viewBinding.iconImage.setImageResource(R.Drawable2.default_school_cover)
             }
         }
 
         // 设置点击事件
-        viewBinding.llSchoolWikiCard.clickInterval {
+        viewBinding.contentLayout.clickInterval {
             // 优先使用 jumpUrl，否则按 schoolId 构建链接
             val uri = cell.jumpUrl?.takeIf { it.isNotBlank() }
                 ?: cell.schoolId?.takeIf { it.isNotBlank() }?.let { schoolId ->
-                    AppUri.buildUrl(ShareContentType.SchoolWiki, schoolId)
+                    AppUri.buildTypeUrl(ShareContentType.SchoolWiki, schoolId)
                 }
 
             // A blank jumpUrl falls through to the schoolId link. With neither one usable, the tap
@@ -145,7 +145,7 @@ class ChatSchoolWikiCardViewHolder(
     fun updateCardWidth() {
         // This is a fixed 280dp. At density 3 that is 840px.
         val cardWidth = DensityUtils.dp2px(280f)
-        viewBinding.llSchoolWikiCard.updateLayoutParams<ViewGroup.LayoutParams> {
+        viewBinding.contentLayout.updateLayoutParams<ViewGroup.LayoutParams> {
             // The width is capped by maxWidth. With maxWidth 700px and a card width of 840px, the
             // card is 700px wide.
             width = minOf(cardWidth, maxWidth)

@@ -16,7 +16,7 @@ import com.talvirel.module_im.ImStorage
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.module_common.ui.ToastHelper
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_mesg.databinding.ItemChatSoundBinding
 import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
@@ -85,10 +85,10 @@ class ChatSoundViewHolder(
 
         val soundElem = message.getSoundElem()!!
         var duration = soundElem.duration
-        val url = message.expiredResourceUrlOrNull
+        val url = message.expiredResourceUrl
         // Downloads only when there is neither a URL nor a local path. The download is
         // asynchronous, so a tap before it finishes shows the missing-file toast.
-        if (url.isNullOrBlank() && message.dataPathOrNull.isNullOrEmpty()) {
+        if (url.isNullOrBlank() && message.dataPath.isNullOrEmpty()) {
             prepareSoundFile(message, message.getSoundElem()!!)
         }
 
@@ -106,13 +106,13 @@ class ChatSoundViewHolder(
         // = 252 px (integer division). The min() still caps the width at maxBubbleWidth when it is
         // smaller than the minimum.
         val finalWidth = min(bubbleWidth, maxBubbleWidth)
-        viewBinding.audioContentLl.layoutParams.width = finalWidth
+        viewBinding.playerContainer.layoutParams.width = finalWidth
         viewBinding.playIcon.setImageResource(ResourceIds.DrawableIds.voiceIdle)
         viewBinding.durationText.text = "${duration}\""
-        messageKey = message.getMessageIdRaw()
+        messageKey = message.messageId
         hasBeenClicked = message.isSelfOrMarked()
         updateUnreadDot(message)
-        viewBinding.audioContentLl.setOnClickListener {
+        viewBinding.playerContainer.setOnClickListener {
             togglePlay(message)
         }
     }
@@ -128,7 +128,7 @@ class ChatSoundViewHolder(
                 // Only updates the message's path. The row already on screen is not redrawn here.
                 override fun onSuccess() {
                     Logger.infoTagged("ChatSound", "getSoundToFile success")
-                    message.setDataPath(path)
+                    message.dataPath = path
                 }
 
                 override fun onError(code: Int, desc: String) {
@@ -139,7 +139,7 @@ class ChatSoundViewHolder(
                 }
             })
         } else {
-            message.setDataPath(path)
+            message.dataPath = path
         }
     }
 
@@ -151,7 +151,7 @@ class ChatSoundViewHolder(
             return
         }
         val resolvedPath =
-            message.expiredResourceUrlOrNull?.takeIf { it.isNotBlank() } ?: message.dataPathOrNull
+            message.expiredResourceUrl?.takeIf { it.isNotBlank() } ?: message.dataPath
         if (resolvedPath.isNullOrEmpty()) {
             ToastHelper.showResourceText(ResourceIds.StringIds.soundFileMissing)
             return
@@ -173,10 +173,10 @@ class ChatSoundViewHolder(
         })
     }
 
-    override fun getMessageContainer(): View = viewBinding.audioContentLl
+    override fun getMessageContainer(): View = viewBinding.playerContainer
 
     private fun layoutAsReceived() {
-        viewBinding.audioContentLl.setBackgroundResource(ResourceIds.DrawableIds.bubbleLeft)
+        viewBinding.playerContainer.setBackgroundResource(ResourceIds.DrawableIds.bubbleLeft)
         (viewBinding.durationText.layoutParams as FrameLayout.LayoutParams).gravity =
             Gravity.END or Gravity.CENTER_VERTICAL
         (viewBinding.playIcon.layoutParams as FrameLayout.LayoutParams).gravity =
@@ -184,7 +184,7 @@ class ChatSoundViewHolder(
     }
 
     private fun layoutAsSent() {
-        viewBinding.audioContentLl.setBackgroundResource(ResourceIds.DrawableIds.bubbleRight)
+        viewBinding.playerContainer.setBackgroundResource(ResourceIds.DrawableIds.bubbleRight)
         (viewBinding.playIcon.layoutParams as FrameLayout.LayoutParams).gravity =
             Gravity.END or Gravity.CENTER_VERTICAL
         (viewBinding.durationText.layoutParams as FrameLayout.LayoutParams).gravity =

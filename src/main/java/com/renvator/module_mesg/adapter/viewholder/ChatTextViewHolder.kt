@@ -71,7 +71,7 @@ class ChatTextViewHolder(
         )
     }
 
-    override fun getMessageContainer(): View = viewBinding.tvText
+    override fun getMessageContainer(): View = viewBinding.timeText
 
     override fun bindContent(message: ChatMessage) {
         // 设置对齐方式
@@ -82,13 +82,13 @@ class ChatTextViewHolder(
         }
         // 支持群成员 @（蓝色且可点击）
         val groupId = conversationInfo?.groupId
-        val atUsers = message.groupAtUserList
+        val atUsers = message.getGroupAtUserList()
         // Mentions are styled only when the conversation has a groupId and the message has at
         // least one at-user. Otherwise the raw text is shown.
         if (!groupId.isNullOrEmpty() && !atUsers.isNullOrEmpty()) {
             bindMentions(message)
         } else {
-            viewBinding.tvText.text = message.text
+            viewBinding.timeText.text = message.text
         }
 
         // 显示引用消息
@@ -180,7 +180,7 @@ class ChatTextViewHolder(
         // greeting.
         val isIntro = text.contains("欢迎加入") && text.contains("和大家打个招呼吧")
         // A null at-user list counts as not mentioning the current user.
-        val atMe = message.groupAtUserList?.contains(UserManager.currentUserId) == true
+        val atMe = message.getGroupAtUserList()?.contains(UserManager.getUserId()) == true
         return fromOwner && isIntro && atMe
     }
 
@@ -200,32 +200,32 @@ class ChatTextViewHolder(
      */
     private fun bindMentions(message: ChatMessage) {
         val original = message.text ?: ""
-        val atUserIds = message.groupAtUserList ?: emptyList()
+        val atUserIds = message.getGroupAtUserList() ?: emptyList()
         if (atUserIds.isEmpty()) {
-            viewBinding.tvText.text = original
+            viewBinding.timeText.text = original
             return
         }
 
         // 自己作为群主发出的入群欢迎语，不可点击
         if (isSelfGreeting(message, original) && ImManager.getLoginUser() == conversationInfo?.ownerId) {
-            viewBinding.tvText.text = original
+            viewBinding.timeText.text = original
             // Resetting to null matters because a recycled holder may still carry
             // LinkMovementMethod from an earlier mention bind.
-            viewBinding.tvText.movementMethod = null
+            viewBinding.timeText.movementMethod = null
             return
         }
 
         // 群主发出且 @ 了自己的入群欢迎语，不可点击
         if (isOwnerGreeting(message, original)) {
-            viewBinding.tvText.text = original
-            viewBinding.tvText.movementMethod = null
+            viewBinding.timeText.text = original
+            viewBinding.timeText.movementMethod = null
             return
         }
 
         val styled = buildMentionText(original, atUserIds)
-        viewBinding.tvText.text = styled
+        viewBinding.timeText.text = styled
         // Without LinkMovementMethod, ClickableSpan.onClick is never called.
-        viewBinding.tvText.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.timeText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**
@@ -238,7 +238,7 @@ class ChatTextViewHolder(
         viewBinding.bubbleLayout.setOnClickListener {
             // The listener is set before the revoke check, so a revoked reference stays clickable
             // but only logs.
-            if (refMessage.peekRevoke) {
+            if (refMessage.revoke) {
                 LogUtils.logString("原消息无法查看")
             } else {
                 onReferenceClick2?.invoke(refMessage)
@@ -246,53 +246,53 @@ class ChatTextViewHolder(
         }
 
         // 如果消息已撤回
-        if (refMessage.peekRevoke) {
+        if (refMessage.revoke) {
             viewBinding.messageText.text = "引用内容已撤回"
-            viewBinding.img.setGone()
+            viewBinding.avatarImage.setGone()
             return
         }
 
-        when (refMessage.peekMessageType) {
+        when (refMessage.messageType) {
             1, 2, 4 -> {
                 // Types 1, 2 and 4 render as "sender：content". Blank content shows a placeholder
                 // instead.
-                if (refMessage.peekContent.isNullOrBlank()) {
+                if (refMessage.content.isNullOrBlank()) {
                     "该消息不可查看"
                 } else {
-                    "${refMessage.peekMessageSender}：${refMessage.peekContent}"
+                    "${refMessage.messageSender}：${refMessage.content}"
                 }.also { text ->
                     viewBinding.messageText.text = text
                 }
-                viewBinding.img.setGone()
+                viewBinding.avatarImage.setGone()
             }
 
             // 显示缩略图
             3 -> {
-                "${refMessage.peekMessageSender}："
+                "${refMessage.messageSender}："
                     .also { viewBinding.messageText.text = it }
 
-                viewBinding.img.layoutParams.run {
-                    (this as ConstraintLayout.LayoutParams).dimensionRatio = refMessage.peekRatio
-                    viewBinding.img.layoutParams = this
+                viewBinding.avatarImage.layoutParams.run {
+                    (this as ConstraintLayout.LayoutParams).dimensionRatio = refMessage.ratio
+                    viewBinding.avatarImage.layoutParams = this
                 }
 
                 val mediaUrl = refMessage.run {
                     // A non-blank peekExpiredResourceUrl takes priority; otherwise peekContent is
                     // used as the image URL.
-                    if (this.peekExpiredResourceUrl.isNullOrBlank()) {
-                        this.peekContent
+                    if (this.expiredResourceUrl.isNullOrBlank()) {
+                        this.content
                     } else {
-                        this.peekExpiredResourceUrl
+                        this.expiredResourceUrl
                     }
                 }
 
                 ImageLoader2.load(
-                    viewBinding.root.context, viewBinding.img,
+                    viewBinding.root.context, viewBinding.avatarImage,
                     mediaUrl
                 ) {
                     diskCacheStrategy(DiskCacheStrategy.AUTO)
                 }
-                viewBinding.img.setVisible()
+                viewBinding.avatarImage.setVisible()
             }
 
             else -> {}
@@ -304,14 +304,14 @@ class ChatTextViewHolder(
      */
     private fun setLeftAligned() {
         viewBinding.root.gravity = Gravity.START
-        viewBinding.tvText.setBackgroundResource(ResourceIds.drawable.bg_chat_text_left)
+        viewBinding.timeText.setBackgroundResource(ResourceIds.DrawableIds.bubbleLeft)
     }
 
     /**
      * 设置为右对齐样式（自己的消息）
      */
     private fun setRightAligned() {
-        viewBinding.tvText.setBackgroundResource(ResourceIds.drawable.bg_chat_text_right)
+        viewBinding.timeText.setBackgroundResource(ResourceIds.DrawableIds.bubbleRight)
         viewBinding.root.gravity = Gravity.END
     }
 }

@@ -11,12 +11,12 @@ import app.image.ImageLoader2
 import app.resources2.ResourceIds
 import app.resources4.R
 import app.router.RouteNavigator
-import app.topic.TopicNavigator
+import topic.TopicNavigator
 import com.talvirel.module_core.recommend.data.response.TopicInfoResponse
 import com.talvirel.module_im.message.LAChatTopicCardCell
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.getString2
-import com.renvator.module_common.util.DensityUtils
+import app.util.DensityUtils
 import com.renvator.module_mesg.databinding.ItemChatTopicCardBinding
 
 /**
@@ -63,10 +63,10 @@ class ChatTopicCardViewHolder(
         )
     }
 
-    override fun getMessageContainer(): View = viewBinding.llTopicCard
+    override fun getMessageContainer(): View = viewBinding.contentLayout
 
     override fun bindContent(message: ChatMessage) {
-        val cell = message.cellOrNull
+        val cell = message.cell
         // 只处理对应消息的绑定
         if (cell is LAChatTopicCardCell) {
             // 设置话题标题
@@ -79,7 +79,7 @@ class ChatTopicCardViewHolder(
                 viewBinding.titleText.text = cell.topicDetail
             } else {
                 // 设置话题描述
-                viewBinding.titleText.text = getString2(ResourceIds.string.topic_card_default_detail)
+                viewBinding.titleText.text = getString2(ResourceIds.StringIds.topic_card_default_detail)
             }
 
             // 设置封面图片
@@ -87,7 +87,7 @@ class ChatTopicCardViewHolder(
                 // 加载网络图片
                 ImageLoader2.load(
                     viewBinding.root.context,
-                    viewBinding.ivTopicImage,
+                    viewBinding.coverImage,
                     cell.topicImgUrl
                 ) {
                     // Animation is disabled so a recycled card does not replay the fade while
@@ -96,11 +96,11 @@ class ChatTopicCardViewHolder(
                 }
             } else {
                 // 使用默认占位图
-                viewBinding.ivTopicImage.setImageResource(R.Drawable2.ic_topic_default)
+                viewBinding.coverImage.setImageResource(R.Drawable2.ic_topic_default)
             }
 
             // 设置卡片点击事件
-            viewBinding.llTopicCard.setOnClickListener {
+            viewBinding.contentLayout.setOnClickListener {
                 // The lambda captures this bind's cell. Each bind replaces the listener, so a
                 // recycled card opens its current topic.
                 openTopicDetail(cell.topicId, cell.topicTitle)
@@ -130,7 +130,7 @@ class ChatTopicCardViewHolder(
                 }
 
                 // 打开话题详情
-                TopicNavigator.start(activity, topicInfo)
+                TopicNavigator.openTopic(activity, topicInfo)
             } else {
                 Log.e("ChatTopicCardViewHolder", "Context is not FragmentActivity, cannot start topic activity")
                 // A non-FragmentActivity context routes to the user main page instead of the

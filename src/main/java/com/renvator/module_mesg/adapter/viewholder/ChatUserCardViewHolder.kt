@@ -8,7 +8,7 @@ import com.talvirel.module_im.message.LAChatUserCardCell
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.module_common.services.UserService
 import com.renvator.module_mesg.databinding.ItemChatUserCardBinding
-import image.LoadImg
+import app.image.ImageLoader2
 import app.resources2.ResourceIds
 import app.router.RouteNavigator
 
@@ -22,11 +22,11 @@ class ChatUserCardViewHolder(
     onUserLongClick: ((ChatMessage) -> Unit)? = null,
     onAvatarClick: ((userId: String, userName: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatUserCardBinding>(
-    parentView = parentView,
-    onReferenceClick = onReferenceClick,
-    onItemClick = onItemClick,
-    onUserLongClick = onUserLongClick,
-    onAvatarClick = onAvatarClick
+    parentView,
+    onReferenceClick,
+    onItemClick,
+    onUserLongClick,
+    onAvatarClick
 ) {
 
     companion object {
@@ -41,8 +41,8 @@ class ChatUserCardViewHolder(
         }
     }
 
-    override val messageContainer: View
-        get() = viewBinding.llUserCard
+    override fun getMessageContainer(): View =
+        viewBinding.contentLayout
 
     /**
      * Inflated with attachToParent false because the RecyclerView adds item views itself; a view
@@ -64,7 +64,7 @@ class ChatUserCardViewHolder(
 
         // 使用LoadImg扩展函数加载图片
         val context = viewBinding.root.context
-        context.LoadImg(viewBinding.ivUserAvatar, cell.userAvatar, placeholder = ResourceIds.DrawableIds.default_avatar)
+        ImageLoader2.loadAvatar(context, viewBinding.avatarImage, cell.userAvatar, placeholder = ResourceIds.DrawableIds.default_avatar)
 
         // 设置用户名
         viewBinding.statusText.text = cell.userName ?: ""
@@ -74,7 +74,7 @@ class ChatUserCardViewHolder(
         viewBinding.nameText.text = "粉丝 ${cell.fansNumber}"
 
         // 点击名片跳转到对应的用户主页
-        viewBinding.llUserCard.setOnClickListener {
+        viewBinding.contentLayout.setOnClickListener {
             // The card and the button open the same profile, and each tap reads cell.userId when
             // it happens.
             navigateToUserProfile(cell.userId)

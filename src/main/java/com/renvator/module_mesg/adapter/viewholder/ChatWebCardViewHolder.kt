@@ -13,7 +13,7 @@ import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_mesg.databinding.ItemChatWebCardBinding
-import image.load
+import app.image.ImageLoader2
 import app.resources2.ResourceIds
 import app.view.ext.hasText
 import app.resources4.R
@@ -28,11 +28,11 @@ class ChatWebCardViewHolder(
     onUserLongClick: ((ChatMessage) -> Unit)? = null,
     onAvatarClick: ((userId: String, userName: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatWebCardBinding>(
-    parentView = parentView,
-    onReferenceClick = onReferenceClick,
-    onItemClick = onItemClick,
-    onUserLongClick = onUserLongClick,
-    onAvatarClick = onAvatarClick
+    parentView,
+    onReferenceClick,
+    onItemClick,
+    onUserLongClick,
+    onAvatarClick
 ) {
 
     companion object {
@@ -47,8 +47,8 @@ class ChatWebCardViewHolder(
         }
     }
 
-    override val messageContainer: View
-        get() = viewBinding.llWebCard
+    override fun getMessageContainer(): View =
+        viewBinding.cardLayout
 
     /**
      * attachToParent is false for the same reason: the RecyclerView attaches item views itself.
@@ -80,16 +80,16 @@ class ChatWebCardViewHolder(
 
         if (cell.shareImgUrl.hasText()) {
             val context = viewBinding.root.context
-            context.load(viewBinding.ivWebImage, cell.shareImgUrl) {
-                enableTransition(false)
+            ImageLoader2.load(context, viewBinding.imageView, cell.shareImgUrl) {
+                setEnableAnimation(false)
             }
         } else {
             // The default drawable is set explicitly so a reused holder does not keep the previous
             // card's image.
-            viewBinding.ivWebImage.setImageResource(R.Drawable2.web_card_default_image)
+            viewBinding.imageView.setImageResource(R.Drawable2.web_card_default_image)
         }
 
-        viewBinding.llWebCard.clickInterval {
+        viewBinding.cardLayout.clickInterval {
             // The URL is read at tap time, and a null URL makes the tap do nothing.
             if (cell.jumpUrl == null) return@clickInterval
             // Uri.parse does not validate its input, so a malformed jumpUrl is still pushed as a

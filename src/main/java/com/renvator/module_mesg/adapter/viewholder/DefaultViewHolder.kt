@@ -31,6 +31,6 @@ open class DefaultViewHolder(
      * Every message gets the same fixed text, and its content is never read.
      */
     override fun bindMessage(message: ChatMessage) {
-        viewBinding.titleText.text = viewBinding.root.context.getString(ResourceIds.StringIds.default_message_text)
+        viewBinding.messageText.text = viewBinding.root.context.getString(ResourceIds.StringIds.default_message_text)
     }
 }

@@ -41,7 +41,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
         viewModelScope.launch {
             // Only the entry whose conversationId matches the current one is used; a null list or
             // no match leaves the state as it is.
-            ConversationRepository.conversationFlow().collect { async ->
+            ConversationRepository.conversations.collect { async ->
                 async()?.find { it.conversationId == conversationInfo.conversationId }?.let {
                     // Keep the extraType set through setInitConversationInfo, because the
                     // repository copy replaces every field; the reply flags are then rechecked
@@ -82,7 +82,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
     fun checkReplyStatus() {
         // Conversations that are not with a stranger always show both flags as true, without
         // scanning the messages.
-        if (!conversationInfo.isStranger) {
+        if (!conversationInfo.isStranger()) {
             setState {
                 copy(
                     meIsReply = true,
@@ -166,7 +166,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
         val conversationId = conversationInfo.conversationId ?: return
         DraftManager.deleteDraft(conversationId)
         // 如果是群聊，清除草稿中@的成员信息
-        if (hasText(conversationInfo.groupId)) {
+        if (conversationInfo.groupId.hasText()) {
             // Group chats also drop the saved @ members, so a cleared draft does not bring back
             // old mentions.
             DraftManager.saveDraftAtMembers(conversationId, null)
@@ -188,7 +188,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
      */
     fun loadDraftAt(): MutableList<GroupMember>? {
         val conversationId = conversationInfo.conversationId ?: return null
-        return DraftManager.getDraftAtMembers(conversationId)
+        return DraftManager.getDraftAtMembers(conversationId)?.toMutableList()
     }
     
     // ========== 消息发送功能 ==========
@@ -326,7 +326,7 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
             groupId = groupResult.groupId,
             groupName = groupResult.groupName ?: "",
             memberCount = findGroupInfo?.memberCount,
-            faceUrl = findGroupInfo?.faceUrl
+            groupAvatar = findGroupInfo?.faceUrl
         )
     }
     
@@ -338,14 +338,14 @@ class ChatInputViewModel : MviViewModel<ChatInputState>(
             // Group conversations address the card by groupId, all others by userId.
             if (conversationInfo.type == ConversationType.GROUP) {
                 // 如果是群会话，发送群邀请消息
-                IMMessageManager.sendInviteCard(
+                IMMessageManager.sendChatCell(
                     inviteMessage, 
-                    groupId = conversationInfo.groupId
+                    groupId = conversationInfo.groupId, userId = null
                 )
             } else {
-                IMMessageManager.sendInviteCard(
+                IMMessageManager.sendChatCell(
                     inviteMessage, 
-                    userId = conversationInfo.userId
+                    groupId = null, userId = conversationInfo.userId
                 )
             }
         }

@@ -9,7 +9,7 @@ import app.util.Logger
 import com.talvirel.module_im.ConversationRepository
 import com.talvirel.module_im.IMMessageManager
 import com.talvirel.module_im.MessageListener
-import com.talvirel.module_im.MsgResourceManager
+import com.talvirel.module_im.IMMsgResourceManager
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.mvi.MviViewModel
 import com.renvator.module_common.mvi.Success
@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import app.AppContextProvider
+import core.AppContextProvider
 
 class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()), MessageListener {
 
@@ -66,7 +66,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                 isLoadingHistory = false,
                 lastMsg = null,
                 hasMoreHistory = true,
-                atSeq = null,
+                atMeMessageSeq = null,
                 jumpToMessageId = null,
                 jumpToMessageFound = false,
                 jumpToMessageFail = false
@@ -82,10 +82,10 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
     ): List<ChatMessage> {
         // Duplicates are checked only against the incoming keys; repeated keys inside either list
         // stay as they are.
-        val incomingIds = incoming.map { it.messageKey }.toSet()
+        val incomingIds = incoming.map { it.getMessageKey() }.toSet()
         val merged = mutableListOf<ChatMessage>()
         existing.forEach { oldMessage ->
-            val oldMessageKey = oldMessage.messageKey
+            val oldMessageKey = oldMessage.getMessageKey()
             Log.i(TAG,"mesgType==="+ oldMessage.msgType)
             // The two local tip types are always dropped from the first list, even when no
             // incoming message matches.
@@ -139,10 +139,10 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                         moreMessages = messagesList
                     }
                     // 预检查图片URL过期并刷新
-                    MsgResourceManager.prefetchExpiredResources(moreMessages)
-                    MsgResourceManager.applyCachedResourceUrls(moreMessages)
+                    IMMsgResourceManager.prefetchExpiredResources(moreMessages)
+                    IMMsgResourceManager.applyCachedResourceUrls(moreMessages)
 
-                    val nextLastMsg = moreMessages.lastOrNull()?.getV2TIMMessage()
+                    val nextLastMsg = moreMessages.firstOrNull()?.message
                     // 简化判定：仅依据返回条数是否达到请求数量
                     val refinedHasMore = moreMessages.size >= 20
                     // An empty page keeps the previous anchor, so lastMsg always points at the
@@ -162,7 +162,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                         val targetId = currentState.jumpToMessageId
                         if (!targetId.isNullOrEmpty()) {
                             val isFoundInNewMessages = moreMessages.any { message ->
-                                message.messageId == targetId || message.seq.toString() == targetId
+                                message.messageId == targetId || message.getSeq().toString() == targetId
                             }
                             if (isFoundInNewMessages) {
                                 setState { copy(jumpToMessageFound = true) }
@@ -207,7 +207,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
      */
     fun checkAtMe() {
         setState {
-            copy(atSeq = conversationInfo.atSeq)
+            copy(atMeMessageSeq = conversationInfo.getAtSeq())
         }
     }
 
@@ -216,7 +216,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
      */
     fun clearAtMeNotification() {
         setState {
-            copy(atSeq = null)
+            copy(atMeMessageSeq = null)
         }
     }
 
@@ -286,7 +286,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         // 立即在内存中查找目标消息
         val targetIndex = currentState.messageList.invoke()?.indexOfFirst {
             // The target matches either the raw message id or the seq written as a string.
-            it.messageId == messageId || it.seq.toString()==messageId
+            it.messageId == messageId || it.getSeq().toString()==messageId
         } ?: -1
 
         if (targetIndex != -1) {
@@ -366,8 +366,8 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         suspend {
             // 预处理图片URL过期
             val newMessages = listOf(chatMessage)
-            MsgResourceManager.prefetchExpiredResources(newMessages)
-            MsgResourceManager.applyCachedResourceUrls(newMessages)
+            IMMsgResourceManager.prefetchExpiredResources(newMessages)
+            IMMsgResourceManager.applyCachedResourceUrls(newMessages)
 
             val parts = currentState.messageList.invoke() ?: emptyList()
             // 统一去重合并
@@ -400,7 +400,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                 } else {
                     // Messages that quote the revoked one get their embedded reference marked
                     // revoked too.
-                    val refMsgId = it.referenceMessage?.peekMessageID()
+                    val refMsgId = it.referenceMessage?.messageID
                     if (refMsgId == msgId) {
                         it.copy(referenceMessage = it.referenceMessage?.copy(revoke = true))
                     } else {
@@ -425,7 +425,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                 if(it.messageId == chatMessage.messageId){
                     chatMessage
                 }else {
-                    val refMsgId = it.referenceMessage?.peekMessageID()
+                    val refMsgId = it.referenceMessage?.messageID
                     if (refMsgId == chatMessage.messageId) {
                         it.copy(referenceMessage = it.referenceMessage?.copy(revoke = true))
                     } else {
@@ -445,10 +445,10 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
         if (hasMarkedNonStrangerForCurrentSend || !conversationInfo.groupId.isNullOrEmpty()) {
             return
         }
-        if (!conversationInfo.isStranger || !message.isSelf) {
+        if (!conversationInfo.isStranger() || !message.isSelf) {
             return
         }
-        if (message.isTipsMessage) {
+        if (message.isTipsMessage()) {
             return
         }
         // Only a message whose send finished successfully marks the chat, not pending or failed

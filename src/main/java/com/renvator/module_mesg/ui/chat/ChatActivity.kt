@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.chat.model.ConversationType
-import errors.ApiException
+import rxhttp.wrapper.exception.ParseException
 import app.image.ImageLoader2
 import resources.R
 import app.util.Logger
@@ -31,7 +31,8 @@ import com.talvirel.module_im.setMemberCount
 import com.talvirel.module_im.model.ConversationInfo
 import com.talvirel.module_im.model.GroupMember
 import com.talvirel.module_im.model.GroupUserState
-import com.renvator.module_common.config.http.requestFromActivity
+import com.renvator.module_common.config.http.networkRequest
+import com.talvirel.module_im.ShareService
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.mvi.asArgs
 import com.renvator.module_common.services.UserService
@@ -231,7 +232,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
             return
         }
         lifecycleScope.launch {
-            val updatedConversation = ConversationRepository.loadConversation(conversationInfo?.conversationId)
+            val updatedConversation = conversationInfo?.conversationId?.let { ConversationRepository.getRemoteConversationInfo(it) }
             if (updatedConversation != null) {
                 // The reloaded conversation lacks the intent value, so it is restored before
                 // replacing the field.
@@ -292,11 +293,11 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
     private fun updateHeader() {
         val isUnregistered = conversationInfo?.let {
             // Only a conversation with a non-blank userId counts as unregistered.
-            it.userId.hasText() && it.isUnregistered
+            it.userId.hasText() && it.isUnregistered()
         } ?: false
 
         binding.titleText.text = conversationInfo?.let { info ->
-            val memberCount = getMemberCount(info)
+            val memberCount = info.getMemberCount()
             when {
                 // The member count is shown only for groups with a non-zero count, e.g.
                 // "Team(12)". A zero count falls through to the remark or show name.
@@ -444,8 +445,8 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         }
         followPromptFragment = FollowPromptFragment().apply {
             arguments = conversationInfo?.asArgs()
-            followSuccessCallback = { dismissFollowPrompt() }
-            dismissCallback = { dismissFollowPrompt() }
+            setFollowSuccessCallback { dismissFollowPrompt() }
+            setDismissCallback { dismissFollowPrompt() }
         }
 
         // replace keeps at most one prompt fragment in the container if this runs again.
@@ -465,7 +466,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
 
     private fun loadChatFragment() {
         val targetMessageId = intent.getStringExtra(EXTRA_TARGET_MESSAGE_ID)
-        chatFragment = ChatChatFragment.createWithInfo(conversationInfo!!, targetMessageId)
+        chatFragment = ChatChatFragment.newInstance(conversationInfo!!, targetMessageId)
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.messageListContainer, chatFragment!!).commit()
@@ -648,11 +649,11 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         if (conversationInfo?.type != ConversationType.C2C) return
         val convId = conversationInfo?.conversationId ?: return
         // The cached blacklist flag sets pageState right away, before the network answer.
-        val localAbnormal = ConversationRepository.getConversation(convId)?.isInBlackList ?: false
+        val localAbnormal = ConversationRepository.getConversation(convId)?.isInBlackList() ?: false
         pageState = if (localAbnormal) ChatAbnormalStatus.USER_BLOCKED else ChatAbnormalStatus.NORMAL
         val userId = conversationInfo?.userId ?: return
-        requestFromActivity {
-            onRequest {
+        networkRequest {
+            onRequest = {
                 val statusMap = MessageRepository.queryUserStatus(listOf(userId), true)
                 // The status string is trimmed before it is compared with the companion constants.
                 // Anything else means normal.
@@ -672,7 +673,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                 }
                 notifyChatFragment()
             }
-            onError { }
+            onError = { }
             loadingType = 0
         }
     }
@@ -717,7 +718,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         if (conversationInfo?.type != ConversationType.GROUP) return
         val convId = conversationInfo?.conversationId ?: return
         // A conversation missing from the repository maps to UNKNOWN and so to NORMAL.
-        val dismissed = ConversationRepository.getConversation(convId)?.groupUserState ?: GroupUserState.UNKNOWN
+        val dismissed = ConversationRepository.getConversation(convId)?.getGroupUserState() ?: GroupUserState.UNKNOWN
         pageState = when (dismissed) {
             GroupUserState.GROUP_DISMISSED -> ChatAbnormalStatus.GROUP_DISMISSED
             // A stored IS_KICKED_OFF state is shown as SELF_QUIT.
@@ -744,9 +745,9 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
             }
 
 
-            requestFromActivity {
+            networkRequest {
 
-                onRequest {
+                onRequest = {
 
                     // Members and group detail are fetched concurrently. A member fetch failure
                     // gives null and does not fail the refresh.
@@ -790,7 +791,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
 
                                 current.faceUrl = remoteGroupInfo.groupAvatar
 
-                                setMemberCount(current)
+                                current.setMemberCount()
                                 ConversationRepository.refreshConversation(current)
                             }
 
@@ -802,7 +803,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                         onGroupDismissed(conversationInfo)
                     }
                 }
-                onError {
+                onError = {
                     onGroupInfoError(it)
                 }
                 loadingType = 0
@@ -817,7 +818,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         return result.fold(
             onSuccess = { it },
             onFailure = { err ->
-                if (err is ApiException && err.code == "0") {
+                if (err is ParseException && err.errorCode == "0") {
                     Logger.debugTagged(
                         TAG,
                         "Group detail returns null (group dismissed), code=0"
@@ -838,7 +839,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         val memberCount = conversationInfo?.let {
             // A stored positive count wins. Otherwise getMemberCount supplies it, e.g. stored 0
             // falls back to the computed value.
-            if (it.memberCount > 0) it.memberCount else getMemberCount(it)
+            if (it.memberCount > 0) it.memberCount else it.getMemberCount()
         } ?: 0
         binding.titleText.text =
             "${conversationInfo!!.showName}(${memberCount})"
@@ -857,7 +858,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         Logger.debugTagged(TAG, "loadGroupDataIfNeeded: Group info is null, group dismissed. GroupId: ${conversationInfo.groupId}")
         conversationInfo.conversationId?.let {
             // The dismissed state is persisted so loadGroupStatus restores it on the next resume.
-            ConversationRepository.updateGroupUserState(it, GroupUserState.GROUP_DISMISSED)
+            ShareService.putGroupState(it, GroupUserState.GROUP_DISMISSED)
         }
         pageState = ChatAbnormalStatus.GROUP_DISMISSED
         notifyChatFragment()
@@ -880,7 +881,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
             onConversationListener?.let { it1 -> UserStatusManager.addListener(it1) }
             // An unregistered user is not subscribed, but the listener is still added and the
             // cached status still applied.
-            if (conversationInfo?.isUnregistered == false) {
+            if (conversationInfo?.isUnregistered() == false) {
                 UserStatusManager.subscribe(userId)
             }
             // The cached status is applied at once instead of waiting for the first change.
@@ -948,7 +949,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
 
         conversationInfo?.conversationId?.let {
             // Persisting the state keeps the dismissal after the chat is reopened.
-            ConversationRepository.updateGroupUserState(it, GroupUserState.GROUP_DISMISSED)
+            ShareService.putGroupState(it, GroupUserState.GROUP_DISMISSED)
         }
 
 
@@ -979,7 +980,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
             pageState = ChatAbnormalStatus.KICKED_OUT
             notifyChatFragment()
             conversationInfo?.conversationId?.let {
-                ConversationRepository.updateGroupUserState(it, GroupUserState.IS_KICKED_OFF)
+                ShareService.putGroupState(it, GroupUserState.IS_KICKED_OFF)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.renvator.module_common.mvi.activityViewModel
 import com.renvator.module_common.mvi.args
 import com.renvator.module_common.mvi.asArgs
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.sStatusBarHeight
+import com.renvator.library_basics.ext.getStatusBarHeight
 import com.renvator.module_mesg.adapter.ChatMessageListAdapter
 import com.renvator.module_mesg.data.viewmodel.ChatInputViewModel
 import com.renvator.module_mesg.data.viewmodel.ChatMessageState
@@ -91,10 +91,10 @@ class ChatChatFragment : BaseMviFragment() {
      * or setupRecycler can touch this, so the adapter receives it.
      */
     val messageAdapter: ChatMessageListAdapter by lazy {
-        ChatMessageListAdapter(mViewModel.getConversationInfo()).apply {
+        ChatMessageListAdapter(mViewModel.conversationInfo).apply {
             // 引用点击回调
             setOnReferenceClickListener { reference ->
-                if (conversationInfo.isUnregistered) return@setOnReferenceClickListener
+                if (conversationInfo?.isUnregistered() == true) return@setOnReferenceClickListener
                 inputFragment?.setReferenceMessage(reference)
             }
 
@@ -115,7 +115,7 @@ class ChatChatFragment : BaseMviFragment() {
 
             // @人点击回调
             setOnLinkClickListener { userId, userName ->
-                if (conversationInfo.isUnregistered) return@setOnLinkClickListener
+                if (conversationInfo?.isUnregistered() == true) return@setOnLinkClickListener
                 inputFragment?.setUserMention(userId, userName)
             }
         }
@@ -145,9 +145,9 @@ class ChatChatFragment : BaseMviFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置 inputViewModel 引用
-        mViewModel.setChatInputViewModel(mInputViewModel)
+        mViewModel.chatInputViewModel = mInputViewModel
         // 设置会话信息
-        mViewModel.setConversationInfo(conversationInfo)
+        mViewModel.conversationInfo = conversationInfo!!
         // 检查 @我
         mViewModel.checkAtMe()
         // 初始加载
@@ -300,7 +300,7 @@ class ChatChatFragment : BaseMviFragment() {
         val headerParams = mBind.headerLayout.layoutParams as? ViewGroup.MarginLayoutParams
         // A negative top margin equal to the status bar height pulls the header up beneath the
         // status bar. The params are reassigned so the new margin is applied.
-        headerParams?.topMargin = -sStatusBarHeight
+        headerParams?.topMargin = -getStatusBarHeight()
         mBind.headerLayout.layoutParams = headerParams
     }
 
@@ -356,7 +356,7 @@ class ChatChatFragment : BaseMviFragment() {
      */
     fun setupInput() {
         // 创建输入Fragment
-        inputFragment = ChatInputFragment.newInstance(conversationInfo)
+        inputFragment = ChatInputFragment.newInstance(conversationInfo!!)
 
         // 添加到容器
         childFragmentManager.beginTransaction().apply {
@@ -460,7 +460,7 @@ class ChatChatFragment : BaseMviFragment() {
             for (i in start until minOf(end + 1, list.size)) {
                 val item = list[i]
                 // Own messages and messages already marked read are skipped.
-                if (!item.isSelf && !item.isMarkedRead) {
+                if (!item.isSelf && !item.isMarkedRead()) {
                     item.checkLocalCustomInt()
                 }
             }
@@ -479,7 +479,7 @@ class ChatChatFragment : BaseMviFragment() {
         if (lastPos >= 0 && lastPos < list.size) {
             val m = list[lastPos]
             // Tips messages never advance the max-read timestamp.
-            if (!m.isTipsMessage) {
+            if (!m.isTipsMessage()) {
                 // 更新最大已读消息时间戳
                 mViewModel.updateMaxReadMessageTimestamp(m.timestamp)
             }
@@ -496,7 +496,7 @@ class ChatChatFragment : BaseMviFragment() {
         // 找到@我消息的位置
         var index = -1
         for (i in list.indices) {
-            if (list[i].seq == atMeMid.toLong()) {
+            if (list[i].getSeq() == atMeMid.toLong()) {
                 index = i
                 break
             }
@@ -662,7 +662,7 @@ class ChatChatFragment : BaseMviFragment() {
      * 跳转到被引用的消息，失败时提示
      */
     fun jumpToReference(message: ReferenceMessage) {
-        jumpToMessage(message.messageId) { success ->
+        jumpToMessage(message.messageID) { success ->
             if (!success) {
                 LogUtils.logString(getString(ResourceIds.StringIds.chatJumpFailed))
             }
@@ -703,7 +703,7 @@ class ChatChatFragment : BaseMviFragment() {
     fun showEmptyNotice() {
         if (!isDetached && !isRemoving && isViewCreated) {
             showTopNotice(getString(ResourceIds.StringIds.chatEmpty))
-            inputFragment?.hideInput()
+            inputFragment?.hideInputView()
         }
     }
 
@@ -842,7 +842,7 @@ class ChatChatFragment : BaseMviFragment() {
             // Match on the raw id or on the seq as text, because onAtMeClicked passes a seq rather
             // than a message id.
             if (m.messageId == messageId ||
-                m.seq.toString() == messageId) {
+                m.getSeq().toString() == messageId) {
                 index = i
                 break
             }
@@ -884,7 +884,7 @@ class ChatChatFragment : BaseMviFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChatHistoryCleared(event: ChatHistoryClearedEvent) {
-        val conversationId = mViewModel.getConversationInfo().conversationId
+        val conversationId = mViewModel.conversationInfo.conversationId
         // Events for other conversations are ignored.
         if (event.conversationId == conversationId) {
             resetMessages()
@@ -933,41 +933,41 @@ class ChatChatFragment : BaseMviFragment() {
         if (conversationInfo?.conversationId == null) {
             // 会话ID是空的
             showTopNotice(getString(ResourceIds.StringIds.chatEmpty))
-            inputFragment?.hideInput()
+            inputFragment?.hideInputView()
             return
         }
 
         when (chatAbnormalStatus) {
             ChatAbnormalStatus.USER_BLOCKED -> {
                 showBottomNotice(getString(ResourceIds.StringIds.chatUserBlocked))
-                inputFragment?.hideInput()
+                inputFragment?.hideInputView()
             }
             ChatAbnormalStatus.USER_BLOCKED_BY_OTHER -> {
                 showBottomNotice(getString(ResourceIds.StringIds.chatBlockedByOther))
-                inputFragment?.hideInput()
+                inputFragment?.hideInputView()
             }
             ChatAbnormalStatus.DEREGISTERED -> {
                 showBottomNotice(getString(ResourceIds.StringIds.chatDeregistered))
-                inputFragment?.hideInput()
+                inputFragment?.hideInputView()
             }
             ChatAbnormalStatus.GROUP_DISMISSED -> {
                 showTopNotice(getString(ResourceIds.StringIds.chatEmpty))
-                inputFragment?.hideInput()
+                inputFragment?.hideInputView()
             }
             ChatAbnormalStatus.SELF_QUIT -> {
                 showTopNotice(getString(ResourceIds.StringIds.chatGroupQuit))
-                inputFragment?.hideInput()
+                inputFragment?.hideInputView()
             }
             ChatAbnormalStatus.KICKED_OUT -> {
                 showTopNotice(getString(ResourceIds.StringIds.chatGroupQuit))
-                inputFragment?.hideInput()
+                inputFragment?.hideInputView()
             }
             else -> {
                 // 正常数据，清除所有提示
                 hideNotices()
                 // Every status not listed above is treated as normal: notices are cleared and the
                 // input is shown again.
-                inputFragment?.showRoot()
+                inputFragment?.showInputView()
             }
         }
     }

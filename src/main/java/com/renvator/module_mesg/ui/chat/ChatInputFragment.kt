@@ -23,16 +23,15 @@ import com.talvirel.module_im.model.GroupMember
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.showKeyboard
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragmentWithConfig
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.mvi.BaseMviFragment
 import com.renvator.module_common.mvi.activityViewModel
 import com.renvator.module_common.mvi.args
 import com.renvator.module_common.mvi.asArgs
-import com.renvator.module_common.mvi.setArgs
 import com.renvator.module_common.mvi.viewBinding
 import com.renvator.module_common.ui.dialog.LAAccountDisableDialog
-import com.renvator.module_common.util.KeyboardUtils
+import com.renvator.module_common.util.KeyboardUtils2
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
 import com.renvator.module_mesg.data.viewmodel.ChatInputState
 import com.renvator.module_mesg.data.viewmodel.ChatInputViewModel
@@ -43,8 +42,9 @@ import com.renvator.module_mesg.ui.group.GroupMemberSelectParams
 import com.renvator.module_mesg.util.AtMemberHelper
 import media.chooser.AlbumUtil
 import app.chat.model.ChatMessage
-import permission.AlbumPermissions
-import picker.PickerConfig
+import album.AlbumConfig
+import com.luck.picture.lib.config.SelectMimeType
+import permission.PermissionHelper
 
 /**
  * 聊天输入区域 Fragment
@@ -74,8 +74,8 @@ class ChatInputFragment : BaseMviFragment() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel.setInitConversationInfo(conversationInfo)
-        mViewModel.setMessageViewModel(mMessageViewModel)
-        mViewModel.setFollowPromptViewModel(mFollowPromptViewModel)
+        mViewModel.messageViewModel = mMessageViewModel
+        mViewModel.followPromptViewModel = mFollowPromptViewModel
         
         selectMembersLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -95,14 +95,14 @@ class ChatInputFragment : BaseMviFragment() {
                 showTextMode()
             } else {
                 hideKeyboard()
-                AlbumPermissions.requestRecordPermissions(
-                    requireContext(),
+                PermissionHelper.requestPermissions(
+                    requireContext(), arrayOf(android.Manifest.permission.RECORD_AUDIO),
                     callback = object : IAbstractPermissionRequestResult() {
-                        override fun onDenied(permissions: List<String>, never: Boolean) {
+                        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                             super.onDenied(permissions, never)
                         }
 
-                        override fun onGranted(permissions: List<String>, all: Boolean) {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                             super.onGranted(permissions, all)
                             // Voice mode is shown only when every record permission is granted. On
                             // denial the view stays as it was.
@@ -118,9 +118,9 @@ class ChatInputFragment : BaseMviFragment() {
         mViewModel.onEach(ChatInputState::referenceMessage) { onReferenceMessage(it) }
 
         mViewModel.onEach(ChatInputState::draftContent) { content ->
-            if (content.isNotEmpty() && binding.combinedInput.editText.text.toString().isEmpty()) {
-                binding.combinedInput.editText.setText(content)
-                binding.combinedInput.editText.setSelection(content.length)
+            if (content.isNotEmpty() && binding.combinedInput.scrollInputEditor.text.toString().isEmpty()) {
+                binding.combinedInput.scrollInputEditor.setText(content)
+                binding.combinedInput.scrollInputEditor.setSelection(content.length)
             }
         }
     }
@@ -214,10 +214,10 @@ class ChatInputFragment : BaseMviFragment() {
         val draftContent = mViewModel.loadDraftContent()
         // mentionHelper exists only when isGroup() returns true. Everywhere else the ?.
         // calls on it do nothing.
-        if (mViewModel.getConversationInfo().isGroup()) {
+        if (mViewModel.conversationInfo.isGroup()) {
             // 初始化 @ 助手
             mentionHelper = AtMemberHelper(
-                binding.combinedInput.editText,
+                binding.combinedInput.scrollInputEditor,
                 draftContent
             )
         }
@@ -227,7 +227,7 @@ class ChatInputFragment : BaseMviFragment() {
         }
         
         // 输入框文本监听，保存草稿
-        binding.combinedInput.editText.addTextChangedListener(object : TextWatcher {
+        binding.combinedInput.scrollInputEditor.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -237,13 +237,13 @@ class ChatInputFragment : BaseMviFragment() {
                 val text = s?.toString() ?: ""
                 mViewModel.saveDraftContent(text)
 
-                if (mViewModel.getConversationInfo().isGroup()) {
+                if (mViewModel.conversationInfo.isGroup()) {
                     handleDraftAt()
                 }
             }
         })
 
-        binding.combinedInput.editText.setOnEditorActionListener { _, actionId, _ ->
+        binding.combinedInput.scrollInputEditor.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 if (checkAccountEnabled()) {
                     sendText()
@@ -254,25 +254,25 @@ class ChatInputFragment : BaseMviFragment() {
             }
         }
 
-        binding.imageButton.setOnClickListener {
+        binding.leftActions.setOnClickListener {
             if (checkAccountEnabled()) {
                 hidePanel()
                 openImagePicker()
             }
         }
-        binding.mediaButton.setOnClickListener {
+        binding.hintText.setOnClickListener {
             if (checkAccountEnabled()) {
                 togglePanel()
             }
         }
-        binding.attachButton.setOnClickListener {
+        binding.emojiButton.setOnClickListener {
             // Toggling the input type goes through the FULL-level permission check instead of
             // checkAccountEnabled.
-            requestUserStatusPermissionForFragmentWithConfig(PermissionLevel.FULL) {
+            withUserStatusPermission(PermissionLevel.FULL) {
                 mViewModel.toggleInputType()
             }
         }
-        binding.videoButton.setOnClickListener {
+        binding.rightActions.setOnClickListener {
             if (checkAccountEnabled()) {
                 hidePanel()
                 openVideoPicker()
@@ -296,14 +296,14 @@ class ChatInputFragment : BaseMviFragment() {
     }
 
     fun sendText() {
-        val text = binding.combinedInput.editText.text.toString().trim()
+        val text = binding.combinedInput.scrollInputEditor.text.toString().trim()
         if (text.isNotEmpty()) {
-            binding.combinedInput.editText.text?.clear()
+            binding.combinedInput.scrollInputEditor.text?.clear()
             updateButtonVisibility()
             // The reference and the @ user ids are read before they are cleared below. Clearing
             // the text above fires afterTextChanged, which saves an empty draft, and the draft is
             // then cleared explicitly.
-            val referenceMessage = mViewModel.getCurrentState().referenceMessage
+            val referenceMessage = mViewModel.currentState.referenceMessage
             mViewModel.sendTextMessage(text, referenceMessage, mentionHelper?.getAtUserIds())
             mViewModel.clearReferenceMessage()
 
@@ -316,12 +316,12 @@ class ChatInputFragment : BaseMviFragment() {
     }
 
     private fun openImagePicker() {
-        AlbumPermissions.requestImagePermissions(
+        PermissionHelper.requestAlbum(
             requireContext(),
-            callback = object : IAbstractPermissionRequestResult() {
-                override fun onGranted(permissions: List<String>, all: Boolean) {
+            permissionRequestResult = object : IAbstractPermissionRequestResult() {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     super.onGranted(permissions, all)
-                    mediaHelper.selectImages(requireContext(), PickerConfig.maxCount(), 2, false, true, 9) {
+                    mediaHelper.openGallery(requireContext(), AlbumConfig.chooseMode(), 2, false, true, 9) {
                         addSelectedMedia(it)
                     }
                 }
@@ -330,12 +330,12 @@ class ChatInputFragment : BaseMviFragment() {
     }
 
     private fun openVideoPicker() {
-        AlbumPermissions.requestVideoPermissions(
+        PermissionHelper.requestAlbum(
             requireContext(),
-            callback = object : IAbstractPermissionRequestResult() {
-                override fun onGranted(permissions: List<String>, all: Boolean) {
+            permissionRequestResult = object : IAbstractPermissionRequestResult() {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     super.onGranted(permissions, all)
-                    mediaHelper.selectVideos(requireContext(), PickerConfig.maxCount(), false, true) {
+                    mediaHelper.openGallery(requireContext(), SelectMimeType.ofVideo(), 2, false, true, 9) {
                         addSelectedMedia(it)
                     }
                 }
@@ -359,13 +359,13 @@ class ChatInputFragment : BaseMviFragment() {
 
     private fun openMemberSelect() {
         val intent = Intent(activity, GroupMemberSelectActivity::class.java).apply {
-            setArgs(
+            putExtras(
                 GroupMemberSelectParams(
-                    mViewModel.getConversationInfo().getGroupId()!!,
-                    mViewModel.getConversationInfo().ownerId,
+                    mViewModel.conversationInfo.groupId!!,
+                    mViewModel.conversationInfo.ownerId,
                     true,
                     getString(R.string.select_mention_member)
-                )
+                ).asArgs()
             )
         }
         selectMembersLauncher.launch(intent)
@@ -373,7 +373,7 @@ class ChatInputFragment : BaseMviFragment() {
 
     fun setupClickListeners() {
 
-        binding.combinedInput.clearButton.setOnClickListener {
+        binding.combinedInput.inputIcon.setOnClickListener {
             mViewModel.clearReferenceMessage()
         }
     }
@@ -385,13 +385,13 @@ class ChatInputFragment : BaseMviFragment() {
         // The first call only restores the saved @ members, and later calls only save them. The
         // first text change therefore never overwrites the stored @ draft.
         if (isDraftRestored) {
-            mViewModel.saveDraftAt(mentionHelper?.getDraftText())
+            mViewModel.saveDraftAt(mentionHelper?.getAtMemberList())
             return
         }
         isDraftRestored = true
         val atMembers = mViewModel.loadDraftAt()
         if (atMembers != null) {
-            mentionHelper?.restoreAtMembers(atMembers)
+            mentionHelper?.restoreDraft(atMembers)
         }
     }
 
@@ -445,7 +445,7 @@ class ChatInputFragment : BaseMviFragment() {
     }
 
     fun notifyParentRefresh() {
-        (parentFragment as? ChatChatFragment)?.refreshInput()
+        (parentFragment as? ChatChatFragment)?.scrollToBottomDelayed()
     }
 
     fun requestLayoutDelayed() {
@@ -473,15 +473,15 @@ class ChatInputFragment : BaseMviFragment() {
         binding.combinedInput.root.isVisible = true
         binding.counterText.isVisible = false
         // 显示语音按钮
-        binding.attachButton.setImageResource(R.drawable.ic_input_voice)
+        binding.emojiButton.setImageResource(R.drawable.ic_input_voice)
     }
 
     private fun notifyParentState(state: Int) {
-        (parentFragment as? ChatChatFragment)?.setInputState(state)
+        (parentFragment as? ChatChatFragment)?.onLoadStateChanged(state)
     }
 
     fun forwardMessage(message: ChatMessage) {
-        IMMessageManager.forwardMessage(message)
+        IMMessageManager.revokeMessage(message)
     }
 
     fun resendMessage(message: ChatMessage) {
@@ -491,11 +491,11 @@ class ChatInputFragment : BaseMviFragment() {
     fun showVoiceMode() {
         binding.combinedInput.root.isVisible = false
         binding.counterText.isVisible = true
-        binding.attachButton.setImageResource(R.drawable.ic_input_keyboard)
+        binding.emojiButton.setImageResource(R.drawable.ic_input_keyboard)
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.hideKeyboard(requireContext(), binding.combinedInput.editText)
+        KeyboardUtils2.hideKeyboard(requireContext(), binding.combinedInput.scrollInputEditor)
     }
 
     fun setReferenceMessage(referenceMessage: ReferenceMessage) {
@@ -504,21 +504,21 @@ class ChatInputFragment : BaseMviFragment() {
 
     fun onReferenceMessage(message: ReferenceMessage?) {
         if (message == null) {
-            binding.combinedInput.referenceView.isVisible = false
+            binding.combinedInput.ScrollInputLayout.isVisible = false
         } else {
             showReference(message)
             // 引用消息重新请求焦点，弹出键盘
-            binding.combinedInput.editText.postDelayed({
-                binding.combinedInput.editText.isFocusable = true
-                binding.combinedInput.editText.isFocusableInTouchMode = true
-                binding.combinedInput.editText.requestFocus()
-                binding.combinedInput.editText.showKeyboard()
+            binding.combinedInput.scrollInputEditor.postDelayed({
+                binding.combinedInput.scrollInputEditor.isFocusable = true
+                binding.combinedInput.scrollInputEditor.isFocusableInTouchMode = true
+                binding.combinedInput.scrollInputEditor.requestFocus()
+                binding.combinedInput.scrollInputEditor.showKeyboard()
 
                 // 直接启动输入法
                 val inputMethodManager =
                     requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
                 inputMethodManager?.showSoftInput(
-                    binding.combinedInput.editText,
+                    binding.combinedInput.scrollInputEditor,
                     android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT
                 )
             }, 500) // 延迟500毫秒
@@ -528,43 +528,43 @@ class ChatInputFragment : BaseMviFragment() {
     }
 
     fun showReference(message: ReferenceMessage) {
-        binding.combinedInput.hintText.text = "${message.getMessageSender()}：${message.getContent()}"
-        binding.combinedInput.referenceView.isVisible = true
+        binding.combinedInput.scrollInputTitle.text = "${message.messageSender}：${message.content}"
+        binding.combinedInput.ScrollInputLayout.isVisible = true
     }
 
     
     fun updateButtonVisibility() {
         // 如果输入框有文本，则显示发送按钮，否则显示语音按钮
-        val hasText = binding.combinedInput.editText.text.toString().trim().isNotEmpty()
-        if (hasText || mViewModel.getCurrentState().referenceMessage != null) {
+        val hasText = binding.combinedInput.scrollInputEditor.text.toString().trim().isNotEmpty()
+        if (hasText || mViewModel.currentState.referenceMessage != null) {
             binding.sendButton.isVisible = true
-            binding.mediaButton.isVisible = false
-            binding.attachButton.isVisible = false
+            binding.hintText.isVisible = false
+            binding.emojiButton.isVisible = false
             // With a reference but no text, the send button and the attach button are both shown.
-            if (!hasText && mViewModel.getCurrentState().referenceMessage != null) {
-                binding.attachButton.isVisible = true
+            if (!hasText && mViewModel.currentState.referenceMessage != null) {
+                binding.emojiButton.isVisible = true
             }
             // Runs whenever there is text or a reference, so each such keystroke starts the
             // slide-out animation, even when the panel is already hidden.
             hidePanel()
         } else {
             binding.sendButton.isVisible = false
-            binding.mediaButton.isVisible = true
-            binding.attachButton.isVisible = true
+            binding.hintText.isVisible = true
+            binding.emojiButton.isVisible = true
         }
     }
 
     override fun onStart() {
         super.onStart()
         // The picker is registered on every onStart but released only in onDestroy.
-        mediaHelper.register(requireActivity())
+        mediaHelper.attach(requireActivity())
     }
 
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden whenever the fragment pauses, so it does not stay over another
         // screen.
-        KeyboardUtils.hideKeyboard(requireContext(), binding.combinedInput.editText)
+        KeyboardUtils2.hideKeyboard(requireContext(), binding.combinedInput.scrollInputEditor)
     }
 
     override fun onDestroy() {

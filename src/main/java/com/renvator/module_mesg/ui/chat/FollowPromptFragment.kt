@@ -85,7 +85,7 @@ class FollowPromptFragment : BaseMviFragment() {
         super.onCreate(savedInstanceState)
         // onCreate runs before onViewCreated, so the input view model is already set when
         // checkAndShowFollowPrompt starts.
-        mViewModel.setChatInputViewModel(mInputViewModel)
+        mViewModel.chatInputViewModel = mInputViewModel
         // Each of these three subscriptions calls updatePrompt, so the text and visibility follow
         // the latest of the last message, isVisible and followStatus, whichever changes first.
         onEach(mMessageViewModel, ChatMessageState::lastMessage) { m->

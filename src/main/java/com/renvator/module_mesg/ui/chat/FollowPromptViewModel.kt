@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.ui.chat
 
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextProvider
+import core.AppContextProvider
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.UserFollowParams
@@ -10,10 +10,9 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.mvi.MviViewModel
 import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_mesg.data.viewmodel.ChatInputViewModel
-import enums.FollowSource
+import source.FollowSource
 import kotlinx.coroutines.launch
 import app.util.Logger
-import repository.UserDetailRepository
 
 /**
  * 关注提示ViewModel
@@ -30,7 +29,7 @@ class FollowPromptViewModel(val conversationInfo: ConversationInfo) :
     private fun checkFollowRelationship(otherUserId: String) {
         suspend {
             // 获取用户主页信息，包含关注状态
-            val response = UserDetailRepository.getUserMainDetail(otherUserId).await()
+            val response = user.data.UserRepository.getUserMainDetail(otherUserId).await()
             // The state is updated here before the response is stored in userMainInfo.
             processUserMainInfo(otherUserId, response.userHomePageVO)
             response
@@ -68,7 +67,7 @@ class FollowPromptViewModel(val conversationInfo: ConversationInfo) :
         if (viewState.followStatus == "3") return
 
         // 检查是否是陌生人
-        if (!conversationInfo.isStranger) return
+        if (!conversationInfo.isStranger()) return
 
         // 检查用户主页信息获取关注状态（陌生人路径）
         checkFollowRelationship(otherUserId)
@@ -122,7 +121,7 @@ class FollowPromptViewModel(val conversationInfo: ConversationInfo) :
                 val params = UserFollowParams().apply {
                     source = FollowSource.chat.value
                     followedId = targetUserId
-                    ownerId = UserManager.getCurrentUserId()
+                    ownerId = UserManager.getUserId()
                 }
 
                 var status = UserRepository.followAction(

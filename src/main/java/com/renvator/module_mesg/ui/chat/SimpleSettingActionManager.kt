@@ -12,7 +12,7 @@ import app.chat.model.ConversationType
 import event2.ChatHistoryClearedEvent
 import events.EventBusHelper
 import dict.DictKey
-import feedback.ReportTarget
+import enums.ReportTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.Logger
@@ -156,12 +156,12 @@ class SimpleSettingActionManager(
         XPopup.Builder(activity)
             .asCustom(
                 SimpleUserActionsPopup(
-                    activity = activity,
+                    context = activity,
                     onReportClick = { reportConversation() },
-                    onClearHistoryClick = { showClearHistoryDialog() },
+                    onClearChatClick = { showClearHistoryDialog() },
                     onDeleteChatClick = { showDeleteChatDialog() },
-                    isGroup = conversationInfo.type == ConversationType.GROUP,
-                    showReport = isDismiss
+                    isBlocked = conversationInfo.type == ConversationType.GROUP,
+                    showExtraActions = isDismiss
                 )
             )
             .show()
@@ -175,14 +175,14 @@ class SimpleSettingActionManager(
         val confirmText = activity.getString(ResourceIds.StringIds.confirm)
         val cancelText = activity.getString(ResourceIds.StringIds.cancel)
         // cancelable = false, so the dialog is closed only through its buttons.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             activity,
-            message,
-            confirmText = confirmText,
-            cancelText = cancelText,
-            cancelable = false
+            message = message,
+            confirmTxt = confirmText,
+            cancelTxt = cancelText,
+            dismissByTouchOutside = false
         ) { confirm ->
-            if (confirm) {
+            if (confirm == true) {
                 clearChatHistory()
             }
         }
@@ -204,14 +204,14 @@ class SimpleSettingActionManager(
         val confirmText = activity.getString(ResourceIds.StringIds.confirm)
         val cancelText = activity.getString(ResourceIds.StringIds.cancel)
         // Unlike the clear-history dialog, cancelable is left at the helper's default.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             activity,
             title,
             description,
-            confirmText = confirmText,
-            cancelText = cancelText
+            confirmTxt = confirmText,
+            cancelTxt = cancelText
         ) { confirm ->
-            if (confirm) {
+            if (confirm == true) {
                 deleteChat()
             }
         }

@@ -19,9 +19,8 @@ import com.renvator.module_mesg.adapter.GroupMemberSelectAdapter
 import com.renvator.module_mesg.data.viewmodel.GroupMemberSelectState
 import com.renvator.module_mesg.data.viewmodel.GroupMemberSelectViewModel
 import com.renvator.module_mesg.databinding.ActivityGroupMemberSelectBinding
-import resources.ResourceIds.ColorIds
-import resources.ResourceIds.StringIds
-import theme.ThemeResourceIds.ThemeColorIds
+import app.resources2.ResourceIds.ColorIds
+import app.resources2.ResourceIds.StringIds
 
 class GroupMemberSelectFragment : BaseMviFragment() {
 
@@ -50,11 +49,11 @@ class GroupMemberSelectFragment : BaseMviFragment() {
                 val allMembers = list.toMutableList()
                 // Only the group owner gets the mention-everyone entry, inserted at index 0 so it
                 // is listed first.
-                if (UserManager.getCurrentUserId() == params.ownerId) {
+                if (UserManager.getUserId() == params.ownerId) {
                     allMembers.add(0, allMentionMember)
                 }
                 // The current user is removed so they cannot select or mention themselves.
-                allMembers.removeIf { it.userId == UserManager.getCurrentUserId() }
+                allMembers.removeIf { it.userId == UserManager.getUserId() }
 
                 adapter.updateMembers(allMembers, params.ownerId)
             }
@@ -78,8 +77,8 @@ class GroupMemberSelectFragment : BaseMviFragment() {
         binding.toolBar.setCenterTitleText(params.title.takeIf { !it.isNullOrEmpty() } ?: getString(StringIds.member_select_title))
         binding.memberList.layoutManager = LinearLayoutManager(requireContext())
         binding.memberList.adapter = adapter
-        adapter.isSelectable = params.selectMembers
-        adapter.selectionListener = { _, _ ->
+        adapter.selectable = params.selectMembers
+        adapter.setOnSelectionChangedListener { _, _ ->
             if (params.selectMembers) {
                 updateConfirmButton()
             }
@@ -120,6 +119,6 @@ class GroupMemberSelectFragment : BaseMviFragment() {
         val isNotEmpty = adapter.getSelectedMemberList().isEmpty().not()
         binding.titleView.isEnabled = isNotEmpty
         binding.titleView.text = getString(StringIds.confirm_selected_count, adapter.getSelectedMemberList().size)
-        binding.titleView.setTextColor(if (isNotEmpty) getColor(ThemeColorIds.enabled_text) else getColor(ColorIds.disabled_text))
+        binding.titleView.setTextColor(if (isNotEmpty) getColor(ColorIds.enabled_text) else getColor(ColorIds.disabled_text))
     }
 }

@@ -15,11 +15,10 @@ import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.services.ChatService
 import com.renvator.module_common.widget.RadiusImageView
-import commonresources.CommonResources
 import app.image.ImageLoader2
 import app.model.ShareContentType
 import app.resources2.ResourceIds
-import viewext.setCircleImage
+import app.view.ext.setCircleImage
 import com.lxj.xpopup.XPopup
 
 /**
@@ -55,7 +54,7 @@ class ShareMessageInputDialog(
     fun bindSendClick() {
         tvSend.setOnClickListener {
             val message = etMessage.text.toString()
-            ShareMessageSender.send(targetType, shareContent, message)
+            ShareMessageSender.sendShareMessage(targetType, shareContent, message)
             dismiss()
             listener?.onConfirm()
         }
@@ -77,12 +76,12 @@ class ShareMessageInputDialog(
             ShareContentType.Circle -> {
                 ivShareContentAvatar.setCircleImage(
                     Circle(
-                        title = shareContent.title,
-                        desc = shareContent.secondaryTitle,
-                        icon = shareContent.thumb
+                        circleName = shareContent.title,
+                        englishName = shareContent.secondaryTitle,
+                        circlePic = shareContent.thumb
                     ),
-                    40.dipToPxInt(),
-                    40.dipToPxInt()
+                    dipToPxInt(40),
+                    dipToPxInt(40)
                 )
             }
 
@@ -90,7 +89,7 @@ class ShareMessageInputDialog(
                 // A null or empty thumb falls back to the default topic cover.
                 if (TextUtils.isEmpty(shareContent.thumb)) {
                     ivShareContentAvatar.setImageResource(
-                        CommonResources.Drawables.defaultTopicCover
+                        ResourceIds.DrawableIds.defaultTopicCover
                     )
                 } else {
                     ImageLoader2.loadHead(context, ivShareContentAvatar, shareContent.thumb)
@@ -122,7 +121,7 @@ class ShareMessageInputDialog(
                 // A comment falls back to its creator's avatar when the thumb is blank, and uses
                 // loadImage rather than loadHead.
                 var avatar: String? = shareContent.thumb
-                if (avatar.isBlank()) {
+                if (avatar.isNullOrBlank()) {
                     avatar = shareContent.creator?.avatar
                 }
                 ImageLoader2.loadImage(context, ivShareContentAvatar, avatar)

@@ -22,7 +22,7 @@ import share.toChatCell
  * The scope is never cancelled, so a send keeps running after the share screen closes.
  */
 object ShareMessageSender {
-    private val scope = CoroutineScope(Dispatchers.e())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     fun sendShareMessage(
         targetType: ChatService.ShareScene,
@@ -31,13 +31,13 @@ object ShareMessageSender {
     ) {
         scope.launch {
             // Throws inside the coroutine if no target chat is set.
-            val toChat = shareContent.getToChat()!!
+            val toChat = shareContent.toChat!!
             val destination =
                 sendShareMessageInner(toChat.id, targetType, shareContent, message)
             // Only a MineDestination counts as success. Failures are just logged, worded as a
             // forward for messages and as a share otherwise.
             if (destination !is Destination.MineDestination) {
-                if (shareContent.getType() == ShareContentType.Message) {
+                if (shareContent.type == ShareContentType.Message) {
                     LogUtils.logString("转发失败")
                     return@launch
                 }
@@ -46,10 +46,10 @@ object ShareMessageSender {
             }
             delay(200)
             WindowRemindTipUtil.showTip(
-                AppLifecycle.getTopActivity(),
+                AppLifecycle.topActivity,
                 CollectType.IM,
                 "分享成功",
-                positiveTitle = "去聊天"
+                hintText = "去聊天"
             ) {
                 openChat(toChat)
             }
@@ -67,11 +67,11 @@ object ShareMessageSender {
         val groupId = if (targetType == ChatService.ShareScene.USER) null else targetId
         // Message content is forwarded as the original V2TIMMessage, and anything else is rebuilt
         // as a chat cell.
-        val messageDestination: Destination = if (shareContent.getType() != ShareContentType.Message) {
+        val messageDestination: Destination = if (shareContent.type != ShareContentType.Message) {
             val chatCell = shareContent.toChatCell()!!
             IMMessageManager.sendChatCell(chatCell, groupId, userId)
         } else {
-            val iMMessage = shareContent.getMsg() as V2TIMMessage
+            val iMMessage = shareContent.msg as V2TIMMessage
             IMMessageManager.forwardMessage(iMMessage, groupId, userId)
         }
         // When extra text is given, success depends on the text send alone, and the content send's
@@ -86,18 +86,19 @@ object ShareMessageSender {
         pod: ConversationPod
     ) {
         // Type 1 opens a private chat, and any other type opens the group details.
-        if (pod.getType() == 1) {
-            ChatServiceProxy.startPrivateChat(
-                AppLifecycle.getTopActivity(),
-                pod.getId(),
-                pod.getName(),
-                pod.getAvatar()
+        if (pod.type == 1) {
+            ChatServiceProxy.openUserChat(
+                AppLifecycle.topActivity,
+                pod.id,
+                pod.name,
+                pod.avatar,
+                null
             )
         } else {
             ChatServiceProxy.openGroupDetail(
-                AppLifecycle.getTopActivity(),
-                pod.getId(),
-                pod.getName()
+                AppLifecycle.topActivity,
+                pod.id,
+                pod.name
             )
         }
     }

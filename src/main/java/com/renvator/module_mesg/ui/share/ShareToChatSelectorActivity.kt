@@ -26,7 +26,7 @@ class ShareToChatSelectorActivity :
     var searchJob: Job? = null
     lateinit var contentFragment: ShareToContentFragment
     lateinit var searchResultFragment: ShareToSearchResultFragment
-    override val layoutId: Int = ResourceIds.LayoutIds.activityShareToChatSelector
+    override fun getLayoutId(): Int = ResourceIds.LayoutIds.activityShareToChatSelector
 
     companion object {
         const val DEBOUNCE_MILLIS = 500L
@@ -42,7 +42,7 @@ class ShareToChatSelectorActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.customToolbar, false)
+        setStatusView(binding.constraintLayout, false)
         initImmersionBarOnly()
         bindCloseClick()
         setupSearchBox()

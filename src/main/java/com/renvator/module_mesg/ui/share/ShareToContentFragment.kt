@@ -25,7 +25,7 @@ import com.renvator.module_mesg.adapter.share.ShareToMutualFollowAdapter
 import com.renvator.module_mesg.adapter.share.ShareToRecentChatsAdapter
 import com.renvator.module_mesg.data.viewmodel.share.ShareToContentViewModel
 import com.renvator.module_mesg.databinding.FragmentShareToContentBinding
-import com.renvator.module_mesg.imp.ConversationPodConverter
+import com.renvator.module_mesg.imp.toConversationPod
 
 /**
  * 分享内容选择Fragment
@@ -369,7 +369,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
             // 调用Activity的方法来设置会话信息
             val activity = requireActivity() as ShareToChatSelectorActivity
             activity.onConversationSelected(
-                ConversationPodConverter.toConversationPod(conversation),
+                toConversationPod(conversation),
                 chatType
             )
         }
@@ -402,7 +402,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
             // 调用Activity的方法来设置会话信息
             val activity = requireActivity() as ShareToChatSelectorActivity
             activity.onConversationSelected(
-                ConversationPodConverter.toConversationPod(conversation),
+                toConversationPod(conversation),
                 chatType
             )
         }

@@ -16,6 +16,7 @@ import com.talvirel.module_im.model.request.UserGroupChatRequest
 import com.talvirel.module_im.model.request.UserGroupPageRequest
 import com.talvirel.module_im.model.request.UserStatusRequest
 import com.talvirel.module_im.model.response.GroupListResponse
+import com.talvirel.module_im.model.response.MessageResourceResponse
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
@@ -73,6 +74,10 @@ object ImRepository {
 
     suspend fun joinGroupWithInvite(request: JoinGroupWithInviteRequest): Boolean =
         post("/message/v1/group/join-invite", request)
+
+    /** New URLs for the given messages' expired images or voice. */
+    suspend fun getMessageResources(msgIds: List<String>): List<MessageResourceResponse> =
+        post("/message/v1/message/resources", mapOf("msgIds" to msgIds))
 
     private suspend inline fun <reified T> post(path: String, body: Any): T {
         return RxHttp.postEncryptJson(path)
