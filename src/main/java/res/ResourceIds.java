@@ -74,6 +74,9 @@ public final class ResourceIds {
         public static int tagFixed = com.renvator.bujuan.R.color.channel_tag_fixed;
         public static int tagSolid = com.renvator.bujuan.R.color.channel_tag_solid;
         public static int tagStroke = com.renvator.bujuan.R.color.channel_tag_stroke;
+        public static int primary = com.renvator.bujuan.R.color.rich_text_link;
+        public static int reply = com.renvator.bujuan.R.color.rich_text_reply;
+        public static int secondary = com.renvator.bujuan.R.color.text_secondary;
     }
     public static final class Styleable {
         public static int[] ShadowImageView = com.renvator.bujuan.R.styleable.ShadowImageView;
@@ -121,6 +124,7 @@ public final class ResourceIds {
     public static final class DrawableRes2 {
         public static int ic_password_visible = com.renvator.bujuan.R.drawable.ic_password_visible;
         public static int ic_password_hidden = com.renvator.bujuan.R.drawable.ic_password_hidden;
+        public static int groupIcon = com.renvator.bujuan.R.drawable.rich_text_group_icon;
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
