@@ -183,6 +183,7 @@ public final class ResourceIds {
 
     public static final class DrawableRes {
         public static int backArrow = com.renvator.bujuan.R.drawable.ic_back;
+        public static int guideImage = com.renvator.bujuan.R.drawable.guide_image_step_one;
     }
     public static final class Drawable {
         public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
@@ -193,6 +194,7 @@ public final class ResourceIds {
         public static int iconShare = com.renvator.bujuan.R.drawable.ic_share;
         public static int iconWechat = com.renvator.bujuan.R.drawable.ic_wechat;
         public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
+        public static int clearIcon = com.renvator.bujuan.R.drawable.ic_input_clear;
     }
     public static final class styleable {
         public static int[] NameInputView = com.renvator.bujuan.R.styleable.NameInputView;

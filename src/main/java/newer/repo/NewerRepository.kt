@@ -108,6 +108,9 @@ object NewerRepository {
         }
     }
 
+    /** Asks the server to send the recall message push; true when it will. */
+    fun fetchMsgPush(): Await<Boolean> = postOnboardingV2(sendRecallMessage = true)
+
     /**
      * 4. 提交引导位标志
      * POST /app/v1/user/center/boot-bit

@@ -21,6 +21,22 @@ public final class AppResources {
         public static int stringIdJ = 2131952973;
         public static int stringIdK = 2131952974;
         public static int stringIdL = 2131952975;
+        public static int stepOneTitle = com.renvator.bujuan.R.string.newer_step_one_title;
+        public static int stepTwoTitle = com.renvator.bujuan.R.string.newer_step_two_title;
+        public static int stepThreeSubtitle = com.renvator.bujuan.R.string.newer_step_three_subtitle;
+        public static int studentTitle = com.renvator.bujuan.R.string.newer_student_title;
+        public static int patriarchTitle = com.renvator.bujuan.R.string.newer_patriarch_title;
+        public static int defaultTitle = com.renvator.bujuan.R.string.newer_default_title;
+        public static int regionTitlePatriarch = patriarchTitle;
+        public static int regionTitlePractitioner = defaultTitle;
+        public static int regionTitleDefault = studentTitle;
+        public static int countryTitleParent = patriarchTitle;
+        public static int countryTitleWorker = defaultTitle;
+        public static int countryTitleDefault = studentTitle;
+        public static int skipGuideTitle = com.renvator.bujuan.R.string.newer_skip_title;
+        public static int skipGuideMessage = com.renvator.bujuan.R.string.newer_skip_message;
+        public static int skipGuideConfirm = com.renvator.bujuan.R.string.newer_skip_confirm;
+        public static int skipGuideCancel = com.renvator.bujuan.R.string.newer_skip_cancel;
     }
 
     public static final class StyleIds {

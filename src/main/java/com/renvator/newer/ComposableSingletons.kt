@@ -28,7 +28,7 @@ internal object ComposableSingletons {
 
     @Composable
     private fun mainContent() {
-        EntryV3Screen()
+        Entry20260227()
     }
 
     @Composable

@@ -24,6 +24,7 @@ import com.renvator.module_common.services.HomeNavigator
 import com.renvator.newer.ui.NewerGuideHeaderComponent
 import com.renvator.newer.ui.GuideLoadingComponent
 import com.renvator.newer.ui.NewerGuideScreen
+import com.renvator.newer.vm.NewerViewModelLocals
 import com.renvator.newer.vm.NewerViewModelV3
 import kotlinx.coroutines.launch
 import ui.theme.AppColors
@@ -34,14 +35,14 @@ fun Entry() {
         Color(0x77FDE501), AppColors.gradientMiddle(), AppColors.gradientEnd()
     ))
     val scope = rememberCoroutineScope()
-    val vm = com.renvator.newer.vm.getLocalNewerViewModel().current
+    val vm = NewerViewModelLocals.getLocalNewerViewModel().current
     // Runs again each time step changes. Reaching step 4 records completion once and leaves for
     // home.
-    LaunchedEffect(vm.step) {
-        if (vm.step == 4) {
+    LaunchedEffect(vm.getStep()) {
+        if (vm.getStep() == 4) {
             Log.d("NewerGuide", "Entry: finish")
             AnalyticsServiceProxy.track("welcome_complete")
-            HomeNavigator.navigateHome()
+            HomeNavigator.openHome()
         }
     }
     Scaffold(modifier = Modifier.fillMaxSize()) { inner ->
@@ -51,7 +52,7 @@ fun Entry() {
             Column(modifier = Modifier.padding(inner), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Step 0 loads data and has no header. Every later step shows the header above its
                 // content.
-                if (vm.step == 0) {
+                if (vm.getStep() == 0) {
                     // Dictionaries are loaded in the screen's own coroutine scope
                     LaunchedEffect(true) {
                         scope.launch {
@@ -61,16 +62,14 @@ fun Entry() {
                 } else {
                     NewerGuideHeaderComponent()
                 }
-                AnimatedContent(targetState = vm.step) { s ->
-                    EntryStepContent(s)
-                }
+                AnimatedContent(targetState = vm.getStep(), content = ComposableSingletons.animatedTabLambda)
             }
         }
     }
     BackHandler(enabled = true) {
         // Back is always consumed here, so the system never leaves the guide by back press. It
         // only steps back from step 2 onward, so steps 0 and 1 ignore it.
-        if (vm.step > 1) vm.prevStep()
+        if (vm.getStep() > 1) vm.prevStep()
     }
 }
 
@@ -79,11 +78,11 @@ fun Entry20260225() {
     val bgGradient = Brush.verticalGradient(listOf(
         Color(0x77FDE501), AppColors.gradientMiddle(), AppColors.gradientEnd()
     ))
-    val vm = com.renvator.newer.vm.getLocalNewerViewModel().current
+    val vm = NewerViewModelLocals.getLocalNewerViewModel().current
     // SideEffect runs after every successful recomposition, so loadDictionaries may be called
     // repeatedly while step stays 0 and must tolerate that.
-    SideEffect { if (vm.step == 0) vm.loadDictionaries() }
-    AnimatedContent(targetState = vm.step) { s ->
+    SideEffect { if (vm.getStep() == 0) vm.loadDictionaries() }
+    AnimatedContent(targetState = vm.getStep()) { s ->
         if (s == 0) {
             Box(modifier = Modifier.background(bgGradient).fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 GuideLoadingComponent()
@@ -101,12 +100,12 @@ fun Entry20260227(vm: NewerViewModelV3 = viewModel()) {
     ))
     // Runs after every recomposition while stepIndex is 0, so loadDicts may be called more than
     // once.
-    SideEffect { if (vm.stepIndex == 0) vm.loadDicts() }
+    SideEffect { if (vm.stepIndex == 0) vm.dict() }
     AnimatedContent(targetState = vm.stepIndex) { s ->
         if (s==0) {
             GuideLoadingComponent()
         } else {
-            EntryV3ScreenImpl(s)
+            ComposableSingletons.animatedScreenLambda(this, s)
         }
     }
 }

@@ -39,7 +39,7 @@ import com.renvator.module_common.services.UserNavigator;
 // waits for the module_mesg: import com.renvator.module_mesg.imp.MessageServiceImp;
 // waits for the module_user: import com.renvator.module_user.imp.UserServiceImp;
 // waits for the module_user: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
-// waits for the onboarding part: import com.renvator.newer.service.NewerServiceImpl;
+import com.renvator.newer.service.ServiceProvider;
 import com.renvator.school.SchoolDetailActivity;
 import com.renvator.school.data.repository.FavoriteRepository;
 import com.renvator.school.data.repository.SchoolCompareRealRepository;
@@ -237,7 +237,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.GuideNavigator guideNavigator() {
-      return null; // waits for the onboarding part: return new NewerServiceImpl();
+      return ServiceProvider.create();
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class HiltComponents {
       com.renvator.bujuan.imp.AppServiceBinding.class, ApplicationContextModule.class,
       /* waits for the school verification part: com.renvator.auth.service.AuthServiceModule.class, */ app.ads.ServiceModule.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class /* waits for module_mesg: , com.renvator.module_mesg.imp.MessageServiceModule.class */
-      /* waits for the onboarding part: , com.renvator.newer.service.ServiceModule.class */
+      , com.renvator.newer.service.ServiceModule.class
       , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class
       , com.talvirel.module_share.imp.ServiceModule.class
       /* waits for module_user: , com.renvator.module_user.imp.UserServiceModule.class */})

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.newer.vm.NewerViewModel
-import com.renvator.newer.vm.LocalNewerViewModel
+import com.renvator.newer.vm.NewerViewModelLocals
 import org.json.JSONObject
 import ui.theme.AppColors
 import ui.theme.AppTheme
@@ -28,7 +28,7 @@ import ui.theme.AppTheme
 @Preview
 @Composable
 fun Guide1stComponent() {
-    val model = LocalNewerViewModel.current
+    val model = NewerViewModelLocals.getLocalNewerViewModel().current
     Column(
         modifier = Modifier.padding(top = 64.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -36,7 +36,7 @@ fun Guide1stComponent() {
 
     ) {
         // One row per role, in list order; an empty list leaves the column blank.
-        for (option in model.roleOptions) {
+        for (option in model.getRoleOptions()) {
             ItemText(option.itemName) {
                 onRoleClick(model, option)
             }
@@ -52,7 +52,7 @@ private fun onRoleClick(
     AnalyticsServiceProxy.track("welcome_role_click", JSONObject().apply {
         put("identity", option.itemName)
     })
-    model.initWithDefaults(roleId = option.itemValue)
+    model.applyArgs(role = option.itemValue)
 }
 
 @Composable

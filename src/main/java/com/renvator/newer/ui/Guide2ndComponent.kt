@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.dp
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.newer.vm.NewerViewModel
-import com.renvator.newer.vm.LocalNewerViewModel
+import com.renvator.newer.vm.NewerViewModelLocals
 import org.json.JSONObject
 
 @Preview
 @Composable
 fun Guide2ndComponent() {
-    val model = LocalNewerViewModel.current
+    val model = NewerViewModelLocals.getLocalNewerViewModel().current
     Column(
         modifier = Modifier.padding(top = 64.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -25,7 +25,7 @@ fun Guide2ndComponent() {
 
     ) {
         // Same row layout as the role step; options without a name are not shown.
-        for (option in model.stageOptions) {
+        for (option in model.getStageOptions()) {
             ItemText(option.itemName) {
                 onEducationLevelClick(model, option)
             }
@@ -42,5 +42,5 @@ private fun onEducationLevelClick(
     AnalyticsServiceProxy.track("welcome_status_click", JSONObject().apply {
         put("education_level", option.itemName)
     })
-    model.initWithDefaults(stageId = option.itemValue)
+    model.applyArgs(stage = option.itemValue)
 }

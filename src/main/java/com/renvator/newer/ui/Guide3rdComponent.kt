@@ -36,14 +36,14 @@ import coil.compose.AsyncImage
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.compose.PrimaryButton
 import com.renvator.newer.R
-import com.renvator.newer.vm.LocalNewerViewModel
+import com.renvator.newer.vm.NewerViewModelLocals
 import org.json.JSONObject
 import ui.theme.AppColors
 import ui.theme.AppTheme
 
 @Composable
 fun Guide3rdComponent() {
-    val model = LocalNewerViewModel.current
+    val model = NewerViewModelLocals.getLocalNewerViewModel().current
 
     // 国家列表选中状态（可多选）
     val list = remember { mutableStateListOf<String>() }
@@ -68,7 +68,7 @@ fun Guide3rdComponent() {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // 渲染国家选项
-            val countries = model.countryOptions
+            val countries = model.getCountryOptions()
             countries.forEach {
                 itemCountry(
                     it.itemValue, it.itemName, extractUrl(it.ext)
@@ -91,11 +91,11 @@ fun Guide3rdComponent() {
         PrimaryButton(
             text = stringResource(R.string.next_step),
             enabled = list.isNotEmpty(), // 有选中状态下才可点击
-            padding = PaddingValues(start = 40.dp, end = 40.dp, bottom = 20.dp),
+            contentPadding = PaddingValues(start = 40.dp, end = 40.dp, bottom = 20.dp),
         ) {
             AnalyticsServiceProxy.track("welcome_country_click", JSONObject().apply {
                 put(
-                    "country", model.countryOptions.filter {
+                    "country", model.getCountryOptions().filter {
                         list.contains(it.itemValue)
                     }.mapNotNull { it.itemName }.joinToString("、")
                 )
@@ -103,7 +103,7 @@ fun Guide3rdComponent() {
 
             // The chosen ids are passed as the live state list, and the button is enabled only
             // when at least one is chosen.
-            model.initWithDefaults(list = list)
+            model.applyArgs(countries = list)
         }
     }
 }

@@ -56,7 +56,7 @@ fun NewerGuideProgress() {
   val newerViewModel: NewerViewModel = NewerViewModelLocals.getLocalNewerViewModel().current
   // Step 0 shows no progress bar at all. Steps 1 to 3 highlight the one matching segment, and any
   // other step leaves all three inactive.
-  if (newerViewModel.step == 0) {
+  if (newerViewModel.getStep() == 0) {
     return
   }
   Row(
@@ -69,7 +69,7 @@ fun NewerGuideProgress() {
       HorizontalDivider(
         modifier = Modifier.weight(1f),
         thickness = 4.dp,
-        color = if (newerViewModel.step == i) Color(0xFFD4A600) else AppColors.inactiveColor(),
+        color = if (newerViewModel.getStep() == i) Color(0xFFD4A600) else AppColors.inactiveColor(),
       )
     }
   }
@@ -89,23 +89,23 @@ fun NewerGuideTitle() {
     // neither 1 nor 2 (for example 3 or 0). Roles match by comparing roleCode with the string form
     // of each IdentityType code.
     val titleResId = when {
-      newerViewModel.step == 1 -> AppResources.StringIds.stepOneTitle
-      newerViewModel.step == 2 -> AppResources.StringIds.stepTwoTitle
-      newerViewModel.roleCode == IdentityType.STUDENT.code.toString() -> AppResources.StringIds.studentTitle
-      newerViewModel.roleCode == IdentityType.PATRIARCH.code.toString() -> AppResources.StringIds.patriarchTitle
+      newerViewModel.getStep() == 1 -> AppResources.StringIds.stepOneTitle
+      newerViewModel.getStep() == 2 -> AppResources.StringIds.stepTwoTitle
+      newerViewModel.getRoleCode() == IdentityType.STUDENT.code.toString() -> AppResources.StringIds.studentTitle
+      newerViewModel.getRoleCode() == IdentityType.PATRIARCH.code.toString() -> AppResources.StringIds.patriarchTitle
       else -> AppResources.StringIds.defaultTitle
     }
     Text(
       text = stringResource(titleResId),
       modifier = Modifier.padding(start = 16.dp),
-      style = MaterialTheme.typography().titleLarge,
+      style = MaterialTheme.typography.titleLarge,
     )
   }
   // This sits outside the Box, so the step-3 subtitle renders below the icon and title row.
-  if (newerViewModel.step == 3) Text(
+  if (newerViewModel.getStep() == 3) Text(
     text = stringResource(AppResources.StringIds.stepThreeSubtitle),
     modifier = Modifier.padding(start = 40.dp),
-    style = MaterialTheme.typography().titleSmall,
+    style = MaterialTheme.typography.titleSmall,
   )
 }
 
@@ -123,9 +123,9 @@ fun NewerGuideToolbar() {
   ) {
     // The back icon steps back one step and is shown only past step 1, so step 1 never goes below
     // itself.
-    if (newerViewModel.step > 1) {
+    if (newerViewModel.getStep() > 1) {
       Image(
-        painter = painterResource(ResourceIds.DrawableRes2.backIcon),
+        painter = painterResource(ResourceIds.DrawableRes2.iconBack),
         contentDescription = null,
         modifier = Modifier.size(20.dp).clickable { finishGuide(newerViewModel) },
         contentScale = ContentScale.Crop,
@@ -136,7 +136,7 @@ fun NewerGuideToolbar() {
     Text(
       text = "跳过",
       modifier = Modifier.clickable { openSkipMenu(isOpen) },
-      style = MaterialTheme.typography().titleSmall,
+      style = MaterialTheme.typography.titleSmall,
     )
   }
   if (isSkipMenuOpen(isOpen)) {
@@ -147,11 +147,11 @@ fun NewerGuideToolbar() {
         // Tapping "跳过" is tracked with skip_type "页面". Confirming in the dialog sends the same
         // event name with "弹窗", which keeps the two actions apart.
         put("skip_type", "页面")
-        put("welcome_step", newerViewModel.stepTitle)
+        put("welcome_step", newerViewModel.getStepTitle())
       },
     )
     DialogSkipGuide(
-      onDismiss = { doOK ->
+      callback = { doOK ->
         onWelcomeSkipConfirmed(
           newerViewModel,
           isOpen,
@@ -189,7 +189,7 @@ private fun onWelcomeSkipConfirmed(
     eventName = "welcome_skip",
     properties = JSONObject().apply {
       put("skip_type", "弹窗")
-      put("welcome_step", viewModel.stepTitle)
+      put("welcome_step", viewModel.getStepTitle())
     },
   )
   viewModel.resetState()

@@ -104,7 +104,7 @@ fun DialogSkipGuide(callback: (Boolean) -> Unit) {
                     text = stringResource(AppResources.StringIds.skipGuideMessage),
                     modifier = Modifier.padding(top = 8.dp),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography().titleSmall
+                    style = MaterialTheme.typography.titleSmall
                 )
                 // Equal weights split the width evenly. 311dp minus 48dp padding and 12dp spacing
                 // leaves 251dp, so each button is 125.5dp.

@@ -61,8 +61,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.HomeNavigator
 import com.renvator.newer.AppResources
 import com.renvator.newer.model.GuideNewerResponseV2
-import com.renvator.newer.vm.LocalNewerViewModel
-import dictutil.DictExtParser
+import com.renvator.newer.vm.NewerViewModelLocals
 import enums.IdentityType
 import org.json.JSONObject
 import app.view.ext.hasText
@@ -75,14 +74,14 @@ import ui.theme.AppTheme
 @Composable
 fun NewerGuideScreen() {
 
-    val mViewModel = LocalNewerViewModel.current
+    val mViewModel = NewerViewModelLocals.getLocalNewerViewModel().current
     //挽留弹窗展示状态
     var showDialog by remember { mutableStateOf(false) }
-    val featOptions = mViewModel.roleOptions
-    val stageOptions = mViewModel.stageOptions
-    val regionOptions = mViewModel.countryOptions
-    val guideNewerV2 = mViewModel.guideResponseV2
-    val enable = mViewModel.isShowGuide
+    val featOptions = mViewModel.getRoleOptions()
+    val stageOptions = mViewModel.getStageOptions()
+    val regionOptions = mViewModel.getCountryOptions()
+    val guideNewerV2 = mViewModel.getGuideResponseV2()
+    val enable = mViewModel.isShowGuide()
     // Throws if the context is not a ComponentActivity. The preview calls NewerGuideContent
     // directly and never reaches this.
     val activity = LocalContext.current as ComponentActivity
@@ -110,9 +109,9 @@ fun NewerGuideScreen() {
     )
     if(showDialog){
         //弹出强挽留弹窗
-        AnalyticsServiceProxy.track(event = "welcome_skip", properties = JSONObject().apply {
+        AnalyticsServiceProxy.track(eventName = "welcome_skip", properties = JSONObject().apply {
             put("skip_type", "页面") // 固定值
-            put("welcome_step", mViewModel.stepTitle)//引导步骤
+            put("welcome_step", mViewModel.getStepTitle())//引导步骤
         })
         // On cancel the dialog only closes and logs "welcome_stay".
         DialogSkipGuide(
@@ -120,11 +119,11 @@ fun NewerGuideScreen() {
                 { isConfirmLeave ->
                     // 无论哪个按钮，先关闭弹窗
                     showDialog = false
-                    AnalyticsServiceProxy.track(event = if (isConfirmLeave) "welcome_skip_new" else "welcome_stay")
+                    AnalyticsServiceProxy.track(eventName = if (isConfirmLeave) "welcome_skip_new" else "welcome_stay")
                     if (isConfirmLeave) {
                         // 点击退出：onboardingType==0，跳转主页，否则finish页面
-                        if (mViewModel.onboardingType == 0) {
-                            HomeNavigator.navigate(activity)
+                        if (mViewModel.getOnboardingType() == 0) {
+                            HomeNavigator.openHome(activity)
                         } else {
                             activity.finish()
                         }
@@ -138,7 +137,7 @@ fun NewerGuideScreen() {
     // does nothing.
     BackHandler(enabled = true, onBack = remember(mViewModel) {
         {
-            val currentGuide = mViewModel.guideResponseV2
+            val currentGuide = mViewModel.getGuideResponseV2()
             // A null guide counts as not first, so back opens the dialog.
             val isFirstGuide = currentGuide?.isFirstOnboarding ?: false //true：首次
             //非首次进入引导页，点击返回弹挽留弹框；首次进入时不处理
@@ -147,13 +146,13 @@ fun NewerGuideScreen() {
             }
         }
     })
-    val step = mViewModel.step
+    val step = mViewModel.getStep()
     // 仅在 step 变化且等于 4 时执行
     LaunchedEffect(step) {
-        if (mViewModel.step == 4) {
+        if (mViewModel.getStep() == 4) {
             Log.d("NewerGuide", "Entry: finish")
-            AnalyticsServiceProxy.track(event = "welcome_complete")
-            HomeNavigator.navigate(activity)
+            AnalyticsServiceProxy.track(eventName = "welcome_complete")
+            HomeNavigator.openHome(activity)
         }
     }
 }
@@ -417,7 +416,7 @@ fun GuideDictSection(
                     val isSelected = selectedIds.contains(dict.itemValue)
                     GuideOptionItem(
                         text = dict.itemName ?: "",
-                        iconUrl = DictExtParser.parseIconUrl(dict.ext),
+                        iconUrl = extractUrl(dict.ext),
                         selected = isSelected,
                         onClick = { dict.itemValue?.let(onSelected) }
                     )

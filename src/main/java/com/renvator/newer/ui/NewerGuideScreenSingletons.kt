@@ -24,6 +24,6 @@ internal object NewerGuideScreenSingletons {
      * Has a RowScope receiver so it can fill a Row-based button slot.
      */
     val buttonContent: @Composable RowScope.() -> Unit = {
-        Text("开启不卷", style = MaterialTheme.typography().titleMedium.copy(fontWeight = FontWeight.Bold))
+        Text("开启不卷", style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold))
     }
 }

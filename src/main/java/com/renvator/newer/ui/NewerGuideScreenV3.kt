@@ -55,19 +55,18 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.renvator.module_common.data.response.AppCommonDictResponse
-import com.renvator.module_common.services.AppNavigator
+import com.renvator.module_common.services.HomeNavigator
 import com.renvator.newer.AppResources
 import com.renvator.newer.vm.NewerViewModelV3
-import common.ResourceIds
-import dict.ExtResolver
-import ext.noRippleClickable
+import resources.ResourceIds
+import app.compose.clickable as noRippleClickable
+import androidx.compose.material3.MaterialTheme
 import guide.FeatureType
 import guide.StageType
 import app.auth.ui.SchoolSearchComponent
 import app.view.ext.hasText
 import ui.theme.AppColors
-import theme.typography
-import user.StudentType
+import enums.UserRole
 
 const val TAG = "NewerGuideScreenV3"
 
@@ -96,7 +95,7 @@ fun NewerGuideScreenV3(
     LaunchedEffect(viewModel.stepIndex) {
         // 跳首页
         if (viewModel.stepIndex == 4) {
-            AppNavigator.startHomeActivityPage(activity!!)
+            HomeNavigator.openHome(activity!!)
         }
     }
 }
@@ -157,7 +156,7 @@ fun NewerGuideContentV3(
     var selectedSchoolName by remember { mutableStateOf("") }
 
     // 学生且阶段为 NONE 时填写学校，否则选择国家/地区
-    val isSchoolInput = selectedStage == StageType.NONE.value && selectedFeature == StudentType.STUDENT.value
+    val isSchoolInput = selectedStage == StageType.NONE.value && selectedFeature == UserRole.STUDENT.value
     // 最后选中的是「其他」时显示手动输入框
     val isSchoolFeature by remember {
         // This is true only when the stage is not NONE and the last country picked is OTHER. It is
@@ -172,7 +171,7 @@ fun NewerGuideContentV3(
     LaunchedEffect(selectedFeature) {
         // The NONE stage is kept only for students. Switching identity away from student resets
         // the stage, so a new stage must be picked before saving.
-        if (selectedFeature != StudentType.STUDENT.value && selectedStage == StageType.NONE.value) {
+        if (selectedFeature != UserRole.STUDENT.value && selectedStage == StageType.NONE.value) {
             selectedStage = null
         }
     }
@@ -183,8 +182,8 @@ fun NewerGuideContentV3(
     val countryTitle = stringResource(
         when (selectedFeature) {
             // The title depends on identity. Students and an unset identity get the default text.
-            StudentType.PARENT.value -> AppResources.StringIds.countryTitleParent
-            StudentType.WORKER.value -> AppResources.StringIds.countryTitleWorker
+            UserRole.PARENT.value -> AppResources.StringIds.countryTitleParent
+            UserRole.WORKER.value -> AppResources.StringIds.countryTitleWorker
             else -> AppResources.StringIds.countryTitleDefault
         }
     )
@@ -375,9 +374,9 @@ fun NewerGuideContentV3(
             // Identity and stage must both have text. With stage NONE nothing else is checked, so
             // a student can save without picking a school. Otherwise OTHER needs a typed name, and
             // any other choice needs at least one country.
-            val enabled = selectedFeature.hasText && selectedStage.hasText &&
+            val enabled = selectedFeature.hasText() && selectedStage.hasText() &&
                 (selectedStage == StageType.NONE.value || selectedStage != StageType.NONE.value &&
-                    (if (isSchoolFeature) schoolName.hasText else selectedFeatures.isNotEmpty()))
+                    (if (isSchoolFeature) schoolName.hasText() else selectedFeatures.isNotEmpty()))
             Button(
                 onClick = {
                     val finalFeatures = if (isSchoolFeature) {
@@ -449,7 +448,7 @@ fun NewerGuideTitleHeaderV3(title: String) {
             ) {
                 Text(
                     title,
-                    style = typography.headlineMedium.copy(
+                    style = MaterialTheme.typography.headlineMedium.copy(
                         color = AppColors.headerColor,
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold
@@ -487,8 +486,7 @@ fun GuideSchoolSection(
         )
         SchoolSearchComponent(
             modifier = Modifier.padding(top = 16.dp),
-            initialSearchQuery = schoolName,
-            onQueryChanged = onValueChange,
+                        onQueryChange = onValueChange,
             onSchoolSelected = onSchoolSelect,
         )
     }
@@ -532,7 +530,7 @@ fun GuideDictSectionV3(
                         append(title)
                     }
                     // The grey suffix is added only when title2 has text.
-                    if (title2.hasText) {
+                    if (title2.hasText()) {
                         withStyle(
                             style = SpanStyle(
                                 color = AppColors.textSecondary,
@@ -544,7 +542,7 @@ fun GuideDictSectionV3(
                         }
                     }
                 },
-                style = typography.titleLarge
+                style = MaterialTheme.typography.titleLarge
             )
             Spacer(modifier = Modifier.height(16.dp))
             FlowRow(
@@ -557,7 +555,7 @@ fun GuideDictSectionV3(
                     val isSelected = selectedIds.contains(dict.itemValue)
                     GuideOptionItemV3(
                         text = dict.itemName ?: "",
-                        icon = ExtResolver.resolve(dict.ext),
+                        icon = extractUrl(dict.ext),
                         isSelected = isSelected,
                         onClick = {
                             dict.itemValue?.let(onSelected)
@@ -590,7 +588,7 @@ fun GuideOptionItemV3(
         contentAlignment = Alignment.Center
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            if (icon.hasText) {
+            if (icon.hasText()) {
                 // The 24dp size with 10dp end padding leaves a 14dp image and a 10dp gap before
                 // the text.
                 AsyncImage(
@@ -601,7 +599,7 @@ fun GuideOptionItemV3(
                     contentScale = ContentScale.Crop
                 )
             }
-            val textSetting = typography.bodyMedium.copy(
+            val textSetting = MaterialTheme.typography.bodyMedium.copy(
                 color = AppColors.textPrimary,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
             )

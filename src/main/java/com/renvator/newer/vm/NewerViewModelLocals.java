@@ -3,9 +3,11 @@ package com.renvator.newer.vm;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class NewerViewModelLocals {
     // Has no default value: reading it without a provider fails.
-    @Kg.l
+    @NotNull
     public static final ProvidableCompositionLocal<NewerViewModel> localNewerViewModel = CompositionLocalKt.staticCompositionLocalOf(() -> defaultNewerViewModel());
 
     /**
@@ -16,7 +18,7 @@ public final class NewerViewModelLocals {
         throw new IllegalStateException("NewerViewModel not provided");
     }
 
-    @Kg.l
+    @NotNull
     public static final ProvidableCompositionLocal<NewerViewModel> getLocalNewerViewModel() {
         return localNewerViewModel;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.awaitRequest
+import com.renvator.library_basics.ext.basicRequest
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.data.response.AppCommonDictWithTypeResponse
@@ -15,7 +15,7 @@ import com.renvator.newer.model.GuideNewerResponse
 import com.renvator.newer.model.GuideNewerResponseV2
 import dict.DictKey
 import enums.UserRole
-import itemvalues.ItemValue
+import guide.StageType
 import newer.repo.NewerRepository
 import app.view.ext.hasText
 
@@ -54,7 +54,7 @@ class NewerViewModelV3 : BaseViewModel() {
     private val filterDictsByType: (String) -> List<AppCommonDictResponse> = { dictType ->
         val filterData = dictsWithType.filter { it.dictType == dictType }[0].dictInfos!!
         if (dictType == DictKey.SCHOOL_STAGE_V2.value && newFeature != UserRole.STUDENT.value) {
-            filterData.filter { it.itemValue != ItemValue.NONE.value }
+            filterData.filter { it.itemValue != StageType.NONE.value }
         } else if (dictType == DictKey.GUIDE_NEWER_COUNTRY_V2.value && newFeature != UserRole.WORKER.value) {
             filterData.filter { it.itemValue != UserRole.WORKER.value }
         } else {
@@ -88,8 +88,8 @@ class NewerViewModelV3 : BaseViewModel() {
         setStepIndex(stepIndex.minus(1))
     }
 
-    suspend fun queryV2(): GuideNewerResponseV2 {
-        return awaitRequest {
+    suspend fun queryV2(): GuideNewerResponseV2? {
+        return basicRequest {
             NewerRepository.fetchGuideInfoV2().await()
         }
     }
@@ -129,24 +129,24 @@ class NewerViewModelV3 : BaseViewModel() {
         val countries = countriesTmp.ifEmpty { countryIdList }.joinToString()
         Log.d(TAG, "trackOpen: countryIds=${countryIdList.joinToString()}")
         Log.d(TAG, "trackOpen: countries=${countries}")
-        AnalyticsServiceProxy.track("welcome_complete") {
+        AnalyticsServiceProxy.queryTrackProperty("welcome_complete") {
             // first throws NoSuchElementException when the value is not in the filtered dicts, so
             // newFeature must be set before this runs.
-            put(
+            it.put(
                 "welcome_role",
                 userFeatureDicts.first { it.itemValue == newFeature }.itemName
             )
-            put(
+            it.put(
                 "welcome_status",
                 schoolStageDicts.first { it.itemValue == schoolStage }.itemName
             )
             if (countryIdList.isNotEmpty())
-                put(
+                it.put(
                     "welcome_country",
                     countries,
                 )
             if (circleId.hasText()) {
-                put(
+                it.put(
                     "group_name",
                     circleId,
                 )
