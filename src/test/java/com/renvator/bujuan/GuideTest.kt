@@ -8,7 +8,14 @@ import com.renvator.bujuan.ui.guide.GuideFragmentFour
 import com.renvator.bujuan.ui.guide.GuideFragmentOne
 import com.renvator.bujuan.ui.guide.GuideFragmentThree
 import com.renvator.bujuan.ui.guide.GuideFragmentTwo
+import androidx.lifecycle.ViewModelProvider
 import com.renvator.event.awaitMain
+import com.renvator.module_common.manager.MmkvInitTask
+import com.renvator.newer.NewerActivity
+import com.renvator.newer.vm.NewerViewModelV3
+import com.talvirel.module_login.data.response.LoginConfigParams
+import com.talvirel.module_login.ui.PhoneLoginActivity
+import login.LoginType
 import user.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +84,27 @@ class GuideTest {
         two.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(View.VISIBLE, two.binding.commonBtn.goButton.visibility)
         assertTrue(two.isVisible && fm.fragments.none { it is GuideFragmentThree })
+    }
+
+    /** A new user's sign-in opens the onboarding (job 13); its answers reach the server and finishing opens home. */
+    @Test
+    fun newUserSignInReachesOnboarding() {
+        MmkvInitTask().run(MmkvInitTask.TASK_NAME)
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        login.viewModel.login(LoginType.ONE_CLICK, LoginConfigParams(alitoken = "t", mobile = "13800000163", userType = "0"))
+        var next: android.content.Intent? = null
+        awaitMain {
+            next = generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component?.className == NewerActivity::class.java.name }
+            next != null
+        }
+        val guide = Robolectric.buildActivity(NewerActivity::class.java, next).setup().get()
+        val vm = ViewModelProvider(guide)[NewerViewModelV3::class.java]
+        awaitMain { vm.stepIndex == 1 }
+        assertEquals(1, vm.stepIndex)
+        vm.saveV3("1", "3", listOf("GB"), "")
+        awaitMain { shadowOf(guide).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+        val info = UserSession.post("/app/v2/user/guide/onboarding/info", "", UserSession.signIn("13800000163").first).asJsonObject
+        assertEquals(listOf("1", "3", true), listOf(info["feature"].asString, info["stage"].asString, info["isComplete"].asBoolean))
     }
 }

@@ -17,8 +17,8 @@ fun showPlaceholder(
 ) {
     LoadingComponent(
         uiState = uiState,
-        placeholder = placeholder,
-        blankActionDrawable = R.drawable.ic_empty_content,
-        onAction =onAction
+        message = placeholder ?: "",
+        imageRes = R.drawable.ic_empty_content,
+        onEmptyRetry = onAction ?: {}
     )
 }

@@ -92,11 +92,12 @@ fun FloatingCommentItemV2(
                     val sizePx = with(density) { 24.dp.roundToPx() }
                     ImageLoader2.load(
                         context,
-                        url = userAvatar,
+                        imageView = null,
+                        data = userAvatar,
                         width = sizePx,
                         height = sizePx,
                         onSuccess = { bitmap -> value = bitmap },
-                        onError = { fallback() }
+                        onFailure = { fallback() }
                     )
                 }
             } catch (e: Exception){

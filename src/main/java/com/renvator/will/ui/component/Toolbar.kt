@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import router.getBackStackLocal
+import app.will.router.LocalWillBackStack
 
 @Composable
 fun WillToolbar(
@@ -30,7 +30,7 @@ fun WillToolbar(
 ) {
     // Falls back to null when the back stack can't be read
     val backstack = runCatching {
-        getBackStackLocal().current
+        LocalWillBackStack.current as MutableList<Any>
     }.getOrNull()
     val context = LocalContext.current
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.R
-import com.renvator.module_common.ui.state.UiState
+import app.ui.state.UiState
 
 /**
  * 当state为Loading时显示加载动画

@@ -92,9 +92,9 @@ fun fulfillWish(context: Context, will: WillInfoModel) {
     // page is tagged with the Will event module and carries the wish's topic and id.
     CorePostActivityUtil.startPublishPage(
         context as ComponentActivity,
-        fromType = EventModule.Will.value,
-        topicName = will.topic,
-        wishId = will.wishId
+        publicNotifySource = EventModule.Will.value,
+        topicTxt = will.topic,
+        bizId = will.wishId
     )
 }
 
@@ -243,7 +243,7 @@ fun handleWillClick(
 
         WillAction.Post -> {
             // 提示弹窗只弹一次，回调后继续发帖
-            if (will.isHasFulfillSuccess && !CacheManager.shouldShowTip()) {
+            if (will.isHasFulfillSuccess() && !CacheManager.shouldShowTip()) {
                 // The tip is marked as shown before the dialog opens. On this click, posting goes
                 // on only through the dialog's callback.
                 CacheManager.markTipShown()
@@ -262,7 +262,7 @@ fun handleWillClick(
             // appended to the caller's list, and nothing happens if that list is null. Everyone
             // else is routed through ActivityRouter2, which also needs a ComponentActivity
             // context.
-            if (UserManager.isEnterpriseUser() || UserManager.isVerified()) {
+            if (UserManager.isEnterpriseUser() || UserManager.isRealNameVerified()) {
                 fastGoLogin?.add(MakeRoute)
             } else {
                 ActivityRouter2.start(context as ComponentActivity)

@@ -47,12 +47,12 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.resources3.Resources2
 import dict.DictKey
-import textlength.displayWidth
-import textlength.prefixWithinWidth
+import app.view.ext.displayWidth
+import app.view.ext.prefixWithinWidth
 import com.renvator.module_common.data.viewmodel.GeneralBusinessViewModel
 import com.renvator.module_common.manager.UserManager
 import kotlinx.coroutines.launch
-import willres.ResourceIds
+import resources.ResourceIds
 
 /**
  * 许愿墙评论输入弹窗，固定在页面底部
@@ -83,7 +83,7 @@ fun WillInputDialog(
             // The load runs in the composition's scope rather than the effect's own scope.
             coroutineScope.launch {
                 // A null dictionary result is treated as an empty list.
-                val dictItems = generalViewModel.getDict(DictKey.WISH_QUICK_COMMENTS.key()).orEmpty()
+                val dictItems = generalViewModel.getCommitDictData(DictKey.WISH_QUICK_COMMENTS.key).orEmpty()
                 // Items without a name are dropped.
                 val quickTitles = dictItems.mapNotNull { item -> item.itemName }
                 quickReplies = quickTitles
@@ -150,7 +150,7 @@ fun WillInputDialog(
                                         // text fits the limit. Otherwise the tap is ignored, so a
                                         // reply is never cut partway. On success the caret moves
                                         // to the end of the text.
-                                        if (displayWidth(currentText) > displayWidthLimit) {
+                                        if (currentText.displayWidth() > displayWidthLimit) {
                                             return@clickable
                                         }
                                         textFieldValue = TextFieldValue(
@@ -176,8 +176,8 @@ fun WillInputDialog(
                 BasicTextField(
                     value = textFieldValue,
                     onValueChange = { newValue ->
-                        textFieldValue = if (displayWidth(newValue.text) > displayWidthLimit) {
-                            val truncated = prefixWithinWidth(newValue.text, displayWidthLimit)
+                        textFieldValue = if (newValue.text.displayWidth() > displayWidthLimit) {
+                            val truncated = newValue.text.prefixWithinWidth(displayWidthLimit)
                             TextFieldValue(truncated, TextRange(truncated.length))
                         } else {
                             newValue
@@ -223,7 +223,7 @@ fun WillInputDialog(
                             // The counter shows the display width against the limit, for example
                             // "12/50", not the character count.
                             Text(
-                                text = "${displayWidth(textFieldValue.text)}/${displayWidthLimit}",
+                                text = "${textFieldValue.text.displayWidth()}/${displayWidthLimit}",
                                 color = hintTextColor,
                                 fontSize = 14.sp,
                                 lineHeight = 20.sp

@@ -57,7 +57,7 @@ import app.resources3.Resources2
 import app.will.router.DetailRoute
 import app.will.router.ListRoute
 import app.will.router.MakeRoute
-import router.backStackLocal
+import app.will.router.LocalWillBackStack
 import app.view.ext.hasText
 import app.ui.state.UiState
 import com.renvator.module_common.manager.UserManager
@@ -66,13 +66,13 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.WebActivity
 import com.renvator.will.data.vm.WillHomeViewModel
 import com.renvator.will.ui.component.OnLifecycleEvent
-import com.renvator.will.ui.component.Usc
+import com.renvator.will.ui.component.USC
 import com.renvator.will.ui.component.WillButton
 import com.renvator.will.ui.component.WillToolbar
 import com.renvator.will.ui.component.lantern.FlexLanterns
 import org.json.JSONObject
 
-const val TAG = "WillHomeScreen"
+private const val TAG = "WillHomeScreen"
 
 @Preview(showBackground = true, showSystemUi = true)
 @Composable
@@ -266,13 +266,13 @@ fun WillHomeScreen(
 ) {
     // If the provided back stack is not a list, this is null and every back-stack navigation on
     // this screen silently does nothing.
-    val backStack = runCatching { backStackLocal.current as MutableList<Any> }.getOrNull()
+    val backStack = runCatching { LocalWillBackStack.current as MutableList<Any> }.getOrNull()
     val context = LocalContext.current
     // 提示横幅状态
     val showHint = remember {
         // The hint shows until the "will_hint" flag is written as false. Both dismissing the
         // banner and opening a lantern write it, so once hidden it stays hidden across launches.
-        mutableStateOf(MmkvUtils.instance.getBoolean("will_hint", true))
+        mutableStateOf(MmkvUtils.getBoolean("will_hint", true))
     }
     // Holds the header height in dp, not pixels. 0 means not measured yet.
     val headerHeight = remember { mutableFloatStateOf(0f) }
@@ -282,22 +282,22 @@ fun WillHomeScreen(
     LaunchedEffect(Unit) {
         // Fetches only while the list is still Loading2. If the composable re-enters composition
         // with an already loaded ViewModel, it does not refetch.
-        if (willViewModel.listState is UiState.Loading2) {
+        if (willViewModel.getListState() is UiState.Loading) {
             willViewModel.fetchMyWills()
             willViewModel.fetchConfig()
         }
     }
 
-    OnLifecycleEvent { state ->
+    OnLifecycleEvent(onCreate = { state ->
         Logger.debugTagged(TAG, "onCreate 被调用 source===" + source + ":  state.isFirst===" + state.isFirstEvent)
         // Tracked only on the first lifecycle event and only when a source has text. Later events
         // on the same screen do not report again.
-        if (hasText(source) && state.isFirstEvent) {
+        if (source.hasText() && state.isFirstEvent) {
 
             val json = JSONObject().put("source", source)
             AnalyticsServiceProxy.track("wish_homepage_show", json)
         }
-    }
+    })
     // 底图
     Image(
         painter = painterResource(
@@ -309,16 +309,14 @@ fun WillHomeScreen(
     )
 
     // 标题
-    WillToolbar(
-        canBack = false
-    )
+    WillToolbar()
 
-    val uiState = willViewModel.listState
+    val uiState = willViewModel.getListState()
 
     // 状态切换
-    Usc(
-        uiState = uiState,
-        retry = { refreshWillHome(willViewModel) }
+    USC(
+        state = uiState,
+        onRetry = { refreshWillHome(willViewModel) }
     )
 
     // Non-success states stop here, so only the background, toolbar and Usc state view are drawn.
@@ -332,14 +330,14 @@ fun WillHomeScreen(
         if (headerHeight.floatValue > 0f) {
             // Safe only because the early return above guarantees a success state, and that state
             // is assumed to carry non-null data. A success state with null data would throw here.
-            val wishes = uiState.data!!
+            val wishes = uiState.getData()!!
             FlexLanterns(
                 modifier = Modifier
                     .padding(top = (headerHeight.floatValue).dp, bottom = 100.dp)
                     .fillMaxSize(),
-                wishViewModel = willViewModel,
-                wishes = wishes,
-                htmlClick = { willInfo ->
+                model = willViewModel,
+                wills = wishes,
+                onLanternClick = { willInfo ->
                     Log.d(TAG, "WillHomeScreen: click lantern(id: ${willInfo.wishId}, c=${willInfo.content})")
                     backStack?.add(
                         DetailRoute(
@@ -348,9 +346,9 @@ fun WillHomeScreen(
                         )
                     )
                     showHint.value = false
-                    MmkvUtils.instance.putBoolean("will_hint", false)
+                    MmkvUtils.putBoolean("will_hint", false)
                 },
-                loadNextPage = {
+                onLoadMore = {
                     willViewModel.loadMore()
                 }
             )
@@ -395,7 +393,7 @@ fun WillHomeScreen(
                 )
 
                 // total is a string and is shown as given, with no formatting.
-                LanternCounter(total = willViewModel.total)
+                LanternCounter(total = willViewModel.getTotal())
                 Spacer(modifier = Modifier.height(16.dp))
             }
 
@@ -405,7 +403,7 @@ fun WillHomeScreen(
                 HintBanner(
                     onDismiss = {
                         showHint.value = false
-                        MmkvUtils.instance.putBoolean("will_hint", false)
+                        MmkvUtils.putBoolean("will_hint", false)
                     }
                 )
             }
@@ -435,30 +433,30 @@ fun WillHomeScreen(
                     // Opens the list at the first interaction item's wish id, which may be null.
                     // The interaction state is then reset, which changes the count passed to
                     // WillNotification.
-                    val (count, firstWillItem) = willViewModel.interactionState
+                    val (count, firstWillItem) = willViewModel.getInteractionState()
                     backStack?.add(ListRoute(firstWillItem?.wishId))
                     willViewModel.resetInteractionState()
                 }
                 // 心愿按钮
                 WillButton(
                     modifier = Modifier.weight(1f),
-                    title = "许下心愿",
-                    withIcon = true
+                    text = "许下心愿",
+                    showIcons = true
                 ) {
                     AnalyticsServiceProxy.track("homepage_make_wish_click")
                     // Users who are neither enterprise nor certified are handed to
                     // ActivityRouter2, and the rest of the make-wish flow is skipped.
-                    if (!UserManager.isEnterpriseUser() && !UserManager.isCertified()) {
+                    if (!UserManager.isEnterpriseUser() && !UserManager.isRealNameVerified()) {
                         // 不是企业版, 也不是认证用户时, 交给路由处理后直接返回
                         ActivityRouter2.start(context as ComponentActivity)
                         return@WillButton
                     }
 
                     // 有效期内, 点击跳转心愿活动落地页
-                    if (willViewModel.inEffectivePeriod) {
+                    if (willViewModel.getInEffectivePeriod()) {
                         // A null URL makes the tap do nothing. Failures while parsing or starting
                         // the activity are caught by runCatching and dropped.
-                        willViewModel.wishEntry?.wishActivityPageUrl?.let {
+                        willViewModel.getWishEntry()?.wishActivityPageUrl?.let {
                             runCatching {
                                 val uri = it.toUri()
                                 val intent = Intent(context, WebActivity::class.java)
@@ -476,12 +474,12 @@ fun WillHomeScreen(
                 }
                 // 好运寻宝按钮
                 // 在有效期内才显示
-                if (willViewModel.inEffectivePeriod) CircleTextButton(
+                if (willViewModel.getInEffectivePeriod()) CircleTextButton(
                     "好运寻宝"
                 ) {
 
                     // 点击跳转好运寻宝页面
-                    willViewModel.wishEntry?.goodLuckTreasurePageUrl?.let {
+                    willViewModel.getWishEntry()?.goodLuckTreasurePageUrl?.let {
                         // As above, a missing URL does nothing, and launch failures are swallowed.
                         runCatching {
                             val uri = it.toUri()
@@ -500,7 +498,7 @@ fun WillHomeScreen(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(start = 15.dp, bottom = 95.dp),
-            notificationCount = willViewModel.interactionState.first
+            notificationCount = willViewModel.getInteractionState().first
         )
     }
 
