@@ -118,6 +118,7 @@ public final class ResourceIds {
     public static final class DrawableRes2 {
         public static int ic_password_visible = com.renvator.bujuan.R.drawable.ic_password_visible;
         public static int ic_password_hidden = com.renvator.bujuan.R.drawable.ic_password_hidden;
+        public static int defaultAvatar = com.renvator.bujuan.R.drawable.ic_default_avatar;
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;

@@ -195,6 +195,7 @@ public final class ResourceIds {
         public static int iconWechat = com.renvator.bujuan.R.drawable.ic_wechat;
         public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
         public static int clearIcon = com.renvator.bujuan.R.drawable.ic_input_clear;
+        public static int anonymousChecked = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
     }
     public static final class styleable {
         public static int[] NameInputView = com.renvator.bujuan.R.styleable.NameInputView;

@@ -29,4 +29,13 @@ public final class Resources2 {
         public static int activityFulfillingTask = com.renvator.bujuan.R.layout.activity_fulfilling_task;
         public static int activityOfferCertification = com.renvator.bujuan.R.layout.activity_offer_certification;
     }
+    public static final class Drawable2 {
+        public static int homeBackground = com.renvator.bujuan.R.drawable.will_home_bg;
+        public static int notificationBadge = com.renvator.bujuan.R.drawable.will_notification_badge;
+        public static int notificationBubbleWide = com.renvator.bujuan.R.drawable.will_bubble_wide;
+        public static int notificationBubbleNarrow = com.renvator.bujuan.R.drawable.will_bubble_narrow;
+        public static int hintIcon = com.renvator.bujuan.R.drawable.will_hint_icon;
+        public static int seasonTitle = com.renvator.bujuan.R.drawable.will_season_title;
+        public static int anonymousUnchecked = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
+    }
 }
