@@ -13,6 +13,8 @@ public final class ResourceIds {
         public static int numberColor = com.renvator.bujuan.R.color.text_primary;
         public static int loginButtonTextColor = com.renvator.bujuan.R.color.text_primary;
         public static int buttonFill = com.renvator.bujuan.R.color.circle_background_selected;
+        public static int colorError = com.renvator.bujuan.R.color.will_offer_failed;
+        public static int colorSuccess = com.renvator.bujuan.R.color.will_offer_reviewing;
         public static int tabTextNormal = com.renvator.bujuan.R.color.circle_text_normal;
         public static int tabTextActive = com.renvator.bujuan.R.color.circle_text_selected;
     }

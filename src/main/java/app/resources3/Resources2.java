@@ -36,6 +36,10 @@ public final class Resources2 {
         public static int notificationBubbleNarrow = com.renvator.bujuan.R.drawable.will_bubble_narrow;
         public static int hintIcon = com.renvator.bujuan.R.drawable.will_hint_icon;
         public static int seasonTitle = com.renvator.bujuan.R.drawable.will_season_title;
+        public static int iconOfferFailed = com.renvator.bujuan.R.drawable.will_offer_failed;
+        public static int iconOfferReviewing = com.renvator.bujuan.R.drawable.will_offer_reviewing;
+        public static int bgNeedFulfilling = com.renvator.bujuan.R.drawable.will_need_fulfilling;
+        public static int bgNoNeedFulfilling = com.renvator.bujuan.R.drawable.will_no_need_fulfilling;
         public static int anonymousUnchecked = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
     }
 }

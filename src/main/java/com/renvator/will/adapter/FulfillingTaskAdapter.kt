@@ -15,7 +15,7 @@ import com.renvator.library_basics.ext.getColor
 import com.renvator.module_common.data.response.will.FulfillTaskModel
 import com.renvator.will.ui.widget.DiffusionContainer
 
-import task.TaskStatus
+import willtask.OfferStatus
 import task.TaskType
 
 import will.R
@@ -59,7 +59,7 @@ class FulfillingTaskAdapter : BaseQuickAdapter<FulfillTaskModel, BaseViewHolder>
                 subtitle.setTextColor(Color.parseColor("#EEEEEE"))
                 subtitle.text = spannable
                 // Only SUCCESS gets the done style. Every other status shows the go style.
-                if (item.status == TaskStatus.SUCCESS.value) {
+                if (item.status == OfferStatus.SUCCESS.value) {
                     status.text = "\u5df2\u5b8c\u6210"
                     status.setBackgroundResource(R.drawable.bg_task_done)
                     status.setTextColor(getColor(common.R.color.task_done_text))
@@ -74,7 +74,7 @@ class FulfillingTaskAdapter : BaseQuickAdapter<FulfillTaskModel, BaseViewHolder>
                 subtitle.text = "OFFER\u56fe\u9700\u5b9e\u540d\u4e00\u81f4\u4e14\u6e05\u6670\u53ef\u8fa8\u8ba4"
                 subtitle.setTextColor(Color.parseColor("#EEEEEE"))
 
-                if (item.status == TaskStatus.SUCCESS.value) {
+                if (item.status == OfferStatus.SUCCESS.value) {
                     status.text = "\u5df2\u5b8c\u6210"
                     status.setBackgroundResource(R.drawable.bg_task_done)
                     status.setTextColor(getColor(common.R.color.task_done_text))
@@ -91,13 +91,13 @@ class FulfillingTaskAdapter : BaseQuickAdapter<FulfillTaskModel, BaseViewHolder>
                 // This type alone has a third, locked state. Any status other than UNLOCKED or
                 // SUCCESS falls to the go style.
                 when (item.status) {
-                    TaskStatus.UNLOCKED.value -> {
+                    OfferStatus.UNLOCKED.value -> {
                         status.text = "\u5f85\u89e3\u9501"
                         status.setBackgroundResource(R.drawable.bg_task_locked)
                         status.setTextColor(getColor(common.R.color.task_locked_text))
                     }
 
-                    TaskStatus.SUCCESS.value -> {
+                    OfferStatus.SUCCESS.value -> {
                         status.text = "\u5df2\u5b8c\u6210"
                         status.setBackgroundResource(R.drawable.bg_task_done)
                         status.setTextColor(getColor(common.R.color.task_done_text))

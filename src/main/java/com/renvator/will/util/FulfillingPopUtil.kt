@@ -43,12 +43,12 @@ object FulfillingPopUtil {
      * 提示已有愿望“还愿成功”，确认后回调以前往发帖
      */
     fun showWishSuccessDialog(context: Context, callBack: (Boolean) -> Unit) {
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context,
-            title = "你已有愿望“还愿成功”", message = "活动期间每个帐号仅可参与1次还愿领奖，但你仍可以正常发布还愿帖。",
-            cancelStr = "取消", confirmStr = "前往发帖",
-            confirmCallBack = {
-                notifyResult(callBack, it)
+            titleTxt = "你已有愿望“还愿成功”", message = "活动期间每个帐号仅可参与1次还愿领奖，但你仍可以正常发布还愿帖。",
+            cancelTxt = "取消", confirmTxt = "前往发帖",
+            callBack = {
+                notifyResult(callBack, it == true)
             }
         )
     }

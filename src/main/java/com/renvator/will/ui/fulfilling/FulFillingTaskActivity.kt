@@ -24,6 +24,7 @@ import com.renvator.will.adapter.FulfillingTaskAdapter
 import com.renvator.will.data.req.OfferStatusResult
 import com.renvator.will.data.req.WishesDetailReq
 import com.renvator.will.data.vm.WillViewModel
+import com.renvator.will.data.req.FulfillTaskReq
 import com.renvator.will.databinding.ActivityFulfillingTaskBinding
 import com.renvator.will.util.FulfillingPopUtil
 import com.renvator.will.util.WillNavigator
@@ -68,8 +69,8 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                 // The button stays disabled while the rule text is fetched, so repeated taps
                 // cannot stack requests or open several popups.
                 binding.actionButton.isEnabled = false
-                val data = generalViewModel.fetchDict(
-                    DictKey.WISH_ACTIVITY_RULE.value(),
+                val data = generalViewModel.getCommitDictData(
+                    DictKey.WISH_ACTIVITY_RULE.value,
                 )
                 binding.actionButton.isEnabled = true
                 // Only the first dictionary entry is shown. A null or empty result opens no popup.
@@ -84,20 +85,20 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                 launchInLifecycleScope {
                     // The claim and the reload run in the same coroutine, so the detail is fetched
                     // only after the claim returns and the award button can hide.
-                    viewModel.receiveWishAward(wishId.orEmpty())
+                    viewModel.willRewardReceiveInfo(wishId.orEmpty())
                     getWillDetailInfoData()
                 }
             }
         }
-        uploadAdapter.G1 { adapter, _, position ->
+        uploadAdapter.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as FulfillTaskModel
             when(bean.taskType) {
                 TaskType.BLESS_COUNT.value -> {
                     // A blessing task that already succeeded ignores taps. Otherwise it is
                     // fulfilled and the detail is reloaded to show its new status.
-                    if (bean.status != OfferStatus.SUCCESS.value()) {
+                    if (bean.status != OfferStatus.SUCCESS.value) {
                         launchInLifecycleScope {
-                            viewModel.fulfillBlessCount(wishId.orEmpty(), bean)
+                            viewModel.fullFillTaskSubmit(FulfillTaskReq().apply { wishId = this@FulFillingTaskActivity.wishId.orEmpty(); taskType = bean.taskType })
                             getWillDetailInfoData()
                         }
                     }
@@ -105,25 +106,25 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                 TaskType.UPLOAD_OFFER.value -> {
                     // Statuses not listed here, such as SUCCESS, make the tap do nothing.
                     when(bean.status) {
-                        OfferStatus.NOT_SUBMITTED.value() -> {
+                        OfferStatus.NOT_SUBMITTED.value -> {
                             AnalyticsServiceProxy.track("fulfill_task_upload_click")
                             WillNavigator.launchOfferCertification(this, wishId)
                         }
-                        OfferStatus.NO_REAL_AUTH.value() -> {
+                        OfferStatus.NO_REAL_AUTH.value -> {
                             WillNavigator.openPage(this, wishId)
                         }
-                        OfferStatus.FAILED.value() -> {
+                        OfferStatus.FAILED.value -> {
                             AnalyticsServiceProxy.track("fulfill_task_upload_click")
-                            submitOfferStatus(ReviewStatus.Under_Fail.value(), bean.remark)
+                            submitOfferStatus(ReviewStatus.Under_Fail.value, bean.remark)
                         }
-                        OfferStatus.SUBMITTED.value() -> {
-                            submitOfferStatus(ReviewStatus.Under_Review.value())
+                        OfferStatus.SUBMITTED.value -> {
+                            submitOfferStatus(ReviewStatus.Under_Review.value)
                         }
                     }
                 }
             }
         }
-        postAdapter.G1 { adapter, _, position ->
+        postAdapter.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as FulfillTaskModel
             when(bean.taskType) {
                 TaskType.WISH_FULFILL_POST.value -> {
@@ -131,18 +132,18 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                         // Unlocked or succeeded posts do nothing. A post under review only logs,
                         // so no second post is opened. Any other status opens the publisher with
                         // this wish's topic and id.
-                        OfferStatus.UNLOCKED.value(),
-                        OfferStatus.SUCCESS.value() -> {}
-                        OfferStatus.SUBMITTED.value() -> {
+                        OfferStatus.UNLOCKED.value,
+                        OfferStatus.SUCCESS.value -> {}
+                        OfferStatus.SUBMITTED.value -> {
                             LogUtils.logString("还愿贴正在审核中，请勿重复发帖")
                         }
                         else  -> {
                             AnalyticsServiceProxy.track("fulfill_task_post_click")
-                            CorePostActivityUtil.instance.openPublishFromWish(
+                            CorePostActivityUtil.startPublishPage(
                                 this,
-                                eventModule = EventModule.Will.value,
-                                topicName = willInfo?.topic,
-                                wishId = wishId,
+                                publicNotifySource = EventModule.Will.value,
+                                topicTxt = willInfo?.topic,
+                                bizId = wishId,
                             )
                         }
                     }
@@ -227,7 +228,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
         // This cast requires rightLayout's parent to be a LinearLayout. The width is 136dp when
         // fulfilling is needed and 201dp otherwise. The height is 32dp in both cases.
         val layoutParams = binding.rightLayout.layoutParams as LinearLayout.LayoutParams
-        if (willInfo?.isNeedFulfilling == true) {
+        if (willInfo?.isNeedFulfilling() == true) {
             layoutParams.width = dipToPxInt(136)
             layoutParams.height = dipToPxInt(32)
             binding.rightLayout.setBackgroundResource(Resources2.Drawable2.bgNeedFulfilling)
@@ -243,7 +244,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
     override fun initData(bundle: Bundle?) {
 
         enableEdgeToEdge()
-        setStatusView(binding.rlToolBar, false)
+        setStatusView(binding.contentLayout, false)
         initImmersionBarOnly()
         initImmersionBar()
 
@@ -272,11 +273,11 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
 
     fun initImmersionBar() {
         immersionBar?.apply {
-            J1(true)
-            B1(0)
-            r1(true)
+            statusBarDarkFont(true)
+            statusBarColorInt(0)
+            navigationBarDarkIcon(true)
         }
-        immersionBar?.b1()
+        immersionBar?.init()
     }
 
     override fun onResume() {

@@ -22,8 +22,9 @@ import app.view.ext.hasText
 import app.image.DiskCacheStrategy
 import app.image.ImageLoader2
 import kotlinx.coroutines.launch
-import picker.MediaConfig
-import status.ReviewStatus
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import willtask.ReviewStatus
 import app.util.DensityUtils
 import app.util.Logger
 
@@ -46,8 +47,8 @@ class OfferCertificationActivity :
         initImmersionBarOnly()
         initListeners()
         readWishId()
-        binding.buttonBinding.button.text = "提交"
-        binding.buttonBinding.button.isSelected = true
+        binding.buttonBinding.goButton.text = "提交"
+        binding.buttonBinding.goButton.isSelected = true
         showImagePreview()
         refreshSubmitState()
     }
@@ -68,7 +69,7 @@ class OfferCertificationActivity :
         binding.submitButton.setOnClickListener {
             showImagePicker()
         }
-        binding.buttonBinding.button.setOnClickListener {
+        binding.buttonBinding.goButton.setOnClickListener {
             fulFullTaskSubmit()
         }
 
@@ -87,24 +88,13 @@ class OfferCertificationActivity :
     }
 
     private fun openCamera() {
-        albumUtil.takePhoto(
-            activity = this,
-            cfg = MediaConfig.defaultConfig(),
-            maxSelect = 1,
-            multi = false,      // 单图拍照
-            forceCrop = true,   // 如果要裁剪
-            cropW = 1
-        ) { list ->
+        albumUtil.openCamera(this, SelectMimeType.ofImage(), true) { list ->
             list?.let { onImageSelected(it[0]) }
         }
     }
 
     private fun openGallery() {
-        albumUtil.pickFromGallery(
-            activity = this,
-            cfg = MediaConfig.defaultConfig(),
-            multi = true
-        ) { list ->
+        albumUtil.openGallery(this, SelectMimeType.ofImage(), SelectModeConfig.MULTIPLE, false, false, 1) { list ->
             list?.let { onImageSelected(it[0]) }
         }
     }
@@ -138,8 +128,8 @@ class OfferCertificationActivity :
 
         ImageLoader2.load(
             context = this,
-            view = binding.iconImage,
-            url = imagePath
+            imageView = binding.iconImage,
+            data = imagePath
         ) {
             sourceType = DiskCacheStrategy.LOCAL
         }
@@ -207,7 +197,7 @@ class OfferCertificationActivity :
     private fun refreshSubmitState() {
         // Selected state is the enabled look of the submit button and tracks whether an image path
         // is set.
-        binding.buttonBinding.button.isSelected = !TextUtils.isEmpty(imagePath)
+        binding.buttonBinding.goButton.isSelected = !TextUtils.isEmpty(imagePath)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.renvator.will.databinding.ActivityOfferCertificationResultBinding
 import com.renvator.will.ui.fulfilling.FulFillingTaskActivity
 import com.renvator.will.util.WillNavigator
 import app.resources3.Resources2
-import status.ReviewStatus
+import willtask.ReviewStatus
 import theme.ResourceIds
 import app.util.ActivityStackManager
 
@@ -52,7 +52,7 @@ class OfferCertificationResultActivity :
     fun bindResultStatus() {
         // Set before the null check so the button looks active even without a result; next then
         // stays false and a tap reopens the upload screen.
-        binding.buttonBinding.button.isSelected = true
+        binding.buttonBinding.goButton.isSelected = true
         val result = statusResult ?: return
 
         // Only Under_Fail is shown as a failure; every other status shows the reviewing state.
@@ -61,20 +61,20 @@ class OfferCertificationResultActivity :
             binding.footerText.text = "抱歉，你的认证失败"
             binding.secondaryText.text = "原因：${statusResult?.failReason}"
             binding.secondaryText.setTextColor(getColor(ResourceIds.ColorTokens.colorError))
-            binding.buttonBinding.button.text = "重新提交"
+            binding.buttonBinding.goButton.text = "重新提交"
             next = false
         } else {
             binding.imageView.setImageResource(Resources2.Drawable2.iconOfferReviewing)
             binding.footerText.text = "提交成功，材料审核中"
             binding.secondaryText.text = "将于1～2个工作日返回结果"
             binding.secondaryText.setTextColor(getColor(ResourceIds.ColorTokens.colorSuccess))
-            binding.buttonBinding.button.text = "前往还愿流程"
+            binding.buttonBinding.goButton.text = "前往还愿流程"
             next = true
         }
     }
 
     fun initListeners() {
-        binding.buttonBinding.button.setOnClickListener {
+        binding.buttonBinding.goButton.setOnClickListener {
             // next true returns to FulFillingTaskActivity by finishing the screens above it; false
             // reopens the upload screen for the same wish.
             if (next) {

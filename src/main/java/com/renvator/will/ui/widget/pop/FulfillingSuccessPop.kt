@@ -45,7 +45,7 @@ class FulfillingSuccessPop(
         findViewById<AppCompatTextView>(R.id.tv_receive).setOnClickListener {
             launchInViewScope {
                 // The wish is marked even when the submit returns null.
-                val response = viewModel.fullFillTaskSubmit()
+                val response = viewModel.willRewardReceiveInfo(wishId)
                 val markSuccess =
                     viewModel.wishesMarkFirstFulFill(wishId)
                 // The popup closes only if the mark returns true, a response exists and it has a
