@@ -127,6 +127,7 @@ public final class ResourceIds {
         public static int ic_password_visible = com.renvator.bujuan.R.drawable.ic_password_visible;
         public static int ic_password_hidden = com.renvator.bujuan.R.drawable.ic_password_hidden;
         public static int groupIcon = com.renvator.bujuan.R.drawable.rich_text_group_icon;
+        public static int defaultAvatar = com.renvator.bujuan.R.drawable.ic_default_avatar;
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
