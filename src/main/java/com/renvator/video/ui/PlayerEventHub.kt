@@ -8,7 +8,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.datasource.HttpDataSource
 import com.renvator.video.BjVideoPlayer
 import com.renvator.video.intf.IPlayerEventHandler
-import fb.PlayerListener
+import player.PlayerListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,7 +45,7 @@ class PlayerEventHub : IPlayerEventHandler {
 
     override fun updateDuration() {
         player?.let { player ->
-            val duration = player.player.contentDuration
+            val duration = player.getPlayer().contentDuration
 
             // The duration is unknown until the media is prepared, so the listener never receives
             // TIME_UNSET.
@@ -60,7 +60,7 @@ class PlayerEventHub : IPlayerEventHandler {
         player?.let { player ->
             Log.d(TAG, "updateProgress: $this")
             listener?.onPositionChanged(
-                positionMs = player.player.contentPosition,
+                positionMs = player.getPlayer().contentPosition,
             )
         }
     }
@@ -87,7 +87,7 @@ class PlayerEventHub : IPlayerEventHandler {
     fun detachPlayer() {
         Log.d(TAG, "detachPlayer $this")
         // The listener hears that playback stopped before it is dropped.
-        listener?.onPlayingChanged(false)
+        listener?.onPlayStateChanged(false)
         player?.removeListener(this)
 
         stopProgressUpdate()
@@ -127,7 +127,7 @@ class PlayerEventHub : IPlayerEventHandler {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super<IPlayerEventHandler>.onIsPlayingChanged(isPlaying)
         if (isPlaying) {
-            listener?.onPlayingChanged(true)
+            listener?.onPlayStateChanged(true)
 
         } else {
 
@@ -138,12 +138,12 @@ class PlayerEventHub : IPlayerEventHandler {
             if (elapsed < pauseThreshold) {
                 scope.launch {
                     delay(pauseThreshold)
-                    if (player?.isPlaying == false) {
-                        listener?.onPlayingChanged(false)
+                    if (player?.isPlaying() == false) {
+                        listener?.onPlayStateChanged(false)
                     }
                 }
             } else {
-                listener?.onPlayingChanged(false)
+                listener?.onPlayStateChanged(false)
             }
         }
     }
@@ -163,7 +163,7 @@ class PlayerEventHub : IPlayerEventHandler {
                 // stalls do not report it.
                 scope.launch {
                     delay(pauseThreshold)
-                    if (player?.isPlaying == false )
+                    if (player?.isPlaying() == false )
                     {
                         listener?.onBuffering()
                     }
@@ -176,7 +176,7 @@ class PlayerEventHub : IPlayerEventHandler {
 
         // A 403 goes to onUrlExpired instead of onError.
         if (findExpiredError(error)) {
-            listener?.onUrlExpired()
+            listener?.onExpired()
         } else
             listener?.onError(error.errorCode, error.message ?: "")
     }

@@ -45,9 +45,9 @@ class BasicControlView : BaseControlView {
         binding.fullscreenButton.setOnClickListener {
             // Needs attachPlayerView first, since player is lateinit. If the player is neither
             // playing nor paused, only the icon is refreshed.
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.pause()
-            } else if (player.isPaused) {
+            } else if (player.isPaused()) {
                 player.play()
             }
             updatePlayPauseButton()
@@ -57,9 +57,9 @@ class BasicControlView : BaseControlView {
                 context,
                 object : GestureDetector.SimpleOnGestureListener() {
                     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                        if (player.isPlaying) {
+                        if (player.isPlaying()) {
                             player.pause()
-                        } else if (player.isPaused) {
+                        } else if (player.isPaused()) {
                             player.play()
                         }
                         return true
@@ -88,7 +88,7 @@ class BasicControlView : BaseControlView {
         if (playerView == null) {
             return
         }
-        val duration = player.player.duration
+        val duration = player.getPlayer().duration
         // Duration is unset until the media is prepared, so the text keeps its old value.
         if (duration == C.TIME_UNSET) {
             return
@@ -102,7 +102,7 @@ class BasicControlView : BaseControlView {
         if (playerView == null) {
             return
         }
-        val position = player.player.contentPosition
+        val position = player.getPlayer().contentPosition
         binding.totalTimeText.text = Util.getStringForTime(formatBuilder, formatter, position)
     }
 
@@ -118,7 +118,7 @@ class BasicControlView : BaseControlView {
 
     override fun updatePlayPauseButton() {
         val drawableRes =
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 R.drawable.ic_pause
             } else {
                 R.drawable.ic_play

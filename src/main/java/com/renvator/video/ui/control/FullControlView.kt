@@ -45,9 +45,9 @@ class FullControlView : BaseControlView {
         }
         // nextButton toggles play/pause and shows the matching icon.
         binding.nextButton.setOnClickListener {
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.pause()
-            } else if (player.isPaused) {
+            } else if (player.isPaused()) {
                 player.play()
             }
             updatePlayPauseButton()
@@ -74,9 +74,9 @@ class FullControlView : BaseControlView {
                     }
 
                     override fun onDoubleTap(e: MotionEvent): Boolean {
-                        if (player.isPlaying) {
+                        if (player.isPlaying()) {
                             player.pause()
-                        } else if (player.isPaused) {
+                        } else if (player.isPaused()) {
                             player.play()
                         }
                         updatePlayPauseButton()
@@ -98,7 +98,7 @@ class FullControlView : BaseControlView {
         // menu.
         speedOptions.forEach { (view, speed) ->
             view.setOnClickListener {
-                player.player.setPlaybackSpeed(speed)
+                player.getPlayer().setPlaybackSpeed(speed)
                 onPlaybackSpeedListener?.invoke(speed)
                 // 关闭速度菜单
                 binding.speedMenu.root.visibility = GONE
@@ -113,7 +113,7 @@ class FullControlView : BaseControlView {
     }
 
     private fun isTopToolbarVisible(): Boolean {
-        return binding.topToolbar.visibility == VISIBLE
+        return binding.bottomBar.visibility == VISIBLE
     }
 
     private fun isSpeedMenuVisible(): Boolean {
@@ -129,15 +129,15 @@ class FullControlView : BaseControlView {
             binding.speedMenu.root.visibility = GONE
         } else if (isTopToolbarVisible()) {
             // 如果工具栏和控制按钮可见，先隐藏控制按钮
-            binding.topToolbar.visibility = GONE
+            binding.bottomBar.visibility = GONE
             binding.topBar.visibility = GONE
             binding.playButton.visibility = GONE
         } else {
             // 如果控制按钮隐藏，则同时显示工具栏和控制按钮
-            binding.topToolbar.visibility = VISIBLE
+            binding.bottomBar.visibility = VISIBLE
             binding.topBar.visibility = VISIBLE
             // 只有当视频未在播放时才显示播放按钮
-            if (!player.player.isPlaying) {
+            if (!player.getPlayer().isPlaying()) {
                 binding.playButton.visibility = VISIBLE
             }
         }
@@ -150,7 +150,7 @@ class FullControlView : BaseControlView {
         if (playerView == null) {
             return
         }
-        val duration = player.player.duration
+        val duration = player.getPlayer().duration
         if (duration == C.TIME_UNSET) {
             return
         }
@@ -161,7 +161,7 @@ class FullControlView : BaseControlView {
         if (playerView == null) {
             return
         }
-        val position = player.player.contentPosition
+        val position = player.getPlayer().contentPosition
         binding.totalTimeText.text = Util.getStringForTime(formatBuilder, formatter, position)
     }
 
@@ -181,7 +181,7 @@ class FullControlView : BaseControlView {
 
     override fun updatePlayPauseButton() {
         val drawableRes =
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 R.drawable.ic_pause
             } else {
                 R.drawable.ic_play
@@ -191,7 +191,7 @@ class FullControlView : BaseControlView {
         binding.nextButton.setImageResource(drawableRes)
         // 播放按钮的显示逻辑：播放时隐藏，未播放时且顶部工具栏显示时显示
         binding.playButton.visibility =
-            if (player.isPlaying || !isTopToolbarVisible()) {
+            if (player.isPlaying() || !isTopToolbarVisible()) {
                 GONE
             } else {
                 VISIBLE

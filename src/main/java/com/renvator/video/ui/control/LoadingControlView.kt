@@ -49,21 +49,21 @@ class LoadingControlView
             // Made visible before the animation starts, and stopped before hiding.
             if (isLoading) {
                 visibility = VISIBLE
-                binding.loadingView.startLoading()
+                binding.loadingView.show()
             } else {
-                binding.loadingView.stopLoading()
+                binding.loadingView.hide()
                 visibility = GONE
             }
         }
 
         // Same effect as updatePlayLoadState(false), callable without a player event.
         fun hideLoading() {
-            binding.loadingView.stopLoading()
+            binding.loadingView.hide()
             visibility = GONE
         }
 
         fun showLoading() {
             visibility = VISIBLE
-            binding.loadingView.startLoading()
+            binding.loadingView.show()
         }
     }

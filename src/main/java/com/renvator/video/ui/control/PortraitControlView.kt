@@ -46,7 +46,7 @@ class PortraitControlView(
         binding.shareButton.setOnClickListener {
             // 切换音频静音
             PlaybackProgressStore.setMuted(!PlaybackProgressStore.isMuted())
-            player.getMediaPlayer()
+            player.getPlayer()
                 .setVolume(if (PlaybackProgressStore.isMuted()) 0f else 1f)
             updateMuteButton()
         }
@@ -63,8 +63,8 @@ class PortraitControlView(
 
     override fun updateProgress() {
         if (playerView == null) return
-        val position = player.getMediaPlayer().currentPosition
-        val duration = player.getMediaPlayer().duration
+        val position = player.getPlayer().currentPosition
+        val duration = player.getPlayer().duration
         if (duration > 0) {
             // Percent played, e.g. 30000 of 120000 ms gives 25. The duration > 0 check skips
             // unknown or zero durations and avoids dividing by zero.
@@ -78,10 +78,10 @@ class PortraitControlView(
     }
 
     fun toggleControllerVisibility() {
-        val isVisible = binding.controllerContainer.visibility == View.VISIBLE
+        val isVisible = binding.contentLayout.visibility == View.VISIBLE
         // GONE frees the layout space. Any state other than VISIBLE, including INVISIBLE, becomes
         // VISIBLE.
-        binding.controllerContainer.visibility = if (isVisible) View.GONE else View.VISIBLE
+        binding.contentLayout.visibility = if (isVisible) View.GONE else View.VISIBLE
     }
 
     fun setFullscreenButtonVisible(visible: Boolean) {

@@ -34,7 +34,7 @@ class ProgressControlView(
                 // Seek bar units are milliseconds, since max is the duration and progress is the
                 // content position. Seeking before clearing the flag means the next update reads
                 // the new position.
-                player.getMediaPlayer().seekTo(seekBar.progress.toLong())
+                player.getPlayer().seekTo(seekBar.progress.toLong())
                 seeking = false
                 startProgressUpdate()
             }
@@ -49,8 +49,8 @@ class ProgressControlView(
         if (playerView == null || seeking) {
             return
         }
-        val position = player.getMediaPlayer().contentPosition
-        val bufferedPosition = player.getMediaPlayer().bufferedPosition
+        val position = player.getPlayer().contentPosition
+        val bufferedPosition = player.getPlayer().bufferedPosition
         // An Int holds about 596 hours of milliseconds.
         binding.seekView.progress = position.toInt()
         binding.seekView.secondaryProgress = bufferedPosition.toInt()
@@ -60,7 +60,7 @@ class ProgressControlView(
         if (playerView == null) {
             return
         }
-        val duration = player.getMediaPlayer().duration
+        val duration = player.getPlayer().duration
         if (duration != C.TIME_UNSET) {
             binding.seekView.max = duration.toInt()
         }

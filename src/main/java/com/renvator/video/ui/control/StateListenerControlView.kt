@@ -16,7 +16,7 @@ class StateListenerControlView @JvmOverloads constructor(
     /**
      * Logs each state and forwards it to onStateChanged. Does nothing more if no callback is set.
      */
-    override fun onPlayerStateChanged(state: PlayerState) {
+    override fun onStateChanged(state: PlayerState) {
         Log.d(tag, "onPlayerStateChanged: ${state}")
         onStateChanged?.invoke(state)
     }

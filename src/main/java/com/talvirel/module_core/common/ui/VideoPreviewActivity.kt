@@ -34,7 +34,7 @@ class VideoPreviewActivity : AppCompatActivity(), PlayerListener {
         enableEdgeToEdge()
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutContent) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // 只设置控制栏顶部间距，避开状态栏
@@ -73,17 +73,17 @@ class VideoPreviewActivity : AppCompatActivity(), PlayerListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.playerView.release()
+        binding.videoPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.playerView.pause()
+        binding.videoPlayer.pause()
     }
 
     private fun playVideo() {
         Log.d(TAG, "playVideo: $videoPath")
-        binding.playerView.play(videoPath)
+        binding.videoPlayer.play(videoPath)
 
     }
 
@@ -91,33 +91,33 @@ class VideoPreviewActivity : AppCompatActivity(), PlayerListener {
         if (needConfirm) {
             // With the confirm button, the 69dp padding waits for actionText's pending layout
             // pass. Without it, 32dp is set at once.
-            binding.actionText.post {
+            binding.tvAction.post {
                 binding.controlView.setBottomPadding(dipToPxInt(69))
             }
         } else {
             binding.controlView.setBottomPadding(dipToPxInt(32))
         }
-        binding.playerView.bindControlView(binding.controlView)
-        binding.playerView.setListener(this)
+        binding.videoPlayer.bindControlView(binding.controlView)
+        binding.videoPlayer.setListener(this)
         binding.controlView.setExitListener {
             finish()
         }
         // Returns the same path under "video_path" with RESULT_OK. This is only reachable when
         // needConfirm is true, since the button is gone otherwise.
-        binding.actionText.clickInterval {
+        binding.tvAction.clickInterval {
             val intent = Intent()
             intent.putExtra("video_path", videoPath)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        binding.actionText.setVisibleOrGone(needConfirm)
+        binding.tvAction.setVisibleOrGone(needConfirm)
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
         super.onVideoSizeChanged(width, height)
         // A zero size is ignored, so the views become visible only once real dimensions arrive.
         if (width > 0 && height > 0) {
-            binding.playerView.setVisible()
+            binding.videoPlayer.setVisible()
             binding.controlView.setVisible()
         }
     }
@@ -126,22 +126,22 @@ class VideoPreviewActivity : AppCompatActivity(), PlayerListener {
         super.onError(code, message)
     }
 
-    override fun onCompletion() {
-        super.onCompletion()
+    override fun onPlayEnded() {
+        super.onPlayEnded()
     }
 
-    override fun onPlayState(isPlaying: Boolean) {
+    override fun onPlayStateChanged(isPlaying: Boolean) {
         Log.d(TAG, "onPlayState: $isPlaying")
         // The overlay image shows whenever playback is not running.
         binding.image.setVisibleOrGone(!isPlaying)
     }
 
-    override fun onProgress(position: Long) {
-        super.onProgress(position)
+    override fun onPositionChanged(position: Long) {
+        super.onPositionChanged(position)
     }
 
-    override fun onDuration(duration: Long) {
-        super.onDuration(duration)
+    override fun onDurationChanged(duration: Long) {
+        super.onDurationChanged(duration)
     }
 
     override fun onPrepared() {

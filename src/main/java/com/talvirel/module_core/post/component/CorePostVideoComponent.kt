@@ -98,7 +98,7 @@ class CorePostVideoComponent @JvmOverloads constructor(
         }
         ImageLoader2.load(context, binding.coverImage, video.getThumbnailUrlData())
 
-        binding.playerView.listener = this
+        binding.playerView.setListener(this)
         binding.controlView.tag = video.videoTitle
     }
 
@@ -147,7 +147,7 @@ class CorePostVideoComponent @JvmOverloads constructor(
         paused = false
         val mediaUrl = video.videoUrl
         val mediaUri = ImageLoader2.resolvePlayUrl(mediaUrl) ?: return
-        binding.playerView.listener = this
+        binding.playerView.setListener(this)
         binding.playerView.setSource(mediaUri)
         binding.controlView.attachPlayerView(binding.playerView)
     }
