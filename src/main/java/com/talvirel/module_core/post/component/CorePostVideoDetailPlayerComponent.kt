@@ -36,11 +36,11 @@ import com.renvator.video.ui.control.LoadingControlView
 import com.renvator.video.ui.control.StateListenerControlView
 import app.image.ImageLoader2
 import kotlinx.coroutines.launch
-import listener.PlayerListener
+import player.PlayerListener
 import player.PlayerState
 import app.resources4.R as PlayerR
 import com.talvirel.module_core.post.event.PostClickType
-import progress.PlaybackProgressStore
+import playback.PlaybackProgressStore
 import app.resources4.R
 import app.view.ext.hasText
 import app.util.DensityUtils
@@ -94,7 +94,7 @@ class CorePostVideoDetailPlayerComponent constructor(
         // into handlePlayerStateChanged.
         stateListenerView =
             StateListenerControlView(context).apply {
-                setOnStateChanged { state ->
+                onStateChanged = { state ->
                     playerState = state
                     handlePlayerStateChanged(state)
                 }
@@ -116,7 +116,7 @@ class CorePostVideoDetailPlayerComponent constructor(
                 exitFullScreen()
             }
             setPlaybackSpeedListener { speed ->
-                viewModel?.setSpeed(speed)
+                viewModel?.speed = speed
                 setVideoSpeed(speed)
             }
             setLookUserInfoListener {
@@ -165,9 +165,9 @@ class CorePostVideoDetailPlayerComponent constructor(
     private fun observeViewModel() {
         val vm = viewModel ?: return
         val owner = lifecycleOwner ?: return
-        vm.getSpeedLiveData().observe(owner) {
-            Logger.debugTagged(logTag, "videoSpeed: ${viewModel?.getSpeed()}")
-            playerView?.setSpeed(viewModel?.getSpeed()!!)
+        vm.speedLiveData.observe(owner) {
+            Logger.debugTagged(logTag, "videoSpeed: ${viewModel?.speed}")
+            playerView?.setSpeed(viewModel?.speed!!)
         }
     }
 
@@ -364,7 +364,7 @@ class CorePostVideoDetailPlayerComponent constructor(
     }
 
     fun bindPostItem(item: CorePostItemResponse?) {
-        postControlView?.setPostItem(item)
+        postControlView?.setPostData(item)
     }
 
     fun updateControlText(text: String?) {
@@ -419,7 +419,7 @@ class CorePostVideoDetailPlayerComponent constructor(
             fullScreenContainer.addView(overlay, overlayParams)
             // 重新设置全屏状态的按钮显示
             viewModel?.let {
-                overlay.setVideoSpeed(it.getSpeed())
+                overlay.setVideoSpeed(it.speed)
                 overlay.updateSpeedMenu()
             }
         }
@@ -555,7 +555,7 @@ class CorePostVideoDetailPlayerComponent constructor(
         val isRealPlaying = playerView?.isPlaying ?: true
         if (!isRealPlaying) {
             playButtonView.setVisible()
-            playButtonView?.setImageResource(PlayerR.drawable.k)
+            playButtonView?.setImageResource(PlayerR.Drawable2.k)
         } else {
             playButtonView.setGone()
         }
@@ -565,7 +565,7 @@ class CorePostVideoDetailPlayerComponent constructor(
 
         // Does nothing before onReady.
         if (isPlayerReady) {
-            playButtonView?.setImageResource(PlayerR.drawable.k)
+            playButtonView?.setImageResource(PlayerR.Drawable2.k)
             // 如果播放状态为真，或者有缓冲UI要显示，则隐藏按钮
             if (isPlaying || isPlaying()) {
                 playButtonView?.setGone()
@@ -675,7 +675,7 @@ class CorePostVideoDetailPlayerComponent constructor(
 
         this.viewModel = postViewModel
         this.lifecycleOwner = lifecycleOwner
-        bindPostItem(postViewModel.getCurrentPost())
+        bindPostItem(postViewModel.currentPost)
         observeViewModel()
     }
 
@@ -734,7 +734,7 @@ class CorePostVideoDetailPlayerComponent constructor(
         // Marks the next onReady to restore saved progress.
         pendingPlay = true
         playerView?.setListener(this)
-        playerView?.play(playUrl, viewModel?.getSpeed() ?: 1.0f)
+        playerView?.play(playUrl, viewModel?.speed ?: 1.0f)
     }
 
     /**

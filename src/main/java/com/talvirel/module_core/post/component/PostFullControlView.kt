@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import follow.FollowStatus
-import imageloader.loadHead
+import app.image.ImageLoader2
 import app.util.Logger
 import player.PlayerState
 import videoplayer.R as PlayerR
@@ -19,8 +19,8 @@ import resource.R as ResourceR
 import com.talvirel.module_core.databinding.CorePostLayoutFullControllBinding
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.renvator.library_basics.ext.getColor
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.show
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.manager.UserManager
 import com.renvator.video.ui.BjPlayerView
 import com.renvator.video.ui.control.BaseControlView
@@ -51,7 +51,7 @@ class PostFullControlView constructor(
 
     override fun updateDuration() {
         playerView?.let {
-            val duration = player.exoPlayer().duration
+            val duration = player.getPlayer().duration
             // Duration is C.TIME_UNSET until the media is prepared. The earlier text is kept
             // instead of formatting an invalid value.
             if (duration == C.TIME_UNSET) return
@@ -60,10 +60,10 @@ class PostFullControlView constructor(
         }
     }
 
-    override fun updateCurrentTime() {
+    override fun updatePosition() {
         playerView ?: return
         // contentPosition is used, so time spent in inserted ads is not counted.
-        val position = player.exoPlayer().contentPosition
+        val position = player.getPlayer().contentPosition
         val curPositionStr = Util.getStringForTime(stringBuilder, formatter, position)
         binding.currentTimeText.text = curPositionStr
     }
@@ -90,7 +90,7 @@ class PostFullControlView constructor(
     private val formatter = Formatter(stringBuilder, Locale.getDefault())
 
     // 控制控件是否显示
-    val isTopToolbarVisible get() = binding.topToolbar.isVisible
+    val isTopToolbarVisible get() = binding.controlsContainer.isVisible
     val isSpeedMenuVisible get() = binding.speedMenu.root.isVisible
 
 
@@ -108,7 +108,7 @@ class PostFullControlView constructor(
         binding.fullscreenButton.setOnClickListener {
             if (player.isPlaying()) {
                 player.pause()
-            } else if (player.canPlay()) {
+            } else if (player.isPaused()) {
                 player.play()
             }
             updatePlayPauseButton()
@@ -125,7 +125,7 @@ class PostFullControlView constructor(
                 override fun onDoubleTap(e: MotionEvent): Boolean {
                     if (player.isPlaying()) {
                         player.pause()
-                    } else if (player.canPlay()) {
+                    } else if (player.isPaused()) {
                         player.play()
                     }
                     updatePlayPauseButton()
@@ -148,7 +148,7 @@ class PostFullControlView constructor(
             detector.onTouchEvent(event)
             true
         }
-        binding.imgAvatarView.setOnClickListener {
+        binding.avatarImage.setOnClickListener {
             onLookUserInfoListener?.invoke()
         }
         binding.authorText.setOnClickListener {
@@ -165,13 +165,13 @@ class PostFullControlView constructor(
 
     private fun bindPostItem() {
         postItem?.let { post ->
-            context.loadHead(binding.imgAvatarView, post.targetUserAvatar) { enableAnimation(false) }
+            ImageLoader2.loadHead(context, binding.avatarImage, post.targetUserAvatar) { enableAnimation = false }
             updateFollowButton(
                 post.userInfo?.userId,
                 post.actionStatus?.followStatus
             )
             binding.userBadge.text = post.targetUserName
-            binding.userBadge.setBadgeImage(
+            binding.userBadge.configure(
                 post.userInfo?.userBadgeImage?.imageUrl,
                 18f,
             )
@@ -180,7 +180,7 @@ class PostFullControlView constructor(
     }
 
     private fun resetLoadingState() {
-        binding.playImage.gone()
+        binding.playImage.setGone()
         updatePlayLoadState(false)
     }
 
@@ -254,15 +254,15 @@ class PostFullControlView constructor(
             return
         }
         if (isTopToolbarVisible) {
-            binding.topToolbar.visibility = View.GONE
+            binding.controlsContainer.visibility = View.GONE
             binding.linearContainer.visibility = View.GONE
             binding.playImage.visibility = View.GONE
             binding.bottomBar.visibility = View.GONE
         } else {
-            binding.topToolbar.visibility = View.VISIBLE
+            binding.controlsContainer.visibility = View.VISIBLE
             binding.linearContainer.visibility = View.VISIBLE
             binding.bottomBar.visibility = View.VISIBLE
-            if (!player.exoPlayer().isPlaying) {
+            if (!player.getPlayer().isPlaying) {
                 binding.playImage.visibility = View.VISIBLE
             }
         }
@@ -294,6 +294,10 @@ class PostFullControlView constructor(
         this.exitListener = exitListener
     }
 
+    fun updateText(text: String?) {
+        binding.durationText.text = text
+    }
+
     fun updateFollowButton(uid: String?, followStatus: String?) {
         // The follow button is hidden for the current user's own post and for deactivated or
         // anonymous posts. It reads postItem, so setPostData must run first for these flags to
@@ -301,10 +305,10 @@ class PostFullControlView constructor(
         val curUserfollowing = UserManager.isCurrentUser(uid) || postItem?.isDeactivated() == true ||
                 postItem?.isAnonymityPost() == true
         if (curUserfollowing) {
-            binding.authorText.gone()
+            binding.authorText.setGone()
         } else {
             updateUserBadge(followStatus)
-            binding.authorText.show()
+            binding.authorText.setVisible()
         }
     }
 
@@ -355,7 +359,7 @@ class PostFullControlView constructor(
                 // restyles all options and refreshes the label for the new speed.
                 setOnClickListener {
                     videoSpeed = speed
-                    player.exoPlayer().setPlaybackSpeed(speed)
+                    player.getPlayer().setPlaybackSpeed(speed)
 
                     onPlaybackSpeedListener?.invoke(speed)
                     binding.speedMenu.root.visibility = View.GONE

@@ -1,0 +1,86 @@
+package com.renvator.video
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.resources4.R
+import com.renvator.module_common.data.response.VideoFileSceneInfoResponse
+import com.talvirel.module_core.common.ui.VideoPreviewActivity
+import com.talvirel.module_core.post.component.CorePostVideoComponent
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import playback.PlaybackProgressStore
+import start.StartScreens
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+
+/** Video playback through BjPlayerView and the player's listener: the preview screen (job 25) and a post card (P2). */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlaybackTest {
+
+    /** Two seconds of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun media(): ByteArray {
+        val samples = 16000
+        val wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        return wav.array()
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun previewShowsPlayingThenPaused() {
+        val file = File.createTempFile("preview", ".wav").apply { writeBytes(media()) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity::class.java)
+            .putExtra("video_path", file.toURI().toString())
+        val controller = Robolectric.buildActivity(VideoPreviewActivity::class.java, intent).setup()
+        val image = controller.get().findViewById<View>(R.id.image)
+        awaitMain { image.visibility == View.GONE }
+        assertEquals(View.GONE, image.visibility)
+
+        controller.pause()
+        awaitMain { image.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, image.visibility)
+        controller.destroy()
+    }
+
+    @Test
+    fun postCardPlaysServerVideoAndKeepsItsProgress() {
+        StartScreens.startServer()
+        val url = System.getProperty("app.baseUrl") + "/files/v/post.wav"
+        OkHttpClient().newCall(Request.Builder().url(url).put(media().toRequestBody()).build()).execute().close()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = CorePostVideoComponent(activity).also { activity.setContentView(it) }
+        card.bindVideo(VideoFileSceneInfoResponse(videoUrl = url, postId = "p2", videoTitle = "clip"))
+        val cover = card.findViewById<View>(R.id.cover_image)
+
+        card.play()
+        awaitMain { cover.visibility == View.GONE && PlaybackProgressStore.getProgress("p2") > 0 }
+        assertEquals(View.GONE, cover.visibility)
+        assertTrue(PlaybackProgressStore.getProgress("p2") > 0)
+
+        card.stop()
+        assertEquals(View.VISIBLE, cover.visibility)
+        card.releasePlayer()
+    }
+}
