@@ -15,6 +15,10 @@ public final class ResourceIds {
         public static int buttonFill = com.renvator.bujuan.R.color.circle_background_selected;
         public static int tabTextNormal = com.renvator.bujuan.R.color.circle_text_normal;
         public static int tabTextActive = com.renvator.bujuan.R.color.circle_text_selected;
+        public static int followed_background = com.renvator.bujuan.R.color.circle_background_normal;
+        public static int followed_text = com.renvator.bujuan.R.color.circle_text_normal;
+        public static int unfollowed_background = com.renvator.bujuan.R.color.circle_background_selected;
+        public static int unfollowed_text = com.renvator.bujuan.R.color.circle_text_selected;
     }
     public static final class Color2 {
         public static int text_danger = com.renvator.bujuan.R.color.text_danger;

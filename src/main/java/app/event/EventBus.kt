@@ -34,6 +34,10 @@ object EventBus {
     /** A school verification's result for a school (a circle's bizId); "-2" resets it. */
     @JvmField
     val schoolAuthEvent = Event<SchoolAuth>()
+
+    /** A circle was followed, unfollowed, joined or left. */
+    @JvmField
+    val circleChangedEvent = Event<Boolean>()
 }
 
 class Event<T> {

@@ -23,7 +23,7 @@ class FollowRecommendCircleAdapter :
         val titleText = holder.getView<TextView>(R.id.textTitle)
         val primaryText = holder.getView<TextView>(R.id.textPrimary)
         val secondaryText = holder.getView<TextView>(R.id.textSecondary)
-        val actionLabel = holder.getView<ShapeTextView>(R.id.labelAction)
+        val actionLabel = holder.getView<ShapeTextView>(R.id.tv_circle_status)
         // Set visible on every bind because holders are reused.
         actionLabel.setVisible()
 

@@ -19,7 +19,6 @@ import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.databinding.BaseCommonConciseRecyclerviewBinding
 import com.renvator.module_common.event.BaseFollowEvent
 import com.renvator.module_common.services.CircleRouter
-import com.renvator.module_common.services.openCircleDetail
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import com.renvator.module_common.widget.loading.StateConfigs
 import java.lang.ref.WeakReference
@@ -59,12 +58,12 @@ class FollowRecommendCircleFragment :
 
     private fun setupLoadingView() {
         binding.loadingView.apply {
-            setBackgroundColor(getColor(palette.R.color.page_background))
+            setBackgroundColor(getColor(R.color.page_background))
             // The empty and error tips sit 120 below the top.
             setContentOffset(120f)
             configEmpty { configEmptyState(this) }
             configError { configErrorState(this) }
-            setOnTryCallBack(object : ConciseLoadingView.OnTryCallBack {
+            onTryCallBack = (object : ConciseLoadingView.OnTryCallBack {
                 override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                     // Retry reloads only from the error state. Taps while empty or showing content
                     // are ignored.
@@ -75,7 +74,7 @@ class FollowRecommendCircleFragment :
             })
         }
 
-        adapter.addChildClickViewIds(R.id.btn_follow)
+        adapter.addChildClickViewIds(R.id.tv_circle_status)
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             onFollowButtonClick(baseQuickAdapter, view, position)
         }
@@ -91,7 +90,7 @@ class FollowRecommendCircleFragment :
     ) {
         // Items must be Circle; any other item type makes this cast throw.
         val circle = baseQuickAdapter.getItem(position) as Circle
-        if (view.id == R.id.btn_follow) {
+        if (view.id == R.id.tv_circle_status) {
             val actionStatus = ActionStatus.fromValue(circle.actionStatus)
             // Only these two statuses start a watch action. Any other status, or one fromValue
             // does not map to these, makes the tap do nothing.
@@ -122,13 +121,13 @@ class FollowRecommendCircleFragment :
         // The empty view covers three cases: no HotCircle, a null circle list, or a list with no
         // items.
         if (coreHotCircle == null || circles == null || circles.isEmpty()) {
-            binding.loadingView.showEmpty()
+            binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
         } else {
-            binding.loadingView.showContent()
+            binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
         }
     }
 
-    override fun initObserver() {
+    override fun onInitData() {
         viewModel.hotCircleLiveData.observe(this) { onHotCircleChanged(it) }
     }
 
@@ -153,13 +152,13 @@ class FollowRecommendCircleFragment :
         // config block.
         private fun configEmptyState(config: StateConfigs.EmptyConfig) {
             config.emptyTextTip1 = "空空如也"
-            config.showEmptyTip1 = true
+            config.isShowEmptyTip1 = true
         }
 
         private fun configErrorState(config: StateConfigs.ErrorConfig) {
-            config.errorTextTip1 = getString2(texts.R.string.load_error)
-            config.showErrorTip1 = true
-            config.showTryErrorBtn = true
+            config.errorTextTip1 = getString2(R.string.load_error)
+            config.isShowErrorTip1 = true
+            config.isShowTryErrorBtn = true
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.renvator.library_basics.ext.dipToPxFloat
 
 /** A list's small loading, empty and error states: a spinner or one line of text that retries on tap. */
 class ConciseLoadingView @JvmOverloads constructor(
@@ -39,6 +40,24 @@ class ConciseLoadingView @JvmOverloads constructor(
         progress.visibility = if (state == LoadingState.LOADING) VISIBLE else GONE
         message.visibility = if (state == LoadingState.EMPTY || state == LoadingState.ERROR) VISIBLE else GONE
         message.text = if (state == LoadingState.ERROR) errorText else emptyText
+    }
+
+    fun configEmpty(config: StateConfigs.EmptyConfig.() -> Unit) {
+        emptyText = StateConfigs.EmptyConfig().apply(config).emptyTextTip1 ?: emptyText
+    }
+
+    fun configError(config: StateConfigs.ErrorConfig.() -> Unit) {
+        errorText = StateConfigs.ErrorConfig().apply(config).errorTextTip1 ?: errorText
+    }
+
+    /** Puts the spinner and message [offsetDp] below the top instead of in the middle. */
+    fun setContentOffset(offsetDp: Float) {
+        for (view in listOf(progress, message)) {
+            view.layoutParams = (view.layoutParams as LayoutParams).apply {
+                gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                topMargin = dipToPxFloat(offsetDp).toInt()
+            }
+        }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.talvirel.module_core.circle.adapter
 
 import com.chad.library.adapter.base.module.LoadMoreModule
-import action.ActionStatus
+import relation.ActionStatus
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -41,11 +41,11 @@ class CoreCircleListAdapter :
         tvGroups.text = "圈友" + "  " + item.circleMateCount
 
         //圈子是否追踪
-        tvCircleActionTypes.text = ActionStatus.labelFor(item.actionStatus)
+        tvCircleActionTypes.text = ActionStatus.toLabel(item.actionStatus)
         val drawableTvCircleActionTypes = tvCircleActionTypes.shapeDrawableBuilder
         // Only noRelation gets the unfollowed colours; any other status shows the followed
         // colours.
-        when (ActionStatus.fromCode(item.actionStatus)) {
+        when (ActionStatus.fromValue(item.actionStatus)) {
             ActionStatus.noRelation -> {
                 drawableTvCircleActionTypes.setSolidColor(
                     getColor(ResourceIds.ColorTokens.unfollowed_background))
@@ -60,7 +60,7 @@ class CoreCircleListAdapter :
         }
         drawableTvCircleActionTypes.intoBackground()
         //圈子头像
-        setCircleImage(ivCircle,item)
+        ivCircle.setCircleImage(item)
     }
 
     /**

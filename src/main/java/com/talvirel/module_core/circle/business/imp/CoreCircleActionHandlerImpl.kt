@@ -14,12 +14,12 @@ import com.renvator.library_basics.ext.showLoading
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.Circle
-import action.ActionStatus
+import relation.ActionStatus
 import action.ActionTypes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.ResourceIds
-import login.LoginChecker
+import com.renvator.module_common.manager.UserManager
 import java.lang.ref.WeakReference
 
 /**
@@ -36,7 +36,7 @@ class CoreCircleActionHandlerImpl(
                 it.lifecycleScope.launch {
                     //点击圈子追踪状态部分
                     val tvCircleStatusView = view.findViewById<ShapeTextView>(R.id.tv_circle_status)
-                    it.requireActivity().showLoading()
+                    showLoading(it.requireActivity())
                     // The same Follow action is sent whichever state the badge is in. A non-null
                     // result counts as success.
                     val isSuccess = viewModel.performCircleAction(
@@ -48,12 +48,12 @@ class CoreCircleActionHandlerImpl(
                     //延迟200毫秒隐藏loading
                     delay(200)
                     // Loading is hidden whether or not the call succeeded.
-                    it.requireActivity().hideLoading()
+                    hideLoading(it.requireActivity())
                     // On a null result, circleInfo and the badge stay as they were.
                     if (isSuccess != null) {
                         // Toggles between noRelation and followed. circleInfo is changed too, so
                         // the shared item matches the badge. Other statuses are left untouched.
-                        if (ActionStatus.fromCode(circleInfo.actionStatus) == ActionStatus.noRelation) {
+                        if (ActionStatus.fromValue(circleInfo.actionStatus) == ActionStatus.noRelation) {
                             circleInfo.actionStatus = ActionStatus.followed.code
                             tvCircleStatusView.shapeDrawableBuilder.setSolidColor(
                                 getColor(ResourceIds.ColorTokens.followed_background))
@@ -61,13 +61,13 @@ class CoreCircleActionHandlerImpl(
                             tvCircleStatusView.text = ActionStatus.followed.label
                             // The tip shows only when the user is not logged in and the caller
                             // passed isRemindWatch.
-                            if (!LoginChecker.isLoggedIn()) {
+                            if (!UserManager.isLoggedIn()) {
                                 if (isRemindWatch) {
                                     //显示追踪成功的提示
-                                    WatchTipsPopupShower.instance.show(view.context)
+                                    WatchTipsPopupShower.show(view.context)
                                 }
                             }
-                        } else if (ActionStatus.fromCode(circleInfo.actionStatus) == ActionStatus.followed) {
+                        } else if (ActionStatus.fromValue(circleInfo.actionStatus) == ActionStatus.followed) {
                             circleInfo.actionStatus = ActionStatus.noRelation.code
                             tvCircleStatusView.shapeDrawableBuilder.setSolidColor(
                                 getColor(ResourceIds.ColorTokens.unfollowed_background))

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.circle.repository.CircleRepository
 import app.event.EventBus
 import com.renvator.library_basics.base.BaseViewModel
-import com.renvator.library_basics.ext.getErrorMessage
+import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.httpRequest
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.CoreUserAllCircleInfoResponse
@@ -30,7 +30,7 @@ class CoreCircleViewModel : BaseViewModel() {
                         // resumes.
                         if (this) {
                             // 圈子列表变化
-                            EventBus.getEventBus().notifyCircleChanged()
+                            EventBus.circleChangedEvent.post(true)
                         }
                         // Resumes with the server's result, so true or false is an answer and null
                         // (from onError) means the request failed.
@@ -38,7 +38,7 @@ class CoreCircleViewModel : BaseViewModel() {
                     }
             }
             onError = {
-                LogUtils.logString(it.getErrorMessage())
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(null) {}
             }
             // 显示加载动画
