@@ -1,6 +1,13 @@
 package com.renvator.module_circle
 
 import android.content.Intent
+import java.time.Duration
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_circle_data.vm.MainCircleViewModel
+import com.renvator.module_circle.ui.FollowRecommendCircleFragment
+import com.renvator.module_circle.adapter.FollowRecommendCircleAdapter
+import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -51,7 +58,7 @@ class CirclesTest {
     private fun await(done: () -> Boolean) {
         repeat(100) {
             if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
@@ -89,5 +96,28 @@ class CirclesTest {
         mine.quitCircle("30002", "2")
         await { mine.getJoinedState().getData()?.isEmpty() == true }
         assertTrue(mine.getJoinedState().getData()!!.isEmpty())
+    }
+
+    /** K6: following a recommended circle from the follow list turns its badge to followed and puts it among my circles. */
+    @Test
+    fun followRecommendedCircle() {
+        signIn("13800000205")
+        UserManager.setLoggedIn(true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val fragment = FollowRecommendCircleFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.binding.recyclerView
+        fun row() = (list.adapter as FollowRecommendCircleAdapter).data.indexOfFirst { it.circleId == "20002" }
+            .takeIf { it >= 0 }?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+        await { row() != null }
+        val badge = row()!!.findViewById<TextView>(R.id.tv_circle_status)
+        assertEquals("关注", badge.text.toString())
+
+        badge.performClick()
+        await { badge.text.toString() == "已关注" }
+        assertEquals("已关注", badge.text.toString())
+        val mine = MainCircleViewModel().apply { loadMyCircles() }
+        await { mine.myCirclesLiveData.value != null }
+        assertEquals("1", mine.myCirclesLiveData.value!!.single { it.circleId == "20002" }.actionStatus)
     }
 }
