@@ -27,6 +27,7 @@ public final class ResourceIds {
         public static int tv_error_tip2 = com.renvator.bujuan.R.id.tv_error_tip2;
         public static int tv_error_try_view = com.renvator.bujuan.R.id.tv_error_try_view;
         public static int tv_page_view = com.renvator.bujuan.R.id.tv_page_view;
+        public static int post_content_view = com.renvator.bujuan.R.id.post_content_view;
     }
     public static final class layout {
         public static int base_common_refresh_recyclerview = com.renvator.bujuan.R.layout.base_common_refresh_recyclerview;
@@ -45,5 +46,9 @@ public final class ResourceIds {
         public static int followedText = com.renvator.bujuan.R.color.text_secondary;
         public static int refreshIndicatorColor = com.renvator.bujuan.R.color.indicator_end;
         public static int refreshBackgroundColor = com.renvator.bujuan.R.color.colorWhite;
+    }
+    public static final class Str {
+        public static int load_error_title = com.renvator.bujuan.R.string.load_error_title;
+        public static int load_error_retry = com.renvator.bujuan.R.string.load_error_retry;
     }
 }

@@ -15,6 +15,8 @@ public final class ResourceIds {
         public static int buttonFill = com.renvator.bujuan.R.color.circle_background_selected;
         public static int tabTextNormal = com.renvator.bujuan.R.color.circle_text_normal;
         public static int tabTextActive = com.renvator.bujuan.R.color.circle_text_selected;
+        public static int postViolationText = com.renvator.bujuan.R.color.text_danger;
+        public static int postTopText = com.renvator.bujuan.R.color.post_top_text;
     }
     public static final class Color2 {
         public static int text_danger = com.renvator.bujuan.R.color.text_danger;

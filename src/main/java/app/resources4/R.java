@@ -1762,6 +1762,8 @@ public final class R
 		public static int pop_core_post_publish_setting = com.renvator.bujuan.R.layout.pop_core_post_publish_setting;
 		public static int pop_core_post_publish_visible_range_config = com.renvator.bujuan.R.layout.pop_core_post_publish_visible_range_config;
 		public static int item_core_post_list = com.renvator.bujuan.R.layout.item_core_post_list;
+		public static int layout_post_item_vote = com.renvator.bujuan.R.layout.layout_post_item_vote;
+		public static int item_post_vote_option = com.renvator.bujuan.R.layout.item_post_vote_option;
 	}
 	public static final class layout2 {
 		public static int activity_video_preview = com.renvator.bujuan.R.layout.activity_video_preview;
@@ -1800,5 +1802,20 @@ public final class R
 		public static int core_pop_circle_watch_tips = com.renvator.bujuan.R.layout.core_pop_circle_watch_tips;
 		public static int core_pop_publish_selected_circle = com.renvator.bujuan.R.layout.core_pop_publish_selected_circle;
 		public static int core_pop_publish_selected_circle2 = com.renvator.bujuan.R.layout.core_pop_publish_selected_circle2;
+	}
+	public static final class drawable {
+		public static int ic_post_status_violation = com.renvator.bujuan.R.drawable.ic_post_status_violation;
+		public static int ic_post_status_reviewing = com.renvator.bujuan.R.drawable.ic_post_status_reviewing;
+		public static int ic_post_status_top = com.renvator.bujuan.R.drawable.ic_post_status_top;
+		public static int bg_vote_container = com.renvator.bujuan.R.drawable.bg_vote_container;
+	}
+	public static final class color {
+		public static int vote_progress_background = com.renvator.bujuan.R.color.vote_progress_background;
+		public static int vote_progress_selected = com.renvator.bujuan.R.color.vote_progress_selected;
+		public static int vote_progress_unselected = com.renvator.bujuan.R.color.vote_progress_unselected;
+		public static int vote_text_selected = com.renvator.bujuan.R.color.vote_text_selected;
+		public static int vote_text_unselected = com.renvator.bujuan.R.color.vote_text_unselected;
+		public static int vote_percent_unselected = com.renvator.bujuan.R.color.vote_percent_unselected;
+		public static int vote_option_stroke = com.renvator.bujuan.R.color.vote_option_stroke;
 	}
 }

@@ -32,11 +32,11 @@ class PostItemBinder(
         }
         // The activity serves as both Context and LifecycleOwner. onBlock is omitted, so the
         // default declared in IPostItemAH applies.
-        bind(activity, postViewModel, userViewModel, postAdapter, activity)
+        bindAdapter(activity, postViewModel, userViewModel, postAdapter, activity)
     }
 
 
-    override fun bind(
+    override fun bindAdapter(
         context: Context,
         postVM: CorePostViewModel,
         model: UserViewModel?,
@@ -45,6 +45,6 @@ class PostItemBinder(
         onBlock: (Int) -> Unit
     ) {
         // All binding work is delegated to the shared handler.
-        handler.bind(context, postVM, model, adapter, lifecycleOwner, onBlock)
+        handler.bindAdapter(context, postVM, model, adapter, lifecycleOwner, onBlock)
     }
 }

@@ -313,9 +313,9 @@ class CorePostItemListAdapter(
         }
 
         if (!isPostHidden) {
-            itemListUserName.setBadge(url = circlePost.userInfo?.userBadgeImage?.imageUrl, sizeRatio = 1.2f)
+            itemListUserName.configure(imageUrl = circlePost.userInfo?.userBadgeImage?.imageUrl)
         } else {
-            itemListUserName.setBadge(url = null, sizeRatio = 1.2f)
+            itemListUserName.configure(imageUrl = null)
         }
         // Exactly one of the top and bottom dividers is visible: top for normal posts, bottom for
         // hidden ones.

@@ -99,7 +99,7 @@ class PostItemHandler : IPostItemAH {
         adapter.setOnItemChildLongClickListener { baseQuickAdapter, view, i ->
             handleItemChildLongClick(this, actionHandler, baseQuickAdapter, view, i)
         }
-        adapter.setItemClickListener(ItemChildClickForwarder(actionHandler))
+        adapter.itemClickListener = ItemChildClickForwarder(actionHandler)
     }
 
     companion object {
@@ -137,7 +137,7 @@ class PostItemHandler : IPostItemAH {
                 R.id.userInfoView -> {
                     context.withUserStatusPermission {
                         // The context must be a ComponentActivity, or the cast throws.
-                        UserService.checkRealName(
+                        UserService.openUserPage(
                             context as ComponentActivity,
                             postItemDTO.userInfo?.userId,
                             postItemDTO.isAnonymityPost(),
@@ -148,8 +148,8 @@ class PostItemHandler : IPostItemAH {
                 // A pending link click consumes this tap: the flag is cleared and detail is not
                 // opened, so the next tap opens it.
                 ItemR.id.postDetailView, ItemR.id.postDetailContainer -> {
-                    if (mAdapter.adapter?.isLinkClicked == true) {
-                        mAdapter.adapter?.isLinkClicked = false
+                    if (mAdapter.adapter?.linkClicked == true) {
+                        mAdapter.adapter?.linkClicked = false
                     } else {
                         //去帖子详情
                         CorePostActivityUtil.openPostItemDetails(
@@ -189,7 +189,7 @@ class PostItemHandler : IPostItemAH {
             i: Int,
         ): Boolean {
             val postItemDTO = baseQuickAdapter.getItem(i) as CorePostItemResponse
-            actionHandler.showMoreMenu(i, postItemDTO)
+            actionHandler.handlerItemOnLongAction(i, postItemDTO)
             // Returning true consumes the long-press so no click is delivered for it.
             return true
         }
@@ -204,10 +204,10 @@ class PostItemHandler : IPostItemAH {
             if (view.id == R.id.postContentView) {
                 // Only content long-presses set this flag; user info and more-menu long-presses go
                 // straight to the menu.
-                mAdapter.adapter?.isLinkClickSuppressed = true
+                mAdapter.adapter?.bindItem = true
             }
             val postItemDTO = baseQuickAdapter.getItem(i) as CorePostItemResponse
-            actionHandler.showMoreMenu(i, postItemDTO)
+            actionHandler.handlerItemOnLongAction(i, postItemDTO)
             return true
         }
     }

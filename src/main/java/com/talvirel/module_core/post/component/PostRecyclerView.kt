@@ -27,7 +27,7 @@ class PostRecyclerView(
             // Checked 300 ms after the change: only if the adapter reports no playing position
             // (-1) is the index cleared and a current video located again.
             this@PostRecyclerView.postDelayed({
-                if (mAdapter.getPlayingPosition().value == -1) {
+                if (mAdapter.playingPosition.first == -1) {
                     currentVideoIdx = -1
                     scrollHandler?.updateCurrentVideo()
                 }
@@ -116,7 +116,7 @@ class PostRecyclerView(
         // Lifecycle and focus callbacks can arrive before setAdapter has been called.
         if (!::mAdapter.isInitialized) return
         if (playing) {
-            mAdapter.switchPlayingVideo(currentVideoIdx)
+            mAdapter.playVideo(currentVideoIdx)
         } else {
             // Clearing the index makes the next playable refresh locate a video through the scroll
             // handler rather than resume the old one.

@@ -25,7 +25,8 @@ import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
 import tracking.EventModule
 import kotlinx.coroutines.launch
-import permission.ActivityServiceProxy
+import android.Manifest
+import permission.PermissionHelper
 
 object CorePostActivityUtil {
 
@@ -51,7 +52,7 @@ object CorePostActivityUtil {
             context.lifecycleScope.launch {
                 val mViewModel = CorePostViewModel()
                 val item = mViewModel.loadPostItem(
-                    itemId = postItemDTO.itemId
+                    id = postItemDTO.itemId.orEmpty()
                 )
                 // If the reload returns null, the original, possibly incomplete item is opened
                 // instead.
@@ -86,7 +87,7 @@ object CorePostActivityUtil {
                 openCommentSendActive
             )
         } else {
-            CorePostDetailsActivity.start(
+            CorePostDetailsActivity.startDetailActivity(
                 context,
                 postItemDTO,
                 commentId,
@@ -107,7 +108,7 @@ object CorePostActivityUtil {
         topicTxtList: ArrayList<String>? = null,
         bizId: String? = null,
     ) {
-        val mgr = CorePostPublishManager.instance
+        val mgr = CorePostPublishManager.getInstance()
         // Only one publish may run at a time. This is checked once, before the permission request,
         // and is not rechecked when the callback later runs.
         if (mgr.isPublishing()) {
@@ -137,15 +138,16 @@ object CorePostActivityUtil {
         launch: ActivityResultLauncher<Intent>,
         placeId: Int
     ) {
-        ActivityServiceProxy.start(
-            context = activity,
-            permissionRequestResult = object : IAbstractPermissionRequestResult() {
+        PermissionHelper.requestPermissions(
+            activity,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            callback = object : IAbstractPermissionRequestResult() {
                 // A denial only defers to the base handler, so nothing is opened.
-                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
                 }
 
-                override fun onGranted(permissions: List<String>, doNotAskAgain: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onGranted(permissions, doNotAskAgain)
                     // Location search opens only after the permission is granted. Its result
                     // returns through the given launcher, tagged with placeId.
@@ -169,9 +171,9 @@ object CorePostActivityUtil {
         // which request it belongs to.
         CoreSearchMentionUserListActivity.start(
             activity = activity,
-            launcher = launch,
-            placeId = placeId,
-            initiateTags = initiateMentionUsers
+            launch = launch,
+            resultCode = placeId,
+            list = initiateMentionUsers
         )
     }
 
@@ -181,11 +183,6 @@ object CorePostActivityUtil {
         launch: ActivityResultLauncher<Intent>,
         placeId: Int
     ) {
-        CoreTextCovertImgActivity.start(
-            activity = activity,
-            publishContent = text,
-            launcher = launch,
-            placeId = placeId
-        )
+        CoreTextCovertImgActivity.start(activity, text, launch, placeId)
     }
 }

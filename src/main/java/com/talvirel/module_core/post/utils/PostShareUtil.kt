@@ -19,17 +19,17 @@ import org.json.JSONObject
 
 object PostShareUtil {
     fun showShareDialog(view: View?, activity: FragmentActivity, response: CorePostItemResponse) {
-        // Disabled while the sheet is up so repeated taps can't open another; onFinish turns it
+        // Disabled while the sheet is up so repeated taps can't open another; onDismiss turns it
         // back on through enableView.
         view?.isEnabled = false
-        BasePopUtils.showShareSheet(
+        BasePopUtils.showShare(
             activity = activity,
-            shareContent = buildShareContent(response),
-            enabledChannelData = ShareChannel.defaultChannels().map { ShareDataItem(channel = it) },
-            disabledChannelData = listOf(
-                ShareDataItem(channel = ShareChannel.copy_link),
+            content = buildShareContent(response),
+            channels = ShareChannel.defaultChannels().map { ShareDataItem(operationItem = it) },
+            operations = listOf(
+                ShareDataItem(operationItem = ShareChannel.copy_link),
             ),
-            onFinish = {
+            onDismiss = {
                 enableView(view)
             }
         )
@@ -43,28 +43,28 @@ object PostShareUtil {
      */
     private fun toCommonResponse(resp: ActionCommentResp): CoreCommonResponse {
         val actionDisplayName =
-            resp.displayCommentUserName
-        val actionDisplayAvatar = resp.displayCommentUserAvatar
+            resp.getDisplayCommentUserName()
+        val actionDisplayAvatar = resp.getDisplayCommentUserAvatar()
         val userInfo = resp.commentUserInfo
 
         // replyCount arrives as text; null or non-numeric becomes 0, e.g. "12" gives 12 and "abc"
         // gives 0. Fields of the nested commentUserInfo win over the top-level ones, and a blank
         // anonymity name or avatar falls back to the display name or avatar.
         val common = CoreCommonResponse(
-            commentId = resp.commentId,
-            isLiked = resp.isLiked,
+            id = resp.commentId,
+            isLike = resp.isLiked,
             isCollected = resp.isCollected,
             rootId = resp.rootId,
             parentId = resp.parentId,
-            likeNum = resp.likeCount,
+            likeCount = resp.likeCount,
             replyCount = resp.replyCount?.toIntOrNull() ?: 0,
-            anonymousFlag = resp.anonymous,
+            anonymous = resp.anonymous,
             image = resp.image,
             content = resp.content,
             address = resp.address,
-            commentTime = resp.publishTime,
-            textParseResult = resp.textParseResult_,
-            commentUserInfo = OtherUserInfoResponse(
+            publishTime = resp.publishTime,
+            textParseResult = resp.textParseResult,
+            sendUserInfo = OtherUserInfoResponse(
                 userId = userInfo?.userId ?: resp.userId,
                 userName = userInfo?.userName ?: resp.userName,
                 avatar = userInfo?.avatar ?: resp.avatar,
@@ -75,7 +75,7 @@ object PostShareUtil {
             ).also { otherUserInfoResponse ->
                 otherUserInfoResponse.userBadgeImage = userInfo?.userBadgeImage
             },
-            repliedUserInfo = if (resp.isReplyComment() &&
+            replyUserInfo = if (resp.isReplyComment() &&
                 !resp.parentUserName.isNullOrBlank()
             ) {
                 // Filled only for a reply comment with a non-blank parent name; that one name
@@ -110,13 +110,12 @@ object PostShareUtil {
         // the itemType JSON string such as {"itemType":...}.
         return ShareContent.create(
             title = response.title ?: "",
-            shareType = ShareContentType.Post,
-            contentId = response.itemId,
-            iconUrl = imageUrl ?: avatar,
+            type = ShareContentType.Post,
+            id = response.itemId.orEmpty(),
+            thumb = imageUrl ?: avatar,
             description = response.content,
-            source = response.userInfo,
-            extraInfo = null,
-            embedExtra =(listOf(if (response.anonymityFlag == "1") response.anonymityFlag else null, embedExtra))
+            creator = response.userInfo,
+            ext = listOf(if (response.anonymityFlag == "1") response.anonymityFlag.orEmpty() else "", embedExtra)
 
         )
     }
@@ -152,12 +151,12 @@ object PostShareUtil {
             val shareDataArray: MutableList<ShareDataItem> = ArrayList()
             val disabledShareDataArray: MutableList<ShareDataItem> = ArrayList()
             // 默认的几个
-            ShareChannel.defaultChannels().forEach { shareDataArray.add(ShareDataItem(channel = it)) }
+            ShareChannel.defaultChannels().forEach { shareDataArray.add(ShareDataItem(operationItem = it)) }
             // post_comment_save is handed over as a disabled channel; the default channels are
             // enabled.
             disabledShareDataArray.add(
                 ShareDataItem(
-                    channel = ShareChannel.post_comment_save
+                    operationItem = ShareChannel.post_comment_save
                 )
             )
             // Same payload rules as buildShareContent, but the share type is Comment.
@@ -169,13 +168,12 @@ object PostShareUtil {
             }
             val shareContent= ShareContent.create(
                 title = post.title ?: "",
-                shareType = ShareContentType.Comment,
-                contentId = post.itemId,
-                iconUrl = imageUrl ?: avatar,
+                type = ShareContentType.Comment,
+                id = post.itemId.orEmpty(),
+                thumb = imageUrl ?: avatar,
                 description = post.content,
-                embedExtra = listOf(if (post.anonymityFlag == "1") post.anonymityFlag else null, embedExtra),
-                source = post.userInfo,
-                extraInfo = null,
+                ext = listOf(if (post.anonymityFlag == "1") post.anonymityFlag.orEmpty() else "", embedExtra),
+                creator = post.userInfo,
             )
             // Nothing here disables targetView; onFinish only turns it back on.
             CorePostPopUtil.showCommentSharePop(

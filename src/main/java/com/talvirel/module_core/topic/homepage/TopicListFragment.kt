@@ -26,6 +26,7 @@ import com.talvirel.module_core.topic.data.response.CoreItemTopicReq
 import com.talvirel.module_core.topic.data.viewmodel.CoreItemTopicViewModel
 import com.renvator.library_basics.ext.getString2
 import com.renvator.library_basics.net.LoadStatus
+import com.renvator.library_basics.ext.isNoDataCode
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.ActivityRouter2
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoadingBinding>() {
 
     /*适配器*/
-    private val adapter by lazy { CorePostItemListAdapter(hostActivity, PostCardStyle.SQUARE) }
+    private val adapter by lazy { CorePostItemListAdapter(mActivity, PostCardStyle.SQUARE) }
 
     /*排序方式*/
     private var orderType: String? = null
@@ -110,20 +111,20 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
             recyclerView.adapter = adapter
             recyclerView.itemAnimator = null
             loadingView.apply {
-                setTitleText("暂时还没有相关内容")
+                setEmptyText("暂时还没有相关内容")
                 setOnTryCallBack(object : LoadingView.LoadingStateListener{
-                    override fun onTryClick(state: LoadingView.LoadingState) {
+                    override fun onTry(state: LoadingView.LoadingState) {
                         // Retry refetches the first page only from the ERROR state and only while
                         // the host activity can still show UI.
-                        if (ActivityRouter2.canShow(hostActivity)&&state==LoadingView.LoadingState.ERROR){
+                        if (ActivityRouter2.canShow(mActivity)&&state==LoadingView.LoadingState.ERROR){
                             requestTopicList(true)
                         }
                     }
                 })
             }
         }
-        adapter.setTopicTitle(topicInfo?.topicTitle)
-        adapter.configureLoadMore(loadMoreEnable = true)
+        adapter.setTopic(topicInfo?.topicTitle)
+        adapter.configureLoadMore(isEnableLoadMore = true)
         // Load-more asks for the next page with the token kept from the last result.
         adapter.setLoadMoreAction {
             requestTopicList(false)
@@ -133,7 +134,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
             R.Id.post_expose_view,
             R.Id.post_click_view,
             R.Id.iv_user_avatar,
-            ResourceIds.Id.post_content_view
+            ResourceIds.id.post_content_view
         )
         //设置id点击事件
         adapter.setOnItemChildClickListener { adapter1, view, position ->
@@ -144,23 +145,23 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
             } else if (id == R.Id.post_click_view) {
                 postBusiness?.onPostClicked(view, postItemDTO, null)
             } else if (id == R.Id.iv_user_avatar) {
-                ActivityRouter2.runIfAvailable(hostActivity) {
+                ActivityRouter2.runIfAvailable(mActivity) {
                     openUserProfile(postItemDTO)
                 }
-            } else if (id == ResourceIds.Id.post_content_view) {
+            } else if (id == ResourceIds.id.post_content_view) {
                 // When isLinkClicked is set, this tap opens no details. The flag is cleared so the
                 // next tap on the content does open them.
-                if (adapter.isLinkClicked) {
-                    adapter.isLinkClicked = false
+                if (adapter.linkClicked) {
+                    adapter.linkClicked = false
                 } else {
-                    CorePostActivityUtil.openPostItemDetails(hostActivity, postItemDTO)
+                    CorePostActivityUtil.openPostItemDetails(mActivity, postItemDTO)
                 }
             }
         }
         //设置item点击
         adapter.setOnItemClickListener { adapter1, _, position ->
             CorePostActivityUtil.openPostItemDetails(
-                hostActivity,
+                mActivity,
                 adapter1.getItem(position) as CorePostItemResponse
             )
         }
@@ -168,7 +169,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
         // Returning true consumes the long press, so no plain click follows it.
         adapter.setOnItemLongClickListener { adapter1: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             val postItemDTO = adapter1.getItem(position) as CorePostItemResponse
-            postBusiness?.showMoreMenu(position, postItemDTO)
+            postBusiness?.handlerItemOnLongAction(position, postItemDTO)
             true
         }
 
@@ -177,20 +178,20 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
             if (view.id == R.Id.tv_post_text) {
                 // Only a long press on the post text sets isLinkClickSuppressed before the menu
                 // opens; the other long-press targets leave it unchanged.
-                adapter.isLinkClickSuppressed = true
+                adapter.bindItem = true
             }
             val postItemDTO = adapter1.getItem(position) as CorePostItemResponse
-            postBusiness?.showMoreMenu(position, postItemDTO)
+            postBusiness?.handlerItemOnLongAction(position, postItemDTO)
             true
         }
 
-        adapter.setItemClickListener(object : CorePostItemListAdapter.ItemClickListener {
+        adapter.itemClickListener = (object : CorePostItemListAdapter.ItemClickListener {
             override fun onItemClick(
                 view: View,
                 postItemDTO: CorePostItemResponse,
                 position: Int
             ) {
-                postBusiness?.showMoreMenu(position, postItemDTO)
+                postBusiness?.handlerItemOnLongAction(position, postItemDTO)
             }
         })
         binding.loadingView.setLoadState(LoadingView.LoadingState.LOADING)
@@ -198,7 +199,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
 
     private fun openUserProfile(postItemDTO: CorePostItemResponse) {
         UserService.openUserPage(
-            hostActivity,
+            mActivity,
             postItemDTO.userInfo?.userId,
             postItemDTO.isAnonymityPost(),
             UserStatusHelper.fromStatus(postItemDTO.userInfo?.status)
@@ -207,13 +208,13 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
 
     private fun observeListData() {
         viewModel.itemsLiveData.observe(this) {resultState->
-            adapter.applyResultState(resultState, loadingView = binding.loadingView)
+            adapter.applyResultState(resultState, view = binding.loadingView)
             // The token from each result is stored for the next load-more request.
-            pageToken = resultState.pageTokenValue
+            pageToken = resultState.pageToken
         }
         viewModel.stateLiveData2.observe(this) {result->
             if (result!=null){
-                adapter.loadMoreModule.y()
+                adapter.loadMoreModule.loadMoreEnd()
             }
         }
 
@@ -223,10 +224,10 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
         super.onLoadStatusChanged(loadInfo)
         // Only the by-topic request drives this list's placeholders; status changes from other
         // requests are ignored.
-        if (loadInfo.url != "/content/v1/item/by-topic") {
+        if (loadInfo.requestCode != "/content/v1/item/by-topic") {
             return
         }
-        if (loadInfo.isSuccess) {
+        if (isNoDataCode(loadInfo.errorCode)) {
             // The placeholder appears only when no rows are shown. A failure while paging keeps
             // the rows already loaded.
             if (adapter.data.isEmpty()) {
@@ -269,16 +270,15 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
         showTry: Boolean? = false
     ) {
 
-        adapter.loadMoreModule.y()
+        adapter.loadMoreModule.loadMoreEnd()
         binding.loadingView.apply {
 
-            setTitleText(title)
-            setDescText(desc)
-            setButtonText(btn)
-            setLoadState(state)
-            setTryVisible(showTry ?: false)
-            setLogoVisible(showLogo ?: false)
-            setJumpVisible(showJump ?: false)
+            setEmptyText(listOf(title, desc).filterNot { it.isNullOrEmpty() }.joinToString("\n"))
+            setButtonText(btn.orEmpty())
+            setShowErrorButton(showTry ?: false)
+            setShowEmptyImage(showLogo ?: false)
+            setShowEmptyButton(showJump ?: false)
+            setLoadState(state ?: LoadingView.LoadingState.ERROR)
         }
     }
 

@@ -16,18 +16,18 @@ import com.renvator.module_common.util.AppContextHolder
 /**
  * Each bound row sizes its avatar from the fixed avatarSize below.
  */
-class SearchSelectedUserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.searchSelectedUserItem) {
+class SearchSelectedUserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.core_item_selected_user_content) {
     /**
      * Computed once per adapter from the application context. 40dp is passed as both the target
      * width and height to the image loader.
      */
-    val avatarSize = DensityUtils.dpToPx(AppContextHolder.getAppContext(), 40f)
+    val avatarSize = DensityUtils.dpToPx(AppContextHolder.getApplication(), 40f)
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: OtherUserInfoResponse) {
-        val selectedItemContainer = holder.getView<LinearLayout>(R.Id.selectedItemContainer)
-        val avatar = holder.getView<AppCompatImageView>(R.Id.avatar)
-        val userName = holder.getView<AppCompatTextView>(R.Id.userName)
+        val selectedItemContainer = holder.itemView as LinearLayout
+        val avatar = holder.getView<AppCompatImageView>(R.Id.avatar_image)
+        val userName = holder.getView<AppCompatTextView>(R.Id.name_text)
 
         // Assumes the container is the item root, whose params are RecyclerView.LayoutParams. Any
         // other parent throws ClassCastException.

@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.util.AppContextHolder
 
-class SearchUserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.searchUserItem),
+class SearchUserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.Layout2.core_item_search_user_content),
     LoadMoreModule {
     /**
      * 48dp, computed once and used as both the target width and height for every avatar.
      */
-    val avatarSize = DensityUtils.dpToPx(AppContextHolder.getAppContext(), 48f)
+    val avatarSize = DensityUtils.dpToPx(AppContextHolder.getApplication(), 48f)
     /**
      * Keyed by userId. Selection depends only on whether the key is present, so a null value still
      * counts as selected.
@@ -26,9 +26,9 @@ class SearchUserListAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHo
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: OtherUserInfoResponse) {
-        val selectedIndicator = holder.getView<AppCompatImageView>(R.Id.selectedIndicator)
-        val avatar = holder.getView<AppCompatImageView>(R.Id.avatar)
-        val userName = holder.getView<AppCompatTextView>(R.Id.userName)
+        val selectedIndicator = holder.getView<AppCompatImageView>(R.Id.avatar_image)
+        val avatar = holder.getView<AppCompatImageView>(R.Id.search_avatar)
+        val userName = holder.getView<AppCompatTextView>(R.Id.name_text)
         userName.text = item.userName
         ImageLoader2.loadImage(context, avatar, item.avatar,avatarSize, avatarSize)
         // Set on every bind so a recycled holder never keeps another user's indicator state.

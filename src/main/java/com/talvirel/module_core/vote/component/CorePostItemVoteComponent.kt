@@ -33,9 +33,8 @@ import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestPermissionForActivity
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.ScreenUtils
 import guide.GuideType
 import app.resources4.R as PaletteR
 import app.resources4.R
@@ -192,6 +191,14 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
             this.commonViewModel = postCommonViewModel
             this.lifecycleOwner = lifecycleOwner
         }
+    }
+
+    /** Clears what a reused card kept from the vote bound before (collapse, running animations). */
+    fun resetViewState(isChoiceSelected: Boolean) {
+        progressAnimators.values.forEach { it.cancel() }
+        progressAnimators.clear()
+        expanded = false
+        singleSelect = isChoiceSelected
     }
 
     fun toggleExpanded() {
@@ -375,7 +382,7 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
                 // A stroke goes on unselected options after voting and on all options before
                 // voting. A selected option never gets one.
                 if (showStroke) {
-                    strokeWidth = ScreenUtils.dp2px(1f)
+                    strokeWidth = DensityUtils.dp2px(1f)
                 }
             }
         } else {
@@ -387,7 +394,7 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
             // no visible fill.
             setProgressColors(progressBar, progressBackgroundColor, progressBackgroundColor)
             if (showStroke) {
-                strokeWidth = ScreenUtils.dp2px(1f)
+                strokeWidth = DensityUtils.dp2px(1f)
             }
         }
         //如果有边框这里添加边框
@@ -469,7 +476,7 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
             context, voteInfo
         ) { popup, isNeedShowTip, guideCommonContent ->
             val activity = getCruActivityContext() ?: return@showVoteSuccessPop
-            requestPermissionForActivity(activity, PermissionLevel.FULL) {
+            activity.withUserStatusPermission(PermissionLevel.FULL) {
                 lifecycleOwner?.lifecycleScope?.launch {
                     val publishCommentParams = CorePublishCommentReqParams().apply {
                         itemId = postItem?.itemId
@@ -479,18 +486,18 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
                         originalContent = content
                     }
                     // If packaging returns null, the popup stays open and nothing is published.
-                    val corePublishCommentPackagingDTO = commonViewModel?.packagePublishComment(
+                    val corePublishCommentPackagingDTO = commonViewModel?.publishCommentData(
                         activity, publishCommentParams
                     ) ?: return@launch
                     // The popup is dismissed before publishing, so it closes even if publishing
                     // later fails.
                     popup.dismiss()
-                    commonViewModel?.publishComment(
+                    commonViewModel?.onCommentPublished(
                         postItem, corePublishCommentPackagingDTO, publishCommentParams
                     )
                     LogUtils.logString("评论已发布")
                     if (isNeedShowTip) {
-                        postViewModel?.showGuideTip(GuideType.voteGuideCommon.code()
+                        postViewModel?.voteSuccessGuide(GuideType.voteGuideCommon.code()
                             .toInt())
                     }
                 }
@@ -627,9 +634,9 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
         private fun reportVoteEvent() {
             val vote = voteInfo ?: return
             PostActionReporter.reportVoteAction(
-                eventName = "post_vote_action_event",
-                cruPostId = postItem?.itemId,
-                voteInfo = vote.copy(
+                actionTag = "post_vote_action_event",
+                itemId = postItem?.itemId,
+                voteResponse = vote.copy(
                 )
             )
         }
@@ -656,7 +663,7 @@ class CorePostItemVoteComponent @JvmOverloads constructor(
             val voteInfo = this@CorePostItemVoteComponent.voteInfo ?: return
             val lifecycleScope = lifecycleOwner?.lifecycleScope ?: return
             // Voting asks for STANDARD permission. Publishing the guide comment asks for FULL.
-            requestPermissionForActivity(activity, PermissionLevel.STANDARD) {
+            activity.withUserStatusPermission(PermissionLevel.STANDARD) {
                 lifecycleScope.launch {
                     when {
                         //已投票不可变更

@@ -107,7 +107,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
      * listeners use the lateinit fields.
      */
     override fun initData(bundle: Bundle?) {
-        setStatusView(binding.corePostDetailTitleComponent, false)
+        setStatusView(binding.detailTitle, false)
         initImmersionBarOnly()
         // 注册 ViewModel
         registerViewModels()
@@ -139,10 +139,10 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         // pagerController must exist first, so its swipe listener can be handed to the swipe
         // controller. If it were null here, no pager listener would be passed.
         swipeController = CorePostBackSlideController(
-            activity = this,
-            swipeLayout = binding.sideSwipeLayout,
-            viewModel = viewModel,
-            pagerListener = pagerController?.wrapSwipeListener() // ✅ 将 Pager 内部监听交给 SwipeController
+            cruActivity = this,
+            sideSwipeLayout = binding.swipeLayout,
+            postDetailViewModel = viewModel,
+            sideStateListener = pagerController?.wrapSwipeListener() // ✅ 将 Pager 内部监听交给 SwipeController
         )
 
         bottomController = CorePostCommentController(
@@ -221,9 +221,9 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     }
 
     private fun bindViews() {
-        imgShareView = binding.corePostDetailTitleComponent.findViewById(R.id.img_right_up)
-        imgBackView = binding.corePostDetailTitleComponent.findViewById(R.id.img_back_up)
-        shareWeChatView = binding.corePostDetailTitleComponent.findViewById(R.id.img_share_friend)
+        imgShareView = binding.detailTitle.findViewById(R.id.img_right_up)
+        imgBackView = binding.detailTitle.findViewById(R.id.img_back_up)
+        shareWeChatView = binding.detailTitle.findViewById(R.id.img_share_friend)
 
         tvFollow = binding.userInfo.findViewById(R.id.tv_follow_state)
         imgAvatarView = binding.userInfo.findViewById(R.id.iv_avatar)
@@ -293,7 +293,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     }
 
     fun closeSideSwipe() {
-        if (isSideSwipeOpen()) binding.sideSwipeLayout.animateClose()
+        if (isSideSwipeOpen()) binding.swipeLayout.animateClose()
     }
 
 
@@ -337,13 +337,13 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     override fun isHandled(): Boolean =
         if (isSideSwipeOpen()) true else false
 
-    fun isSideSwipeOpen(): Boolean = binding.sideSwipeLayout.isOpened
+    fun isSideSwipeOpen(): Boolean = binding.swipeLayout.isOpened
 
     override fun isAutoLoadEnabled(): Boolean = true
 
 
     fun refreshViews() {
-        binding.corePostDetailTitleComponent.setPostItem(postItem)
+        binding.detailTitle.setPostItem(postItem)
         binding.userInfo.setPostItem(this.postItem)
         headerComponent?.bindPostItem(postItem)
         pagerController?.setPostItem(postItem)

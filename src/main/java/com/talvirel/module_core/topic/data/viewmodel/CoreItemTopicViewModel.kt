@@ -8,7 +8,7 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.recommend.data.response.TopicInfoResponse
 import com.talvirel.module_core.topic.data.response.CoreItemTopicReq
-import com.renvator.library_basics.ext.getMessage
+import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.util.LogUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -34,7 +34,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
             // A failure leaves previousPage unchanged, so before any success this posts an empty
             // BasePageListUiState.
             onError = {
-                getItemStatus().getLiveData().setValue(getErrorState())
+                loadErrorLiveData.value = true
                 stateLiveData2.value = previousPage
             }
             requestCode = "/content/v1/item/by-topic"
@@ -69,7 +69,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
                 continuation.resume(isCollect) {}
             }
             onError = {
-                LogUtils.logString(getMessage(it))
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(!isCollect) {}
             }
         }
@@ -88,8 +88,8 @@ class CoreItemTopicViewModel : CorePostViewModel() {
                 continuation.resume(response) {}
             }
             onError = {
-                LogUtils.logString(getMessage(it))
-                getItemStatus().getLiveData().setValue(getErrorState())
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
+                loadErrorLiveData.value = true
                 continuation.resume(null) {}
             }
             // loadingType keeps its default unless isLoading is true.
@@ -114,7 +114,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
                 previousPage = currentPage
             }
             onError = {
-                getItemStatus().getLiveData().setValue(getErrorState())
+                loadErrorLiveData.value = true
                 stateLiveData2.value = previousPage
             }
             requestCode = "/content/v2/item/hot-topic"
@@ -131,8 +131,8 @@ class CoreItemTopicViewModel : CorePostViewModel() {
                 continuation.resume(response) {}
             }
             onError = {
-                LogUtils.logString(getMessage(it))
-                getItemStatus().getLiveData().setValue(getErrorState())
+                LogUtils.logString(ErrorMessages.getErrorMessage(it))
+                loadErrorLiveData.value = true
                 continuation.resume(null) {}
             }
         }
