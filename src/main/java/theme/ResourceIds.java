@@ -17,9 +17,21 @@ public final class ResourceIds {
         public static int tabTextActive = com.renvator.bujuan.R.color.circle_text_selected;
         public static int postViolationText = com.renvator.bujuan.R.color.text_danger;
         public static int postTopText = com.renvator.bujuan.R.color.post_top_text;
+        public static int video_title_icon_tint = com.renvator.bujuan.R.color.colorWhite;
+        public static int vote_item_text = com.renvator.bujuan.R.color.vote_text_unselected;
+        public static int vote_item_pct_bg = com.renvator.bujuan.R.color.vote_progress_background;
+        public static int NEUTRAL_00 = com.renvator.bujuan.R.color.neutral_00;
+        public static int NEUTRAL_100 = com.renvator.bujuan.R.color.neutral_100;
+        public static int WHITE_58 = com.renvator.bujuan.R.color.white_58;
+        public static int NEUTAL_38 = com.renvator.bujuan.R.color.neutal_38;
+        public static int PRIMARY_14 = com.renvator.bujuan.R.color.primary_14;
+        public static int NEUTRAL_88 = com.renvator.bujuan.R.color.neutral_88;
     }
     public static final class Color2 {
         public static int text_danger = com.renvator.bujuan.R.color.text_danger;
         public static int text_primary = com.renvator.bujuan.R.color.text_primary;
+        public static int comment_highlight_bg = com.renvator.bujuan.R.color.comment_highlight_bg;
+        public static int comment_default_bg = com.renvator.bujuan.R.color.colorWhite;
+        public static int text_reply = com.renvator.bujuan.R.color.post_top_text;
     }
 }

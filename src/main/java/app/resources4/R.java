@@ -141,6 +141,7 @@ public final class R
 		public static int k = 2132017998;
 		public static int l = 2132018000;
 		public static int m = 2132018001;
+		public static int comment_dialog = com.renvator.bujuan.R.style.comment_dialog;
 	}
 
 	public static final class String
@@ -342,6 +343,9 @@ public final class R
 		public static int item_comment_operate = com.renvator.bujuan.R.layout.item_comment_operate;
 		public static int item_mention_user = com.renvator.bujuan.R.layout.item_mention_user;
 		public static int item_post_action = com.renvator.bujuan.R.layout.item_post_action;
+		public static int item_comment_level1 = com.renvator.bujuan.R.layout.item_comment_level1;
+		public static int item_comment_level2 = com.renvator.bujuan.R.layout.item_comment_level2;
+		public static int item_comment_expand = com.renvator.bujuan.R.layout.item_comment_expand;
 	}
 
 	public static final class Id
@@ -1764,6 +1768,9 @@ public final class R
 		public static int item_core_post_list = com.renvator.bujuan.R.layout.item_core_post_list;
 		public static int layout_post_item_vote = com.renvator.bujuan.R.layout.layout_post_item_vote;
 		public static int item_post_vote_option = com.renvator.bujuan.R.layout.item_post_vote_option;
+		public static int layout_core_post_detail_header = com.renvator.bujuan.R.layout.layout_core_post_detail_header;
+		public static int layout_core_post_community = com.renvator.bujuan.R.layout.layout_core_post_community;
+		public static int core_item_post_record = com.renvator.bujuan.R.layout.core_item_post_record;
 	}
 	public static final class layout2 {
 		public static int activity_video_preview = com.renvator.bujuan.R.layout.activity_video_preview;
@@ -1808,6 +1815,7 @@ public final class R
 		public static int ic_post_status_reviewing = com.renvator.bujuan.R.drawable.ic_post_status_reviewing;
 		public static int ic_post_status_top = com.renvator.bujuan.R.drawable.ic_post_status_top;
 		public static int bg_vote_container = com.renvator.bujuan.R.drawable.bg_vote_container;
+		public static int bg_vote_item = com.renvator.bujuan.R.drawable.bg_vote_item;
 	}
 	public static final class color {
 		public static int vote_progress_background = com.renvator.bujuan.R.color.vote_progress_background;
@@ -1817,5 +1825,6 @@ public final class R
 		public static int vote_text_unselected = com.renvator.bujuan.R.color.vote_text_unselected;
 		public static int vote_percent_unselected = com.renvator.bujuan.R.color.vote_percent_unselected;
 		public static int vote_option_stroke = com.renvator.bujuan.R.color.vote_option_stroke;
+		public static int text_highlight = com.renvator.bujuan.R.color.post_top_text;
 	}
 }

@@ -19,8 +19,8 @@ import app.comment.Level2CommentItem
 import app.image.ImageLoader2
 import app.resources4.R
 import app.richtext2.RichTextRenderer
-import richtextevent.RichTextClickListener
-import richtextevent.RichTextEvent
+import listener.RichTextAction
+import listener.RichTextListener
 import app.util.DensityUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -32,7 +32,6 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.AppContextHolder
-import com.renvator.module_common.util.ScreenUtils
 import theme.ResourceIds
 
 /**
@@ -75,8 +74,8 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
     var highlightBgColor = getColor(ResourceIds.Color2.comment_highlight_bg)
     var defaultBgColor = getColor(ResourceIds.Color2.comment_default_bg)
 
-    var paddingLarge = ScreenUtils.dpToPx(12f)
-    var paddingSmall = ScreenUtils.dpToPx(8f)
+    var paddingLarge = DensityUtils.dp2px(12f)
+    var paddingSmall = DensityUtils.dp2px(8f)
 
     fun insertItem(position: Int, item: CommentItem) {
         this.addData(position, item)
@@ -95,12 +94,12 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
 
     private fun bindMoreRepliesItem(holder: BaseViewHolder, item: ExpandRepliesItem) {
         holder.setText(R.Id.tv_expand_replies,
-            item.showExpandRepliesTxtValue
+            item.showExpandRepliesTxt
         )
     }
 
     private fun bindCommentItem(holder: BaseViewHolder, item: Level1CommentItem) {
-        val data = item.commentValue
+        val data = item.comment
         val itemLayout: RelativeLayout = holder.getView(R.Id.rl_item)
         val avatar: AppCompatImageView = holder.getView(R.Id.iv_avatar)
         val targetUser: ShapeTextView = holder.getView(R.Id.tv_author)
@@ -127,7 +126,7 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         thumbsUp.isSelected = data.likeState
         userLikeNum.text = data.likeCountText
 
-        if (item.commentValue.getIsCommentTop()) {
+        if (item.comment.getIsCommentTop()) {
             tvCommentTop.setVisible()
         } else {
             tvCommentTop.setGone()
@@ -151,18 +150,18 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
             // Top-level comments never show a "reply to" prefix.
             RichTextRenderer.setRichText(
                 content,
-                data.textParseResult_,
+                data.textParseResult,
                 RichTextRenderer.RichTextConfig(
-                    replayUsername = "",
-                    isShowReplay = false
+                    replyUserName = "",
+                    hasReplyRelation = false
                 ),
-                object : RichTextClickListener {
-                    override fun onMentionClick(event: RichTextEvent.MentionClick) {
-                        openUserHome(userId = event.userId)
+                object : RichTextListener {
+                    override fun onAtClick(action: RichTextAction.At) {
+                        openUserHome(userId = action.userId)
                     }
 
-                    override fun onTagClick(event: RichTextEvent.TagClick) {
-                        openUserPage(event.name, event.id)
+                    override fun onLinkClick(action: RichTextAction.Link) {
+                        openUserPage(action.linkUrl, action.linkId)
                     }
                 }
             )
@@ -171,7 +170,7 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
 
     private fun bindReplyItem(holder: BaseViewHolder, item: Level2CommentItem) {
 
-        val data = item.commentValue
+        val data = item.comment
         val itemLayout: RelativeLayout = holder.getView(R.Id.rl_item)
         val avatar: AppCompatImageView = holder.getView(R.Id.iv_avatar)
         val targetUser: ShapeTextView = holder.getView(R.Id.tv_author)
@@ -208,19 +207,19 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
             content.setVisible()
             RichTextRenderer.setRichText(
                 content,
-                data.textParseResult_,
+                data.textParseResult,
                 RichTextRenderer.RichTextConfig(
-                    txtColor = ResourceIds.Color2.text_primary,
-                    replayUsername = data.replayUserName,
-                    isShowReplay = data.rootId != data.parentId && data.replyUserInfo != null
+                    commentTextColorRes = ResourceIds.Color2.text_primary,
+                    replyUserName = data.replayUserName,
+                    hasReplyRelation = data.rootId != data.parentId && data.replyUserInfo != null
                 ),
-                object : RichTextClickListener {
-                    override fun onMentionClick(event: RichTextEvent.MentionClick) {
-                        openUserHome(userId = event.userId)
+                object : RichTextListener {
+                    override fun onAtClick(action: RichTextAction.At) {
+                        openUserHome(userId = action.userId)
                     }
 
-                    override fun onTagClick(event: RichTextEvent.TagClick) {
-                        openUserPage(event.name, event.id)
+                    override fun onLinkClick(action: RichTextAction.Link) {
+                        openUserPage(action.linkUrl, action.linkId)
                     }
                 }
             )
@@ -245,7 +244,7 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         if (parentId == null) return
         // 移除展开按钮并添加新回复
         val expandPosition = data.indexOfFirst {
-            it is ExpandRepliesItem && it.rootIdValue == rootId
+            it is ExpandRepliesItem && it.rootId == rootId
         }
         // No expand row for this root means the list stays untouched.
         if (expandPosition == -1) {
@@ -272,10 +271,10 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         if (hasMore && remainingCount > 0) {
             val expandItem = ExpandRepliesItem(
                 parentId = parentId,
-                rootIdValue = rootId,
+                rootId = rootId,
                 remainingCount = remainingCount,
                 nextPageToken = nextPageToken,
-                showExpandRepliesTxtValue = "展开更多回复"
+                showExpandRepliesTxt = "展开更多回复"
             )
             // The new expand row follows the last inserted reply, at 8 in the example above.
             addData(
@@ -305,7 +304,7 @@ class CoreCommonListAdapter(val cruActivity: FragmentActivity) :
         // opens nothing either way.
         if (shouldHandleClick()) {
             if (groupId.isNullOrEmpty()) return
-            ChatServiceProxy.openChat(cruActivity, groupId)
+            ChatServiceProxy.openGroupDetail(cruActivity, groupId, null)
         }
 
     }

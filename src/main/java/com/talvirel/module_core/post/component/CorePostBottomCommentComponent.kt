@@ -105,21 +105,21 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
     override fun onClick(p0: View) {
         when (p0.id) {
             R.Id.z6 -> {
-                this.postAction?.showCommentPanel();
+                this.postAction?.onClickCommentAction();
             }
 
             R.Id.v2 -> {//收藏
                 // Collect and follow both receive the shared action container, not the clicked
                 // view.
-                this.postAction?.collect(llPostActionView);
+                this.postAction?.onCollectClick(llPostActionView);
             }
 
             R.Id.H2 -> {
-                this.postAction?.follow(llPostActionView);
+                this.postAction?.onLikeClick(llPostActionView);
             }
 
             R.Id.e3 -> {
-                this.postAction?.share(llShare3);
+                this.postAction?.onShowGuide(llShare3);
             }
         }
         // Runs after the dispatch for every click, including ids with no branch.

@@ -83,21 +83,21 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
             R.Id.x2 -> {//评论
                 // Passes true, unlike the bottom comment component, which calls this with no
                 // argument.
-                this.postAction?.showCommentPanel(true);
+                this.postAction?.onClickCommentAction(true);
             }
 
             R.Id.v2 -> {//收藏
                 // Collect and follow receive the action container, not the clicked view; share
                 // receives its own button.
-                this.postAction?.collect(llPostActionView);
+                this.postAction?.onCollectClick(llPostActionView);
             }
 
             R.Id.H2 -> {
-                this.postAction?.follow(llPostActionView);
+                this.postAction?.onLikeClick(llPostActionView);
             }
 
             R.Id.d3 -> {//转发
-                this.postAction?.share(llShare2);
+                this.postAction?.onShowGuide(llShare2);
             }
         }
         // Tracking runs after the action for every click, even with a null postAction.

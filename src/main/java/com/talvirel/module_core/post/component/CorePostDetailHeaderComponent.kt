@@ -26,7 +26,6 @@ import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.services.startCircleActivity
 import app.util.DensityUtils
 import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.textview.FontWeightTextView
@@ -36,7 +35,7 @@ import map.util.MapNavigator
 import app.resources4.R
 import app.richtext.ContentType
 import topic.TopicNavigator
-import uikit.ResourceIds
+import theme.ResourceIds
 
 /**
  * Post detail header. bindPostItem fills the banner, community card, title, content, location row,
@@ -110,7 +109,7 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
 
     private fun updateBanner() {
         postResponse?.let { post ->
-            postHeaderImgComponent.bindImages(post.getImageInfoData())
+            postHeaderImgComponent.bindImages(post.imageInfoData)
         }
     }
 
@@ -127,8 +126,8 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
             postResponse?.communityInfo?.let { info ->
                 communityAvatar?.setCircleImage(
                     info,
-                    40.dipToPxInt(),
-                    40.dipToPxInt()
+                    dipToPxInt(40),
+                    dipToPxInt(40)
                 )
             }
             communityTipText?.text = "该帖来自“" + postResponse?.communityInfo?.circleName + "”"
@@ -157,7 +156,7 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
             // content view's parent to be a LinearLayout.
             if (!postResponse?.title.hasText()) {
                 val params = contentText?.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = DensityUtils.dipToPx(12f)
+                params.topMargin = DensityUtils.dp2px(12f)
                 contentText?.layoutParams = params
             }
             contentText?.setModel(postResponse)
@@ -190,22 +189,21 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
             return
         }
         // The same 10dp is used for all four margins, and a separate 2dp for the bottom height.
-        val marginLeftRight = DensityUtils.dipToPx(10f)
-        val bottomHeight = DensityUtils.dipToPx(2f)
+        val marginLeftRight = DensityUtils.dp2px(10f)
+        val bottomHeight = DensityUtils.dp2px(2f)
         val itemBg = R.drawable.bg_vote_item
-        voteComponent?.setVoteStyle(
-            marginLeft = marginLeftRight,
-            marginRight = marginLeftRight,
-            marginTop = marginLeftRight,
-            marginBottom = marginLeftRight,
-            marginBottomHeight = bottomHeight,
-            itemBg = itemBg,
-            itemTextColor = getColor(ResourceIds.ColorTokens.vote_item_text),
-            itemPctBgColorId = getColor(ResourceIds.ColorTokens.vote_item_pct_bg),
-            showTitle = true,
-            showParticipantCount = true,
-            showDeadline = true,
-            enableVoteClick = true,
+        voteComponent?.applyStyle(
+            paddingLeft = marginLeftRight,
+            paddingRight = marginLeftRight,
+            paddingTop = marginLeftRight,
+            paddingBottom = marginLeftRight,
+            topMargin = bottomHeight,
+            backgroundRes = itemBg,
+            unselectedTextColor = getColor(ResourceIds.ColorTokens.vote_item_text),
+            progressBackgroundColor = getColor(ResourceIds.ColorTokens.vote_item_pct_bg),
+            showResult = true,
+            dividerVisible = true,
+            clickable = true,
         )
         voteComponent?.bindData(postResponse?.voteInfo, postResponse)
         voteComponent.setVisible()
@@ -233,7 +231,7 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
             communityView?.setOnClickListener { v ->
                 val activity = context as FragmentActivity
                 val circleId = postResponse?.communityInfo?.circleId
-                CircleRouter.startCircleActivity(activity, circleId)
+                CircleRouter.startCircleActivity(activity, circleId, null)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.ShareServiceProxy
 import app.view.ext.setImageTintRes
 import app.resources4.R
-import uikit.ResourceIds
+import theme.ResourceIds
 
 /**
  * Detail page title bar with back, share and second share icons.
@@ -44,9 +44,9 @@ class CorePostDetailTitleComponent @JvmOverloads constructor(
     }
 
     private fun findViews() {
-        imgBackView = findViewById(R.id.iv_back)
-        imgShareView = findViewById(R.id.iv_share)
-        shareWeChatView = findViewById(R.id.iv_share_wechat)
+        imgBackView = findViewById(R.id.img_back_up)
+        imgShareView = findViewById(R.id.img_right_up)
+        shareWeChatView = findViewById(R.id.img_share_friend)
 
         // Checked once at construction. The icon is shown only when isQqInstalled returns true.
         if (ShareServiceProxy.isQqInstalled(context)) {

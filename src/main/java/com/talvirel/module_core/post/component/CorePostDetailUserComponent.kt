@@ -71,11 +71,11 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
             ImageLoader2.loadHead(
                 this@CorePostDetailUserComponent.context, imgAvatarView,
                 it.targetUserAvatar, config = {
-                    setEnableAnimation(false);
+                    enableAnimation = false
                 })
             updateFollow(it.userInfo?.userId, it.actionStatus?.followStatus)
             tvUserName.setText(it.targetUserName)
-            tvUserName.setBadgeImage(it.userInfo?.userBadgeImage?.imageUrl,18f)
+            tvUserName.configure(it.userInfo?.userBadgeImage?.imageUrl, 18f)
         }
         // Runs even when post is null; the time then reads "发布于" alone and the location is
         // cleared.
@@ -90,7 +90,7 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
         if (isCurrentUser || post?.isDeactivated() == true || post?.isAnonymityPost() == true) {
             tvFollow.setGone()
         }else {
-            updateFollowButton(followStatus)
+            updateFollowStatus(followStatus)
             tvFollow.setVisible()
         }
     }
@@ -98,8 +98,8 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
     @SuppressLint("CutPasteId")
     private fun initViews() {
         tvUserName = findViewById(R.Id.tvUserName);
-        imgAvatarView = findViewById(R.Id.imgAvatarView);
-        tvFollow = findViewById(R.Id.tvFollow);
+        imgAvatarView = findViewById(R.Id.iv_avatar);
+        tvFollow = findViewById(R.id.tv_follow_state);
         tvPostSendTimeView = findViewById(R.Id.tvPostSendTimeView)
         tvPostSendLocationView = findViewById(R.Id.tvPostSendLocationView)
         // Hidden until a post is bound, so it never shows before its follow status is known.
@@ -109,8 +109,8 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun bindPostTimeAndLocation() {
         if (post?.isPostPublishPending() == true) {
-            // Pending posts show getCreateTime() as it is, without the "发布于" prefix.
-            tvPostSendTimeView.setText(post?.getCreateTime().toString())
+            // Pending posts show createTime as it is, without the "发布于" prefix.
+            tvPostSendTimeView.setText(post?.createTime.toString())
         } else {
             var createTime = post?.createTime
             // Keeps a missing time from showing as "发布于null".
@@ -120,18 +120,18 @@ class CorePostDetailUserComponent @JvmOverloads constructor(
             tvPostSendTimeView.setText("发布于$createTime")
         }
         // Cleared when empty so a rebind never shows the previous post's location.
-        if (!TextUtils.isEmpty(post?.getIpSite())) {
+        if (!TextUtils.isEmpty(post?.ipSite)) {
             tvPostSendLocationView.setText(
-                post?.getIpSite().toString()
+                post?.ipSite.toString()
             )
         } else {
             tvPostSendLocationView.setText("")
         }
     }
 
-    private fun updateFollowButton(followStatus: String?) {
-        tvFollow.setText(FollowStatus.getFollowText(followStatus))
-        val followStatusEnum = FollowStatus.fromStatus(followStatus)
+    fun updateFollowStatus(followStatus: String?) {
+        tvFollow.setText(FollowStatus.displayText(followStatus))
+        val followStatusEnum = FollowStatus.from(followStatus)
         // Selected styling for every status except notFollow and followBack.
         tvFollow.setSelected(followStatusEnum != FollowStatus.notFollow && followStatusEnum != FollowStatus.followBack)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import imageloader.load
+import app.image.ImageLoader2
 import app.resources4.R
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
@@ -98,10 +98,7 @@ class CorePostDetailsBannerComponent2 @JvmOverloads constructor(
                     }
                 }
                 // The image is requested at the cell size.
-                load(context, imageView, image.imageUrl) {
-                    width = itemImageSize
-                    height = itemImageSize
-                }
+                ImageLoader2.load(context, imageView, image.imageUrl, itemImageSize, itemImageSize)
                 rowLayout.addView(imageView)
             }
 

@@ -67,10 +67,10 @@ class CorePostErrorDetailComponent @JvmOverloads constructor(
         // Anonymous posts get no button and no countdown, so only the error icon closes the
         // screen.
         if (bean.isAnonymityPost()) {
-            binding.bt.setGone()
+            binding.retryButton.setGone()
         }else{
 
-            binding.bt.setClickListener {
+            binding.retryButton.setClickListener {
                 // The flag is set before cancelling so a finish callback that still runs does not
                 // open the user page a second time.
                 isDismissed = true
@@ -84,7 +84,7 @@ class CorePostErrorDetailComponent @JvmOverloads constructor(
             job = activity.lifecycleScope.launch {
                 countDownCoroutines(6, {
                     // The button shows one less than each value the countdown reports.
-                    binding.bt.setTextFromResource(R.String.core_post_error_countdown, it - 1)
+                    binding.retryButton.setTextFromResource(R.String.core_post_error_countdown, it - 1)
                 }, {
                     if (!isDismissed) {
                         UserService.openUserPage(activity,userId)

@@ -17,7 +17,6 @@ import com.renvator.module_common.services.WillServiceProxy
 import app.util.DensityUtils
 import com.renvator.module_common.widget.textview.FontWeightTextView
 import constants.BizType
-import display.ScreenUtils
 import app.resources4.R
 import theme.ResourceIds
 import app.view.ext.setImageTintColor
@@ -52,7 +51,7 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 			context.withUserStatusPermission(PermissionLevel.STANDARD) {
 				WillServiceProxy.registerRouteHandler(
 					context = context,
-					appUri = AppUri.fromPath(
+					uri = AppUri.fromPath(
 						"/willModule/home"
 					)
 				)
@@ -74,8 +73,8 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 			if (response.isPostVideo()) {
 				imgArrow2.setGone()
 				val shapeDrawableBuilder = llActivityTipView.shapeDrawableBuilder
-				val horizontal = ScreenUtils.dpToPx(context, 12f)
-				val vertical = ScreenUtils.dpToPx(context, 10f)
+				val horizontal = DensityUtils.dpToPx(context, 12f)
+				val vertical = DensityUtils.dpToPx(context, 10f)
 				// Padding is 12dp on the sides and 10dp on top and bottom.
 				llActivityTipView.setPadding(horizontal, vertical, horizontal, vertical)
 				tvTipView1.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
@@ -83,9 +82,9 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 				tvTipView3.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				imgArrow.setImageTintColor(getColor(ResourceIds.ColorTokens.NEUTRAL_100))
 				shapeDrawableBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.WHITE_58))
-				shapeDrawableBuilder.setStrokeWidth(ScreenUtils.dpToPx(context, 1f))
+				shapeDrawableBuilder.setStrokeWidth(DensityUtils.dpToPx(context, 1f))
 				shapeDrawableBuilder.setStrokeColor(getColor(ResourceIds.ColorTokens.NEUTAL_38))
-				shapeDrawableBuilder.setRadius(ScreenUtils.dpToPx(context, 10f))
+				shapeDrawableBuilder.setRadius(DensityUtils.dpToPx(context, 10f))
 				shapeDrawableBuilder.intoBackground()
 			} else {
 				imgArrow2.setVisible()
@@ -100,7 +99,7 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 				shapeBuilder.setRadius(DensityUtils.dpToPx(10f))
 				tvTipView1.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView2.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
-				tvTipView2.setFontWeightClamped(500, true)
+				tvTipView2.setFontWeight(500, true)
 				tvTipView3.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				imgArrow.setImageTintColor(getColor(ResourceIds.ColorTokens.NEUTRAL_88))
 			}

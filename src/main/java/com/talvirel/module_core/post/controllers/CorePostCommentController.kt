@@ -124,15 +124,15 @@ class CorePostCommentController(
 
     private fun initAlbumUtil() {
         albumUtil = AlbumUtil()
-        albumUtil.init(activity)
+        albumUtil.attach(activity)
         bindCommentActions()
     }
 
     private fun initActionHandler() {
 
         postItemActionHandlerImp = CorePostItemActionHandlerImpl(
-            atyy = WeakReference(activity),
-            scope = lifecycleScope,
+            WeakReference(activity),
+            lifecycleScope,
             postDetailViewModel
         )
 
@@ -146,9 +146,9 @@ class CorePostCommentController(
         // This updates only firstComponent and leaves postItem as it is. postLiveData below also
         // replaces postItem.
         postCommonViewModel.postItemLiveData.observe(lifecycleOwner) { corePostItemResponse ->
-            firstComponent?.updateCountAndStatus(
-                corePostItemResponse.itemCountDTO,
-                corePostItemResponse.actionStatus
+            firstComponent?.bindActionData(
+                corePostItemResponse?.itemCountDTO,
+                corePostItemResponse?.actionStatus
             )
         }
         postCommonViewModel.commentActionLiveData.observe(lifecycleOwner) { comment ->
@@ -158,8 +158,8 @@ class CorePostCommentController(
                     null -> handlerQuickReply()
                     is Level1CommentItem, is Level2CommentItem -> {
                         val id = when (comment) {
-                            is Level1CommentItem -> comment.commentValue.id
-                            is Level2CommentItem -> comment.commentValue.id
+                            is Level1CommentItem -> comment.comment.id
+                            is Level2CommentItem -> comment.comment.id
                             else -> ""
                         }
                         parentId = id
@@ -176,7 +176,7 @@ class CorePostCommentController(
         }
         postCommonViewModel.postLiveData.observe(lifecycleOwner) { post ->
             postItem = post
-            firstComponent?.updateCountAndStatus(post?.itemCountDTO, post?.actionStatus)
+            firstComponent?.bindActionData(post?.itemCountDTO, post?.actionStatus)
         }
     }
 
@@ -246,8 +246,8 @@ class CorePostCommentController(
     }
 
     private fun notifyItemCountChanged() {
-        firstComponent?.updateCountAndStatus(postItem?.itemCountDTO, postItem?.actionStatus)
-        secondComponent?.updateCountAndStatus(postItem?.itemCountDTO, postItem?.actionStatus)
+        firstComponent?.bindActionData(postItem?.itemCountDTO, postItem?.actionStatus)
+        secondComponent?.bindActionData(postItem?.itemCountDTO, postItem?.actionStatus)
     }
 
     fun bindCommentActions() {
@@ -275,16 +275,16 @@ class CorePostCommentController(
             postCommonViewModel
         )
 
-        publishDialog?.setCallback(object : CorePublishCommonDialog.PublishCallback {
-            override fun onDismiss(params: CorePublishCommentReqParams) {
+        publishDialog?.callback = (object : CorePublishCommonDialog.PublishCallback {
+            override fun onDismiss(params: CorePublishCommentReqParams?) {
                 // Drafts are keyed by parent comment id, and a null or empty id falls back to
                 // defaultCommentId. A quick reply therefore saves under "default_comment_id".
                 val key = if (commentId.isNullOrEmpty()) defaultCommentId else commentId
-                paramsMap[key!!] = params
+                params?.let { paramsMap[key!!] = it }
 
             }
 
-            override fun onPublishCommonData(cruCorePublishParams: CorePublishCommentReqParams) {
+            override fun onSubmit(cruCorePublishParams: CorePublishCommentReqParams) {
 
                 // The request is built from a copy with commonContentJsonStr cleared, so the
                 // dialog's own params are left as they were.
@@ -292,7 +292,7 @@ class CorePostCommentController(
                     commonContentJsonStr = null,
                 )
                 activity.lifecycleScope.launch {
-                    activity.showLoading(cancelable = false)
+                    showLoading(activity)
                     val jsonObj = JSONObject().apply {
                         // With org.json, putting null removes the key, so is_anonymous is left out
                         // when anonymous is null.
@@ -300,10 +300,10 @@ class CorePostCommentController(
                     }
                     AnalyticsServiceProxy.track("post_comment", jsonObj)
 
-                    val item = postCommonViewModel.publishComment(activity, publishParams)
+                    val item = postCommonViewModel.publishCommentData(activity, publishParams)
                     // Loading is hidden before the result is checked, so it also goes away when
                     // publishing returns null.
-                    activity.hideLoading()
+                    hideLoading(activity)
 
                     // A null result leaves the dialog open with its content and keeps the stored
                     // draft.

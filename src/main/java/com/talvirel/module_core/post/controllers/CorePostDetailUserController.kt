@@ -34,7 +34,7 @@ import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.data.viewmodel.ShareViewModel
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
-import app.richtext.StatusHolder
+import com.renvator.module_common.manager.FollowStatusReporter
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.ShareServiceProxy
@@ -46,13 +46,13 @@ import com.renvator.module_common.widget.pop.BaseSharePop
 import com.renvator.module_common.widget.side.SideSwipeLayout
 import com.renvator.module_common.widget.viewpager.ScrollViewViewPager
 import dict.DictKey
-import constant.ReportTarget
+import enums.ReportTarget
 import dialog.UnfollowDialog
 import follow.FollowStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.model.ChannelTab
-import model.IShareDataItem
+import app.model.Playback
 import app.model.ShareChannel
 import app.model.ShareContentType
 import app.model.ShareDataItem
@@ -148,7 +148,7 @@ class CorePostDetailUserController(
                 if (db != null) {
                     val permissionUserIds = db.permissionUserIds?.map { it.userId }
                     lifecycleScope.launch {
-                        postItemViewModel.itemConfig(postItem?.itemId, db.visibleConfig, permissionUserIds)
+                        postItemViewModel.itemConfig(postItem?.itemId.orEmpty(), db.visibleConfig.orEmpty(), permissionUserIds.orEmpty().filterNotNull())
                     }
                 }
             }
@@ -173,23 +173,22 @@ class CorePostDetailUserController(
                         followedId = itemUserInfoDTO?.userId
                     }
 
-                    // A null result from followUser leaves postItem, itemCallback and StatusHolder
+                    // A null result from followUser leaves postItem, itemCallback and the follow event
                     // untouched.
                     userViewModel.followUser(userFollowParams, true)?.let {
-                        // The stored status is passed through FollowStatus.fromValue and written
-                        // back as that enum's value. The same value goes to the callback and to
-                        // StatusHolder.
-                        var followStatus = FollowStatus.fromValue(postItem?.actionStatus?.followStatus)
+                        // The stored status is toggled and written back as that enum's value. The
+                        // same value goes to the callback and to FollowStatusReporter.
+                        var followStatus = FollowStatus.toggle(postItem?.actionStatus?.followStatus)
                         postItem?.actionStatus?.followStatus = followStatus.value
                         itemCallback?.onItemIdChanged(followStatus.value)
-                        StatusHolder.report(postItem?.userInfo?.userId, followStatus.value)
+                        FollowStatusReporter.reportFollowStatus(postItem?.userInfo?.userId, followStatus.value)
                     }
                 }
             }
 
             private fun showVisibleRangePop() {
                 val layout = CorePostPublishVisibleRangeConfigPop(activity, postItemViewModel.publishConfig)
-                layout.setActionCallBack(VisibleRangeListener(this@CorePostDetailUserController, layout))
+                layout.actionCallBack = VisibleRangeListener(this@CorePostDetailUserController, layout)
                 XPopup.Builder(activity)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
@@ -223,7 +222,7 @@ class CorePostDetailUserController(
                         menuItems.add(ShareDataItem(ShareChannel.pin))
                     }
                     menuItems.add(ShareDataItem(ShareChannel.permission_setting))
-                    menuItems.add(ShareDataItem(ShareChannel.delete, isChecked = false))
+                    menuItems.add(ShareDataItem(ShareChannel.delete, directDismiss = false))
                     menuItems.add(ShareDataItem(ShareChannel.copy_link))
                 } else {
                     menuItems.add(ShareDataItem(ShareChannel.copy_link))
@@ -266,12 +265,12 @@ class CorePostDetailUserController(
                 // avatar. A null title becomes "". The extras list always has two entries: the
                 // anonymity flag (only when it is "1", else null) and the itemType JSON.
                 return ShareContent.create(
-                    response.itemId, ShareContentType.Post, response.title ?: "",
+                    response.itemId.orEmpty(), ShareContentType.Post, response.title ?: "",
                     response.content,
                     imageCover ?: avatar,
-                    userInfo = response.userInfo,
-                    extras = listOf(
-                        if (response.anonymityFlag == "1") response.anonymityFlag else null,
+                    creator = response.userInfo,
+                    ext = listOf(
+                        if (response.anonymityFlag == "1") response.anonymityFlag.orEmpty() else "",
                         extra
                     )
                 )
@@ -281,8 +280,8 @@ class CorePostDetailUserController(
                 view?.run { isEnabled = true }
             }
 
-            private fun onShareMenuItemClick(iShareDataItem: IShareDataItem, sharePop: BaseSharePop) {
-                when (iShareDataItem.status) {
+            private fun onShareMenuItemClick(iShareDataItem: Playback, sharePop: BaseSharePop) {
+                when (iShareDataItem.getStatus()) {
                     // The visibility pop opens over the share menu. The speed and delete entries
                     // dismiss the menu first.
                     ShareChannel.permission_setting -> showVisibleRangePop()
@@ -299,13 +298,13 @@ class CorePostDetailUserController(
                         sharePop.dismiss()
                         BasePopUtils.showCommonConfirm(
                             activity, "确认要删除吗?", "删除后不可找回", "取消", "确定"
-                        ) { result -> onDeleteConfirmed(result) }
+                        ) { result -> onDeleteConfirmed(result == true) }
                     }
 
                     ShareChannel.pin, ShareChannel.unPing -> {
                         // The tapped entry is captured before launching, and the coroutine decides
                         // pin versus unpin from it.
-                        val operationItem = iShareDataItem.status
+                        val operationItem = iShareDataItem.getStatus()
                         lifecycleScope.launch {
                             val isTopFlog = operationItem == ShareChannel.pin
                             // Pin and unpin both call pinItem. topFlag changes locally and the
@@ -321,7 +320,7 @@ class CorePostDetailUserController(
                                 }
                                 // 上报
                                 PostActionReporter.reportPinAction(
-                                    eventName = "post_pin_action_event",
+                                    actionTag = "post_pin_action_event",
                                     itemId = postItem?.itemId
                                 )
                             }
@@ -454,9 +453,9 @@ class CorePostDetailUserController(
 
         viewPager?.adapter = CommonFragmentPageAdapter(activity.supportFragmentManager, fragments, tabItems)
 
-        // Jumping to the record page on setup happens only while postCommonViewModel.isVisible is
-        // true.
-        if (postCommonViewModel.isVisible) {
+        // Jumping to the record page on setup happens only when the page was opened from a like
+        // message (isPostValid).
+        if (postItemViewModel.isPostValid()) {
             selectRecordPageIfAuthor()
         }
     }
@@ -596,9 +595,9 @@ class CorePostDetailUserController(
     }
 
     fun selectRecordPageIfAuthor() {
-        // The record tab at index 1 is chosen only when isOpenRecordPage and isAuthorItem are both
+        // The record tab at index 1 is chosen only when isPostValid and isAuthorItem are both
         // true.
-        if (postCommonViewModel.isOpenRecordPage) {
+        if (postItemViewModel.isPostValid()) {
             if (postItem?.isAuthorItem() == true) {
                 viewPager?.setCurrentItem(1)
             }
@@ -644,7 +643,7 @@ class CorePostDetailUserController(
     class VisibleRangeListener(
         private val controller: CorePostDetailUserController,
         private val pop: CorePostPublishVisibleRangeConfigPop,
-    ) : CorePostPublishVisibleRangeConfigPop.VisibleRangeCallback {
+    ) : CorePostPublishVisibleRangeConfigPop.VisibleRangeActionCallBack {
         override fun onVisibleConfigSelected(corePublishVisibleConfigEnum: CorePublishVisibleConfigEnum) {
             // pageNumber keeps the chosen config as an Int, so the enum value must be a numeric
             // string or toInt throws NumberFormatException.

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.listener
 
-import postaction.PostAction
+import com.talvirel.module_core.post.controllers.CommentActionListener
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -18,11 +18,11 @@ abstract class ICorePostCommonComComponent @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    var postAction: PostAction?=null
+    var postAction: CommentActionListener?=null
 
     // Both arguments default to null, so implementations must handle either or both being absent.
-    abstract fun handlerPostLikeAndCollectView(
-        resp: CorePostItemCountResponse? = null,
-        actionStatusResp: CorePostItemActionStatusResponse? = null
+    abstract fun bindActionData(
+        data: CorePostItemCountResponse? = null,
+        actionData: CorePostItemActionStatusResponse? = null
     )
 }

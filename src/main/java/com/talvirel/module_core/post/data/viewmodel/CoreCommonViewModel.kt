@@ -542,6 +542,11 @@ class CoreCommonViewModel : BaseViewModel() {
     }
 
 
+    /** Sets the comment total that the list state carries (CommentListUiState.totalCount). */
+    fun setTotalCommentCount(count: Int) {
+        commentPage?.totalCount = count
+    }
+
     fun reset() {
     }
 

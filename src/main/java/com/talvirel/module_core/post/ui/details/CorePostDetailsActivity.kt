@@ -154,7 +154,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         headerComponent?.bindViewModel(viewModel, commonViewModel, this)
         headerComponent?.getPostHeaderImgComponent()
 
-        pagerController?.setItemCallback(object : CorePostDetailUserController.ItemIdCallback {
+        pagerController?.itemCallback = (object : CorePostDetailUserController.ItemIdCallback {
             override fun onItemIdChanged(followStatus: String) {
                 binding.userInfo.updateFollowStatus(followStatus)
             }
@@ -178,7 +178,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         // from it.
         viewModel.postLiveData.observe(this) { response ->
             this.postItem = response
-            viewModel.setCurrentPost(postItem)
+            viewModel.currentPost = postItem
 
             viewModel.publishConfig.visibleConfig = postItem?.visibleConfig.toString()
             viewModel.publishConfig.permissionUserIds = postItem?.visibleUserInfos
@@ -206,7 +206,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
                 // Only these three states switch to the error view. Every other state keeps the
                 // current content.
                 PostStatus.POST_404, PostStatus.POST_NOT_VISIBLE, PostStatus.POST_VIOLATIONS -> {
-                    binding.errorView.showErrorState(postItem)
+                    binding.errorView.show(postItem)
                 }
 
 
@@ -228,7 +228,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         tvFollow = binding.userInfo.findViewById(R.id.tv_follow_state)
         imgAvatarView = binding.userInfo.findViewById(R.id.iv_avatar)
 
-        headerComponent = findViewById(R.id.posts_content_header)
+        headerComponent = binding.header
     }
 
     /**
@@ -243,13 +243,13 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         //神策统计
         adSource = intent.getStringExtra("ad_source_key")
         //存入 commonViewModel
-        commonViewModel.setHighlightCommentId(routeCommentId)
-        commonViewModel.setItemId(messageType)
-        viewModel.setPageKey(routeCommentId)
-        viewModel.setPageSource(messageType)
-        viewModel.setPageTag(adSource)
+        commonViewModel.highlightCommentId = routeCommentId
+        commonViewModel.itemId = messageType
+        viewModel.pageKey = routeCommentId
+        viewModel.pageSource = messageType
+        viewModel.pageTag = adSource
 
-        viewModel.setCurrentPost(postItem)
+        viewModel.currentPost = postItem
     }
 
     /** 注册 ViewModel */
@@ -344,7 +344,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
 
     fun refreshViews() {
         binding.detailTitle.setPostItem(postItem)
-        binding.userInfo.setPostItem(this.postItem)
+        binding.userInfo.setPost(this.postItem)
         headerComponent?.bindPostItem(postItem)
         pagerController?.setPostItem(postItem)
         bottomController?.setPostItem(postItem)
@@ -365,15 +365,15 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         if (v.id == R.id.img_back_up) {
-            pagerController?.shareListener?.handleBackPressed()
+            pagerController?.getSwipeListener()?.handleBackPressed()
         } else if (v.id == R.id.iv_avatar) {
-            pagerController?.lookUserInfoPage()
+            pagerController?.onLookUserInfoPage()
         } else if (v.id == R.id.tv_follow_state) {
-            pagerController?.checkUserFollow(postItem?.userInfo)
+            pagerController?.checkUserFollowPrecondition(postItem?.userInfo)
         } else if (v.id == R.id.img_right_up) {
-            pagerController?.shareListener?.handleShare(imgShareView)
+            pagerController?.getSwipeListener()?.onHandleShare(imgShareView)
         } else if (v.id == R.id.img_share_friend) {
-            pagerController?.shareListener?.handleWeChatFriendsShare()
+            pagerController?.getSwipeListener()?.onHandeWeChatFriendsShare()
         }
         // The click is tracked for every view, including ids that match no branch above.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -405,8 +405,8 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
                             // Redraws from postItem's own counts and status. Nothing is read from
                             // the event, so postItem must already hold the updated values.
                             binding.header.getCorePostDetailActionComponent()
-                                .updateActionState(postItem?.itemCountDTO, postItem?.actionStatus)
-                            binding.bottomComment.updateActionState(postItem?.itemCountDTO, postItem?.actionStatus)
+                                .bindActionData(postItem?.itemCountDTO, postItem?.actionStatus)
+                            binding.bottomComment.bindActionData(postItem?.itemCountDTO, postItem?.actionStatus)
                         }
                     }
                 }

@@ -20,17 +20,15 @@ import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestPresetPermissionsForFragment
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.ActivityRouter2
-import com.renvator.module_common.services.PostService
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.NetworkUtils
-import com.renvator.module_common.util.StatisticsUtil
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import com.renvator.module_common.widget.recyclerview.BaseCustomItemDecoration
 import com.renvator.library_basics.ext.getScreenWidth
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import app.ext.RefreshState
 import app.ext.applyPageStateConcise
 import app.ext.configureLoadMore
@@ -92,7 +90,7 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
 
     private fun observeViewModels() {
         postViewModel.postPageLiveData.observe(this) { m ->
-            adapter.applyPageStateConcise(m!!, loadType, loading = binding.loadingView)
+            adapter.applyPageStateConcise(m!!, loadType, view = binding.loadingView)
             // Kept so the next load-more continues from this page. A refresh resets it to null.
             pageToken = m.pageToken
             // Reaching this means at least one page was delivered, which is the earliest point
@@ -121,14 +119,14 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT) // 注意是 FrameLayout，如果是其他ViewGroup要用对应的！
         // The loading view is one third of the screen width tall, for example 1080 px wide gives
         // 360 px.
-        params.height = getScreenWidth(context) / 3
+        params.height = getScreenWidth() / 3
         binding.loadingView.layoutParams = params
 
 
         configEmptyView()
 
 
-        binding.loadingView.setLoadState(ConciseLoadingView.LoadState.EMPTY)
+        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
 
         // Highlighting is only configured when the post is valid, using the same pageKey and
         // pageSource the observer relies on.
@@ -154,18 +152,18 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
                         withUserStatusPermission(PermissionLevel.STANDARD) {
                             loadHelper.handleFollow(
                                 lifecycleScope = lifecycleScope,
-                                item = postItemDTO,
-                                index = i
+                                itemInfoDTO = postItemDTO,
+                                viewType = i
                             )
                         }
                     }
 
                     R.id.iv_avatar -> {
-                        requestPresetPermissionsForFragment {
+                        withUserStatusPermission {
                             val userInfoDTO = postItemDTO.userInfo
                             UserService.openUserPage(
-                                activity = hostActivity,
-                                userId = userInfoDTO?.userId,
+                                activity = mActivity,
+                                personId = userInfoDTO?.userId,
                             )
                         }
                     }
@@ -176,31 +174,9 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
 
             /** 帖子主界面整个item点击事件 */
             setOnItemClickListener { adapter, view, i ->
-                requestPresetPermissionsForFragment {
+                withUserStatusPermission {
                     val postItemDTO = adapter.getItem(i) as CorePostItemResponse
-                    // 检查是否为正在刷新的 item
-                    if (focusedPostTag != null && pageTag == postItemDTO.pageTag) {
-                        // 跳转到详情页并定位到评论区
-                        PostService.openPostDetailFromRecord(
-                            activity = hostActivity,
-                            postId = postItemDTO.postId ?: "",
-                            scene = postItemDTO.scene ?: "",
-                            focusedPostTag = focusedPostTag ?: "",
-                            withComment = true
-                        )
-                    } else {
-                        // 正常跳转
-                        PostService.openPostDetailFromRecord(
-                            activity = hostActivity,
-                            postId = postItemDTO.postId ?: "",
-                            scene = postItemDTO.scene ?: ""
-                        )
-                    }
-                    // 统计带参数的跳转详情
-                    StatisticsUtil.getInstance().postDetailClick(
-                        postId = postItemDTO.postId ?: "",
-                        sourceClick = "其他用户-笔记互动记录Tab"
-                    )
+                    CorePostActivityUtil.openPostItemDetails(mActivity, postItemDTO)
                 }
             }
         }
@@ -235,42 +211,28 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
             @SuppressLint("ResourceType")
             override fun updateDrawState(ds: TextPaint) {
                 // The color is resolved on every draw from the host activity's theme.
-                ds.color = hostActivity.getColor(highlightColor)
+                ds.color = mActivity.getColor(highlightColor)
                 ds.isUnderlineText = false
             }
 
             override fun onClick(widget: View) {
-                ActivityRouter2.runIfAvailable(hostActivity) {
+                ActivityRouter2.runIfAvailable(mActivity) {
                     postViewModel.showGuide()
                 }
             }
         }, startIndex, startIndex + clickKeyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.loadingView.configEmpty {
-            setEmptyTextSpanner1(emptySpannable)
-            setShowEmptyTip1(true)
-        }
-        binding.loadingView.emptyTip1View.apply {
-            // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod. The
-            // transparent highlight color hides the pressed background.
-            movementMethod = LinkMovementMethod.getInstance()
-            setHighlightColor(Color.TRANSPARENT)
-        }
-        binding.loadingView.configError {
-            setErrorTextTip1("加载失败请重试")
-            setBtnTryErrorText("重新加载")
-            setShowErrorTip1(true)
-            setShowTryErrorBtn(true)
-        }
+        binding.loadingView.emptyText = emptySpannable.toString()
+        binding.loadingView.errorText = "加载失败请重试"
 
         //初始为空
-        binding.loadingView.setLoadState(ConciseLoadingView.LoadState.EMPTY)
-        binding.loadingView.setOnTryCallBack(object : ConciseLoadingView.OnTryCallBack {
-            override fun onTry(loadingState: ConciseLoadingView.LoadState) {
+        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
+        binding.loadingView.onTryCallBack = (object : ConciseLoadingView.OnTryCallBack {
+            override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                 // Only the ERROR state retries, and it always does a full refresh from the first
                 // page.
                 when (loadingState) {
-                    ConciseLoadingView.LoadState.ERROR -> {
+                    ConciseLoadingView.LoadingState.ERROR -> {
                         loadData()
                     }
 
@@ -301,12 +263,12 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
             // With no rows, being offline shows ERROR, whose retry button calls loadData(). Being
             // online shows the EMPTY hint instead.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                binding.loadingView.setLoadState(ConciseLoadingView.LoadState.EMPTY)
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
             } else {
-                binding.loadingView.setLoadState(ConciseLoadingView.LoadState.ERROR)
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
             }
         } else {
-            binding.loadingView.setLoadState(ConciseLoadingView.LoadState.FINISH)
+            binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.ui.item_record
 
-import app.will.ActionType
+import action.ActionType
 import postevent.PostActionEvent
 import app.util.Logger
 import com.talvirel.module_core.post.adapter.CorePostItemRecordListAdapter
@@ -42,7 +42,7 @@ class PostItemRecordEventHandler(
             corePostViewModel.cachePostItem(
                 this
             )  // 通知ViewModel缓存记录数据
-            itemRecordAdapter.t(0, this)
+            itemRecordAdapter.addData(0, this)
             Logger.debug("PostItemRecordEventHandler: 添加记录项成功 - 类型: $type")
         }
     }

@@ -1,6 +1,6 @@
 package com.talvirel.module_core.post.ui.item_record
 
-import followsource.FollowSource
+import source.FollowSource
 import follow.FollowStatus
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleCoroutineScope

@@ -2,7 +2,7 @@ package com.talvirel.module_core.post.widget.pop
 
 import mentionbean.MentionContent
 import mentionbean.MentionUser
-import viewext.hide
+import app.ext.gone
 import app.image.DiskCacheStrategy
 import app.image.ImageLoader2
 import app.keyboard.KeyboardObserver
@@ -53,12 +53,13 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
 import com.wt.mention.edit.MentionEditText
-import constant.YesNo
+import enums.AnonymityFlagEnum
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permission.PermissionRequester
-import picker.MimeTypes
+import com.luck.picture.lib.config.SelectMimeType
+import media.chooser.AlbumUtil
+import permission.PermissionHelper
 
 class CorePublishCommonDialog(
 
@@ -136,7 +137,7 @@ class CorePublishCommonDialog(
 
         // Enterprise users never get the anonymous option.
         if (UserManager.isEnterpriseUser()) {
-            anonymousContainer?.hide()
+            anonymousContainer?.gone()
         } else {
             anonymousContainer?.setVisible()
         }
@@ -253,7 +254,7 @@ class CorePublishCommonDialog(
 
     fun updateAnonymousState() {
         // Any value other than NO, including null params, shows as anonymous.
-        if (params?.anonymous == YesNo.NO.value) {
+        if (params?.anonymous == AnonymityFlagEnum.NO.value) {
             anonymousCheck?.isSelected = false
         } else {
             anonymousCheck?.isSelected = true
@@ -284,7 +285,7 @@ class CorePublishCommonDialog(
         if (!labels.isNullOrEmpty()) {
             labelList?.setVisible()
         } else {
-            labelList?.hide()
+            labelList?.gone()
         }
     }
 
@@ -304,14 +305,14 @@ class CorePublishCommonDialog(
         // Opening the album takes focus from the dialog. This flag lets onWindowFocusChanged bring
         // the keyboard back afterwards.
         keyboardHidePending = true
-        albumUtil.openAlbum(activity, MimeTypes.image(), 1, false, true, 1) { result ->
+        albumUtil.openGallery(activity, SelectMimeType.ofImage(), 1, false, true, 1) { result ->
             this.onImagePicked(result)
         }
     }
 
     private fun onImagePicked(result: ArrayList<LocalMedia>?) {
         result?.firstOrNull()?.let { media ->
-            params?.image = albumUtil.getMediaPath(media)
+            params?.image = albumUtil.getPath(media)
             updateImagePreview()
         }
     }
@@ -338,7 +339,7 @@ class CorePublishCommonDialog(
     private fun runMentionSearch(query: String? = "", isRefresh: Boolean = false) {
         // Anonymous comments never search for users. This returns before mentionLoading is set, so
         // paging state is left untouched.
-        if (params?.anonymous == YesNo.YES.value) {
+        if (params?.anonymous == AnonymityFlagEnum.YES.value) {
             return
         }
         mentionLoading = true
@@ -491,10 +492,10 @@ class CorePublishCommonDialog(
             // Flips the icon and params.anonymous together so the two stay in agreement.
             if (anonymousCheck != null && anonymousCheck?.isSelected!!) {
                 anonymousCheck?.isSelected = false;
-                params?.anonymous = YesNo.NO.value;
+                params?.anonymous = AnonymityFlagEnum.NO.value;
             } else {
                 anonymousCheck?.isSelected = true;
-                params?.anonymous = YesNo.YES.value;
+                params?.anonymous = AnonymityFlagEnum.YES.value;
             }
         }
 
@@ -522,7 +523,7 @@ class CorePublishCommonDialog(
          * 插入@触发符号
          */
         fun insertMentionTrigger() {
-            if (params?.anonymous == YesNo.YES.value) {
+            if (params?.anonymous == AnonymityFlagEnum.YES.value) {
                 LogUtils.logResourceString(R.String.anonymous_mention_disabled)
                 return
             }
@@ -540,7 +541,7 @@ class CorePublishCommonDialog(
         }
 
         fun pickImage() {
-            PermissionRequester.requestAlbumPermission(activity, callback = object : IAbstractPermissionRequestResult() {
+            PermissionHelper.requestAlbum(activity, object : IAbstractPermissionRequestResult() {
                 override fun onGranted(permissions: MutableList<String>, granted: Boolean) {
                     super.onGranted(permissions, granted)
                     launchImagePicker()
@@ -571,7 +572,7 @@ class CorePublishCommonDialog(
                 }
                 // Anonymous comments may not carry mentions. This check uses the ids just saved
                 // from the editor.
-                if (YesNo.YES.value == it.anonymous
+                if (AnonymityFlagEnum.YES.value == it.anonymous
                     && !it.atUserIds.isNullOrEmpty()
                 ) {
                     LogUtils.logString("匿名回复不支持@用户")

@@ -75,7 +75,7 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
         refreshList.recyclerView.apply {
             adapter = searchAdapter
             itemAnimator = null
-            addItemDecoration(BaseCustomItemDecoration.createFull())
+            addItemDecoration(BaseCustomItemDecoration.Builder().build())
 
         }
         /**
@@ -86,11 +86,11 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
             itemAnimator = null
         }
         refreshList.refreshLayout.apply {
-            q0(false)
-            X(false)
-            M(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
         }
-        etSearchKeyWordView.addAfterTextChanged {
+        searchInput.addAfterTextChanged {
             onKeywordChanged(it)
         }
 
@@ -111,8 +111,8 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        val list = searchAdapter.selectedUsers.map { it.value }.toList()
-        KeyboardUtils.k(binding.etSearchKeyWordView)
+        val list = searchAdapter.selectedUsers.mapNotNull { it.value }
+        KeyboardUtils.hideSoftInput(binding.searchInput)
         // The result is delivered 100 ms after the call on the search field, not in the same pass.
         Handler().postDelayed({ deliverResult(list) }, 100L)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -217,7 +217,7 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
      */
     @SuppressLint("SetTextI18n")
     private fun updateSelectedView() {
-        val users = searchAdapter.selectedUsers.map { it.value }.toList()
+        val users = searchAdapter.selectedUsers.mapNotNull { it.value }
         selectedAdapter.setList(users) // 更新数据
         if (users.isEmpty()) {
             binding.filterLayout.setGone()
@@ -244,7 +244,7 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
             // The token is reset inside the job, after the delay, so a search cancelled during its
             // wait leaves pageToken unchanged.
             if (isRefresh) pageToken = ""
-            viewModel.getMentionUserList2(10, pageToken, binding.etSearchKeyWordView.text.toString().trim())
+            viewModel.getMentionUserList2(10, pageToken, binding.searchInput.text.toString().trim())
         }
     }
 }
