@@ -4,6 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-/** The publish page's panel for @-user and #topic suggestions; the page binds it, nothing fills it yet. */
+/** The @-mention / #topic suggestion panel over a comment or post editor. */
 class CorePostMentionComponent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+    FrameLayout(context, attrs) {
+
+    /** What the panel shows: nothing, matching users, or the "no user found" state. */
+    enum class MentionTypeEnum { NONE, USER, USER_EMPTY }
+}

@@ -107,7 +107,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
      * listeners use the lateinit fields.
      */
     override fun initData(bundle: Bundle?) {
-        setStatusView(binding.corePostDetailTitleComponent, false)
+        setStatusView(binding.detailTitle, false)
         initImmersionBarOnly()
         // 注册 ViewModel
         registerViewModels()
@@ -139,10 +139,10 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         // pagerController must exist first, so its swipe listener can be handed to the swipe
         // controller. If it were null here, no pager listener would be passed.
         swipeController = CorePostBackSlideController(
-            activity = this,
-            swipeLayout = binding.sideSwipeLayout,
-            viewModel = viewModel,
-            pagerListener = pagerController?.wrapSwipeListener() // ✅ 将 Pager 内部监听交给 SwipeController
+            cruActivity = this,
+            sideSwipeLayout = binding.swipeLayout,
+            postDetailViewModel = viewModel,
+            sideStateListener = pagerController?.wrapSwipeListener() // ✅ 将 Pager 内部监听交给 SwipeController
         )
 
         bottomController = CorePostCommentController(
@@ -154,7 +154,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         headerComponent?.bindViewModel(viewModel, commonViewModel, this)
         headerComponent?.getPostHeaderImgComponent()
 
-        pagerController?.setItemCallback(object : CorePostDetailUserController.ItemIdCallback {
+        pagerController?.itemCallback = (object : CorePostDetailUserController.ItemIdCallback {
             override fun onItemIdChanged(followStatus: String) {
                 binding.userInfo.updateFollowStatus(followStatus)
             }
@@ -178,7 +178,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         // from it.
         viewModel.postLiveData.observe(this) { response ->
             this.postItem = response
-            viewModel.setCurrentPost(postItem)
+            viewModel.currentPost = postItem
 
             viewModel.publishConfig.visibleConfig = postItem?.visibleConfig.toString()
             viewModel.publishConfig.permissionUserIds = postItem?.visibleUserInfos
@@ -206,7 +206,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
                 // Only these three states switch to the error view. Every other state keeps the
                 // current content.
                 PostStatus.POST_404, PostStatus.POST_NOT_VISIBLE, PostStatus.POST_VIOLATIONS -> {
-                    binding.errorView.showErrorState(postItem)
+                    binding.errorView.show(postItem)
                 }
 
 
@@ -221,14 +221,14 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     }
 
     private fun bindViews() {
-        imgShareView = binding.corePostDetailTitleComponent.findViewById(R.id.img_right_up)
-        imgBackView = binding.corePostDetailTitleComponent.findViewById(R.id.img_back_up)
-        shareWeChatView = binding.corePostDetailTitleComponent.findViewById(R.id.img_share_friend)
+        imgShareView = binding.detailTitle.findViewById(R.id.img_right_up)
+        imgBackView = binding.detailTitle.findViewById(R.id.img_back_up)
+        shareWeChatView = binding.detailTitle.findViewById(R.id.img_share_friend)
 
         tvFollow = binding.userInfo.findViewById(R.id.tv_follow_state)
         imgAvatarView = binding.userInfo.findViewById(R.id.iv_avatar)
 
-        headerComponent = findViewById(R.id.posts_content_header)
+        headerComponent = binding.header
     }
 
     /**
@@ -243,13 +243,13 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
         //神策统计
         adSource = intent.getStringExtra("ad_source_key")
         //存入 commonViewModel
-        commonViewModel.setHighlightCommentId(routeCommentId)
-        commonViewModel.setItemId(messageType)
-        viewModel.setPageKey(routeCommentId)
-        viewModel.setPageSource(messageType)
-        viewModel.setPageTag(adSource)
+        commonViewModel.highlightCommentId = routeCommentId
+        commonViewModel.itemId = messageType
+        viewModel.pageKey = routeCommentId
+        viewModel.pageSource = messageType
+        viewModel.pageTag = adSource
 
-        viewModel.setCurrentPost(postItem)
+        viewModel.currentPost = postItem
     }
 
     /** 注册 ViewModel */
@@ -293,7 +293,7 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     }
 
     fun closeSideSwipe() {
-        if (isSideSwipeOpen()) binding.sideSwipeLayout.animateClose()
+        if (isSideSwipeOpen()) binding.swipeLayout.animateClose()
     }
 
 
@@ -337,14 +337,14 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     override fun isHandled(): Boolean =
         if (isSideSwipeOpen()) true else false
 
-    fun isSideSwipeOpen(): Boolean = binding.sideSwipeLayout.isOpened
+    fun isSideSwipeOpen(): Boolean = binding.swipeLayout.isOpened
 
     override fun isAutoLoadEnabled(): Boolean = true
 
 
     fun refreshViews() {
-        binding.corePostDetailTitleComponent.setPostItem(postItem)
-        binding.userInfo.setPostItem(this.postItem)
+        binding.detailTitle.setPostItem(postItem)
+        binding.userInfo.setPost(this.postItem)
         headerComponent?.bindPostItem(postItem)
         pagerController?.setPostItem(postItem)
         bottomController?.setPostItem(postItem)
@@ -365,15 +365,15 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         if (v.id == R.id.img_back_up) {
-            pagerController?.shareListener?.handleBackPressed()
+            pagerController?.getSwipeListener()?.handleBackPressed()
         } else if (v.id == R.id.iv_avatar) {
-            pagerController?.lookUserInfoPage()
+            pagerController?.onLookUserInfoPage()
         } else if (v.id == R.id.tv_follow_state) {
-            pagerController?.checkUserFollow(postItem?.userInfo)
+            pagerController?.checkUserFollowPrecondition(postItem?.userInfo)
         } else if (v.id == R.id.img_right_up) {
-            pagerController?.shareListener?.handleShare(imgShareView)
+            pagerController?.getSwipeListener()?.onHandleShare(imgShareView)
         } else if (v.id == R.id.img_share_friend) {
-            pagerController?.shareListener?.handleWeChatFriendsShare()
+            pagerController?.getSwipeListener()?.onHandeWeChatFriendsShare()
         }
         // The click is tracked for every view, including ids that match no branch above.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -405,8 +405,8 @@ class CorePostDetailsActivity : BaseActivity<CorePostViewModel, CoreActivityTtPo
                             // Redraws from postItem's own counts and status. Nothing is read from
                             // the event, so postItem must already hold the updated values.
                             binding.header.getCorePostDetailActionComponent()
-                                .updateActionState(postItem?.itemCountDTO, postItem?.actionStatus)
-                            binding.bottomComment.updateActionState(postItem?.itemCountDTO, postItem?.actionStatus)
+                                .bindActionData(postItem?.itemCountDTO, postItem?.actionStatus)
+                            binding.bottomComment.bindActionData(postItem?.itemCountDTO, postItem?.actionStatus)
                         }
                     }
                 }
