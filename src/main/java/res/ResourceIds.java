@@ -79,9 +79,6 @@ public final class ResourceIds {
         public static int secondary = com.renvator.bujuan.R.color.text_secondary;
         public static int tabTitleNormal = com.renvator.bujuan.R.color.tab_text_normal;
         public static int tabTitleSelected = com.renvator.bujuan.R.color.tab_text_selected;
-        public static int primary = com.renvator.bujuan.R.color.post_top_text;
-        public static int reply = com.renvator.bujuan.R.color.color_999;
-        public static int secondary = com.renvator.bujuan.R.color.color_333;
     }
     public static final class Styleable {
         public static int[] ShadowImageView = com.renvator.bujuan.R.styleable.ShadowImageView;
@@ -133,7 +130,6 @@ public final class ResourceIds {
         public static int ic_password_hidden = com.renvator.bujuan.R.drawable.ic_password_hidden;
         public static int groupIcon = com.renvator.bujuan.R.drawable.rich_text_group_icon;
         public static int defaultAvatar = com.renvator.bujuan.R.drawable.ic_default_avatar;
-        public static int groupIcon = com.renvator.bujuan.R.drawable.ic_rich_group;
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
