@@ -1,10 +1,13 @@
 package com.talvirel.module_core.post
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.comment.Level1CommentItem
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.renvator.bujuan.R
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -15,6 +18,7 @@ import com.talvirel.module_core.post.data.response.common.CoreCommonReqParams
 import com.talvirel.module_core.post.data.viewmodel.CoreCommonViewModel
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
+import com.talvirel.module_core.vote.component.CorePostItemVoteComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,20 +29,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
 import user.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
-/** Jobs C1 (a post's comments in its list) and C2 (write a comment from the post's comment bar). */
+/** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar) and P10 (vote in a poll). */
 @RunWith(RobolectricTestRunner::class)
-class PostCommentTest {
+class PostJobsTest {
 
     @Test
     fun aCommentWrittenInTheDialog_headsTheListAndIsStoredForThePost() {
-        StartScreens.startServer()
-        val (token, _) = UserSession.signIn("13800000143")
+        val token = signIn("13800000143")
         UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200001011234&name=张三", token)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        UserManager.setLoggedIn(true)
-        RxHttpManager.initNetwork()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val post = runBlocking { CorePostViewModel().loadPostItem("40002") }!!
         val comments = CoreCommonViewModel()
@@ -58,6 +61,41 @@ class PostCommentTest {
         reloaded.loadComments(params = CoreCommonReqParams().apply { itemId = "40002" })
         await { reloaded.commentPageLiveData.value != null }
         assertEquals(true, reloaded.commentPageLiveData.value!!.items.any { (it as? Level1CommentItem)?.comment?.content == "写得真好" })
+    }
+
+    @Test
+    fun aVoteOnAPollOption_isCountedAndShownAsChosen() {
+        val token = signIn("13800000144")
+        val itemId = postJson("/content/v1/item/publish", """{"content":"选哪所？","voteInfo":{"title":"选哪所","options":["启明","致远"]}}""", token)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
+        val vote = CorePostItemVoteComponent(activity).also { activity.setContentView(it) }
+        vote.applyStyle(clickable = true, showResult = true)
+        vote.attachViewModels(CorePostViewModel(), CoreCommonViewModel(), activity)
+        vote.bindData(post.voteInfo, post)
+
+        vote.findViewById<ViewGroup>(R.id.ll_vote_options).getChildAt(0).performClick()
+        await { post.voteInfo?.hasVoted == true }
+        assertEquals("1人参与", vote.findViewById<TextView>(R.id.tv_vote_total).text.toString())
+        assertEquals(true, post.voteInfo!!.options!!.first { it.optionText == "启明" }.isSelected)
+    }
+
+    private fun signIn(mobile: String): String {
+        StartScreens.startServer()
+        val (token, _) = UserSession.signIn(mobile)
+        UserManager.setLoggedIn(true)
+        RxHttpManager.initNetwork()
+        return token
+    }
+
+    private fun postJson(path: String, json: String, token: String): String {
+        val c = URL(System.getProperty("app.baseUrl") + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asString
     }
 
     private fun await(done: () -> Boolean) {
