@@ -104,7 +104,7 @@ class CorePostCommentController(
         initObservableListener()
     }
 
-    private fun handlerQuickReply() {
+    fun handlerQuickReply() {
         activity.withUserStatusPermission(PermissionLevel.FULL) {
             parentId = defaultCommentId
             // This restores the unsent draft for a top-level reply, if one was saved on dismiss;

@@ -38,8 +38,7 @@ import com.renvator.module_common.data.viewmodel.ShareViewModel
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.CircleNavigator2
-import com.renvator.module_common.services.startCircleActivity
+import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.widget.side.SideSwipeLayout
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -90,7 +89,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
      * that already exist.
      */
     override fun init(savedInstanceState: Bundle?) : Unit {
-        setStatusView(getBinding().corePostDetailTitleComponent, false)
+        setStatusView(binding.titleComponent, false)
         initImmersionBarOnly()
         registerViewModels()
         readIntentExtras()
@@ -103,19 +102,19 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
 
     private fun loadPostDetail() {
         // Without an item from the Intent, no request is made and the page stays unbound.
-        postItem?.let { getViewModel().requestItem(it.itemId) }
+        postItem?.let { viewModel.requestItem(it.itemId) }
     }
 
     private fun initControllers() {
         // Side swiping is possible only when a user is signed in. This is checked once, when the
         // page opens.
-        getBinding().sideSwipeLayout.setSwipeEnabled(UserManager.hasUser())
+        binding.swipeLayout.swipeEnabled = UserManager.hasUser()
         actionController = CorePostDetailUserController(
             this,
             this,
             postItem,
             userViewModel,
-            getViewModel(),
+            viewModel,
             coreCommonViewModel,
             shareViewModel,
             resultLauncher,
@@ -123,10 +122,10 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             commonPanel?.viewPager
         )
         sideSwipeController = CorePostBackSlideController(
-            activityRef = this,
-            swipeLayout = getBinding().sideSwipeLayout,
-            viewModel = getViewModel(),
-            listener = actionController?.wrapSwipeListener(object : SideSwipeLayout.SideStateListener {
+            cruActivity = this,
+            sideSwipeLayout = binding.swipeLayout,
+            postDetailViewModel = viewModel,
+            sideStateListener = actionController?.wrapSwipeListener(object : SideSwipeLayout.SideStateListener {
                 override fun onOpened() {
                     Log.d("PlayerDetailActivity", "sideOpen: ")
                 }
@@ -136,7 +135,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
                 override fun onDragStarted() {
                     sideOpened = true
                     Log.d("PlayerDetailActivity", "sidePrepareOpen: ")
-                    getBinding().playerComponent.pausePlayback()
+                    binding.playerComponent.pausePlayback()
                 }
 
                 override fun onClosed() {
@@ -161,11 +160,11 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             this,
             postItem,
             coreUserViewModel,
-            getViewModel(),
+            viewModel,
             coreCommonViewModel,
-            getBinding().videoDetail
+            binding.videoDetail
         )
-        actionController?.setItemCallback(object : CorePostDetailUserController.ItemIdCallback {
+        actionController?.itemCallback = (object : CorePostDetailUserController.ItemIdCallback {
             override fun onItemIdChanged(followStatus: String) {
                 refreshFollowState(followStatus)
             }
@@ -186,7 +185,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
                 }
                 // The title background is fully transparent while the panel is pulled up and
                 // opaque otherwise.
-                getBinding().corePostDetailTitleComponent.setTitleLayoutBackGroundAlpha(
+                binding.titleComponent.setTitleLayoutBackGroundAlpha(
                     if (slideOffset > 0) {
                         0f
                     } else {
@@ -200,7 +199,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
 
             override fun onHidden() {
                 // Hiding the panel hands control to the comment controller's quick reply.
-                videoDetailController?.handleQuickReply()
+                videoDetailController?.handlerQuickReply()
             }
         })
     }
@@ -210,12 +209,12 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
     }
 
     private fun observeViewModels() {
-        getViewModel().getPostLiveData().observe(this) {
+        viewModel.postLiveData.observe(this) {
             postItem = it
-            getViewModel().setCurrentPost(postItem)
+            viewModel.currentPost = postItem
             // toString on a null visibleConfig gives the text "null", not null.
-            getViewModel().getPublishConfig().visibleConfig = postItem?.visibleConfig.toString()
-            getViewModel().getPublishConfig().setPermissionUserIds(postItem?.visibleUserInfos)
+            viewModel.publishConfig.visibleConfig = postItem?.visibleConfig.toString()
+            viewModel.publishConfig.setPermissionUserIds(postItem?.visibleUserInfos)
             bindPostData()
             val trackParams = JSONObject()
             trackParams.put("post_content_nlp", postItem?.label)
@@ -229,39 +228,36 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             }
             AnalyticsServiceProxy.track("post_detail_show", trackParams)
         }
-        getViewModel().getStateLiveData().observe(this) {
+        viewModel.stateLiveData.observe(this) {
             when (it) {
                 // Only these three states replace the content with the error view. All other
                 // states are ignored here.
                 PostStatus.POST_NOT_VISIBLE,
                 PostStatus.POST_404,
-                PostStatus.POST_VIOLATIONS-> getBinding().errorComponent.showPostError(postItem)
+                PostStatus.POST_VIOLATIONS-> binding.errorComponent.showPostError(postItem)
                 else-> {
 
                 }
             }
         }
-        getViewModel().getToggleLiveData().observe(this) {
+        viewModel.toggleLiveData.observe(this) {
             lifecycleScope.launch {
                 loadLoginStatus(this@CorePostPlayerDetailsActivity)
             }
         }
-        getViewModel().getCommonPanelLiveData().observe(this) {
+        viewModel.dataLiveData.observe(this) {
             commonPanel?.show()
         }
-        getViewModel().getClickLiveData().observe(this) {
+        viewModel.clickLiveData.observe(this) {
             // Click events that fail isClickEventValid are dropped before they are dispatched.
             if (!it.isClickEventValid()) {
                 return@observe
             }
-            when (it.getEventType()) {
-                PostClickType.ON_LOOK_USER_DETAIL -> actionController?.lookUserInfoPage()
-                PostClickType.ON_USER_FOLLOW -> actionController?.checkUserFollow(postItem?.userInfo)
+            when (it.eventType) {
+                PostClickType.ON_LOOK_USER_DETAIL -> actionController?.onLookUserInfoPage()
+                PostClickType.ON_USER_FOLLOW -> actionController?.checkUserFollowPrecondition(postItem?.userInfo)
                 PostClickType.ON_LOOK_CIRCLE_DETAIL -> {
-                    CircleNavigator2.startCircleActivity(
-                        context = this,
-                        circleId = postItem?.communityInfo?.circleId
-                    )
+                    CircleRouter.startCircleActivity(this, postItem?.communityInfo?.circleId, null)
                 }
                 else -> {
 
@@ -285,18 +281,18 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             } else {
                 null
             }
-            getViewModel().getPublishConfig().setPermissionUserIds(userList)
+            viewModel.publishConfig.setPermissionUserIds(userList)
             // visibleConfig is recomputed after the user ids are set, and the LiveData is posted
             // last, so observers see both changes together.
-            getViewModel().getPublishConfig().visibleConfig = getViewModel().getVisibleConfigType().toString()
-            getViewModel().getPublishConfigLiveData().value = getViewModel().getPublishConfig()
+            viewModel.publishConfig.visibleConfig = viewModel.pageNumber.toString()
+            viewModel.publishConfigLiveData.value = viewModel.publishConfig
         }
     }
 
     private fun registerViewModels() {
-        registerViewModel(userViewModel)
-        registerViewModel(coreCommonViewModel)
-        registerViewModel(shareViewModel)
+        observeViewModel(userViewModel)
+        observeViewModel(coreCommonViewModel)
+        observeViewModel(shareViewModel)
     }
 
     /**
@@ -316,33 +312,33 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
 
     @SuppressLint("MissingInflatedId", "ClickableViewAccessibility")
     private fun findViews() {
-        val titleView = getBinding().corePostDetailTitleComponent
+        val titleView = binding.titleComponent
         imgShareView = titleView.findViewById(R.id.img_share)
         imgBackView = titleView.findViewById(R.id.img_back)
         shareWeChatView = titleView.findViewById(R.id.img_share_wechat)
 
-        commonPanel = getBinding().commonPanel
-        getBinding().videoDetail.bindViewModel(getViewModel(), this)
-        playerComponent = getBinding().playerComponent
-        playerComponent?.bindViewModel(getViewModel(), this)
-        playerComponent?.addControlView(getBinding().videoDetail.getProgressControlView())
+        commonPanel = binding.commonPanel
+        binding.videoDetail.bindViewModel(viewModel, this)
+        playerComponent = binding.playerComponent
+        playerComponent?.bindViewModel(viewModel, this)
+        playerComponent?.addControlView(binding.videoDetail.getProgressControlView())
     }
 
     private fun isSideSwipeOpen(): Boolean {
-        return getBinding().sideSwipeLayout.isOpened
+        return binding.swipeLayout.isOpened
     }
 
     private fun closeSideSwipe() {
         // animateClose runs only when the layout is open, so closing an already closed panel does
         // nothing.
         if (isSideSwipeOpen()) {
-            getBinding().sideSwipeLayout.animateClose()
+            binding.swipeLayout.animateClose()
         }
     }
 
     private fun refreshFollowState(followStatus: String) {
-        getBinding().videoDetail.bindFollowState(followStatus)
-        getBinding().playerComponent.setTitle(followStatus)
+        binding.videoDetail.bindFollowState(followStatus)
+        binding.playerComponent.setTitle(followStatus)
     }
 
     private fun readIntentExtras() {
@@ -352,26 +348,26 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
         adSource = intent.getStringExtra("ad_source_key")
         // routeCommentId becomes both the highlighted comment and pageKey. messageType becomes
         // both the item id and pageSource.
-        coreCommonViewModel.setHighlightCommentId(routeCommentId)
-        coreCommonViewModel.setItemId(messageType)
-        val request = getViewModel()
+        coreCommonViewModel.highlightCommentId = routeCommentId
+        coreCommonViewModel.itemId = messageType
+        val request = viewModel
         request.pageKey = routeCommentId
         request.pageSource = messageType
-        request.setCurrentPost(postItem)
+        request.currentPost = postItem
     }
 
     private fun bindPostData() {
-        getBinding().corePostDetailTitleComponent.setPostItem(postItem)
-        getBinding().videoDetail.bindPost(postItem)
+        binding.titleComponent.setPostItem(postItem)
+        binding.videoDetail.bindPost(postItem)
         actionController?.setPostItem(postItem)
         videoDetailController?.setPostItem(postItem)
-        getBinding().videoDetail.bindPost(postItem)
-        getBinding().playerComponent.bindPostItem(postItem)
+        binding.videoDetail.bindPost(postItem)
+        binding.playerComponent.bindPostItem(postItem)
         // Playback starts only once per activity, even though this method runs both from
         // initControllers with the extra's item and again each time the fetched item arrives.
         // Later refreshes still update the video info while nothing is playing. The !! calls
         // assume that an item with a video URL also has videoInfoData; if it doesn't, this throws.
-        if (postItem?.postVideoUrlData.hasText() && !getBinding().playerComponent.isPlaying()) {
+        if (postItem?.postVideoUrlData.hasText() && !binding.playerComponent.isPlaying()) {
             playerComponent?.setVideoInfo(postItem?.videoInfoData!!)
             if (!videoUrlLoaded) {
                 playerComponent?.play(postItem?.postVideoUrlData!!)
@@ -398,11 +394,11 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
         if (v.id == R.id.img_back) {
             actionController?.getShareListener()?.handleBackPressed()
         } else if (v.id == R.id.follow_view) {
-            actionController?.checkUserFollow(postItem?.userInfo)
+            actionController?.checkUserFollowPrecondition(postItem?.userInfo)
         } else if (v.id == R.id.img_share) {
             actionController?.getShareListener()?.handleShare(v = imgShareView)
         } else if (v.id == R.id.user_info_view) {
-            actionController?.lookUserInfoPage()
+            actionController?.onLookUserInfoPage()
         } else if (v.id == R.id.img_share_wechat) {
             actionController?.getShareListener()?.handleWeChatFriendsShare()
         }
