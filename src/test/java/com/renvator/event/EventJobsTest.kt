@@ -1,7 +1,10 @@
 package com.renvator.event
 
 import app.ui.state.UiState
+import com.renvator.event.data.repository.ActivityRepository
 import com.renvator.event.data.vm.MyActivityViewModel
+import com.renvator.event.vm.ReservationDetailVM
+import kotlinx.coroutines.runBlocking
 import com.renvator.event.vm.EventHomeVM
 import com.renvator.event.vm.RegisterDetailVM
 import org.junit.Assert.assertEquals
@@ -54,5 +57,18 @@ class EventJobsTest {
         mine.cancelRegistration(signup.id!!)
         awaitMain { mine.getRegistrations().value!!.items.isEmpty() }
         assertTrue(mine.getRegistrations().value!!.items.isEmpty())
+    }
+
+    /** My reservation (E5) opened by its sign-up id shows the session; cancelling there cancels it on the server. */
+    @Test
+    fun reservationOpensAndCancels() {
+        val token = UserSession.signIn("13800000142").first
+        val id = UserSession.post("/content/v1/activity/signup", "activityId=60001&sessionId=61001&childName=Lin", token).asJsonObject["id"].asString
+        val vm = ReservationDetailVM(runBlocking { ActivityRepository.getSignupDetail(id) })
+        assertTrue(vm.splitSessionDate().first.isNotBlank())
+        var cancelled = false
+        vm.cancelRegistration { cancelled = true }
+        awaitMain { cancelled }
+        assertEquals("CANCELLED", runBlocking { ActivityRepository.getSignupDetail(id) }.signupStatus)
     }
 }

@@ -7,9 +7,11 @@ import app.will.router.ListRoute
 import com.renvator.event.awaitMain
 import user.UserSession
 import com.renvator.will.data.vm.WillDetailViewModel
+import com.renvator.will.data.vm.WillHomeViewModel
 import com.renvator.will.data.vm.WillListViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +48,19 @@ class WishJobsTest {
         awaitMain { vm.myWills !is UiState.Loading }
         assertFalse(vm.isWillListEmpty())
         assertEquals(0, vm.initialIndex)
+    }
+
+    /** The wish home (W1) shows the public wishes with the count from the page's extra, and reads the campaign config. */
+    @Test
+    fun wishHomeListsWishesAndConfig() {
+        UserSession.signIn("13800000003").first
+        val vm = WillHomeViewModel()
+        vm.fetchMyWills()
+        vm.fetchConfig()
+        awaitMain { vm.getListState() is UiState.Success && vm.getWishEntry() != null }
+        val wishes = vm.getListState().getData()!!
+        assertTrue(wishes.isNotEmpty())
+        assertEquals(wishes.size.toString(), vm.getTotal())
+        assertTrue(vm.getInEffectivePeriod())
     }
 }

@@ -47,12 +47,12 @@ object WillShareUtil {
         if (shareType == "H5" || shareType == "POSTER") {
             when (shareType) {
                 "H5" -> {
-                    AppUri.url(
+                    AppUri.fromPath(
                         "/willModule/detail",
                         hashMapOf("wishId" to will.wishId)
                     )
                     val content = ShareContent.create(
-                        targetId = will.wishId,
+                        id = will.wishId,
                         type = ShareContentType.Will,
                         title = "我分享了一个愿望",
                         description = will.content ?: "",
@@ -61,13 +61,13 @@ object WillShareUtil {
                     // channel set.
                     val shareItems = ShareChannel.allChannels().map {
                         ShareDataItem(
-                            channel = it,
+                            operationItem = it,
                         )
                     }
-                    BasePopUtils.showShareDialog(
+                    BasePopUtils.showShare(
                         activity,
-                        shareContent = content,
-                        shareData = shareItems,
+                        content = content,
+                        channels = shareItems,
                     )
                 }
 
@@ -79,23 +79,23 @@ object WillShareUtil {
                             will.shareDict ?: "",
                             hashMapOf("id" to will.wishId)
                         )
-                        val isNeedFulfilling = will.isNeedFulfilling
+                        val isNeedFulfilling = will.isNeedFulfilling()
                         // rewardCount falls back to 0 when remainingBlessingCount is null or not
                         // an integer ("abc" gives 0). isEveryone is true for any nonzero count:
                         // "3" gives 3 and true.
                         val shareInfoReq = ShareInfoReq(
                             userName = will.showUserName,
-                            userAvatarUrl = will.showAvatarUrl,
-                            willContent = will.content,
-                            schoolName = will.schoolName,
+                            avatarUrl = will.showAvatarUrl,
+                            wishText = will.content,
+                            targetSchool = will.schoolName,
                             qrCodeUrl = qrCodeUrl,
-                            rewardCount = runCatching {
+                            blessCount = runCatching {
                                 (will.remainingBlessingCount ?: "0").toInt()
                             }.getOrDefault(0),
-                            isEveryone = runCatching {
+                            isShowBless = runCatching {
                                 (will.remainingBlessingCount ?: "0").toInt()
                             }.getOrDefault(0) != 0,
-                            status = will.formatFulfillTime,
+                            fulfillDate = will.formatFulfillTime,
                             posterType = if (isNeedFulfilling) {
                                 PosterType.BLESS_POSTER
                             } else {

@@ -17,7 +17,7 @@ class PosterAdapter : BaseQuickAdapter<ShareChannel, BaseViewHolder>(ResourceIds
 
 
         // The icon and label both come straight from the item.
-        imageView.setImageResource(item.iconResId)
+        imageView.setImageResource(item.iconRes)
         textView.text = item.name
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.H_2
+import com.blankj.utilcode.util.ImageUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.library_basics.ext.launchInViewScope
 import com.renvator.library_basics.ext.setGone
@@ -80,7 +80,7 @@ class WillSharePop(
                     when (it) {
                         ShareChannel.wechat_moments -> ShareServiceProxy.isWeChatInstalled(context)
                         ShareChannel.wechat_frinds -> ShareServiceProxy.isWeChatInstalled(context)
-                        ShareChannel.QQ_ZONE -> ShareServiceProxy.isQzoneAvailable(context)
+                        ShareChannel.QQ_ZONE -> ShareServiceProxy.isQqOrQzoneInstalled(context)
                         ShareChannel.QQ_FRIENDS -> ShareServiceProxy.isQqInstalled(context)
                         else -> {
                             true
@@ -89,9 +89,9 @@ class WillSharePop(
                 }
             }
             // The grid stays empty until the availability checks finish on IO.
-            adapter.x1(list)
+            adapter.setList(list)
         }
-        adapter.G1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             AnalyticsServiceProxy.track("poster_uni_hide",JSONObject().put("is_hide",hideSchool))
             val clickedItem = adapter.getItem(position)
             if(clickedItem == ShareChannel.save_image){
@@ -105,22 +105,22 @@ class WillSharePop(
                     ).contains(clickedItem)) {
                     // With no poster drawn yet, this returns from the whole click handler, so no
                     // channel event, listener call or dismiss happens.
-                    var drawable = posterImage.drawable ?: return@G1
+                    var drawable = posterImage.drawable ?: return@setOnItemClickListener
                     // The bitmap is taken on the main thread before launching, so a later poster
                     // refresh does not change what gets shared.
                     var bitmap = drawable.toBitmap()
                     launchInViewScope {
                         // Base64.DEFAULT inserts line breaks in the encoded output.
-                        val sd = Base64.encodeToString(H_2.w(bitmap, 100), Base64.DEFAULT);
+                        val sd = Base64.encodeToString(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100), Base64.DEFAULT);
                         // These four channels need shareInfo set, because its poster type supplies
                         // the platform tag.
-                        ShareServiceProxy.shareContent(clickedItem,ShareContent.create("",ShareContentType.Image,"",sd,platList = listOf(this@WillSharePop.shareInfo!!.posterType.shareTag())))
+                        ShareServiceProxy.shareContent(clickedItem,ShareContent.create("",ShareContentType.Image,"",sd,ext = listOf(this@WillSharePop.shareInfo!!.posterType.shareTag())))
                     }
                 }
             }
             // The WeChat friends channel is tracked under a fixed label rather than its display
             // name.
-            val channelName = if(clickedItem == ShareChannel.wechat_frinds) "微信" else clickedItem.displayName()
+            val channelName = if(clickedItem == ShareChannel.wechat_frinds) "微信" else clickedItem.title
             AnalyticsServiceProxy.track("poster_share_channel_click", JSONObject().put("channel", channelName))
             channelClickListener?.invoke(clickedItem)
             // Dismissing here also triggers onDismissListener through onDetachedFromWindow.
@@ -157,11 +157,11 @@ class WillSharePop(
                 var text = if(shareInfo?.posterType == PosterType.BLESS_POSTER) "许愿" else "还愿"
                 AnalyticsServiceProxy.track("wish_poster_show",JSONObject().put("wish_type",text))
             }
-            setVisible(hideSchoolNameView)
-            setGone(viewPlaceholder)
+            hideSchoolNameView.setVisible()
+            viewPlaceholder.setGone()
             generateAndDisplayPoster()
         }else{
-            setVisible(viewPlaceholder)
+            viewPlaceholder.setVisible()
             shareInfo?.posterBitmap?.let { source ->
                 launchInViewScope {
                     // Bitmaps whose reported byte size is over 1024 are compressed toward 600;
@@ -195,16 +195,16 @@ class WillSharePop(
             // empty string.
             val posterData = PosterGenerator.PosterData(
                 userName = shareInfo?.userName,
-                userSchool = if (hideSchool) "******" else shareInfo?.targetSchool ?: "",
+                targetSchool = if (hideSchool) "******" else shareInfo?.targetSchool ?: "",
                 wishText = shareInfo?.wishText
                     ?: "拒绝默拒，拒绝Waitlist！只要梦校肯捞我，信女愿吃素半年！求求了，别让我做失学儿童！🙏",
                 blessCount = shareInfo?.blessCount ?: 0,
                 isShowBless = shareInfo?.isShowBless ?: true,
                 avatarBitmap = deferredAvatarBitmap.await(),
                 qrCodeBitmap = deferredQrBitmap.await(),
-                posterType = shareInfo?.posterType,
+                sharePosterType = shareInfo?.posterType,
                 fulfillDate = shareInfo?.fulfillDate,
-                bgRes = if (shareInfo?.posterType == PosterType.FULFILL_OFFER) R.drawable.bg_poster_fulfill_offer else R.drawable.bg_poster_bless
+                backgroundResId = if (shareInfo?.posterType == PosterType.FULFILL_OFFER) R.drawable.bg_poster_fulfill_offer else R.drawable.bg_poster_bless
             )
             val result = withContext(Dispatchers.Default) {
                 PosterGenerator.createPoster(context, posterData)
