@@ -6,14 +6,12 @@ import com.renvator.module_common.data.response.will.WillInfoModel;
 
 import java.util.List;
 
-import kotlin.collections.H_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static sample data: five WillInfoModel entries with ids "1" to "5", built once when the class
- * loads. Each entry sets only the id and the fourth and sixth arguments; every other parameter is
- * null, and all five share the same trailing mask. To add an entry, copy that shape. Since the
- * mask marks which parameters are left at their defaults, filling in any further slot also means
- * changing the mask for that entry.
+ * loads. Each entry sets only the id and the fourth and sixth arguments; the two flags are false
+ * and every other parameter is null.
  */
 public final class WillInfoList {
    /**
@@ -21,9 +19,8 @@ public final class WillInfoList {
     */
    @NonNull
    public static final String TAG = "WillListViewModel";
-   // 67108822 marks the parameters left at their default values.
    @NonNull
-   public static final List<WillInfoModel> willInfos = H_2.Q(
+   public static final List<WillInfoModel> willInfos = CollectionsKt.listOf(
       new WillInfoModel[]{
          new WillInfoModel(
             "1",
@@ -49,11 +46,9 @@ public final class WillInfoList {
             null,
             null,
             null,
+            false,
             null,
-            null,
-            null,
-            67108822,
-            null
+            false
          ),
          new WillInfoModel(
             "2",
@@ -79,11 +74,9 @@ public final class WillInfoList {
             null,
             null,
             null,
+            false,
             null,
-            null,
-            null,
-            67108822,
-            null
+            false
          ),
          new WillInfoModel(
             "3",
@@ -109,11 +102,9 @@ public final class WillInfoList {
             null,
             null,
             null,
+            false,
             null,
-            null,
-            null,
-            67108822,
-            null
+            false
          ),
          new WillInfoModel(
             "4",
@@ -139,11 +130,9 @@ public final class WillInfoList {
             null,
             null,
             null,
+            false,
             null,
-            null,
-            null,
-            67108822,
-            null
+            false
          ),
          new WillInfoModel(
             "5",
@@ -169,11 +158,9 @@ public final class WillInfoList {
             null,
             null,
             null,
+            false,
             null,
-            null,
-            null,
-            67108822,
-            null
+            false
          )
       }
    );
