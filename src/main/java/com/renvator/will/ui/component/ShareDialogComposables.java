@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import qd.U0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Created once so the dialog slot always receives the same lambda instance, which lets Compose
@@ -20,13 +21,13 @@ public final class ShareDialogComposables {
     public static final ShareDialogComposables INSTANCE = new ShareDialogComposables();
 
     @NotNull
-    public static Nd.p<Composer, Integer, U0_2> lambda_1906165421 = (Nd.p<Composer, Integer, U0_2>) (Nd.p) ComposableLambdaKt.composableLambdaInstance(-1906165421, false,
-            (Nd.p<Composer, Integer, U0_2>) ($composer, $changed) -> content($composer, (int) $changed));
+    public static Function2<Composer, Integer, Unit> lambda_1906165421 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1906165421, false,
+            (Function2<Composer, Integer, Unit>) ($composer, $changed) -> content($composer, (int) $changed));
 
     // Empty slot content; only emits trace events
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final U0_2 content(Composer $composer, int $changed) {
+    public static final Unit content(Composer $composer, int $changed) {
         // Runs the body unless the low two bits of $changed are 2 (unchanged) and bit 0 does not
         // force execution.
         if ($composer.shouldExecute((($changed & 3) != 2), $changed & 1)) {
@@ -36,15 +37,15 @@ public final class ShareDialogComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return U0_2.a;
+            return Unit.INSTANCE;
         }
         // A skipped body still has to end its group.
         $composer.skipToGroupEnd();
-        return U0_2.a;
+        return Unit.INSTANCE;
     }
 
     @NotNull
-    public final Nd.p<Composer, Integer, U0_2> getContent() {
+    public final Function2<Composer, Integer, Unit> getContent() {
         return lambda_1906165421;
     }
 }
