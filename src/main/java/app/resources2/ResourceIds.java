@@ -1506,6 +1506,7 @@ public final class ResourceIds {
 		public static int member_select_title = com.renvator.bujuan.R.string.member_select_title;
 		public static int member_search_hint = com.renvator.bujuan.R.string.member_search_hint;
 		public static int confirm_selected_count = com.renvator.bujuan.R.string.confirm_selected_count;
+		public static int group_member_count = com.renvator.bujuan.R.string.group_member_count;
 	}
 
 	/**

@@ -10,7 +10,7 @@ import app.util.DensityUtils
 import com.renvator.library_basics.ext.getColor
 import com.renvator.module_mesg.adapter.share.SearchResultAdapter
 import com.renvator.module_mesg.adapter.share.ShareListItem
-import theme.ThemeResources
+import res.ResourceIds.ColorTokens
 
 class SearchResultItemDecoration(
     private val dividerHeight: Int,
@@ -93,7 +93,7 @@ class SearchResultItemDecoration(
         fun create(context: Context): SearchResultItemDecoration {
             // The divider is 1 dp, converted to pixels for the current screen.
             val height = DensityUtils.dp2px(context, 1f)
-            val color = getColor(ThemeResources.color.divider)
+            val color = getColor(ColorTokens.divider)
             return SearchResultItemDecoration(height, color)
         }
     }

@@ -63,7 +63,24 @@ open class LoadingView @JvmOverloads constructor(
         errorRetry = show
     }
 
+    /** Moves the state's text down from the top by [dp]. */
+    fun setTopOffset(dp: Float) = setPadding(paddingLeft, (dp * resources.displayMetrics.density).toInt(), paddingRight, paddingBottom)
+
+    /** The states this view shows; a state switched off hides it instead. */
+    private val shownStates = mutableSetOf(LoadingState.LOADING, LoadingState.EMPTY, LoadingState.ERROR)
+
+    fun setEmptyEnabled(enabled: Boolean) = showState(LoadingState.EMPTY, enabled)
+
+    fun setErrorEnabled(enabled: Boolean) = showState(LoadingState.ERROR, enabled)
+
+    fun setLoadingEnabled(enabled: Boolean) = showState(LoadingState.LOADING, enabled)
+
+    private fun showState(state: LoadingState, enabled: Boolean) {
+        if (enabled) shownStates += state else shownStates -= state
+    }
+
     fun setLoadState(state: LoadingState) {
+        if (state !in shownStates) return hide()
         when (state) {
             LoadingState.LOADING -> show(state, "", false)
             LoadingState.EMPTY -> show(state, emptyText, false)

@@ -22,7 +22,7 @@ import share.toChatCell
  * The scope is never cancelled, so a send keeps running after the share screen closes.
  */
 object ShareMessageSender {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     fun sendShareMessage(
         targetType: ChatService.ShareScene,

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.ConversationType
-import app.color.ColorIds
+import res.ResourceIds.ColorTokens
 import app.ext.applyResultState
 import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
@@ -37,7 +37,7 @@ import com.renvator.module_mesg.imp.toConversationPod
  */
 class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentShareToContentBinding>() {
 
-    override val layoutId = ResourceIds.LayoutIds.fragment_share_to_content
+    override fun getLayoutId(): Int = ResourceIds.LayoutIds.fragment_share_to_content
 
     // 三种折叠状态的适配器
     lateinit var recentChatsAdapterCollapsed: ShareToRecentChatsAdapter
@@ -102,7 +102,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
         binding.secondList.addItemDecoration(
             BaseCustomItemDecoration.Builder()
                 .withThickness(DensityUtils.dp2px(requireContext(), 1f))
-                .withColor(ColorIds.Colors.divider.getColor())
+                .withColor(getColor(ColorTokens.divider))
                 .withIncludeFirst(true)
                 .withIncludeLast(true)
                 .build()
@@ -117,26 +117,26 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
 
     // 绑定折叠状态点击事件
     fun bindCollapsedClicks() {
-        groupChatsAdapterCollapsed.setOnGroupChatClick { groupChat ->
+        groupChatsAdapterCollapsed.onGroupChatClick = { groupChat ->
             onCollapsedGroupChatSelected(groupChat)
         }
 
-        mutualFollowsAdapterCollapsed.setOnUserClick { user ->
+        mutualFollowsAdapterCollapsed.onUserClick = { user ->
             onCollapsedUserSelected(user)
         }
 
-        recentChatsAdapterCollapsed.setOnConversationClick { conversation ->
+        recentChatsAdapterCollapsed.onConversationClick = { conversation ->
             onCollapsedConversationSelected(conversation)
         }
     }
 
     // 绑定展开状态点击事件
     fun bindExpandedClicks() {
-        groupChatsAdapterExpanded.setOnGroupChatClick { groupChat ->
+        groupChatsAdapterExpanded.onGroupChatClick = { groupChat ->
             onExpandedGroupChatSelected(groupChat)
         }
 
-        recentChatsAdapterExpanded.setOnConversationClick { conversation ->
+        recentChatsAdapterExpanded.onConversationClick = { conversation ->
             onExpandedConversationSelected(conversation)
         }
     }
@@ -171,7 +171,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
         binding.firstList.addItemDecoration(
             BaseCustomItemDecoration.Builder()
                 .withThickness(DensityUtils.dp2px(requireContext(), 1f))
-                .withColor(ColorIds.Colors.divider.getColor())
+                .withColor(getColor(ColorTokens.divider))
                 .withIncludeFirst(true)
                 .withIncludeLast(true)
                 .build()
@@ -192,7 +192,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
         binding.refreshLayout.recyclerView.addItemDecoration(
             BaseCustomItemDecoration.Builder()
                 .withThickness(DensityUtils.dp2px(requireContext(), 1f))
-                .withColor(ColorIds.Colors.divider.getColor())
+                .withColor(getColor(ColorTokens.divider))
                 .withIncludeFirst(true)
                 .withIncludeLast(true)
                 .build()
@@ -213,14 +213,14 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
 
     private fun requestData() {
         viewModel.loadRecentChats()
-        viewModel.loadMutualFollows("")
+        viewModel.loadShareTargets("")
     }
 
     fun observeRecentChats() {
         viewModel.conversations.observe(viewLifecycleOwner) { conversations ->
-            recentChatsAdapterCollapsed.x1(conversations.toMutableList())
+            recentChatsAdapterCollapsed.setList(conversations.toMutableList())
             // 展开状态：显示全部
-            recentChatsAdapterExpanded.x1(conversations.toMutableList())
+            recentChatsAdapterExpanded.setList(conversations.toMutableList())
             // 根据数据更新显示状态
             updateRecentChatsVisibility(conversations.isNotEmpty())
         }
@@ -229,9 +229,9 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
     fun observeGroupChats() {
         viewModel.groupChats.observe(viewLifecycleOwner) { groupChats ->
             // 折叠状态：只显示前4个
-            groupChatsAdapterCollapsed.x1(groupChats.take(COLLAPSED_COUNT).toMutableList())
+            groupChatsAdapterCollapsed.setList(groupChats.take(COLLAPSED_COUNT).toMutableList())
             // 展开状态：显示全部
-            groupChatsAdapterExpanded.x1(groupChats.toMutableList())
+            groupChatsAdapterExpanded.setList(groupChats.toMutableList())
             // 只有当有超过4个群聊时，才显示展开按钮，否则隐藏
             val shouldShowExpandButton = groupChats.size > COLLAPSED_COUNT
             binding.bottomLayout.isVisible = shouldShowExpandButton
@@ -245,7 +245,7 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
             state?.let {
                 mutualFollowsAdapterCollapsed.applyResultState(
                     it,
-                    binding.refreshLayout.smartRefresh,
+                    binding.refreshLayout.refreshLayout,
                     binding.refreshLayout.loadingView   // 使用 LoadingView
                 )
             }
@@ -318,9 +318,9 @@ class ShareToContentFragment : BaseFragment<ShareToContentViewModel, FragmentSha
         // The same map is pushed to all three adapters, so the recent-chat and mutual-follow rows
         // share one source.
         viewModel.onlineStatus.observe(viewLifecycleOwner) { unreadMap ->
-            recentChatsAdapterCollapsed.setUserIdMap(unreadMap)
-            recentChatsAdapterExpanded.setUserIdMap(unreadMap)
-            mutualFollowsAdapterCollapsed.setUserIdMap(unreadMap)
+            recentChatsAdapterCollapsed.userIdMap = unreadMap
+            recentChatsAdapterExpanded.userIdMap = unreadMap
+            mutualFollowsAdapterCollapsed.userIdMap = unreadMap
         }
     }
 

@@ -11,6 +11,7 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.services.ChatService
 import com.renvator.module_mesg.R
 import com.renvator.module_mesg.adapter.share.SearchResultAdapter
+import com.renvator.module_mesg.adapter.share.ShareListItem
 import com.renvator.module_mesg.data.viewmodel.share.ShareToSearchResultViewModel
 import com.renvator.module_mesg.databinding.FragmentShareToSearchResultBinding
 import com.renvator.module_mesg.widget.SearchResultItemDecoration
@@ -31,11 +32,11 @@ class ShareToSearchResultFragment: BaseFragment<ShareToSearchResultViewModel, Fr
 
 
     fun setOnGroupClick() {
-        searchResultAdapter.setOnGroupChatClick { shareToGroup(it)}
+        searchResultAdapter.onGroupChatClick = { shareToGroup(it) }
     }
 
     fun setOnUserClick() {
-        searchResultAdapter.setOnUserClick { shareToUser(it)}
+        searchResultAdapter.onUserClick = { shareToUser(it) }
 
     }
 
@@ -46,10 +47,10 @@ class ShareToSearchResultFragment: BaseFragment<ShareToSearchResultViewModel, Fr
     private fun shareToUser(mutualFollow: OtherUserInfoResponse) {
         (requireActivity() as ShareToChatSelectorActivity).onConversationSelected(
             ConversationPod(
-                mutualFollow.getUserId() ?: "",
+                mutualFollow.userId ?: "",
                 1,
-                mutualFollow.getUserName() ?: "",
-                mutualFollow.getAvatar()
+                mutualFollow.userName ?: "",
+                mutualFollow.avatar
             ),
             ChatService.ShareScene.USER
         )
@@ -58,25 +59,25 @@ class ShareToSearchResultFragment: BaseFragment<ShareToSearchResultViewModel, Fr
     private fun shareToGroup(groupChat: GroupChatInfo) {
         (requireActivity() as ShareToChatSelectorActivity).onConversationSelected(
             ConversationPod(
-                groupChat.getGroupId() ?: "",
+                groupChat.groupId ?: "",
                 2,
-                groupChat.getGroupName() ?: "",
-                groupChat.getGroupAvatar()
+                groupChat.groupName ?: "",
+                groupChat.groupAvatar
             ),
             ChatService.ShareScene.GROUP
         )
     }
 
     private fun setupLoadingView() {
-        binding.refreshLayout.refreshView.q0(false)
-        binding.refreshLayout.refreshView.X(false)
+        binding.refreshLayout.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.loadingView.apply {
             setTopOffset(80f)
             setEmptyText(getString(R.string.search_empty_text))
-            setShowLoading(false)
+            setLoadingEnabled(false)
             // Before any search, the empty text is shown rather than a spinner.
-            setShowEmpty(true)
-            setShowError(false)
+            setEmptyEnabled(true)
+            setErrorEnabled(false)
         }
     }
 
@@ -84,12 +85,12 @@ class ShareToSearchResultFragment: BaseFragment<ShareToSearchResultViewModel, Fr
         viewModel.resultLiveData.observe(viewLifecycleOwner, ::handleSearchResult)
     }
 
-    private fun handleSearchResult(state: BasePageListUiState<OtherUserInfoResponse>?) {
+    private fun handleSearchResult(state: BasePageListUiState<ShareListItem>?) {
         // A null state is ignored.
         state ?: return
         searchResultAdapter.applyResultState(
             state,
-            binding.refreshLayout.refreshView,
+            binding.refreshLayout.refreshLayout,
             binding.refreshLayout.loadingView
         )
     }

@@ -148,7 +148,7 @@ class ShareToContentViewModel : BaseViewModel() {
                     model.pageToken = data.friends?.pageToken
                     model.hasMore = data.friends?.hasMore == true
                     model._friendsPaging.value = BasePageListUiState(
-                        list = model._friends.value ?: emptyList(),
+                        items = model._friends.value ?: emptyList(),
                         refreshType = refreshState,
                         hasMore = model.hasMore,
                         pageToken = model.pageToken
@@ -161,7 +161,7 @@ class ShareToContentViewModel : BaseViewModel() {
                         model._groupChats.value = emptyList()
                         model._friends.value = emptyList()
                         model._friendsPaging.value = BasePageListUiState(
-                            list = emptyList(),
+                            items = emptyList(),
                             refreshType = RefreshState.Refresh,
                             hasMore = false,
                             pageToken = null

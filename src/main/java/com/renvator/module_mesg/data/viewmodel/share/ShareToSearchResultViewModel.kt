@@ -27,20 +27,20 @@ class ShareToSearchResultViewModel : BaseViewModel() {
     
     private fun HttpRequestDsl.configureSearchRequest(keyword: String) {
         onRequest = {
-            val response = MessageRepository.checkStatus(keyword)
+            val response = MessageRepository.getShareTargets(keyword)
             val adapterItems = response.toAdapterItems()
             resultLiveData.value = BasePageListUiState(
-                list = adapterItems,
-                isTotal = false,
-                errorMsg = null
+                items = adapterItems,
+                hasMore = false,
+                error = null
             )
         }
         
         onError = { _ ->
             resultLiveData.value = BasePageListUiState(
-                list = emptyList(),
-                isTotal = false,
-                errorMsg = null
+                items = emptyList(),
+                hasMore = false,
+                error = null
             )
         }
         
