@@ -56,6 +56,9 @@ public final class ResourceIds {
 		 * This is the highest value in ColorIds and the last single lowercase name.
 		 */
 		public static int z = 2131100644;
+		public static int btn_primary_bg = com.renvator.bujuan.R.color.btn_primary_bg;
+		public static int btn_secondary_bg = com.renvator.bujuan.R.color.btn_secondary_bg;
+		public static int btn_secondary_text = com.renvator.bujuan.R.color.btn_secondary_text;
 		public static int avatarText = com.renvator.bujuan.R.color.avatar_text;
 		public static int avatarBackground = com.renvator.bujuan.R.color.avatar_background;
 		public static int enabled_text = com.renvator.bujuan.R.color.member_select_enabled_text;
@@ -69,6 +72,8 @@ public final class ResourceIds {
 		public static int a = 2131165373;
 		public static int b = 2131165756;
 		public static int c = 2131165757;
+		public static int tag_padding_edit = com.renvator.bujuan.R.dimen.tag_padding_edit;
+		public static int tag_padding = com.renvator.bujuan.R.dimen.tag_padding;
 	}
 
 	/**
@@ -1156,6 +1161,8 @@ public final class ResourceIds {
 		public static int module_mesg_activity_create_group_chat = com.renvator.bujuan.R.layout.module_mesg_activity_create_group_chat;
 		public static int module_mesg_item_group_category = com.renvator.bujuan.R.layout.module_mesg_item_group_category;
 		public static int module_mesg_view_character_counter = com.renvator.bujuan.R.layout.module_mesg_view_character_counter;
+		public static int item_group_member_add = com.renvator.bujuan.R.layout.item_group_member_add;
+		public static int item_group_member_more = com.renvator.bujuan.R.layout.item_group_member_more;
 		public static int popMenuLayout = com.renvator.bujuan.R.layout.pop_menu_layout;
 		public static int popup_blocked_user_actions = com.renvator.bujuan.R.layout.popup_blocked_user_actions;
 		public static int activityShareToChatSelector = com.renvator.bujuan.R.layout.activity_share_to_chat_selector;
@@ -1475,6 +1482,16 @@ public final class ResourceIds {
 		public static int z2 = 2131952521;
 		public static int z3 = 2131952573;
 		public static int z4 = 2131953004;
+		public static int new_follow_desc = com.renvator.bujuan.R.string.new_follow_desc;
+		public static int JOIN_SUCCESS = com.renvator.bujuan.R.string.join_success;
+		public static int ERROR_UNKNOWN = com.renvator.bujuan.R.string.error_unknown;
+		public static int ERROR_INVALID_ID = com.renvator.bujuan.R.string.error_invalid_id;
+		public static int ERROR_CANCELLED = com.renvator.bujuan.R.string.error_cancelled;
+		public static int ERROR_10014 = com.renvator.bujuan.R.string.error_10014;
+		public static int ERROR_10015 = com.renvator.bujuan.R.string.error_10015;
+		public static int ERROR_10016 = com.renvator.bujuan.R.string.error_10016;
+		public static int ERROR_WITH_DESC = com.renvator.bujuan.R.string.error_with_desc;
+		public static int LOAD_GROUP_INFO_FAILED = com.renvator.bujuan.R.string.load_group_info_failed;
 		public static int chatJumpFailed = com.renvator.bujuan.R.string.chat_jump_failed;
 		public static int chatEmpty = com.renvator.bujuan.R.string.chat_empty;
 		public static int chatInitLoading = com.renvator.bujuan.R.string.chat_init_loading;

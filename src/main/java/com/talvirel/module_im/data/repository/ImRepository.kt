@@ -12,6 +12,7 @@ import com.talvirel.module_im.model.request.GroupRecommendRequest
 import com.talvirel.module_im.model.request.GroupSearchRequest
 import com.talvirel.module_im.model.request.GroupUpsertRequest
 import com.talvirel.module_im.model.request.JoinGroupWithInviteRequest
+import com.talvirel.module_im.model.request.SetC2CRemarkNameRequest
 import com.talvirel.module_im.model.request.UserGroupChatRequest
 import com.talvirel.module_im.model.request.UserGroupPageRequest
 import com.talvirel.module_im.model.request.UserStatusRequest
@@ -74,6 +75,9 @@ object ImRepository {
 
     suspend fun joinGroupWithInvite(request: JoinGroupWithInviteRequest): Boolean =
         post("/message/v1/group/join-invite", request)
+
+    /** The signed-in user's remark name for another user. */
+    suspend fun setRemarkName(request: SetC2CRemarkNameRequest): Boolean = post("/message/v1/session/update/remark", request)
 
     /** New URLs for the given messages' expired images or voice. */
     suspend fun getMessageResources(msgIds: List<String>): List<MessageResourceResponse> =
