@@ -1810,5 +1810,7 @@ public final class R
 
 	public static final class drawable {
 		public static int ic_back = com.renvator.bujuan.R.drawable.ic_back;
+		public static int bg_template_selected = com.renvator.bujuan.R.drawable.bg_template_selected;
+		public static int bg_template_normal = com.renvator.bujuan.R.drawable.bg_template_normal;
 	}
 }

@@ -29,11 +29,11 @@ import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
 import app.util.DensityUtils
 import dict.DictKey
-import image.ImageUrlResolver
+import com.renvator.module_common.manager.CloudServerManager
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import proxy.ActivityServiceProxy
+import permission.PermissionHelper
 import app.resources4.R
 import app.view.ext.hasText
 import com.lxj.xpopup.XPopup
@@ -80,7 +80,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
     override fun initData(bundle: Bundle?) {
         contentText = intent.getStringExtra(contentTxtKey)
         resultCode = intent.getIntExtra(resultCodeKey, -1)
-        setStatusView(binding.titleLayout, false)
+        setStatusView(binding.linearContainer, false)
         initImmersionBarOnly()
         observeTemplates()
         initViews2()
@@ -124,16 +124,16 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
                 setResult(resultCode,callIntent)
                 finish()
             } else {
-                LogUtils.logString(msg = "保存失败")
+                LogUtils.logString("保存失败")
             }
         } else {
-            LogUtils.logString(msg = "保存失败")
+            LogUtils.logString("保存失败")
         }
     }
 
     @SuppressLint("CheckResult")
     private fun observeTemplates() {
-        viewModel.getDictList().observe(this) { list ->
+        viewModel.dictList.observe(this) { list ->
             // 模板加载后的处理逻辑
             templateItems = list.map { item ->
                 CoreTemplateItemResponse().apply {
@@ -150,7 +150,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
                     val requestOptions = RequestOptions()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    Glide.with(this).load(ImageUrlResolver.resolve(it.coreTxtTemplateItem?.url))
+                    Glide.with(this).load(CloudServerManager.resolveUrl(it.coreTxtTemplateItem?.url))
                         .preload()
                 }
                 setupTemplateList()
@@ -177,7 +177,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         }
         //保存
         binding.titleText.setOnClickListener {
-            ActivityServiceProxy.requestPermission(this, permissionRequestResult = object : IAbstractPermissionRequestResult(){
+            PermissionHelper.requestPermissions(this, callback = object : IAbstractPermissionRequestResult(){
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     super.onGranted(permissions, allGranted)
                     // Saving runs only from the granted callback, after the permission request
@@ -209,7 +209,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
 
                 // 1) 用缩略图
                 Glide.with(holder.imageView)
-                    .load(ImageUrlResolver.resolve(item.coreTxtTemplateItem?.url))
+                    .load(CloudServerManager.resolveUrl(item.coreTxtTemplateItem?.url))
                     .into(holder.imageView)
 
                 // 2) 选中/未选中背景
@@ -251,11 +251,11 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
                         text = contentText,
                         x = nx,
                         y = ny,
-                        width = nw,
-                        height = nh,
-                        maxSp = baseTextMaxTSize,
-                        minSp = baseTextMinTSize,
-                        paddingPx = baseTextPadding
+                        viewWidth = nw,
+                        viewHeight = nh,
+                        maxSize = baseTextMaxTSize,
+                        minSize = baseTextMinTSize,
+                        padding = baseTextPadding
                     )
                 }
 
@@ -303,11 +303,11 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
             text = contentText,
             x = nx ?: 0f,
             y = ny ?: 0f,
-            width = nw ?: 0f,
-            height = nh ?: 0f,
-            maxSp = maxTextSize,
-            minSp = minTextSize,
-            paddingPx = DensityUtils.dp2px(this@CoreTextCovertImgActivity, 15F).toFloat()
+            viewWidth = nw ?: 0f,
+            viewHeight = nh ?: 0f,
+            maxSize = maxTextSize,
+            minSize = minTextSize,
+            padding = DensityUtils.dp2px(this@CoreTextCovertImgActivity, 15F).toFloat()
         )
         binding.adaptiveText.visibility = View.VISIBLE
     }
@@ -317,7 +317,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         val popupView = CoreTxtTemplatePop(this,contentText) {
             // 用户确认后的文字
             contentText = it
-            KeyboardUtils.k(binding.footerText)
+            KeyboardUtils.hideSoftInput(binding.footerText)
             binding.footerText.text = contentText
             updateConfirmButton()
             // The current template is reapplied so the preview text is laid out again with the new
@@ -334,7 +334,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         val item = templateItems[selectedIndex].parseCoreTxtTemplateItem()
         // 先把文字区域贴上去
         updateFrameOverlay(item)
-        Glide.with(this).load(ImageUrlResolver.resolve(item?.url)).into(object : CustomTarget<Drawable>() {
+        Glide.with(this).load(CloudServerManager.resolveUrl(item?.url)).into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) = Unit
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // 预览图直接显示图片
