@@ -1,0 +1,52 @@
+package com.talvirel.module_core.post.ui.publish
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renvator.bujuan.R
+import com.renvator.module_common.config.http.RxHttpManager
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartScreens
+import java.time.Duration
+
+/**
+ * Job W2: the post's text is laid on the templates the server lists. (Saving the card goes through MediaStore,
+ * whose Robolectric stand-in refuses the wildcard image type blankj inserts, so the save itself is not run here.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextToImageTest {
+
+    @Test
+    fun theServersTemplates_areListed_andTheTextIsLaidOnTheFirst() {
+        StartScreens.startServer()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RxHttpManager.initNetwork()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CoreTextCovertImgActivity::class.java)
+            .putExtra(CoreTextCovertImgActivity.contentTxtKey, "今天参观了学校").putExtra(CoreTextCovertImgActivity.resultCodeKey, 40000)
+        val page = Robolectric.buildActivity(CoreTextCovertImgActivity::class.java, intent).setup().get()
+        val templates = page.findViewById<RecyclerView>(R.id.recycler_view)
+        await { (templates.adapter?.itemCount ?: 0) == 2 }
+        await { page.findViewById<View>(R.id.adaptive_text).visibility == View.VISIBLE }
+        assertEquals("今天参观了学校", page.findViewById<TextView>(R.id.footer_text).text.toString())
+        assertTrue(page.findViewById<View>(R.id.title_text).isSelected)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        check(done()) { "timed out" }
+    }
+}
