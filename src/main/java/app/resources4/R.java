@@ -1812,5 +1812,6 @@ public final class R
 		public static int ic_back = com.renvator.bujuan.R.drawable.ic_back;
 		public static int bg_template_selected = com.renvator.bujuan.R.drawable.bg_template_selected;
 		public static int bg_template_normal = com.renvator.bujuan.R.drawable.bg_template_normal;
+		public static int ic_add_photo = com.renvator.bujuan.R.drawable.ic_add_photo;
 	}
 }

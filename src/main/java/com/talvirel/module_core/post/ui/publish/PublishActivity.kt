@@ -5,12 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.circle.repository.CircleRepository
 import app.constants.CorePublishVisibleConfigEnum
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.renvator.library_basics.base.BaseViewModel
@@ -18,11 +24,13 @@ import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
+import com.renvator.module_common.db.model.post.CorePostPublishFileResource
 import com.renvator.module_common.db.model.post.VotePublishInfo
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.router.ScreenSource
 import com.talvirel.module_core.circle.widget.pop.CorePublishSelectedCirclePop2
 import com.talvirel.module_core.databinding.ActivityPublishBinding
+import com.talvirel.module_core.post.adapter.CorePostPhotoPublishAdapter
 import com.talvirel.module_core.post.manager.CorePostPublishManager
 import com.talvirel.module_core.post.widget.pop.CorePostPublishSettingPop
 import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
@@ -30,18 +38,27 @@ import com.talvirel.module_core.vote.ui.CreateVoteActivity
 import enums.AnonymityFlagEnum
 import enums.CorePublishConfigEnum
 import kotlinx.coroutines.launch
+import media.chooser.AlbumUtil
+import publish.OnPhotoPublishListener
 
 /**
  * The publish page: the post's text and title, circle, poll, who may see it, comment and time settings and
  * anonymity, handed to CorePostPublishManager (a draft when it is reopened from the draft box).
  */
-class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>() {
+class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), OnPhotoPublishListener {
 
     var publishConfigDB: CorePostPublishConfigDB? = null
     val mainHandler = Handler(Looper.getMainLooper())
     private var visibleRange = CorePublishVisibleConfigEnum.public_visible.value.toInt()
     private var notifySource: String? = null
     private val mentionAction = MentionAction()
+    private val album = AlbumUtil()
+    private val photoAdapter by lazy {
+        CorePostPhotoPublishAdapter(this).apply {
+            listener = this@PublishActivity
+            maxCount = 9
+        }
+    }
 
     /** The user picker's answer for the "not to them" and "only to them" ranges. */
     val mentionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPermissionUsers(it) }
@@ -108,6 +125,8 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>() {
         )).apply { bizId = intent.getStringExtra(BIZ_ID) }
         visibleRange = publishConfigDB!!.visibleConfig.toInt()
         binding.apply {
+            recyclerView.layoutManager = GridLayoutManager(this@PublishActivity, 4)
+            recyclerView.adapter = photoAdapter
             mentionEditText.setText(publishConfigDB?.originalContent)
             specialInputEditText.setText(publishConfigDB?.title)
             textView5.text = publishConfigDB?.voteInfo?.title
@@ -130,9 +149,37 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>() {
             }
             shapeTextView.setOnClickListener { publish() }
         }
+        setPhotos(publishConfigDB?.resource.orEmpty())
         refreshCircleView()
         refreshVisibleView()
         refreshPublishButton()
+    }
+
+    private fun setPhotos(photos: List<CorePostPublishFileResource>) {
+        publishConfigDB?.resource = photos
+        photoAdapter.setItems(ArrayList(photos))
+        photoAdapter.notifyDataSetChanged()
+    }
+
+    override fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun onAddPhoto(count: Int) {
+        album.openGallery(this, SelectMimeType.ofImage(), SelectModeConfig.MULTIPLE, false, false, count) { picked ->
+            val added = picked.orEmpty().mapNotNull { album.getPath(it) }.map { CorePostPublishFileResource(it) }
+            setPhotos(publishConfigDB?.resource.orEmpty() + added)
+        }
+    }
+
+    override fun onItemClick(url: String?, position: Int, imageView: ImageView) {
+    }
+
+    override fun onItemLongClick(holder: RecyclerView.ViewHolder, url: String?, position: Int) {
+    }
+
+    override fun onItemRemove(url: String?, position: Int) {
+        setPhotos(publishConfigDB?.resource.orEmpty().filterIndexed { index, _ -> index != position })
     }
 
     private fun show(pop: BasePopupView) {
