@@ -8,7 +8,6 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.talvirel.module_core.circle.adapter.CorePublishCircleListAdapter
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.widget.textview.FontWeightTextView
-import kotlin.collections.n0_2
 
 @SuppressLint("ViewConstructor")
 class CorePublishSelectedCirclePop constructor(
@@ -38,7 +37,7 @@ class CorePublishSelectedCirclePop constructor(
             dismiss()
         }
 
-        cruAdapter.setSelectedCircleId(cruCircleId)
+        cruAdapter.selectedCircleId = cruCircleId
         // 按类型分组处理
         val groupedList = sortCirclesByType(listCircles)
         cruAdapter.setList(groupedList)
@@ -60,7 +59,7 @@ class CorePublishSelectedCirclePop constructor(
         val result = mutableListOf<Circle>()
         // 特殊圈子单独处理
         circles.find { it.circleId == "-999999" }?.let {
-            it.showTypeLabel = false
+            it.isShowTypeLabel = false
             result.add(it)
         }
 
@@ -71,9 +70,9 @@ class CorePublishSelectedCirclePop constructor(
         val groupedMap = otherCircles.groupBy { it.type ?: "unknown" }
 
         // 重新组织列表，添加分组标题
-        n0_2.q(groupedMap).forEach { (type, circles) ->
+        groupedMap.forEach { (type, circles) ->
             circles.forEachIndexed { index, circle ->
-                circle.showTypeLabel = (index == 0)
+                circle.isShowTypeLabel = (index == 0)
                 result.add(circle)
             }
         }
