@@ -1823,6 +1823,9 @@ public final class R
 
 	public static final class drawable {
 		public static int ic_back = com.renvator.bujuan.R.drawable.ic_back;
+		public static int bg_template_selected = com.renvator.bujuan.R.drawable.bg_template_selected;
+		public static int bg_template_normal = com.renvator.bujuan.R.drawable.bg_template_normal;
+		public static int ic_add_photo = com.renvator.bujuan.R.drawable.ic_add_photo;
 		public static int ic_post_status_violation = com.renvator.bujuan.R.drawable.ic_post_status_violation;
 		public static int ic_post_status_reviewing = com.renvator.bujuan.R.drawable.ic_post_status_reviewing;
 		public static int ic_post_status_top = com.renvator.bujuan.R.drawable.ic_post_status_top;
