@@ -1,6 +1,8 @@
 package com.renvator.module_circle.ui
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.layoutmanager.HoverLinearLayoutManager
@@ -14,6 +16,8 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_circle.R
 import com.renvator.module_circle.component.AllCircleCondEventHub
 import com.renvator.module_circle.databinding.ModuleCircleFragmentAllBinding
+import com.renvator.module_circle.databinding.ModuleCircleItemAlphabeticalCircleBindingImpl
+import com.renvator.module_circle.databinding.ModuleCircleItemCharHeaderBindingImpl
 import com.renvator.module_circle_data.vm.AllCircleViewModel
 import com.renvator.module_common.base.BaseFragment
 import binding.BR
@@ -71,6 +75,9 @@ internal class AlphabeticalFragment :
             addType<CircleEntry>(R.layout.module_circle_item_alphabetical_circle)      // 圈子 item
             // 绑定圈子点击事件
             onBind {
+                // Rows bind through their generated classes: the app's data-binding mapper is not built.
+                (DataBindingUtil.getBinding<ViewDataBinding>(itemView) ?: if (_data is CharFlag) ModuleCircleItemCharHeaderBindingImpl(null, itemView)
+                else ModuleCircleItemAlphabeticalCircleBindingImpl(null, itemView)).run { setVariable(BR.item, _data); executePendingBindings() }
                 getModelOrNull<CircleEntry>()?.circle?.let { circle ->
                     itemView.setClickListener {
                         CircleActivity.start(
