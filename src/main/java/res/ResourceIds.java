@@ -71,6 +71,14 @@ public final class ResourceIds {
         public static int tip2Text = com.renvator.bujuan.R.color.color_999;
         public static int buttonText = com.renvator.bujuan.R.color.colorWhite;
         public static int buttonSolid = com.renvator.bujuan.R.color.confirm_text;
+        public static int tagFixed = com.renvator.bujuan.R.color.channel_tag_fixed;
+        public static int tagSolid = com.renvator.bujuan.R.color.channel_tag_solid;
+        public static int tagStroke = com.renvator.bujuan.R.color.channel_tag_stroke;
+        public static int primary = com.renvator.bujuan.R.color.rich_text_link;
+        public static int reply = com.renvator.bujuan.R.color.rich_text_reply;
+        public static int secondary = com.renvator.bujuan.R.color.text_secondary;
+        public static int tabTitleNormal = com.renvator.bujuan.R.color.tab_text_normal;
+        public static int tabTitleSelected = com.renvator.bujuan.R.color.tab_text_selected;
     }
     public static final class Styleable {
         public static int[] ShadowImageView = com.renvator.bujuan.R.styleable.ShadowImageView;
@@ -103,6 +111,8 @@ public final class ResourceIds {
     }
     public static final class Drawable {
         public static int defaultIcon = com.renvator.bujuan.R.drawable.common_toolbar_icon;
+        public static int iconLocationFailed = com.renvator.bujuan.R.drawable.icon_location_failed;
+        public static int iconLocationSucceeded = com.renvator.bujuan.R.drawable.icon_location_succeeded;
     }
     public static final class Drawables {
         public static int defaultStateImage = com.renvator.bujuan.R.drawable.empty_state;
@@ -118,6 +128,8 @@ public final class ResourceIds {
     public static final class DrawableRes2 {
         public static int ic_password_visible = com.renvator.bujuan.R.drawable.ic_password_visible;
         public static int ic_password_hidden = com.renvator.bujuan.R.drawable.ic_password_hidden;
+        public static int groupIcon = com.renvator.bujuan.R.drawable.rich_text_group_icon;
+        public static int defaultAvatar = com.renvator.bujuan.R.drawable.ic_default_avatar;
     }
     public static final class string {
         public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
