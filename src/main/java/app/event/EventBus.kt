@@ -34,6 +34,9 @@ object EventBus {
     /** A school verification's result for a school (a circle's bizId); "-2" resets it. */
     @JvmField
     val schoolAuthEvent = Event<SchoolAuth>()
+
+    /** A group shared from its settings: the group's id and whether the receiver joined it. */
+    val groupShareEvent = Event<Pair<String?, Boolean>>()
 }
 
 class Event<T> {

@@ -248,6 +248,8 @@ public final class ResourceIds {
 		public static int z = 2131231031;
 		public static int z0 = 2131231421;
 		public static int z1 = 2131231543;
+		public static int ic_checked = com.renvator.bujuan.R.drawable.ic_checked;
+		public static int ic_unchecked = com.renvator.bujuan.R.drawable.ic_unchecked;
 	}
 
 	/**
@@ -909,6 +911,9 @@ public final class ResourceIds {
 		public static int web_card_time = com.renvator.bujuan.R.id.web_card_time;
 		public static int welcome_image = com.renvator.bujuan.R.id.welcome_image;
 		public static int wiki_title_text = com.renvator.bujuan.R.id.wiki_title_text;
+		public static int tv_name = com.renvator.bujuan.R.id.tv_name;
+		public static int iv_check = com.renvator.bujuan.R.id.iv_check;
+		public static int tv_letter = com.renvator.bujuan.R.id.tv_letter;
 	}
 
 	/**
@@ -1132,6 +1137,7 @@ public final class ResourceIds {
 		public static int module_mesg_view_character_counter = com.renvator.bujuan.R.layout.module_mesg_view_character_counter;
 		public static int item_group_member_add = com.renvator.bujuan.R.layout.item_group_member_add;
 		public static int item_group_member_more = com.renvator.bujuan.R.layout.item_group_member_more;
+		public static int item_group_member_letter = com.renvator.bujuan.R.layout.item_group_member_letter;
 	}
 
 	/**

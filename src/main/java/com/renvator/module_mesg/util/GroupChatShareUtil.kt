@@ -26,11 +26,11 @@ object GroupChatShareUtil {
         // The click callback receives the same group that built the card, so every dispatched
         // action targets the group being shown.
         val shareContent = buildShareContent(group)
-        BasePopUtils.showShareSheet(
+        BasePopUtils.showShare(
             activity = activity,
             content = shareContent,
-            chatTargets = chatShareOptions(),
-            copyTargets = copyLinkOptions(),
+            channels = chatShareOptions(),
+            operations = copyLinkOptions(),
             onClick = { shareItem, popup ->
                 dispatchShareAction(activity, shareItem, group, popup)
             }
@@ -44,12 +44,12 @@ object GroupChatShareUtil {
         // A null group id or name becomes an empty string. The member count becomes the only tag,
         // so 25 members shows "25".
         return ShareContent.create(
-            targetId = group.groupId ?: "",
-            targetType = ShareContentType.Group,
+            id = group.groupId ?: "",
+            type = ShareContentType.Group,
             title = group.groupName ?: "",
-            subtitle = group.introduction,
-            imageUrl = group.groupAvatar,
-            tagTextList = listOf(group.memberCount.toString())
+            description = group.introduction,
+            thumb = group.groupAvatar,
+            ext = listOf(group.memberCount.toString())
         )
     }
 

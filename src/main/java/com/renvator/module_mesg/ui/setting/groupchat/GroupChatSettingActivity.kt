@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.event.AppEventCenter
+import app.event.EventBus
 import app.image.ImageLoader2.loadHead
 import app.resources.R
 import app.util.Logger
@@ -121,7 +121,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
             onDismissResult(success)
         }
 
-        viewModel.quitResult.observe(this) { success ->
+        viewModel.quitGroupResult.observe(this) { success ->
             onQuitGroupResult(success)
         }
 
@@ -186,7 +186,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      * 更新群头像、群名称和群介绍
      */
     private fun updateGroupDataDirectly(groupInfo: GroupChatInfo) {
-        loadHead(binding.avatar, groupInfo.groupAvatar) {
+        loadHead(this, binding.avatar, groupInfo.groupAvatar) {
             enableAnimation = false
         }
         binding.memberCountText.text = groupInfo.groupName
@@ -204,13 +204,9 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
     private fun updateAnnouncement(groupInfo: GroupChatInfo) {
         val notification = groupInfo.notification
         if (!notification.isNullOrEmpty()) {
-            binding.noticeEmptyText.visibility = View.GONE
-            binding.noticeContentText.text = notification
-            binding.noticeContentText.visibility = View.VISIBLE
+            binding.noticeText.text = notification
         } else {
-            binding.noticeEmptyText.text = getString(R.string.s402)
-            binding.noticeEmptyText.visibility = View.VISIBLE
-            binding.noticeContentText.visibility = View.GONE
+            binding.noticeText.text = getString(R.string.s402)
         }
     }
 
@@ -249,7 +245,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      * 根据群主身份更新管理按钮：群主显示解散群聊，普通成员显示退出群聊
      */
     private fun updateManagementUI() {
-        val currentUserId = UserManager.currentUserId
+        val currentUserId = UserManager.getUserId()
         if (groupInfo?.ownerId == currentUserId) {
             binding.titleText.text = getString(R.string.s269)
             binding.titleText.setOnClickListener { showDisbandDialog() }
@@ -276,10 +272,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
             return
         }
 
-        GroupChatHelper.reportGroupChat(
-            context = this,
-            groupChat = currentGroup
-        )
+        GroupChatHelper.reportGroupChat(this, currentGroup)
     }
     
     /**
@@ -290,12 +283,12 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
         val title = getString(R.string.s298)
         val leftText = getString(R.string.s337)
         BasePopUtils.showCommonConfirm(
-            context = this,
-            title = title,
-            leftText = leftText,
-            rightText = getString(R.string.s303),
-            dismissOnTouchOutside = false){ isConfirm ->
-            onLeaveConfirmed(isConfirm)
+            this,
+            titleTxt = title,
+            cancelTxt = leftText,
+            confirmTxt = getString(R.string.s303),
+            dismissByTouchOutside = false){ isConfirm ->
+            onLeaveConfirmed(isConfirm == true)
         }
     }
     
@@ -314,12 +307,12 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      */
     private fun showDisbandDialog() {
         BasePopUtils.showCommonConfirm(
-            context = this,
-            title = "确定解散群聊吗？",
-            middleText = "", rightText = "取消", leftText = "确定",
-            dismissOnTouchOutside = false
+            this,
+            titleTxt = "确定解散群聊吗？",
+            message = "", cancelTxt = "取消", confirmTxt = "确定",
+            dismissByTouchOutside = false
         ) { isConfirm ->
-            onDisbandConfirmed(isConfirm)
+            onDisbandConfirmed(isConfirm == true)
         }
     }
 
@@ -338,12 +331,12 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
     private fun showQuitDialog() {
         val title = getString(R.string.s261)
         BasePopUtils.showCommonConfirm(
-            context = this,
-            title = title,
-            middleText = "",
-            rightText = getString(R.string.s303),
-            leftText = getString(R.string.s337)) { isToTop ->
-            onQuitConfirmed(isToTop)
+            this,
+            titleTxt = title,
+            message = "",
+            confirmTxt = getString(R.string.s303),
+            cancelTxt = getString(R.string.s337)) { isToTop ->
+            onQuitConfirmed(isToTop == true)
         }
     }
 
@@ -361,7 +354,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      */
     private fun isOwner(ownerId: String?): Boolean{
         // A null ownerId never matches, so the owner-only paths stay off until the owner is known.
-        return UserManager.currentUserId == ownerId
+        return UserManager.getUserId() == ownerId
     }
 
     /**
@@ -383,7 +376,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
             LogUtils.logString("已退出群聊")
             // After quitting, the user goes to the home screen rather than back to the chat.
             // Dissolving only closes this screen.
-            HomeNavigator.navigateHome()
+            HomeNavigator.openHome()
             finish()
         }
     }
@@ -425,7 +418,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
         // when there is no id or the lookup returns null. The field itself is never replaced, so
         // each resume looks up the same id again.
         val info = conversationInfo?.conversationId?.let {
-            ConversationRepository.getConversationInfoById(it)
+            ConversationRepository.getConversation(it)
         } ?: conversationInfo
         if (info != null) {
             viewModel.setConversationInfo(info)
@@ -551,7 +544,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
         // Nothing is fetched unless both the group id and the logged-in user are known.
         val groupId = groupInfo.groupId ?: return
         val myId = ImManager.getLoginUser() ?: return
-        viewModel.fetchGroupNickname(groupId,myId)
+        viewModel.getGroupNickname(groupId,myId)
     }
 
     /**
@@ -572,7 +565,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
         }
 
         // 群二维码分享 - 点击显示分享对话框
-        binding.exitLayout.setOnClickListener {
+        binding.qrLayout.setOnClickListener {
             groupInfo?.let { groupChat ->
                 GroupChatShareUtil.showShareDialog(this, groupChat)
             }
@@ -642,11 +635,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      */
     private fun openAnnouncement() {
         groupInfo?.let { data ->
-            GroupAnnouncementActivity.start(
-                context = this,
-                groupChat = data,
-                isAdmin = isOwner(data.ownerId)
-            )
+            GroupAnnouncementActivity.start(this, data, isOwner(data.ownerId))
         }
     }
 
@@ -731,7 +720,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
             // Each event is a pair of group id and joined flag. The message shows only when this
             // group was joined. The collection is cancelled with lifecycleScope when the activity
             // is destroyed.
-            AppEventCenter.groupShareEvents().collectResettable(isResetOnLogin = false) { event ->
+            EventBus.groupShareEvent.collectResettable(false) { event ->
                 val eventGroupId = event.first
                 val isJoined = event.second
                 if (isJoined) {
@@ -765,7 +754,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
             groupName = event.groupName,
             introduction = event.introduction,
             categoryCode = event.categoryCode,
-            enable = event.isEnable
+            enable = event.enable
         )
         groupInfo = updated
         viewModel.groupData.value = updated

@@ -80,7 +80,7 @@ class GroupMemberManageViewModel : BaseViewModel() {
         usersLiveData.value = emptyList()
         // Failure is posted on loadFailResult rather than diffResult, with the member list
         // emptied.
-        loadFailResult.value = emptyList<ContactListItem>().fromList()
+        loadFailResult.value = fromList(emptyList<ContactListItem>())
     }
 
     fun updateMembers(list: List<GroupMember>) {
@@ -98,8 +98,8 @@ class GroupMemberManageViewModel : BaseViewModel() {
         // Holds the same list instance as allMembers, so a later clear and addAll also change what
         // observers already received.
         usersLiveData.value = allMembers
-        val state = buildSectionItems(si).fromList()
-        state.setRefreshType(RefreshState.Refresh)
+        val state = fromList(buildSectionItems(si))
+        state.refreshType = RefreshState.Refresh
         diffResult.value = state
         rebuildSections()
     }
@@ -235,7 +235,7 @@ class GroupMemberManageViewModel : BaseViewModel() {
                             memberCount = group.memberCount,
                             groupAvatar = group.groupAvatar
                         )
-                        IMMessageManager.sendChatCellMessage(cell,null,member.userId)
+                        IMMessageManager.sendChatCell(cell, null, member.userId)
                         Logger.debugTagged(TAG, "邀请消息发送成功: ${member.userId}")
                     } catch (e: Exception) {
                         Logger.errorTagged(TAG, "发送邀请消息失败: ${member.userId} - ${e.message}")
