@@ -78,6 +78,7 @@ class EditGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityEditG
         initImmersionBarOnly()
         bindCancelButton()
         bindSaveButton()
+        binding.clearText.setOnClickListener { showCategoryPopup() }
         observeViewModel()
         bindInputListeners()
         // This runs last, after the observers and text watchers are bound, so values posted by
