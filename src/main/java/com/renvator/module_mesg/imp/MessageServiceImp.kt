@@ -3,19 +3,19 @@ package com.renvator.module_mesg.imp
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.base.ActivityHolder
+import core.ActivityHolder
 import app.base.BaseResources
 import app.chat.model.ConversationType
 import app.resources2.ResourceIds
 import app.search.SearchHistory
 import app.util.Logger
-import app.util.NetworkUtil
+import com.renvator.module_common.util.NetworkUtils
 import com.talvirel.module_im.ImGroupManager
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.config.http.requestWithCommonHandler
 import com.renvator.module_common.data.response.ConversationPod
 import com.renvator.module_common.data.response.GroupChatInfo
@@ -79,23 +79,23 @@ class MessageServiceImp : ChatService {
 
     override fun openGroupChat(context: Context, groupChatInfo: GroupChatInfo, source: String?) {
         // The popup is built only after the FULL permission check passes.
-        requestUserStatusPermission(context, PermissionLevel.FULL) {
+        context.withUserStatusPermission(PermissionLevel.FULL) {
             val popup = GroupChatDetailPopup(
                 context,
-                groupChatInfo = groupChatInfo,
-                onJoin = { groupChatInfo ->
+                groupData = groupChatInfo,
+                onJoinClick = { groupChatInfo ->
                     GroupChatHelper.joinGroupChat(
                         context,
                         groupChatInfo,
-                        source = source,
+                        inviterCode = source,
                         onError =  { error, code ->
                             Logger.error(tag = "MessageServiceImp", message = "加入群聊失败: $error, code: $code")
                         }
 
                     )
                 },
-                onOpen = {
-                    GroupChatHelper.reportGroupChat(context, groupChatInfo = it)
+                onReportClick = {
+                    GroupChatHelper.reportGroupChat(context, it)
                 }
             )
             XPopup.Builder(context).asCustom(popup).show()
@@ -126,7 +126,7 @@ class MessageServiceImp : ChatService {
             faceUrl = faceUrl ?: "",
             lastMessage = null,
             userId = targetUserId,
-            extraJson = extraJson
+            extraType = extraJson
         )
         ChatActivity.start(
             context = context,
@@ -177,7 +177,7 @@ class MessageServiceImp : ChatService {
     }
 
     override fun openGroupSetting(context: Context, groupId: String, source: String?) {
-        requestUserStatusPermission(context, PermissionLevel.FULL) {
+        context.withUserStatusPermission(PermissionLevel.FULL) {
             GlobalScope.requestWithCommonHandler { request ->
                 request.onRequest = {
                     val groupDetail = ImGroupManager.fetchGroupDetail(groupId, false)
@@ -196,7 +196,7 @@ class MessageServiceImp : ChatService {
                 // Errors are checked in order: offline first, then a network-class error code,
                 // otherwise the error's own message.
                 request.onError = { throwable ->
-                    if (!NetworkUtil.isNetworkAvailable(context)) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         LogUtils.logString(getString2(BaseResources.Strings.noNetworkMessage))
                     } else if (ErrorMessages.isNetworkError(code = ErrorMessages.toErrorCode(throwable))) {
                         LogUtils.logString(getString2(ResourceIds.StringIds.networkError))
@@ -214,7 +214,7 @@ class MessageServiceImp : ChatService {
     }
 
     override fun openMessageCenter(context: Context) {
-        MyGroupChatActivity.LAUNCHER.launch(context)
+        MyGroupChatActivity.start(context)
     }
 
     override fun openUserProfile(context: Context, targetUserId: String) {
@@ -222,7 +222,7 @@ class MessageServiceImp : ChatService {
     }
 
     override fun openGroupCreate(context: Context, groupType: String) {
-        requestUserStatusPermission(context, PermissionLevel.FULL) {
+        context.withUserStatusPermission(PermissionLevel.FULL) {
             // valueOf is case-sensitive, so any unknown or differently cased name falls back to
             // PUBLIC instead of throwing.
             val type = try {
