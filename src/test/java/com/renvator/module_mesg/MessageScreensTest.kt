@@ -31,6 +31,7 @@ import com.renvator.module_common.data.response.UserInfoResponse
 import app.chat.model.ConversationType
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_mesg.data.viewmodel.MyGroupChatListViewModel
+import com.renvator.module_mesg.data.viewmodel.GroupChatPlazaViewModel
 import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
 import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
@@ -141,14 +142,7 @@ class MessageScreensTest {
     /** Job 30: the owner publishes an announcement through the IM; the group's details carry it. */
     @Test
     fun groupAnnouncementIsPublished() {
-        val token = signIn("13800000143")
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
-        var loggedIn = false
-        V2TIMManager.getInstance().login(token.user_id, token.sig, object : V2TIMCallback {
-            override fun onSuccess() { loggedIn = true }
-            override fun onError(code: Int, desc: String?) = Unit
-        })
-        await { loggedIn }
+        imLogin("13800000143")
         val (groupId, group) = newGroup()
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupAnnouncementActivity::class.java)
             .putExtra(GroupAnnouncementActivity.EXTRA_GROUP_DATA, group).putExtra(GroupAnnouncementActivity.EXTRA_IS_OWNER, true)
@@ -190,6 +184,30 @@ class MessageScreensTest {
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "校友会", introduction = "聊聊", categoryCode = "CHAT", hasShow = true)) }
         val page = awaitResult { MyGroupChatListViewModel().loadMyGroupList("public") }
         assertEquals(listOf("校友会"), page!!.items.map { it.groupName })
+    }
+
+    /** Job 20: another user's public group, which I have not joined, is recommended in my group plaza. */
+    @Test
+    fun plazaRecommendsOtherUsersGroup() {
+        signIn("13800000147")
+        val groupId = runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "家长群", introduction = "交流", categoryCode = "SCHOOL", hasShow = true)) }
+        signIn("13800000148")
+        val plaza = GroupChatPlazaViewModel().apply { loadRecommendGroupList() }
+        await { plaza.groups.value != null }
+        assertTrue(plaza.groups.value!!.any { it.groupId == groupId })
+    }
+
+    /** Signs in to the app and to the IM as the user of [mobile]; that user's id. */
+    private fun imLogin(mobile: String): String {
+        val token = signIn(mobile)
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
+        var loggedIn = false
+        V2TIMManager.getInstance().login(token.user_id, token.sig, object : V2TIMCallback {
+            override fun onSuccess() { loggedIn = true }
+            override fun onError(code: Int, desc: String?) = Unit
+        })
+        await { loggedIn }
+        return token.user_id!!
     }
 
     private fun newGroup() = runBlocking {
