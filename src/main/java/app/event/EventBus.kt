@@ -35,6 +35,10 @@ object EventBus {
     @JvmField
     val schoolAuthEvent = Event<SchoolAuth>()
 
+    /** A circle was followed, unfollowed, joined or left. */
+    @JvmField
+    val circleChangedEvent = Event<Boolean>()
+
     /** A group shared from its settings: the group's id and whether the receiver joined it. */
     val groupShareEvent = Event<Pair<String?, Boolean>>()
 }
