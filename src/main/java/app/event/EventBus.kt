@@ -38,6 +38,9 @@ object EventBus {
     /** A circle was followed, unfollowed, joined or left. */
     @JvmField
     val circleChangedEvent = Event<Boolean>()
+
+    /** A group shared from its settings: the group's id and whether the receiver joined it. */
+    val groupShareEvent = Event<Pair<String?, Boolean>>()
 }
 
 class Event<T> {

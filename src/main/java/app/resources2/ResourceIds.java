@@ -252,6 +252,8 @@ public final class ResourceIds {
 		public static int z = 2131231031;
 		public static int z0 = 2131231421;
 		public static int z1 = 2131231543;
+		public static int ic_checked = com.renvator.bujuan.R.drawable.ic_checked;
+		public static int ic_unchecked = com.renvator.bujuan.R.drawable.ic_unchecked;
 		public static int bubbleLeft = com.renvator.bujuan.R.drawable.bubble_left;
 		public static int bubbleRight = com.renvator.bujuan.R.drawable.bubble_right;
 		public static int default_avatar = com.renvator.bujuan.R.drawable.default_avatar;
@@ -925,6 +927,9 @@ public final class ResourceIds {
 		public static int web_card_time = com.renvator.bujuan.R.id.web_card_time;
 		public static int welcome_image = com.renvator.bujuan.R.id.welcome_image;
 		public static int wiki_title_text = com.renvator.bujuan.R.id.wiki_title_text;
+		public static int tv_name = com.renvator.bujuan.R.id.tv_name;
+		public static int iv_check = com.renvator.bujuan.R.id.iv_check;
+		public static int tv_letter = com.renvator.bujuan.R.id.tv_letter;
 		public static int inputContainer = com.renvator.bujuan.R.id.content_frame;
 		public static int iv_conversation_avatar = com.renvator.bujuan.R.id.iv_conversation_avatar;
 		public static int iv_group_avatar = com.renvator.bujuan.R.id.iv_group_avatar;
@@ -1163,6 +1168,7 @@ public final class ResourceIds {
 		public static int module_mesg_view_character_counter = com.renvator.bujuan.R.layout.module_mesg_view_character_counter;
 		public static int item_group_member_add = com.renvator.bujuan.R.layout.item_group_member_add;
 		public static int item_group_member_more = com.renvator.bujuan.R.layout.item_group_member_more;
+		public static int item_group_member_letter = com.renvator.bujuan.R.layout.item_group_member_letter;
 		public static int popMenuLayout = com.renvator.bujuan.R.layout.pop_menu_layout;
 		public static int popup_blocked_user_actions = com.renvator.bujuan.R.layout.popup_blocked_user_actions;
 		public static int activityShareToChatSelector = com.renvator.bujuan.R.layout.activity_share_to_chat_selector;
