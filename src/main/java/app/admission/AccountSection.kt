@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
-import app.compose.click
+import app.compose.clickable
 import app.richtext.ContentType
 import app.school.model.SchoolAccountModel
 import coil.compose.AsyncImage
@@ -54,8 +54,7 @@ import com.renvator.school.ui.SchoolColors
 import school.ui.widgets.CreamBanner
 import school.ui.widgets.SectionDivider
 import school.ui.widgets.WhiteCardSection
-import transform.TopicNavigator
-import util.NumberUtils
+import topic.TopicNavigator
 
 private val cardBackgroundColor = Color(0xFFF5F5F5)
 private const val defaultAspectRatio = 1.7706422F
@@ -63,18 +62,18 @@ private const val defaultAspectRatio = 1.7706422F
 fun AccountRow(account: SchoolAccountModel, schoolName: String, onConsultTap: () -> Unit, onAvatarTap: () -> Unit) {
     // A blank nickname falls back to the school name plus a fixed suffix, so the row always has a
     // title and the avatar always has a content description.
-    val title = account.nicknameValue.takeUnless { it.isBlank() } ?: "$schoolName 学校账号"
+    val title = account.nickname.takeUnless { it.isBlank() } ?: "$schoolName 学校账号"
 
     Row(
         modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically
     ) {
 
         AsyncImage(
-                model = account.avatarUrlValue, contentDescription = title, modifier = Modifier
+                model = account.avatarUrl, contentDescription = title, modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape)
                     .background(SchoolColors.bgCard)
-                    .click(onAvatarTap), contentScale = ContentScale.Crop
+                    .clickable(onAvatarTap), contentScale = ContentScale.Crop
             )
         Text(
                 text = title, modifier = Modifier.weight(1f), color = SchoolColors.primaryText, fontSize = 16.sp, fontWeight = FontWeight.Medium
@@ -84,7 +83,7 @@ fun AccountRow(account: SchoolAccountModel, schoolName: String, onConsultTap: ()
                 text = "去咨询", modifier = Modifier
                     .clip(CircleShape)
                     .background(SchoolColors.accentYellow)
-                    .click(onConsultTap)
+                    .clickable(onConsultTap)
                     .padding(horizontal = 12.dp, vertical = 8.dp), color = SchoolColors.primaryText, fontSize = 14.sp, fontWeight = FontWeight.Medium
             )
     }
@@ -93,10 +92,10 @@ fun AccountRow(account: SchoolAccountModel, schoolName: String, onConsultTap: ()
 fun AccountSection(
     account: SchoolAccountModel, schoolName: String, onConsultTap: () -> Unit, onAvatarTap: () -> Unit, onLatestPostTap: () -> Unit, onActivityTap: () -> Unit, modifier: Modifier = Modifier, defaultActivityBadgeActive: Boolean = false
 ) {
-    val hasContent = hasDisplayableContent(account.lastItemInfoValue, account.latestPostTitleValue)
-    val activityTitle = account.activityTitleValue?.takeUnless { it.isBlank() }
+    val hasContent = hasDisplayableContent(account.lastItemInfo, account.latestPostTitle)
+    val activityTitle = account.activityTitle?.takeUnless { it.isBlank() }
     // The activity banner needs both activity info and a non-blank title.
-    val hasActivity = account.activityInfoValue != null && activityTitle != null
+    val hasActivity = account.activityInfo != null && activityTitle != null
 
     WhiteCardSection(modifier) {
         Column(
@@ -110,16 +109,16 @@ fun AccountSection(
                 Text(
                         text = "最新动态", modifier = Modifier.height(24.dp), color = SchoolColors.primaryText, fontSize = 16.sp, fontWeight = FontWeight.Medium
                     )
-                LatestPostCard(account.lastItemInfoValue, account.latestPostTitleValue, onTap = onLatestPostTap)
+                LatestPostCard(account.lastItemInfo, account.latestPostTitle, onTap = onLatestPostTap)
             }
             if (hasActivity) {
-                val badge = account.activityBadgeValue?.takeUnless { it.isBlank() }
+                val badge = account.activityBadge?.takeUnless { it.isBlank() }
 
                 // A non-blank server badge is shown with the server's active flag. Otherwise
                 // defaultActivityBadgeActive either shows an active "报名中" badge or, when false,
                 // shows no badge.
                 CreamBanner(
-                        title = "近期学校活动", onClick = onActivityTap, subtitle = activityTitle ?: "", badgeLabel = badge ?: if (defaultActivityBadgeActive) "报名中" else null, badgeActive = if (badge == null) defaultActivityBadgeActive else account.isActivityBadgeActiveValue, trailing = "前往查看"
+                        title = "近期学校活动", onClick = onActivityTap, subtitle = activityTitle ?: "", badgeLabel = badge ?: if (defaultActivityBadgeActive) "报名中" else null, badgeActive = if (badge == null) defaultActivityBadgeActive else account.activityBadgeActive, trailing = "前往查看"
                     )
             }
         }
@@ -135,7 +134,7 @@ fun AccountSection(
 fun AccountSectionAllNullPreview() {
     AccountSection(
             account = SchoolAccountModel(
-                avatarUrl = "", nickname = "", latestPostTitle = null, postId = null, activityTitle = null, activityId = null, activityBadge = null, userId = null, consultPath = null
+                avatarUrl = "", nickname = "", latestPostTitle = null, latestPostId = null, activityTitle = null, activityId = null, activityBadge = null, userId = null, consultRoute = null
             ), schoolName = "示例国际学校", onConsultTap = {}, onAvatarTap = {}, onLatestPostTap = {}, onActivityTap = {}
         )
 }
@@ -145,7 +144,7 @@ fun AccountSectionAllNullPreview() {
 fun AccountSectionFullPreview() {
     AccountSection(
             account = SchoolAccountModel(
-                avatarUrl = "https://example.com/avatar.jpg", nickname = "示例学校官方账号", latestPostTitle = "我们正在招生 2026 秋季入学，欢迎家长预约参观", postId = "post_001", activityTitle = "示例学校 2026 开放日", activityId = "activity_001", activityBadge = "报名中", activityBadgeActive = true, userId = "20001", consultPath = "/consult/school/123"
+                avatarUrl = "https://example.com/avatar.jpg", nickname = "示例学校官方账号", latestPostTitle = "我们正在招生 2026 秋季入学，欢迎家长预约参观", latestPostId = "post_001", activityTitle = "示例学校 2026 开放日", activityId = "activity_001", activityBadge = "报名中", activityBadgeActive = true, userId = "20001", consultRoute = "/consult/school/123"
             ), schoolName = "示例国际学校", onConsultTap = {}, onAvatarTap = {}, onLatestPostTap = {}, onActivityTap = {}
         )
 }
@@ -185,14 +184,14 @@ fun LatestPostCard(response: CorePostItemResponse?, latestPostTitle: String?,
 
     Column(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(cardBackgroundColor)
-            .click(onTap)
+            .clickable(onTap)
             .padding(10.dp),
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.Start
     ) {
         // The card stays tappable even when it has no title, text or media.
         if (title != null) LatestPostTitleText(title)
-        if (content != null) LatestPostExpandableText(response ?: CorePostItemResponse(id = ""),  content,  onTap)
+        if (content != null) LatestPostExpandableText(response ?: CorePostItemResponse(itemId = ""),  content,  onTap)
         PostMediaPreview(response)
     }
 }
@@ -210,7 +209,7 @@ private fun LatestPostExpandableText(
 private fun createExpandableTextView(onTap: () -> Unit, it: Context): ExpandableTextView {
     // Inflated with no parent and not attached, because AndroidView attaches the view itself. The
     // layout's root must be an ExpandableTextView, or the cast throws.
-    return (LayoutInflater.from(it).inflate(R.layout.school_detail_layout, null as ViewGroup?, false) as ExpandableTextView).apply {
+    return (LayoutInflater.from(it).inflate(R.layout.schoolDetailLayout, null as ViewGroup?, false) as ExpandableTextView).apply {
         setOnClickListener { view: View -> onTap() }
     }
 }
@@ -240,7 +239,7 @@ private fun LatestPostTitleText(text: String) {
 private fun PostMediaPreview(response: CorePostItemResponse?) {
     // Video posts never show the image row, even when imageInfos is present. If a video has no
     // cover URL, no media is shown.
-    if (response?.isPostVideo == true) VideoCoverPreview(response) else {
+    if (response?.isPostVideo() == true) VideoCoverPreview(response) else {
         val imageInfos = response?.imageInfos
         if (imageInfos.isNullOrEmpty()) return
         ImageRowPreview(imageInfos)
@@ -258,7 +257,7 @@ private fun VideoCoverPreview(response: CorePostItemResponse) {
         // square ratio (1 or more) is drawn at the default aspect ratio, not its own.
         val ratio = videoInfo.coverRatio.takeIf { it.isFinite() && it > 0 } ?: defaultAspectRatio
         // Portrait covers take 9/16 of the width and are never taller than 9:16
-        val aspectModifier = if (ratio < 1f) Modifier.width((maxWidth * 9f) / 16f).aspectRatio(NumberUtils.coerceRatio(ratio, 0.5625F)) else Modifier.fillMaxWidth().aspectRatio(defaultAspectRatio)
+        val aspectModifier = if (ratio < 1f) Modifier.width((maxWidth * 9f) / 16f).aspectRatio(ratio.coerceAtLeast(0.5625F)) else Modifier.fillMaxWidth().aspectRatio(defaultAspectRatio)
         Box(
                 modifier = aspectModifier.clip(RoundedCornerShape(10.dp)).background(SchoolColors.bgCard), contentAlignment = Alignment.Center
             ) {
@@ -304,7 +303,7 @@ private fun handleLinkClick(view: ExpandableTextView, type: ContentType, fallbac
         }
         ContentType.MENTION_TYPE -> {
             if (activity == null) return
-            UserService.openUserProfile(activity, target)
+            UserService.openUserPage(activity, target)
         }
         else -> onTap()
     }
@@ -324,5 +323,5 @@ fun hasMediaContent(response: CorePostItemResponse?): Boolean {
     val videoCover = response.videoInfo?.let { it.coverImage?.thumbnailUrlData ?: it.coverImage?.fileUrlData ?: it.cover }
     // && binds tighter than ||, so a video cover counts only for video posts, while any image with
     // a URL counts regardless.
-    return hasImageContent || response.isPostVideo && videoCover != null
+    return hasImageContent || response.isPostVideo() && videoCover != null
 }

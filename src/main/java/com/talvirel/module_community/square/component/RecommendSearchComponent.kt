@@ -13,9 +13,9 @@ import com.talvirel.module_community.square.ui.search.SquareSearchActivity
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.widget.tip.ScrollTipView
 import community.R
-import log.AppLog
-import proxy.ActivityServiceProxy
-import proxy.AuthServiceProxy
+import app.util.Logger
+import support.ActivityServiceProxy
+import support.AuthServiceProxy
 
 class RecommendSearchComponent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -40,7 +40,7 @@ class RecommendSearchComponent @JvmOverloads constructor(context: Context, attrs
         searchContainer = findViewById<ShapeRelativeLayout>(R.id.srl_search_container)
         tvSearchView = findViewById<ShapeTextView>(R.id.tv_search_view)
         searchRvTipView = findViewById<ScrollTipView>(R.id.search_rv_tip_view)
-        searchRvTipView.setConfig(AuthServiceProxy(interval = 2000L, isLoop = false))
+        searchRvTipView.config = AuthServiceProxy(interval = 2000L, isLoop = false)
         // 文案条点击
         searchRvTipView.setOnItemClickListener { view, position, item ->
             if (promptList.isEmpty()) {
@@ -59,7 +59,7 @@ class RecommendSearchComponent @JvmOverloads constructor(context: Context, attrs
                 // The tip view's current position is used as an index into promptList; this works
                 // because setPrompts gives the tip view and promptList the same prompts in the
                 // same order.
-                openSearch(promptList[searchRvTipView.getCurrentPosition()].itemName, true)
+                openSearch(promptList[searchRvTipView.currentPosition].itemName, true)
             }
         }
     }
@@ -77,7 +77,7 @@ class RecommendSearchComponent @JvmOverloads constructor(context: Context, attrs
 
     fun setPrompts(prompts: List<AppCommonDictResponse>?, config: AuthServiceProxy? = null) {
         config?.let {
-            searchRvTipView.setConfig(config)
+            searchRvTipView.config = config
         }
         promptList.clear()
         val tips = mutableListOf<AppCommonDictResponse>()
@@ -92,18 +92,18 @@ class RecommendSearchComponent @JvmOverloads constructor(context: Context, attrs
     }
 
     fun startTipScroll() {
-        searchRvTipView.startScroll()
+        searchRvTipView.startAutoScroll()
     }
 
     /**
      * 打开
      */
     private fun openSearch(searchPrompt: String? = null, isSearch: Boolean = false) {
-        AppLog.eTag(logTag, "===searchPrompt:${searchPrompt}===isSearch:===$isSearch")
-        SquareSearchActivity.startSearchPage(
+        Logger.e(logTag, "===searchPrompt:${searchPrompt}===isSearch:===$isSearch")
+        SquareSearchActivity.startSearchActivityPage(
             context,
-            hotSearch = searchPrompt,
-            search = if (isSearch) {
+            searchPlaceHolderPromptTxt = searchPrompt,
+            searchPromptTxt = if (isSearch) {
                 searchPrompt
             } else null
         )
