@@ -128,7 +128,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         index: Int,
         channel: BaseChannelRes
     ){
-        viewModel.setSelectedChannel(channel)
+        viewModel.selectedChannel = channel
         trackChannelClick()
         setupSubChannels(channel)
         switchChannelFragment(index, channel)
@@ -168,14 +168,14 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         viewModel.myChannels.addAll(channels)
         binding.tabView.setData(channels)
         if (channels.isEmpty()) {
-            viewModel.setSelectedChannel(null)
+            viewModel.selectedChannel = null
         } else {
             val cur1 = viewModel.selectedChannel
             // The previous selection is kept by channelId. If it was removed, or nothing was
             // selected, the first channel is used. For example, if selected id 7 now sits at
             // position 2, tab 2 is selected. If id 7 is gone, tab 0 is selected.
             val safe = channels.indexOfFirst { x -> x.channelId == cur1?.channelId }.takeIf { it >= 0 } ?: 0
-            viewModel.setSelectedChannel(channels[safe])
+            viewModel.selectedChannel = channels[safe]
             // No fragment switch happens in this method, so the feed already shown stays attached.
             binding.tabView.selectTab(safe, notifyListener = false)
         }
@@ -193,7 +193,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         viewModel.myChannels.clear()
         viewModel.myChannels.addAll(allAdded)
         binding.tabView.setData(allAdded)
-        viewModel.setSelectedChannel(allAdded[safe])
+        viewModel.selectedChannel = allAdded[safe]
         switchChannelFragment(safe, allAdded[safe])
         binding.tabView.selectTab(safe, false, true)
     }
@@ -202,7 +202,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         // The index is stored on the channel, so switching back to it restores the same
         // sub-channel.
         viewModel.selectedChannel?.selectedSubChannelIndex = index
-        (currentChildFragment as? PostFeedListFragment)?.switchKeyword(channel.channelCode)
+        (currentChildFragment as? PostFeedListFragment)?.resetWithKeyword(channel.channelCode)
     }
 
     /**
@@ -534,19 +534,19 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
                     var safe = my.indexOfFirst { x ->
                         when {
                             // 指定了频道时优先选中
-                            viewModel.getChannelCursor() != null -> x.channelId == viewModel.getChannelCursor()
+                            viewModel.channelCursor != null -> x.channelId == viewModel.channelCursor
                             // 重试保持或默认选中
                             else -> x.channelId == cur?.channelId
                         }
                     }.takeIf { it >= 0 } ?: 0
                     // The channel cursor is used once. Later loads fall back to keeping the
                     // current selection.
-                    if (viewModel.getChannelCursor()!=null) {
-                        viewModel.setChannelCursor(null)
+                    if (viewModel.channelCursor!=null) {
+                        viewModel.channelCursor = null
                     }
                     // getOrNull gives a null selection when the list is empty, because safe is 0
                     // then.
-                    viewModel.setSelectedChannel(my.getOrNull(safe))
+                    viewModel.selectedChannel = my.getOrNull(safe)
                     if (my.isNotEmpty()) {
                         viewModel.selectedChannel?.let { channel -> setupSubChannels(channel) }
                         binding.tabView.selectTab(safe)
@@ -576,7 +576,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         if(childFragments.isEmpty()&&viewModel.myChannels.isNotEmpty()){
             val cur = viewModel.selectedChannel
             var safe = viewModel.myChannels.indexOfFirst { x -> x.channelId == cur?.channelId }.takeIf { it >= 0 } ?: 0
-            viewModel.setSelectedChannel(viewModel.myChannels[safe])
+            viewModel.selectedChannel = viewModel.myChannels[safe]
             binding.tabView.selectTab(safe)
         }
         childFragments.forEach { child ->
@@ -591,8 +591,8 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     fun showChannelManagerDialog() {
         val dialog = ChannelManagerDialog.newInstance(
             viewModel = viewModel,
-            onDone = { updatedChannels -> onChannelsChanged(updatedChannels) },
-            onSelected = { selectedChannel -> onSelectedFromDialog(selectedChannel) }
+            onChannelsChanged = { updatedChannels -> onChannelsChanged(updatedChannels) },
+            onChannelSelected = { selectedChannel -> onSelectedFromDialog(selectedChannel) }
         )
         dialog.show(childFragmentManager, "ChannelManagerDialog")
     }

@@ -72,7 +72,7 @@ class CoreRecommendViewModel : CorePostViewModel() {
 
 
     val loadState = MutableLiveData<ConciseLoadingView.LoadingState>()
-    private val myChannels = mutableListOf<BaseChannelRes>()
+    val myChannels = mutableListOf<BaseChannelRes>()
     val allChannels = mutableListOf<BaseChannelRes>()
 
 

@@ -96,7 +96,7 @@ class PostFeedListFragment :
         lifecycleScope.launch {
             // A push that was already pending is checked first. The default first page is
             // requested only when no push for this channel took its place.
-            val intentMsg = EventBus.homePushEvent().head() as HomePush?
+            val intentMsg = EventBus.homePushEvent.value
             val resultMsg = handleArgs(intentMsg)
             if (resultMsg == null) {
                 requestPosts()
@@ -104,7 +104,7 @@ class PostFeedListFragment :
             // Later pushes are handled only while the fragment is at least STARTED. Collection
             // stops below that state and restarts on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                EventBus.homePushEvent().collectDirect {
+                EventBus.homePushEvent.collectResettable(false) {
                     handleArgs(it)
                 }
             }
@@ -116,20 +116,20 @@ class PostFeedListFragment :
         if (msg == null) {
             return null
         }
-        val args = msg.argsAlt ?: return null
+        val args = msg.args ?: return null
         // A push without a channelId is treated as channel "1", so it is only consumed by the
         // fragment showing that channel.
         val channelId = args["channelId"] ?: "1"
         val postId = args["postId"]
         if (channelId == channel?.channelId && postId.hasText()) {
-            recommendViewModel.setPageCursor(postId)
+            recommendViewModel.pageCursor = postId
             // The 500 ms pause runs before the request, so the feed reloads only after the cursor
             // has been set to the pushed post.
             delay(500)
             requestPosts()
             // Emitting an empty HomePush replaces the consumed one, so it is not handled again by
             // the collector below or by a later head() read.
-            EventBus.homePushEvent().emit(HomePush())
+            EventBus.homePushEvent.post(HomePush())
             return channelId to postId!!
         }
         return null
@@ -276,18 +276,18 @@ class PostFeedListFragment :
 
     private fun handleData(uiState: BasePageListUiState<CorePostItemResponse>) {
         binding.loadingView.hide()
-        when (uiState.refreshTypeValue) {
+        when (uiState.refreshType) {
             RefreshState.Refresh -> applyRefreshResult(uiState)
             RefreshState.LoadMore -> appendPosts(uiState)
             else -> {}
         }
         // The cursor is taken from every state, including ones that are neither Refresh nor
         // LoadMore.
-        pageCursor = uiState.pageTokenValue
+        pageCursor = uiState.pageToken
     }
 
     fun appendPosts(uiState: BasePageListUiState<CorePostItemResponse>) {
-        uiState.itemsOrNull?.let {
+        uiState.getItemsOrNull()?.let {
             adapter.addData(it)
         }
         binding.refreshLayout.finishLoadMore()
@@ -303,12 +303,12 @@ class PostFeedListFragment :
 
     fun applyRefreshResult(uiState: BasePageListUiState<CorePostItemResponse>) {
         FollowEventBus.updateFollow(false)
-        adapter.setList(uiState.itemsOrNull)
+        adapter.setList(uiState.getItemsOrNull())
         binding.refreshLayout.finishRefresh()
         adapter.loadMoreModule.loadMoreComplete()
         // An empty first page shows the error view when offline and the empty view when online.
         // Either way, paging is closed.
-        if (uiState.isItemsEmpty) {
+        if (uiState.isItemsEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(hostActivity)) {
                 binding.loadingView.showError()
             } else {
@@ -330,9 +330,9 @@ class PostFeedListFragment :
      */
     fun isLastPage(uiState: BasePageListUiState<CorePostItemResponse>): Boolean {
         return if (isRecommendChannelSelected()) {
-            uiState.isInitialized
+            uiState.initialized
         } else {
-            uiState.isMoreAvailable
+            uiState.hasMore
         }
     }
 
