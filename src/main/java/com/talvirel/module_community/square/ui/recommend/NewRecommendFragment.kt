@@ -23,7 +23,7 @@ import com.talvirel.module_community.square.ui.recommend.channel.ChannelManagerD
 import com.talvirel.module_community.square.ui.recommend.post.PostFeedListFragment
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
-import com.renvator.library_basics.ext.dip
+import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getString2
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.library_basics.net.LoadStatus
@@ -37,11 +37,11 @@ import com.renvator.module_common.manager.ManagerFilter
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
-import com.renvator.module_common.services.AdBannerProvider
+import com.renvator.module_common.callback.AdCallback
+import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.widget.loading.ConciseLoadingView
-import commonres.R as CommonR
-import communityres.R as CommunityR
+import res.ResourceIds
 import configkey.SearchPlaceholder
 import kotlinx.coroutines.launch
 import app.util.Logger
@@ -53,7 +53,7 @@ import tabhost.ConfigProvider
 import tabhost.PaddingProvider
 import tabhost.RefreshConfig
 import app.home.QuickEntriesBinder
-import refreshext.bindRefresh
+import app.ext.bindRefresh
 
 /**
  * 推荐首页 Fragment
@@ -103,9 +103,10 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
             // The dialog is shown only when the top activity's class is exactly the ad's container
             // class.
             if (msg is AdInfo && curActivity.javaClass == msg.containerClz) {
-                AdBannerProvider.showAdDialog(
+                AdService.showAdDialog(
                     requireContext(),
-                    msg
+                    msg,
+                    object : AdCallback {}
                 )
                 Logger.debugTagged("KafkaRc", "Yes, show ad dialog")
                 return true
@@ -148,7 +149,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     fun loadContent(isRefreshing: Boolean = false) {
         // Once channels are loaded, the channel request is skipped and only content is refreshed.
         if (viewModel.myChannels.isNotEmpty()) {
-            binding.loadingView.showContent()
+            binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
             if (isRefreshing) {
                 refreshCurrentChannel()
                 return
@@ -227,7 +228,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
      */
     private fun updateTopCorners(isCollapsed: Boolean) {
         // Only the two top corners change. The bottom corners stay square.
-        val radius = if (isCollapsed) 0f else 20.dip.toFloat()
+        val radius = if (isCollapsed) 0f else dipToPxInt(20).toFloat()
         val builder = binding.shapeRelativeLayout.shapeDrawableBuilder
         builder.setCornerRadius(
             radius, radius, 0f, 0f
@@ -284,10 +285,10 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         }
         // 设置加载状态
         val loadingView = binding.loadingView
-        loadingView.configEmpty { setEmptyTextTip1("暂无内容"); setShowEmptyTip1(true) }
-        loadingView.configError { setNetWorkErrorTip(getString2(CommonR.string.network_error_tip)); setShowErrorTip1(true); setShowTryErrorBtn(true) }
-        loadingView.showLoading()
-        loadingView.setOnTryCallBack(object : ConciseLoadingView.OnTryCallBack  {
+        loadingView.emptyText = "暂无内容"
+        loadingView.errorText = getString2(ResourceIds.StringRes.networkError)
+        loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
+        loadingView.onTryCallBack = (object : ConciseLoadingView.OnTryCallBack  {
             override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                 if(loadingState== ConciseLoadingView.LoadingState.ERROR){
                     // Only the ERROR state reloads everything. Other states ignore the retry tap.
@@ -319,8 +320,8 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
        binding.tabView.let {
            it.selectedTextSize=15f
            it.normalTextSize=15f
-           it.selectedColor=ContextCompat.getColor(mContext, CommonR.color.tab_selected_color)
-           it.normalColor=ContextCompat.getColor(mContext,  CommonR.color.tab_normal_color)
+           it.selectedColor=ContextCompat.getColor(requireContext(), ResourceIds.ColorTokens.titleSelected)
+           it.normalColor=ContextCompat.getColor(requireContext(), ResourceIds.ColorTokens.titleNormal)
            it.selectedBold=true
            it.normalBold = false
            it.tabPadding = 16
@@ -368,7 +369,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         } else {
             // 新添加 Fragment
             childFragment.setKeyword(keyword)
-            ft.add(CommunityR.id.channel_fragment_container, childFragment, tag)
+            ft.add(binding.frameLayout.id, childFragment, tag)
             currentChildFragment = childFragment
         }
         // The transaction may run after state is saved. Changes made then are not restored with
@@ -399,7 +400,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
             return
         }
         // 显示 tab 区域，按选中索引高亮
-        setVisible(binding.recyclerView)
+        binding.recyclerView.setVisible()
         // The adapter and layout manager are created once. Later calls only replace the list and
         // the selection.
         if (childTabAdapter == null) {
@@ -407,7 +408,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
                 onSubChannelSelected(index, ch)
             }
             binding.recyclerView.layoutManager =
-                LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             binding.recyclerView.adapter = childTabAdapter
         }
         childTabAdapter?.setChannels(subChannels)
@@ -448,13 +449,13 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     /**
      * 频道相关接口失败后的处理
      */
-    override fun onRequestError(loadStatus: LoadStatus) {
+    override fun onLoadStatusChanged(loadStatus: LoadStatus) {
         Logger.debugTagged("KafkaRc", "onRequestError: $loadStatus")
-        super.onRequestError(loadStatus)
+        super.onLoadStatusChanged(loadStatus)
 
         // Only failures on these two paths trigger a retry. Other errors only get the base
         // handling.
-        if (loadStatus.path == "/content/v2/cloud/config/pgc" || loadStatus.path == "/content/v1/channel/my") {
+        if (loadStatus.requestCode == "/content/v2/cloud/config/pgc" || loadStatus.requestCode == "/content/v1/channel/my") {
             Logger.debugTagged("KafkaRc", "onRequestError: $loadStatus")
             lifecycleScope.launch {
                 retryRequest(loadStatus,this@NewRecommendFragment)
@@ -504,18 +505,19 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
 
         // 首次可见时加载 Tab → 选中频道 → 加载内容
         Logger.debug("insetProvider:--lazyLoadData---")
-        setVisible(binding.searchComponent)
+        binding.searchComponent.setVisible()
         loadAllData( )
     }
 
     /** 广告 Banner 加载 */
     fun getAds() {
         lifecycleScope.launch {
-            AdBannerProvider.showBanners(
-                binding.llAdView,
-                viewModel.loadHomeBanners(),
+            AdService.injectFor(
+                binding.headerLinearLayout,
+                viewModel.loadHomeBanners()?.toMutableList(),
                 false,
-                PaddingHolder(padding1=Rect(10.dip, 12.dip, 10.dip, 12.dip), padding2=Rect(10.dip,10.dip,10.dip,10.dip))
+                PaddingHolder(Rect(dipToPxInt(10), dipToPxInt(12), dipToPxInt(10), dipToPxInt(12)), Rect(dipToPxInt(10),dipToPxInt(10),dipToPxInt(10),dipToPxInt(10))),
+                object : AdCallback {}
             )
         }
     }
@@ -525,8 +527,8 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         lifecycleScope.launch {
             val all = viewModel.fetchMyChannels()
             if (CollectionUtils.isNotEmpty(all)) {
-                setVisible(binding.dividerView)
-                binding.loadingView.showContent()
+                binding.dividerView.setVisible()
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
                 all.let { my->binding.tabView.setData(my)
                     // 获取当前选中频道 ID（兼容重试场景保持选中）
                     val cur = viewModel.selectedChannel
@@ -561,7 +563,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     fun diamondZone() {
         lifecycleScope.launch {
            val entries = viewModel.fetchDiamondZone()
-           binding.loadingView.showContent()
+           binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
            recommendActionHandler.updateEntries(entries)
         }
     }
@@ -647,8 +649,8 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         // This must be assigned here, because diamondZone() uses it after the lazy load starts.
         recommendActionHandler = QuickEntriesBinder(binding)
         // 监听加载状态
-        bindLoadState(corePostViewModel)
-        bindLoadState(userViewModel)
+        observeViewModel(corePostViewModel)
+        observeViewModel(userViewModel)
         setupViews()
         // 观察 ViewModel 数据
         initObservableListener()
