@@ -46,7 +46,7 @@ import configkey.SearchPlaceholder
 import kotlinx.coroutines.launch
 import app.util.Logger
 import org.json.JSONObject
-import pagehost.ActivityServiceProxy
+import message.Message
 import tabhost.ChildTabController
 import tabhost.CircleHostFragment
 import tabhost.ConfigProvider
@@ -92,7 +92,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
 
     // ── 广告消息处理器：当前 Activity 与广告容器类一致时展示弹窗 ──
     private val adMessageHandler = object : ManagerFilter {
-        override fun accept(msg: ActivityServiceProxy): Boolean {
+        override fun accept(msg: Message): Boolean {
             // Ads are only accepted while the page is really visible. Otherwise the message is
             // reported as not handled.
             if (!isReallyVisible) return false
