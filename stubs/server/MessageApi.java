@@ -48,6 +48,12 @@ final class MessageApi {
             Store.table("groupNicknames").put(key, n);
             return true;
         });
+        route("/message/v1/session/update/remark", r -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("remark", r.need("remark"));
+            Store.table("remarks").put(s(r.user(), "userId") + ":" + r.need("targetUserId"), n);
+            return true;
+        });
         route("/message/v1/session/check-message", r -> {
             String me = s(r.user(), "userId");
             JsonObject to = Store.get("users", r.need("toUserId"), "用户"), o = new JsonObject();
@@ -98,7 +104,9 @@ final class MessageApi {
     private static JsonObject page(StubServer.Req r, String... types) {
         String me = s(r.user(), "userId");
         List<String> wanted = new ArrayList<>(Arrays.asList(types));
-        if (r.p.has("messageCategory") && r.p.get("messageCategory").isJsonArray()) wanted.retainAll(UserApi.ids(r.p, "messageCategory"));
+        // The category is either a group name the path stands for ("NEW_FOLLOW", "LIKE_AND_FAVORITE") or a list of message types.
+        List<String> asked = r.p.has("messageCategory") && r.p.get("messageCategory").isJsonArray() ? UserApi.ids(r.p, "messageCategory") : List.of();
+        if (!java.util.Collections.disjoint(asked, wanted)) wanted.retainAll(asked);
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject m : Store.table("messages").values())
             if (wanted.contains(s(m, "messageType")) || wanted.contains(s(m, "category")))

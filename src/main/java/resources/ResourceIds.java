@@ -153,6 +153,7 @@ public final class ResourceIds {
         public static int anonymousGradientStart = com.renvator.bujuan.R.color.anonymous_gradient_start;
         public static int anonymousGradientCenter = com.renvator.bujuan.R.color.anonymous_gradient_center;
         public static int anonymousGradientEnd = com.renvator.bujuan.R.color.anonymous_gradient_end;
+        public static int highlight = com.renvator.bujuan.R.color.confirm_border;
     }
 
     public static final class Styleable {
@@ -183,16 +184,21 @@ public final class ResourceIds {
 
     public static final class DrawableRes {
         public static int backArrow = com.renvator.bujuan.R.drawable.ic_back;
+        public static int guideImage = com.renvator.bujuan.R.drawable.guide_image_step_one;
     }
     public static final class Drawable {
         public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
         public static int checkUnselected = com.renvator.bujuan.R.drawable.ic_checkbox_unchecked;
+        public static int authResultNormal = com.renvator.bujuan.R.drawable.auth_result_normal;
+        public static int authResultFailed = com.renvator.bujuan.R.drawable.ic_auth_failure;
     }
     public static final class DrawableRes2 {
         public static int iconBack = com.renvator.bujuan.R.drawable.ic_back;
         public static int iconShare = com.renvator.bujuan.R.drawable.ic_share;
         public static int iconWechat = com.renvator.bujuan.R.drawable.ic_wechat;
         public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
+        public static int clearIcon = com.renvator.bujuan.R.drawable.ic_input_clear;
+        public static int anonymousChecked = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
     }
     public static final class styleable {
         public static int[] NameInputView = com.renvator.bujuan.R.styleable.NameInputView;
