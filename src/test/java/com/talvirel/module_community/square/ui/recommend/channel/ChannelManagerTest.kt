@@ -1,11 +1,11 @@
 package com.talvirel.module_community.square.ui.recommend.channel
 
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.data.response.BaseChannelRes
 import com.renvator.school.awaitSchool
+import com.talvirel.module_community.square.adapter.ChannelManagerAdapter
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -28,11 +28,14 @@ class ChannelManagerTest {
 
     private fun mine(token: String) = post("/content/v1/channel/my", "", token).asJsonArray.map { it.asJsonObject["channelId"].asString }
 
+    private fun names(list: RecyclerView) = (list.adapter as ChannelManagerAdapter).getChannels().map { it.channelName }
+
+    /** Taps the tag of [name] in [list] as the list binds it. */
     private fun tap(list: RecyclerView, name: String) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920)
-        val tags = (0 until list.childCount).map { list.getChildAt(it) }
-        tags.firstOrNull { it.findViewById<TextView>(R.id.tag_text).text.endsWith(name) }?.performClick()
-            ?: error("no $name among ${tags.map { it.findViewById<TextView>(R.id.tag_text).text }}")
+        val adapter = list.adapter as ChannelManagerAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, names(list).indexOf(name))
+        holder.itemView.performClick()
     }
 
     /** F2: a channel from "more" is added, then in edit mode removed again; the server keeps my list, and the feed gets it when the dialog closes. */
@@ -46,12 +49,16 @@ class ChannelManagerTest {
         dialog.show(activity.supportFragmentManager, "channels")
         awaitSchool { dialog.view != null }
         val view = dialog.requireView()
-        awaitSchool { (view.findViewById<RecyclerView>(R.id.manager_list).adapter?.itemCount ?: 0) > 0 }
-        tap(view.findViewById(R.id.manager_list), "留学")
+        val more = view.findViewById<RecyclerView>(R.id.manager_list)
+        awaitSchool { "留学" in names(more) }
+        assertEquals(listOf("留学"), names(more))
+        tap(more, "留学")
         awaitSchool { "4" in mine(token) }
         assertEquals(listOf("1", "2", "3", "4"), mine(token))
+        val my = view.findViewById<RecyclerView>(R.id.channel_list)
+        awaitSchool { "留学" in names(my) }
         view.findViewById<TextView>(R.id.title_text).performClick()
-        tap(view.findViewById(R.id.channel_list), "留学")
+        tap(my, "留学")
         awaitSchool { "4" !in mine(token) }
         assertEquals(listOf("1", "2", "3"), mine(token))
         dialog.dismiss()
