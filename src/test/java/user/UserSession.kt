@@ -38,7 +38,7 @@ object UserSession {
         LocationPermissionTask().run(LocationPermissionTask.TASK_NAME)
         val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile").asJsonObject
         val token = t.get("access_token").asString
-        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString))
+        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString, sig = t.get("sig").asString))
         return token to t.get("user_id").asString
     }
 
