@@ -67,7 +67,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     private fun initView() {
     }
 
-    fun getProgressControlView(): ProgressControlView = binding.progressControlView
+    fun getProgressControlView(): ProgressControlView = binding.progressControl
 
     fun isOnTouchLongState(): Boolean = isOnTouchLong
 
@@ -84,7 +84,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
         jobCommonPage = lifecycleOwner?.lifecycleScope?.launch {
             delay(200)
             Logger.debugTagged(TAG, "startCommonPanelPage=====111==")
-            viewModel?.toggleLiveData?.value =
+            viewModel?.dataLiveData?.value =
                 CommonPanelEvent(commonPanelPageState = true, feedsUpdateStamp = true)
         }
     }
@@ -99,7 +99,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
         text.isSelected = followStatus != FollowStatus.notFollow && followStatus != FollowStatus.followBack
     }
 
-    override fun a(
+    override fun bindActionData(
         itemCountDTO: CorePostItemCountResponse?,
         itemActionStatusDTO: CorePostItemActionStatusResponse?,
     ) {
@@ -120,7 +120,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
         bindUserInfo()
         updateTitleContent()
         updateCircleInfo()
-        a(post?.itemCountDTO, post?.actionStatus)
+        bindActionData(post?.itemCountDTO, post?.actionStatus)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -160,22 +160,22 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     override fun onClick(view: View) {
         when (view.id) {
             R.Id.actionPanelButton -> {
-                postAction?.close()
+                postAction?.onClickCommentAction(isPostVideo = true)
             }
 
             R.Id.commonPanelToggle -> {
                 // This opens the same panel as a content tap, but at once and with
                 // feedsUpdateStamp false.
-                viewModel?.toggleLiveData?.value =
+                viewModel?.dataLiveData?.value =
                     CommonPanelEvent(commonPanelPageState = true, feedsUpdateStamp = false)
             }
 
             R.Id.actionPanelShow -> {
-                postAction?.showAt(binding.llPostActionView)
+                postAction?.onLikeClick(binding.shadowImageThird)
             }
 
             R.Id.actionPanelHide -> {
-                postAction?.hideAt(binding.llPostActionView)
+                postAction?.onCollectClick(binding.shadowImage)
             }
 
             R.Id.lookUserDetail, R.Id.userFollow -> {
@@ -328,7 +328,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     fun bindUserInfo() {
         postItem?.apply {
             ImageLoader2.loadHead(
-                context, binding.imgAvatarView,
+                context, binding.radiusImage,
                 targetUserAvatar
             ) {
                 setEnableAnimation(false)
@@ -350,7 +350,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
         binding.fourthActionLayout.setOnClickListener(this)
         binding.thirdActionLayout.setOnClickListener(this)
 
-        binding.imgAvatarView.setOnClickListener(this)
+        binding.radiusImage.setOnClickListener(this)
         binding.boldText.setOnClickListener(this)
         binding.shapeLayout.setOnClickListener(this)
         binding.footerLayout.setOnClickListener(this)

@@ -2,7 +2,7 @@ package com.talvirel.module_core.post.component
 
 import app.richtext.ContentType
 import topic.TopicNavigator
-import app.image.loadHead
+import app.image.ImageLoader2
 import app.model.UserStatusHelper
 import app.resources4.R
 import app.util.DensityUtils
@@ -31,7 +31,6 @@ import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
-import com.renvator.module_common.services.CircleNavigator2
 import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.expandable.ExpandableTextView
@@ -223,17 +222,15 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
             return
         } else {
             // Padding and colors are set again on every bind, before bindData.
-            voteComponent?.configure(
-                postImagePaddingLeft = 0,
-                postImagePaddingRight = 0,
-                postImagePaddingTop = DensityUtils.dpToPx(context, 10f),
-                postImagePaddingBottom = DensityUtils.dpToPx(context, 10f),
-                postMarginRightDp = 0,
-                itemVoteTextColor = getColor(ResourceIds.ColorTokens.voteText),
-                itemVoteTimeTextColor = getColor(ResourceIds.ColorTokens.voteTimeText),
-                singleVotePaddingHorizontalDp = true,
-                singleVotePaddingVerticalDp = true,
-                singleMarginLeftDp = true
+            voteComponent?.applyStyle(
+                paddingLeft = 0,
+                paddingRight = 0,
+                paddingTop = DensityUtils.dpToPx(context, 10f),
+                paddingBottom = DensityUtils.dpToPx(context, 10f),
+                unselectedTextColor = getColor(ResourceIds.ColorTokens.vote_item_text),
+                showResult = true,
+                dividerVisible = true,
+                clickable = true
             )
             voteComponent?.bindData(postItem?.voteInfo, postItem)
             voteComponent.setVisible()
@@ -242,11 +239,11 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
 
     fun bindUser() {
         postItem?.let { item ->
-            loadHead(context, avatarView!!, item.targetUserAvatar) {
-                setEnableAnimation(false)
-            }
+            ImageLoader2.loadHead(context, avatarView!!, item.targetUserAvatar, config = {
+                enableAnimation = false
+            })
             userBadgeText?.text = item.targetUserName
-            userBadgeText?.setBadgeImage(item.userInfo?.userBadgeImage?.imageUrl, 18f)
+            userBadgeText?.configure(item.userInfo?.userBadgeImage?.imageUrl, 18f)
         }
     }
 
@@ -283,11 +280,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
         }
 
         circleLayout?.setOnClickListener {
-            CircleNavigator2.openCircleViaRouter(
-                CircleRouter.getInstance(),
-                context as FragmentActivity,
-                postItem?.communityInfo?.circleId
-            )
+            CircleRouter.startCircleActivity(context as FragmentActivity, postItem?.communityInfo?.circleId, null)
         }
         avatarView?.setOnClickListener {
             // A tap does nothing while no post is bound.

@@ -88,7 +88,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
      * sideSwipeController. The network request comes last so its result is bound to controllers
      * that already exist.
      */
-    override fun init(savedInstanceState: Bundle?) : Unit {
+    override fun initData(savedInstanceState: Bundle?) {
         setStatusView(binding.titleComponent, false)
         initImmersionBarOnly()
         registerViewModels()
@@ -146,7 +146,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
                         return
                     }
                     lifecycleScope.launch {
-                        closeSideState(this@CorePostPlayerDetailsActivity)
+                        playerComponent?.resumePlayback()
                     }
                 }
             })
@@ -176,7 +176,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
         imgShareView.setOnClickListener(this)
         imgBackView.setOnClickListener(this)
         shareWeChatView.setOnClickListener(this)
-        commonPanel?.setPostVideoPanelAction(object : CorePostVideoCommonPanelComponent.PostVideoPanelAction {
+        commonPanel?.postVideoPanelAction = (object : CorePostVideoCommonPanelComponent.PostVideoPanelAction {
             override fun onSlide(slideOffset: Float, slideState: Int) {
                 if (slideOffset > 0) {
                     sideSwipeController?.setBottomExclusion(0f)
@@ -204,7 +204,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
         })
     }
 
-    override fun keyReturnEnabled(): Boolean {
+    override fun isAutoLoadEnabled(): Boolean {
         return true
     }
 
@@ -214,7 +214,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             viewModel.currentPost = postItem
             // toString on a null visibleConfig gives the text "null", not null.
             viewModel.publishConfig.visibleConfig = postItem?.visibleConfig.toString()
-            viewModel.publishConfig.setPermissionUserIds(postItem?.visibleUserInfos)
+            viewModel.publishConfig.permissionUserIds = postItem?.visibleUserInfos
             bindPostData()
             val trackParams = JSONObject()
             trackParams.put("post_content_nlp", postItem?.label)
@@ -234,7 +234,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
                 // states are ignored here.
                 PostStatus.POST_NOT_VISIBLE,
                 PostStatus.POST_404,
-                PostStatus.POST_VIOLATIONS-> binding.errorComponent.showPostError(postItem)
+                PostStatus.POST_VIOLATIONS-> binding.errorComponent.show(postItem)
                 else-> {
 
                 }
@@ -242,7 +242,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
         }
         viewModel.toggleLiveData.observe(this) {
             lifecycleScope.launch {
-                loadLoginStatus(this@CorePostPlayerDetailsActivity)
+                commonPanel?.show()
             }
         }
         viewModel.dataLiveData.observe(this) {
@@ -281,7 +281,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
             } else {
                 null
             }
-            viewModel.publishConfig.setPermissionUserIds(userList)
+            viewModel.publishConfig.permissionUserIds = userList
             // visibleConfig is recomputed after the user ids are set, and the LiveData is posted
             // last, so observers see both changes together.
             viewModel.publishConfig.visibleConfig = viewModel.pageNumber.toString()
@@ -338,7 +338,7 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
 
     private fun refreshFollowState(followStatus: String) {
         binding.videoDetail.bindFollowState(followStatus)
-        binding.playerComponent.setTitle(followStatus)
+        binding.playerComponent.postControlView?.updateUserBadge(followStatus)
     }
 
     private fun readIntentExtras() {
@@ -392,15 +392,15 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
 
     override fun onClick(v: View) {
         if (v.id == R.id.img_back) {
-            actionController?.getShareListener()?.handleBackPressed()
+            actionController?.getSwipeListener()?.handleBackPressed()
         } else if (v.id == R.id.follow_view) {
             actionController?.checkUserFollowPrecondition(postItem?.userInfo)
         } else if (v.id == R.id.img_share) {
-            actionController?.getShareListener()?.handleShare(v = imgShareView)
+            actionController?.getSwipeListener()?.onHandleShare(imgShareView)
         } else if (v.id == R.id.user_info_view) {
             actionController?.onLookUserInfoPage()
         } else if (v.id == R.id.img_share_wechat) {
-            actionController?.getShareListener()?.handleWeChatFriendsShare()
+            actionController?.getSwipeListener()?.onHandeWeChatFriendsShare()
         }
     }
 
