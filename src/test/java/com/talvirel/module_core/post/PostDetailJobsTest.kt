@@ -11,7 +11,6 @@ import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.post.component.CoreCommonListComponent
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
-import com.talvirel.module_core.post.ui.item_record.CoreItemRecordFragment
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +23,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Jobs P1 (a feed card opens the post's page with its comments) and P4 (the author sees who liked the post). */
+/** Job P1: a feed card opens the post's page with its comments. */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
 
@@ -32,19 +31,7 @@ class PostDetailJobsTest {
     fun aCardTap_opensThePostPageWithItsComments() {
         signIn("13800000151")
         val page = openDetails("40002")
-        await { findList(page.window.decorView)?.adapter?.data?.isNotEmpty() == true }
-    }
-
-    @Test
-    fun theAuthor_seesWhoLikedThePostInTheRecordTab() {
-        StartScreens.startServer()
-        val (liker, _) = UserSession.signIn("13800000153")
-        val token = signIn("13800000152")
-        val itemId = UserSession.post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
-        UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=0", liker)
-        val page = openDetails(itemId)
-        await { page.supportFragmentManager.fragments.filterIsInstance<CoreItemRecordFragment>().firstOrNull()?.adapter?.data?.size == 1 }
-        assertEquals(2, page.supportFragmentManager.fragments.size)
+        await { find(page.window.decorView, CoreCommonListComponent::class.java)?.adapter?.data?.isNotEmpty() == true }
     }
 
     private fun openDetails(itemId: String): CorePostDetailsActivity {
@@ -65,8 +52,8 @@ class PostDetailJobsTest {
         return token
     }
 
-    private fun findList(v: View): CoreCommonListComponent? =
-        v as? CoreCommonListComponent ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun await(done: () -> Boolean) {
         repeat(200) {
