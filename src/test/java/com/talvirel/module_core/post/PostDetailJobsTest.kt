@@ -1,0 +1,66 @@
+package com.talvirel.module_core.post
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
+import com.talvirel.module_core.post.component.CoreCommonListComponent
+import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
+import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StartScreens
+import user.UserSession
+import java.time.Duration
+
+/** Job P1: a feed card opens the post's page with its comments. */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailJobsTest {
+
+    @Test
+    fun aCardTap_opensThePostPageWithItsComments() {
+        signIn("13800000151")
+        val page = openDetails("40002")
+        await { find(page.window.decorView, CoreCommonListComponent::class.java)?.adapter?.data?.isNotEmpty() == true }
+    }
+
+    private fun openDetails(itemId: String): CorePostDetailsActivity {
+        val feed = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
+        CorePostActivityUtil.openPostItemDetails(feed, post)
+        val intent = shadowOf(feed).nextStartedActivity
+        assertEquals(CorePostDetailsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(CorePostDetailsActivity::class.java, intent).setup().get()
+    }
+
+    private fun signIn(mobile: String): String {
+        StartScreens.startServer()
+        val (token, _) = UserSession.signIn(mobile)
+        UserManager.setLoggedIn(true)
+        RxHttpManager.initNetwork()
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        return token
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        check(done()) { "timed out" }
+    }
+}
