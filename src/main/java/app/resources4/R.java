@@ -1831,9 +1831,6 @@ public final class R
 		public static int ic_post_status_top = com.renvator.bujuan.R.drawable.ic_post_status_top;
 		public static int bg_vote_container = com.renvator.bujuan.R.drawable.bg_vote_container;
 		public static int bg_vote_item = com.renvator.bujuan.R.drawable.bg_vote_item;
-		public static int bg_template_selected = com.renvator.bujuan.R.drawable.bg_template_selected;
-		public static int bg_template_normal = com.renvator.bujuan.R.drawable.bg_template_normal;
-		public static int ic_add_photo = com.renvator.bujuan.R.drawable.ic_add_photo;
 	}
 	public static final class color {
 		public static int vote_progress_background = com.renvator.bujuan.R.color.vote_progress_background;
