@@ -134,7 +134,7 @@ class GroupAnnouncementBanner @JvmOverloads constructor(
         val currentActivity = activity ?: return
 
         if (groupId.isNotEmpty()) {
-            GroupAnnouncementActivity.start(currentActivity, currentGroupInfo)
+            GroupAnnouncementActivity.startReadOnly(currentActivity, currentGroupInfo)
         }
     }
 }
