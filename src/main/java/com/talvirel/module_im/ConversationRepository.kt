@@ -61,7 +61,7 @@ object ConversationRepository {
     }
 
     /** The listed conversation with this id, or null. */
-    fun getConversation(conversationId: String): ConversationInfo? = store.value()?.find { it.conversationId == conversationId }
+    fun getConversation(conversationId: String?): ConversationInfo? = store.value()?.find { it.conversationId == conversationId }
 
     /** The SDK's conversation with this id, or null. */
     suspend fun getRemoteConversationInfo(conversationId: String): ConversationInfo? = suspendCancellableCoroutine { continuation ->
@@ -125,8 +125,6 @@ object ConversationRepository {
                 .pinConversation(conversationId, isPinned, PinConversationCallback(continuation, isPinned, conversationId))
         }
 
-    private fun find(conversationId: String?) = store.value()?.find { it.conversationId == conversationId }
-
     /** Mutes or unmutes a private chat's notifications; the flag is kept in the conversation's custom data. */
     suspend fun setUserMuted(userId: String, isMuted: Boolean): Boolean {
         val opt = if (isMuted) V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE else V2TIMMessage.V2TIM_RECEIVE_MESSAGE
@@ -140,37 +138,30 @@ object ConversationRepository {
 
     /** A blocked or deregistered user's chat may not be pinned. */
     fun isConversationRestricted(conversationId: String?): Boolean =
-        find(conversationId)?.let { it.isInBlackList() || it.isUnregistered() } ?: false
-
-    /** The listed conversation shows no last message. */
-    fun clearLocalConversation(conversation: ConversationInfo) {
-        find(conversation.conversationId)?.let { refreshConversation(it.copy(lastMessageContent = null, lastMessage = null)) }
-    }
-
-    fun clearConversation(conversation: ConversationInfo) = clearLocalConversation(conversation)
+        getConversation(conversationId)?.let { it.isInBlackList() || it.isUnregistered() } ?: false
 
     /** A pinned conversation asks before its history is cleared. */
-    fun shouldPromptClearHistory(conversationId: String?): Boolean = find(conversationId)?.isPinned ?: false
+    fun shouldPromptClearHistory(conversationId: String?): Boolean = getConversation(conversationId)?.isPinned ?: false
 
     suspend fun setUserBlocked(userId: String, isBlocked: Boolean): Boolean {
         if (isBlocked) UserRepository.blockUser(userId).await() else UserRepository.unblockUser(userId).await()
-        find("c2c_$userId")?.let { refreshConversation(it.copy().apply { setInBlackList(isBlocked) }) }
+        getConversation("c2c_$userId")?.let { refreshConversation(it.copy().apply { setInBlackList(isBlocked) }) }
         return true
     }
 
     suspend fun setRemarkName(userId: String, remark: String): Boolean {
         val saved = ImRepository.setRemarkName(SetC2CRemarkNameRequest(userId, remark))
-        if (saved) find("c2c_$userId")?.let { refreshConversation(it.copy().apply { setRemarkName(remark) }) }
+        if (saved) getConversation("c2c_$userId")?.let { refreshConversation(it.copy().apply { setRemarkName(remark) }) }
         return saved
     }
 
     fun updateGroupInfoLocally(groupId: String?, name: String, introduction: String) {
-        find("group_$groupId")?.let { refreshConversation(it.copy(showName = name)) }
+        getConversation("group_$groupId")?.let { refreshConversation(it.copy(showName = name)) }
     }
 
     /** A new announcement shows its banner again unless [hasClosedNotification]. */
     fun updateConversation(conversationId: String, hasClosedNotification: Boolean) {
-        find(conversationId)?.let { refreshConversation(it.copy().apply { setHasCloseGroupNotification(hasClosedNotification) }) }
+        getConversation(conversationId)?.let { refreshConversation(it.copy().apply { setHasCloseGroupNotification(hasClosedNotification) }) }
     }
 
     /** A joined group's conversation no longer carries a left, kicked or dismissed state. */

@@ -32,6 +32,9 @@ import app.chat.model.ConversationType
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_mesg.data.viewmodel.MyGroupChatListViewModel
 import com.renvator.module_mesg.data.viewmodel.GroupChatPlazaViewModel
+import com.renvator.module_mesg.util.GroupChatHelper
+import com.renvator.module_mesg.ui.main.MessageMainFragment
+import com.talvirel.module_im.IMMessageManager
 import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
 import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
@@ -186,15 +189,32 @@ class MessageScreensTest {
         assertEquals(listOf("校友会"), page!!.items.map { it.groupName })
     }
 
-    /** Job 20: another user's public group, which I have not joined, is recommended in my group plaza. */
+    /** Jobs 20 and 22: another user's public group is in my plaza; I join it and become a member. */
     @Test
-    fun plazaRecommendsOtherUsersGroup() {
+    fun plazaGroupIsJoined() {
         signIn("13800000147")
         val groupId = runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "家长群", introduction = "交流", categoryCode = "SCHOOL", hasShow = true)) }
-        signIn("13800000148")
+        val me = imLogin("13800000148")
         val plaza = GroupChatPlazaViewModel().apply { loadRecommendGroupList() }
-        await { plaza.groups.value != null }
-        assertTrue(plaza.groups.value!!.any { it.groupId == groupId })
+        await { plaza.groups.value?.any { it.groupId == groupId } == true }
+        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        var joined = false
+        GroupChatHelper.joinGroup(host, groupId, onSuccess = { joined = true })
+        await { joined }
+        assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.any { it.userId == me })
+    }
+
+    /** Job 3: the messages tab lists the conversation another user started with me, under that user's name. */
+    @Test
+    fun conversationListShowsImConversations() {
+        val me = signIn("13800000150").user_id!!
+        imLogin("13800000149")
+        awaitResult { IMMessageManager.sendTextMessage("周末一起去看学校吗", null, me) }
+        imLogin("13800000150")
+        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
+        await { "用户0149" in StartScreens().texts(host.window.decorView) }
+        assertTrue("用户0149" in StartScreens().texts(host.window.decorView))
     }
 
     /** Signs in to the app and to the IM as the user of [mobile]; that user's id. */

@@ -302,7 +302,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
         if (groupId != null) {
             // The local conversation is cleared before the server call and whatever its result, so
             // a failed server clear still leaves local history cleared.
-            ConversationRepository.clearConversation(conversationInfo)
+            ConversationRepository.markConversationCleared(conversationInfo)
             viewModelScope.launch {
                 try {
                     val success = ImGroupManager.clearGroupHistory(groupId)

@@ -68,7 +68,7 @@ class PrivateChatSettingViewModel : BaseViewModel() {
             // The local copy is cleared before the server call and is not restored if
             // clearC2CHistory returns false or throws.
             conversationInfo?.let { info ->
-                ConversationRepository.clearLocalConversation(info)
+                ConversationRepository.markConversationCleared(info)
             }
 
             // viewModelScope runs on the main thread, so LiveData values can be set directly
