@@ -50,8 +50,9 @@ public class V2TIMMessage implements Serializable {
         return nameCard;
     }
 
+    /** Empty, not null, for a sender without an avatar. */
     public String getFaceUrl() {
-        return faceUrl;
+        return faceUrl == null ? "" : faceUrl;
     }
 
     /** The other user of a one-to-one message, null in a group. */
