@@ -21,7 +21,7 @@ import com.renvator.module_mesg.adapter.viewholder.ChatSchoolCardViewHolder
 import com.renvator.module_mesg.adapter.viewholder.ChatSchoolWikiCardViewHolder
 import com.renvator.module_mesg.adapter.viewholder.ChatSoundViewHolder
 import com.renvator.module_mesg.adapter.viewholder.ChatTextViewHolder
-// waits for the posts part: import com.renvator.module_mesg.adapter.viewholder.ChatTopicCardViewHolder
+import com.renvator.module_mesg.adapter.viewholder.ChatTopicCardViewHolder
 import com.renvator.module_mesg.adapter.viewholder.ChatUserCardViewHolder
 import com.renvator.module_mesg.adapter.viewholder.ChatWebCardViewHolder
 import com.renvator.module_mesg.adapter.viewholder.DefaultViewHolder
@@ -170,13 +170,13 @@ class ChatMessageListAdapter(
                 onLinkClick,
             )
 
-            // waits for the posts part: TYPE_TOPIC_CARD -> ChatTopicCardViewHolder.create(
-            //     parent,
-            //     onReferenceClick,
-            //     onMessageClick,
-            //     onMessageLongClick,
-            //     onLinkClick,
-            // )
+            TYPE_TOPIC_CARD -> ChatTopicCardViewHolder.create(
+                parent,
+                onReferenceClick,
+                onMessageClick,
+                onMessageLongClick,
+                onLinkClick,
+            )
 
             TYPE_GROUP_ENTER -> ChatGroupEnterViewHolder.create(parent)
 
