@@ -138,15 +138,15 @@ public final class DaggerAppComponent {
      */
     public final SingletonCImpl singletonCImpl = this;
 
-public Provider<SchoolCompareRealRepository> schoolRepositoryProvider;
+    public Provider<SchoolCompareRealRepository> schoolRepositoryProvider;
 
-public Provider<FavoriteRepository> schoolLocalSourceProvider;
+    public Provider<FavoriteRepository> schoolLocalSourceProvider;
 
-public Provider<CompareManager> schoolModuleProvider;
+    public Provider<CompareManager> schoolModuleProvider;
 
-public Provider<SchoolWikiRealRepository> schoolStoreProvider;
+    public Provider<SchoolWikiRealRepository> schoolStoreProvider;
 
-public Provider<SchoolRepository> schoolApiProvider;
+    public Provider<SchoolRepository> schoolApiProvider;
 
     public SingletonCImpl() {
       initialize();
@@ -560,29 +560,29 @@ return (T) new SchoolWikiRealRepository();
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
-@Override
-public void injectActivity(SchoolListActivity schoolListActivity) {
-}
+    @Override
+    public void injectActivity(SchoolListActivity schoolListActivity) {
+    }
 
-@Override
-public void inject(SchoolDetailActivity schoolDetailActivity) {
-}
+    @Override
+    public void inject(SchoolDetailActivity schoolDetailActivity) {
+    }
 
 // waits for module_user: @Override
 // waits for module_user: public void inject(MyCollectionPageActivity myCollectionPageActivity) {
 // waits for module_user: }
 
-@Override
-public void injectActivity(SchoolSearchActivity schoolSearchActivity) {
-}
+    @Override
+    public void injectActivity(SchoolSearchActivity schoolSearchActivity) {
+    }
 
-@Override
-public void injectSchoolCompareActivity(SchoolCompareActivity schoolCompareActivity) {
-}
+    @Override
+    public void injectSchoolCompareActivity(SchoolCompareActivity schoolCompareActivity) {
+    }
 
-@Override
-public void injectSchoolFavoriteActivity(SchoolFavoriteActivity schoolFavoriteActivity) {
-}
+    @Override
+    public void injectSchoolFavoriteActivity(SchoolFavoriteActivity schoolFavoriteActivity) {
+    }
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
@@ -694,15 +694,15 @@ return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(SchoolCompar
 
     public final ViewModelCImpl viewModelCImpl = this;
 
-public Provider<SchoolCompareViewModel> schoolCompareViewModelProvider;
+    public Provider<SchoolCompareViewModel> schoolCompareViewModelProvider;
 
-public Provider<SchoolDetailVM> schoolDetailVMProvider;
+    public Provider<SchoolDetailVM> schoolDetailVMProvider;
 
-public Provider<SchoolFavoriteViewModel> schoolFavoriteViewModelProvider;
+    public Provider<SchoolFavoriteViewModel> schoolFavoriteViewModelProvider;
 
-public Provider<SchoolListViewModel> schoolListViewModelProvider;
+    public Provider<SchoolListViewModel> schoolListViewModelProvider;
 
-public Provider<SchoolSearchViewModel> schoolSearchViewModelProvider;
+    public Provider<SchoolSearchViewModel> schoolSearchViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
