@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import analytics.AnalyticsTrackerImpl;
 import app.ads.AdServiceImpl;
-// waits for the circles part: import app.circle.CircleServiceImpl;
+import app.circle.CircleServiceImpl;
 // waits for the events part: import event.service.EventServiceImpl;
 import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
@@ -227,7 +227,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.CircleNavigator2 circleNavigator2() {
-      return null; // waits for the circles part: return new CircleServiceImpl();
+      return new CircleServiceImpl();
     }
 
     @Override

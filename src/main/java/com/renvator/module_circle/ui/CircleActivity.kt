@@ -476,7 +476,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         RichTextRenderer.setRichText(
             binding.contentText,
             RichTextParser.parse(notice),
-            RichTextRenderer.RichTextConfig.builder().color(CommonR.color.text_primary).build()
+            RichTextRenderer.RichTextConfig.newBuilder().setAllColorRes(CommonR.color.text_primary).build()
         )
     }
 

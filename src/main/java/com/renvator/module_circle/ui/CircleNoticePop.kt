@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.renvator.module_circle.R
 import com.renvator.module_common.services.ChatServiceProxy
-import com.renvator.module_common.services.UserService
 import app.richtext2.RichTextParser
 import app.richtext2.RichTextRenderer
-import richtextevent.RichTextClickListener
-import richtextevent.RichTextEvent
+import listener.RichTextAction
+import listener.RichTextListener
 
 /**
  * 圈子公告弹窗
@@ -48,24 +47,15 @@ class CircleNoticePop(val activity: ComponentActivity, val notice: String): Cent
                 }
             }
         })
-        RichTextRenderer.setRichText(tvNotice, RichTextParser.parse(notice), listener = object: RichTextClickListener {
-            override fun onMentionClick(event: RichTextEvent.Mention) {
-                val accId = event.accId
+        RichTextRenderer.setRichText(tvNotice, RichTextParser.parse(notice), listener = object: RichTextListener {
+            override fun onAtClick(action: RichTextAction.At) {
+                val accId = action.userId
                 // Mentions with a null or empty accId are ignored and the popup stays open.
                 if (!accId.isNullOrEmpty()) {
                     ChatServiceProxy.openUserProfile(activity, accId)
                     dismiss()
                 }
             }
-
-            override fun onUserLinkClick(event: RichTextEvent.UserLink) {
-                // A null or empty userId is ignored and the popup stays open.
-                if (!event.userId.isNullOrEmpty()) {
-                    UserService.openUserPage(activity, event.userId)
-                    dismiss()
-                }
-            }
-
         })
         ivClose.setOnClickListener {
             dismiss()
