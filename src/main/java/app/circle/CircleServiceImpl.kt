@@ -38,7 +38,11 @@ class CircleServiceImpl : CircleNavigator2 {
 
     override fun openCircleDetail(activity: ComponentActivity, id: String?) {
         // Unlike startCircleActivity, a null id is passed on without a check.
-        UserCircleActivity.start(activity, id)
+        CircleActivity.start(activity, id)
+    }
+
+    override fun openMyCircle(activity: ComponentActivity, userId: String?) {
+        UserCircleActivity.start(activity, userId)
     }
 
     override fun startAllCircleActivity(

@@ -1,6 +1,13 @@
 package com.renvator.module_circle
 
-import android.content.Intent
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.renvator.module_circle.ui.UserCircleActivity
+import com.renvator.module_common.services.CircleRouter
+import com.talvirel.module_core.post.component.PostRecyclerView
+import user.UserSession
 import java.time.Duration
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_circle_data.vm.MainCircleViewModel
@@ -11,7 +18,9 @@ import android.widget.TextView
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.renvator.module_circle.ui.CircleActivity
 import com.renvator.module_circle.ui.CircleMemberActivity
+import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
 import com.renvator.module_circle_data.vm.CircleViewModel
 import com.renvator.module_circle_data.vm.UserCircleViewModel
 import com.renvator.module_circle.ui.CircleMemberFragment
@@ -32,12 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import start.StartScreens
 
 /** The circle jobs through the app's screens and view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = app.common.CommonApplication::class)
 class CirclesTest {
     companion object {
         @JvmStatic
@@ -45,7 +52,7 @@ class CirclesTest {
         fun server() = StartScreens.startServer()
     }
 
-    private fun signIn(mobile: String) {
+    private fun signIn(mobile: String): String {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RxHttpManager.initNetwork()
         val form = FormBody.Builder().add("grant_type", "alisms").add("alitoken", "t").add("mobile", mobile).build()
@@ -53,6 +60,32 @@ class CirclesTest {
             .execute().body!!.string()
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
+        return token.asJsonObject["access_token"].asString
+    }
+
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+
+    private fun show(fragment: Fragment) = host().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    /** The activity that [from] started, opened. */
+    private fun opened(from: Activity): AppCompatActivity {
+        await { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun texts(activity: Activity) = StartScreens().texts(activity.window.decorView)
+
+    /** The post ids in the first post list shown under [view]. */
+    private fun posts(view: View): List<String> = when (view) {
+        is PostRecyclerView -> (view.adapter as CorePostItemListAdapter).data.map { it.itemId }
+        is ViewGroup -> (0 until view.childCount).map { posts(view.getChildAt(it)) }.firstOrNull { it.isNotEmpty() }.orEmpty()
+        else -> emptyList()
     }
 
     private fun await(done: () -> Boolean) {
@@ -63,17 +96,67 @@ class CirclesTest {
         }
     }
 
-    /** K7: a circle's members tab lists the users who joined it. */
+    /** K2, K7: a circle link opens the circle's page with its info and posts; its members counter lists the users who joined it. */
     @Test
-    fun circleMembersListTheJoinedUsers() {
+    fun circlePageAndItsMembers() {
         signIn("13800000203")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CircleMemberActivity::class.java)
-            .putExtra("CIRCLE_ID", "20001").putExtra("memberType", 1).putExtra("circleType", "1")
-        val activity = Robolectric.buildActivity(CircleMemberActivity::class.java, intent).setup().visible().get()
+        val from = host()
+        CircleRouter.openCircleDetail(from, "20001")
+        val page = opened(from) as CircleActivity
+        await { posts(page.binding.root).isNotEmpty() }
+        assertEquals("启明国际学校", page.binding.titleText.text.toString())
+        assertEquals(listOf("40001"), posts(page.binding.root))
+
+        page.binding.statsLayout.performClick()
+        val activity = opened(page)
         fun members() = activity.supportFragmentManager.fragments.filterIsInstance<CircleMemberFragment>()
             .firstOrNull { it.isResumed }?.adapter?.data?.mapNotNull { it.userId }
         await { members()?.size == 2 }
         assertEquals(listOf("10001", "10003"), members()?.sorted())
+    }
+
+    /** K1: the circle tab shows my joined circle's posts. */
+    @Test
+    fun circleTabShowsJoinedCirclePosts() {
+        val token = signIn("13800000206")
+        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
+        val tab = show(CircleRouter.getAllCircleFragment())
+        await { posts(tab.window.decorView).isNotEmpty() }
+        assertEquals(listOf("40003"), posts(tab.window.decorView))
+    }
+
+    /** K4: the all-circles page lists every circle. */
+    @Test
+    fun allCirclesPageListsTheCircles() {
+        signIn("13800000207")
+        val from = host()
+        CircleRouter.startAllCircleActivity(from, null, null)
+        val page = opened(from)
+        val names = listOf("启明国际学校", "明德实验中学", "留学申请交流")
+        await { texts(page).containsAll(names) }
+        assertTrue(texts(page).toString(), texts(page).containsAll(names))
+    }
+
+    /** K5: my circles page, followed tab, lists the circle I follow. */
+    @Test
+    fun myCirclesListTheFollowedCircle() {
+        val token = signIn("13800000208")
+        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=1", token)
+        val from = host()
+        CircleRouter.openMyCircle(from, null)
+        val page = opened(from) as UserCircleActivity
+        page.binding.viewPager.currentItem = 1
+        await { "留学申请交流" in texts(page) }
+        assertTrue(texts(page).toString(), "留学申请交流" in texts(page))
+    }
+
+    /** K8: the circle main page's hot tab lists posts. */
+    @Test
+    fun circleMainPageListsHotPosts() {
+        signIn("13800000209")
+        val page = show(CircleRouter.getCircleFragment())
+        await { posts(page.window.decorView).isNotEmpty() }
+        assertTrue(posts(page.window.decorView).isNotEmpty())
     }
 
     /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */
@@ -102,7 +185,6 @@ class CirclesTest {
     @Test
     fun followRecommendedCircle() {
         signIn("13800000205")
-        UserManager.setLoggedIn(true)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         val fragment = FollowRecommendCircleFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -325,11 +325,11 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
     }
 
     private fun onMembersClick(view: View) {
-        // The members entry passes 0 and the fans entry passes 1.
+        // The members entry opens the second tab ("圈友", 1) and the fans entry the first ("粉丝", 0).
         CircleMemberActivity.start(
             this@CircleActivity,
             circleId,
-            0,
+            1,
             viewModel.requireCircle().type
         )
     }
@@ -338,7 +338,7 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
         CircleMemberActivity.start(
             this@CircleActivity,
             circleId,
-            1,
+            0,
             viewModel.requireCircle().type
         )
     }

@@ -54,6 +54,9 @@ public interface CircleNavigator2 {
      */
     void openCircleDetail(@NotNull ComponentActivity activity, @Nullable String circleId);
 
+    /** 打开用户加入和关注的圈子（userId 为空时是自己的） */
+    void openMyCircle(@NotNull ComponentActivity activity, @Nullable String userId);
+
     /**
      * 获取我的学习圈的 Fragment
      *

@@ -23,6 +23,9 @@ object CircleRouter : CircleNavigator2 {
         circleId: String?
     ) = delegate.openCircleDetail(activity, circleId)
 
+    override fun openMyCircle(activity: ComponentActivity, userId: String?) =
+        delegate.openMyCircle(activity, userId)
+
     /**
      * Fragments come from the delegate, and this object keeps no reference to them.
      */
