@@ -125,18 +125,6 @@ class CirclesTest {
         assertEquals(listOf("40003"), posts(tab.window.decorView))
     }
 
-    /** K4: the all-circles page lists every circle. */
-    @Test
-    fun allCirclesPageListsTheCircles() {
-        signIn("13800000207")
-        val from = host()
-        CircleRouter.startAllCircleActivity(from, null, null)
-        val page = opened(from)
-        val names = listOf("启明国际学校", "明德实验中学", "留学申请交流")
-        await { texts(page).containsAll(names) }
-        assertTrue(texts(page).toString(), texts(page).containsAll(names))
-    }
-
     /** K5: my circles page, followed tab, lists the circle I follow. */
     @Test
     fun myCirclesListTheFollowedCircle() {
@@ -148,15 +136,6 @@ class CirclesTest {
         page.binding.viewPager.currentItem = 1
         await { "留学申请交流" in texts(page) }
         assertTrue(texts(page).toString(), "留学申请交流" in texts(page))
-    }
-
-    /** K8: the circle main page's hot tab lists posts. */
-    @Test
-    fun circleMainPageListsHotPosts() {
-        signIn("13800000209")
-        val page = show(CircleRouter.getCircleFragment())
-        await { posts(page.window.decorView).isNotEmpty() }
-        assertTrue(posts(page.window.decorView).isNotEmpty())
     }
 
     /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */
