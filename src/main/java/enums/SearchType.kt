@@ -5,4 +5,7 @@ package enums
  */
 enum class SearchType(val value: String) {
     ITEM("item"),
+    USER("user"),
+    CIRCLE("community"),
+    TOPIC("topic"),
 }

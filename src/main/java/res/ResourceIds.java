@@ -79,6 +79,7 @@ public final class ResourceIds {
         public static int secondary = com.renvator.bujuan.R.color.text_secondary;
         public static int tabTitleNormal = com.renvator.bujuan.R.color.tab_text_normal;
         public static int tabTitleSelected = com.renvator.bujuan.R.color.tab_text_selected;
+        public static int pageBackground = com.renvator.bujuan.R.color.page_background;
     }
     public static final class Styleable {
         public static int[] ShadowImageView = com.renvator.bujuan.R.styleable.ShadowImageView;

@@ -16,4 +16,9 @@ object SearchApi {
             .add("keyword", keyword)
             .add("searchType", searchType)
             .toAwaitResponse<SquareSearchInfoResponse<CoreSearchResponse>>()
+
+    fun searchComplete(keyword: String?) =
+        RxHttp.postEncryptJson("/content/v1/search/complete")
+            .add("keyword", keyword)
+            .toAwaitResponse<List<String>>()
 }

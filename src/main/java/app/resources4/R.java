@@ -190,6 +190,8 @@ public final class R
 	public static final class Layout2
 	{
 		public static int userItem = com.renvator.bujuan.R.layout.core_item_user_list;
+		public static int layout_core_search_record = com.renvator.bujuan.R.layout.layout_core_search_record;
+		public static int item_core_search_record_tag = com.renvator.bujuan.R.layout.item_core_search_record_tag;
 		public static int A = 2131558619;
 		public static int A0 = 2131558671;
 		public static int B = 2131558620;
@@ -1188,6 +1190,11 @@ public final class R
 		public static int layout_publish_video_post = com.renvator.bujuan.R.layout.layout_publish_video_post;
 	}
 	public static final class id {
+		public static int tv_user_tag = com.renvator.bujuan.R.id.tv_user_tag;
+		public static int tv_posts_count = com.renvator.bujuan.R.id.tv_posts_count;
+		public static int tv_fans_count = com.renvator.bujuan.R.id.tv_fans_count;
+		public static int tv_user_nickname = com.renvator.bujuan.R.id.tv_user_nickname;
+		public static int tv_follow = com.renvator.bujuan.R.id.tv_follow;
 		public static int actionComponent = com.renvator.bujuan.R.id.actionComponent;
 		public static int actionLayout = com.renvator.bujuan.R.id.actionLayout;
 		public static int action_button = com.renvator.bujuan.R.id.action_button;
@@ -1729,6 +1736,7 @@ public final class R
 		public static int will_draft_number_layout = com.renvator.bujuan.R.id.will_draft_number_layout;
 	}
 	public static final class layout {
+		public static int item_recommend_user = com.renvator.bujuan.R.layout.item_recommend_user;
 		public static int core_item_user_like_comment = com.renvator.bujuan.R.layout.core_item_user_like_comment;
 		public static int core_item_user_publish_comment = com.renvator.bujuan.R.layout.core_item_user_publish_comment;
 		public static int core_item_user_report_list = com.renvator.bujuan.R.layout.core_item_user_report_list;
@@ -1833,6 +1841,11 @@ public final class R
 		public static int bg_vote_item = com.renvator.bujuan.R.drawable.bg_vote_item;
 	}
 	public static final class color {
+		public static int follow_bg = com.renvator.bujuan.R.color.follow_bg;
+		public static int follow_text = com.renvator.bujuan.R.color.follow_text;
+		public static int followed_bg = com.renvator.bujuan.R.color.followed_bg;
+		public static int followed_text = com.renvator.bujuan.R.color.followed_text;
+		public static int loading_background = com.renvator.bujuan.R.color.loading_background;
 		public static int vote_progress_background = com.renvator.bujuan.R.color.vote_progress_background;
 		public static int vote_progress_selected = com.renvator.bujuan.R.color.vote_progress_selected;
 		public static int vote_progress_unselected = com.renvator.bujuan.R.color.vote_progress_unselected;

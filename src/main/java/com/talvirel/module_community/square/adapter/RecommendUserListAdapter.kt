@@ -12,7 +12,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.manager.UserManager
 import follow.FollowStatus
-import image.ImageLoader
+import app.image.ImageLoader2
 import app.resources4.R
 import app.resources4.R as CommonR
 
@@ -38,9 +38,9 @@ class RecommendUserListAdapter() : BaseQuickAdapter<OtherUserInfoResponse, BaseV
         // 粉丝数
         tvFans.text = "粉丝  " + item.fansCount
         // 用户头像
-        ImageLoader.loadAvatar(context, ivAvatar, item.avatar)
+        ImageLoader2.loadAvatar(context, ivAvatar, item.avatar)
         //关注状态
-        tvFollow.text = FollowStatus.fromValue(item.followStatus)
+        tvFollow.text = FollowStatus.displayText(item.followStatus)
         //判断是否是自己
         val isMyself = UserManager.isCurrentUser(item.userId)
         //判断是否隐藏

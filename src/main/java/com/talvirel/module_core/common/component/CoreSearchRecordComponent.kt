@@ -70,14 +70,13 @@ class CoreSearchRecordComponent @JvmOverloads constructor(context: Context, attr
     @SensorsDataInstrumented
     private fun onDeleteAllClicked(view: View) {
         // Not cancelable and ignores outside touches, so only the dialog buttons close it.
-        BasePopUtils.showConfirmDialog(
+        BasePopUtils.showCommonConfirm(
             context,
-            "确定删除全部搜索历史?",
-            isCancelable = false,
-            isShowCancel = true,
-            isCanceledOnTouchOutside = false,
-            widthRatio = 0.75f,
-            onDialogClickResult = { isConfirmed -> onDeleteAllConfirmed(isConfirmed) }
+            message = "确定删除全部搜索历史?",
+            isShowCancelBtn = true,
+            dismissByTouchOutside = false,
+            widthRate = 0.75f,
+            callBack = { isConfirmed -> onDeleteAllConfirmed(isConfirmed == true) }
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -1,13 +1,13 @@
 package com.talvirel.module_community.square.ui.follow
 
-import login.LoginAwareListener
+import listener.ActionListener
 import tabhost.ChildTabController
 import tabhost.CircleHostFragment
 import tabhost.ConfigProvider
 import tabhost.PaddingProvider
 import tabhost.RefreshConfig
 import source.FollowSource
-import action.PostActionEvent
+import postevent.PostActionEvent
 import app.event.UserFollowEvent
 import app.ext.RefreshState
 import app.ext.bindRefresh
@@ -32,6 +32,7 @@ import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.recommend.data.viewmodel.CoreFollowViewModel
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
 import com.renvator.library_basics.ext.getString2
+import com.renvator.library_basics.ext.isNoDataCode
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.library_basics.net.LoadStatus
@@ -43,11 +44,11 @@ import com.renvator.module_common.event.UserBadgeEvent
 import com.renvator.module_common.manager.FollowEventBus
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.LoginService
+import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.loading.LoadingView
-import common.ResourceIds
-import feed.PostResourceIds
+import app.resources4.R
+import commonres.ResourceIds
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -58,7 +59,7 @@ import org.json.JSONObject
  * 关注列表fragment
  */
 class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainBinding>(),
-    LoginAwareListener, CircleHostFragment, ConfigProvider {
+    ActionListener, CircleHostFragment, ConfigProvider {
 
     private val recommendViewModel: CoreRecommendViewModel by lazy { CoreRecommendViewModel() }
     private val userViewModel: UserViewModel by lazy { UserViewModel() }
@@ -67,7 +68,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
     private val postViewModel: CorePostViewModel by lazy { CorePostViewModel() }
 
     private val postListAdapter: CorePostItemListAdapter by lazy {
-        CorePostItemListAdapter(hostActivity, PostCardStyle.FOLLOW)
+        CorePostItemListAdapter(mActivity, PostCardStyle.FOLLOW)
     }
 
     private var loading = false
@@ -161,13 +162,13 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        when (event.type()) {
+        when (event.eventName) {
             "post_action_event" -> {
                 // Generic post actions are skipped when tagged with "FollowFragment", the same
                 // source string this fragment passes to the action handler. They are also skipped
                 // while the list is empty. Vote and delete events are applied regardless of
                 // source.
-                if ("FollowFragment" != event.source() && postListAdapter.data.isNotEmpty()) {
+                if ("FollowFragment" != event.fragmentTag && postListAdapter.data.isNotEmpty()) {
                     postListAdapter.handlePostAction(event)
                 }
             }
@@ -199,7 +200,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             trackFollowShow()
         }
         // Every resume while logged out replaces the content with the login prompt.
-        if (!LoginService.isLoggedIn(hostActivity)) {
+        if (!ActivityRouter2.isAvailable(mActivity)) {
             showLoginPrompt()
         }
     }
@@ -209,9 +210,9 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
      */
     private fun observeFollowList() {
         val fragment = this
-        viewModel.followListData().observe(fragment) { data ->
+        viewModel.followState.observe(fragment) { data ->
             // 空状态
-            if (RefreshState.Refresh == data?.getRefreshTypeValue() && data.getItemsOrNull()
+            if (RefreshState.Refresh == data?.refreshType && data.getItemsOrNull()
                     .isNullOrEmpty()
             ) {
                 binding.refreshLayout.finishRefresh()
@@ -219,7 +220,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                 postListAdapter.setList(null)
                 FollowEventBus.updateFollow(false)
 
-                if (viewModel.shouldShowEmpty(data)) {
+                if (viewModel.hasFollowed(data)) {
                     // 没有动态
                     toggleContentVisibility(false)
                     showLoadState(LoadingView.LoadingState.EMPTY, "还没有动态", "")
@@ -235,7 +236,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             toggleContentVisibility(false)
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
 
-            when (data?.getRefreshTypeValue()) {
+            when (data?.refreshType) {
                 RefreshState.Refresh -> {
                     FollowEventBus.updateFollow(false)
                     if (data.isItemsEmpty()) {
@@ -244,7 +245,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                     postListAdapter.setList(data.getItemsOrNull())
                     binding.refreshLayout.finishRefresh()
                     postListAdapter.loadMoreModule.loadMoreComplete()
-                    if (!data.isMoreAvailable()) {
+                    if (!data.canLoadMore()) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         postListAdapter.loadMoreModule.loadMoreEnd()
                     }
@@ -256,17 +257,18 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                         postListAdapter.addData(data.getItemsOrNull()!!)
                     }
                     binding.refreshLayout.finishLoadMore()
-                    if (data.isMoreAvailable()) {
+                    if (data.canLoadMore()) {
                         postListAdapter.loadMoreModule.loadMoreComplete()
                     } else {
                         postListAdapter.loadMoreModule.loadMoreEnd()
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
+                else -> {}
             }
             // Stores the token that the next load-more request sends. It is reached for both
             // refresh and load-more data, but not for an empty refresh.
-            pageCursor = data.getPageTokenValue()
+            pageCursor = data.pageToken
         }
     }
 
@@ -281,11 +283,11 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             postList.adapter = postListAdapter
             postList.itemAnimator = null
             loadingView.apply {
-                setRetryEnabled(true)
+                setShowErrorButton(true)
                 setOnTryCallBack(object : LoadingView.LoadingStateListener {
-                    override fun onTryClick(loadingState: LoadingView.LoadingState) {
+                    override fun onTry(loadingState: LoadingView.LoadingState) {
                         // Retry does nothing when the login check fails.
-                        if (!LoginService.checkLogin(hostActivity)) {
+                        if (!ActivityRouter2.canShow(mActivity)) {
                             return
                         }
                         loadFollowList(reset = true)
@@ -298,39 +300,39 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
 
             postListAdapter.apply {
                 // 设置子项点击（外部处理事件点击事件）
-                r(
-                    PostResourceIds.Id.postExposeArea,
-                    PostResourceIds.Id.postClickArea,
-                    PostResourceIds.Id.userAvatarView,
-                    PostResourceIds.Id.postLinkText,
-                    PostResourceIds.Id.postMediaView
+                addChildClickViewIds(
+                    R.Id.post_expose_view,
+                    R.Id.post_click_view,
+                    R.Id.iv_user_avatar,
+                    R.Id.tv_post_text,
+                    ResourceIds.id.post_content_view
                 )
-                C1 { baseAdapter, view, position ->
+                setOnItemChildClickListener { baseAdapter, view, position ->
                     handlePostItemChildClick(baseAdapter, view, position)
                 }
-                G1 { baseAdapter, view, position ->
+                setOnItemClickListener { baseAdapter, view, position ->
                     trackPostItemClick(baseAdapter, view, position)
                 }
-                I1 { baseAdapter, view, position ->
+                setOnItemLongClickListener { baseAdapter, view, position ->
                     val post = baseAdapter.getItem(position) as CorePostItemResponse
                     postItemActionHelper.dispatchPostItemAction(position, post)
                     true
                 }
-                s(
-                    PostResourceIds.Id.userAvatarView,
-                    PostResourceIds.Id.postCardView,
-                    PostResourceIds.Id.postLinkText,
-                    PostResourceIds.Id.postMediaView
+                addChildLongClickViewIds(
+                    R.Id.iv_user_avatar,
+                    R.Id.post_long_click_view,
+                    R.Id.tv_post_text,
+                    ResourceIds.id.post_content_view
                 )
-                E1 { baseAdapter, view, position ->
-                    if (view.id == PostResourceIds.Id.postLinkText) {
-                        postListAdapter.setLinkClickSuppressed(true)
+                setOnItemChildLongClickListener { baseAdapter, view, position ->
+                    if (view.id == R.Id.tv_post_text) {
+                        postListAdapter.bindItem = true
                     }
                     val post = baseAdapter.getItem(position) as CorePostItemResponse
                     postItemActionHelper.dispatchPostItemAction(position, post)
                     true
                 }
-                setItemClickListener(object : CorePostItemListAdapter.ItemClickListener {
+                itemClickListener = (object : CorePostItemListAdapter.ItemClickListener {
                     override fun onItemClick(view: View, postItemDTO: CorePostItemResponse, position: Int) {
                         postItemActionHelper.dispatchPostItemAction(position, postItemDTO)
                     }
@@ -338,9 +340,9 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             }
             // 普通下刷新
             refreshLayout.apply {
-                q0(true)
-                X(false)
-                M(false)
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+                setEnableAutoLoadMore(false)
             }
             refreshLayout.bindRefresh { loadFollowList(reset = true) }
             // 推荐用户列表的组件
@@ -416,11 +418,11 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             pageCursor = ""
         }
         // Logged-out users send no request, though a reset has already cleared the cursor.
-        if (!LoginService.isLoggedIn(hostActivity)) {
+        if (!ActivityRouter2.isAvailable(mActivity)) {
             return
         }
         // Requests pages of 10 posts.
-        viewModel.loadFollowPosts(pageCursor, reset, 10)
+        viewModel.getFollowItemList(pageCursor, reset, 10)
     }
 
     /**
@@ -456,8 +458,8 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
         binding.postList.setGone()
         binding.recommendComponent.setGone()
         binding.loadingView.run {
-            setTitleText(title)
-            setMessageText(msg)
+            setEmptyText(title)
+            setButtonText(msg)
             setLoadState(loadingState)
         }
     }
@@ -493,7 +495,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
     override fun onLoadStatusChanged(loadStatus: LoadStatus) {
         super.onLoadStatusChanged(loadStatus)
         loading = false
-        val url = loadStatus.getRequestUrl()
+        val url = loadStatus.requestCode
         // Only the follow feed and recommended-users requests change this page; status from any
         // other request is ignored once loading is cleared.
         if (url != "/content/v2/item/follow" &&
@@ -503,20 +505,20 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
         }
         // An empty result shows the same "no posts" state as an empty refresh. Anything else falls
         // through to the error state, whose retry reloads from the first page.
-        if (loadStatus.isEmptyResult()) {
+        if (isNoDataCode(loadStatus.errorCode)) {
             showLoadState(LoadingView.LoadingState.EMPTY, "还没有动态", "")
             return
         }
         showLoadState(
-            title = getString2(ResourceIds.Strings.loadErrorTitle),
-            msg = getString2(ResourceIds.Strings.loadErrorMessage)
+            title = getString2(ResourceIds.Str.load_error_title),
+            msg = getString2(ResourceIds.Str.load_error_retry)
         )
     }
 
     /**
      * 滚动到顶部并刷新列表
      */
-    override fun onLoginSuccess() {
+    override fun onActionChanged() {
         // Without a user, a login callback leaves the list as it is.
         if (!UserManager.hasUser()) {
             return
@@ -525,7 +527,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
         // The scroll is posted, so it runs after pending layout of the list.
         scrollToTop()
         binding.run {
-            refreshLayout.p0()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -544,9 +546,9 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                 put("post_content_nlp", post.label)
                 put("post_content_tag", post.categoryNames)
                 put("is_from_group", post.traceCircleEventDes())
-                put("is_video", post.isHasVideo)
+                put("is_video", post.isHasVideo())
             })
-        CorePostActivityUtil.openPostItemDetails(hostActivity, post)
+        CorePostActivityUtil.openPostItemDetails(mActivity, post)
     }
 
     /**
@@ -559,28 +561,28 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
     ) {
         val post = baseAdapter.getItem(position) as CorePostItemResponse
         when (view.id) {
-            PostResourceIds.Id.postExposeArea -> {
+            R.Id.post_expose_view -> {
                 postItemActionHandlerImp.onPostExposed(view, post, "FollowFragment")
             }
 
-            PostResourceIds.Id.postClickArea -> {
+            R.Id.post_click_view -> {
                 postItemActionHandlerImp.onPostClicked(view, post, "FollowFragment")
             }
 
             // 用户主页
-            PostResourceIds.Id.userAvatarView -> {
-                UserService.openUserHomePage(
-                    hostActivity,
+            R.Id.iv_user_avatar -> {
+                UserService.openUserPage(
+                    mActivity,
                     post.userInfo?.userId,
-                    post.isAnonymityPost,
-                    UserStatusHelper.resolveStatus(post.userInfo?.status)
+                    post.isAnonymityPost(),
+                    UserStatusHelper.fromStatus(post.userInfo?.status)
                 )
             }
 
-            ResourceIds.Id.postTitle, ResourceIds.Id.postContent -> {
+            R.Id.tv_post_text, ResourceIds.id.post_content_view -> {
                 // 走统一点击逻辑
-                if (postListAdapter.isLinkClicked()) {
-                    postListAdapter.setLinkClicked(false)
+                if (postListAdapter.linkClicked) {
+                    postListAdapter.linkClicked = false
                     return
                 }
                 AnalyticsServiceProxy
@@ -589,9 +591,9 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                         put("post_content_nlp", post.label)
                         put("post_content_tag", post.categoryNames)
                         put("is_from_group", post.traceCircleEventDes())
-                        put("is_video", post.isHasVideo)
+                        put("is_video", post.isHasVideo())
                     })
-                CorePostActivityUtil.openPostItemDetails(hostActivity, post)
+                CorePostActivityUtil.openPostItemDetails(mActivity, post)
             }
         }
     }
@@ -599,7 +601,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
     private inner class PostItemActionDispatcher {
         fun dispatchPostItemAction(position: Int, postItemDTO: CorePostItemResponse) {
             // Every dispatched item action opens the more menu for that position.
-            postItemActionHandlerImp.showMoreMenu(position, postItemDTO)
+            postItemActionHandlerImp.handlerItemOnLongAction(position, postItemDTO)
         }
     }
 }

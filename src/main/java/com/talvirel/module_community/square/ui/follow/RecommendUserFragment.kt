@@ -18,8 +18,7 @@ import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermission
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
@@ -52,7 +51,7 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
     }
 
     /** 刷新推荐用户数据 */
-    private fun refreshRecommend() {
+    fun refreshRecommend() {
         recommendViewModel.fetchRecommendUsers()
     }
 
@@ -74,18 +73,18 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
         // 初始化空页面和错误页面
         binding.loadingView.let { loadingView ->
             loadingView.setBackgroundColor(getColor(R.color.loading_background))
-            loadingView.setTopOffset(120f)
+            loadingView.setContentOffset(120f)
             with(loadingView) {
                 configEmpty {
                     emptyTextTip1 = "空空如也"
-                    showEmptyTip1 = true
+                    isShowEmptyTip1 = true
                 }
                 configError {
-                    errorTextTip1 = getString2(app.resources4.R.string.load_failed)
-                    showErrorTip1 = true
-                    showTryErrorBtn = true
+                    errorTextTip1 = getString2(res.ResourceIds.StringRes.errorTip)
+                    isShowErrorTip1 = true
+                    isShowTryErrorBtn = true
                 }
-                setOnTryCallBack(object : ConciseLoadingView.TryCallBack {
+                onTryCallBack = (object : ConciseLoadingView.OnTryCallBack {
                     override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                         // Retry is ignored unless the view is showing the error state.
                         if (loadingState != ConciseLoadingView.LoadingState.ERROR) {
@@ -100,21 +99,21 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
         // 关注按钮点击
         val listAdapter = adapter
         listAdapter.addChildClickViewIds(
-            app.resources4.R.id.btn_follow
+            R.id.tv_follow
         )
         listAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val itemDto = adapter.getItem(position) as OtherUserInfoResponse
-            if (view.id == app.resources4.R.id.btn_follow) {
+            if (view.id == R.id.tv_follow) {
                 // Both permission checks must pass before the follow logic runs.
-                listAdapter.context.requestUserStatusPermission(minimumLevel = PermissionLevel.STANDARD) {
-                    requestUserStatusPermissionForFragment(minimumLevel = PermissionLevel.STANDARD) {
+                listAdapter.context.withUserStatusPermission(PermissionLevel.STANDARD) {
+                    withUserStatusPermission(PermissionLevel.STANDARD) {
                         // Both followed and mutual rows need a confirmation before unfollowing.
                         // Any other status follows at once.
                         if (itemDto.followStatus == FollowStatus.followed.value || itemDto.followStatus ==
                                 FollowStatus.followEachOther.value
                         ) {
                             // 取消关注动作
-                            UnfollowDialog.showUnfollowConfirm(activity = hostActivity) {
+                            UnfollowDialog.showUnfollowConfirm(mActivity) {
                                 userFollowAction(itemDTO = itemDto, position = position)
                             }
                         } else {
@@ -128,7 +127,7 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
         listAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             UserService.openUserPage(
                 activity = listAdapter.context as ComponentActivity,
-                userId = (adapter.getItem(position) as OtherUserInfoResponse).userId
+                personId = (adapter.getItem(position) as OtherUserInfoResponse).userId
             )
         }
     }
@@ -147,7 +146,7 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
             if (followResult != null) {
                 // The new status comes from the item's current status, so repeated taps keep
                 // stepping from whatever the row shows now.
-                val followStatus = FollowStatus.nextOf(itemDTO.followStatus)
+                val followStatus = FollowStatus.toggle(itemDTO.followStatus)
                 itemDTO.followStatus = followStatus.value
                 adapter.notifyItemChanged(position)
                 // This reports the new value, not the one the user tapped on.
@@ -163,11 +162,11 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
         // FINISH is set first so any earlier ERROR or EMPTY state clears. A null or empty list
         // then moves the view on to EMPTY after the adapter has been cleared.
         recommendViewModel.recommendUsers.observe(this) { userList ->
-            binding.loadingView.loadState = ConciseLoadingView.LoadingState.FINISH
+            binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
             adapter.setList(userList)
 
             if (userList.isNullOrEmpty()) {
-                binding.loadingView.loadState = ConciseLoadingView.LoadingState.EMPTY
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
             }
         }
     }
@@ -185,6 +184,6 @@ class RecommendUserFragment : BaseFragment<CoreFollowViewModel, BaseCommonConcis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandlerUserFollowEvent(userFollowEvent: UserFollowEvent) {
-        adapter.updateFollowStatus(userFollowEvent.userId, userFollowEvent.isFollow)
+        adapter.updateFollowStatus(userFollowEvent.cruUserId, userFollowEvent.followStatus)
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.UserFollowEvent
-import ext.applyResultStateConcise
-import ext.configureLoadMore
-import ext.setLoadMoreAction
+import app.ext.applyResultStateConcise
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import app.model.UserStatusHelper
 import com.talvirel.module_core.databinding.BaseCommonPostListBinding
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
@@ -20,25 +20,27 @@ import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.topic.data.response.CoreItemTopicReq
 import com.talvirel.module_core.topic.data.viewmodel.CoreItemTopicViewModel
 import com.talvirel.module_core.topic.homepage.CoreTopicHomePageActivity
+import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.util.NetworkUtil
+import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import postevent.PostActionEvent
-import postresources.PostResourceIds
-import resources.ResourceIds
+import app.resources4.R
+import commonres.ResourceIds as CommonIds
+import res.ResourceIds
 
 class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPostListBinding>() {
 
     private val adapter: CorePostItemListAdapter by lazy {
-        CorePostItemListAdapter(hostActivity, PostCardStyle.SQUARE)
+        CorePostItemListAdapter(mActivity, PostCardStyle.SQUARE)
     }
 
     private val userViewModel: UserViewModel by lazy { UserViewModel() }
@@ -58,21 +60,21 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
         // change animation.
         binding.postList.itemAnimator = null
         binding.refreshLayout.apply {
-            q0(false)
-            X(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         binding.loadingView.apply {
-            setMinHeight(80f)
+            minimumHeight = dipToPxInt(80)
             configEmpty {
-                setEmptyTextTip1("暂无内容")
-                setShowEmptyTip1(true)
+                emptyTextTip1 = "暂无内容"
+                isShowEmptyTip1 = true
             }
             configError {
-                setErrorTextTip1(getString2(ResourceIds.Strings.loadErrorTip))
-                setShowErrorTip1(true)
-                setShowTryErrorBtn(true)
+                errorTextTip1 = getString2(ResourceIds.StringRes.errorTip)
+                isShowErrorTip1 = true
+                isShowTryErrorBtn = true
             }
-            setOnTryCallBack(object : ConciseLoadingView.OnTryCallBack {
+            onTryCallBack = (object : ConciseLoadingView.OnTryCallBack {
                 override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                     when (loadingState) {
                         // Retry reloads only from the error state. Taps in other states are
@@ -88,39 +90,39 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
             loadTopics(false)
         }
         adapter.addChildClickViewIds(
-            PostResourceIds.Id.postClickView,
-            PostResourceIds.Id.postExposeView,
-            PostResourceIds.Id.userInfoView,
-            ResourceIds.Id.postContentView
+            R.Id.post_click_view,
+            R.Id.post_expose_view,
+            R.Id.iv_user_avatar,
+            CommonIds.id.post_content_view
         )
         adapter.setOnItemChildClickListener { tempAdapter, tempView, tempPosition ->
             val userInfoResponse = tempAdapter.getItem(tempPosition) as CorePostItemResponse
             when (tempView.id) {
-                PostResourceIds.Id.postExposeView -> {
+                R.Id.post_expose_view -> {
                     presenter?.onPostExposed(tempView, userInfoResponse, null)
                 }
 
-                PostResourceIds.Id.postClickView -> {
+                R.Id.post_click_view -> {
                     presenter?.onPostClicked(tempView, userInfoResponse, null)
                 }
 
                 // A link tap inside the content sets this flag first. Consuming it here stops the
                 // same tap from also opening the detail page. Resetting it lets the next plain tap
                 // open details.
-                ResourceIds.Id.postContentView -> {
-                    if (adapter.isLinkClicked) {
-                        adapter.isLinkClicked = false
-                        return@C1
+                CommonIds.id.post_content_view -> {
+                    if (adapter.linkClicked) {
+                        adapter.linkClicked = false
+                        return@setOnItemChildClickListener
                     }
-                    CorePostActivityUtil.openPostItemDetails(hostActivity, userInfoResponse)
+                    CorePostActivityUtil.openPostItemDetails(mActivity, userInfoResponse)
                 }
 
-                PostResourceIds.Id.userInfoView -> {
-                    ActivityRouter2.runIfAvailable(hostActivity) {
+                R.Id.iv_user_avatar -> {
+                    ActivityRouter2.runIfAvailable(mActivity) {
                         UserService.openUserPage(
-                            hostActivity,
+                            mActivity,
                             userInfoResponse.userInfo?.userId,
-                            userInfoResponse.isAnonymityPost,
+                            userInfoResponse.isAnonymityPost(),
                             UserStatusHelper.isFollowed(userInfoResponse.userInfo?.status),
                         )
                     }
@@ -129,28 +131,28 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
         }
         adapter.setOnItemClickListener { tempAdapter, tempView, tempPosition ->
             val post = tempAdapter.getItem(tempPosition)
-            CorePostActivityUtil.openPostItemDetails(hostActivity, post as CorePostItemResponse)
+            CorePostActivityUtil.openPostItemDetails(mActivity, post as CorePostItemResponse)
         }
-        adapter.I1 { tempAdapter, tempView, tempPosition ->
+        adapter.setOnItemLongClickListener { tempAdapter, tempView, tempPosition ->
             val post = tempAdapter.getItem(tempPosition)
-            presenter?.showMoreMenu(
+            presenter?.handlerItemOnLongAction(
                 tempPosition,
                 post as CorePostItemResponse,
             )
             true
         }
-        adapter.s(
-            PostResourceIds.Id.userInfoView,
-            PostResourceIds.Id.postLongClickView,
-            PostResourceIds.Id.postLinkView,
-            PostResourceIds.Id.secondaryLongClickView
+        adapter.addChildLongClickViewIds(
+            R.Id.iv_user_avatar,
+            R.Id.post_long_click_view,
+            R.Id.tv_post_text,
+            CommonIds.id.post_content_view
         )
-        adapter.E1 { tempAdapter, tempView, tempPosition ->
-            if (tempView.id == PostResourceIds.Id.postLinkView) {
-                adapter.isLinkClickSuppressed = true
+        adapter.setOnItemChildLongClickListener { tempAdapter, tempView, tempPosition ->
+            if (tempView.id == R.Id.tv_post_text) {
+                adapter.bindItem = true
             }
             val post = tempAdapter.getItem(tempPosition)
-            presenter?.showMoreMenu(
+            presenter?.handlerItemOnLongAction(
                 tempPosition,
                 post as CorePostItemResponse,
             )
@@ -158,37 +160,37 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
         }
         adapter.itemClickListener = object : CorePostItemListAdapter.ItemClickListener {
             override fun onItemClick(view: View, postItemDTO: CorePostItemResponse, i1: Int) {
-                presenter?.showMoreMenu(
+                presenter?.handlerItemOnLongAction(
                     i1,
                     postItemDTO,
                 )
             }
         }
         // The loading view stays up until the first result or state update replaces it.
-        binding.loadingView.showLoading()
+        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
     }
 
     private fun observeData() {
         viewModel.itemsLiveData.observe(this) {
-            adapter.applyResultStateConcise(it, loadingView = binding.loadingView)
+            adapter.applyResultStateConcise(it, view = binding.loadingView)
             // Each result's token is kept for the next load-more call. A full reload overwrites it
             // before requesting.
-            pageToken = it.pageTokenValue
+            pageToken = it.pageToken
         }
         viewModel.stateLiveData2.observe(this) {
             it?.let {
                 adapter.loadMoreModule.loadMoreComplete()
-                binding.loadingView.showContent()
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
                 // With no network and no items, a network error replaces the empty view. If items
                 // are already listed, they stay visible even offline.
-                if (!NetworkUtil.isNetworkAvailable(requireActivity())) {
+                if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
                     if (adapter.data.isEmpty()) {
-                        binding.loadingView.showNetworkError()
+                        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
                         return@observe
                     }
                 }
                 if (adapter.data.isEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
                 }
             }
         }
@@ -202,7 +204,7 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        when (event.type) {
+        when (event.eventName) {
             "post_action_event" -> {
                 adapter.handlePostAction(event)
             }
@@ -239,7 +241,7 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
             userViewModel,
         )
         binding.loadingView.setBackgroundColor(
-            getColor(ResourceIds.ColorTokens.loadingBackground)
+            getColor(ResourceIds.ColorTokens.pageBackground)
         )
         setupRecyclerView()
         observeData()

@@ -42,7 +42,7 @@ import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 import res.ResourceIds
-import configkey.SearchPlaceholder
+import dict.DictKey
 import kotlinx.coroutines.launch
 import app.util.Logger
 import org.json.JSONObject
@@ -125,6 +125,21 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         }
     }
 
+    /** Shows the loading state while the view model reports a load in progress. */
+    private suspend fun observeStates(owner: NewRecommendFragment) {
+        owner.viewModel.loadingFlow.collect { loading ->
+            if (loading) owner.binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
+        }
+    }
+
+    /** A failed channel load leaves the error state, whose tap loads the page again. */
+    private fun retryRequest(loadStatus: LoadStatus, owner: NewRecommendFragment) {
+        if (owner.viewModel.myChannels.isEmpty()) {
+            owner.binding.loadingView.errorText = loadStatus.errorMessage
+            owner.binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
+        }
+    }
+
     private fun onChannelSelected(
         index: Int,
         channel: BaseChannelRes
@@ -178,7 +193,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
             val safe = channels.indexOfFirst { x -> x.channelId == cur1?.channelId }.takeIf { it >= 0 } ?: 0
             viewModel.selectedChannel = channels[safe]
             // No fragment switch happens in this method, so the feed already shown stays attached.
-            binding.tabView.selectTab(safe, notifyListener = false)
+            binding.tabView.selectTab(safe, shouldNotifyListener = false)
         }
     }
 
@@ -318,14 +333,14 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
      */
     fun setupTabs() {
        binding.tabView.let {
-           it.selectedTextSize=15f
-           it.normalTextSize=15f
-           it.selectedColor=ContextCompat.getColor(requireContext(), ResourceIds.ColorTokens.titleSelected)
-           it.normalColor=ContextCompat.getColor(requireContext(), ResourceIds.ColorTokens.titleNormal)
-           it.selectedBold=true
-           it.normalBold = false
-           it.tabPadding = 16
-           it.firstTabPaddingStart = 12
+           it.setSelectedTextSize(15f)
+           it.setNormalTextSize(15f)
+           it.setSelectedColor(ContextCompat.getColor(requireContext(), ResourceIds.ColorTokens.titleSelected))
+           it.setNormalColor(ContextCompat.getColor(requireContext(), ResourceIds.ColorTokens.titleNormal))
+           it.setSelectedBold(true)
+           it.setNormalBold(false)
+           it.setTabPadding(16)
+           it.setFirstTabPaddingStart(12)
        }
         // Tab 点击切换频道数据
         binding.tabView.setOnTabClickListener { position, channelBean ->
@@ -430,7 +445,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
      */
     fun trackHomepageShow() {
         AnalyticsServiceProxy.track("homepage_show", JSONObject().apply {
-            put("for_u_mode_chosen", if (viewModel.isSingleColumn()) "单列" else "双列")
+            put("for_u_mode_chosen", if (viewModel.loadedCheck()) "单列" else "双列")
             put("is_login", UserManager.hasUser())
         })
     }
@@ -494,7 +509,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     /** 搜索提示词加载 */
     fun getSearchPromptWordData() {
         lifecycleScope.launch {
-            val list = generalBusinessViewModel.fetchConfigList(SearchPlaceholder.APP_SEARCH_PLACEHOLDER.key)
+            val list = generalBusinessViewModel.getCommitDictData(DictKey.APP_SEARCH_PLACEHOLDER.key)
             binding.searchComponent.setPrompts(list)
         }
     }

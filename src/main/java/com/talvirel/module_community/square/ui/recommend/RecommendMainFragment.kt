@@ -274,7 +274,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
      * */
     private fun trackHomepageShow() {
         JSONObject().run {
-            val isLoaded = viewModel.isLoaded
+            val isLoaded = viewModel.loadedCheck()
             // A loaded state is reported as single-column ("单列"), otherwise as double-column
             // ("双列").
             put("for_u_mode_chosen", if (isLoaded) "单列" else "双列")

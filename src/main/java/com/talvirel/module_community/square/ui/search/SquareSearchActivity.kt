@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
-import app.resources4.R
 import app.util.Logger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.talvirel.module_core.common.component.CoreSearchKeyWordComponent
@@ -27,7 +26,7 @@ import com.renvator.library_basics.ext.isVisible
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
-import com.renvator.module_common.business.user_permission.template.requestPresetPermissions
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import core.util.CoreCacheUtil
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +53,9 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
             searchPlaceHolderPromptTxt: String? = null,
             searchPromptTxt: String? = null
         ) {
-            // The activity is started only from the requestPresetPermissions callback, not
+            // The activity is started only from the withUserStatusPermission callback, not
             // directly.
-            requestPresetPermissions(context) {
+            context.withUserStatusPermission {
                 val intent = Intent(context, SquareSearchActivity::class.java)
                 intent.putExtra("businessSearchSourceKey", businessSource)
                 intent.putExtra("searchPlaceHolderPromptTxt", searchPlaceHolderPromptTxt)
@@ -70,20 +69,20 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
 
     @RequiresApi(Build.VERSION_CODES.Q)
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusView(binding.searchTitleBinding.titleLayout , false)
+        setStatusView(binding.searchTitle.root , false)
         initImmersionBarOnly()
         readIntentExtras()
         setupListeners()
         observeSuggestions()
         setupSingleLineInput()
         if (!TextUtils.isEmpty(placeHolderPrompt)){
-            binding.searchTitleBinding.searchInput.hint = placeHolderPrompt
+            binding.searchTitle.etSearchInput.hint = placeHolderPrompt
         }
         // A preset search fills the box and runs at once. isEmpty being false guarantees
         // searchPrompt is non-null for the !!.
         if (!TextUtils.isEmpty(searchPrompt)) {
             this.keyword = searchPrompt!!
-            binding.searchTitleBinding.searchInput.setText(searchPrompt)
+            binding.searchTitle.etSearchInput.setText(searchPrompt)
             handleSearchTargetPage()
         }
 
@@ -97,26 +96,26 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
 
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun setupListeners() {
-        binding.searchTitleBinding.backButton.setOnClickListener(this)
-        binding.searchTitleBinding.searchButton.setOnClickListener(this)
-        binding.searchTitleBinding.clearButton.setOnClickListener(this)
-        binding.searchTitleBinding.keywordView.setOnClickListener(this)
+        binding.searchTitle.ivSearchIcon.setOnClickListener(this)
+        binding.searchTitle.tvSearch.setOnClickListener(this)
+        binding.searchTitle.ivClearSearch.setOnClickListener(this)
+        binding.searchTitle.tvTitle.setOnClickListener(this)
         binding.recordComponent.setOnTagClickListener(object : CoreSearchRecordComponent.OnTagClickListener{
             override fun onTagClick(tag: String) {
-                binding.searchTitleBinding.searchInput.setText(tag)
+                binding.searchTitle.etSearchInput.setText(tag)
                 handleSearchTargetPage()
             }
             override fun onHistoryCleared() {
-                binding.contentLayout.setGone()
+                binding.viewContent.setGone()
             }
         })
-        binding.keyWordComponent.setOnItemClickListener(object : CoreSearchKeyWordComponent.OnItemClickListener{
+        binding.keywordComponent.onItemClickListener = (object : CoreSearchKeyWordComponent.OnItemClickListener{
             override fun onItemClick(item: String) {
-                binding.searchTitleBinding.searchInput.setText(item)
+                binding.searchTitle.etSearchInput.setText(item)
                 handleSearchTargetPage()
             }
         })
-        with(binding.searchTitleBinding.searchInput) {
+        with(binding.searchTitle.etSearchInput) {
             requestFocus()
             setFocusableInTouchMode(true)
             addAfterTextChanged { onSearchTextChanged(it) }
@@ -192,38 +191,38 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     }
 
     private fun applySuggestions(list: List<String>?) {
-        binding.keyWordComponent.setList(list)
+        binding.keywordComponent.setList(list?.toMutableList())
     }
     private fun toggleKeyboard() {
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 
     private fun toggleKeyboardDelayed() {
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 
     fun resetSearch() {
         // The field is cleared before setText so the stored keyword is empty straight away.
         this.keyword = ""
-        binding.searchTitleBinding.searchInput.setText("")
+        binding.searchTitle.etSearchInput.setText("")
         updateSuggestions()
-        KeyboardUtils.k(binding.searchTitleBinding.searchInput)
+        KeyboardUtils.hideSoftInput(binding.searchTitle.etSearchInput)
         notifySearchCleared()
     }
 
     override fun onClick(p0: View) {
         when (p0.id) {
-            R.id.back_button -> onBackPressed()
-            R.id.search_button -> handleSearchTargetPage()
-            R.id.clear_button -> {
-                binding.contentLayout.setGone()
-                binding.searchTitleBinding.searchInput.setText("")
+            binding.searchTitle.ivSearchIcon.id -> onBackPressed()
+            binding.searchTitle.tvSearch.id -> handleSearchTargetPage()
+            binding.searchTitle.ivClearSearch.id -> {
+                binding.viewContent.setGone()
+                binding.searchTitle.etSearchInput.setText("")
             }
 
             // Tapping the keyword tag returns to editing with the cursor at the end of the text.
-            R.id.keyword_view -> {
+            binding.searchTitle.tvTitle.id -> {
                 toggleSearchIcons(false)
-                with(binding.searchTitleBinding.searchInput) {
+                with(binding.searchTitle.etSearchInput) {
                     requestFocus()
                     setSelection(text.toString().length)
                     postDelayed({ toggleKeyboardDelayed() }, 200)
@@ -234,7 +233,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
 
     @SuppressLint("CommitTransaction")
     fun showSearchFragment() {
-        val searchKeyword = binding.searchTitleBinding.searchInput.text.toString().trim()
+        val searchKeyword = binding.searchTitle.etSearchInput.text.toString().trim()
         // The first search adds the fragment with its keyword. Later searches keep that fragment
         // and push the new keyword through the fragment and the shared view model.
         if (searchFragment == null) {
@@ -243,11 +242,11 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
             // not throw then, but the transaction may be lost on restore.
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.fragment_container, searchFragment!!)
+                .replace(binding.viewContent.id, searchFragment!!)
                 .commitAllowingStateLoss()
         } else {
             searchFragment!!.keyword = searchKeyword
-            viewModel.keyword.value = searchKeyword
+            viewModel.searchKeyword.value = searchKeyword
         }
     }
 
@@ -257,12 +256,12 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     fun handleSearchTargetPage() {
 
         lifecycleScope.launch {
-            var keyWord = binding.searchTitleBinding.searchInput.text?.toString()?.trim()
+            var keyWord = binding.searchTitle.etSearchInput.text?.toString()?.trim()
             // An empty box falls back to the placeholder prompt, which is also written into the
             // input so the box shows what was searched.
             if (TextUtils.isEmpty(keyWord) && !TextUtils.isEmpty(placeHolderPrompt)) {
                 keyWord = placeHolderPrompt
-                binding.searchTitleBinding.searchInput.setText(keyWord)
+                binding.searchTitle.etSearchInput.setText(keyWord)
             }
             // With neither typed text nor a placeholder there is nothing to search, so the UI
             // stays as it is.
@@ -270,7 +269,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
                 return@launch
             }
 
-            binding.searchTitleBinding.keywordView.text = keyWord
+            binding.searchTitle.tvTitle.text = keyWord
             toggleSearchIcons(true)
 
             val keywordParams = JSONObject().apply {
@@ -289,10 +288,10 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
             }
 
             binding.recordComponent.setGone()
-            binding.keyWordComponent.setGone()
-            binding.contentLayout.setVisible()
-            binding.searchTitleBinding.searchInput.clearFocus()
-            KeyboardUtils.k(binding.searchTitleBinding.searchInput)
+            binding.keywordComponent.setGone()
+            binding.viewContent.setVisible()
+            binding.searchTitle.etSearchInput.clearFocus()
+            KeyboardUtils.hideSoftInput(binding.searchTitle.etSearchInput)
             showSearchFragment()
         }
     }
@@ -302,18 +301,18 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     fun shouldExitSearch(): Boolean {
 
         Logger.debugTagged(
-            "coreSearchKeyWordComponent"," searchPromptTxt:"+searchPrompt+"  coreSearchRecordComponent:  "+binding.recordComponent.isGone()+"coreSearchKeyWordComponent:  "+binding.keyWordComponent.isGone()
+            "coreSearchKeyWordComponent"," searchPromptTxt:"+searchPrompt+"  coreSearchRecordComponent:  "+binding.recordComponent.isGone()+"coreSearchKeyWordComponent:  "+binding.keywordComponent.isGone()
         )
         // A page opened with a preset search always exits on back.
         if (!TextUtils.isEmpty(searchPrompt) ) {
-            val content = binding.searchTitleBinding.searchInput.text.toString()
+            val content = binding.searchTitle.etSearchInput.text.toString()
             return true
         }else{
             if (searchFragment==null){
                 return true
-            }else if ( binding.recordComponent.isGone() && binding.keyWordComponent.isGone()){
-                return binding.contentLayout.isGone()
-            }else if(binding.recordComponent.isVisible() || binding.keyWordComponent.isVisible()){
+            }else if ( binding.recordComponent.isGone() && binding.keywordComponent.isGone()){
+                return binding.viewContent.isGone()
+            }else if(binding.recordComponent.isVisible() || binding.keywordComponent.isVisible()){
                 return true
             }
         }
@@ -321,7 +320,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     }
 
     fun notifySearchCleared() {
-        viewModel.loading.value = true
+        viewModel.isLoading.value = true
     }
 
 
@@ -329,7 +328,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (shouldExitSearch()) {
-            KeyboardUtils.k(binding.searchTitleBinding.searchInput)
+            KeyboardUtils.hideSoftInput(binding.searchTitle.etSearchInput)
             super.onBackPressed()
         } else {
             // 清除搜索内容，重置下面的推荐
@@ -346,7 +345,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     }
 
     fun triggerSearch(){
-        viewModel.searchKeyWord(keyword)
+        viewModel.searchKeyWordData(keyword)
     }
 
     /**
@@ -354,14 +353,14 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
      * shows the stored history, hidden when there is none.
      */
     fun updateSuggestions(){
-        binding.contentLayout.setGone()
-        val keyword = binding.searchTitleBinding.searchInput.text.toString().trim()
+        binding.viewContent.setGone()
+        val keyword = binding.searchTitle.etSearchInput.text.toString().trim()
         if (!TextUtils.isEmpty(keyword)){
-            binding.keyWordComponent.setVisible()
-            binding.keyWordComponent.setSearchKeyWord(keyword)
+            binding.keywordComponent.setVisible()
+            binding.keywordComponent.setSearchKeyWord(keyword)
             binding.recordComponent.setGone()
         }else{
-            binding.keyWordComponent.setGone()
+            binding.keywordComponent.setGone()
             // The history is re-read from the cache on every call.
             historyList = CoreCacheUtil.getSearchHistory(businessSource)
             binding.recordComponent.setList(historyList)
@@ -375,15 +374,15 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     }
 
     fun updateClearIcon(){
-        if (!TextUtils.isEmpty(binding.searchTitleBinding.searchInput.text.toString())){
-            binding.searchTitleBinding.clearButton.setVisible()
+        if (!TextUtils.isEmpty(binding.searchTitle.etSearchInput.text.toString())){
+            binding.searchTitle.ivClearSearch.setVisible()
         }else{
-            binding.searchTitleBinding.clearButton.setGone()
+            binding.searchTitle.ivClearSearch.setGone()
         }
     }
 
     fun setupSingleLineInput(){
-        with(binding.searchTitleBinding.searchInput){
+        with(binding.searchTitle.etSearchInput){
             isSingleLine = true
             setEllipsize(TextUtils.TruncateAt.END)
             setMaxLines(1)
@@ -395,11 +394,11 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
      */
     fun toggleSearchIcons(isShowingTag: Boolean) {
         if (isShowingTag){
-            binding.searchTitleBinding.keywordView.setVisible()
-            binding.searchTitleBinding.searchInput.setGone()
+            binding.searchTitle.tvTitle.setVisible()
+            binding.searchTitle.etSearchInput.setGone()
         }else{
-            binding.searchTitleBinding.keywordView.setGone()
-            binding.searchTitleBinding.searchInput.setVisible()
+            binding.searchTitle.tvTitle.setGone()
+            binding.searchTitle.etSearchInput.setVisible()
         }
     }
 

@@ -67,7 +67,7 @@ class SquareSearchFragment : BaseFragment<BaseViewModel, SquareSearchFragmentMai
     }
 
     private fun resolveTabFragment(tab: ChannelTab): Fragment {
-        val tabChannelType = tab.getChannelTypeValue()
+        val tabChannelType = tab.channelType
         // Every type other than these three, TYPE_USER included, opens the user search page.
         return when (tabChannelType) {
             TYPE_SQUARE -> SquareSearchResultFragment.newInstance(keyword)
@@ -99,7 +99,7 @@ class SquareSearchFragment : BaseFragment<BaseViewModel, SquareSearchFragmentMai
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tabItem = tabs[index]
                 return LinePagerTitleView(context, DensityUtils.dp2px(context, 10f)).apply {
-                    text = tabItem.getChannelNameValue()
+                    text = tabItem.channelName
                     normalColor = context.getColor(ResourceIds.ColorTokens.tabTextNormal)
                     selectedColor = context.getColor(ResourceIds.ColorTokens.tabTextSelected)
                     normalTextSize = 16f

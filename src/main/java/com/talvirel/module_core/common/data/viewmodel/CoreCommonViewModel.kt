@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.padding.AdPlacement
 
-import api.SearchApiFactory
+import search.SearchApi
 
 import enums.SearchType
 
@@ -43,7 +43,7 @@ class CoreCommonViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val result =
-                    SearchApiFactory.search(pageToken = pageToken, keyword = keyword, searchType = searchType).await()
+                    SearchApi.search(pageToken = pageToken.orEmpty(), keyword = keyword.orEmpty(), searchType = searchType.orEmpty()).await()
                 searchResult.value = result.pageResult
                 if (searchType == SearchType.ITEM.value) {
                     // Only item searches touch the banner; other search types leave the previous
@@ -51,8 +51,8 @@ class CoreCommonViewModel : BaseViewModel() {
                     // tagged as search-banner placements, and a response without a banner sets the
                     // value to null.
                     bannerAds.value = result.banner?.adInfos?.filter {
-                        it.adId.hasText() && it.image.hasText()
-                    }?.map { it.copy(placement = AdPlacement.SEARCH_BANNER) }
+                        it.adId.hasText() && it.materialImage?.imageUrl.hasText()
+                    }?.map { it.copy(slotType = AdPlacement.SEARCH_BANNER) }
                 }
             }
             requestCode = "/content/v2/search"
@@ -65,7 +65,7 @@ class CoreCommonViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val result =
-                    SearchApiFactory.searchComplete(keyword).await()
+                    SearchApi.searchComplete(keyword).await()
                 keywordHints.value = result
             }
             requestCode = "/content/v1/search/complete"

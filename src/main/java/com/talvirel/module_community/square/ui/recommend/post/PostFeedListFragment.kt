@@ -14,7 +14,8 @@ import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
 import app.model.BasePageListUiState
 import app.model.UserStatusHelper
-import app.resources.ResourceIds
+import res.ResourceIds
+import commonres.ResourceIds as CommonIds
 import app.resources4.R
 import app.view.ext.hasText
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -26,8 +27,9 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
-import com.talvirel.module_core.post.data.response.PostActionEvent
+import postevent.PostActionEvent
 import com.renvator.library_basics.ext.getColor
+import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.BaseChannelRes
@@ -142,14 +144,14 @@ class PostFeedListFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun setupViews() = binding.run {
         loadingView.apply {
-            setMinHeight(100f)
+            minimumHeight = dipToPxInt(100)
             configEmpty {
                 configEmptyState(this)
             }
             configError {
                 configErrorState(this)
             }
-            setOnTryCallBack(object : ConciseLoadingView.OnTryCallBack {
+            onTryCallBack = (object : ConciseLoadingView.OnTryCallBack {
                 override fun onTry(loadingState: ConciseLoadingView.LoadingState) {
                     if (loadingState == ConciseLoadingView.LoadingState.ERROR) {
                         requestPosts(true)
@@ -163,11 +165,11 @@ class PostFeedListFragment :
                 loadMoreOrRefresh()
             }
             addChildClickViewIds(
-                R.Id.postPrimaryAction,
-                R.Id.postSecondaryAction,
-                R.Id.postUserInfo,
-                R.Id.postContent,
-                R.Id.postMediaContainer
+                R.Id.post_expose_view,
+                R.Id.post_click_view,
+                R.Id.iv_user_avatar,
+                R.Id.tv_post_text,
+                CommonIds.id.post_content_view
             )
             setOnItemChildClickListener { baseAdapter, view, position ->
                 onItemChildClick(baseAdapter, view, position)
@@ -179,16 +181,16 @@ class PostFeedListFragment :
                 onItemLongClick(baseAdapter, view, position)
             }
             addChildLongClickViewIds(
-                R.Id.postUserInfo,
-                R.Id.postCard,
-                R.Id.postContent,
-                R.Id.postMediaContainer
+                R.Id.iv_user_avatar,
+                R.Id.post_long_click_view,
+                R.Id.tv_post_text,
+                CommonIds.id.post_content_view
             )
             setOnItemChildLongClickListener { baseAdapter, view, position ->
                 onItemChildLongClick(baseAdapter, view, position)
             }
-            setItemClickListener(object : CorePostItemListAdapter.PostInteractionListener {
-                override fun onPostInteraction(view: View, postItemDTO: CorePostItemResponse, position: Int) {
+            itemClickListener = (object : CorePostItemListAdapter.ItemClickListener {
+                override fun onItemClick(view: View, postItemDTO: CorePostItemResponse, position: Int) {
                     itemClickDispatcher.dispatchItemAction(position, postItemDTO)
                 }
             })
@@ -212,7 +214,7 @@ class PostFeedListFragment :
             // A refresh always starts from an empty cursor. A load-more reuses the cursor saved by
             // the last handleData call.
             pageCursor = ""
-            viewModel.setVisible(false)
+            viewModel.isVisible = false
         }
         recommendViewModel.fetchChannelFeed(
             channelId = channel?.channelId,
@@ -254,12 +256,12 @@ class PostFeedListFragment :
         // The old results are cleared and the loading view is shown before the request, so stale
         // posts are not visible while the new keyword loads.
         adapter.setList(emptyList())
-        binding.loadingView.showLoading()
+        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
         requestPosts(true)
     }
 
     private fun createAdapter(): CorePostItemListAdapter {
-        return CorePostItemListAdapter(hostActivity, PostCardStyle.SQUARE)
+        return CorePostItemListAdapter(mActivity, PostCardStyle.SQUARE)
     }
 
     private fun createRecommendViewModel(): CoreRecommendViewModel {
@@ -275,7 +277,7 @@ class PostFeedListFragment :
     }
 
     private fun handleData(uiState: BasePageListUiState<CorePostItemResponse>) {
-        binding.loadingView.hide()
+        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
         when (uiState.refreshType) {
             RefreshState.Refresh -> applyRefreshResult(uiState)
             RefreshState.LoadMore -> appendPosts(uiState)
@@ -309,10 +311,10 @@ class PostFeedListFragment :
         // An empty first page shows the error view when offline and the empty view when online.
         // Either way, paging is closed.
         if (uiState.isItemsEmpty()) {
-            if (!NetworkUtils.isNetworkAvailable(hostActivity)) {
-                binding.loadingView.showError()
+            if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
             } else {
-                binding.loadingView.showEmpty()
+                binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
             }
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
             adapter.loadMoreModule.loadMoreEnd()
@@ -343,27 +345,27 @@ class PostFeedListFragment :
     private fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = baseAdapter.getItem(position) as CorePostItemResponse
         when (view.id) {
-            R.Id.postPrimaryAction -> {
+            R.Id.post_expose_view -> {
                 postItemActionHandlerImp.onPostExposed(view, item, "FollowFragment")
             }
 
-            R.Id.postSecondaryAction -> {
+            R.Id.post_click_view -> {
                 postItemActionHandlerImp.onPostClicked(view, item, "FollowFragment")
             }
 
-            R.Id.postUserInfo -> {
+            R.Id.iv_user_avatar -> {
                 val userId = item.userInfo?.userId
-                val anonymityPost = item.isAnonymityPost
+                val anonymityPost = item.isAnonymityPost()
                 val status = UserStatusHelper.fromStatus(item.userInfo?.status)
-                UserService.openUserPage(hostActivity, userId, anonymityPost, status)
+                UserService.openUserPage(mActivity, userId, anonymityPost, status)
             }
 
-            ResourceIds.Id.postItemRoot,
-            ResourceIds.Id.postDetailEntry -> {
+            R.Id.tv_post_text,
+            CommonIds.id.post_content_view -> {
                 // A tap on a link inside the content sets this flag. It is cleared here and the
                 // detail page is not opened for that tap.
-                if (adapter.isLinkClicked) {
-                    adapter.setLinkClicked(false)
+                if (adapter.linkClicked) {
+                    adapter.linkClicked = false
                     return
                 }
                 JSONObject().run {
@@ -371,13 +373,13 @@ class PostFeedListFragment :
                     put("post_content_nlp", item.label)
                     put("post_content_tag", item.categoryNames)
                     put("is_from_group", item.traceCircleEventDes())
-                    put("is_video", item.isHasVideo)
+                    put("is_video", item.isHasVideo())
                     AnalyticsServiceProxy.track(
                         "follow_post_click",
                         this
                     )
                 }
-                CorePostActivityUtil.openPostItemDetails(hostActivity, item)
+                CorePostActivityUtil.openPostItemDetails(mActivity, item)
             }
         }
     }
@@ -391,13 +393,13 @@ class PostFeedListFragment :
             put("is_from_group", item.traceCircleEventDes())
             put("post_title", item.tracePostTitle())
             put("post_id", item.itemId)
-            put("is_video", item.isHasVideo)
+            put("is_video", item.isHasVideo())
             AnalyticsServiceProxy.track(
                 "for_u_post_click",
                 this
             )
         }
-        CorePostActivityUtil.openPostItemDetails(hostActivity, item)
+        CorePostActivityUtil.openPostItemDetails(mActivity, item)
     }
 
     private fun onItemLongClick(
@@ -418,8 +420,8 @@ class PostFeedListFragment :
     ): Boolean {
         // A long press on the content sets the adapter's link-click suppression before the more
         // menu opens.
-        if (view.id == R.Id.postContent) {
-            adapter.setLinkClickSuppressed(true)
+        if (view.id == R.Id.tv_post_text) {
+            adapter.bindItem = true
         }
         val item = baseAdapter.getItem(position) as CorePostItemResponse
         itemClickDispatcher.dispatchItemAction(position, item)
@@ -433,11 +435,11 @@ class PostFeedListFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        when (event.action) {
+        when (event.eventName) {
             "post_del_action_event" -> {
                 // After a deletion, the next load-more becomes a full refresh (see
                 // loadMoreOrRefresh).
-                viewModel.setVisible(true)
+                viewModel.isVisible = true
                 adapter.handlePostAction(event)
             }
 
@@ -466,14 +468,14 @@ class PostFeedListFragment :
     }
 
     private fun configEmptyState(emptyConfig: StateConfigs.EmptyConfig) {
-        emptyConfig.setEmptyTextTip1("暂无内容")
-        emptyConfig.setShowEmptyTip1(true)
+        emptyConfig.emptyTextTip1 = "暂无内容"
+        emptyConfig.isShowEmptyTip1 = true
     }
 
     private fun configErrorState(errorConfig: StateConfigs.ErrorConfig) {
-        errorConfig.setErrorTextTip1(getString2(ResourceIds.Strings.networkErrorTip))
-        errorConfig.setShowErrorTip1(true)
-        errorConfig.setShowTryErrorBtn(true)
+        errorConfig.errorTextTip1 = getString2(ResourceIds.StringRes.networkError)
+        errorConfig.isShowErrorTip1 = true
+        errorConfig.isShowTryErrorBtn = true
     }
 
     /**
@@ -481,7 +483,7 @@ class PostFeedListFragment :
      */
     inner class ItemClickDispatcher {
         fun dispatchItemAction(position: Int, postItemDTO: CorePostItemResponse) {
-            postItemActionHandlerImp.showMoreMenu(position, postItemDTO)
+            postItemActionHandlerImp.handlerItemOnLongAction(position, postItemDTO)
         }
     }
 

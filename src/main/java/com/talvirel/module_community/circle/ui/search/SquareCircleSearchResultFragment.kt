@@ -1,0 +1,22 @@
+package com.talvirel.module_community.circle.ui.search
+
+import com.talvirel.module_core.circle.adapter.CoreCircleListAdapter
+import com.talvirel.module_core.common.data.response.CoreSearchResponse
+import com.talvirel.module_core.common.ui.search.SearchResultFragment
+import com.talvirel.module_core.common.ui.search.SearchResultFragment.Companion.withKeyword
+import com.renvator.module_common.data.response.BasePageResponse
+import com.renvator.module_common.data.response.Circle
+import com.renvator.module_common.services.CircleRouter
+import enums.SearchType
+
+/** The circles tab of the search results. */
+class SquareCircleSearchResultFragment : SearchResultFragment<Circle>() {
+    override val searchType = SearchType.CIRCLE.value
+    override val adapter by lazy { CoreCircleListAdapter() }
+    override fun mapPage(response: BasePageResponse<CoreSearchResponse>?) = viewModel.mapToCirclePage(response)
+    override fun onResultClick(item: Circle) = CircleRouter.startCircleActivity(mActivity, item.circleId, item.circleName)
+
+    companion object {
+        fun newInstance(keyword: String?) = SquareCircleSearchResultFragment().withKeyword(keyword)
+    }
+}

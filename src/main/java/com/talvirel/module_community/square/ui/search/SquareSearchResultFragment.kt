@@ -1,0 +1,24 @@
+package com.talvirel.module_community.square.ui.search
+
+import com.talvirel.module_core.common.data.response.CoreSearchResponse
+import com.talvirel.module_core.common.ui.search.SearchResultFragment
+import com.talvirel.module_core.common.ui.search.SearchResultFragment.Companion.withKeyword
+import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
+import com.talvirel.module_core.post.adapter.PostCardStyle
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
+import com.renvator.module_common.data.response.BasePageResponse
+import enums.SearchType
+
+/** The posts tab of the search results. */
+class SquareSearchResultFragment : SearchResultFragment<CorePostItemResponse>() {
+    override val searchType = SearchType.ITEM.value
+    override val adapter by lazy { CorePostItemListAdapter(mActivity, PostCardStyle.SQUARE) }
+    override fun mapPage(response: BasePageResponse<CoreSearchResponse>?) = viewModel.mapToPostPage(response)
+
+    override fun onResultClick(item: CorePostItemResponse) = CorePostActivityUtil.openPostItemDetails(mActivity, item)
+
+    companion object {
+        fun newInstance(keyword: String?) = SquareSearchResultFragment().withKeyword(keyword)
+    }
+}

@@ -1,0 +1,51 @@
+package com.talvirel.module_core.common.ui.search
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.talvirel.module_core.common.data.response.CoreSearchResponse
+import com.talvirel.module_core.common.data.viewmodel.CoreCommonViewModel
+import com.talvirel.module_core.databinding.BaseCommonPostListBinding
+import com.renvator.module_common.base.BaseFragment
+import com.renvator.module_common.data.response.BasePageResponse
+import com.renvator.module_common.widget.loading.ConciseLoadingView
+
+/**
+ * One tab of the search results: searches its [searchType] for the keyword it was made with, and
+ * again for each keyword the search page searches later.
+ */
+abstract class SearchResultFragment<T : Any> : BaseFragment<CoreCommonViewModel, BaseCommonPostListBinding>() {
+    abstract val searchType: String
+    abstract val adapter: BaseQuickAdapter<T, *>
+    abstract fun mapPage(response: BasePageResponse<CoreSearchResponse>?): BasePageResponse<T>
+    abstract fun onResultClick(item: T)
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.postList.layoutManager = LinearLayoutManager(context)
+        binding.postList.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position -> onResultClick(adapter.getItem(position)) }
+        viewModel.searchResult.observe(this) {
+            val items = mapPage(it).list.orEmpty()
+            adapter.setList(items)
+            binding.loadingView.setLoadState(
+                if (items.isEmpty()) ConciseLoadingView.LoadingState.EMPTY else ConciseLoadingView.LoadingState.FINISH
+            )
+        }
+        ViewModelProvider(requireActivity())[CoreCommonViewModel::class.java].searchKeyword.observe(this) { search(it) }
+        search(arguments?.getString(ARG_KEYWORD))
+    }
+
+    private fun search(keyword: String?) {
+        binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.LOADING)
+        viewModel.searchData(keyword = keyword, searchType = searchType)
+    }
+
+    companion object {
+        const val ARG_KEYWORD = "keyword_key"
+
+        fun <F : SearchResultFragment<*>> F.withKeyword(keyword: String?): F =
+            apply { arguments = bundleOf(ARG_KEYWORD to keyword) }
+    }
+}
