@@ -34,6 +34,9 @@ public final class ResourceIds {
         public static int NEUTAL_38 = com.renvator.bujuan.R.color.neutal_38;
         public static int PRIMARY_14 = com.renvator.bujuan.R.color.primary_14;
         public static int NEUTRAL_88 = com.renvator.bujuan.R.color.neutral_88;
+        public static int tab_text_normal = com.renvator.bujuan.R.color.tab_text_normal;
+        public static int tab_text_selected = com.renvator.bujuan.R.color.tab_text_selected;
+        public static int text_highlight = com.renvator.bujuan.R.color.rich_text_link;
     }
     public static final class Color2 {
         public static int text_danger = com.renvator.bujuan.R.color.text_danger;

@@ -1178,6 +1178,7 @@ public final class ResourceIds {
 		public static int item_share_mutual_follow = com.renvator.bujuan.R.layout.item_share_mutual_follow;
 		public static int item_share_recent_chat = com.renvator.bujuan.R.layout.item_share_recent_chat;
 		public static int item_share_section_title = com.renvator.bujuan.R.layout.item_share_section_title;
+		public static int fragment_search_history = com.renvator.bujuan.R.layout.fragment_search_history;
 	}
 
 	/**
@@ -1530,6 +1531,13 @@ public final class ResourceIds {
 		public static int member_search_hint = com.renvator.bujuan.R.string.member_search_hint;
 		public static int confirm_selected_count = com.renvator.bujuan.R.string.confirm_selected_count;
 		public static int group_member_count = com.renvator.bujuan.R.string.group_member_count;
+		public static int load_error = com.renvator.bujuan.R.string.load_error;
+		public static int network_unavailable = com.renvator.bujuan.R.string.network_unavailable;
+		public static int networkError = com.renvator.bujuan.R.string.network_unavailable;
+		public static int clear_history_title = com.renvator.bujuan.R.string.clear_history_title;
+		public static int clear_history_content = com.renvator.bujuan.R.string.clear_history_content;
+		public static int GROUP_NAME_EMPTY = com.renvator.bujuan.R.string.group_name_empty;
+		public static int GROUP_NAME_INVALID = com.renvator.bujuan.R.string.group_name_invalid;
 	}
 
 	/**
@@ -1592,5 +1600,9 @@ public final class ResourceIds {
 		public static int custom_group_edit_toolbar = com.renvator.bujuan.R.layout.custom_group_edit_toolbar;
 		public static int custom_group_nickname_toolbar = com.renvator.bujuan.R.layout.custom_group_nickname_toolbar;
 		public static int custom_remark_name_toolbar = com.renvator.bujuan.R.layout.custom_remark_name_toolbar;
+		public static int fragment_search_result = com.renvator.bujuan.R.layout.fragment_search_result;
+	}
+	public static final class string {
+		public static int group_search_no_results = com.renvator.bujuan.R.string.group_search_no_results;
 	}
 }

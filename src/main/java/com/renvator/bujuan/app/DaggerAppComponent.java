@@ -36,7 +36,7 @@ import com.renvator.module_common.services.EventTracker;
 import com.renvator.module_common.services.PostNavigator;
 import com.renvator.module_common.services.ShareService;
 import com.renvator.module_common.services.UserNavigator;
-// waits for the module_mesg: import com.renvator.module_mesg.imp.MessageServiceImp;
+import com.renvator.module_mesg.imp.MessageServiceImp;
 // waits for the module_user: import com.renvator.module_user.imp.UserServiceImp;
 // waits for the module_user: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
 import com.renvator.newer.service.ServiceProvider;
@@ -192,7 +192,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public ChatService chatService() {
-      return null; // waits for the module_mesg: return new MessageServiceImp();
+      return new MessageServiceImp();
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class HiltComponents {
   @Component(modules = {/* waits for the ads part: app.di.ServiceModule.class, */ ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
       com.renvator.bujuan.imp.AppServiceBinding.class, ApplicationContextModule.class,
       com.renvator.auth.service.AuthServiceModule.class, app.ads.ServiceModule.class,
-      HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class /* waits for module_mesg: , com.renvator.module_mesg.imp.MessageServiceModule.class */
+      HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, com.renvator.module_mesg.imp.MessageServiceModule.class
       , com.renvator.newer.service.ServiceModule.class
       , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class
       , com.talvirel.module_share.imp.ServiceModule.class

@@ -16,7 +16,7 @@ import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
-import com.renvator.module_common.config.http.requestWithCommonHandler
+import com.renvator.module_common.config.http.networkRequestWithCommonHandler
 import com.renvator.module_common.data.response.ConversationPod
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.data.response.ShareContent
@@ -178,8 +178,8 @@ class MessageServiceImp : ChatService {
 
     override fun openGroupSetting(context: Context, groupId: String, source: String?) {
         context.withUserStatusPermission(PermissionLevel.FULL) {
-            GlobalScope.requestWithCommonHandler { request ->
-                request.onRequest = {
+            GlobalScope.networkRequestWithCommonHandler {
+                onRequest = {
                     val groupDetail = ImGroupManager.fetchGroupDetail(groupId, false)
                     withContext(Dispatchers.Main) {
                         // A null detail is reported with the same network-error text as a failed
@@ -195,13 +195,13 @@ class MessageServiceImp : ChatService {
                 }
                 // Errors are checked in order: offline first, then a network-class error code,
                 // otherwise the error's own message.
-                request.onError = { throwable ->
+                onError = { throwable ->
                     if (!NetworkUtils.isNetworkAvailable(context)) {
                         LogUtils.logString(getString2(BaseResources.Strings.noNetworkMessage))
-                    } else if (ErrorMessages.isNetworkError(code = ErrorMessages.toErrorCode(throwable))) {
+                    } else if (ErrorMessages.isCacheable(ErrorMessages.getErrorCode(throwable))) {
                         LogUtils.logString(getString2(ResourceIds.StringIds.networkError))
                     } else {
-                        LogUtils.logString(ErrorMessages.toErrorMessage(throwable))
+                        LogUtils.logString(ErrorMessages.getErrorMessage(throwable))
                     }
                 }
             }

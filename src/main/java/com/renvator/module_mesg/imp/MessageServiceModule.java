@@ -2,6 +2,7 @@ package com.renvator.module_mesg.imp;
 
 import org.jetbrains.annotations.NotNull;
 
+import dagger.Binds;
 import dagger.Module;
 
 import dagger.hilt.InstallIn;
@@ -17,7 +18,7 @@ import dagger.hilt.components.SingletonComponent;
 @InstallIn(SingletonComponent.class)
 public abstract class MessageServiceModule {
     // 将接口与实现绑定
-    @Vb.a_2
+    @Binds
     @NotNull
     public abstract ChatService bindMessageService(@NotNull MessageServiceImp userServiceImp);
 }

@@ -30,6 +30,9 @@ open class LoadingView @JvmOverloads constructor(
     private var tryCallBack: OnTryCallBack? = null
     private var emptyText = "暂无数据"
     private var errorRetry = true
+    /** The texts of the error and loading states. */
+    var errorStr = "加载失败"
+    var loadingText = ""
     private val progress = ProgressBar(context)
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
     private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试" }
@@ -82,9 +85,9 @@ open class LoadingView @JvmOverloads constructor(
     fun setLoadState(state: LoadingState) {
         if (state !in shownStates) return hide()
         when (state) {
-            LoadingState.LOADING -> show(state, "", false)
+            LoadingState.LOADING -> show(state, loadingText, false)
             LoadingState.EMPTY -> show(state, emptyText, false)
-            LoadingState.ERROR -> show(state, "加载失败", errorRetry)
+            LoadingState.ERROR -> show(state, errorStr, errorRetry)
             LoadingState.FINISH -> hide()
         }
     }

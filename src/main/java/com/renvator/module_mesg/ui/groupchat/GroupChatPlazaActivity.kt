@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.resources2.ResourceIds
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionWithConfig
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.util.IndicatorBinder
@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.ext.bindRefresh
+import theme.ResourceIds as ThemeIds
 
 /**
  * 群聊广场页面
@@ -84,8 +85,8 @@ class GroupChatPlazaActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val titleBar: LinearLayout = binding.titleBar
-        setStatusView(titleBar, isLightTitleBar = false)
+        val titleBar: LinearLayout = binding.headerLayout
+        setStatusView(titleBar, false)
         initImmersionBarOnly()
 
         // 获取独立的广告来源信息
@@ -131,11 +132,11 @@ class GroupChatPlazaActivity :
     private fun initLoadingView() {
         binding.errorView.apply {
             this.errorStr = getString(ResourceIds.StringIds.load_error)
-            isLoading = true
-            showEmptyDataBtn = true
-            showEmptyDataTip = true
+            setLoadingEnabled(true)
+            setShowEmptyButton(true)
+            setShowEmptyImage(true)
             setOnTryCallBack(object : LoadingView.LoadingStateListener {
-                override fun tryAgain(loadingState: LoadingView.LoadingState) {
+                override fun onTry(loadingState: LoadingView.LoadingState) {
                     // Only the ERROR state reacts to retry. With no network, it only logs and the
                     // view stays in the error state.
                     if (loadingState == LoadingView.LoadingState.ERROR) {  // 加载失败
@@ -156,7 +157,7 @@ class GroupChatPlazaActivity :
         }
     }
 
-    override fun getContentAnchor(): View? = binding.loadingView
+    override fun getStateContainer(): View? = binding.loadingView
 
     private fun initViewPager() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
@@ -176,7 +177,7 @@ class GroupChatPlazaActivity :
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // 同步更新ViewModel的当前位置
-                viewModel.setCurrentPosition(position)
+                viewModel.currentPosition = position
             }
         })
     }
@@ -184,7 +185,7 @@ class GroupChatPlazaActivity :
     // 动态设置渐变色区域高度
     private fun updateGradientHeight() {
         // 获取欢迎文本视图
-        val textView = binding.welcomeToPlaza
+        val textView = binding.titleText
 
         // 获取文本在窗口中的位置
         val location = IntArray(2)
@@ -200,7 +201,7 @@ class GroupChatPlazaActivity :
 
     // 设置渐变色区域高度
     private fun setGradientHeight(height: Int) {
-        val gradientBackground = binding.gradientBackground
+        val gradientBackground = binding.divider
         // The edited layoutParams are assigned back so the view re-lays out with the new height.
         gradientBackground.layoutParams = gradientBackground.layoutParams.apply {
             this.height = height
@@ -225,7 +226,7 @@ class GroupChatPlazaActivity :
             if (groups.isNotEmpty()) {
                 binding.tabLayout.visibility = View.VISIBLE
                 binding.errorView.setLoadState(LoadingView.LoadingState.FINISH)
-                recommendedGroupAdapter.A1(groups.toMutableList())
+                recommendedGroupAdapter.setList(groups.toMutableList())
             } else {
                 binding.tabLayout.visibility = View.GONE
             }
@@ -238,7 +239,7 @@ class GroupChatPlazaActivity :
             // they are.
             if (error == true) {
                 binding.tabLayout.visibility = View.VISIBLE
-                recommendedGroupAdapter.A1(mutableListOf())
+                recommendedGroupAdapter.setList(mutableListOf())
                 binding.errorView.setLoadState(LoadingView.LoadingState.ERROR)
             }
         }
@@ -265,41 +266,41 @@ class GroupChatPlazaActivity :
     private fun initClickListeners() {
         binding.backImage.setOnClickListener { finish() }
         binding.searchImage.setOnClickListener {
-            ChatServiceProxy.openGroupCreate(this, type = "PUBLIC")
+            ChatServiceProxy.openGroupCreate(this, "PUBLIC")
         }
 
         binding.bottomLayout.setOnClickListener {
             // Search needs only the BASIC permission level, while joining a group below needs
             // FULL.
-            requestUserStatusPermissionWithConfig(PermissionLevel.BASIC) {
-                GroupSearchHistoryActivity.launcher.start(this)
+            withUserStatusPermission(PermissionLevel.BASIC) {
+                GroupSearchHistoryActivity.start(this)
             }
         }
 
         // 推荐群组项点击（加群操作）
-        recommendedGroupAdapter.setOnGroupClickListener { group ->
+        recommendedGroupAdapter.setItemClickCallback { group ->
             group.groupId?.let { groupId ->
-                requestUserStatusPermissionWithConfig(PermissionLevel.FULL) {
-                    GroupChatHelper.joinGroup(this, groupId, lifecycleScope = lifecycleScope)
+                withUserStatusPermission(PermissionLevel.FULL) {
+                    GroupChatHelper.joinGroup(this, groupId)
                 }
             }
         }
 
         // 配置 SmartRefreshLayout
         binding.refreshLayout.apply {
-            q0(true)
-            X(false)
-            M(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
         }
         binding.refreshLayout.bindRefresh {
             // Sends the category code of the current page with true. getOrNull yields null when
             // there are no categories or the position is out of range.
             viewModel.followChangesLiveData.value = Pair(
-                categories.getOrNull(viewModel.currentPosition)?.category?.categoryCode,
+                categories.getOrNull(viewModel.currentPosition)?.category?.categoryCode.orEmpty(),
                 true
             )
             viewModel.reload()
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -318,11 +319,11 @@ class GroupChatPlazaActivity :
         // The adapter's list is copied through W() and the edited copy is handed back through A1.
         // If no group has a matching id, nothing changes. A null id matches the first group whose
         // groupId is also null.
-        val groups = recommendedGroupAdapter.W().toMutableList()
+        val groups = recommendedGroupAdapter.data.toMutableList()
         val index = groups.indexOfFirst { it.groupId == groupId }
         if (index != -1) {
             groups.removeAt(index)
-            recommendedGroupAdapter.A1(groups)
+            recommendedGroupAdapter.setList(groups)
             // Removing the last recommended group hides the tab bar, the same result as an empty
             // groups update.
             if (groups.isEmpty()) {
@@ -412,8 +413,8 @@ class GroupChatPlazaActivity :
         val category = categories[index]
 
         return LinePagerTitleView(context).apply {
-            normalColor = context.getColor(theme.ResourceIds.ColorTokens.tab_text_normal)
-            selectedColor = context.getColor(theme.ResourceIds.ColorTokens.tab_text_selected)
+            normalColor = context.getColor(ThemeIds.ColorTokens.tab_text_normal)
+            selectedColor = context.getColor(ThemeIds.ColorTokens.tab_text_selected)
             // The normal and selected sizes are equal, so selecting a tab changes only the color,
             // not the size.
             normalTextSize = 16f

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
@@ -39,14 +39,14 @@ import com.renvator.module_mesg.model.response.groupchat.GroupCategoryItem
 import com.renvator.module_mesg.ui.groupchat.GroupChatListFragment
 import com.renvator.module_mesg.ui.search.GroupSearchHistoryActivity
 import com.renvator.module_mesg.util.GroupChatHelper
-import design.R as DesignR
+import com.renvator.module_mesg.R as DesignR
 import event2.GroupJoinedEvent
 import app.ext.bindRefresh
-import host.ChildTabController
-import host.CircleHostFragment
-import host.ConfigProvider
-import host.PaddingProvider
-import host.RefreshConfig
+import tabhost.ChildTabController
+import tabhost.CircleHostFragment
+import tabhost.ConfigProvider
+import tabhost.PaddingProvider
+import tabhost.RefreshConfig
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -55,7 +55,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import strings.R as StringsR
+import com.renvator.module_mesg.R as StringsR
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGroupChatPlazaBinding>(),
@@ -117,7 +117,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         // With a range of 200 and an offset of -50, progress is 0.25 and the divider alpha becomes
         // 0.75.
         val progress = (abs(verticalOffset).toFloat() / range).coerceIn(0f, 1f)
-        binding.headerDivider.alpha = 1f - progress
+        binding.placeholderView.alpha = 1f - progress
     }
 
     /**
@@ -126,7 +126,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     fun bindFixedAreaListener() {
         // This is posted so it runs after layout. Before layout fixedArea height is 0 and the
         // update would return without setting a background.
-        binding.fixedArea.post {
+        binding.headerLayout.post {
             updateFixedAreaBackground()
         }
     }
@@ -137,7 +137,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     private fun updateFixedAreaBackground() {
         // The posted runnable can run after the view is destroyed, so it checks for a live view
         // and a laid-out height.
-        if (view == null || binding.fixedArea.height <= 0) {
+        if (view == null || binding.headerLayout.height <= 0) {
             return
         }
 
@@ -153,7 +153,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
             endColor = gradientEndColor
         )
 
-        binding.fixedArea.background = gradientBackground
+        binding.headerLayout.background = gradientBackground
     }
 
     /**
@@ -204,33 +204,33 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     }
 
     private fun bindClicks() {
-        binding.leftIcon.setOnClickListener {
+        binding.headerIcon.setOnClickListener {
             onBackClicked(it)
         }
-        binding.rightIcon.setOnClickListener {
+        binding.actionIcon.setOnClickListener {
             onPublicClicked(it)
         }
         // 底部按钮点击进入群组搜索页
-        binding.footerLayout.setOnClickListener {
+        binding.listLayout.setOnClickListener {
             onSearchClicked(it)
         }
         //列表item点击事件
-        recommendedGroupAdapter.setOnGroupClickListener{
+        recommendedGroupAdapter.setItemClickCallback{
             groupChatInfo->
                 onGroupClicked(groupChatInfo)
         }
         // 刷新与加载更多设置
         val refreshLayout = binding.refreshLayout
-        refreshLayout.q0(true)
-        refreshLayout.X(false)
-        refreshLayout.M(false)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.bindRefresh { onRefreshData() }
     }
 
     @SensorsDataInstrumented
     private fun onSearchClicked(view: View) {
-        requestUserStatusPermissionForFragment(this, PermissionLevel.BASIC) {
-            GroupSearchHistoryActivity.start(hostActivity)
+        withUserStatusPermission(PermissionLevel.BASIC) {
+            GroupSearchHistoryActivity.start(requireActivity())
         }
         // The click is tracked whether or not permission is granted.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -240,11 +240,10 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         // Groups without an id are ignored.
         val groupId = groupChatInfo.groupId ?: return
         // Joining needs FULL permission, while search only needs BASIC.
-        requestUserStatusPermissionForFragment(this, PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.joinGroup(
                 context = requireContext(),
-                groupId = groupId,
-                scope = lifecycleScope
+                groupId = groupId
             )
         }
     }
@@ -254,7 +253,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
      * 显示列表并加载数据，请求列表数据
      */
     private fun showListAndLoad() {
-        binding.listHeaderLayout.visibility = View.VISIBLE
+        binding.groupLayout.visibility = View.VISIBLE
         viewModel.reload()
     }
 
@@ -264,15 +263,15 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     private fun removeJoinedGroup(groupId: String) {
         // The adapter list is copied, and the copy is edited and handed back. Only the first entry
         // with this id is removed, and an unknown id changes nothing.
-        val currentList = recommendedGroupAdapter.W().toMutableList()
+        val currentList = recommendedGroupAdapter.data.toMutableList()
         val index = currentList.indexOfFirst { it.groupId == groupId }
         if (index != -1) {
             currentList.removeAt(index)
-            recommendedGroupAdapter.A1(currentList)
+            recommendedGroupAdapter.setList(currentList)
             // Removing the last recommended group hides the header.
             if (currentList.isEmpty()) {
                 // 推荐列表为空时隐藏列表
-                binding.listHeaderLayout.visibility = View.GONE
+                binding.groupLayout.visibility = View.GONE
             }
         }
     }
@@ -280,28 +279,28 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         // If the position has no category, for example before categories arrive, a null code is
         // still sent with the refresh flag.
         val categoryCode = categories.getOrNull(viewModel.currentPosition)?.category?.categoryCode
-        val refreshSignal = Pair(categoryCode, true)
+        val refreshSignal = Pair(categoryCode.orEmpty(), true)
         // 下发当前分类的刷新信号并重新加载数据
         viewModel.followChangesLiveData.value = refreshSignal
         viewModel.reload()
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
     }
 
     @SensorsDataInstrumented
     private fun onBackClicked(view: View) {
-        hostActivity.finish()
+        requireActivity().finish()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onPublicClicked(view: View) {
-        ChatServiceProxy.openGroupCreate(hostActivity, "PUBLIC")
+        ChatServiceProxy.openGroupCreate(requireActivity(), "PUBLIC")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun setupRecommendedList() {
         recommendedGroupAdapter = RecommendedGroupChatAdapter()
-        binding.recyclerView.apply {
+        binding.groupRecyclerView.apply {
             // RecyclerView 横向排列
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = recommendedGroupAdapter
@@ -311,11 +310,10 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
 
     private fun setupLoadingView() {
         // 重试视图设置点击事件，用于第一次网络导致加载出错，重新加载
-        binding.retryLoadingView.apply {
-            setLoadingText(getString(StringsR.string.loading_hint))
-            setShowLoadingText(true)
-            setShowProgress(true)
-            setShowRetry(true)
+        binding.pageLoadingView.apply {
+            loadingText = getString(StringsR.string.loading_hint)
+            setLoadingEnabled(true)
+            setShowErrorButton(true)
             setOnTryCallBack(object : LoadingView.LoadingStateListener {
                 override fun onTry(loadState: LoadingView.LoadingState) {
                     // Only the ERROR state triggers a retry. Offline, a toast is shown and the
@@ -326,7 +324,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
                             // the new result.
                             hasLoadError = false
                             viewModel.hideEmpty()
-                            binding.retryLoadingView.setLoadState(LoadingView.LoadingState.LOADING)
+                            binding.pageLoadingView.setLoadState(LoadingView.LoadingState.LOADING)
                             viewModel.reload()
                         } else {
                             ToastUtils.showShort(getString(StringsR.string.network_unavailable))
@@ -361,14 +359,14 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         if (groups.isNotEmpty()) {
             // The loading view is finished only when groups are non-empty. An empty list hides the
             // header but leaves the loading state as it is.
-            binding.listHeaderLayout.visibility = View.VISIBLE
+            binding.groupLayout.visibility = View.VISIBLE
             //显示列表后隐藏加载动画
-            binding.retryLoadingView.setLoadState(LoadingView.LoadingState.FINISH)
+            binding.pageLoadingView.setLoadState(LoadingView.LoadingState.FINISH)
             // 有数据时更新Adapter数据
-            recommendedGroupAdapter.A1(groups.toMutableList())
+            recommendedGroupAdapter.setList(groups.toMutableList())
         } else {
             // 无数据时隐藏推荐列表
-            binding.listHeaderLayout.visibility = View.GONE
+            binding.groupLayout.visibility = View.GONE
         }
     }
 
@@ -377,9 +375,9 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         //加载出错时展示重试视图
         if (hasLoadError) {
             // On error the header stays visible with an empty list next to the error state.
-            binding.listHeaderLayout.visibility = View.VISIBLE
-            recommendedGroupAdapter.A1(mutableListOf())
-            binding.retryLoadingView.setLoadState(LoadingView.LoadingState.ERROR)
+            binding.groupLayout.visibility = View.VISIBLE
+            recommendedGroupAdapter.setList(mutableListOf())
+            binding.pageLoadingView.setLoadState(LoadingView.LoadingState.ERROR)
         }
     }
     /**
@@ -446,20 +444,20 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         if (categories.isEmpty()) {
             hideIndicator()
         } else {
-            binding.tabIndicator.visibility = View.VISIBLE
+            binding.magicIndicator.visibility = View.VISIBLE
         }
     }
 
     // 隐藏分类Tab
     private fun hideIndicator() {
-        binding.tabIndicator.visibility = View.GONE
+        binding.magicIndicator.visibility = View.GONE
     }
 
     private fun selectPage(position: Int) {
         // 设置 ViewModel 中的选中位置
-        viewModel.setCurrentPosition(position)
-        binding.tabIndicator.onPageSelected(position)
-        binding.tabIndicator.onPageScrolled(position, 0f, 0)
+        viewModel.currentPosition = position
+        binding.magicIndicator.onPageSelected(position)
+        binding.magicIndicator.onPageScrolled(position, 0f, 0)
         // The page switch is not animated.
         binding.viewPager.setCurrentItem(position, false)
     }
@@ -484,25 +482,25 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         // This only applies when the parent fragment implements PaddingProvider. Otherwise no
         // inset is applied.
         val parentProvider = parentFragment as? PaddingProvider ?: return
-        binding.fixedArea.post {
+        binding.headerLayout.post {
             // The posted runnable may run after the view is gone.
             if (view == null) return@post
 
-            val topInset = parentProvider.getTopInset()
+            val topInset = parentProvider.getExtraTopPadding()
             // Without a positive inset the padding is left as it is.
             if (topInset <= 0) return@post
 
             // The unpadded top is cached on the first run so later runs add the inset to the
             // original value and do not stack it. With padding 12 and inset 24 the result is 36
             // every time, not 36 and then 60.
-            val basePadding = cachedPaddingTop ?: binding.fixedArea.paddingTop
+            val basePadding = cachedPaddingTop ?: binding.headerLayout.paddingTop
             cachedPaddingTop = basePadding
 
-            binding.fixedArea.setPadding(
-                binding.fixedArea.paddingLeft,
+            binding.headerLayout.setPadding(
+                binding.headerLayout.paddingLeft,
                 basePadding + topInset,
-                binding.fixedArea.paddingRight,
-                binding.fixedArea.paddingBottom
+                binding.headerLayout.paddingRight,
+                binding.headerLayout.paddingBottom
             )
         }
     }
@@ -519,7 +517,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         }
     }
 
-    override fun onScrollToTop() {
+    override fun onTabReselected() {
         resetScrollPosition()
     }
 
@@ -535,7 +533,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
      * 更新 MagicIndicator 的导航器
      */
     private fun bindNavigatorToIndicator() {
-        val indicator = binding.tabIndicator
+        val indicator = binding.magicIndicator
         indicator.setNavigator(commonNavigator)
     }
 
@@ -569,8 +567,8 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     private fun createIndicator(context: Context): IPagerIndicator {
         val indicator = BaseLinePagerIndicator(context)
         indicator.setMode(1)
-        indicator.setLineHeight(UIUtil.dip2px(context, 4.0))
-        indicator.setRoundRadius(UIUtil.dip2px(context, 6.0))
+        indicator.setLineHeight(UIUtil.dip2px(context, 4.0).toFloat())
+        indicator.setRoundRadius(UIUtil.dip2px(context, 6.0).toFloat())
         indicator.setStartInterpolator(AccelerateInterpolator())
         indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
         return indicator
@@ -609,7 +607,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         binding.appBarLayout.setExpanded(true, false)
         val categoryFragment = findResumedChildFragment()
         categoryFragment?.scrollToTop()
-        binding.refreshLayout.p0()
+        binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -640,7 +638,7 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
         super.onDestroyView()
     }
 
-    override val isLazyLoadEnabled: Boolean = true
+    override fun isLazyLoadEnabled() = true
 
 
     override fun onResume() {
@@ -670,15 +668,14 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
     /**
      * 提供给父级的分页配置
      */
-    override val pageConfig: RefreshConfig
-        get() = RefreshConfig(true, 0)
+    override fun getListConfig(): RefreshConfig = RefreshConfig(true, 0)
     /**
      * 将当前分页配置通知父级容器
      */
     private fun notifyParentVisibility() {
         val tabController = parentFragment as? ChildTabController ?: return
         // Outside a ChildTabController parent this does nothing.
-        tabController.applyChildConfig(pageConfig)
+        tabController.updateChildConfig(getListConfig())
     }
 
     /**

@@ -94,7 +94,7 @@ class GroupSearchHistoryActivity : BaseActivity<GroupSearchViewModel, ActivitySe
     private fun initFragments() {
         // 创建搜索历史和结果Fragment
         searchHistoryFragment = SearchHistoryFragment.newInstance()
-        searchResultFragment = SearchResultFragment.factory.newInstance()
+        searchResultFragment = SearchResultFragment.newInstance()
 
         // Both fragments share one container with the results hidden, so switching is a hide/show
         // and neither fragment is recreated.
@@ -118,7 +118,7 @@ class GroupSearchHistoryActivity : BaseActivity<GroupSearchViewModel, ActivitySe
         KeyboardUtils2.hideKeyboard(this, binding.editText)
     }
 
-    override fun getContentView(): View? {
+    override fun getStateContainer(): View? {
         return binding.loadingView
     }
 
@@ -134,7 +134,7 @@ class GroupSearchHistoryActivity : BaseActivity<GroupSearchViewModel, ActivitySe
         // History is one comma-joined string under "search_history", newest first. Any equal entry
         // is removed before the term goes to index 0, so "a,b,c" plus "b" becomes "b,a,c". An
         // empty stored value yields just the term. The !! throws if null comes back.
-        val searches = PreferenceUtil.getString3(this, "search_history", "")!!
+        val searches = PreferenceUtil.getString(this, "search_history", "")!!
         val searchList = if (searches.isNotEmpty()) {
             val list = searches.split(",").filter { it.isNotEmpty() }.toMutableList()
             list.removeAll { matchesTerm(term, it) }
@@ -149,7 +149,7 @@ class GroupSearchHistoryActivity : BaseActivity<GroupSearchViewModel, ActivitySe
             mutableListOf(term)
         }
 
-        PreferenceUtil.putString2(this, "search_history", searchList.joinToString(","))
+        PreferenceUtil.putString(this, "search_history", searchList.joinToString(","))
     }
 
     fun bindListeners() {
@@ -181,7 +181,7 @@ class GroupSearchHistoryActivity : BaseActivity<GroupSearchViewModel, ActivitySe
      */
     override fun initData(bundle: Bundle?) {
         // 获取标题栏
-        val statusView = binding.titleBar
+        val statusView = binding.contentLayout
 
         setStatusView(statusView, false)
         initImmersionBarOnly()

@@ -96,7 +96,7 @@ class SearchHistoryFragment : BaseFragment<SearchHistoryViewModel, FragmentSearc
             // A null list throws through !!. An empty one only hides the list, and the adapter
             // keeps its previous items.
             if (list!!.isNotEmpty()) {
-                fragment.searchHistoryAdapter.x1(list)
+                fragment.searchHistoryAdapter.setList(list)
                 fragment.showResultList()
             } else {
                 fragment.hideResultList()
@@ -192,11 +192,11 @@ class SearchHistoryFragment : BaseFragment<SearchHistoryViewModel, FragmentSearc
     private fun observeViewModel() {
         // Both observers use searchHistoryAdapter, so setupRecyclerView must run first. Accessing
         // the lateinit before that throws.
-        viewModel.getHistory().observe(this) { history ->
+        viewModel.history.observe(this) { history ->
             onHistoryLoaded(this, history)
         }
 
-        viewModel.getSearchActive().observe(this) { isSearchMode ->
+        viewModel.searchActive.observe(this) { isSearchMode ->
             onEditModeChanged(this, isSearchMode)
         }
     }
@@ -223,7 +223,7 @@ class SearchHistoryFragment : BaseFragment<SearchHistoryViewModel, FragmentSearc
         // Removes by position, not by term. The LiveData value is read right after the removal,
         // and edit mode is ended when it is null or empty.
         viewModel.removeHistoryItem(requireContext(), position)
-        if (viewModel.getHistory().value.isNullOrEmpty()) {
+        if (viewModel.history.value.isNullOrEmpty()) {
             viewModel.setSearchActive(false)
         }
     }
@@ -255,7 +255,7 @@ class SearchHistoryFragment : BaseFragment<SearchHistoryViewModel, FragmentSearc
         BasePopUtils.showCommonConfirm(requireContext(),
             getString(ResourceIds.StringIds.clear_history_title), getString(ResourceIds.StringIds.clear_history_content), getString(ResourceIds.StringIds.cancel), getString(ResourceIds.StringIds.confirm)
         ) { isConfirmed ->
-            onClearConfirmed(this, isConfirmed)
+            onClearConfirmed(this, isConfirmed == true)
         }
     }
 

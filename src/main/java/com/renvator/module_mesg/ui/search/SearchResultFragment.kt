@@ -12,7 +12,7 @@ import app.model.BasePageListUiState
 import app.resources2.ResourceIds
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.widget.loading.LoadingView
 import com.renvator.module_mesg.adapter.GroupSearchResultAdapter
@@ -52,13 +52,12 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
 
     private fun setupLoadingView() {
         binding.refreshLayout.loadingView.apply {
-            setIconSize(80f)
             setEmptyText(getString(ResourceIds.string.group_search_no_results))
-            showLoadingIcon(true)
-            showErrorButton(false)
-            showEmptyButton(false)
+            setLoadingEnabled(true)
+            setShowErrorButton(false)
+            setShowEmptyButton(false)
             setOnTryCallBack(object : LoadingView.LoadingStateListener {
-                override fun onLoadingStateChanged(loadingState: LoadingView.LoadingState) {
+                override fun onTry(loadingState: LoadingView.LoadingState) {
                     // The retry callback reacts only to the ERROR state. Other state changes are
                     // ignored.
                     if (loadingState != LoadingView.LoadingState.ERROR) {
@@ -73,10 +72,10 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
     }
 
     private fun setupRefreshLayout() {
-        binding.refreshLayout.smartRefreshLayout.apply {
-            q0(true)
-            X(true)
-            M(false)
+        binding.refreshLayout.refreshLayout.apply {
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(false)
             bindRefresh {
                 viewModel.refresh()
             }
@@ -95,7 +94,7 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
     }
 
     private fun setupItemClick() {
-        searchResultAdapter.setItemClickListener { groupDetail ->
+        searchResultAdapter.setOnGroupClickListener { groupDetail ->
             onSearchResultClick(groupDetail)
         }
     }
@@ -113,7 +112,7 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
 
         searchResultAdapter.applyResultState(
             this,
-            binding.refreshLayout.smartRefreshLayout,
+            binding.refreshLayout.refreshLayout,
             binding.refreshLayout.loadingView,
         )
 
@@ -128,23 +127,23 @@ class SearchResultFragment : BaseFragment<SearchResultViewModel, FragmentSearchR
         }
 
         val refreshState: RefreshState = this.refreshType
-        val smartRefreshLayout = binding.refreshLayout.smartRefreshLayout
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
         // Close whichever indicator matches the finished request
         if (refreshState == RefreshState.Refresh) {
-            smartRefreshLayout.x()
+            smartRefreshLayout.finishRefresh()
         } else {
-            smartRefreshLayout.b0()
+            smartRefreshLayout.finishLoadMore()
         }
-        searchResultAdapter.q0().y()
+        searchResultAdapter.loadMoreModule.loadMoreFail()
     }
 
     fun onSearchResultClick(groupDetail: GroupChatInfo) {
         // The popup is opened only from the callback of the FULL-level permission request.
-        requestUserStatusPermissionForFragment(this, PermissionLevel.FULL) {
+        withUserStatusPermission(PermissionLevel.FULL) {
             GroupChatHelper.showGroupChatDetailPopup(
                 requireContext(),
                 groupDetail.groupId ?: "",
-                coroutineScope = lifecycleScope,
+                lifecycleScope = lifecycleScope,
             )
         }
     }
