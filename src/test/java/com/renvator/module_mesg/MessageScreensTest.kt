@@ -59,6 +59,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
+import user.UserSession
+import com.renvator.module_mesg.ui.comments.CommentMessagesActivity
+import com.renvator.module_mesg.ui.groupchat.GroupChatPlazaActivity
+import com.renvator.module_mesg.ui.likes.LikesCollectionsActivity
+import com.renvator.module_mesg.ui.search.GroupSearchHistoryActivity
+import com.renvator.module_user.ui.user.setting.SettingMainActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
@@ -215,6 +221,61 @@ class MessageScreensTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
         await { "用户0149" in StartScreens().texts(host.window.decorView) }
         assertTrue("用户0149" in StartScreens().texts(host.window.decorView))
+    }
+
+    /** Job 20: the plaza screen shows a public group on its category's page. */
+    @Test
+    fun plazaScreenListsACategorysGroups() {
+        signIn("13800000151")
+        runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "升学交流", introduction = "择校", categoryCode = "SCHOOL", hasShow = true)) }
+        val screen = Robolectric.buildActivity(GroupChatPlazaActivity::class.java).setup().get().window.decorView
+        await { "升学交流" in StartScreens().texts(screen) }
+        assertTrue("升学交流" in StartScreens().texts(screen))
+    }
+
+    /** Job 21: a keyword searched on the group search screen finds a public group. */
+    @Test
+    fun groupSearchFindsAGroup() {
+        runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "海淀家长会", introduction = "交流", categoryCode = "SCHOOL", hasShow = true)) }
+        val screen = Robolectric.buildActivity(GroupSearchHistoryActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edit_text).setText("海淀")
+        screen.findViewById<View>(R.id.text_view).performClick()
+        await { "海淀家长会" in StartScreens().texts(screen.window.decorView) }
+        assertTrue("海淀家长会" in StartScreens().texts(screen.window.decorView))
+    }
+
+    /** Job 37: another user's like of my post shows in my likes-and-collections list. */
+    @Test
+    fun likeOfMyPostIsListed() {
+        val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", signIn("13800000153").access_token).asString
+        UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=0", signIn("13800000154").access_token)
+        signIn("13800000153")
+        val screen = Robolectric.buildActivity(LikesCollectionsActivity::class.java).setup().get().window.decorView
+        await { "赞了你的帖子" in StartScreens().texts(screen) }
+        assertTrue("赞了你的帖子" in StartScreens().texts(screen))
+    }
+
+    /** Job 39: another user's comment on my post shows in my comment messages, with its text. */
+    @Test
+    fun commentOnMyPostIsListed() {
+        val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", signIn("13800000156").access_token).asString
+        UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=一起去", signIn("13800000157").access_token)
+        signIn("13800000156")
+        val screen = Robolectric.buildActivity(CommentMessagesActivity::class.java).setup().get().window.decorView
+        await { StartScreens().texts(screen).containsAll(listOf("评论了你的帖子", "一起去")) }
+        assertTrue(StartScreens().texts(screen).containsAll(listOf("评论了你的帖子", "一起去")))
+    }
+
+    /** Logging out from the settings, confirmed, ends the session through the app's wiring (its chat service). */
+    @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class)
+    fun logoutFromSettingsEndsTheSession() {
+        val settings = Robolectric.buildActivity(SettingMainActivity::class.java).setup().get()
+        settings.findViewById<View>(com.talvirel.module_user.R.id.tv_logout).performClick()
+        await { StartScreens().popup() != null }
+        StartScreens().popup()!!.findViewById<View>(com.talvirel.module_user.R.id.pop_text).performClick()
+        await { OAuth2Manager.getAccessToken().isEmpty() }
+        assertEquals("", OAuth2Manager.getAccessToken())
     }
 
     /** Signs in to the app and to the IM as the user of [mobile]; that user's id. */

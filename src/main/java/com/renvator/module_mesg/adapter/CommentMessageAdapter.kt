@@ -8,7 +8,7 @@ import com.renvator.module_common.util.StringUtils
 import com.renvator.module_mesg.databinding.ItemCommentMessageBinding
 import com.renvator.module_mesg.model.response.comments.ApiCommentMessageItem
 import app.richtext2.RichTextRenderer
-import theme.ThemeResourceIds
+import theme.ResourceIds as ThemeResourceIds
 
 /**
  * 评论消息适配器
@@ -18,9 +18,9 @@ class CommentMessageAdapter: BaseBindingAdapter<ItemCommentMessageBinding, ApiCo
     override fun ItemCommentMessageBinding.bindItem(
         item: ApiCommentMessageItem,
     ) {
-        MsgAdapterUtil.loadUserAvatar(item, ivUserAvatar)
-        MsgAdapterUtil.bindUsername(item, tvUserName)
-        MsgAdapterUtil.loadThumbnail(item.item, ivPostThumbnail)
+        MsgAdapterUtil.loadUserAvatar(item, userAvatar)
+        MsgAdapterUtil.bindUsername(item, nameText)
+        MsgAdapterUtil.loadThumbnail(item.item, vipIcon)
         // Only an explicit true shows the video badge; a null item or a null result hides it, so
         // recycled rows do not keep a stale badge.
         if (item.item?.isPostVideo() == true) {
@@ -42,19 +42,19 @@ class CommentMessageAdapter: BaseBindingAdapter<ItemCommentMessageBinding, ApiCo
         // 评论类型
         commentText.text = item.getMessageTypeDescription(item.messageType)
 
-        avatarImage.isSelected = item.isResourceLikeStatus()
+        avatarImage.isSelected = item.isResourceLikeStatus
         val content = item.displayContent(item.messageType)
         // Visibility depends on displayContent for this messageType, but the rendered text comes
         // from textParseResult_.
         if (content.isNullOrEmpty()) {
-            tvCommentContent.setGone()
+            countText.setGone()
         } else {
-            tvCommentContent.setVisible()
+            countText.setVisible()
             RichTextRenderer.setRichText(
-                tvCommentContent,
+                countText,
                 item.textParseResult_,
-                RichTextRenderer.RichTextConfig.builder()
-                    .color(ThemeResourceIds.color.text_highlight)
+                RichTextRenderer.RichTextConfig.newBuilder()
+                    .setAllColorRes(ThemeResourceIds.ColorTokens.text_highlight)
                     .build())
         }
         val comment = item.comment
@@ -64,13 +64,13 @@ class CommentMessageAdapter: BaseBindingAdapter<ItemCommentMessageBinding, ApiCo
         } else {
             actionLayout.setVisible()
             RichTextRenderer.setRichText(
-                tvParentCommentContent,
-                comment.replyComment?.textParseResult_,
-                RichTextRenderer.RichTextConfig.builder()
-                    .color(ThemeResourceIds.color.text_highlight)
+                replyText,
+                comment.replyComment?.getTextParseResult_(),
+                RichTextRenderer.RichTextConfig.newBuilder()
+                    .setAllColorRes(ThemeResourceIds.ColorTokens.text_highlight)
                     .build())
         }
-        if (item.isValidResource()) {
+        if (item.isValidResource) {
             replyLayout.setVisible()
         } else {
             replyLayout.setGone()

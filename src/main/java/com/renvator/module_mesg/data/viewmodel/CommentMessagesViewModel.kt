@@ -26,8 +26,7 @@ class CommentMessagesViewModel : MviViewModel<CommentMessagesState>(CommentMessa
         // A null token requests the first page; otherwise the stored token continues paging.
         val pageTokenToUse = if (fromStart) null else currentState.pageToken
         
-        execute(
-            block = {
+        suspend {
                 // 不指定lastSessionType，使用其默认值
                 val request = MessageQueryRequest(
                     pageSize = 20,
@@ -36,11 +35,12 @@ class CommentMessagesViewModel : MviViewModel<CommentMessagesState>(CommentMessa
                     readMessageIds = emptyList()
                 )
                 MessageRepository.getCommentMessages(request)
-            },
-            asyncProp = CommentMessagesState::commentMessagesData,
-            reducer = { state: CommentMessagesState, async ->
-                val isSuccess = async is Success
-                val data = (async as? Success)?.invoke()
+            }.execute(
+            retainValue = CommentMessagesState::commentMessagesData
+        ) { async ->
+                val state = this
+                val isSuccess = async is Success<*>
+                val data = (async as? Success<CommentMessagesData>)?.invoke()
                 val hasMore = if (isSuccess) {
                     // A success without data counts as having no further pages.
                     data?.hasMore ?: false
@@ -61,12 +61,11 @@ class CommentMessagesViewModel : MviViewModel<CommentMessagesState>(CommentMessa
 
                 state.copy(
                     commentMessagesData = async as Async<CommentMessagesData>,
-                    isLoading = async is Loading,
+                    isLoading = async is Loading<*>,
                     hasMore = hasMore,
                     pageToken = newPageToken
                 )
             }
-        )
     }
     
     /**

@@ -13,10 +13,9 @@ import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
 import app.ext.LoadState2
 import app.ext.RefreshState
-import message.MessageType
+import app.chat.type.MessageType
 import app.model.BasePageListUiState
 import resources.R
-import com.blankj.utilcode.util.u
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
@@ -60,7 +59,7 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setupToolBar(binding.toolbar)
+        setStatusView(binding.toolBar)
         initImmersionBar()
         initViewModels()
         setupRecyclerView()
@@ -101,42 +100,41 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         }
     }
 
-    private fun onListLoaded(state: BasePageListUiState) {
-        applyResultState(
-            adapter = adapter,
+    private fun onListLoaded(state: BasePageListUiState<ApiCommentMessageItem>) {
+        adapter.applyResultState(
             state = state,
-            refreshLayout = binding.refreshRecyclerBinding.refreshLayout,
-            loadingView = binding.refreshRecyclerBinding.loadingView
+            layout = binding.refreshList.refreshLayout,
+            view = binding.refreshList.loadingView
         )
         // Keep the token from every loaded page; onLoadMore passes it on to fetch the page after
         // this one.
         lastId = state.pageToken
         // An empty list after a load shows the empty state with retry off, since retrying would
         // only fetch the same empty result.
-        if (u.r(adapter.W())) {
-            binding.refreshRecyclerBinding.loadingView.setRetryEnabled(false)
-            binding.refreshRecyclerBinding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
+        if (adapter.data.isEmpty()) {
+            binding.refreshList.loadingView.setShowErrorButton(false)
+            binding.refreshList.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
         }
     }
 
-    private fun onLoadStateChanged(state: BasePageListUiState?){
+    private fun onLoadStateChanged(state: BasePageListUiState<ApiCommentMessageItem>?){
         // A null state carries nothing to show and is ignored.
         state ?: return
         // A missing load state counts as Loading, so retry stays off until a failure is reported.
         var loadState = state.loadState ?: LoadState2.Loading
-        binding.refreshRecyclerBinding.loadingView.setRetryEnabled(loadState == LoadState2.Fail)
+        binding.refreshList.loadingView.setShowErrorButton(loadState == LoadState2.Fail)
         if (state.refreshType == RefreshState.Refresh) {
-            binding.refreshRecyclerBinding.refreshLayout.x()
-            adapter.q0().y()
+            binding.refreshList.refreshLayout.finishRefresh()
+            adapter.loadMoreModule.loadMoreFail()
         } else {
-            binding.refreshRecyclerBinding.refreshLayout.b0()
-            adapter.q0().y()
+            binding.refreshList.refreshLayout.finishLoadMore()
+            adapter.loadMoreModule.loadMoreFail()
         }
         // The error page is shown only when the list is empty; with items on screen a failure
         // leaves them visible.
-        if (loadState == LoadState2.Fail && u.r(adapter.W())) {
-            binding.refreshRecyclerBinding.loadingView.setRetryEnabled(true)
-            binding.refreshRecyclerBinding.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
+        if (loadState == LoadState2.Fail && adapter.data.isEmpty()) {
+            binding.refreshList.loadingView.setShowErrorButton(true)
+            binding.refreshList.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
         }
     }
 
@@ -157,12 +155,12 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
 
     private fun setupAdapter() {
         adapter.apply {
-            configureLoadMore(this)
-            setLoadMoreAction(this) { onLoadMore() }
+            configureLoadMore()
+            setLoadMoreAction { onLoadMore() }
             // Only these two child views report child clicks; any other tap goes to onItemClick.
-            r(R.id.ll_post_info, R.id.mmiv_user_avatar)
-            C1 { adapter, view, position -> onItemChildClick(adapter, view, position) }
-            G1 { adapter, view, position -> onItemClick(adapter, view, position) }
+            addChildClickViewIds(R.id.firstImage, R.id.avatarImage)
+            setOnItemChildClickListener { adapter, view, position -> onItemChildClick(adapter, view, position) }
+            setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         }
     }
 
@@ -182,15 +180,15 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         val user = msgItemDTO.user
         when (view.id) {
             // 跳转详情页面
-            R.id.ll_post_info -> {
+            R.id.firstImage -> {
                 navigateToPostDetail(msgItemDTO)
             }
             // 点击头像，跳转到用户详情
-            R.id.mmiv_user_avatar -> {
+            R.id.avatarImage -> {
                 MsgAdapterUtil.onAvatarClick(
                     requireActivity(), userViewModel, msgItemDTO.user?.userId,
-                    MsgAdapterUtil.isAnonymous(msgItemDTO),
-                    user?.isDeactivated() == true
+                    with(MsgAdapterUtil) { msgItemDTO.isAnonymous() },
+                    user?.isDeactivated == true
                 )
             }
         }
@@ -203,12 +201,12 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
     }
 
     private fun setupLoadingView() {
-        binding.refreshRecyclerBinding.loadingView.apply {
-            setMinHeight(80f)
+        binding.refreshList.loadingView.apply {
+            setTopOffset(80f)
             setEmptyText(getString(R.string.common_no_content))
-            setAutoLoading(true)
-            setLoadingTextVisible(false)
-            setRetryEnabled(true)
+            setLoadingEnabled(true)
+            loadingText = ""
+            setShowErrorButton(true)
             setOnTryCallBack(object : LoadingView.OnTryCallBack {
                 override fun onTry(loadingState: LoadingView.LoadingState) {
                     // Retry reloads from the first page only in the error state; taps in any other
@@ -228,7 +226,7 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
     }
 
     private fun setupRecyclerView() {
-        val recyclerBinding = binding.refreshRecyclerBinding
+        val recyclerBinding = binding.refreshList
         val layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
         }
@@ -245,13 +243,13 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
      * 初始化RefreshLayout
      */
     private fun setupRefreshLayout() {
-        val refreshLayout = binding.refreshRecyclerBinding.refreshLayout
+        val refreshLayout = binding.refreshList.refreshLayout
 
         refreshLayout.apply {
-            q0(true)
-            X(false)
-            M(false)
-            bindRefresh(this) { onRefresh() }
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
+            bindRefresh { onRefresh() }
         }
     }
 
@@ -265,7 +263,7 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
     fun showImagePreview(view: View, item: ApiCommentMessageItem) {
         val item1 = item.item
         // Nothing is previewed when the image url is null or empty or the post has been deleted.
-        if (item1?.image?.imageUrl.isNullOrEmpty() || item1.isPostDelete) {
+        if (item1?.image?.imageUrl.isNullOrEmpty() || item1.isPostDelete()) {
             return
         }
 
@@ -273,7 +271,7 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         sceneInfoList.add(FileSceneInfoResponse(item1.image?.imageUrl))
         // The view must be an ImageView or the cast throws; index 0 is the only image in the
         // one-item list.
-        BasePopUtils.showSingleImageList(
+        BasePopUtils.showSceneResources(
             requireActivity(),
             view as ImageView,
             0,
@@ -287,28 +285,28 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
             lifecycleScope.launch {
                 // The detail page opens only if the item status check passes; otherwise the tap
                 // does nothing.
-                if (postViewModel.checkItemStatus(it.itemId.toString())) {
+                if (postViewModel.checkItemStatus(it.itemId.toString()) == true) {
                     val itemResponse = CorePostItemResponse(
                         itemId = it.itemId.toString(),
                         itemType = it.itemType
                     )
 
                     val userInfo = OtherUserInfoResponse()
-                    userInfo.setUserId(it.userId)
-                    itemResponse.setUserInfo(userInfo)
+                    userInfo.userId = it.userId
+                    itemResponse.userInfo = userInfo
                     var commentId: String? = null
-                    if (MessageType.isUserMessage(itemDTO.messageType)) {
+                    if (MessageType.isPostStatus(itemDTO.messageType)) {
                         commentId = itemDTO.user?.userId
                     }
 
                     // This runs after the user check, so when a message type counts as both kinds,
                     // the comment id wins.
-                    if (MessageType.isCommentMessage(itemDTO.messageType)) {
+                    if (MessageType.isHighlightable(itemDTO.messageType)) {
                         commentId = itemDTO.comment?.commentId
                     }
 
                     CorePostActivityUtil.openPostItemDetails(
-                        this@LikesCollectionsFragment.f1(),
+                        this@LikesCollectionsFragment.requireContext(),
                         itemResponse,
                         commentId,
                         itemDTO.messageType

@@ -10,12 +10,14 @@ import com.renvator.module_mesg.adapter.ChatListAdapter
 import com.renvator.module_mesg.databinding.FragmentMessageBinding
 import com.renvator.module_mesg.databinding.ItemMessageMentionButtonsBinding
 import com.renvator.module_mesg.ui.chat.ChatActivity
+import com.renvator.module_mesg.ui.comments.CommentMessagesActivity
 import com.renvator.module_mesg.ui.follows.NewFollowsActivity
+import com.renvator.module_mesg.ui.likes.LikesCollectionsActivity
 import com.talvirel.module_im.ConversationRepository
 import kotlinx.coroutines.launch
 
 /**
- * The messages tab (route /message/MessageMainFragment): an entry card for new followers,
+ * The messages tab (route /message/MessageMainFragment): entry cards for likes, new followers and comments,
  * then the signed-in user's conversations from the IM, pinned ones first; pulling down reloads them.
  */
 class MessageMainFragment : BaseMviFragment() {
@@ -25,7 +27,9 @@ class MessageMainFragment : BaseMviFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val header = ItemMessageMentionButtonsBinding.inflate(layoutInflater, mBind.headerContainer, true)
+        header.firstButton.setOnClickListener { LikesCollectionsActivity.start(requireContext()) }
         header.secondButton.setOnClickListener { NewFollowsActivity.launch(requireContext()) }
+        header.thirdButton.setOnClickListener { CommentMessagesActivity.start(requireContext()) }
         mAdapter.setOnItemClickListener { conversation, _ -> ChatActivity.start(requireContext(), conversation) }
         mBind.messageRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mBind.messageRecyclerView.adapter = mAdapter

@@ -21,7 +21,7 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.showLoading
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.viewmodel.UserViewModel
@@ -30,7 +30,7 @@ import com.renvator.module_common.util.LogUtils
 import com.renvator.module_mesg.adapter.CommentMessageAdapter
 import com.renvator.module_mesg.adapter.MsgAdapterUtil
 import com.renvator.module_mesg.model.response.comments.ApiCommentMessageItem
-import message.MessageType
+import app.chat.type.MessageType
 import action.ActionType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -83,7 +83,7 @@ class CommentMessageReplyController(
     init {
         // The album helper is attached before any dialog can receive it.
         albumUtil = AlbumUtil()
-        albumUtil.attachActivity(activity)
+        albumUtil.attach(activity)
         setupAdapterClicks()
     }
 
@@ -92,22 +92,22 @@ class CommentMessageReplyController(
      */
     private fun setupAdapterClicks() {
         adapter.addChildClickViewIds(
-            R.id.NORMAL_IMGAE_VIEW,
-            R.id.NORMAL_LIKE_VIEW,
-            R.id.NORMAL_COMMENT_VIEW,
-            R.id.NORMAL_ITEM_IMAGE_VIEW,
-            R.id.NORMAL_COMMENT_COMMENT_IMAGE_VIEW,
+            R.id.comment_user_avatar,
+            R.id.comment_avatar_image,
+            R.id.comment_reply_layout,
+            R.id.comment_vip_icon,
+            R.id.comment_action_layout,
         )
         // The cast assumes this adapter only holds ApiCommentMessageItem rows.
         adapter.setOnItemChildClickListener { fragmentAdapter, view, position ->
             val item = fragmentAdapter.getItem(position) as ApiCommentMessageItem
 
             when (view.id) {
-                R.id.NORMAL_IMGAE_VIEW -> actionCall.openUserProfile(item)
-                R.id.NORMAL_LIKE_VIEW -> actionCall.onLikeClick(item, position)
-                R.id.NORMAL_COMMENT_VIEW -> actionCall.launchCheckCommentStatus(item)
+                R.id.comment_user_avatar -> actionCall.openUserProfile(item)
+                R.id.comment_avatar_image -> actionCall.onLikeClick(item, position)
+                R.id.comment_reply_layout -> actionCall.launchCheckCommentStatus(item)
                 // Both image views open post detail, the same action as tapping the whole row.
-                R.id.NORMAL_ITEM_IMAGE_VIEW, R.id.NORMAL_COMMENT_COMMENT_IMAGE_VIEW -> {
+                R.id.comment_vip_icon, R.id.comment_action_layout -> {
                     actionCall.launchCheckPostDetailStatus(item)
                 }
 
@@ -135,7 +135,7 @@ class CommentMessageReplyController(
             coreUserViewModel,
             coreCommonViewModel
         ).apply {
-            setCallback(object : CorePublishCommonDialog.IPublishCallback {
+            callback = (object : CorePublishCommonDialog.PublishCallback {
                 override fun onDismiss(params: CorePublishCommentReqParams?) {
                     // Drafts are cached per comment id; a null or empty id falls back to
                     // defaultCommentKey, so such drafts share one slot.
@@ -150,10 +150,10 @@ class CommentMessageReplyController(
                         this.commonContentJsonStr = null
                     }
                     activity.lifecycleScope.launch {
-                        activity.showLoading(cancelable = false)
+                        showLoading(activity)
                         val result: CorePublishCommentPackagingResponse? =
-                            coreCommonViewModel.publishComment(activity, submitParams)
-                        activity.hideLoading()
+                            coreCommonViewModel.publishCommentData(activity, submitParams)
+                        hideLoading(activity)
                         // A null result means publishing failed: the dialog stays open and the
                         // draft stays cached so the user can retry.
                         result ?: return@launch
@@ -187,8 +187,8 @@ class CommentMessageReplyController(
             // Any type other than post or comment counts as unavailable, so replying and liking do
             // nothing for those messages.
             return when {
-                MessageType.isPostType(item.messageType) -> {
-                    corePostViewModel.checkItemStatus(item.item?.itemId)
+                MessageType.isPostStatus(item.messageType) -> {
+                    corePostViewModel.checkItemStatus(item.item?.itemId) == true
                 }
 
                 MessageType.isCommentType(item.messageType) -> {
@@ -204,7 +204,7 @@ class CommentMessageReplyController(
          */
         fun launchCheckCommentStatus(item: ApiCommentMessageItem) {
             // Replying and opening detail need PermissionLevel.FULL; liking needs only STANDARD.
-            requestPermission(activity, PermissionLevel.FULL) {
+            activity.withUserStatusPermission(PermissionLevel.FULL) {
                 // Cancelling the previous job means a second tap within 100 ms replaces the first.
                 // Only one status check, and so one dialog, results from rapid taps.
                 checkCommentJob?.cancel()
@@ -231,8 +231,8 @@ class CommentMessageReplyController(
          * 检查帖子状态（仅帖子类型）
          */
         suspend fun checkPostStatus(item: ApiCommentMessageItem): Boolean {
-            return (if (MessageType.isPostType(item.messageType)) {
-                corePostViewModel.checkItemStatus(item.item?.itemId)
+            return (if (MessageType.isPostStatus(item.messageType)) {
+                corePostViewModel.checkItemStatus(item.item?.itemId) == true
             } else true)
         }
 
@@ -240,7 +240,7 @@ class CommentMessageReplyController(
          * 检查帖子与评论状态后打开帖子详情
          */
         fun launchCheckPostDetailStatus(item: ApiCommentMessageItem) {
-            requestPermission(activity, PermissionLevel.FULL) {
+            activity.withUserStatusPermission(PermissionLevel.FULL) {
                 // Same debounce as the reply path, with a 50 ms window; only the last tap opens
                 // the detail page.
                 checkPostDetailJob?.cancel()
@@ -258,22 +258,22 @@ class CommentMessageReplyController(
          * 点赞点击
          */
         fun onLikeClick(item: ApiCommentMessageItem, position: Int) {
-            requestPermission(activity, PermissionLevel.STANDARD) {
+            activity.withUserStatusPermission(PermissionLevel.STANDARD) {
                 lifecycleScope.launch {
                     if (!checkStatus(item)) return@launch
                     // The like state is read before the request. The comment branch flips it only
                     // when the server accepts the operation.
-                    val operate = item.comment?.isCommentLikeState ?: false
+                    val operate = item.comment?.isCommentLikeState() ?: false
                     val interact = if (operate) CommentOperationType.UNLIKE.value() else CommentOperationType.LIKE.value()
-                    if (MessageType.isPostType(item.messageType)) {
+                    if (MessageType.isPostStatus(item.messageType)) {
                         // Post likes take the state returned by the server instead of toggling
                         // locally; a null response leaves the row unchanged.
                         val state = corePostViewModel.postBlock(
-                            ActionType.like.value(),
+                            ActionType.like.value,
                             item.item?.itemId.toString()
                         )
                         if (state != null) {
-                            item.item?.like = state
+                            item.item?.isLike = state
                             // The position was captured at click time, so the refresh targets that
                             // row index.
                             adapter.notifyItemChanged(position)
@@ -286,7 +286,7 @@ class CommentMessageReplyController(
                         )
                         val state = (coreCommonViewModel.commentOperate(params))
                         if (state) {
-                            item.comment?.like = !operate
+                            item.comment?.isLike = !operate
                             adapter.notifyItemChanged(position)
                         }
                     }
@@ -297,7 +297,7 @@ class CommentMessageReplyController(
         // 打开用户资料
         fun openUserProfile(item: ApiCommentMessageItem) {
             val userId = item.user?.userId
-            val isAnonymous = MsgAdapterUtil.isAnonymous(item)
+            val isAnonymous = with(MsgAdapterUtil) { item.isAnonymous() }
             val isDeactivated = item.user?.isDeactivated ?: false
             MsgAdapterUtil.onAvatarClick(activity, userViewModel, userId, isAnonymous, isDeactivated)
         }
@@ -307,14 +307,14 @@ class CommentMessageReplyController(
             val imageUrl = item.item?.image?.imageUrl
             // No preview is shown without an image URL or when the post is deleted.
             if (imageUrl.isNullOrEmpty()) return
-            if (item.item?.isPostDelete == true) return
+            if (item.item?.isPostDelete() == true) return
             val imageList = mutableListOf<FileSceneInfoResponse>()
             imageList.add(FileSceneInfoResponse(item.item?.image?.imageUrl))
             BasePopUtils.showSceneResources(
-                activity = activity,
-                childView = childView as ImageView,
-                currentIndex = 0,
-                placeImages = imageList
+                activity,
+                childView as ImageView,
+                0,
+                imageList
             )
         }
 
@@ -332,7 +332,7 @@ class CommentMessageReplyController(
             // The target is the user id for post messages and the comment id for comment messages.
             // If both checks match, the comment id wins, and it stays null for other types.
             var targetId: String? = null
-            if (MessageType.isPostType(itemDTO.messageType)) {
+            if (MessageType.isPostStatus(itemDTO.messageType)) {
                 targetId = itemDTO.user?.userId
             }
 
