@@ -54,6 +54,20 @@ class ChatScreenTest {
         assertTrue("周末一起去看学校吗" in StartScreens().texts(chat.requireView()))
     }
 
+    /** Job 11: my text, recalled from its long-press popup within two minutes, is marked revoked. */
+    @Test
+    fun sentTextIsRecalledFromItsPopup() {
+        val (chat, input) = openChatWith(userId("13800000162"), "13800000161")
+        send(input, "发错了")
+        await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
+        var bubble: android.view.View = StartScreens().findText(chat.requireView()) { it == "发错了" }!!
+        while (!bubble.isLongClickable) bubble = bubble.parent as android.view.View
+        bubble.performLongClick()
+        val popup = await { StartScreens().popup() }
+        popup.findViewById<android.view.View>(com.renvator.bujuan.R.id.time_text).performClick()
+        await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.revoke } }
+    }
+
     private fun signInToChat(mobile: String) {
         AppContextProvider.init(RuntimeEnvironment.getApplication())
         MMKV.initialize(RuntimeEnvironment.getApplication())

@@ -62,6 +62,7 @@ import start.StartScreens
 import user.UserSession
 import com.renvator.module_mesg.ui.comments.CommentMessagesActivity
 import com.renvator.module_mesg.ui.groupchat.GroupChatPlazaActivity
+import com.renvator.module_mesg.ui.groupchat.OtherPeopleGroupChatActivity
 import com.renvator.module_mesg.ui.likes.LikesCollectionsActivity
 import com.renvator.module_mesg.ui.search.GroupSearchHistoryActivity
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
@@ -242,6 +243,19 @@ class MessageScreensTest {
         screen.findViewById<View>(R.id.text_view).performClick()
         await { "海淀家长会" in StartScreens().texts(screen.window.decorView) }
         assertTrue("海淀家长会" in StartScreens().texts(screen.window.decorView))
+    }
+
+    /** Job 25: another user's public group is listed on that user's group-chats screen. */
+    @Test
+    fun othersGroupsAreListed() {
+        val owner = signIn("13800000158").user_id!!
+        runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "朝阳妈妈群", introduction = "小升初", categoryCode = "SCHOOL", hasShow = true)) }
+        signIn("13800000159")
+        val intent = Intent(RuntimeEnvironment.getApplication(), OtherPeopleGroupChatActivity::class.java)
+            .putExtra(OtherPeopleGroupChatActivity.TARGET_USER_ID_KEY, owner)
+        val screen = Robolectric.buildActivity(OtherPeopleGroupChatActivity::class.java, intent).setup().get().window.decorView
+        await { "朝阳妈妈群" in StartScreens().texts(screen) }
+        assertTrue("朝阳妈妈群" in StartScreens().texts(screen))
     }
 
     /** Job 37: another user's like of my post shows in my likes-and-collections list. */

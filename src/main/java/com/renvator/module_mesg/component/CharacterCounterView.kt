@@ -56,24 +56,24 @@ class CharacterCounterView @JvmOverloads constructor(
      * 更新字符计数显示
      */
     fun updateCounter() {
-        binding.countText.text = "$currentLength/$maxLength"
+        binding.textCounter.text = "$currentLength/$maxLength"
     }
 
     /**
      * 获取输入框实例
      */
-    fun getEditText(): EditText = binding.etInput
+    fun getEditText(): EditText = binding.inputEditor
 
     /**
      * 获取输入文本
      */
-    fun getInputText(): String = binding.etInput.text.toString()
+    fun getInputText(): String = binding.inputEditor.text.toString()
 
     /**
      * 设置输入文本
      */
     fun setInputText(text: String) {
-        binding.etInput.setText(text)
+        binding.inputEditor.setText(text)
         // The length is counted in UTF-16 chars. Typing does not update currentLength; only this
         // method and direct assignment do.
         currentLength = text.length
@@ -83,27 +83,27 @@ class CharacterCounterView @JvmOverloads constructor(
      * 设置提示文本
      */
     fun setHint(hint: String) {
-        binding.etInput.hint = hint
+        binding.inputEditor.hint = hint
     }
 
     /**
      * 设置标题
      */
     fun setTitle(title: String) {
-        binding.limitText.text = title
+        binding.usernameTitle.text = title
     }
 
     /**
      * 设置最大行数
      */
     fun setMaxLines(maxLines: Int) {
-        binding.etInput.maxLines = maxLines
+        binding.inputEditor.maxLines = maxLines
     }
 
     /**
      * 添加文本变化监听器
      */
     fun addTextWatcher(watcher: android.text.TextWatcher) {
-        binding.etInput.addTextChangedListener(watcher)
+        binding.inputEditor.addTextChangedListener(watcher)
     }
 }

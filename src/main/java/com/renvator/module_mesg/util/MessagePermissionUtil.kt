@@ -1,6 +1,6 @@
 package com.renvator.module_mesg.util
 
-import model.PreviewSamples
+import app.model.PreviewSamples
 
 object MessagePermissionUtil {
 
