@@ -12,7 +12,7 @@ import com.renvator.will.data.vm.WillListViewModel
 import com.renvator.will.ui.screen.WillDetailScreen
 import com.renvator.will.ui.screen.WillHomeScreen
 import com.renvator.will.ui.screen.WillListScreen
-import com.renvator.will.ui.screen.willMakeScreen
+import com.renvator.will.ui.screen.WillMakeScreen
 
 /**
  * Screen entry points for the nav entries. Each one resolves its ViewModel from the current
@@ -74,7 +74,7 @@ object RouterComposables {
             factory = factory,
             extras = extras,
         )
-        willMakeScreen(vm)
+        WillMakeScreen(vm)
     }
 
     @Composable

@@ -15,7 +15,7 @@ import events.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import router.WillEntry
+import app.will.router.WillEntry
 
 import ui.theme.AppTheme
 

@@ -45,17 +45,15 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import modifiers.clickable
+import app.compose.clickable
 import app.profile.UserNavigator
 import res.R
-import theme.textPrimary
-import theme.textSecondary
-import theme.textTertiary
+import ui.theme.AppColors
 import app.view.ext.hasText
 import app.will.ActionType
 import app.will.WillState
 import app.will.router.DetailRoute
-import navigation.LocalBackStack
+import app.will.router.LocalWillBackStack
 import app.ui.state.UiState
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.profileName
@@ -68,7 +66,7 @@ import com.renvator.module_common.ui.compose.Avatar
 import com.renvator.module_common.util.LogUtils
 import com.renvator.will.data.vm.WillDetailViewModel
 import com.renvator.will.ui.component.FloatingCommentsV2
-import com.renvator.will.ui.component.Usc
+import com.renvator.will.ui.component.USC
 import com.renvator.will.ui.component.WillInputDialog
 import com.renvator.will.ui.component.WillSchoolLogo
 import com.renvator.will.ui.component.WillToolbar
@@ -81,7 +79,7 @@ import org.json.JSONObject
 @Composable
 fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
     val context = LocalContext.current
-    val backStack = LocalBackStack.current
+    val backStack = LocalWillBackStack.current as MutableList<Any>
     val density = LocalDensity.current
     
     // UI States
@@ -106,7 +104,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
     // With a Unit key, this loads once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        model.refresh()
+        model.loadWillDetail()
     }
 
     // 祝福/鼓励送达后显示 5 秒金币提示
@@ -114,7 +112,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
     // Keyed on the reward object, so each new reward restarts this block and cancels a pending
     // delay. A second reward within 5 seconds therefore keeps the banner up for a fresh 5 seconds.
     LaunchedEffect(reward) {
-        if (hasText(reward.type)) {
+        if (reward.type.hasText()) {
             val actionLabel = if (reward.type == "01") "祝福" else "鼓励"
             coinBannerText.value = "今日${actionLabel}已送达"
             // A null coinResp or a coin count of 0 leaves the remark empty. The fallback text is
@@ -140,24 +138,23 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
         modifier = Modifier.fillMaxSize()
     )
 
-    val isOwner = model.isDetailSuccess && model.willInfo?.author?.userId == UserManager.getCurrentUserId()
+    val isOwner = model.isDetailSuccess && model.willInfo?.author?.userId == UserManager.getUserId()
 
     // 2. 顶部工具栏
     WillToolbar(
-        onBack = {
+        onBackClick = {
             isCommentsVisible.value = false
             popBackOrFinish(context, backStack)
         },
-        onShare = {
+        onShareClick = {
             WillShareUtil.shareWill(model.willInfo!!, context)
-        },
-        isOwner = false
+        }
     )
 
     // 3. 加载状态与重试
     val uiState = model.detailState
     // Retry repeats the same refresh used on first entry.
-    Usc(uiState, retryAction = { model.refresh() })
+    USC(uiState, onRetry = { model.loadWillDetail() })
     // Everything below is composed only after a successful load. The background, toolbar and retry
     // view above stay visible in every state.
     if (model.detailState !is UiState.Success) return
@@ -221,7 +218,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
                     .padding(top = 5.dp),
                 author = willInfo.author,
                 userId = willInfo.author?.userId ?: "",
-                userName = profileName(willInfo.author, willInfo.isAnonymous),
+                userName = willInfo.author.profileName(willInfo.isAnonymous),
                 createTime = willInfo.formatCreateTime ?: "",
                 schoolName = willInfo.schoolName ?: "",
                 content = willInfo.content ?: "",
@@ -229,17 +226,17 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
                 blessCount = willInfo.counts?.blessCount ?: 0,
                 encourageCount = willInfo.counts?.encourageCount ?: 0,
                 encouraged = willInfo.interacted?.encouraged ?: false,
-                avatar = profilePic(willInfo.author, willInfo.isAnonymous),
+                avatar = willInfo.author.profilePic(willInfo.isAnonymous),
                 schoolPic = willInfo.schoolPic,
                 anonymous = willInfo.isAnonymous,
                 onToggleBless = {
                     trackWishEvent("like_wish_click", willInfo.schoolName, willInfo.content)
-                    model.willAction(actionType = ActionType.ActionBless)
+                    model.willAction(ActionType.ActionBless)
                 },
                 onToggleEncourage = {
                     if (UserManager.isCurrentUser(model.willInfo?.author?.userId)) {
                         LogUtils.logString("不可给自己鼓励哦, 快去鼓励其他人吧")
-                    } else if (UserManager.isEnterpriseUser || UserManager.isVerifiedUser()) {
+                    } else if (UserManager.isEnterpriseUser() || UserManager.isRealNameVerified()) {
                         encourageSheetVisible.value = true
                         trackWishEvent("bless_click", willInfo.schoolName, willInfo.content)
                     } else {
@@ -269,9 +266,9 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
         // the list even though it is still loaded.
         if (commentsList.isSuccess && isCommentsVisible.value) {
             FloatingCommentsV2(
-                list = commentsList.data!!,
-                newComment = model.newComment,
-                onUserClick = { UserNavigator.openUserProfile(context, it.user, it.isAnonymous) },
+                list = commentsList.getData()!!,
+                info = model.newComment,
+                onItemClick = { UserNavigator.openUserProfile(context, it.user, it.isAnonymous()) },
                 modifier = Modifier.padding(top = 100.dp)
             )
         }
@@ -286,7 +283,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
                 runCatching {
                     // runCatching swallows any failure here, including a failed startActivity. A
                     // missing entry or URL still opens WebActivity, just with no data URI.
-                    val uri = WillState.getWishEntry()?.goodLuckTreasurePageUrl?.let { Uri.parse(it) }
+                    val uri = WillState.wishEntry?.goodLuckTreasurePageUrl?.let { Uri.parse(it) }
                     val intent = Intent(context, WebActivity::class.java)
                     uri?.let { intent.data = it }
                     context.startActivity(intent)
@@ -306,12 +303,12 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
                 onDismiss = {
                     encourageSheetVisible.value = false
                 },
-                onSubmit = { text, anonymous ->
+                onSend = { text, anonymous ->
                     encourageSheetVisible.value = false
                     model.willAction(
-                        actionType = ActionType.ActionEncourage,
-                        content = text,
-                        anonymous = if (anonymous) "1" else "0"
+                        ActionType.ActionEncourage,
+                        text,
+                        if (anonymous) "1" else "0"
                     )
                 }
             )
@@ -385,7 +382,7 @@ fun WillDetailCard(
                     Spacer(Modifier.width(8.dp))
                     Text(
                         text = userName,
-                        color = textSecondary(),
+                        color = AppColors.textSecondary(),
                         fontSize = 14.sp,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
@@ -394,7 +391,7 @@ fun WillDetailCard(
                 Spacer(Modifier.width(8.dp))
                 Text(
                     text = createTime,
-                    color = textSecondary(),
+                    color = AppColors.textSecondary(),
                     fontSize = 14.sp,
                     maxLines = 1
                 )
@@ -411,15 +408,15 @@ fun WillDetailCard(
                 contentAlignment = Alignment.Center
             ) {
                 WillSchoolLogo(
-                    picUrl = schoolPic,
-                    schoolName = schoolName
+                    imageUrl = schoolPic,
+                    text = schoolName
                 )
             }
 
             Spacer(Modifier.height(12.dp))
             Text(
                 text = schoolName,
-                color = textPrimary(),
+                color = AppColors.textPrimary(),
                 fontSize = 16.sp,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -430,7 +427,7 @@ fun WillDetailCard(
             // 主内容
             Text(
                 text = content,
-                color = textTertiary(),
+                color = AppColors.darkTertiaryColor(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -486,7 +483,7 @@ fun RowScope.GoldenActionButton(text: String, onClick: () -> Unit) {
         )
         Text(
             text = text,
-            color = textPrimary(),
+            color = AppColors.textPrimary(),
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold
         )

@@ -62,7 +62,7 @@ import app.will.WillAction
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.will.data.vm.WillListViewModel
 import com.renvator.will.ui.component.OnLifecycleEvent
-import com.renvator.will.ui.component.UiStateContent
+import com.renvator.will.ui.component.USC
 import com.renvator.will.ui.component.WillButton
 import com.renvator.will.ui.component.WillPost
 import com.renvator.will.ui.component.WillSchoolLogo
@@ -72,7 +72,7 @@ import com.renvator.will.ui.component.handleWillClick
 import com.renvator.will.util.FulfillingPopUtil
 import com.renvator.will.util.WillShareUtil
 
-import ext.customClickable
+import app.compose.clickable
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -82,21 +82,19 @@ import kotlinx.coroutines.launch
 
 import app.util.Logger
 
-import palette.sheetColor
+import ui.theme.AppColors
 
 import res.R
 
 import app.will.router.ListRoute
-import router.getBackStackLocal
+import app.will.router.LocalWillBackStack
 
 import app.ui.state.UiState
 
 import app.view.ext.hasText
 
-import theme.textPrimary
-import theme.textSecondary
 
-const val TAG = "WillListScreen"
+private const val TAG = "WillListScreen"
 /**
  * 底部mini许愿卡片
  */
@@ -131,7 +129,7 @@ private fun MiniWishCardInner(model:WillInfoModel,onClick:()->Unit){
             .fillMaxSize()
             .padding(2.dp)
             .clip(RoundedCornerShape(10.dp))
-            .customClickable(onClick),
+            .clickable(onClick),
         contentAlignment = Alignment.Center
     ) {
         //卡片背景
@@ -157,7 +155,7 @@ private fun MiniWishCardInner(model:WillInfoModel,onClick:()->Unit){
         Text(
             text = model.schoolName.orEmpty(),
             modifier = Modifier.padding(5.dp),
-            color = textPrimary,
+            color = AppColors.textPrimary,
             fontSize = 14.sp,
             lineHeight = 15.sp,
             textAlign = TextAlign.Center,
@@ -208,7 +206,7 @@ fun WillCard(model: WillInfoModel, pageOffsetFraction: Float, modifier: Modifier
     val cardScale = 1f - (pageOffsetFraction * 0.13f).coerceIn(0f, 0.13f)
     Box(
         modifier = modifier
-            .customClickable {}
+            .clickable {}
             .graphicsLayer {
                 scaleX = cardScale
                 scaleY = cardScale
@@ -248,12 +246,12 @@ fun WillCard(model: WillInfoModel, pageOffsetFraction: Float, modifier: Modifier
                        .background(Color.White),
                    contentAlignment = Alignment.Center
                ) {
-                   WillSchoolLogo(model.schoolPic, model.schoolName)
+                   WillSchoolLogo(model.schoolPic, model.schoolName.orEmpty())
                }
                Spacer(modifier = Modifier.height(12.dp))
                Text(
                    text = model.schoolName.orEmpty(),
-                   color = textPrimary,
+                   color = AppColors.textPrimary,
                    fontSize = 14.sp,
                    lineHeight = 16.sp,
                    textAlign = TextAlign.Center,
@@ -264,7 +262,7 @@ fun WillCard(model: WillInfoModel, pageOffsetFraction: Float, modifier: Modifier
            }
             Text(
                 text = model.content.orEmpty(),
-                color = textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 18.sp,
@@ -308,9 +306,9 @@ fun WillListScreenPreview(){
 fun WillListScreen(viewModel: WillListViewModel= viewModel()){
     // If reading the back-stack local throws, constList becomes null instead of failing
     // composition.
-    val constList = runCatching { getBackStackLocal().current }.getOrNull()
+    val constList = runCatching { LocalWillBackStack.current as MutableList<Any> }.getOrNull()
     val sheetState = rememberStandardBottomSheetState(
-        initialValue = if(viewModel.route.key.hasText()) SheetValue.Expanded else SheetValue.PartiallyExpanded,
+        initialValue = if(viewModel.key.wishId.hasText()) SheetValue.Expanded else SheetValue.PartiallyExpanded,
         skipHiddenState =  true
     )
     val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = sheetState)
@@ -338,7 +336,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         snapshotFlow { pagerState.settledPage }.collect { index ->
             Logger.debugTagged(TAG, index.toString())
             // Sync only once a non-empty list has loaded successfully.
-            if(viewModel.myWills is UiState.Success && viewModel.myWills.data!!.isNotEmpty()){
+            if(viewModel.myWills is UiState.Success && viewModel.myWills.getData()!!.isNotEmpty()){
                 Logger.debugTagged(TAG, "同步 $index")
                 val itemSize = viewModel.myWillsList!!.size
                 val layoutInfo = listState.layoutInfo
@@ -374,10 +372,10 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         }
     }
 
-    LaunchedEffect(viewModel.wishId2) {
+    LaunchedEffect(viewModel.wishId) {
         // Shows the success popup each time wishId2 changes to a value with text.
-        if(viewModel.wishId2.hasText()){
-            FulfillingPopUtil.showSuccessPop(context,viewModel.wishId2)
+        if(viewModel.wishId.hasText()){
+            FulfillingPopUtil.showSuccessPop(context,viewModel.wishId)
         }
     }
 
@@ -394,13 +392,13 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         // leaves the initial fetch to the effect above.
         if(viewModel.myWills is UiState.Success){
             scope.launch {
-                viewModel.reloadMyWills(true)
+                viewModel.fetchMyWills(false)
             }
         }
     }
 
 
-    OnLifecycleEvent(onEvent = { state ->
+    OnLifecycleEvent(onCreate = { state ->
         if (state.isFirstEvent) {
             Logger.debugTagged(TAG, "首次曝光，标记 isFirstExposure = true")
         }
@@ -425,10 +423,10 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
             },
             content = {
                 WillPost(
-                    onPostClick = {
+                    saveRequest = {
                         onPostClick.element = it
                     },
-                    close = {
+                    onSaved = {
                         showSheet = false
                     }
                 )
@@ -438,7 +436,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
 
     // This flag drives the toolbar's hasWishList, the sheet content, the peek height and the mini
     // card row together.
-    val showSheetContent = viewModel.isMyWillsLoading() && !viewModel.isMyWillsEmpty()
+    val showSheetContent = viewModel.isMyWillsLoading() && !viewModel.isWillListEmpty()
     Image(
         painter = painterResource(R.drawable.will_list_bg),
         contentDescription = null,
@@ -446,17 +444,17 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         contentScale = ContentScale.Crop
     )
     // Shares the will on the pager's current page. The !! requires myWills to already hold data.
-    WillToolbar(onAddClick = {
-        WillShareUtil.shareWill(viewModel.myWills.data!![pagerState.currentPage],context)
-    }, hasWishList = showSheetContent,
-        titleContent = {
+    WillToolbar(onShareClick = {
+        WillShareUtil.shareWill(viewModel.myWills.getData()!![pagerState.currentPage],context)
+    }, showShare = showSheetContent,
+        content = {
             if(viewModel.isMyWillsLoading() && viewModel.myWillsList!!.isNotEmpty()){
                 val state = scaffoldState
                 // The school logo and name appear in the title only while the sheet is fully
                 // expanded.
                 if (state.bottomSheetState.currentValue == SheetValue.Expanded) {
                     val will = viewModel.myWillsList!![pagerState.currentPage]
-                    WillSchoolLogo(will.schoolPic,will.schoolName,
+                    WillSchoolLogo(will.schoolPic,will.schoolName.orEmpty(),
                         modifier = Modifier.size(35.dp))
                     Text(
                         text = will.schoolName.orEmpty(),
@@ -470,7 +468,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
             }
         })
     // 刷新 wills
-    UiStateContent(viewModel.myWills) {
+    USC(viewModel.myWills) {
         viewModel.fetchMyWills(true)
     }
     // Everything below reads myWills.data!!, which relies on myWills being Success at this point.
@@ -478,7 +476,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
 
     // 根据 pagerState 当前页计算选中的 will
     val selectedWill = remember(pagerState.settledPage) {
-        mutableStateOf(viewModel.myWills.data!![pagerState.currentPage])
+        mutableStateOf(viewModel.myWills.getData()!![pagerState.currentPage])
     }
     // With the hidden state skipped, a peek height of 0 is what keeps the sheet off screen when
     // there is nothing to show.
@@ -492,7 +490,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         },
         scaffoldState = scaffoldState,
         sheetPeekHeight = sheetPeekHeight,
-        sheetContainerColor = sheetColor,
+        sheetContainerColor = AppColors.sheetBackground(),
         sheetDragHandle = null,
         containerColor = Color.Transparent
     ) { innerPadding ->
@@ -519,7 +517,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
                     derivedStateOf { abs((pagerState.currentPage - page) + pagerState.currentPageOffsetFraction) }
                 }
                 WillCard(
-                    model = viewModel.myWills.data!![page],
+                    model = viewModel.myWills.getData()!![page],
                     pageOffsetFraction = pageOffset.value,
                     modifier = Modifier.fillMaxSize(),
                     constList = constList
@@ -558,7 +556,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
                         count = itemList.size,
                         contentType={ index-> if (
                             itemList[index].fulfill?.fulfillStatus==true ||
-                            itemList[index].judge?.invalid==true) 1 else 0
+                            itemList[index].wishId.isEmpty()) 1 else 0
                         }) { index ->
                         val item = itemList[index]
                         // Compared with currentPage rather than settledPage, so the highlight
@@ -568,7 +566,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
                         // They still keep their index, so list positions stay aligned with pager
                         // pages.
                         if (
-                            item.judge?.invalid==true){
+                            item.wishId.isEmpty()){
                             //无效的不显示
                         }else if(item.fulfill?.fulfillStatus==false){
                             MiniWishCard(
@@ -585,4 +583,10 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         }
 
     }
+}
+
+/** Runs the poster's save action that [WillPost] handed into [saveAction], if it has drawn one. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun collectShareTargets(saveAction: Ref.ObjectRef<Any?>) {
+    (saveAction.element as? suspend () -> Unit)?.invoke()
 }

@@ -53,14 +53,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.blankj.utilcode.util.ActivityUtils
-import modifiers.clickable as clickableCompose
+import app.compose.clickable as clickableCompose
 import app.util.Logger
-import strings.displayWidth
+import app.view.ext.displayWidth
 import app.view.ext.hasText
-import strings.prefixWithinWidth
+import app.view.ext.prefixWithinWidth
 import app.will.WillState
-import navigation.getBackStackLocal
-import com.renvator.module_common.ui.state.UiState
+import app.will.router.LocalWillBackStack
+import app.ui.state.UiState
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.will.WillInfoModel
@@ -76,7 +76,7 @@ import com.renvator.will.ui.component.WillToolbar
 import org.json.JSONObject
 import ui.theme.AppColors
 import willres.R
-import commonres.R as CommonR
+import common.R as CommonR
 
 const val logTag = "WillMakeScreen"
 
@@ -332,7 +332,7 @@ fun InputField(
         )
         if (showCounter) {
             Text(
-                text = "${value.displayWidth}/$maxLength",
+                text = "${value.displayWidth()}/$maxLength",
                 modifier = Modifier.align(Alignment.BottomEnd),
                 color = AppColors.hintText(),
                 fontSize = 12.sp
@@ -356,7 +356,7 @@ fun WillMakeScreen(
     val screenWidth = configuration.screenWidthDp
     // If reading the back-stack local fails, backStack is null. The screen then stays put after a
     // successful post, but the wish is still published below.
-    val backStack = runCatching { getBackStackLocal().current }.getOrNull()
+    val backStack = runCatching { LocalWillBackStack.current as MutableList<Any> }.getOrNull()
     val context = LocalContext.current
     val ime = WindowInsets.ime.asPaddingValues()
     // The keyboard counts as visible whenever the IME bottom inset is above zero.
@@ -386,14 +386,14 @@ fun WillMakeScreen(
                 // 心愿生效期时返回两步，否则返回一步
                 val popCount = if (WillState.wishEntry?.inEffectivePeriod == true) 2 else 1
                 // Popping must leave at least one entry on the back stack. If there are not enough
-                // entries, call ActivityUtils.f with WebActivity and finish the host instead. That
+                // entries, call ActivityUtils.finishActivity with WebActivity and finish the host instead. That
                 // cast throws if the context is not an Activity.
                 if (backStack.size > popCount) {
                     repeat(popCount) {
                         backStack.removeLast()
                     }
                 } else {
-                    ActivityUtils.f(WebActivity::class.java)
+                    ActivityUtils.finishActivity(WebActivity::class.java)
                     (context as Activity).finish()
                 }
             }
@@ -401,12 +401,12 @@ fun WillMakeScreen(
             // the wish text and the anonymity flag ("1" or "0") as they stand when the effect
             // runs.
             WillState.willInfoFlow.value = WillInfoModel(
-                willId = "$wishId",
-                createUserInfo = OtherUserInfoResponse(
+                wishId = "$wishId",
+                author = OtherUserInfoResponse(
                     userId = UserManager.getUserId()
                 ),
-                wish = wishText.value,
-                isAnonymous = if (isAnonymous.value) "1" else "0"
+                content = wishText.value,
+                anonymityFlag = if (isAnonymous.value) "1" else "0"
             )
         }
     }
@@ -482,7 +482,7 @@ fun WillMakeScreen(
                     },
                     wishText = wishText.value,
                     onWishTextChange = {
-                        wishText.value = if (it.displayWidth > 100) {
+                        wishText.value = if (it.displayWidth() > 100) {
                             it.prefixWithinWidth(100)
                         } else {
                             it
@@ -500,10 +500,10 @@ fun WillMakeScreen(
                         else -> emptyList()
                     },
                     schoolName = inputValue.value.text,
-                    isLoadingMore = model.isLoadingMore,
+                    isLoadingMore = model.loadingMore,
                     hasMore = model.hasMore,
-                    onSearch = { model.search(loadMore = true) },
-                    isRefreshing = model.isRefreshing,
+                    onSearch = { model.search(isLoadMore = true) },
+                    isRefreshing = model.refreshing,
                     onCancel = { model.stopRefreshing() },
                     onCircleSelected = { circle ->
                         val name = circle.circleName ?: ""
@@ -564,11 +564,11 @@ fun WillMakeScreen(
                 WillButton(
                     text = "放飞心愿",
                     onClick = {
-                        if (!hasText(selectedCircle.value?.circleId)) {
+                        if (!selectedCircle.value?.circleId.hasText()) {
                             LogUtils.logString("请填写目标学校")
                             return@WillButton
                         }
-                        if (!hasText(wishText.value)) {
+                        if (!wishText.value.hasText()) {
                             LogUtils.logString("请填写我的愿望")
                             return@WillButton
                         }
@@ -581,12 +581,12 @@ fun WillMakeScreen(
                         AnalyticsServiceProxy.track("let_go_wish_click",analyticsParam)
 
                     },
-                    enabled = !model.isSubmitting
+                    enabled = !model.submitting
                 )
 
                 Spacer(modifier = Modifier.height(40.dp))
             }
-            WillToolbar(showBackButton = false)
+            WillToolbar(showShare = false)
         }
     }
     // This box sits outside the imePadding box and is drawn after it, so these decorations lie
