@@ -14,7 +14,7 @@ import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
 import phonebinding.PhoneBindingNavigatorImpl;
 // waits for the posts part: import post.service.PostServiceImp;
-// waits for the wishes part: import willpage.WillPageServiceImpl;
+import willpage.WillPageServiceImpl;
 
 import android.app.Activity;
 import android.app.Service;
@@ -232,7 +232,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.WillPageService willPageService() {
-      return null; // waits for the wishes part: return new WillPageServiceImpl();
+      return new WillPageServiceImpl();
     }
 
     @Override
