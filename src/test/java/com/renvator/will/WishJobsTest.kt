@@ -15,8 +15,28 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartScreens
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.luck.picture.lib.entity.LocalMedia
+import com.renvator.will.adapter.FulfillingTaskAdapter
+import com.renvator.module_common.router.AppUri
+import com.renvator.module_common.services.WillServiceProxy
+import com.renvator.will.ui.fulfilling.FulFillingTaskActivity
+import com.renvator.will.ui.offer.OfferCertificationActivity
+import com.renvator.will.ui.offer.OfferCertificationResultActivity
+import java.io.File
+import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class WishJobsTest {
@@ -62,5 +82,78 @@ class WishJobsTest {
         assertTrue(wishes.isNotEmpty())
         assertEquals(wishes.size.toString(), vm.getTotal())
         assertTrue(vm.getInEffectivePeriod())
+    }
+
+    /** The wish home (W1) opens from its route through the wish service: WillActivity shows the lantern count from the server. */
+    @Test
+    fun wishHomeOpensOnItsRoute() {
+        UserSession.signIn("13800000003").first
+        val home = openRoute(AppUri.WILL_HOME_PATH)
+        awaitMain { composeTexts(home).any { Regex("当前已有 [1-9]\\d* 盏灯正在飞往梦校").matches(it) } }
+        assertTrue(composeTexts(home).toString(), composeTexts(home).any { Regex("当前已有 [1-9]\\d* 盏灯正在飞往梦校").matches(it) })
+    }
+
+    /** My wishes (W4) from its route: the owner's wish card shows its words and the way to fulfil it. */
+    @Test
+    fun myWishesScreenShowsOwnWish() {
+        UserSession.signIn("13800000002").first
+        val list = openRoute(AppUri.WILL_LIST_PATH)
+        awaitMain { composeTexts(list).contains("希望拿到心仪大学的录取通知书") }
+        assertTrue(composeTexts(list).contains("前往还愿"))
+    }
+
+    /**
+     * Fulfil (W5) and certify an offer (W6): the task page lists the offer upload apart from the post; tapping the
+     * upload opens the certification, whose chosen photo is uploaded and submitted, and the task page then shows it done.
+     */
+    @Test
+    fun fulfilTasksAndCertifyOffer() {
+        UserSession.signIn("13800000002").first
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WillServiceProxy.startFulFillingTaskPage(host, "70001")
+        val tasks = Robolectric.buildActivity(FulFillingTaskActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val uploads = tasks.get().binding.lockedContent.uploadRecycler
+        val adapter = uploads.adapter as FulfillingTaskAdapter
+        awaitMain { adapter.data.isNotEmpty() }
+        assertEquals(listOf("WISH_FULFILL_POST"), (tasks.get().binding.lockedContent.postRecycler.adapter as FulfillingTaskAdapter).data.map { it.taskType })
+        val upload = adapter.data.indexOfFirst { it.taskType == "UPLOAD_OFFER" }
+        uploads.measure(0, 0); uploads.layout(0, 0, 1000, 2000)
+        uploads.findViewHolderForAdapterPosition(upload)!!.itemView.performClick()
+
+        val offer = Robolectric.buildActivity(OfferCertificationActivity::class.java, shadowOf(tasks.get()).nextStartedActivity).setup().get()
+        val photo = File.createTempFile("offer", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
+        offer.onImageSelected(LocalMedia().apply { realPath = photo.path; path = photo.path })
+        offer.binding.buttonBinding.goButton.performClick()
+        awaitMain { offer.isFinishing }
+        assertEquals(OfferCertificationResultActivity::class.java.name, shadowOf(offer).nextStartedActivity.component!!.className)
+        tasks.pause().resume()
+        awaitMain { adapter.data.any { it.taskType == "UPLOAD_OFFER" && it.status == "1" } }
+        assertEquals("1", adapter.data.first { it.taskType == "UPLOAD_OFFER" }.status)
+    }
+
+    private fun openRoute(path: String): Activity {
+        // Frames come only as the clock moves, so the screens' endless animations don't hold the looper busy.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val app = RuntimeEnvironment.getApplication()
+        WillServiceProxy.registerRouteHandler(app, AppUri.fromPath(path))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WillActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(WillActivity::class.java, intent).setup().get()
+    }
+
+    /** The texts that the activity's Compose content shows. */
+    private fun composeTexts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.children.forEach(::walk)
+        }
+        fun find(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        return out
     }
 }
