@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import analytics.AnalyticsTrackerImpl;
 import app.ads.AdServiceImpl;
 // waits for the circles part: import app.circle.CircleServiceImpl;
-// waits for the events part: import event.service.EventServiceImpl;
+import event.service.EventServiceImpl;
 import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
 import phonebinding.PhoneBindingNavigatorImpl;
@@ -217,7 +217,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.PageNavigator pageNavigator() {
-      return null; // waits for the events part: return new EventServiceImpl();
+      return new EventServiceImpl();
     }
 
     @Override
