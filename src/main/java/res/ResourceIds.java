@@ -17,7 +17,7 @@ public final class ResourceIds {
         public static int rightSecondaryImg = com.renvator.bujuan.R.id.rightSecondaryImg;
         public static int rightTitle = com.renvator.bujuan.R.id.rightTitle;
         public static int titleLayout = com.renvator.bujuan.R.id.titleLayout;
-        public static int toolbar = com.renvator.bujuan.R.id.toolbar;
+        public static int toolbar = com.renvator.bujuan.R.id.commonToolbarView;
         public static int bigPreviewImage = com.renvator.bujuan.R.id.bigPreviewImage;
         public static int btnOk = com.renvator.bujuan.R.id.btnOk;
         public static int btnRight = com.renvator.bujuan.R.id.btnRight;

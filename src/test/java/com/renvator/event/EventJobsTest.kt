@@ -16,6 +16,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartScreens
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.renvator.event.ui.EventActivity
+import com.renvator.event.ui.MyEventActivity
+import com.renvator.module_common.router.AppUri
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest {
@@ -70,5 +85,39 @@ class EventJobsTest {
         vm.cancelRegistration { cancelled = true }
         awaitMain { cancelled }
         assertEquals("CANCELLED", runBlocking { ActivityRepository.getSignupDetail(id) }.signupStatus)
+    }
+
+    /** Event detail (E3) from its link shows the event and, below it, its circle's posts. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun detailLinkShowsTheEventAndItsPosts() {
+        val link = AppUri.fromPath("/activityModule/detail", hashMapOf("id" to "60001")).target
+        val page = Robolectric.buildActivity(EventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventActivity::class.java).setData(link)).setup().get()
+        val screens = StartScreens()
+        awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" } != null }
+        assertTrue(composeTexts(page.window.decorView).contains("启明国际学校开放日"))
+        assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
+    }
+
+    /** My registrations (E6) lists my sign-up; tapping it opens that event's detail on the signed session. */
+    @Test
+    fun myRegistrationsListTheSignupAndOpenItsDetail() {
+        val token = UserSession.signIn("13800000143").first
+        UserSession.post("/content/v1/activity/signup", "activityId=60001&sessionId=61002&childName=Lin", token)
+        val page = Robolectric.buildActivity(MyEventActivity::class.java).setup().get()
+        val screens = StartScreens()
+        awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日" } != null }
+        var row: View = screens.findText(page.window.decorView) { it == "启明国际学校开放日" }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, opened.component!!.className)
+        assertEquals("/activityModule/detail" to "61002", opened.data!!.path to opened.data!!.getQueryParameter("sessionId"))
+    }
+
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
