@@ -55,7 +55,7 @@ import com.renvator.school.di.SchoolRepositoryProviderFactory;
 import com.renvator.school.ui.compare.SchoolCompareActivity;
 import com.renvator.school.ui.compare.SchoolCompareViewModel;
 import com.renvator.school.ui.compare.SchoolCompareViewModelModule;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolCollectionTabFragment;
+import com.renvator.school.ui.favorite.SchoolCollectionTabFragment;
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity;
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel;
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModelKeys;
@@ -805,9 +805,9 @@ return (T) new SchoolSearchViewModel(singletonCImpl.schoolApiProvider.get(), sin
 
     }
 
-// waits for the school part: @Override
-// waits for the school part: public void injectSchoolCollectionTabFragment(SchoolCollectionTabFragment schoolCollectionTabFragment) {
-// waits for the school part: }
+    @Override
+    public void injectSchoolCollectionTabFragment(SchoolCollectionTabFragment schoolCollectionTabFragment) {
+    }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

@@ -1,7 +1,7 @@
 package com.renvator.bujuan.app;
 
 import com.renvator.school.ui.compare.SchoolCompareViewModelModule;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolCollectionTabFragmentComponent;
+import com.renvator.school.ui.favorite.SchoolCollectionTabFragmentComponent;
 import com.renvator.school.ui.favorite.SchoolFavoriteActivityComponent;
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModelModule;
 import com.renvator.school.ui.list.SchoolListViewModelHiltModule;
@@ -66,7 +66,7 @@ public final class HiltComponents {
 
   @Subcomponent(modules = ViewWithFragmentSubcomponentModule.class)
   @FragmentScoped
-  public abstract static class FragmentComponentBase implements /* waits for the school part: SchoolCollectionTabFragmentComponent, */ FragmentComponent,
+  public abstract static class FragmentComponentBase implements SchoolCollectionTabFragmentComponent, FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {}

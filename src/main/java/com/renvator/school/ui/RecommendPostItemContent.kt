@@ -2,7 +2,7 @@ package com.renvator.school.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import admission.RecommendPostItem
+import app.admission.RecommendPostItem
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 
 internal class RecommendPostItemContent(

@@ -1,5 +1,10 @@
 package com.renvator.school.ui.favorite
 
+import Va.SchoolFavoriteCell
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -20,17 +25,50 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import app.ui.state.UiState
 import com.renvator.library_basics.ext.getColor
-import com.renvator.library_basics.ext.getString
+import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.module_common.widget.loading.ConciseLoadingView
+import com.renvator.school.SchoolDetailActivity
 import com.renvator.school.data.model.SchoolListItem
+import dagger.hilt.android.AndroidEntryPoint
 import resources.R
+
+/** The schools tab of my collection page: my favourite schools, filtered by the page's search keyword. */
+@AndroidEntryPoint
+class SchoolCollectionTabFragment : Hilt_SchoolCollectionTabFragment() {
+    private val shareViewModel: UserHomeShareViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                SchoolCollectionTabScreen(
+                    isSearch = requireArguments().getBoolean(ARG_SEARCH),
+                    initialKeyword = requireArguments().getString(ARG_KEYWORD),
+                    shareViewModel = shareViewModel,
+                    viewLifecycleOwner = viewLifecycleOwner,
+                    onSchoolClick = { SchoolDetailActivity.open(requireContext(), it.id.toLongOrNull() ?: 0L, it.name) },
+                )
+            }
+        }
+
+    companion object {
+        private const val ARG_SEARCH = "isSearch"
+        private const val ARG_KEYWORD = "keyword"
+
+        @JvmStatic
+        fun newInstance(isSearch: Boolean, keyword: String?) =
+            SchoolCollectionTabFragment().apply { arguments = bundleOf(ARG_SEARCH to isSearch, ARG_KEYWORD to keyword) }
+    }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -73,7 +111,7 @@ fun SchoolCollectionTabScreen(
             .background(Color(0xFFF5F5F5)),
     ) {
         when (val currentState = state) {
-            is FavoriteState.Success2 -> {
+            is FavoriteState.Success -> {
                 if (currentState.items.isEmpty()) {
                     // The empty and error states paint white over the grey pull-to-refresh
                     // background.
@@ -90,12 +128,14 @@ fun SchoolCollectionTabScreen(
                     ) {
                         items(
                             currentState.items,
-                            key = { it.idValue },
+                            key = { it.id },
                         ) { item ->
-                            SchoolCollectionCard(
+                            SchoolFavoriteCell(
                                 item = item,
-                                onClick = { onSchoolClick(item) },
+                                onClick = onSchoolClick,
+                                onAddCompare = {},
                                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
+                                showCompare = false,
                             )
                         }
 
@@ -107,7 +147,7 @@ fun SchoolCollectionTabScreen(
                                 // does not run again until the footer leaves and re-enters
                                 // composition.
                                 LaunchedEffect(currentState.items.size) {
-                                    viewModel.onListReachEnd()
+                                    viewModel.loadMore()
                                 }
                                 Box(
                                     modifier = Modifier
@@ -126,7 +166,7 @@ fun SchoolCollectionTabScreen(
                     }
                 }
             }
-            FavoriteState.Loading2 -> LoadingComponent(page = UiState.Loading2)
+            FavoriteState.Loading -> LoadingComponent(uiState = UiState.Loading)
             is FavoriteState.Failure -> {
                 CollectionTabErrorState(
                     onRetry = { viewModel.refresh() },
@@ -151,21 +191,21 @@ fun CollectionTabEmptyState(
         factory = { context ->
             ConciseLoadingView(context).apply {
                 setBackgroundColor(getColor(R.color.loading_background))
-                setHeightDp(80f)
+                setContentOffset(80f)
                 configEmpty {
-                    setEmptyTextTip1(text)
-                    setShowEmptyTip1(true)
+                    emptyTextTip1 = text
+                    isShowEmptyTip1 = true
                 }
-                setLoadState(ConciseLoadingView.LoadState.EMPTY)
+                setLoadState(ConciseLoadingView.LoadingState.EMPTY)
             }
         },
         modifier = modifier,
         update = { loadingView ->
             loadingView.configEmpty {
-                setEmptyTextTip1(text)
-                setShowEmptyTip1(true)
+                emptyTextTip1 = text
+                isShowEmptyTip1 = true
             }
-            loadingView.showEmpty()
+            loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
         },
     )
 }
@@ -175,31 +215,31 @@ fun CollectionTabErrorState(
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val text = getString(R.string.error_tip)
+    val text = getString2(R.string.error_tip)
     AndroidView(
         factory = { context ->
             ConciseLoadingView(context).apply {
                 setBackgroundColor(getColor(R.color.loading_background))
-                setHeightDp(80f)
+                setContentOffset(80f)
                 configError {
-                    setErrorTextTip1(text)
-                    setShowErrorTip1(true)
-                    setShowTryErrorBtn(true)
+                    errorTextTip1 = text
+                    isShowErrorTip1 = true
+                    isShowTryErrorBtn = true
                 }
                 // The retry callback is set only in factory, so a different onRetry passed on a
                 // later recomposition is not applied to the existing view.
-                setOnTryCallBack(onRetry)
-                setLoadState(ConciseLoadingView.LoadState.ERROR)
+                onTryCallBack = ConciseLoadingView.OnTryCallBack { onRetry() }
+                setLoadState(ConciseLoadingView.LoadingState.ERROR)
             }
         },
         modifier = modifier,
         update = { loadingView ->
             loadingView.configError {
-                setErrorTextTip1(text)
-                setShowErrorTip1(true)
-                setShowTryErrorBtn(true)
+                errorTextTip1 = text
+                isShowErrorTip1 = true
+                isShowTryErrorBtn = true
             }
-            loadingView.showError()
+            loadingView.setLoadState(ConciseLoadingView.LoadingState.ERROR)
         },
     )
 }
