@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import analytics.AnalyticsTrackerImpl;
 import app.ads.AdServiceImpl;
 import app.circle.CircleServiceImpl;
-// waits for the events part: import event.service.EventServiceImpl;
+import event.service.EventServiceImpl;
 import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
 import phonebinding.PhoneBindingNavigatorImpl;
@@ -55,7 +55,7 @@ import com.renvator.school.di.SchoolRepositoryProviderFactory;
 import com.renvator.school.ui.compare.SchoolCompareActivity;
 import com.renvator.school.ui.compare.SchoolCompareViewModel;
 import com.renvator.school.ui.compare.SchoolCompareViewModelModule;
-// waits for the school part: import com.renvator.school.ui.favorite.SchoolCollectionTabFragment;
+import com.renvator.school.ui.favorite.SchoolCollectionTabFragment;
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity;
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel;
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModelKeys;
@@ -217,7 +217,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.PageNavigator pageNavigator() {
-      return null; // waits for the events part: return new EventServiceImpl();
+      return new EventServiceImpl();
     }
 
     @Override
@@ -805,9 +805,9 @@ return (T) new SchoolSearchViewModel(singletonCImpl.schoolApiProvider.get(), sin
 
     }
 
-// waits for the school part: @Override
-// waits for the school part: public void injectSchoolCollectionTabFragment(SchoolCollectionTabFragment schoolCollectionTabFragment) {
-// waits for the school part: }
+    @Override
+    public void injectSchoolCollectionTabFragment(SchoolCollectionTabFragment schoolCollectionTabFragment) {
+    }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
