@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,8 +187,10 @@ final class UserApi {
         JsonObject u = r.user(), result = new JsonObject();
         if (r.p.has("userName") && r.str("userName") == null) throw new StubServer.ApiError(1, "昵称不能为空");
         for (String k : EDITABLE) if (r.p.has(k) && !r.p.get(k).isJsonNull()) u.add(k, r.p.get(k));
-        if (r.p.has("enterpriseInfo") && !r.p.get("enterpriseInfo").isJsonNull())
-            u.addProperty("enterpriseInfo", r.p.get("enterpriseInfo").toString());
+        if (r.p.has("enterpriseInfo") && r.p.get("enterpriseInfo").isJsonObject())
+            // An enterprise edit sends EnterpriseInfoParams: each string in it is the user's field of that name.
+            for (Map.Entry<String, JsonElement> e : r.p.getAsJsonObject("enterpriseInfo").entrySet())
+                if (!e.getValue().isJsonNull()) u.add(e.getKey(), e.getValue());
         if (r.p.has("relations") && r.p.get("relations").isJsonArray()) {
             // Each sent relation replaces the one of its relationId; one without an id is a new child.
             JsonArray list = u.has("relations") ? u.getAsJsonArray("relations") : new JsonArray();

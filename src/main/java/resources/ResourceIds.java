@@ -154,6 +154,9 @@ public final class ResourceIds {
         public static int anonymousGradientCenter = com.renvator.bujuan.R.color.anonymous_gradient_center;
         public static int anonymousGradientEnd = com.renvator.bujuan.R.color.anonymous_gradient_end;
         public static int highlight = com.renvator.bujuan.R.color.confirm_border;
+        public static int NORMAL_TEXT = com.renvator.bujuan.R.color.tab_normal_text;
+        public static int SELECTED_TEXT = com.renvator.bujuan.R.color.tab_selected_text;
+        public static int PLACEHOLDER_BG = com.renvator.bujuan.R.color.page_background;
     }
 
     public static final class Styleable {
@@ -199,6 +202,7 @@ public final class ResourceIds {
         public static int push_permission_image = com.renvator.bujuan.R.drawable.push_permission_image;
         public static int clearIcon = com.renvator.bujuan.R.drawable.ic_input_clear;
         public static int anonymousChecked = com.renvator.bujuan.R.drawable.ic_checkbox_checked;
+        public static int DEFAULT_AVATAR = com.renvator.bujuan.R.drawable.ic_default_avatar;
     }
     public static final class styleable {
         public static int[] NameInputView = com.renvator.bujuan.R.styleable.NameInputView;

@@ -128,6 +128,7 @@ public final class R
 		public static int ic_topic_default = com.renvator.bujuan.R.drawable.ic_topic_default;
 		public static int web_card_default_image = com.renvator.bujuan.R.drawable.web_card_default_image;
 		public static int ic_activity_default = com.renvator.bujuan.R.drawable.ic_activity_default;
+		public static int DEFAULT_BANNER = com.renvator.bujuan.R.drawable.ic_image_placeholder;
 	}
 
 	public static final class Style
@@ -1727,6 +1728,9 @@ public final class R
 		public static int v_vote_divider = com.renvator.bujuan.R.id.v_vote_divider;
 		public static int vwDivider = com.renvator.bujuan.R.id.vwDivider;
 		public static int will_draft_number_layout = com.renvator.bujuan.R.id.will_draft_number_layout;
+		public static int user_identity_type_view = com.renvator.bujuan.R.id.user_identity_type_view;
+		public static int image_auth = com.renvator.bujuan.R.id.image_auth;
+		public static int tv_school_name = com.renvator.bujuan.R.id.tv_school_name;
 	}
 	public static final class layout {
 		public static int core_item_user_like_comment = com.renvator.bujuan.R.layout.core_item_user_like_comment;
@@ -1777,6 +1781,7 @@ public final class R
 		public static int layout_core_post_detail_header = com.renvator.bujuan.R.layout.layout_core_post_detail_header;
 		public static int layout_core_post_community = com.renvator.bujuan.R.layout.layout_core_post_community;
 		public static int core_item_post_record = com.renvator.bujuan.R.layout.core_item_post_record;
+		public static int item_school_label = com.renvator.bujuan.R.layout.item_school_label;
 	}
 	public static final class layout2 {
 		public static int activity_video_preview = com.renvator.bujuan.R.layout.activity_video_preview;
@@ -1831,6 +1836,18 @@ public final class R
 		public static int ic_post_status_top = com.renvator.bujuan.R.drawable.ic_post_status_top;
 		public static int bg_vote_container = com.renvator.bujuan.R.drawable.bg_vote_container;
 		public static int bg_vote_item = com.renvator.bujuan.R.drawable.bg_vote_item;
+		public static int common_title_bar_icon = com.renvator.bujuan.R.drawable.common_title_bar_icon;
+		public static int user_gray_lock_icon = com.renvator.bujuan.R.drawable.user_gray_lock_icon;
+		public static int ic_boy = com.renvator.bujuan.R.drawable.ic_boy;
+		public static int ic_girl = com.renvator.bujuan.R.drawable.ic_girl;
+		public static int ic_contact_type_zero = com.renvator.bujuan.R.drawable.ic_contact_type_zero;
+		public static int ic_contact_other = com.renvator.bujuan.R.drawable.ic_contact_other;
+		public static int user_circle_arrow_forward = com.renvator.bujuan.R.drawable.user_circle_arrow_forward;
+		public static int user_circle_arrow_forward_jump = com.renvator.bujuan.R.drawable.user_circle_arrow_forward_jump;
+		public static int user_circle_arrow_forward_modify = com.renvator.bujuan.R.drawable.user_circle_arrow_forward_modify;
+		public static int user_edit_icon = com.renvator.bujuan.R.drawable.user_edit_icon;
+		public static int user_collect_icon = com.renvator.bujuan.R.drawable.user_collect_icon;
+		public static int user_right_icon = com.renvator.bujuan.R.drawable.user_right_icon;
 	}
 	public static final class color {
 		public static int vote_progress_background = com.renvator.bujuan.R.color.vote_progress_background;
@@ -1841,5 +1858,11 @@ public final class R
 		public static int vote_percent_unselected = com.renvator.bujuan.R.color.vote_percent_unselected;
 		public static int vote_option_stroke = com.renvator.bujuan.R.color.vote_option_stroke;
 		public static int text_highlight = com.renvator.bujuan.R.color.post_top_text;
+		public static int page_background = com.renvator.bujuan.R.color.page_background;
+		public static int title_bar_end = com.renvator.bujuan.R.color.title_bar_end;
+		public static int tab_normal_text = com.renvator.bujuan.R.color.tab_normal_text;
+		public static int tab_selected_text = com.renvator.bujuan.R.color.tab_selected_text;
+		public static int profile_gradient_start = com.renvator.bujuan.R.color.profile_gradient_start;
+		public static int profile_gradient_end = com.renvator.bujuan.R.color.profile_gradient_end;
 	}
 }

@@ -57,7 +57,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
     open fun registerUiChange() {
     }
 
-    fun isHeaderEnabled(): Boolean {
+    open fun isHeaderEnabled(): Boolean {
         return true
     }
 

@@ -16,7 +16,7 @@ import com.renvator.module_user.data.response.SchoolEnvironmentDetailResponse
 import app.image.DiskCacheStrategy
 import app.image.ImageLoader2
 import app.user.model.UploadState
-import app.res.AppResources
+import user.R
 import app.util.DensityUtils
 import java.util.concurrent.ConcurrentHashMap
 
@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class AddSchoolEnvironmentListAdapter : BaseQuickAdapter<
         SchoolEnvironmentDetailResponse,
-        BaseViewHolder>(AppResources.Layout2.item_add_school_environment) {
+        BaseViewHolder>(R.layout.item_add_school_environment) {
     /**
      * 缓存的图片信息，以 cacheKey 为键
      */
@@ -38,10 +38,10 @@ class AddSchoolEnvironmentListAdapter : BaseQuickAdapter<
     var editMode: Boolean = false
 
     override fun convert(holder: BaseViewHolder, item: SchoolEnvironmentDetailResponse) {
-        val itemIv = holder.getView<ImageView>(AppResources.Id.iv_item)
-        val coverIv = holder.getView<ImageView>(AppResources.Id.iv_selected)
-        val inProgressLayout = holder.getView<ProgressBar>(AppResources.Id.progress_upload)
-        val failedLayout = holder.getView<LinearLayout>(AppResources.Id.ll_upload_failed)
+        val itemIv = holder.getView<ImageView>(R.id.firstEnvironmentImageView)
+        val coverIv = holder.getView<ImageView>(R.id.secondEnvironmentImageView)
+        val inProgressLayout = holder.getView<ProgressBar>(R.id.progressBar)
+        val failedLayout = holder.getView<LinearLayout>(R.id.environmentLinearLayout)
         val imageItemParam = itemIv.layoutParams
         (imageItemParam as FrameLayout.LayoutParams).width =
             getItemWidth()
@@ -64,10 +64,10 @@ class AddSchoolEnvironmentListAdapter : BaseQuickAdapter<
                 if (editMode) {
                     setAllGone(inProgressLayout)
                     setAllGone(failedLayout)
-                    if (hasCache(item.cacheKey)) {
-                        coverIv.setImageResource(AppResources.Drawable2.ic_checked)
+                    if (hasCache(item.getCacheKey())) {
+                        coverIv.setImageResource(R.drawable.ic_checked)
                     } else {
-                        coverIv.setImageResource(AppResources.Drawable2.ic_unchecked)
+                        coverIv.setImageResource(R.drawable.ic_unchecked)
                     }
                     setAllVisible(coverIv)
                 } else {
@@ -99,7 +99,7 @@ class AddSchoolEnvironmentListAdapter : BaseQuickAdapter<
                 setAllGone(coverIv)
                 setAllGone(inProgressLayout)
                 setAllGone(failedLayout)
-                itemIv.setImageResource(AppResources.Drawable2.ic_add_image)
+                itemIv.setImageResource(R.drawable.ic_add_photo)
             }
         }
     }

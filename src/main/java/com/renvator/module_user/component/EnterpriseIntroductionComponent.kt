@@ -40,7 +40,7 @@ class EnterpriseIntroductionComponent @JvmOverloads constructor(
     private val cruEnterpriseAdapter by lazy { EnterpriseIntoductionListAdapter() }
 
     init {
-        LayoutInflater.from(context).inflate(AppResources.Layout2.componentEnterpriseIntroduction, this, true)
+        LayoutInflater.from(context).inflate(AppResources.Layout2.enterprise_profile_introduction_component, this, true)
         initViews()
         setupLoadingView()
         // Runs last in init, after the views are looked up and the retry callback is set.
@@ -71,7 +71,7 @@ class EnterpriseIntroductionComponent @JvmOverloads constructor(
 
     protected open fun updateTitle(userProfileMainInfoResponse: UserProfileMainInfoResponse? = null) {
         // A null profile, or a user who is not an organization user, gets the school title.
-        titleView?.text = if (userProfileMainInfoResponse?.isOrganizationUser == true) {
+        titleView?.text = if (userProfileMainInfoResponse?.isOrganizationUser() == true) {
             "机构介绍"
         } else {
             "学校介绍"
@@ -104,16 +104,16 @@ class EnterpriseIntroductionComponent @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         tags.forEach { content ->
             val itemView = inflater.inflate(
-                AppResources.Layout2.itemEnterpriseTag,
+                AppResources.Layout2.item_user_tag,
                 tagsLayout,
                 false
             )
 
-            itemView.findViewById<ShapeLinearLayout>(AppResources.Id.tagContainer).apply {
-                itemView.findViewById<ShapeTextView>(AppResources.Id.tagText).text = content
+            (itemView as ShapeLinearLayout).apply {
+                itemView.findViewById<ShapeTextView>(AppResources.Id.tag_label_view).text = content
 
-                itemView.findViewById<AppCompatImageView>(AppResources.Id.tagIcon).setGone()
-                itemView.findViewById<AppCompatImageView>(AppResources.Id.tagActionIcon).setGone()
+                itemView.findViewById<AppCompatImageView>(AppResources.Id.tag_leading_icon).setGone()
+                itemView.findViewById<AppCompatImageView>(AppResources.Id.tag_trailing_icon).setGone()
 
                 // Sizes are given in dp and converted for the screen, so 6dp becomes 18px at
                 // density 3.
@@ -179,21 +179,21 @@ class EnterpriseIntroductionComponent @JvmOverloads constructor(
                 if (editable) {
                     return
                 }
-                EnterpriseIntroductionActivity.launcher.start(context)
+                EnterpriseIntroductionActivity.start(context)
             }
         })
     }
 
     open fun initViews() {
-        titleView = findViewById(AppResources.Id.titleText)
-        infoLayout = findViewById(AppResources.Id.infoLayout)
-        recyclerView = findViewById(AppResources.Id.enterpriseRecyclerView)
-        tagsLayout = findViewById(AppResources.Id.tagFlexbox)
-        loadingView = findViewById(AppResources.Id.enterpriseLoadingView)
+        titleView = findViewById(AppResources.Id.introduction_text)
+        infoLayout = findViewById(AppResources.Id.introduction_container)
+        recyclerView = findViewById(AppResources.Id.introduction_recycler)
+        tagsLayout = findViewById(AppResources.Id.introduction_flexbox)
+        loadingView = findViewById(AppResources.Id.introduction_loading)
 
         loadingView?.setEmptyText("暂无动态")
-        loadingView?.setShowRetry(true)
-        loadingView?.setRetryText("去完善吧")
+        loadingView?.setShowEmptyButton(true)
+        loadingView?.setButtonText("去完善吧")
 
         // Hidden until bind finds content.
         infoLayout?.visibility = View.GONE

@@ -21,6 +21,7 @@ import com.renvator.module_common.widget.loading.LoadingView
 import com.renvator.module_common.widget.recyclerview.BaseItemDecoration
 import com.renvator.module_user.adapter.ProfileEnvironmentListAdapter
 import com.renvator.module_user.ui.enterprise.AddSchoolEnvironmentActivity
+import user.R
 
 class EnvironmentComponent @JvmOverloads constructor(
     context: Context,
@@ -37,7 +38,7 @@ class EnvironmentComponent @JvmOverloads constructor(
     private val cruAdapter by lazy { ProfileEnvironmentListAdapter() }
 
     init {
-        LayoutInflater.from(context).inflate(AppResources.Layout2.componentEnvironment, this, true)
+        LayoutInflater.from(context).inflate(AppResources.Layout2.profile_school_environment_list, this, true)
         initView()
         initListeners()
 
@@ -79,25 +80,25 @@ class EnvironmentComponent @JvmOverloads constructor(
         }
 
         cruAdapter.setOnItemClickListener { _, view, position ->
-            if (editable) return@G1
+            if (editable) return@setOnItemClickListener
 
             // The tapped item's image view is handed to the viewer together with its position.
-            val imageView: ImageView = view.findViewById(AppResources.Id.environmentImage)
+            val imageView: ImageView = view.findViewById(R.id.imgEnvironment)
             showImagePreview(imageView, position)
         }
     }
 
     // ===== 初始化 View =====
     protected open fun initView() {
-        addLayout = findViewById(AppResources.Id.addEnvironmentLayout)
-        emptyLayout = findViewById(AppResources.Id.environmentLayout)
-        recyclerView = findViewById(AppResources.Id.environmentRecyclerView)
-        loadingView = findViewById(AppResources.Id.environmentLoadingView)
+        addLayout = findViewById(AppResources.Id.header_layout)
+        emptyLayout = findViewById(AppResources.Id.content_layout)
+        recyclerView = findViewById(AppResources.Id.school_list)
+        loadingView = findViewById(AppResources.Id.loading_view)
 
         loadingView?.apply {
             setEmptyText("暂无动态")
-            setShowRetry(true)
-            setRetryText("去完善吧")
+            setShowEmptyButton(true)
+            setButtonText("去完善吧")
             setOnTryCallBack(object : LoadingView.LoadingStateListener {
                 override fun onTry(loadingState: LoadingView.LoadingState) {
                     if (editable) {
@@ -138,7 +139,7 @@ class EnvironmentComponent @JvmOverloads constructor(
     // ===== 功能方法 =====
 
     protected fun openAddActivity(isAdd: Boolean = false) {
-        AddSchoolEnvironmentActivity.launcher.start(
+        AddSchoolEnvironmentActivity.start(
             context,
             environmentResponse,
             isAdd
@@ -148,7 +149,7 @@ class EnvironmentComponent @JvmOverloads constructor(
     private fun showImagePreview(view: ImageView, position: Int) {
         // Items for which toImageUrl gives null are left out of the list passed to the viewer.
         val data = cruAdapter.data
-            .mapNotNull { ImageLoader2.toImageUrl(it) }
+            .mapNotNull { ImageLoader2.toImageUrl(it) }.toMutableList<String?>()
 
         BasePopUtils.showCustomImageViewer(
             context,

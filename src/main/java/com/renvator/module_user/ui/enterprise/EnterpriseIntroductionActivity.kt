@@ -29,7 +29,7 @@ class EnterpriseIntroductionActivity :
         setupItemClick()
     }
 
-    override fun hasToolBar(): Boolean = true
+    override fun isHeaderEnabled(): Boolean = true
 
     /**
      * Items are edited in another activity, so the list and the custom button are rebuilt on every
@@ -48,10 +48,9 @@ class EnterpriseIntroductionActivity :
             val editCustom = EditType.editCustom
             openCenter(
                 GrossPageItemModels(
-                    title = "自定义",
-                    content = "",
-                    type = editCustom.key,
-                    typeValue = editCustom.value
+                    navTitle = "自定义",
+                    customValue = "",
+                    type = editCustom.key
                 )
             )
         }
@@ -76,10 +75,9 @@ class EnterpriseIntroductionActivity :
             val previewInfo = EditType.previewInfo
             openCenter(
                 GrossPageItemModels(
-                    title = "预览",
-                    content = "",
-                    type = previewInfo.key,
-                    typeValue = previewInfo.value
+                    navTitle = "预览",
+                    customValue = "",
+                    type = previewInfo.key
                 )
             )
         }

@@ -223,9 +223,9 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
             activityResultLauncher.launch(intent)
         } else if (viewId == R.id.schoolEnvironmentLayout) {
             // 新增-学校环境
-            AddSchoolEnvironmentActivity.startActivity(this, userInfo?.schoolEnvironmentInfoObj)
+            AddSchoolEnvironmentActivity.start(this, userInfo?.schoolEnvironmentInfoObj)
         } else if (viewId == R.id.introductionLayout) {
-            EnterpriseIntroductionActivity.startActivity(this)
+            EnterpriseIntroductionActivity.start(this)
         } else if (viewId == R.id.badgeLayout) {
             UserBadgeMangerActivity.startActivity(this)
         }

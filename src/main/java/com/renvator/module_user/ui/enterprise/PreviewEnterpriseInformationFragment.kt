@@ -12,9 +12,9 @@ import androidx.annotation.RequiresPermission
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import account.UserType
+import enums.UserType
 import app.resources4.R
-import ext.bindRefresh
+import app.ext.bindRefresh
 import app.image.ImageLoader2
 import app.model.ChannelTab
 import app.model.TabType
@@ -69,7 +69,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
     }
 
     private fun createTabFragment(tab: ChannelTab): Fragment {
-        val fragment = when (tab.channelTypeValue) {
+        val fragment = when (tab.channelType) {
             // Only the about tab gets content. Any other tab type gets an empty Fragment.
             TabType.about.value -> EnterpriseIntroductionFragment.newInstance(isPreview)
             else -> Fragment()
@@ -83,12 +83,12 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         // The loading view stays up until the first profile load or error. Both paths set FINISH.
         binding.loadingView.setLoadState(LoadingView.LoadingState.LOADING)
         binding.refreshLayout.apply {
-            q0(false)
-            X(false)
-            M(false)
-            bindRefresh(this) { onRefresh() }
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
+            bindRefresh { onRefresh() }
         }
-        binding.headerTitleBinding.backButton.setOnClickListener { onBackClick(it) }
+        binding.titleLayoutBinding.backIcon.setOnClickListener { onBackClick(it) }
         binding.magicIndicator.setEnabled(false)
         // Swiping is off and the indicator is disabled, so the user cannot change tabs by touch.
         binding.viewPager.setOnTouchListener { _, _ -> false }
@@ -105,10 +105,10 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
             // The top avatar stays hidden until the bar has collapsed by at least 20%. The isGone
             // check keeps it from being made visible again on every offset change.
             if (factor.absoluteValue < 0.2f) {
-                binding.headerTitleBinding.headerTopImg.setGone()
+                binding.titleLayoutBinding.avatar.setGone()
             } else {
-                if (binding.headerTitleBinding.headerTopImg.isGone()) {
-                    binding.headerTitleBinding.headerTopImg.setVisible()
+                if (binding.titleLayoutBinding.avatar.isGone()) {
+                    binding.titleLayoutBinding.avatar.setVisible()
                 }
             }
         })
@@ -118,7 +118,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         // This marks the next profile result as refresh-triggered. bindProfile reads the flag and
         // clears it.
         refreshing = true
-        viewModel.loadUserMainInfo(UserManager.getCurrentUserId())
+        viewModel.loadUserMainInfo(UserManager.getUserId())
     }
 
     @RequiresPermission("android.permission.CALL_PHONE")
@@ -126,7 +126,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
     }
 
     private fun onBackClick(view: View) {
-        hostActivity.finish()
+        mActivity.finish()
     }
 
     private fun observeViewModel() {
@@ -162,10 +162,10 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
             override fun getIndicator(context: Context): IPagerIndicator {
                 return BaseLinePagerIndicator(context).apply {
                     mode = 2
-                    lineHeight = UIUtil.dip2px(context, 4.0)
-                    lineWidth = UIUtil.dip2px(context, 32.0)
-                    yOffset = UIUtil.dip2px(context, 10.0)
-                    roundRadius = UIUtil.dip2px(context, 6.0)
+                    lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                    lineWidth = UIUtil.dip2px(context, 32.0).toFloat()
+                    yOffset = UIUtil.dip2px(context, 10.0).toFloat()
+                    roundRadius = UIUtil.dip2px(context, 6.0).toFloat()
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
                 }
@@ -174,7 +174,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tab = tabs[index]
                 return LinePagerTitleView(context).apply {
-                    text = tab.channelNameValue
+                    text = tab.channelName
                     normalColor = context.getColor(ResourceIds.ColorTokens.NORMAL_TEXT)
                     selectedColor = context.getColor(ResourceIds.ColorTokens.SELECTED_TEXT)
                     setNormalTextSize(16.0f)
@@ -225,21 +225,21 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
     }
 
     private fun loadTabs() {
-        tabs = viewModel.buildDefaultMenuItems()
+        tabs = viewModel.buildDefaultMenuItems().toMutableList()
     }
 
     override fun onResume() {
         super.onResume()
 
         // The profile is reloaded on every resume, so returning to this screen shows current data.
-        viewModel.loadUserMainInfo(UserManager.getCurrentUserId())
+        viewModel.loadUserMainInfo(UserManager.getUserId())
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         // isPreview must be set before any tab fragment is created, because createTabFragment
         // passes it on.
         arguments?.let { isPreview = it.getBoolean(PREVIEW_STATE_KEY) }
-        setStatusView(binding.headerTitleBinding.titleToolBar, false)
+        setStatusView(binding.titleLayoutBinding.innerToolbar, false)
         initImmersionBar()
 
         observeViewModel()
@@ -261,11 +261,11 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         // Enterprise users get 250dp of height and 83dp of top padding. Everyone else, including a
         // missing cached user, gets 230dp and 20dp.
         if (info != null && info.userType == UserType.ENTERPRISE.value) {
-            params.height = DensityUtils.dp2px(hostActivity, 250f)
-            binding.headerComponentBinding.headerContainer.setPadding(0, DensityUtils.dp2px(hostActivity, 83f), 0, 0)
+            params.height = DensityUtils.dp2px(mActivity, 250f)
+            binding.headerComponentBinding.headerContainer.setPadding(0, DensityUtils.dp2px(mActivity, 83f), 0, 0)
         } else {
-            params.height = DensityUtils.dp2px(hostActivity, 230f)
-            binding.headerComponentBinding.headerContainer.setPadding(0, DensityUtils.dp2px(hostActivity, 20f), 0, 0)
+            params.height = DensityUtils.dp2px(mActivity, 230f)
+            binding.headerComponentBinding.headerContainer.setPadding(0, DensityUtils.dp2px(mActivity, 20f), 0, 0)
         }
         binding.contentFrame.layoutParams = params
     }
@@ -294,37 +294,37 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         val params = binding.contentFrame.layoutParams as RelativeLayout.LayoutParams
 
         // 读取顶部头像的布局参数
-        val lLparams = binding.headerTitleBinding.topAvatarFrame.layoutParams
-        val lLparams2 = binding.headerTitleBinding.topAvatarBorder.layoutParams
+        val lLparams = binding.titleLayoutBinding.moreIcon.layoutParams
+        val lLparams2 = binding.titleLayoutBinding.coverAvatar.layoutParams
         // Both the top avatar frame and its border are forced to 50dp square.
-        val size = DensityUtils.dp2px(hostActivity, 50f)
+        val size = DensityUtils.dp2px(mActivity, 50f)
         lLparams.width = size
         lLparams.height = size
         lLparams2.width = size
         lLparams2.height = size
-        binding.headerTitleBinding.topAvatarFrame.layoutParams = lLparams
-        binding.headerTitleBinding.topAvatarBorder.layoutParams = lLparams2
+        binding.titleLayoutBinding.moreIcon.layoutParams = lLparams
+        binding.titleLayoutBinding.coverAvatar.layoutParams = lLparams2
         // A user type that is neither enterprise nor common leaves the header as it is.
         if (UserType.ENTERPRISE.value == response.userType) {
-            binding.headerTitleBinding.topAvatarBorder.setGone()
-            binding.headerTitleBinding.topAvatarBorder.setGone()
-            binding.headerTitleBinding.topAvatarFrame.setGone()
-            binding.headerTitleBinding.backButton.setVisible()
-            params.height = DensityUtils.dp2px(hostActivity, 250f)
+            binding.titleLayoutBinding.coverAvatar.setGone()
+            binding.titleLayoutBinding.coverAvatar.setGone()
+            binding.titleLayoutBinding.moreIcon.setGone()
+            binding.titleLayoutBinding.backIcon.setVisible()
+            params.height = DensityUtils.dp2px(mActivity, 250f)
             binding.contentFrame.layoutParams = params
             // An empty or null background image falls back to the placeholder.
             if (TextUtils.isEmpty(response.backgroundImage)) {
                 binding.floatingImage.setImageResource(ResourceIds.ColorTokens.PLACEHOLDER_BG)
             } else {
                 ImageLoader2.loadBanner(
-                    hostActivity,
+                    mActivity,
                     binding.floatingImage,
                     response.backgroundImage
                 )
             }
         } else if (UserType.COMMON.value == response.userType) {
-            binding.headerTitleBinding.topAvatarFrame.setImageResource(R.Drawable2.DEFAULT_BANNER)
-            params.height = DensityUtils.dp2px(hostActivity, 230f)
+            binding.titleLayoutBinding.moreIcon.setImageResource(R.Drawable2.DEFAULT_BANNER)
+            params.height = DensityUtils.dp2px(mActivity, 230f)
             binding.floatingImage.layoutParams = params
             binding.floatingImage.setImageResource(ResourceIds.ColorTokens.PLACEHOLDER_BG)
         }
@@ -336,15 +336,15 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         // The same avatar is loaded into the expanded header here and into the collapsed toolbar
         // below.
         ImageLoader2.loadAvatar(
-            hostActivity,
-            binding.headerComponentBinding.headerImg,
+            mActivity,
+            binding.headerComponentBinding.avatar,
             response.avatar,
             placeholder = ResourceIds.DrawableRes2.DEFAULT_AVATAR
         )
 
         ImageLoader2.loadAvatar(
-            hostActivity,
-            binding.headerTitleBinding.headerTopImg,
+            mActivity,
+            binding.titleLayoutBinding.avatar,
             response.avatar,
             placeholder = ResourceIds.DrawableRes2.DEFAULT_AVATAR
         )

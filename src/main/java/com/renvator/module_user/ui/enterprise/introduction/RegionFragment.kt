@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.GsonUtils
 import com.hjq.shape.view.ShapeTextView
 import com.talvirel.module_user.databinding.FragmentRegionListBinding
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.visible
+import app.ext.gone
+import app.ext.visible
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.AboutDisplayItemKeyPathInfoListResponse
 import com.renvator.module_common.data.response.EnterpriseInfoParams
@@ -85,12 +85,12 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
 
     private fun setupViews() {
         binding.titleLayout.iconImage.setOnClickListener { mActivity.finish() }
-        ClickThrottle.setThrottledClickListener(binding.titleLayout.tvSave) {
+        ClickThrottle.setThrottledClickListener(binding.titleLayout.actionText) {
             // 更新选择结果
             saveRegions()
         }
         binding.titleLayout.subtitleText.text = grossPageItem?.navTitle
-        binding.titleLayout.tvSave.isSelected = true
+        binding.titleLayout.actionText.isSelected = true
 
         // With no style the selector stays hidden, and refreshPageModel runs only on save or
         // time-style changes.
@@ -99,7 +99,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
         } else {
             binding.component.visible()
             // 数据加载
-            binding.component.cruDisplayInUserCenterStyle = grossPageItem?.displayInUserCenterStyle
+            binding.component.setCruDisplayInUserCenterStyle(grossPageItem?.displayInUserCenterStyle)
             // Applies the current style once at start, so the model is consistent even if the user
             // never changes the style.
             onDisplayTypeUpdate(DisplayStyle.fromValue(grossPageItem?.displayInUserCenterStyle))
@@ -340,7 +340,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
                 // regionOptions is this render's local list. Removing from it lets the check below
                 // see the current state. The removal from selectedOptions is what gets saved.
                 regionOptions.remove(region)
-                grossPageItem?.selectedOptions?.remove(region)
+                grossPageItem?.selectedOptions = grossPageItem?.selectedOptions?.minus(region)
                 binding.flexboxLayout.removeView(chipView)
 
                 // Reached only when the list held 10 regions and so had no add chip. A full
@@ -361,7 +361,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
         if (event.action == "userEnterpriseIntroductionRegionSelectedEvent") {
             // A null selectedOptions becomes a new list, which is assigned back below. A region
             // name already in the list is ignored, with no re-render.
-            val regionOptions = grossPageItem?.selectedOptions ?: mutableListOf()
+            val regionOptions = grossPageItem?.selectedOptions?.toMutableList() ?: mutableListOf()
             val response = event.data
             response?.customRegionName?.let {
                 if (!regionOptions.contains(it)) {

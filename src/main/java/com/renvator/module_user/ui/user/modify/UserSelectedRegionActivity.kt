@@ -129,8 +129,8 @@ public class UserSelectedRegionActivity :
                 // handles the final submit.
                 ModifySelectedChildRegionActivity.start(
                     this, item.regionId, item.regionName,
-                    region = selectedRegion,
-                    fromPage = fromPage,
+                    regionResponse = selectedRegion,
+                    fromPageResource = fromPage,
                 )
             }
         }

@@ -22,19 +22,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.user.model.AuthStatus
+import auth.AuthStatus2
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.shape.view.ShapeTextView
 import com.talvirel.module_core.post.manager.CorePostPublishManager
 import com.talvirel.module_core.user.data.viewmodel.UserProfileMainViewModel
 import com.talvirel.module_user.databinding.FragmentUserProfilePageBinding
 import com.renvator.library_basics.ext.dipToPxInt
-import com.renvator.library_basics.ext.getResColor
-import com.renvator.library_basics.ext.gone
+import com.renvator.library_basics.ext.getColor
+import app.ext.gone
 import com.renvator.library_basics.ext.isGone
-import com.renvator.library_basics.ext.visible
+import app.ext.visible
 import com.renvator.module_common.base.BaseFragment
-import com.renvator.module_common.business.user_permission.template.checkUserPermission
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.FileSceneInfoResponse
 import com.renvator.module_common.data.response.ShareContent
 import com.renvator.module_common.data.response.UserPrivacyConfigResponse
@@ -54,7 +54,6 @@ import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.services.DialogServiceLocator
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.util.ActivityStateUtils
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_common.util.IndicatorBinder
@@ -69,17 +68,20 @@ import com.renvator.module_user.ui.user.homepage.UserFavoritesMainFragment
 import com.renvator.module_user.ui.user.homepage.UserLikeCommentMainFragment
 import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
 import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import publish.PublishStatus
+import app.res.AppResources
 import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
 import com.renvator.module_user.util.UserActivityUtil
 import com.renvator.module_user.widget.dialog.UserSearchPostDialog
-import constants.PageState
-import constants.UserType
+import enums.PageState
+import enums.UserType
 import app.event.UserFavoritesNavigationEvent
-import extensions.isNotNullOrEmpty
-import extensions.orDefault
-import extensions.setGradientBackground
+import app.view.ext.setGradientBackground
 import app.image.ImageLoader2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -90,11 +92,12 @@ import app.model.ShareContentType
 import app.model.ShareDataItem
 import app.model.TabType
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.resources4.R
-import shape.GradientConfig.GradientDirection
-import textview.setCompoundDrawableOrNull
+import app.drawable.GradientBackgroundDrawable.GradientDirection
+import app.ext.setCompoundDrawableOrNull
 import app.util.DensityUtils
 import app.util.Logger
 import kotlin.math.abs
@@ -110,7 +113,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private var totalScrollRange: Int = 0
 
-    private val shareViewModel: UserHomeShareViewModel by activityViewModels()
+    private val homeShareViewModel: UserHomeShareViewModel by activityViewModels()
 
     private val shareViewModel3: ShareViewModel by viewModels()
 
@@ -156,7 +159,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
      */
     private fun updateLineWidth(tab: ChannelTab?) {
         val context = context ?: return
-        val proposedLineHeightDp = if (tab != null && isPrivacyAllowed(tab.getChannelTypeValue())) {
+        val proposedLineHeightDp = if (tab != null && isPrivacyAllowed(tab.channelType)) {
             44
         } else {
             32
@@ -204,7 +207,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun applyTabStyle(view: LinePagerTitleView, tab: ChannelTab) {
         // The lock icon is added exactly when isPrivacyAllowed is true; otherwise any earlier icon
         // and its padding are removed so reused title views do not keep it.
-        if (isPrivacyAllowed(tab.getChannelTypeValue())) {
+        if (isPrivacyAllowed(tab.channelType)) {
             view.applyLeftDrawable(
                 ContextCompat.getDrawable(
                     view.context,
@@ -223,15 +226,15 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun dialEnterprise() {
         // Does nothing when there is no enterprise contact value. isPhone chooses between dialling
         // and opening the value as a web page.
-        if (userInfo?.getEnterpriseInfoObj() != null
-            && !TextUtils.isEmpty(userInfo?.getEnterpriseInfoObj()?.value)
+        if (userInfo?.enterpriseInfoObj != null
+            && !TextUtils.isEmpty(userInfo?.enterpriseInfoObj?.value)
         ) {
-            userInfo?.getEnterpriseInfoObj()?.let { info ->
+            userInfo?.enterpriseInfoObj?.let { info ->
                 info.value?.let {
-                    if (info.isPhone) {
-                        IntentUtils.dialPhoneNumber(hostActivity, it)
+                    if (info.isPhone()) {
+                        IntentUtils.dialPhoneNumber(mActivity, it)
                     } else {
-                        IntentUtils.openWebPage(hostActivity, it)
+                        IntentUtils.openWebPage(mActivity, it)
                     }
                 }
             }
@@ -241,21 +244,21 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun getAds() {
         lifecycleScope.launch {
             AdService.injectFor(
-                binding.llHeader,
-                getViewModel().getProfileBanners(),
+                binding.linearLayout,
+                viewModel.getProfileBanners()?.toMutableList(),
                 true,
                 PaddingHolder(
                     Rect(
-                        12.dipToPxInt(),
-                        0.dipToPxInt(),
-                        12.dipToPxInt(),
-                        0.dipToPxInt()
+                        dipToPxInt(12),
+                        dipToPxInt(0),
+                        dipToPxInt(12),
+                        dipToPxInt(0)
                     ),
                     Rect(
-                        10.dipToPxInt(),
-                        10.dipToPxInt(),
-                        0.dipToPxInt(),
-                        0.dipToPxInt()
+                        dipToPxInt(10),
+                        dipToPxInt(10),
+                        dipToPxInt(0),
+                        dipToPxInt(0)
                     )
                 ),
                 object : AdCallback {}
@@ -265,31 +268,31 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     private fun createTabFragment(tab: ChannelTab): Fragment {
-        val channelType = tab.getChannelTypeValue()
+        val channelType = tab.channelType
         return when (channelType) {
             TabType.about.value -> {
-                EnterpriseIntroductionFragment.newInstance(userId = userInfo?.getUserId())
+                EnterpriseIntroductionFragment.newInstance(userId = userInfo?.userId)
             }
 
             TabType.draft.value -> {
-                DialogServiceLocator.getMineFragment()
+                DialogServiceLocator.getMineFragment() ?: Fragment()
             }
 
             TabType.like.value -> {
-                UserLikeCommentMainFragment.newInstance(channelType, userInfo?.getUserId())
+                UserLikeCommentMainFragment.newInstance(channelType, userInfo?.userId)
             }
 
             TabType.favorites.value -> {
                 UserFavoritesMainFragment.newInstance(
                     consumePendingFavoritesType(),
-                    userInfo?.getUserId()
+                    userInfo?.userId
                 )
             }
 
             TabType.anonymous.value -> {
                 UserAnonymityMainFragment.newInstance(
                     channelType,
-                    userInfo?.getUserId(),
+                    userInfo?.userId,
                     userInfo?.hasAnonymousCommentChannel() == true
                 )
             }
@@ -297,13 +300,13 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             TabType.comment.value -> {
                 UserPublishCommentMainFragment.newInstance(
                     channelType,
-                    userInfo?.getUserId(),
+                    userInfo?.userId,
                     userInfo?.hasPublicCommentSubChannel() == true
                 )
             }
 
             else -> {
-                UserPublishPostFragment.newInstance(channelType, userInfo?.getUserId())
+                UserPublishPostFragment.newInstance(channelType, userInfo?.userId)
             }
         }
     }
@@ -323,7 +326,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         binding.headerComponent.tagLayout.removeAllViews()
 
         if (!list.isNullOrEmpty()) {
-            val inflater = LayoutInflater.from(hostActivity)
+            val inflater = LayoutInflater.from(mActivity)
             for (response in list) {
                 val root = inflater.inflate(
                     R.layout.item_school_label,
@@ -335,32 +338,32 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 val imageAuth = root.findViewById<AppCompatImageView>(R.id.image_auth)
                 val schoolText = root.findViewById<ShapeTextView>(R.id.tv_school_name)
 
-                schoolText.text = response.getSchoolName().orDefault()
+                schoolText.text = response.schoolName.orEmpty()
 
                 // Both icons start hidden, and each label type below turns on only what applies.
                 userIdentityTypeView.gone()
                 imageAuth.gone()
 
-                if (response.getCustomLabelType() == CustomLabelType.PARENT.value) {
+                if (response.customLabelType == CustomLabelType.PARENT.value) {
                     userIdentityTypeView.gone()
 
-                    if (AuthStatus.AUTHENTICATION_SUCCESSFUL.value == response.getAuthStatus()) {
+                    if (AuthStatus2.SUCCESS.value == response.authStatus) {
                         imageAuth.visible()
                     } else {
                         imageAuth.gone()
                     }
-                } else if (response.getCustomLabelType() == CustomLabelType.STUDENT.value) {
+                } else if (response.customLabelType == CustomLabelType.STUDENT.value) {
                     userIdentityTypeView.visible()
 
-                    if (AuthStatus.AUTHENTICATION_SUCCESSFUL.value == response.getAuthStatus()) {
+                    if (AuthStatus2.SUCCESS.value == response.authStatus) {
                         imageAuth.visible()
                     } else {
                         imageAuth.gone()
                     }
-                } else if (response.getCustomLabelType() == CustomLabelType.MERGE.value) {
-                    val sex = userInfo?.getSex()
-                    val age = userInfo?.getAge()
-                    val constellation = userInfo?.getConstellation()
+                } else if (response.customLabelType == CustomLabelType.MERGE.value) {
+                    val sex = userInfo?.sex
+                    val age = userInfo?.age
+                    val constellation = userInfo?.constellation
 
                     val iconRes = when (sex) {
                         PageState.BOY.value -> R.drawable.ic_boy
@@ -377,8 +380,8 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                     // Age takes priority over constellation. Example: age "18" shows "18岁"; with
                     // neither, the label text is empty.
                     val displayText = when {
-                        age.isNotNullOrEmpty() -> "${age}岁"
-                        constellation.isNotNullOrEmpty() -> constellation
+                        !age.isNullOrEmpty() -> "${age}岁"
+                        !constellation.isNullOrEmpty() -> constellation
                         else -> ""
                     }
 
@@ -397,13 +400,13 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     private fun loadBackground(response: UserProfileMainInfoResponse) {
-        if (TextUtils.isEmpty(response.getBackgroundImage())) {
+        if (TextUtils.isEmpty(response.backgroundImage)) {
             binding.secondImageView.setImageResource(ThemeR.color.page_background)
         } else {
             ImageLoader2.loadImage(
-                hostActivity,
+                mActivity,
                 binding.secondImageView,
-                response.getBackgroundImage()
+                response.backgroundImage
             )
         }
     }
@@ -411,7 +414,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun renderBadge(isVerified: Boolean, response: FileSceneInfoResponse? = null) {
         // Without a badge image both badge views are hidden. Otherwise isVerified picks badgeTwo,
         // and false picks badgeOne.
-        if (TextUtils.isEmpty(response?.getImageUrl())) {
+        if (TextUtils.isEmpty(response?.imageUrl)) {
             binding.headerComponent.badgeOne.gone()
             binding.headerComponent.badgeTwo.gone()
             return
@@ -419,11 +422,11 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         if (isVerified) {
             binding.headerComponent.badgeOne.gone()
             binding.headerComponent.badgeTwo.visible()
-            binding.headerComponent.badgeTwo.configure(response?.getImageUrl(), 24f)
+            binding.headerComponent.badgeTwo.configure(response?.imageUrl, 24f)
         } else {
             binding.headerComponent.badgeTwo.gone()
             binding.headerComponent.badgeOne.visible()
-            binding.headerComponent.badgeOne.configure(response?.getImageUrl(), 24f)
+            binding.headerComponent.badgeOne.configure(response?.imageUrl, 24f)
         }
     }
 
@@ -431,31 +434,31 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun renderHeader(response: UserProfileMainInfoResponse) {
         val h = binding.headerComponent;
         ImageLoader2.loadAvatar(
-            hostActivity,
-            binding.headerComponent.headerImg,
-            response.getAvatar(),
+            mActivity,
+            binding.headerComponent.avatar,
+            response.avatar,
             placeholder = ThemeR.drawable.common_title_bar_icon
         )
 
         ImageLoader2.loadAvatar(
-            hostActivity,
-            binding.headerTitleLayout.headerTopImg,
-            response.getAvatar(),
+            mActivity,
+            binding.headerTitleLayout.avatar,
+            response.avatar,
             placeholder = ThemeR.drawable.common_title_bar_icon
         )
 
-        h.ageText.text = response.getUserName()
-        h.majorText.text = "ID: " + response.getAccountNo()
-        h.schoolText.setText(response.getFollowCount())
-        h.signatureText.setText(response.getFansCount())
-        h.titleText.setText(response.getCollectCount())
+        h.ageText.text = response.userName
+        h.majorText.text = "ID: " + response.accountNo
+        h.schoolText.setText(response.followCount)
+        h.signatureText.setText(response.fansCount)
+        h.titleText.setText(response.collectCount)
 
         val layoutParams = h.arrowIcon.layoutParams as LinearLayout.LayoutParams
         val params = h.footer.layoutParams as RelativeLayout.LayoutParams
 
         // Enterprise and official profiles show the description section with a 72 dp or 48 dp
         // arrow icon. Common users show labels instead.
-        if (UserType.ENTERPRISE.value == response.getUserType()) {
+        if (UserType.ENTERPRISE.value == response.userType) {
             h.sectionFour.visible()
             h.sectionSeven.gone()
             h.followerCountText.visible()
@@ -469,27 +472,27 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             }
 
             h.followerCountText.text =
-                if (!TextUtils.isEmpty(response.getDescription())) response.getDescription() else "添加个人描述让更多人认识你～"
+                if (!TextUtils.isEmpty(response.description)) response.description else "添加个人描述让更多人认识你～"
             // The contact row appears only for enterprise profiles whose contact value is
             // non-empty. Type "0" picks its own icon.
-            if (response.getEnterpriseInfoObj() != null && !TextUtils.isEmpty(response.getEnterpriseInfoObj()?.value)) {
-                if (response.getEnterpriseInfoObj()?.type == "0") {
-                    h.tvContactMe.setCompoundDrawableOrNull(
+            if (response.enterpriseInfoObj != null && !TextUtils.isEmpty(response.enterpriseInfoObj?.value)) {
+                if (response.enterpriseInfoObj?.type == "0") {
+                    h.subtitleText.setCompoundDrawableOrNull(
                         3,
                         R.drawable.ic_contact_type_zero
                     )
                 } else {
-                    h.tvContactMe.setCompoundDrawableOrNull(
+                    h.subtitleText.setCompoundDrawableOrNull(
                         3,
                         R.drawable.ic_contact_other
                     )
                 }
-                h.tvContactMe.text = response.getEnterpriseInfoObj()?.title
-                h.tvContactMe.visible()
+                h.subtitleText.text = response.enterpriseInfoObj?.title
+                h.subtitleText.visible()
             } else {
-                h.tvContactMe.gone()
+                h.subtitleText.gone()
             }
-            renderBadge(true, response.getUserBadgeImage())
+            renderBadge(true, response.userBadgeImage)
         } else {
             if (response.isOfficialAccount()) {
                 h.sectionFour.visible()
@@ -499,17 +502,17 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 h.arrowIcon.layoutParams = layoutParams
                 h.arrowIcon.setImageResource(R.drawable.user_circle_arrow_forward)
                 h.followerCountText.text =
-                    if (!TextUtils.isEmpty(response.getDescription())) response.getDescription() else "添加个人描述让更多人认识你～"
-                h.tvContactMe.gone()
-                renderBadge(true, response.getUserBadgeImage())
+                    if (!TextUtils.isEmpty(response.description)) response.description else "添加个人描述让更多人认识你～"
+                h.subtitleText.gone()
+                renderBadge(true, response.userBadgeImage)
             } else {
                 h.sectionFour.gone()
                 h.sectionSeven.visible()
                 h.genderText.text =
-                    if (!TextUtils.isEmpty(response.getDescription())) response.getDescription() else "添加个人描述让更多人认识你～"
+                    if (!TextUtils.isEmpty(response.description)) response.description else "添加个人描述让更多人认识你～"
                 // load school label
                 renderCommonLabels(response)
-                renderBadge(false, response.getUserBadgeImage())
+                renderBadge(false, response.userBadgeImage)
             }
         }
         h.footer.setLayoutParams(params)
@@ -524,19 +527,19 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         refreshFavorites()
         // isFirstLoad is true only right after refreshAll, so the state gets true once per
         // explicit refresh and false on every other render.
-        getViewModel().getState().setValue(isFirstLoad)
+        viewModel.state.value = isFirstLoad
         isFirstLoad = false
         lifecycleScope.launch {
-            val config = getViewModel().getUserPrivacyConfig(response.getUserId())
+            val config = viewModel.fetchPrivacyConfig(response.userId)
             privacyConfig = config
-            val appPrivacy = config?.getAppPrivacy()
+            val appPrivacy = config?.appPrivacy
             // Compared before the stored switches are overwritten below. On the first load both
             // sides start as null, so a missing config counts as no change.
             val privacyChanged =
-                likeRefresh != appPrivacy?.getMyLike() || collectRefresh != appPrivacy?.getMyCollect()
-            likeRefresh = appPrivacy?.getMyLike()
-            collectRefresh = appPrivacy?.getMyCollect()
-            val channelTabs = getViewModel().getChannelTabs(response)
+                likeRefresh != appPrivacy?.myLike || collectRefresh != appPrivacy?.myCollect
+            likeRefresh = appPrivacy?.myLike
+            collectRefresh = appPrivacy?.myCollect
+            val channelTabs = viewModel.buildMenuItems(response, config)
             // The tab list is rebuilt only when it differs. When only the like or collect switches
             // change, just the lock icons and indicator width are refreshed.
             if (tabs != channelTabs) {
@@ -551,29 +554,29 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private fun renderAvatars(response: UserProfileMainInfoResponse) {
         val params = binding.frameLayout.layoutParams
-        val layoutParams3 = binding.headerTitleLayout.ivTitleRight.layoutParams
-        val layoutParams4 = binding.headerTitleLayout.titleLeftIcon.layoutParams
+        val layoutParams3 = binding.headerTitleLayout.moreIcon.layoutParams
+        val layoutParams4 = binding.headerTitleLayout.coverAvatar.layoutParams
 
         // The icon size follows the current user's type, while the branches below follow the
         // profile's user type.
         val size = DensityUtils.dp2px(
-            hostActivity, (if (UserManager.isEnterpriseUser()) 50 else 45).toFloat()
+            mActivity, (if (UserManager.isEnterpriseUser()) 50 else 45).toFloat()
         )
         layoutParams3.width = size
         layoutParams3.height = size
 
         layoutParams4.width = size
         layoutParams4.height = size
-        binding.headerTitleLayout.ivTitleRight.layoutParams = layoutParams3
-        binding.headerTitleLayout.titleLeftIcon.layoutParams = layoutParams4
+        binding.headerTitleLayout.moreIcon.layoutParams = layoutParams3
+        binding.headerTitleLayout.coverAvatar.layoutParams = layoutParams4
 
-        if (UserType.ENTERPRISE.value == response.getUserType()) {
-            binding.headerTitleLayout.titleLeftIcon.gone()
-            binding.headerTitleLayout.ivTitleRight.setImageResource(IconsR.drawable.user_edit_icon)
-            binding.headerTitleLayout.titleLeftIcon.setImageResource(IconsR.drawable.user_collect_icon)
+        if (UserType.ENTERPRISE.value == response.userType) {
+            binding.headerTitleLayout.coverAvatar.gone()
+            binding.headerTitleLayout.moreIcon.setImageResource(IconsR.drawable.user_edit_icon)
+            binding.headerTitleLayout.coverAvatar.setImageResource(IconsR.drawable.user_collect_icon)
             loadBackground(response)
-        } else if (UserType.COMMON.value == response.getUserType()) {
-            binding.headerTitleLayout.ivTitleRight.setImageResource(IconsR.drawable.user_right_icon)
+        } else if (UserType.COMMON.value == response.userType) {
+            binding.headerTitleLayout.moreIcon.setImageResource(IconsR.drawable.user_right_icon)
             if (response.isOfficialAccount()) {
                 loadBackground(response)
             } else {
@@ -585,41 +588,41 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun setupTopBarActions(response: UserProfileMainInfoResponse) {
         binding.circleAndGroupComponent.bindActions({
             Logger.debug("用户主页：  点击了我的圈子")
-            CircleRouter.openMyCircle(requireActivity(), null)
+            CircleRouter.openCircleDetail(requireActivity(), null)
         }, {
             Logger.debug("用户主页：  点击了我的群聊")
-            ChatServiceProxy.openMessageCenter(hostActivity)
+            ChatServiceProxy.openMessageCenter(mActivity)
         }, {
             Logger.debug("用户主页：  点击了我的活动")
-            ActivityRouter.openWithCode(hostActivity, 0)
+            ActivityRouter.openWithCode(mActivity, 0)
         }, true, true, {
             Logger.debug("用户主页：  点击了我的喜欢")
-            MyLikePageActivity.start(requireContext(), UserManager.getCurrentUserId(), false)
+            MyLikePageActivity.start(requireContext(), UserManager.userId, false)
         }, {
             Logger.debug("用户主页：  点击了我的收藏")
-            MyCollectionPageActivity.start(requireContext(), UserManager.getCurrentUserId())
+            MyCollectionPageActivity.start(requireContext(), UserManager.userId)
         })
     }
 
     private fun renderCommonLabels(response: UserProfileMainInfoResponse) {
-        if (response.getUserType() == UserType.COMMON.value) {
+        if (response.userType == UserType.COMMON.value) {
             binding.headerComponent.tagLayout.visible()
-            renderSchoolLabels(getViewModel().buildSchoolLabels(response))
-        } else if (response.getUserType() == UserType.ENTERPRISE.value) {
+            renderSchoolLabels(viewModel.buildSchoolLabels(response))
+        } else if (response.userType == UserType.ENTERPRISE.value) {
         }
     }
 
     private fun setupListeners() {
         val h = binding.headerComponent
 
-        h.headerImg.setOnClickListener(this)
+        h.avatar.setOnClickListener(this)
         binding.secondImageView.setOnClickListener(this)
         h.followButton.setOnClickListener(this)
         h.coverImage.setOnClickListener(this)
-        h.tvContactMe.setOnClickListener(this)
+        h.subtitleText.setOnClickListener(this)
         binding.imageView.setOnClickListener(this)
-        binding.headerTitleLayout.ivTitleRight.setOnClickListener(this)
-        binding.headerTitleLayout.titleShareIcon.setOnClickListener(this)
+        binding.headerTitleLayout.moreIcon.setOnClickListener(this)
+        binding.headerTitleLayout.actionButton.setOnClickListener(this)
 
         h.sectionFive.setOnClickListener(this)
         h.contentRow.setOnClickListener(this)
@@ -630,23 +633,23 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         h.sectionSix.gone()
 
         if (ShareServiceProxy.isQqInstalled(requireActivity())) {
-            binding.headerTitleLayout.titleShareIcon.visible()
+            binding.headerTitleLayout.actionButton.visible()
         }
 
         binding.refreshLayout.apply {
-            q0(true)
-            X(false)
-            M(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
         }
-        binding.refreshLayout.E(object : U5.b_2() {
-            override fun B0(refreshLayout: Q5.f) {
-                super.B0(refreshLayout)
+        binding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                super.onRefresh(refreshLayout)
                 refreshAll()
             }
 
             // Stretches the header background while the refresh header is pulled down.
-            override fun d(
-                header: Q5.d,
+            override fun onHeaderMoving(
+                header: RefreshHeader,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -680,7 +683,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 // transparent at percent ≥ 1.
                 val normalized = percent.coerceIn(0f, 1f)
                 val alpha = 1f - normalized
-                binding.headerTitleLayout.titleToolBar.alpha = alpha
+                binding.headerTitleLayout.innerToolbar.alpha = alpha
             }
         })
 
@@ -713,7 +716,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 val blendedColor =
                     (startColor and 0x00FFFFFF) or (alpha shl 24)
 
-                binding.headerTitleLayout.titleToolBar.setBackgroundColor(blendedColor)
+                binding.headerTitleLayout.innerToolbar.setBackgroundColor(blendedColor)
 
                 // Moves the background frame by the same offset so it scrolls together with the
                 // app bar.
@@ -724,16 +727,16 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 // until 20% of the range is scrolled. Example: range 300 hides it at offset -45
                 // and shows it at -90.
                 if (abs((abs(offset.toDouble()) / scrollRange.toFloat()).toFloat()) < 0.2f) {
-                    binding.headerTitleLayout.headerTopImg.gone()
+                    binding.headerTitleLayout.avatar.gone()
                 } else {
-                    if (binding.headerTitleLayout.headerTopImg.isGone()) {
-                        binding.headerTitleLayout.headerTopImg.visible()
+                    if (binding.headerTitleLayout.avatar.isGone()) {
+                        binding.headerTitleLayout.avatar.visible()
                     }
                 }
             }
         })
 
-        binding.headerTitleLayout.titleToolBar.setBackgroundColor(0)
+        binding.headerTitleLayout.innerToolbar.setBackgroundColor(0)
         // Width may still be 0 here. The posted updatePivot corrects pivotX once the view is laid
         // out.
         binding.secondImageView.pivotX =
@@ -747,7 +750,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         // padding so the header content starts below the collapsed bar.
         if (!UserManager.isEnterpriseUser() && !UserManager.isOfficialUser()) {
             headerHeight = headerHeightDp
-            topPadding = DensityUtils.dp2px(hostActivity, 0f)
+            topPadding = DensityUtils.dp2px(mActivity, 0f)
             layoutParams.height = headerHeightDp
             binding.headerComponent.headerContainer.setPadding(0, topPadding, 0, 0)
         } else {
@@ -765,19 +768,19 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     override fun initViews(bundle: Bundle?) {
-        val toolbar = binding.headerTitleLayout.titleToolBar
+        val toolbar = binding.headerTitleLayout.innerToolbar
         setStatusView(toolbar, false)
         initImmersionBar()
         initObservableListener()
         setupListeners()
         applyHeaderHeight()
         binding.placeholderView!!.setGradientBackground(
-            getResColor(R.color.profile_gradient_start),
-            getResColor(R.color.profile_gradient_end),
-            getResColor(R.color.profile_gradient_end),
+            getColor(R.color.profile_gradient_start),
+            getColor(R.color.profile_gradient_end),
+            getColor(R.color.profile_gradient_end),
             0f,
             150f,
-            gradientDirection = GradientDirection.TOP_BOTTOM
+            orientation = GradientDirection.TOP_BOTTOM
         )
 
     }
@@ -785,17 +788,17 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun initObservableListener() {
         observeViewModel(shareViewModel3)
 
-        getViewModel().userMainInfo.observe(this) { info ->
+        viewModel.userMainInfo.observe(this) { info ->
             binding.refreshLayout.finishRefresh()
             // Cached here so the error path can render this profile later.
             UserManager.cacheMainInfo(info)
             userInfo = info
-            shareViewModel.setProfileInfo(info)
+            homeShareViewModel.setProfileInfo(info)
             renderUserInfo(info!!)
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
         }
 
-        getViewModel().error.observe(this) { throwable ->
+        viewModel.error.observe(this) { throwable ->
             binding.loadingView.setLoadState(LoadingView.LoadingState.FINISH)
             binding.refreshLayout.finishRefresh()
             // On load failure, falls back to the profile cached by UserManager on the last
@@ -804,7 +807,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 userInfo = UserManager.getCachedMainInfo()
             }
             userInfo?.let {
-                shareViewModel.setProfileInfo(it)
+                homeShareViewModel.setProfileInfo(it)
                 renderUserInfo(it)
             }
         }
@@ -812,22 +815,22 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         // Any new post publish reloads the whole page.
         lifecycleScope.launch {
             CorePostPublishManager.getInstance()
-                .getPublishEvents()
-                .collect { refreshAll() }
+                .publishState
+                .collect { if (it.state == PublishStatus.Success) refreshAll() }
         }
 
         lifecycleScope.launch {
-            getViewModel().getAdViewModel().getStateFlow()
-                .collectLatest { updateCardRadius(it) }
+            viewModel.adViewModel.ads
+                .collectLatest { updateCardRadius(it.isNullOrEmpty()) }
         }
     }
 
     private fun setupTabs() {
         // Restores the previously selected tab by channel type when the tabs are rebuilt, falling
         // back to the first tab when that type is gone.
-        val selectedType = currentTab?.getChannelTypeValue()
+        val selectedType = currentTab?.channelType
         val selectedIndex =
-            tabs.indexOfFirst { it.getChannelTypeValue() == selectedType }.takeIf { it >= 0 } ?: 0
+            tabs.indexOfFirst { it.channelType == selectedType }.takeIf { it >= 0 } ?: 0
 
         mCommonNavigator = CommonNavigator(context)
         mCommonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -852,7 +855,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
                     UIUtil.dip2px(context, 17.0)
 
-                    text = tab.getChannelNameValue()
+                    text = tab.channelName
                     setNormalColor(context.getColor(ThemeR.color.tab_normal_text))
                     setSelectedColor(context.getColor(ThemeR.color.tab_selected_text))
 
@@ -925,26 +928,26 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
      * must stay distinct across the tabs shown together.
      */
     fun getTabItemHash(tab: ChannelTab): Long {
-        val type = tab.getChannelTypeValue()
+        val type = tab.channelType
         val extra = when (type) {
             TabType.comment.value -> "publicSub=${userInfo?.hasPublicCommentSubChannel() == true}"
             TabType.anonymous.value -> "anonymousSub=${userInfo?.hasAnonymousCommentChannel() == true}"
             else -> ""
         }
-        return "${tab.getChannelTypeValue()}|$extra".hashCode().toLong()
+        return "${tab.channelType}|$extra".hashCode().toLong()
     }
 
     private fun saveAvatar() {
-        BasePopUtils.showImagePreview(
-            hostActivity,
-            binding.headerComponent.headerImg,
+        BasePopUtils.showSingleImage(
+            mActivity,
+            binding.headerComponent.avatar,
             UserManager.getAvatar()
         )
     }
 
     private fun sendUserAction(tabIndex: Int? = 0) {
         val userInfo = userInfo ?: return
-        UserActivityUtil.openUserFollowPage(hostActivity, userInfo.getUserId(), tabIndex)
+        UserActivityUtil.openUserFollowPage(mActivity, userInfo.userId, tabIndex)
     }
 
     override fun onResume() {
@@ -954,14 +957,14 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         AnalyticsServiceProxy.track("me_page_show", params)
         updateHeaderLayout()
         // Reloads the profile and banners on every resume while the host activity is active.
-        if (ActivityStateUtils.isActive(hostActivity)) {
+        if (ActivityRouter2.isAvailable(mActivity)) {
             refreshUserInfo()
             getAds()
         }
     }
 
     private fun shareProfile(view: View) {
-        ActivityRouter2.runIfAvailable(hostActivity) {
+        ActivityRouter2.runIfAvailable(mActivity) {
             prepareShare(view)
         }
     }
@@ -982,38 +985,38 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             return
         }
 
-        val id = info.getUserId()!!
-        val name = info.getUserName()!!
-        var desc = info.getDescription()
-        var img = info.getAvatar()
+        val id = info.userId!!
+        val name = info.userName!!
+        var desc = info.description
+        var img = info.avatar
 
         val content = ShareContent.create(
             id = id,
-            shareType = ShareContentType.User,
+            type = ShareContentType.User,
             title = name,
             description = desc,
-            imageUrl = img,
-            extra = listOf(info.getPostCount(), info.getFansCount()),
+            thumb = img,
+            ext = listOfNotNull(info.postCount, info.fansCount),
         )
 
-        BasePopUtils.showShare(hostActivity, content, targetList, moreList, { view.isEnabled = true })
+        BasePopUtils.showShare(mActivity, content, targetList, moreList, { view.isEnabled = true })
     }
 
     private fun onShareWxFriends() {
-        checkUserPermission {
-            val info = userInfo ?: return@checkUserPermission
-            val id = info.getUserId()!!
-            val name = info.getUserName()!!
-            var desc = info.getDescription()
-            var img = info.getAvatar()
+        withUserStatusPermission {
+            val info = userInfo ?: return@withUserStatusPermission
+            val id = info.userId!!
+            val name = info.userName!!
+            var desc = info.description
+            var img = info.avatar
 
             val content = ShareContent.create(
                 id = id,
-                shareType = ShareContentType.User,
+                type = ShareContentType.User,
                 title = name,
                 description = desc,
-                imageUrl = img,
-                extra = listOf(info.getPostCount(), info.getFansCount()),
+                thumb = img,
+                ext = listOfNotNull(info.postCount, info.fansCount),
             )
             ShareServiceProxy.shareContent(ShareChannel.wechat_frinds, content)
         }
@@ -1024,24 +1027,24 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         val viewId = view.id
         // Taps on the avatar or the background open the avatar preview; every other id is routed
         // below.
-        if (viewId != R.id.header_img && viewId != R.id.second_image_view) {
-            if (viewId == R.id.follow_button) {
+        if (viewId != AppResources.Id.avatar && viewId != res.R.id.secondImageView) {
+            if (viewId == AppResources.Id.followButton) {
                 openEditProfile()
-            } else if (viewId == R.id.cover_image) {
+            } else if (viewId == AppResources.Id.coverImage) {
                 openSettings()
-            } else if (viewId == R.id.tv_contact_me) {
+            } else if (viewId == AppResources.Id.subtitleText) {
                 dialEnterprise()
-            } else if (viewId == R.id.image_view) {
+            } else if (viewId == res.R.id.profileImageView) {
                 showSearchDialog()
-            } else if (viewId == R.id.iv_title_right) {
-                shareProfile(binding.headerTitleLayout.ivTitleRight)
-            } else if (viewId == R.id.title_share_icon) {
+            } else if (viewId == AppResources.Id.moreIcon) {
+                shareProfile(binding.headerTitleLayout.moreIcon)
+            } else if (viewId == AppResources.Id.actionButton) {
                 onShareWxFriends()
-            } else if (viewId == R.id.section_five) {
+            } else if (viewId == AppResources.Id.sectionFive) {
                 // Opens the follow page on tab 0 from section_five and on tab 1 from content_row;
                 // it does nothing before a profile is loaded.
                 sendUserAction(0)
-            } else if (viewId == R.id.content_row) {
+            } else if (viewId == AppResources.Id.contentRow) {
                 sendUserAction(1)
             }
         } else {
@@ -1052,27 +1055,27 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun showSearchDialog() {
         searchPostDialog = UserSearchPostDialog(
             requireContext(),
-            childFragmentManager, getViewModel(), shareViewModel, UserManager.getCurrentUserId()
+            childFragmentManager, viewModel, homeShareViewModel, UserManager.userId
         )
         searchPostDialog?.show()
     }
 
     private fun openSettings() {
-        UserActivityUtil.openSettingMain(hostActivity)
+        UserActivityUtil.openSettingMain(mActivity)
     }
 
     private fun openEditProfile() {
         if (UserManager.isEnterpriseUser()) {
-            ModifyEnterpriseUserInfoActivity.start(hostActivity)
+            ModifyEnterpriseUserInfoActivity.start(mActivity)
         } else {
-            ModifyUserInfoActivity.start(hostActivity)
+            ModifyUserInfoActivity.start(mActivity)
         }
     }
 
     private fun selectTabByType(type: String?) {
         // No-op for a blank type or a type not present among the current tabs.
         if (type.isNullOrBlank() || tabs.isEmpty()) return
-        val index = tabs.indexOfFirst { it.getChannelTypeValue() == type }
+        val index = tabs.indexOfFirst { it.channelType == type }
         if (index < 0) return
         updateLineWidth(tabs.get(index))
         binding.magicIndicator.onPageSelected(index)
@@ -1085,8 +1088,8 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
         val radius = if (large) 20f else 10f;
 
-        shapeDrawableBuilder.setTopLeftRadius(DensityUtils.dp2px(hostActivity, radius).toFloat());
-        shapeDrawableBuilder.setTopRightRadius(DensityUtils.dp2px(hostActivity, radius).toFloat());
+        shapeDrawableBuilder.setTopLeftRadius(DensityUtils.dp2px(mActivity, radius).toFloat());
+        shapeDrawableBuilder.setTopRightRadius(DensityUtils.dp2px(mActivity, radius).toFloat());
 
         shapeDrawableBuilder.intoBackground();
     }
@@ -1095,10 +1098,10 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun isPrivacyAllowed(type: String?): Boolean {
         // Only the like and favorites tabs follow a privacy switch. With no config loaded, this
         // always returns false.
-        val switches = privacyConfig?.getAppPrivacy() ?: return false
+        val switches = privacyConfig?.appPrivacy ?: return false
         return when (type) {
-            TabType.like.value -> switches.getMyLike()
-            TabType.favorites.value -> switches.getMyCollect()
+            TabType.like.value -> switches.myLike
+            TabType.favorites.value -> switches.myCollect
             else -> false
         }
     }
@@ -1128,8 +1131,8 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     /// /////////////////// event
     fun refreshUserInfo() {
-        if (ActivityRouter2.isAvailable(hostActivity)) {
-            getViewModel().loadUserMainInfo(UserManager.getCurrentUserId())
+        if (ActivityRouter2.isAvailable(mActivity)) {
+            viewModel.loadUserMainInfo(UserManager.userId)
         }
     }
 
@@ -1140,18 +1143,18 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     fun refreshAll() {
         this.isFirstLoad = true;
         UserService.clearUserState();
-        getViewModel().loadUserMainInfo(UserManager.getCurrentUserId());
-        shareViewModel.postShareEvent(currentTab?.getChannelTypeValue());
+        viewModel.loadUserMainInfo(UserManager.userId);
+        homeShareViewModel.postShareEvent(currentTab?.channelType);
 
         getAds();
     }
 
-    @Fg.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandlerUserBadgeEvent(onUserBadgeEvent: UserBadgeEvent) {
         refreshUserInfo()
     }
 
-    @Fg.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUserFavoritesNavigationEvent(event: UserFavoritesNavigationEvent) {
         // The event can arrive before tabs exist. The type is stored first, then applied now if
         // possible, and applied again after the reload started by refreshAll.
