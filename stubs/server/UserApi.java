@@ -35,7 +35,12 @@ final class UserApi {
             u.addProperty("hasBindPhone", true);
             return true;
         });
-        route("/app/v1/user/center/detail", r -> detail(r.user()));
+        route("/app/v1/user/center/detail", r -> {
+            JsonObject o = detail(r.user());
+            // The region picker asks for the region tree along with the user (hasCityList).
+            if ("true".equals(r.str("hasCityList"))) o.getAsJsonObject("userDetail").add("regions", Store.seed.get("regions"));
+            return o;
+        });
         route("/app/v1/user/center/edit", UserApi::edit);
         route("/app/v1/user/center/schools", r -> {
             JsonObject u = r.user();
@@ -174,7 +179,7 @@ final class UserApi {
         return o;
     }
 
-    private static Object detail(JsonObject u) {
+    private static JsonObject detail(JsonObject u) {
         JsonObject o = new JsonObject();
         boolean enterprise = "1".equals(s(u, "userType"));
         o.add("userDetail", view(u));

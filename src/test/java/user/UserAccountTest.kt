@@ -1,6 +1,15 @@
 package user
 
 import android.content.Intent
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionActivity
+import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionCenterActivity
+import com.renvator.module_user.ui.enterprise.introduction.CustomEnterpriseInfoFragment
+import com.renvator.module_user.ui.user.modify.ModifyRegionActivity
+import com.renvator.module_user.ui.user.modify.ModifySelectedChildRegionActivity
+import com.renvator.module_user.ui.user.modify.UserSelectedRegionActivity
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.ui.user.modify.education_auth.EducationAuthStepActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationExperienceAuthActivity
@@ -24,7 +33,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Account and verification jobs against the server stand-in: 40 (deregister), 42 (real name), 43 (school verification). */
+/** Account, verification and profile jobs against the server stand-in: 17 (region), 24 (enterprise introduction), 40 (deregister), 42 (real name), 43 (school verification). */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
     companion object {
@@ -80,5 +89,41 @@ class UserAccountTest {
         idle()
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)
         assertEquals(EducationExperienceAuthActivity::class.java.name, shadowOf(identity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pickedCityIsSavedAsMyRegion() {
+        val token = signIn("13800000074").first
+        val edit = Robolectric.buildActivity(ModifyRegionActivity::class.java).setup().get()
+        edit.binding.childRegionLayout.performClick()
+        val picker = Robolectric.buildActivity(UserSelectedRegionActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
+        idle()
+        clickRow(picker.binding.recyclerView, 0)
+        val city = Robolectric.buildActivity(ModifySelectedChildRegionActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        clickRow(city.binding.listView, 0)
+        edit.binding.titleLayout.actionText.performClick()
+        idle()
+        assertEquals("上海市", detail(token).getAsJsonObject("userArea").get("city").asString)
+    }
+
+    @Test
+    fun customIntroductionItemIsSaved() {
+        val token = signIn("13800000001").first
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
+        list.binding.logoImage.performClick()
+        val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val editor = center.supportFragmentManager.fragments.single() as CustomEnterpriseInfoFragment
+        editor.binding.firstEditText.setText("校训")
+        editor.binding.secondEditText.setText("明德笃行")
+        editor.binding.titleLayoutBinding.actionText.performClick()
+        idle()
+        assertTrue(detail(token).get("extInfo").asString.contains("明德笃行"))
+        assertTrue(center.isFinishing)
+    }
+
+    private fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 }

@@ -67,7 +67,7 @@ class UserServiceImp : UserNavigator {
     override fun openUserCenter(context: Context) {
         // Enterprise users get their own profile editor.
         if(UserManager.isEnterpriseUser()){
-            ModifyEnterpriseUserInfoActivity.launch(context)
+            ModifyEnterpriseUserInfoActivity.startActivity(context)
         }else{
             ModifyUserInfoActivity.launch(context)
         }

@@ -15,13 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.entity.LocalMedia
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.talvirel.module_user.R
+import app.res.AppResources
 import com.talvirel.module_user.databinding.ActivityEnterpriseUserInfoBinding
-import com.renvator.library_basics.ext.dismissLoading
+import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.library_basics.ext.showLoading
-import com.renvator.module_common.R as CommonR
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.callback.ConfirmCallback
 import com.renvator.module_common.data.file.FileResourceUploadParams
@@ -40,10 +39,12 @@ import com.renvator.module_user.ui.user.modify.ModifyUserDescriptionActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import app.image.ImageLoader2
 import app.util.DensityUtils
-import constant.DialogServiceLocator
+import enums.EnterpriseType
 import enums.ModifyType
 import media.chooser.AlbumUtil
-import media.type.MimeTypes
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import resources.ResourceIds
 import upload.FileScene
 import java.io.File
 import java.util.ArrayList
@@ -107,7 +108,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
 
 
     private fun bindClickListeners() = with(binding) {
-        avatarImg.setOnClickListener(this@ModifyEnterpriseUserInfoActivity)
+        avatarImage.setOnClickListener(this@ModifyEnterpriseUserInfoActivity)
         firstIcon.setOnClickListener(this@ModifyEnterpriseUserInfoActivity)
         itemLayoutFour.setOnClickListener(this@ModifyEnterpriseUserInfoActivity)
         itemLayoutSix.setOnClickListener(this@ModifyEnterpriseUserInfoActivity)
@@ -127,7 +128,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     private fun observeViewModel() = with(viewModel) {
         // The resolved info is also stored in UserManager so that onActivityResultReceived can
         // read it back after a child screen edits it.
-        getUserDetail().observe(this@ModifyEnterpriseUserInfoActivity) { response: UserDetailInfoResponse ->
+        userDetail.observe(this@ModifyEnterpriseUserInfoActivity) { response: UserDetailInfoResponse ->
             val info = UserManager.resolveUserInfo(response)
             userInfo = info
             UserManager.setUserInfo(info)
@@ -135,11 +136,11 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
         }
         // Each modify result and each loading-state change hides the indicator, whatever the
         // value.
-        getModifyUserResult().observe(this@ModifyEnterpriseUserInfoActivity) {
-            dismissLoading(this@ModifyEnterpriseUserInfoActivity)
+        modifyUserResult.observe(this@ModifyEnterpriseUserInfoActivity) {
+            hideLoading(this@ModifyEnterpriseUserInfoActivity)
         }
-        getIsLoading().observe(this@ModifyEnterpriseUserInfoActivity) { _: Boolean ->
-            dismissLoading(this@ModifyEnterpriseUserInfoActivity)
+        isLoading.observe(this@ModifyEnterpriseUserInfoActivity) { _: Boolean ->
+            hideLoading(this@ModifyEnterpriseUserInfoActivity)
         }
     }
     
@@ -167,7 +168,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     private fun showImageSourceDialog() {
         // The positive button opens the multi-select picker and the negative one opens
         // single-select. Either way only the first picked image is uploaded.
-        BasePopUtils.showAlbumPicker(this, object :
+        BasePopUtils.showAlbumCommonWithText(this, object :
             ConfirmCallback {
             override fun onPositive() {
                 pickBackgroundFromAlbumMulti()
@@ -176,7 +177,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
             override fun onNegative() {
                 openAlbumForAvatar()
             }
-        }, "从相册里选")
+        }, album = "从相册里选")
     }
     
     @SensorsDataInstrumented
@@ -186,24 +187,24 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
         val viewId = p0.id
         // With no avatar set, tapping opens the picker. Otherwise it previews the current avatar,
         // which relies on this view being an ImageView.
-        if (viewId == R.id.avatarImg) {
+        if (viewId == AppResources.Id.avatar_image) {
             if (TextUtils.isEmpty(UserManager.getAvatar())) {
                 action = MODIFY_AVATAR_ACTION
                 showImageSourceDialog()
             } else {
                 BasePopUtils.showSingleImage(this, p0 as ImageView, UserManager.getAvatar())
             }
-        } else if (viewId == R.id.avatarLayout) {
+        } else if (viewId == AppResources.Id.first_icon) {
             // 修改头像
             action = MODIFY_AVATAR_ACTION
             showImageSourceDialog()
-        } else if (viewId == R.id.userNameLayout) {
+        } else if (viewId == AppResources.Id.item_layout_four) {
             // 修改姓名
             val intent1 = Intent(this, ModifyUserNameActivity::class.java)
             val code: Int = NAME_RESULT_CODE
             intent1.putExtra("modifyUserNameCode", code)
             activityResultLauncher.launch(intent1)
-        } else if (viewId == R.id.descriptionLayout) {
+        } else if (viewId == AppResources.Id.item_layout_six) {
             // 修改简介
             val intent = Intent(this, ModifyUserDescriptionActivity::class.java)
             intent.putExtra(
@@ -211,23 +212,23 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
                 DESCRIPTION_RESULT_CODE
             )
             activityResultLauncher.launch(intent)
-        } else if (viewId == R.id.backgroundLayout) {
+        } else if (viewId == AppResources.Id.item_layout_two) {
             // 封面
             action = MODIFY_SCHOOL_BACKGROUND_ACTION
             showImageSourceDialog()
-        } else if (viewId == R.id.enterpriseInfoLayout) {
+        } else if (viewId == AppResources.Id.item_layout_one) {
             // 查看企业或者机构信息
             val intent = Intent(this, LookEnterpriseInfoActivity::class.java)
             // This is null until the first user detail arrives.
             intent.putExtra("enterpriseInfoKey", userInfo?.enterpriseInfoObj)
             activityResultLauncher.launch(intent)
-        } else if (viewId == R.id.schoolEnvironmentLayout) {
+        } else if (viewId == AppResources.Id.item_layout_seven) {
             // 新增-学校环境
             AddSchoolEnvironmentActivity.start(this, userInfo?.schoolEnvironmentInfoObj)
-        } else if (viewId == R.id.introductionLayout) {
+        } else if (viewId == AppResources.Id.item_layout_three) {
             EnterpriseIntroductionActivity.start(this)
-        } else if (viewId == R.id.badgeLayout) {
-            UserBadgeMangerActivity.startActivity(this)
+        } else if (viewId == AppResources.Id.item_layout_five) {
+            UserBadgeMangerActivity.start(this)
         }
         // Runs after every branch, including ids that match none of them.
         SensorsDataAutoTrackHelper.trackViewOnClick(p0)
@@ -248,7 +249,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     }
     
     fun loadUserInfo() {
-        viewModel.userinfo(false, isFirstLoad)
+        viewModel.requestWithFlags(false, isFirstLoad)
     }
     
     fun bindUserInfo(userInfo: UserInfoResponse) {
@@ -267,7 +268,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     }
     
     private fun updateAvatar(avatar: String?) {
-        ImageLoader2.loadAvatar(this, binding.avatarImg, avatar, placeholderResId = CommonR.drawable.avatar_default)
+        ImageLoader2.loadAvatar(this, binding.avatarImage, avatar, placeholder = ResourceIds.DrawableRes2.DEFAULT_AVATAR)
     }
     
     fun refreshEnterpriseInfo() {
@@ -281,7 +282,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     fun bindEnterpriseType(userInfo: UserInfoResponse) {
         // Agencies get agency labels and no school-environment row or dividers. Every other type
         // is treated as a school.
-        if (userInfo.enterpriseType == DialogServiceLocator.STUDY_ABROAD_AGENCIES.value) {
+        if (userInfo.enterpriseType == EnterpriseType.STUDY_ABROAD_AGENCIES.value) {
             binding.apply {
                 remarkText.text = "机构名"
                 descriptionText.hint = "用一句话介绍机构"
@@ -338,7 +339,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     private fun uploadSelectedImage(result: ArrayList<LocalMedia>?) {
         result?.let {
             // Only the first selected item is used, and its resolved path is asserted non-null.
-            val source = albumUtil.getRealPath(it[0])!!
+            val source = albumUtil.getPath(it[0])!!
             uploadFileAndSave(source, this)
         }
     }
@@ -354,20 +355,20 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
         lifecycleScope.launch {
             val response =
                 if (MODIFY_AVATAR_ACTION == action) {
-                    viewModel.getFileUploadViewModel().uploadAvatar(
+                    viewModel.fileUploadViewModel.uploadFileInfoByParams(
                         FileResourceUploadParams(
                             File(filePath),
                             FileScene.AVATAR.value
                         )
                     )
                 } else {
-                    viewModel.getFileUploadViewModel()
-                        .uploadFile(FileResourceUploadParams(File(filePath)))
+                    viewModel.fileUploadViewModel
+                        .uploadFileInfoByParams(FileResourceUploadParams(File(filePath)))
                 }
             // A null response or empty URL counts as failure, and no modify request is sent.
             if (TextUtils.isEmpty(response?.fileUrlData)) {
                 LogUtils.logString("上传失败")
-                dismissLoading(this@ModifyEnterpriseUserInfoActivity)
+                hideLoading(this@ModifyEnterpriseUserInfoActivity)
             } else {
                 val fileUrl = response?.fileUrlData.toString()
                 val result = modifyUserInfoRequest(fileUrl, false)
@@ -375,7 +376,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
                 if (result != null) {
                     loadUserInfo()
                 }
-                dismissLoading(this@ModifyEnterpriseUserInfoActivity)
+                hideLoading(this@ModifyEnterpriseUserInfoActivity)
             }
         }
     }
@@ -407,11 +408,13 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
      * 选择图片并上传
      */
     private fun pickBackgroundFromAlbumMulti() {
-        albumUtil.selectMediaMulti(
+        albumUtil.openGallery(
             this,
-            MimeTypes.ofImage(),
+            SelectMimeType.ofImage(),
+            SelectModeConfig.MULTIPLE,
             true,
-            true
+            true,
+            9
         ) { result ->
             uploadSelectedImage(result)
         }
@@ -421,9 +424,11 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
      * 打开相册选择图片（单选模式）
      */
     private fun openAlbumForAvatar() {
-        albumUtil.selectMedia(
+        albumUtil.openGallery(
             this,
-            MimeTypes.ofImage(),
+            SelectMimeType.ofImage(),
+            SelectModeConfig.SINGLE,
+            true,
             true,
             1
         ) { result ->

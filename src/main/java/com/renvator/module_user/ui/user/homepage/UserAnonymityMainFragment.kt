@@ -10,7 +10,7 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.LinePagerTitleView
-import com.renvator.module_user.ui.user.homepage.comment.UserAnonymityCommentListFragment
+import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -115,10 +115,10 @@ class UserAnonymityMainFragment :
         // receives the channelType argument.
         return when (tab.channelType) {
             CHANNEL_COMMENT -> {
-                UserAnonymityCommentListFragment.newInstance()
+                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT)
             }
             else -> {
-                UserAnonymityPostFragment.newInstance(channelType)
+                UserPublishPostFragment.newInstance(channelType)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.LinePagerTitleView
-import com.renvator.module_user.ui.user.homepage.comment.UserCollectCommentListFragment
+import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import com.renvator.module_user.ui.user.homepage.topic.UserCollectionTopicListFragment
 import app.event.UserFavoritesNavigationEvent
 import app.model.ChannelTab
@@ -117,9 +117,9 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
         // Any type other than comment or topic, including null, opens the post fragment. It
         // receives this fragment's channelType rather than the tab's own type.
         return when (type) {
-            CHANNEL_FAVORITES_COMMENT -> UserCollectCommentListFragment.newInstance(userId)
+            CHANNEL_FAVORITES_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_FAVORITES_COMMENT, userId)
             CHANNEL_FAVORITES_TOPIC -> UserCollectionTopicListFragment.newInstance(userId)
-            else -> UserFavoritesPostFragment.newInstance(channelType, userId)
+            else -> UserPublishPostFragment.newInstance(channelType, userId)
         }
     }
 

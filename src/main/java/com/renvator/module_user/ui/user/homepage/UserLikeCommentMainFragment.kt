@@ -10,7 +10,7 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.LinePagerTitleView
-import com.renvator.module_user.ui.user.homepage.comment.UserLikeCommentListFragment
+import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import app.model.ChannelTab
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -99,8 +99,8 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
         // Anything other than the comment type, including null, opens the post list, which
         // receives this fragment's channelType.
         return when (channelTab.channelType) {
-            CHANNEL_LIKED_COMMENT -> UserLikeCommentListFragment.newInstance(userId)
-            else -> UserLikePostFragment.newInstance(channelType, userId)
+            CHANNEL_LIKED_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_LIKED_COMMENT, userId)
+            else -> UserPublishPostFragment.newInstance(channelType, userId)
         }
     }
 

@@ -25,7 +25,7 @@ import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.BaseLinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
-import com.renvator.module_user.ui.user.homepage.UserLikePostFragment
+import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
 import com.renvator.module_user.ui.user.homepage.search.UserSearchLikeCommentListFragment
 import com.renvator.module_user.ui.user.homepage.search.UserSearchLikeFragment
 import com.renvator.module_user.util.UserCountMapper
@@ -301,8 +301,8 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
         // Positions follow tabTitles order. Adding a tab means updating this adapter, the search
         // adapter and tabTypes together.
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> UserLikePostFragment.newInstance("likes_post", userId)
-            1 -> com.renvator.module_user.ui.user.homepage.comment.UserLikeCommentListFragment.newInstance(userId)
+            0 -> UserPublishPostFragment.newInstance("likes_post", userId)
+            1 -> com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment.newInstance("liked_comment", userId)
             else -> error("unreachable position=$position")
         }
     }

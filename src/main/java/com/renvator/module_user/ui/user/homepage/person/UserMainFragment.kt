@@ -1066,7 +1066,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private fun openEditProfile() {
         if (UserManager.isEnterpriseUser()) {
-            ModifyEnterpriseUserInfoActivity.start(mActivity)
+            ModifyEnterpriseUserInfoActivity.startActivity(mActivity)
         } else {
             ModifyUserInfoActivity.start(mActivity)
         }

@@ -1,0 +1,75 @@
+package com.renvator.module_user.ui.user.homepage.comment
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ext.applyResultState
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
+import app.model.CommentVisibility
+import com.renvator.module_common.base.BaseFragment
+import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
+import com.renvator.module_common.manager.UserManager
+import com.talvirel.module_core.databinding.LayoutPostListRefreshBinding
+import com.talvirel.module_core.post.adapter.UserPublishCommentListAdapter
+import com.talvirel.module_core.post.proxy.UserPublishCommentActionProxy
+import com.talvirel.module_core.user.data.response.UserPostRequestParam
+import com.talvirel.module_core.user.data.viewmodel.CoreUserPostViewModel
+
+/**
+ * A profile tab's comment list (missing from the first commit): the user's comments (all or
+ * public), the comments they liked or collected, or their anonymous comments, as the channel type
+ * names; the rows' actions go through UserPublishCommentActionProxy.
+ */
+class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, LayoutPostListRefreshBinding>() {
+    private val homeShareViewModel: UserHomeShareViewModel by activityViewModels()
+    private var channelType: String? = null
+    private var userId: String? = null
+    private var pageToken: String? = null
+    private val adapter by lazy { UserPublishCommentListAdapter(mActivity, UserManager.isCurrentUser(userId)) }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        channelType = arguments?.getString(CHANNEL_TYPE_KEY)
+        userId = arguments?.getString(USER_ID_KEY)
+        UserPublishCommentActionProxy(mActivity, lifecycleScope, viewModel, adapter).bindItemCallbacks()
+        binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        binding.recyclerView.adapter = adapter
+        adapter.configureLoadMore(isEnableLoadMore = true)
+        adapter.setLoadMoreAction { load(false) }
+        binding.refreshLayout.bindRefresh { load(true) }
+        viewModel.commentOwnerLiveData.observe(this) {
+            binding.refreshLayout.finishRefresh()
+            adapter.applyResultState(it, view = binding.loadingView)
+            pageToken = it.pageToken
+        }
+        viewModel.commentOwnerErrorLiveData.observe(this) { binding.refreshLayout.finishRefresh() }
+        homeShareViewModel.shareEvent.observe(this) { if (channelType?.startsWith(it.content ?: return@observe) == true) load(true) }
+        load(true)
+    }
+
+    private fun load(refresh: Boolean) {
+        if (refresh) pageToken = null
+        val params = UserPostRequestParam(pageToken = pageToken, queryUserId = userId, type = "comment").apply {
+            val type = channelType.orEmpty()
+            when {
+                type.startsWith("like") -> actionType = "like"
+                type.startsWith("favorites") -> actionType = "collect"
+                type.startsWith("anonymous") -> anonymityFlag = "1"
+                type == CommentVisibility.Public.value -> anonymityFlag = "0"
+            }
+        }
+        viewModel.itemCommentOwner(params, UserManager.isCurrentUser(userId), refresh)
+    }
+
+    companion object {
+        private const val CHANNEL_TYPE_KEY = "channelType"
+        private const val USER_ID_KEY = "cru_user_id"
+
+        fun newInstance(channelType: String?, userId: String? = null) = UserPublishCommentListFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId)
+        }
+    }
+}
