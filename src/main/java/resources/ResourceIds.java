@@ -154,6 +154,7 @@ public final class ResourceIds {
         public static int anonymousGradientCenter = com.renvator.bujuan.R.color.anonymous_gradient_center;
         public static int anonymousGradientEnd = com.renvator.bujuan.R.color.anonymous_gradient_end;
         public static int highlight = com.renvator.bujuan.R.color.confirm_border;
+        public static int clickableText = com.renvator.bujuan.R.color.blue1;
     }
 
     public static final class Styleable {

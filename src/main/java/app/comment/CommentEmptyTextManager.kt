@@ -59,7 +59,7 @@ class CommentEmptyTextManager(
     }
 
     fun showLoadingFinished() {
-        loadingView.setLoadState(ConciseLoadingView.LoadState.FINISH)
+        loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
     }
 
     // 动态加载提示文本
@@ -70,7 +70,7 @@ class CommentEmptyTextManager(
     // 动态加载提示文本（精简版本）
     fun bindEmptyText(commonItem: CorePostItemResponse?, clickText: String?, emptyText: String?) {
 
-        val isSelfPost = UserManager.isCurrentUser(commonItem?.getUserInfo()?.getUserId())
+        val isSelfPost = UserManager.isCurrentUser(commonItem?.userInfo?.userId)
         val clickTextColor = ResourceIds.ColorTokens.clickableText
 
         Logger.debugTagged("isSelfPost", "isSelfPost=====$isSelfPost")
@@ -99,27 +99,27 @@ class CommentEmptyTextManager(
         spannableString.setSpan(EmptyTextClickSpan(finalClickText, clickTextColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         loadingView.configEmpty {
-            this.setEmptyTextSpanner1(spannableString)
-            this.setShowEmptyTip1(true)
+            this.emptyTextSpanner1 = spannableString
+            this.isShowEmptyTip1 = true
         }
 
         // LinkMovementMethod is what delivers taps to the ClickableSpan; the transparent highlight
         // hides the press tint.
-        loadingView.getEmptyTip1View().movementMethod = LinkMovementMethod.getInstance()
-        loadingView.getEmptyTip1View().highlightColor = Color.TRANSPARENT
+        loadingView.emptyTip1View.movementMethod = LinkMovementMethod.getInstance()
+        loadingView.emptyTip1View.highlightColor = Color.TRANSPARENT
     }
 
 
     fun showEmpty() {
-        loadingView.setLoadState(ConciseLoadingView.LoadState.EMPTY)
+        loadingView.setLoadState(ConciseLoadingView.LoadingState.EMPTY)
     }
 
     fun hideLoading() {
-        loadingView.hide()
+        loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)
     }
 
 
-    fun setLoadState(loadingState: ConciseLoadingView.LoadState) {
+    fun setLoadState(loadingState: ConciseLoadingView.LoadingState) {
         this.loadingView.setLoadState(loadingState)
     }
 

@@ -1,6 +1,5 @@
 package app.comment
 
-import utils.NumberUtils
 import app.util.Logger
 import com.talvirel.module_core.post.adapter.CoreCommonListAdapter
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
@@ -25,13 +24,13 @@ class CommentListManager {
         // Deleting a level-1 comment removes its whole group. The return value is 1 + replyCount
         // (clamped at 0), not the number of rows removed. For example, replyCount 5 with 2 replies
         // loaded returns 6.
-        if (coreCommonItem.isLevel1Common()) {
+        if (coreCommonItem.isLevel1Common) {
             // 如果是一级评论，则删除当前一级评论、当前一级评论下所有二级评论 expandMoreId = id
             // 创建评论列表的副本
-            val newList = adapter.W().toMutableList()
+            val newList = adapter.data.toMutableList()
 
             // 找到要删除的评论的 ID
-            val targetCommentId = coreCommonItem.getId() ?: return 0
+            val targetCommentId = coreCommonItem.id ?: return 0
 
             // 创建一个集合，用于存储需要删除的评论
             val commentsToRemove = mutableListOf<CommentItem>()
@@ -39,7 +38,7 @@ class CommentListManager {
             // 变量记录该一级评论及其所有二级评论的总数量
             var totalDeletedItems = 0
             // 计算该一级评论及其所有二级评论的总数量
-            val replyCount = NumberUtils.max(coreCommonItem.getReplyCountValue(), 0)
+            val replyCount = coreCommonItem.replyCountValue.coerceAtLeast(0)
             totalDeletedItems += 1 + replyCount // 1（一级评论）+ replyCount（二级评论总数）
 
             // 遍历列表，找到所有需要删除的二级评论（包括ExpandRepliesItem和Level2CommentItem）
@@ -48,19 +47,19 @@ class CommentListManager {
                 when (commentItem) {
                     is Level1CommentItem -> {
                         //处理需要删除的一级评论
-                        if (commentItem.getComment().getId() == targetCommentId) {
+                        if (commentItem.comment.id == targetCommentId) {
                             commentsToRemove.add(commentItem)
                         }
                     }
                     is Level2CommentItem -> {
                         // 仅标记 rootId 与任一待删一级评论相同的二级评论
-                        if (commentItem.getRootIdValue() == targetCommentId) {
+                        if (commentItem.rootId == targetCommentId) {
                             commentsToRemove.add(commentItem)
                         }
                     }
                     is ExpandRepliesItem -> {
                         // 仅标记 rootId 与任一待删一级评论相同的“展开更多”项
-                        if (commentItem.getRootIdValue() == targetCommentId) {
+                        if (commentItem.rootId == targetCommentId) {
                             commentsToRemove.add(commentItem)
                         }
                     }
@@ -72,27 +71,27 @@ class CommentListManager {
             // that row's index. If nothing matched, the adapter is unchanged but the count is
             // still returned.
             if (commentsToRemove.isNotEmpty() && commentsToRemove.size == 1) {
-                adapter.Q0(position) // 移除该位置的评论
+                adapter.removeAt(position) // 移除该位置的评论
             } else if (commentsToRemove.isNotEmpty()) {
                 newList.removeAll(commentsToRemove)
-                adapter.x1(newList)
+                adapter.setList(newList)
             }
             return totalDeletedItems
         } else {
                 // A level-2 deletion removes the row first, then decrements the parent's reply
                 // count. It returns 1 even when there is no root id or the parent is not found.
-                adapter.Q0(position) // 移除该位置的评论
+                adapter.removeAt(position) // 移除该位置的评论
             Logger.debug("删除二级评论完成")
-            val rootIdValue = coreCommonItem.getRootId()
+            val rootIdValue = coreCommonItem.rootId
 
             if (!rootIdValue.isNullOrEmpty()) {
-                val list = adapter.W()
+                val list = adapter.data
                 var myIndex = -1
 
                 // 查找与 rootIdValue 对应的 Level1CommentItem
                 loop@ for ((index, item) in list.withIndex()) {
                     if (item is Level1CommentItem) {
-                        if (item.getComment().getId() == rootIdValue) {
+                        if (item.comment.id == rootIdValue) {
                             myIndex = index
                             break@loop
                         }
@@ -104,12 +103,12 @@ class CommentListManager {
                         list.get(myIndex) as Level1CommentItem
 
                     // 获取当前的 Level1CommentItem 的 reply count
-                    val currentPostCount = level1CommentItem.getComment().getReplyCount() ?: 0
+                    val currentPostCount = level1CommentItem.comment.replyCount ?: 0
 
                     // Clamped, so a count already at 0 stays 0.
-                    val updatedReplyCount = NumberUtils.max(currentPostCount - 1, 0)
+                    val updatedReplyCount = (currentPostCount - 1).coerceAtLeast(0)
 
-                    level1CommentItem.getComment().setReplyCount(updatedReplyCount)
+                    level1CommentItem.comment.replyCount = updatedReplyCount
                     // 局部刷新
                     adapter.notifyItemChanged(myIndex)
                 }
@@ -133,7 +132,7 @@ class CommentListManager {
 
         // 检查列表中是否存在任何带有路由标记的Level1CommentItem
         for (item in list) {
-            if (item is Level1CommentItem && item.isExitRouterCommentFlag()) {
+            if (item is Level1CommentItem && item.isExitRouterComment) {
                 return true
             }
         }
@@ -147,11 +146,11 @@ class CommentListManager {
         commentList: MutableList<CommentItem>,
         newTopComment: CoreCommonResponse
     ): List<CommentItem> {
-        Logger.debugTagged("CoreCommonListComponent", "子线程处理新置顶评论: ${newTopComment.getId()}")
+        Logger.debugTagged("CoreCommonListComponent", "子线程处理新置顶评论: ${newTopComment.id}")
 
         // splitById removes the matched items from commentList. Result: the matched group first,
         // then the rest in original order. [A, a1, B, b1] topping B gives [B, b1, A, a1].
-        val (topComments, otherComments) = splitById(commentList, newTopComment.getId())
+        val (topComments, otherComments) = splitById(commentList, newTopComment.id)
         setTopFlag(topComments, true)
 
         val result = ArrayList<CommentItem>()
@@ -174,12 +173,12 @@ class CommentListManager {
      */
     private fun findInsertIndex(list: List<CommentItem>, comment: CoreCommonResponse): Int {
         // 定义要比较的 commentIndex2 字段
-        val insertIndex2 = comment.getCommentIndex_2()
+        val insertIndex2 = comment.getCommentIndex()
 
 
         list.forEachIndexed { index, item ->
             if (item is Level1CommentItem) {
-                if (item.getComment().getCommentIndex_2() > insertIndex2) {
+                if (item.comment.getCommentIndex() > insertIndex2) {
                     return index // 返回第一个大于当前评论 commentIndex2 的位置
                 }
             }
@@ -195,7 +194,7 @@ class CommentListManager {
         comments: List<CommentItem>,
         newTopComment: CoreCommonResponse
     ): List<CommentItem> {
-        Logger.debugTagged("CoreCommonListComponent", "开始子线程置顶操作: ${newTopComment.getId()}")
+        Logger.debugTagged("CoreCommonListComponent", "开始子线程置顶操作: ${newTopComment.id}")
 
         // When routed groups exist they stay at the head, and the top logic applies only to the
         // other comments.
@@ -217,7 +216,7 @@ class CommentListManager {
 
         // 检查是否已有置顶评论
         val oldTopComment = commentList.firstOrNull {
-            it is Level1CommentItem && it.getComment().getIsCommentTop()
+            it is Level1CommentItem && it.comment.getIsCommentTop()
         }
 
         return if (oldTopComment != null) {
@@ -238,7 +237,7 @@ class CommentListManager {
         comments: List<CommentItem>,
         newTopComment: CoreCommonResponse
     ): List<CommentItem> {
-        Logger.debugTagged("CoreCommonListComponent", "处理有路由评论的置顶操作: ${newTopComment.getId()}")
+        Logger.debugTagged("CoreCommonListComponent", "处理有路由评论的置顶操作: ${newTopComment.id}")
 
         val (routedComments, otherComments) = splitRouted(comments)
 
@@ -281,10 +280,10 @@ class CommentListManager {
         oldTopComment: CommentItem
     ): List<CommentItem> {
         Logger.debugTagged("CoreCommonListComponent",
-            "子线程处理替换置顶评论: 新置顶=${newTopComment.getId()}, 原置顶=")
+            "子线程处理替换置顶评论: 新置顶=${newTopComment.id}, 原置顶=")
 
-        val newTopId = newTopComment.getId()
-        val oldTopId = (oldTopComment as? Level1CommentItem)?.getComment()?.getId()
+        val newTopId = newTopComment.id
+        val oldTopId = (oldTopComment as? Level1CommentItem)?.comment?.id
 
         // 分离新旧置顶评论及其子评论
         val (newTopComments, remainingAfterNew) = splitById(list, newTopId)
@@ -298,7 +297,7 @@ class CommentListManager {
 
         // 为原置顶评论找到合适的位置
         val insertIndex = if (oldTopComment is Level1CommentItem) {
-            findInsertIndex(remainingComments, oldTopComment.getComment())
+            findInsertIndex(remainingComments, oldTopComment.comment)
         } else {
             remainingComments.size
         }
@@ -326,13 +325,13 @@ class CommentListManager {
         comments: List<CommentItem>,
         cancelTopResponse: CoreCommonResponse
     ): List<CommentItem> {
-        Logger.debugTagged("CoreCommonListComponent", "开始子线程取消置顶操作: ${cancelTopResponse.getId()}")
+        Logger.debugTagged("CoreCommonListComponent", "开始子线程取消置顶操作: ${cancelTopResponse.id}")
 
         return if (hasRoutedGroup(comments)) {
             cancelRoutedTop(comments, cancelTopResponse)
         } else {
             // 找到要取消置顶的评论
-            val (targetComments, remainingComments) = splitById(comments.toMutableList(), cancelTopResponse.getId())
+            val (targetComments, remainingComments) = splitById(comments.toMutableList(), cancelTopResponse.id)
 
             // 取消置顶标志
             setTopFlag(targetComments, false)
@@ -362,7 +361,7 @@ class CommentListManager {
         val commentList = comments.toMutableList()
 
         // 找到要取消置顶的评论
-        val (targetComments, remainingComments) = splitById(commentList, cancelTopResponse.getId())
+        val (targetComments, remainingComments) = splitById(commentList, cancelTopResponse.id)
 
         // 取消置顶标志
         setTopFlag(targetComments, false)
@@ -385,7 +384,7 @@ class CommentListManager {
         comments: List<CommentItem>,
         cancelTopResponse: CoreCommonResponse
     ): List<CommentItem> {
-        Logger.debugTagged("CoreCommonListComponent", "处理有路由评论的取消置顶操作: ${cancelTopResponse.getId()}")
+        Logger.debugTagged("CoreCommonListComponent", "处理有路由评论的取消置顶操作: ${cancelTopResponse.id}")
 
         val (routedComments, otherComments) = splitRouted(comments)
 
@@ -421,7 +420,7 @@ class CommentListManager {
         while (iterator.hasNext()) {
             when (val item = iterator.next()) {
                 is Level1CommentItem -> {
-                    if (item.getComment().getId() == id) {
+                    if (item.comment.id == id) {
                         matchedItems.add(item)
                         // Removing here leaves commentList holding the unmatched items, so callers
                         // that need their input untouched must pass a copy.
@@ -431,7 +430,7 @@ class CommentListManager {
                     }
                 }
                 is Level2CommentItem -> {
-                    if (item.getRootIdValue() == id) {
+                    if (item.rootId == id) {
                         matchedItems.add(item)
                         iterator.remove()
                     } else {
@@ -439,7 +438,7 @@ class CommentListManager {
                     }
                 }
                 is ExpandRepliesItem -> {
-                    if (item.getRootIdValue() == id) {
+                    if (item.rootId == id) {
                         matchedItems.add(item)
                         iterator.remove()
                     } else {
@@ -468,12 +467,12 @@ class CommentListManager {
         for (comment in comments) {
             when (comment) {
                 is Level1CommentItem -> {
-                    if (comment.isExitRouterCommentFlag()) {
+                    if (comment.isExitRouterComment) {
                         // 路由评论及其子评论组
                         isInRoutedGroup = true
-                        routedCommentId = comment.getComment().getId()
+                        routedCommentId = comment.comment.id
                         routedComments.add(comment)
-                        Logger.debug("发现路由评论组: ${comment.getComment().getId()}")
+                        Logger.debug("发现路由评论组: ${comment.comment.id}")
                     } else {
                         // 非路由评论，退出路由组
                         isInRoutedGroup = false
@@ -483,7 +482,7 @@ class CommentListManager {
                 }
                 is Level2CommentItem -> {
                     // 如果在路由组中，且 rootId 匹配，则加入路由组
-                    if (isInRoutedGroup && comment.getRootIdValue() == routedCommentId) {
+                    if (isInRoutedGroup && comment.rootId == routedCommentId) {
                         routedComments.add(comment)
                     } else {
                         // 否则加入其他评论
@@ -492,7 +491,7 @@ class CommentListManager {
                 }
                 is ExpandRepliesItem -> {
                     // ExpandRepliesItem 始终加入其他评论，除非在路由组中且 rootId 匹配
-                    if (isInRoutedGroup && comment.getRootIdValue() == routedCommentId) {
+                    if (isInRoutedGroup && comment.rootId == routedCommentId) {
                         routedComments.add(comment)
                     } else {
                         otherComments.add(comment)
@@ -512,9 +511,9 @@ class CommentListManager {
 
     /** 刷新数据方法 */
     private fun refreshAdapter(adapter: CoreCommonListAdapter, mixedList: List<CommentItem>) {
-        adapter.q0().F(false)
-        adapter.q0().G(false)
-        adapter.x1(mixedList)
+        adapter.loadMoreModule.isAutoLoadMore = false
+        adapter.loadMoreModule.isEnableLoadMore = false
+        adapter.setList(mixedList)
     }
 
 
@@ -534,10 +533,10 @@ class CommentListManager {
         items.forEach { item ->
             when (item) {
                 is Level1CommentItem -> {
-                    item.getComment().setTop(isTop)
+                    item.comment.isTop = isTop
                 }
                 is Level2CommentItem -> {
-                    item.getCommentValue().setTop(isTop)
+                    item.comment.isTop = isTop
                 }
                 // ExpandRepliesItem不需要设置置顶标志
             }

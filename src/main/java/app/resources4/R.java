@@ -1537,8 +1537,6 @@ public final class R
 		public static int circleLayout = com.renvator.bujuan.R.id.circleLayout;
 		public static int circleNameText = com.renvator.bujuan.R.id.circleNameText;
 		public static int cl_content = com.renvator.bujuan.R.id.cl_content;
-		public static int commentListLike = com.renvator.bujuan.R.id.commentListLike;
-		public static int commentListLikeCount = com.renvator.bujuan.R.id.commentListLikeCount;
 		public static int comment_content = com.renvator.bujuan.R.id.comment_content;
 		public static int comment_source = com.renvator.bujuan.R.id.comment_source;
 		public static int conversation_container = com.renvator.bujuan.R.id.conversation_container;

@@ -26,6 +26,10 @@ class ConciseLoadingView @JvmOverloads constructor(
         private set
     private val progress = ProgressBar(context)
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
+    private var emptySpanner: CharSequence? = null
+
+    /** The line that shows the empty and error messages. */
+    val emptyTip1View: TextView get() = message
 
     init {
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
@@ -39,11 +43,13 @@ class ConciseLoadingView @JvmOverloads constructor(
         visibility = if (state == LoadingState.FINISH) GONE else VISIBLE
         progress.visibility = if (state == LoadingState.LOADING) VISIBLE else GONE
         message.visibility = if (state == LoadingState.EMPTY || state == LoadingState.ERROR) VISIBLE else GONE
-        message.text = if (state == LoadingState.ERROR) errorText else emptyText
+        message.text = if (state == LoadingState.ERROR) errorText else emptySpanner ?: emptyText
     }
 
     fun configEmpty(config: StateConfigs.EmptyConfig.() -> Unit) {
-        emptyText = StateConfigs.EmptyConfig().apply(config).emptyTextTip1 ?: emptyText
+        val empty = StateConfigs.EmptyConfig().apply(config)
+        emptyText = empty.emptyTextTip1 ?: emptyText
+        emptySpanner = empty.emptyTextSpanner1
     }
 
     fun configError(config: StateConfigs.ErrorConfig.() -> Unit) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Toggles the like on one comment. Does nothing if no response is found for the item or the
  * component has no lifecycle owner.
  */
-private suspend fun CoreCommonListComponent.CommentActionHandler.CommonLikeLaunch(
+fun CoreCommonListComponent.CommentActionHandler.CommonLikeLaunch(
     commentUiItem: CommentItem,
     component: CoreCommonListComponent,
     itemView: View,
@@ -42,8 +42,8 @@ private suspend fun CoreCommonListComponent.CommentActionHandler.CommonLikeLaunc
                 // View and model change only after the request succeeds. On failure the old state
                 // stays.
                 if (success) {
-                    val commentListLike = itemView.findViewById<AppCompatImageView>(R.id.commentListLike)
-                    val commentListLikeCount = itemView.findViewById<AppCompatTextView>(R.id.commentListLikeCount)
+                    val commentListLike = itemView.findViewById<AppCompatImageView>(R.Id.iv_thumbs_up)
+                    val commentListLikeCount = itemView.findViewById<AppCompatTextView>(R.Id.tv_like_num)
                     // 1. 取反状态
                     val temSelected = !isSelected
                     commentListLike.isSelected = temSelected
@@ -54,7 +54,7 @@ private suspend fun CoreCommonListComponent.CommentActionHandler.CommonLikeLaunc
                         (likeCount - 1).coerceAtLeast(0)
                     }
                     // 2. 将新的状态同步回原始对象
-                    coreCommonItem.like = temSelected
+                    coreCommonItem.isLike = temSelected
                     coreCommonItem.likeCount = itemInCount.toString()
                     commentListLikeCount.text = coreCommonItem.likeCountText
                 }

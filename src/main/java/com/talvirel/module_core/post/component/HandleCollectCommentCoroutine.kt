@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 
 fun CoreCommonListComponent.onCommentHandleCollect(
     activity: FragmentActivity,
-    handler: CoreCommonListComponent.CoreCommonAction,
+    handler: CoreCommonListComponent.CommentActionHandler,
     iCommentUiItem: CommentItem,
     position: Int
 ) {
     // Items whose response cannot be resolved are ignored, and no request is sent.
-    val commentResponse = handler.resolveResponse(iCommentUiItem) ?: return
+    val commentResponse = handler.extractResponse(iCommentUiItem) ?: return
     // Read before launching, so the request type and the later toggle both use the state seen at
     // tap time.
     val isAlreadyCollected = commentResponse.isCommentCollected
@@ -23,14 +23,14 @@ fun CoreCommonListComponent.onCommentHandleCollect(
         if (isAlreadyCollected) CommentOperationType.UNCOLLECT.value else CommentOperationType.COLLECT.value
 
     // With no lifecycleOwner nothing is launched.
-    lifecycleOwner?.lifecycleScope?.launch {
-        val isSuccess = handler.requestOperate(getPostItemOf(this@onCommentHandleCollect)?.itemId, commentResponse.id, collectOperationType)
+    lifecycleOwner()?.lifecycleScope?.launch {
+        val isSuccess = handler.requestOperate(getPostItemOf()?.itemId, commentResponse.id, collectOperationType)
 
         if (isSuccess) {
             // The local flag flips only after the server confirms; position must still index this
             // row when the coroutine resumes.
             commentResponse.isCollected = !isAlreadyCollected
-            commentAdapter.notifyItemChanged(position)
+            getCommentAdapter().notifyItemChanged(position)
         }
 
         if (!isAlreadyCollected) {

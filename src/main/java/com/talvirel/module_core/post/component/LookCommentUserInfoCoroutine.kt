@@ -16,8 +16,8 @@ suspend fun CoreCommonListComponent.lookCommentUserInfoCoroutine(
     // returns here.
     val commentResponse: CoreCommonResponse =
         when (iCommentUiItem) {
-            is Level1CommentItem -> iCommentUiItem.commentResponse
-            is Level2CommentItem -> iCommentUiItem.commentResponse
+            is Level1CommentItem -> iCommentUiItem.comment
+            is Level2CommentItem -> iCommentUiItem.comment
             else -> null
         }
             ?: return
@@ -26,16 +26,16 @@ suspend fun CoreCommonListComponent.lookCommentUserInfoCoroutine(
     val commentId = commentResponse.sendUserInfo?.userId
         ?: return
 
-    // The abnormal-status check result is passed on as isBoyfriendMode.
+    // The abnormal-status check result is passed on as unknownState.
     val status =
         UserStatusHelper.isAbnormalStatus(
             commentResponse.sendUserInfo?.status
         )
 
     UserService.openUserPage(
-        context = activity,
-        userId = commentId,
-        isAnonymous = commentResponse.isAnonymousValue,
-        isBoyfriendMode = status,
+        activity = activity,
+        personId = commentId,
+        anonymous = commentResponse.isAnonymousValue,
+        unknownState = status,
     )
 }

@@ -14,27 +14,27 @@ suspend fun CoreCommonListComponent.openPostCommentShareCoroutine(
     commentData: CoreCommonResponse?,
 ){
     // Both the post and the comment are required; otherwise no loading indicator appears.
-    if (getPostItemOf(this) == null || commentData == null) return
+    if (getPostItemOf() == null || commentData == null) return
 
     getCruActivityContext()?.let {
-        it.showLoading()
+        showLoading(it)
     }
     val shareViewModel =
         ShareViewModel()
-    val params = hashMapOf<String?, Any?>("id" to getPostItemOf(this)?.itemId)
+    val params = hashMapOf("id" to getPostItemOf()?.itemId.orEmpty())
     // Suspends while loading is shown; the card is keyed by the post's itemId, not the comment id.
-    val shareCardUrl: String = shareViewModel.genQrCode("APP_COMMENT", params)
+    val shareCardUrl: String? = shareViewModel.genQrCode("APP_COMMENT", params)
 
     getCruActivityContext()?.let {
-        it.hideLoading()
+        hideLoading(it)
     }
 
     // The non-null assertion relies on the post check at the start.
     PostShareUtil.showCommentShare(
-        mActivity = mActivity,
+        cruActivity = mActivity,
         commentData = commentData,
-        postData = getPostItemOf(this)!!,
-        urlPng = shareCardUrl,
-        imageDefault = view
+        postItemDTO = getPostItemOf()!!,
+        commentQRStr = shareCardUrl,
+        targetView = view
     )
 }

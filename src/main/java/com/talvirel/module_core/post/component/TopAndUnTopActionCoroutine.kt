@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * pinned comment moves to (or off) the top.
  */
 suspend fun CoreCommonListComponent.topAndUnTopActionCoroutine(
-    handler: CoreCommonListComponent.CoreCommonAction,
+    handler: CoreCommonListComponent.CommentActionHandler,
     coreCommonItem: CoreCommonResponse,
     isCurrentlyPinned: Boolean,
 ) {
@@ -21,21 +21,21 @@ suspend fun CoreCommonListComponent.topAndUnTopActionCoroutine(
     } else {
         CommentOperationType.PIN.value
     }
-    val isSuccess: Boolean = handler.requestOperate(getPostItemOf(this)?.itemId, coreCommonItem.id, isPinnedNow)
+    val isSuccess: Boolean = handler.requestOperate(getPostItemOf()?.itemId, coreCommonItem.id, isPinnedNow)
 
     // A failed request leaves the list and its load-more state untouched.
     if (!isSuccess) return
 
     // Capture original pagination flags before rebuilding the list
-    val isLoadMoreModuleOpen: Boolean = commentAdapter.loadMoreModule.isAutoLoadMore
-    val isLoadMoreEnable: Boolean = commentAdapter.loadMoreModule.isEnableLoadMore
+    val isLoadMoreModuleOpen: Boolean = getCommentAdapter().loadMoreModule.isAutoLoadMore
+    val isLoadMoreEnable: Boolean = getCommentAdapter().loadMoreModule.isEnableLoadMore
 
     // The list is rebuilt on Dispatchers.Default; only the adapter update below returns to Main.
     val mainItemList = withContext(Dispatchers.Default) {
-        ProcessedListCoroutine(coreCommonItem)
+        handler.ProcessedListCoroutine(this@topAndUnTopActionCoroutine, coreCommonItem)
     }
 
     withContext(Dispatchers.Main) {
-        TopAndUnTopUpdate(mainItemList, isLoadMoreModuleOpen, isLoadMoreEnable, coreCommonItem)
+        handler.TopAndUnTopUpdate(this@topAndUnTopActionCoroutine, mainItemList, coreCommonItem, isLoadMoreModuleOpen, isLoadMoreEnable)
     }
 }

@@ -4,7 +4,7 @@ import app.comment.CommentItem
 import app.util.Logger
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 
-private suspend fun CoreCommonListComponent.CommentActionHandler.TopAndUnTopUpdate(
+suspend fun CoreCommonListComponent.CommentActionHandler.TopAndUnTopUpdate(
     component: CoreCommonListComponent,
     itemInList: List<CommentItem>,
     coreCommonItem: CoreCommonResponse,
@@ -27,10 +27,10 @@ private fun enableLoadMoreAndScroll(
     isEnableLoadMore: Boolean
 ) {
     // 启用加载更多
-    component.getCommentAdapter().loadMoreModule.F(isAutoLoadMore)
-    component.getCommentAdapter().loadMoreModule.G(isEnableLoadMore)
+    component.getCommentAdapter().loadMoreModule.isAutoLoadMore = isAutoLoadMore
+    component.getCommentAdapter().loadMoreModule.isEnableLoadMore = isEnableLoadMore
 
-    val scrollPosition = component.getCommentAdapter().j0()
+    val scrollPosition = component.getCommentAdapter().headerLayoutCount
 
     component.getRecyclerViewOf().smoothScrollToPosition(scrollPosition)
 
