@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.comment.Level1CommentItem
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
 import com.renvator.module_common.config.http.RxHttpManager
@@ -33,7 +35,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar) and P10 (vote in a poll). */
+/** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar), C4 (act on a comment) and P10 (vote in a poll). */
 @RunWith(RobolectricTestRunner::class)
 class PostJobsTest {
 
@@ -64,9 +66,51 @@ class PostJobsTest {
     }
 
     @Test
+    fun thePostsAuthor_likesPinsAndDeletesCommentsFromTheList() {
+        val token = signIn("13800000145")
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val itemId = postJson("/content/v1/item/publish", """{"content":"周末去哪所学校看看？"}""", token).asString
+        val first = postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"一"}""", token).asJsonObject["id"].asString
+        postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","parentId":"$first","content":"一的回复"}""", token)
+        val second = postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"二"}""", token).asJsonObject["id"].asString
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
+        val comments = CoreCommonViewModel()
+        val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
+        list.bind(activity, activity, comments, post)
+        await { list.adapter.data.size == 3 }
+        fun row(id: String) = list.adapter.data.indexOfFirst { (it as? Level1CommentItem)?.comment?.id == id }
+        fun rowView(id: String) = list.getRecyclerViewOf().findViewHolderForAdapterPosition(row(id))!!.itemView
+        fun menu(id: String, action: String) {
+            rowView(id).performLongClick()
+            val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.resources4.R.Id.e4)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until items.childCount).map { items.getChildAt(it) }.first { (it as ViewGroup).findViewById<TextView>(R.id.tv_operate_title).text == action }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+
+        rowView(first).findViewById<android.view.View>(R.id.iv_thumbs_up).performClick()
+        await { (list.adapter.data[row(first)] as Level1CommentItem).comment.likeState }
+        assertEquals("1", rowView(first).findViewById<TextView>(R.id.tv_like_num).text.toString())
+
+        menu(second, "置顶")
+        await { row(second) == 0 }
+        assertEquals(listOf(second, first), list.adapter.data.filterIsInstance<Level1CommentItem>().map { it.comment.id })
+
+        menu(first, "删除")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm_button).performClick()
+        await { list.adapter.data.size == 1 }
+        assertEquals("1", post.itemCountDTO?.commentCount)
+        val reloaded = CoreCommonViewModel()
+        reloaded.loadComments(params = CoreCommonReqParams().apply { this.itemId = itemId })
+        await { reloaded.commentPageLiveData.value != null }
+        assertEquals(true, (reloaded.commentPageLiveData.value!!.items.single() as Level1CommentItem).comment.getIsCommentTop())
+    }
+
+    @Test
     fun aVoteOnAPollOption_isCountedAndShownAsChosen() {
         val token = signIn("13800000144")
-        val itemId = postJson("/content/v1/item/publish", """{"content":"选哪所？","voteInfo":{"title":"选哪所","options":["启明","致远"]}}""", token)
+        val itemId = postJson("/content/v1/item/publish", """{"content":"选哪所？","voteInfo":{"title":"选哪所","options":["启明","致远"]}}""", token).asString
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
         val vote = CorePostItemVoteComponent(activity).also { activity.setContentView(it) }
@@ -88,14 +132,14 @@ class PostJobsTest {
         return token
     }
 
-    private fun postJson(path: String, json: String, token: String): String {
+    private fun postJson(path: String, json: String, token: String): JsonElement {
         val c = URL(System.getProperty("app.baseUrl") + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.use { it.write(json.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asString
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"]
     }
 
     private fun await(done: () -> Boolean) {

@@ -1,12 +1,19 @@
 package com.talvirel.module_core.post.data.viewmodel
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.comment.CommentItem
+import app.comment.CommentListManager
+import app.comment.ExpandRepliesItem
 import app.comment.Level1CommentItem
 import app.comment.Level2CommentItem
+import com.talvirel.module_core.post.adapter.CoreCommonListAdapter
 import com.talvirel.module_core.post.data.response.common.CoreCommonReqParams
+import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StartScreens
@@ -31,4 +38,36 @@ class CommentListTest {
         assertEquals("50002", (items[1] as Level2CommentItem).comment.id)
         assertEquals("50001", (items[1] as Level2CommentItem).rootId)
     }
+
+    /** C4's list rules: a routed group stays at the head; a new pin replaces the old, which goes back by its index. */
+    @Test
+    fun pinningAndUnpinning_keepTheRoutedGroupFirstAndReturnTheOldTopToItsPlace() {
+        val list = listOf(l1("R", 5, routed = true), l2("r", "R"), l1("A", 1, top = true), l1("B", 2), l2("b1", "B"), l1("C", 3))
+        val manager = CommentListManager()
+        val pinned = manager.updateTopComment(list, (list[5] as Level1CommentItem).comment)
+        assertEquals(listOf("R", "r", "C", "A", "B", "b1"), ids(pinned))
+        assertEquals(listOf(true, false), listOf(list[5], list[2]).map { (it as Level1CommentItem).comment.getIsCommentTop() })
+        assertEquals(listOf("R", "r", "A", "B", "b1", "C"), ids(manager.updateTopComment(pinned, (list[5] as Level1CommentItem).comment)))
+    }
+
+    /** C4: deleting a comment takes its replies and expand row and counts 1 + replyCount; a reply lowers its parent's count. */
+    @Test
+    fun removingAComment_takesItsGroupAndCountsItsReplies() {
+        val adapter = CoreCommonListAdapter(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val a = l1("A", 1, replies = 5)
+        adapter.setList(listOf(a, l2("a1", "A"), l2("a2", "A"), ExpandRepliesItem("A", "A", 3, "2"), l1("B", 2, replies = 1), l2("b1", "B")))
+        val manager = CommentListManager()
+        assertEquals(6, manager.removeComment(adapter, a.comment, 0))
+        assertEquals(listOf("B", "b1"), ids(adapter.data))
+        assertEquals(1, manager.removeComment(adapter, (adapter.data[1] as Level2CommentItem).comment, 1))
+        assertEquals(listOf("B"), ids(adapter.data))
+        assertEquals(0, (adapter.data[0] as Level1CommentItem).comment.replyCount)
+    }
+
+    private fun l1(id: String, index: Int, top: Boolean = false, routed: Boolean = false, replies: Int = 0) =
+        Level1CommentItem(CoreCommonResponse(id = id, commentIndex = index, isTop = top, replyCount = replies), isExitRouterComment = routed)
+
+    private fun l2(id: String, root: String) = Level2CommentItem(root, root, CoreCommonResponse(id = id, rootId = root, parentId = root))
+
+    private fun ids(items: List<CommentItem>) = items.map { (it as? Level1CommentItem)?.comment?.id ?: (it as Level2CommentItem).comment.id }
 }
