@@ -54,16 +54,18 @@ final class FeedApi {
         route("/content/v2/users/me/count", r -> counts(s(r.user(), "userId"), r.str("keyword"), true));
         route("/content/v2/users/count", r -> counts(r.need("queryUserId"), r.str("keyword"), false));
         route("/content/v1/item/action/record", r -> {
+            // The "赞和收藏" tab: one row a user and action, its type the action ("0" like, "1" collect).
             JsonObject item = own(r);
-            String kind = "1".equals(r.str("actionType")) ? "collect" : "like", me = s(r.user(), "userId");
+            String me = s(r.user(), "userId");
             List<JsonElement> rows = new ArrayList<>();
             for (String u : Store.table("users").keySet())
-                if (Store.mark(kind, u, s(item, "itemId"))) {
-                    JsonObject o = ContentApi.post(item, me);
-                    o.add("userInfo", UserApi.other(u, me));
-                    o.addProperty("followerSource", kind);
-                    rows.add(o);
-                }
+                for (String kind : new String[]{"like", "collect"})
+                    if (Store.mark(kind, u, s(item, "itemId"))) {
+                        JsonObject o = ContentApi.post(item, me);
+                        o.add("userInfo", UserApi.other(u, me));
+                        o.addProperty("type", kind.equals("like") ? "0" : "1");
+                        rows.add(o);
+                    }
             JsonObject page = Store.page(rows, r, 20), extra = new JsonObject();
             extra.addProperty("actionCount", rows.size());
             page.add("extra", extra);

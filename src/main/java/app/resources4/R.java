@@ -1105,19 +1105,9 @@ public final class R
 		public static int vote_subtitle_text = com.renvator.bujuan.R.id.vote_subtitle_text;
 		public static int vote_success_image = com.renvator.bujuan.R.id.vote_success_image;
 		public static int vote_title_text = com.renvator.bujuan.R.id.vote_title_text;
-		public static int actionPanelButton = com.renvator.bujuan.R.id.actionPanelButton;
-		public static int actionPanelHide = com.renvator.bujuan.R.id.actionPanelHide;
-		public static int actionPanelShow = com.renvator.bujuan.R.id.actionPanelShow;
 		public static int anonymous_check = com.renvator.bujuan.R.id.anonymous_check;
 		public static int anonymous_container = com.renvator.bujuan.R.id.anonymous_container;
-		public static int commentBoxOuter = com.renvator.bujuan.R.id.commentBoxOuter;
-		public static int commentBoxWrapper = com.renvator.bujuan.R.id.commentBoxWrapper;
 		public static int comment_edit_text = com.renvator.bujuan.R.id.comment_edit_text;
-		public static int commonPanelToggle = com.renvator.bujuan.R.id.commonPanelToggle;
-		public static int contentClickA = com.renvator.bujuan.R.id.contentClickA;
-		public static int contentClickB = com.renvator.bujuan.R.id.contentClickB;
-		public static int contentClickC = com.renvator.bujuan.R.id.contentClickC;
-		public static int contentClickD = com.renvator.bujuan.R.id.contentClickD;
 		public static int content_panel = com.renvator.bujuan.R.id.content_panel;
 		public static int cruBannerView = com.renvator.bujuan.R.id.cruBannerView;
 		public static int cv_image = com.renvator.bujuan.R.id.cv_image;
@@ -1142,8 +1132,6 @@ public final class R
 		public static int ll_history = com.renvator.bujuan.R.id.ll_history;
 		public static int ll_image_container = com.renvator.bujuan.R.id.ll_image_container;
 		public static int ll_search_action = com.renvator.bujuan.R.id.ll_search_action;
-		public static int lookCircleDetail = com.renvator.bujuan.R.id.lookCircleDetail;
-		public static int lookUserDetail = com.renvator.bujuan.R.id.lookUserDetail;
 		public static int mention_button = com.renvator.bujuan.R.id.mention_button;
 		public static int mention_empty_text = com.renvator.bujuan.R.id.mention_empty_text;
 		public static int mention_user_list = com.renvator.bujuan.R.id.mention_user_list;
@@ -1173,7 +1161,6 @@ public final class R
 		public static int tv_post_text = com.renvator.bujuan.R.id.tv_post_text;
 		public static int tv_publish_info = com.renvator.bujuan.R.id.tv_publish_info;
 		public static int tv_user_name = com.renvator.bujuan.R.id.tv_user_name;
-		public static int userFollow = com.renvator.bujuan.R.id.userFollow;
 	}
 
 	public static final class Layout {
@@ -1829,6 +1816,7 @@ public final class R
 		public static int ic_post_status_top = com.renvator.bujuan.R.drawable.ic_post_status_top;
 		public static int bg_vote_container = com.renvator.bujuan.R.drawable.bg_vote_container;
 		public static int bg_vote_item = com.renvator.bujuan.R.drawable.bg_vote_item;
+		public static int ic_age_limited = com.renvator.bujuan.R.drawable.ic_age_limited;
 	}
 	public static final class color {
 		public static int vote_progress_background = com.renvator.bujuan.R.color.vote_progress_background;
@@ -1839,5 +1827,6 @@ public final class R
 		public static int vote_percent_unselected = com.renvator.bujuan.R.color.vote_percent_unselected;
 		public static int vote_option_stroke = com.renvator.bujuan.R.color.vote_option_stroke;
 		public static int text_highlight = com.renvator.bujuan.R.color.post_top_text;
+		public static int loading_background = com.renvator.bujuan.R.color.page_background;
 	}
 }

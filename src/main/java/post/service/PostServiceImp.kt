@@ -12,12 +12,13 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.services.PostNavigator
 import com.renvator.module_common.util.LogUtils
 import topic.TopicNavigator
+import javax.inject.Inject
 
 /**
  * 帖子模块服务实现
  * 用于帖子详情、话题页导航 + 帖子点赞回调接收
  */
-class PostServiceImp @pd.a_2 constructor() : PostNavigator {
+class PostServiceImp @Inject constructor() : PostNavigator {
 
     /**
      * 点赞操作回调 → 上报到 PostActionReporter
@@ -27,16 +28,16 @@ class PostServiceImp @pd.a_2 constructor() : PostNavigator {
      * @param count 点赞数量字符串
      */
     override fun flutterNotifyPostLike(itemId: String, isLike: Boolean, count: String?) {
-        // Only the like count and like status are filled in; feedbackPost stays null and
+        // Only the like count and like status are filled in; fragmentTag stays null and
         // "post_like_action" names the reported action.
         PostActionReporter.reportPostAction(
-            feedbackPost = null,
-            "post_like_action",
+            fragmentTag = null,
+            actionTag = "post_like_action",
             itemId = itemId,
-            count = CorePostItemCountResponse().apply {
+            countResp = CorePostItemCountResponse().apply {
                 likeCount = count.toString()
             },
-            actionStatus = CorePostItemActionStatusResponse().apply {
+            statusResp = CorePostItemActionStatusResponse().apply {
                 likeStatus = isLike
             }
         )
@@ -62,15 +63,15 @@ class PostServiceImp @pd.a_2 constructor() : PostNavigator {
             LogUtils.logString("无法获取Activity上下文")
             return
         }
-        // The post is rebuilt from its ids alone; sendUser wraps userId, which may be null.
+        // The post is rebuilt from its ids alone; userInfo wraps userId, which may be null.
         CorePostActivityUtil.openPostItemDetails(
             context,
             CorePostItemResponse(
-                sendUser = OtherUserInfoResponse(userId),
+                userInfo = OtherUserInfoResponse(userId),
                 itemId = postId,
                 itemType = type
             ),
-            commentContent = remoteAdUrl
+            source = remoteAdUrl
         )
     }
 
@@ -83,14 +84,13 @@ class PostServiceImp @pd.a_2 constructor() : PostNavigator {
         entryTagName: String?,
         entryLabelId: String?
     ) {
-        // The topic carries only the tag name, with the label key used as its objectId.
+        // The topic carries only its id and title (the label key).
         TopicNavigator.openTopic(
             context as FragmentActivity,
             TopicInfoResponse(
-                tagName = entryTagName,
-                objectId = entryLabelKey
-            ),
-            remoteAdUrl = entryLabelId
+                id = entryTagName,
+                topicTitle = entryLabelKey
+            )
         )
     }
 
@@ -111,13 +111,13 @@ class PostServiceImp @pd.a_2 constructor() : PostNavigator {
         CorePostActivityUtil.openPostItemDetails(
             context,
             CorePostItemResponse(
-                sendUser = OtherUserInfoResponse(userId),
+                userInfo = OtherUserInfoResponse(userId),
                 itemId = postId,
                 itemType = type
             ),
-            remoteAdUrl = remoteAdUrl,
-            commentId = commentId,
-            commentContent = commentContent
+            routeCommentId = remoteAdUrl,
+            messageType = commentId,
+            source = commentContent
         )
     }
 }

@@ -13,7 +13,7 @@ import app.ads.AdServiceImpl;
 import flutter.service.FlutterServiceImpl;
 // waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
 import phonebinding.PhoneBindingNavigatorImpl;
-// waits for the posts part: import post.service.PostServiceImp;
+import post.service.PostServiceImp;
 // waits for the wishes part: import willpage.WillPageServiceImpl;
 
 import android.app.Activity;
@@ -222,7 +222,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public PostNavigator postNavigator() {
-      return null; // waits for the posts part: return new PostServiceImp();
+      return new PostServiceImp();
     }
 
     @Override

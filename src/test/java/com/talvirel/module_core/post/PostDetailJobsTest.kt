@@ -5,16 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import com.renvator.bujuan.R
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.post.component.CoreCommonListComponent
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.talvirel.module_core.post.ui.item_record.CoreItemRecordFragment
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +27,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Job P1: a feed card opens the post's page with its comments. */
+/** Jobs P1 (a feed card opens the post's page with its comments), P4 (the author sees who liked and collected it) and P6 (the author pins and deletes it). */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
 
@@ -32,6 +36,40 @@ class PostDetailJobsTest {
         signIn("13800000151")
         val page = openDetails("40002")
         await { find(page.window.decorView, CoreCommonListComponent::class.java)?.adapter?.data?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun theAuthor_seesWhoLikedAndCollectedThePostInTheRecordTab() {
+        StartScreens.startServer()
+        val (fan, _) = UserSession.signIn("13800000153")
+        val token = signIn("13800000152")
+        val itemId = UserSession.post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
+        UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=0", fan)
+        UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=1", fan)
+        val page = openDetails(itemId)
+        fun records() = page.supportFragmentManager.fragments.filterIsInstance<CoreItemRecordFragment>().firstOrNull()?.adapter?.data
+        await { records()?.size == 2 }
+        assertEquals(listOf("0", "1"), records()!!.map { it.type })
+    }
+
+    @Test
+    fun theAuthor_pinsThenDeletesThePostFromItsShareMenu() {
+        val token = signIn("13800000154")
+        val itemId = UserSession.post("/content/v1/item/publish", """{"content":"先置顶再删除"}""", token, "application/json").asString
+        val page = openDetails(itemId)
+        fun menu(entry: Int) {
+            page.findViewById<View>(R.id.img_right_up).performClick()
+            await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_operation)?.getChildAt(entry) != null }
+            ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_operation).getChildAt(entry).performClick()
+        }
+        menu(0)
+        await { runBlocking { CorePostViewModel().loadPostItem(itemId) }?.topFlag == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu(2)
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        await { page.isFinishing }
+        assertEquals(null, runBlocking { CorePostViewModel().loadPostItem(itemId) })
     }
 
     private fun openDetails(itemId: String): CorePostDetailsActivity {

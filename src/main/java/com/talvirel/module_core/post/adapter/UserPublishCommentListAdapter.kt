@@ -16,24 +16,23 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.action.ActionEvent
-import app.action.ActionListener
 import app.ext.setCompoundDrawableOrNull
 import app.image.ImageLoader2
 import parser.ParsedNode
 import app.resources4.R
 import app.richtext2.RichTextRenderer
 import app.theme.ResourceIds
+import listener.RichTextAction
+import listener.RichTextListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.talvirel.module_core.post.data.response.common.ActionCommentResp
-import com.renvator.library_basics.ext.gone
-import com.renvator.library_basics.ext.visible
+import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.UserService
-import com.renvator.module_common.services.openChat
 import app.util.DensityUtils
 import com.renvator.module_common.widget.RadiusImageView
 import com.renvator.module_common.widget.textview.UserBadgeTextView
@@ -108,25 +107,25 @@ class UserPublishCommentListAdapter(
                 Gravity.LEFT,
                 R.drawable.ic_age_limited
             )
-            llAudit.visible()
+            llAudit.setVisible()
         } else {
-            llAudit.gone()
+            llAudit.setGone()
         }
         time.text = item.publishTime ?: ""
 
         if (!item.address.isNullOrBlank()) {
-            address.visible()
+            address.setVisible()
             address.text = item.address
         } else {
-            address.gone()
+            address.setGone()
         }
-        val submitContentText = item.publishStateText
+        val submitContentText = item.getPublishStateText()
         // The state label shows only when the flag is on and the text is not blank. Its click
         // listener is attached only in that case.
         if (!showPublishState || submitContentText.isBlank()) {
-            publishState.gone()
+            publishState.setGone()
         } else {
-            publishState.visible()
+            publishState.setVisible()
             publishState.text = submitContentText
             publishState.setOnClickListener {
                 // The position is read at click time rather than captured at bind, so it follows
@@ -139,28 +138,28 @@ class UserPublishCommentListAdapter(
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
-        llDisplay.visible()
-        llLike.visible()
-        divider.visible()
-        llReply.visible()
+        llDisplay.setVisible()
+        llLike.setVisible()
+        divider.setVisible()
+        llReply.setVisible()
 
         // Self mode shows llSelf. Otherwise the commenter's name, badge and avatar are shown in
         // llInfo.
         if (selfMode) {
-            llInfo.gone()
-            llSelf.visible()
+            llInfo.setGone()
+            llSelf.setVisible()
         } else {
-            llSelf.gone()
-            llInfo.visible()
+            llSelf.setGone()
+            llInfo.setVisible()
 
-            tvName.text = item.displayCommentUserName
-            tvName.setBadge(imageUrl = item.commentUserInfo?.userBadgeImage?.imageUrl, imageAlpha = 1.2f)
-            ImageLoader2.loadAvatar(ivHeader.context, ivHeader, item.displayCommentUserAvatar)
+            tvName.text = item.getDisplayCommentUserName()
+            tvName.configure(imageUrl = item.commentUserInfo?.userBadgeImage?.imageUrl, imageAlpha = 1.2f)
+            ImageLoader2.loadAvatar(ivHeader.context, ivHeader, item.getDisplayCommentUserAvatar())
         }
 
-        replyCount.text = item.replyCountText
-        likeCount.text = item.likeCountText
-        ivLike.isSelected = item.likeState
+        replyCount.text = item.getReplyCountText()
+        likeCount.text = item.getLikeCountText()
+        ivLike.isSelected = item.getLikeState()
         llReply.setOnClickListener {
             // Same click-time position check as the publish-state label.
             val position = holder.bindingAdapterPosition
@@ -185,13 +184,13 @@ class UserPublishCommentListAdapter(
         // Visibility depends on the raw content, but the rendered text comes from the parse
         // result. Blank content hides the view even when a parse result exists.
         if (cleanContent.isNullOrBlank()) {
-            textView.gone()
+            textView.setGone()
             return
         }
-        textView.visible()
-        RichTextRenderer.instance.setRichText(
+        textView.setVisible()
+        RichTextRenderer.setRichText(
             textView,
-            item.textParseResult_,
+            item.getTextParseResult_(),
             RichTextRenderer.RichTextConfig(
                 topicColorRes = ResourceIds.color.comment_text,
                 replyUserName = "",
@@ -203,10 +202,10 @@ class UserPublishCommentListAdapter(
 
     private fun bindCommentImage(imageView: RadiusImageView, item: ActionCommentResp) {
         if (!item.hasCommentImage()) {
-            imageView.gone()
+            imageView.setGone()
             return
         }
-        imageView.visible()
+        imageView.setVisible()
         val layoutParams = imageView.layoutParams
         layoutParams.width = imageWidth
         layoutParams.height = imageHeight
@@ -219,19 +218,19 @@ class UserPublishCommentListAdapter(
         replyPreviewText: AppCompatTextView,
         item: ActionCommentResp
     ) {
-        val replyPreviewDisplay = item.replyPreviewDisplay
+        val replyPreviewDisplay = item.getReplyPreviewDisplay()
         // NONE also clears the movement method, so a recycled view does not keep link handling.
         if (replyPreviewDisplay.type == ActionCommentResp.ReplyPreviewType.NONE) {
-            replyPreview.gone()
+            replyPreview.setGone()
             replyPreviewText.movementMethod = null
             return
         }
-        replyPreview.visible()
+        replyPreview.setVisible()
         if (replyPreviewDisplay.type == ActionCommentResp.ReplyPreviewType.IMAGE) {
             // An image reply shows one plain summary line with no clickable spans.
             replyPreviewText.maxLines = 1
             replyPreviewText.ellipsize = TextUtils.TruncateAt.END
-            replyPreviewText.text = item.replyPreviewText
+            replyPreviewText.text = item.getReplyPreviewText()
             replyPreviewText.movementMethod = null
             return
         }
@@ -240,7 +239,7 @@ class UserPublishCommentListAdapter(
             replyPreviewText,
             "@${replyPreviewDisplay.replyUserName}：",
             replyPreviewDisplay.content,
-            item.parentContentParseResult_,
+            item.getParentContentParseResult_(),
             "",
             ResourceIds.color.c_898D9A,
             ResourceIds.color.c_898D9A,
@@ -248,12 +247,12 @@ class UserPublishCommentListAdapter(
     }
 
     private fun bindPostSource(textView: AppCompatTextView, item: ActionCommentResp) {
-        val postSourceDisplay = item.postSourceDisplay
+        val postSourceDisplay = item.getPostSourceDisplay()
         if (postSourceDisplay.type == ActionCommentResp.PostSourceType.NONE) {
-            textView.gone()
+            textView.setGone()
             return
         }
-        textView.visible()
+        textView.setVisible()
 
         when (postSourceDisplay.type) {
             ActionCommentResp.PostSourceType.TITLE, ActionCommentResp.PostSourceType.CONTENT ->
@@ -261,7 +260,7 @@ class UserPublishCommentListAdapter(
                     textView,
                     "来自帖子「",
                     postSourceDisplay.content,
-                    item.postSourceParseResult_,
+                    item.getPostSourceParseResult_(),
                     "」",
                     ResourceIds.color.c_898D9A,
                     ResourceIds.color.c_898D9A
@@ -436,10 +435,10 @@ class UserPublishCommentListAdapter(
         }
 
         val tempTextView = AppCompatTextView(textView.context)
-        RichTextRenderer.instance.setRichText(
+        RichTextRenderer.setRichText(
             tempTextView,
             parseResult,
-            RichTextRenderer.RichTextConfig.builder().topicColorRes(bodyColorRes).build(),
+            RichTextRenderer.RichTextConfig.newBuilder().setTopicColor(bodyColorRes).build(),
             null
         )
         val contentText = tempTextView.text
@@ -489,10 +488,10 @@ class UserPublishCommentListAdapter(
         // The renderer writes into a TextView, so a throwaway one is used to obtain the styled
         // text. A null result falls back to the plain body.
         val tempTextView = AppCompatTextView(textView.context)
-        RichTextRenderer.instance.setRichText(
+        RichTextRenderer.setRichText(
             tempTextView,
             parseResult,
-            RichTextRenderer.RichTextConfig.builder().topicColorRes(bodyColorRes).build(),
+            RichTextRenderer.RichTextConfig.newBuilder().setTopicColor(bodyColorRes).build(),
             null
         )
         return tempTextView.text ?: fallback
@@ -502,30 +501,30 @@ class UserPublishCommentListAdapter(
      * A new listener is created on each bind. Every handled action except onOther sets
      * needsUpdate.
      */
-    private fun createActionListener() = object : ActionListener {
-        override fun onTap(event: ActionEvent.Tap) {
+    private fun createActionListener() = object : RichTextListener {
+        override fun onReplyClick(action: RichTextAction.Reply) {
             needsUpdate = true
         }
 
-        override fun onOther(event: ActionEvent.Other) {
-            super.onOther(event)
+        override fun onTopicClick(action: RichTextAction.Topic) {
+            super.onTopicClick(action)
         }
 
-        override fun onUserChat(event: ActionEvent.UserChat) {
+        override fun onLinkClick(action: RichTextAction.Link) {
             needsUpdate = true
-            // needsUpdate has already been set by this point, even when the event has no user id
+            // needsUpdate has already been set by this point, even when the link has no group id
             // and nothing opens.
-            val userId = event.userId ?: return
-            // With no activity, neither the chat nor the user page is opened.
+            val groupId = action.linkId ?: return
+            // With no activity, neither the group nor the user page is opened.
             activity?.let { act ->
-                ChatServiceProxy.openChat(act, userId)
+                ChatServiceProxy.openGroupDetail(act, groupId, null)
             }
         }
 
-        override fun onUserPage(event: ActionEvent.UserPage) {
+        override fun onAtClick(action: RichTextAction.At) {
             needsUpdate = true
             activity?.let { act ->
-                UserService.openUserPage(act, event.userId)
+                UserService.openUserPage(act, action.userId)
             }
         }
     }

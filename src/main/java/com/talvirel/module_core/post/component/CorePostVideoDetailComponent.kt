@@ -159,41 +159,41 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
     @SensorsDataInstrumented
     override fun onClick(view: View) {
         when (view.id) {
-            R.Id.actionPanelButton -> {
+            R.id.shape_text -> {
                 postAction?.onClickCommentAction(isPostVideo = true)
             }
 
-            R.Id.commonPanelToggle -> {
+            R.id.third_action_layout -> {
                 // This opens the same panel as a content tap, but at once and with
                 // feedsUpdateStamp false.
                 viewModel?.dataLiveData?.value =
                     CommonPanelEvent(commonPanelPageState = true, feedsUpdateStamp = false)
             }
 
-            R.Id.actionPanelShow -> {
+            R.id.first_action_layout -> {
                 postAction?.onLikeClick(binding.shadowImageThird)
             }
 
-            R.Id.actionPanelHide -> {
+            R.id.second_action_layout -> {
                 postAction?.onCollectClick(binding.shadowImage)
             }
 
-            R.Id.lookUserDetail, R.Id.userFollow -> {
+            R.id.avatar_image, R.id.bold_text -> {
                 viewModel?.emitPostClick(
                     PostClickEvent(
                         when (view.id) {
-                            R.Id.userFollow -> PostClickType.ON_USER_FOLLOW
+                            R.id.bold_text -> PostClickType.ON_USER_FOLLOW
                             else -> PostClickType.ON_LOOK_USER_DETAIL
                         }
                     )
                 )
             }
 
-            R.Id.lookCircleDetail -> {
+            R.id.shape_layout -> {
                 viewModel?.emitPostClick(PostClickEvent(PostClickType.ON_LOOK_CIRCLE_DETAIL))
             }
 
-            R.Id.contentClickA, R.Id.contentClickB, R.Id.contentClickC, R.Id.contentClickD -> {
+            R.id.footer_layout, R.id.content_layout, R.id.emphasis_text, R.id.expandable_text -> {
                 Logger.debugTagged(TAG, "onClick: isScrolling=$isScrolling, isOnTouchLongState=$isOnTouchLong")
                 // A scroll is checked before a long press, and only the flag that matched is
                 // cleared. If both flags are set, the long-press flag survives until the next
@@ -212,7 +212,7 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
                     }
                 }
             }
-            R.Id.commentBoxOuter, R.Id.commentBoxWrapper -> {
+            R.id.frame_container, R.id.fourth_action_layout -> {
                 Logger.debugTagged(TAG, "点击了底部评论框外层。。。。。")
             }
         }

@@ -21,7 +21,9 @@ import com.talvirel.module_core.post.utils.PostShareUtil
 import com.talvirel.module_core.post.widget.pop.CorePublishCommonDialog
 import com.talvirel.module_core.user.data.viewmodel.CoreUserPostViewModel
 import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
-import com.renvator.library_basics.ext.ActivityExt
+import com.renvator.library_basics.ext.hideLoading
+import com.renvator.library_basics.ext.showLoading
+import com.luck.picture.lib.basic.PictureSelector
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.ShareViewModel
@@ -30,7 +32,6 @@ import app.comment.CommentOperationType
 import kotlinx.coroutines.launch
 import media.chooser.AlbumUtil
 import app.resources4.R
-import util.NumberUtils
 
 class UserPublishCommentActionProxy(private val activity: FragmentActivity?, private val lifecycleScope: LifecycleCoroutineScope, private val viewModel: CoreUserPostViewModel, private val cruAdapter: UserPublishCommentListAdapter) {
 
@@ -69,22 +70,22 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
      */
     fun bindActivityLauncher(launcher: ActivityResultLauncher<Intent>) {
         activity?.let {
-            resultHelper.bindLauncher(it, launcher)
+            resultHelper.attach(it, launcher)
         }
     }
 
     fun onActivityResult(result: ActivityResult) {
-        resultHelper.handleResult(result)
+        resultHelper.handleSelected(PictureSelector.obtainSelectorList(result.data))
     }
 
     fun bindItemCallbacks() {
-        cruAdapter.setReplyClickListener { resp, position ->
+        cruAdapter.replyClickListener = { resp, position ->
             onShareRequest(resp, position)
         }
-        cruAdapter.setPublishStateClickListener { resp, position ->
+        cruAdapter.publishStateClickListener = { resp, position ->
             onPublishRequest(resp, position)
         }
-        cruAdapter.setLikeClickListener { resp, position ->
+        cruAdapter.likeClickListener = { resp, position ->
             onLikeRequest(resp, position)
         }
     }
@@ -109,8 +110,8 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
             R.id.comment_container, R.id.comment_content, R.id.comment_source -> {
                 // The flag swallows exactly one click: while it is set, the click only clears it
                 // and no detail screen opens.
-                if (cruAdapter.isNeedsUpdate()) {
-                    cruAdapter.setNeedsUpdate(false)
+                if (cruAdapter.needsUpdate) {
+                    cruAdapter.needsUpdate = false
                 } else {
                     openCommentDetail(item)
                 }
@@ -129,7 +130,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
         activity.withUserStatusPermission(PermissionLevel.STANDARD
         ) {
             lifecycleScope.launch {
-                val currentlyLiked = item.likeState
+                val currentlyLiked = item.getLikeState()
                 // The toggle is based on the state read when the coroutine runs, not when the
                 // button was tapped.
                 val operationType = if (currentlyLiked) {
@@ -141,7 +142,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
                 val success = viewModel.commentOperate(params)
                 // The list changes only after the server confirms. On failure the row keeps its
                 // old state.
-                if (success) {
+                if (success == true) {
                     updateLikeState(position, commentId, !currentlyLiked)
                 }
             }
@@ -166,10 +167,10 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
         ) {
             // Loading is hidden before sharing. When fetchPost returns null, the loading closes
             // and nothing is shared.
-            ActivityExt.showLoading(activity)
+            showLoading(activity)
             val commentQrStr = ShareViewModel().genQrCode("APP_COMMENT", hashMapOf("id" to itemId))
             val postItem = CorePostViewModel().fetchPost(itemId)
-            ActivityExt.hideLoading(activity)
+            hideLoading(activity)
             postItem?.let {
                 PostShareUtil.shareComment(activity, item, it, commentQrStr)
             }
@@ -192,7 +193,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
             lifecycleScope.launch {
                 val operationParams = CoreCommonOperateReqParams(commentId, itemId, operationType.code)
                 val result = viewModel.commentOperate(operationParams)
-                if (result) {
+                if (result == true) {
                     updatePublicState(position, commentId, operationType == CommentOperationType.SET_PUBLIC)
                 }
             }
@@ -221,7 +222,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
         // bound.
         if (dialog?.isShowing == true) return
         dialog = CorePublishCommonDialog(activity, resultHelper, publishParams, userViewModel, commonViewModel)
-        dialog?.setCallback(object : CorePublishCommonDialog.PublishCallback {
+        dialog?.callback = (object : CorePublishCommonDialog.PublishCallback {
             override fun onSubmit(cruCorePublishParams: CorePublishCommentReqParams) {
                 // commonContentJsonStr is cleared only on the copy that is sent, so the dialog's
                 // own params keep their value.
@@ -229,9 +230,9 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
                 activity.lifecycleScope.launch {
                     // The user cannot dismiss this loading, so a second submit cannot start while
                     // a publish is in progress.
-                    ActivityExt.showLoading(activity, cancelable = false)
-                    val result = commonViewModel.publishComment(activity, params)
-                    ActivityExt.hideLoading(activity)
+                    showLoading(activity)
+                    val result = commonViewModel.publishCommentData(activity, params)
+                    hideLoading(activity)
                     result?.let {
                         dialog?.clearAndDismiss()
                         // A draft is dropped only after a non-null publish result. A failed
@@ -242,11 +243,11 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
                 }
             }
 
-            override fun onDismiss(params: CorePublishCommentReqParams) {
+            override fun onDismiss(params: CorePublishCommentReqParams?) {
                 // A null or empty key is stored under commentKey, so every reply without a comment
                 // id shares one draft slot.
                 val finalKey = if (key.isNullOrEmpty()) commentKey else key
-                pendingParams[finalKey] = params
+                params?.let { pendingParams[finalKey] = it }
             }
         })
         dialog?.show()
@@ -299,9 +300,9 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
         val newCount = if (liked) {
             current + 1
         } else {
-            NumberUtils.atLeast(current - 1, 0)
+            (current - 1).coerceAtLeast(0)
         }
-        resp.liked = liked
+        resp.isLiked = liked
         resp.likeCount = newCount.toString()
         cruAdapter.notifyItemChanged(position)
     }

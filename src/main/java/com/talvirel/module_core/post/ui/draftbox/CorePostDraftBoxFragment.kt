@@ -59,9 +59,9 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
                 val corePostPublishDraftDB = this as CorePostPublishConfigDB
 
                 //跳转到发布页面
-                CorePostActivityUtil.startPublish(
-                    fragment.getHostActivity(),
-                    source = EventModule.User.value,
+                CorePostActivityUtil.startPublishPage(
+                    fragment.mActivity,
+                    publicNotifySource = EventModule.User.value,
                     corePostPublishConfigDB = corePostPublishDraftDB
                 )
             }
@@ -78,7 +78,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
                 R.id.delete_draft -> {
                     getItem(position).apply {
                         val corePostPublishDraftDB = this as CorePostPublishConfigDB
-                        CorePostPopUtil.showDeleteDraftDialog(fragment.getHostActivity()) {
+                        CorePostPopUtil.showDeleteDraftDialog(fragment.mActivity) {
                             // The dialog's boolean is passed through as isChecked.
                             deleteDraft(fragment, position, corePostPublishDraftDB, it)
                         }
@@ -197,6 +197,6 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
      */
     fun addEmptyView() {
         //  把附加布局添加到适配器
-        adapter.E(LayoutInflater.from(context).inflate(R.layout.core_draft_box_extra_view, null))
+        adapter.addHeaderView(LayoutInflater.from(context).inflate(R.layout.core_draft_box_extra_view, null))
     }
 }

@@ -5,12 +5,12 @@ import com.renvator.module_common.data.response.Circle
 
 class CircleSelectAdapter(
     private val activity: PublishActivity
-) : CorePublishSelectedCirclePop2.CorePublishSelectedCircleListener2 {
+) : CorePublishSelectedCirclePop2.OnCircleSelectedListener {
 
-    override fun onCircleSelected(coreCircleInfo: Circle) {
-        activity.getPublishConfig()?.circleInfo = coreCircleInfo
+    override fun onCircleSelected(circle: Circle) {
+        activity.publishConfigDB?.circleInfo = circle
         // Source is "0" only for the circle id "-999999"; every other circle gives "1".
-        activity.getPublishConfig()?.source = if (coreCircleInfo.circleId == "-999999") "0" else "1"
-        activity.updateTargetCircleText()
+        activity.publishConfigDB?.source = if (circle.circleId == "-999999") "0" else "1"
+        activity.refreshCircleView()
     }
 }

@@ -66,7 +66,7 @@ class CorePostPublishVisibleRangeCallback(
             activity: PublishActivity,
             selectedIds: List<OtherUserInfoResponse>?
         ) {
-            CorePostActivityUtil.instance.openMentionUserList(
+            CorePostActivityUtil.openMentionUserList(
                 activity,
                 activity.mentionLauncher,
                 20000,
@@ -78,7 +78,7 @@ class CorePostPublishVisibleRangeCallback(
             activity: PublishActivity,
             selectedIds: List<OtherUserInfoResponse>?
         ) {
-            CorePostActivityUtil.instance.openMentionUserList(
+            CorePostActivityUtil.openMentionUserList(
                 activity,
                 activity.mentionLauncher,
                 20000,

@@ -140,7 +140,9 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
             }
             textView1.setOnClickListener { openCirclePicker() }
             textView2.setOnClickListener {
-                show(CorePostPublishVisibleRangeConfigPop(this@PublishActivity, publishConfigDB))
+                show(CorePostPublishVisibleRangeConfigPop(this@PublishActivity, publishConfigDB).apply {
+                    actionCallBack = CorePostPublishVisibleRangeCallback(this@PublishActivity, this)
+                })
             }
             textView4.setOnClickListener {
                 show(CorePostPublishSettingPop(this@PublishActivity, publishConfigDB).apply {

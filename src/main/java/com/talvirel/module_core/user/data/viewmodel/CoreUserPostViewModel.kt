@@ -2,7 +2,6 @@ package com.talvirel.module_core.user.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.ext.RefreshState
-import app.ext.toPageListResult
 import app.ext.toPageResult
 import app.model.BasePageListUiState
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
@@ -12,6 +11,9 @@ import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.recommend.data.response.TopicInfoResponse
 import com.talvirel.module_core.user.data.response.UserPostRequestParam
 import com.renvator.library_basics.ext.ErrorMessages
+import com.renvator.library_basics.ext.errorCode
+import com.renvator.library_basics.ext.errorMessage
+import com.renvator.library_basics.net.LoadStatus
 import com.renvator.library_basics.ext.HttpRequestDsl
 import com.renvator.library_basics.ext.rxHttpRequest
 import com.renvator.module_common.util.LogUtils
@@ -55,7 +57,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
                 // null is simply dropped.
                 continuation.resume(null) { }
             }
-            setRequestCode("/content/v1/item")
+            requestCode = "/content/v1/item"
         }
     }
 
@@ -73,7 +75,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
                 LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(false) { }
             }
-            setRequestCode("/content/v1/item/comment/operate")
+            requestCode = "/content/v1/item/comment/operate"
         }
     }
 
@@ -87,7 +89,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
                 LogUtils.logString(ErrorMessages.getErrorMessage(it))
                 continuation.resume(false) { }
             }
-            setRequestCode("/content/v1/item/comment/status/")
+            requestCode = "/content/v1/item/comment/status/"
         }
     }
 
@@ -158,7 +160,7 @@ class CoreUserPostViewModel :CorePostViewModel(){
                 val postData = response.toPageResult()
                 // Each page records whether it came from a refresh or a load-more, so observers
                 // can tell the two apart.
-                postData.refreshState = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
+                postData.refreshType = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
                 // When the response has no extra, it falls back to "0" so the field is never null
                 // for posts.
                 postData.extra = response.extra ?: "0"
@@ -169,13 +171,13 @@ class CoreUserPostViewModel :CorePostViewModel(){
                 model.itemOwnerLiveData.value = postData
             }
             request.setOnError { handleItemOwnerError(model, it) }
-            request.setRequestCode("/content/v1/item/owner")
+            request.requestCode = "/content/v1/item/owner"
         }
 
         private fun handleItemOwnerError(model: CoreUserPostViewModel, error: Throwable) {
             // This raises the shared request-error signal first, then gives the list observers the
             // last good state, which may be null.
-            model.uiChange.requestError.value = model.errorState
+            model.uiChange.errorState.value = LoadStatus("/content/v1/item/owner", error, error.errorCode, error.errorMessage, true, 0, null)
             model.itemOwnerErrorLiveData.value = model.itemOwnerState
         }
 
@@ -189,17 +191,17 @@ class CoreUserPostViewModel :CorePostViewModel(){
             request.setOnRequest {
                 val response = CorePostRepository.fetchUserActionComments(params, isOwner).await()
                 val postData = response.toPageResult()
-                postData.refreshState = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
+                postData.refreshType = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
                 postData.extra = response.extra ?: "0"
                 model.commentOwnerState = postData
                 model.commentOwnerLiveData.value = postData
             }
             request.setOnError { handleCommentOwnerError(model, it) }
-            request.setRequestCode("/content/v1/item/owner")
+            request.requestCode = "/content/v1/item/owner"
         }
 
         private fun handleCommentOwnerError(model: CoreUserPostViewModel, error: Throwable) {
-            model.uiChange.requestError.value = model.errorState
+            model.uiChange.errorState.value = LoadStatus("/content/v1/item/owner", error, error.errorCode, error.errorMessage, true, 0, null)
             model.commentOwnerErrorLiveData.value = model.commentOwnerState
         }
 
@@ -213,19 +215,19 @@ class CoreUserPostViewModel :CorePostViewModel(){
             request.setOnRequest {
                 val postData =
                     CorePostRepository.fetchUserTopics(params, isOwner).await()
-                        .toPageListResult()
-                postData.refreshState = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
+                        .toPageResult()
+                postData.refreshType = if (isRefresh) RefreshState.Refresh else RefreshState.LoadMore
                 // Topic pages never carry an extra value.
                 postData.extra = null
                 model.topicOwnerState = postData
                 model.topicOwnerLiveData.value = postData
             }
             request.setOnError { handleTopicOwnerError(model, it) }
-            request.setRequestCode("/content/v1/item/owner")
+            request.requestCode = "/content/v1/item/owner"
         }
 
         private fun handleTopicOwnerError(model: CoreUserPostViewModel, error: Throwable) {
-            model.uiChange.requestError.value = model.errorState
+            model.uiChange.errorState.value = LoadStatus("/content/v1/item/owner", error, error.errorCode, error.errorMessage, true, 0, null)
             model.topicOwnerErrorLiveData.value = model.topicOwnerState
         }
     }
