@@ -3,7 +3,15 @@ package com.talvirel.module_core.post.manager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.talvirel.module_core.post.ui.draftbox.CorePostDraftBoxFragment
+import org.robolectric.shadows.ShadowDialog
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.talvirel.module_core.user.ui.search.CoreSearchMentionUserListActivity
+import user.UserSession
 import app.event.EventBus
 import com.renvator.bujuan.R
 import com.renvator.module_common.router.ScreenSource
@@ -36,7 +44,7 @@ import publish.PublishStatus
 import start.StartScreens
 import java.time.Duration
 
-/** Job W1 (publish a post from the publish page through the publish manager) and its failure branch, which keeps the post as a draft (W4). */
+/** Job W1 (publish a post from the publish page through the publish manager), its failure branch, which keeps the post as a draft, and W4 (the draft box lists and deletes drafts). */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     private val manager = CorePostPublishManager.getInstance()
@@ -78,6 +86,41 @@ class PublishTest {
         val draft = PublishDraftRepository.getInstance().getDraftList(UserManager.getUserId()).single()
         assertEquals("空帖", draft.title)
         assertNotNull(draft.publishRecordTime)
+    }
+
+    @Test
+    fun aDraft_isListedInTheDraftBox_andDeletedThereAfterConfirming() {
+        val (token, _) = UserSession.signIn("13800000146")
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val draft = CorePostPublishConfigDB(userId = UserManager.getUserId(), title = "开放日草稿", publishRecordTime = 1L)
+        draft.id = PublishDraftRepository.dao().insert(draft)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val box = CorePostDraftBoxFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, box).commitNow()
+        val list = box.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("开放日草稿", row.findViewById<TextView>(R.id.content_text).text.toString())
+        row.findViewById<View>(R.id.delete_draft).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        await { PublishDraftRepository.getInstance().getDraftList(UserManager.getUserId()).none { it.id == draft.id } }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theVisibilityRow_setsOnlyMe_orOpensTheUserPickerForOnlyThem() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PublishActivity.start(host, ScreenSource.SQUARE, "square", null, null, null, null, null, null)
+        val page = Robolectric.buildActivity(PublishActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun choose(option: Int) {
+            page.findViewById<View>(R.id.textView2).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        choose(R.id.ll_oneself)
+        assertEquals("仅自己可见", page.findViewById<TextView>(R.id.textView2).text.toString())
+        choose(R.id.ll_for_whom_only)
+        assertEquals(CoreSearchMentionUserListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 
     private fun await(done: () -> Boolean) {

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.circle.repository.CircleRepository
 import app.constants.CorePublishVisibleConfigEnum
@@ -31,6 +32,7 @@ import com.renvator.module_common.router.ScreenSource
 import com.talvirel.module_core.circle.widget.pop.CorePublishSelectedCirclePop2
 import com.talvirel.module_core.databinding.ActivityPublishBinding
 import com.talvirel.module_core.post.adapter.CorePostPhotoPublishAdapter
+import com.talvirel.module_core.post.widget.drag.ItemTouchHelperCallback
 import com.talvirel.module_core.post.manager.CorePostPublishManager
 import com.talvirel.module_core.post.widget.pop.CorePostPublishSettingPop
 import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
@@ -59,6 +61,20 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
             maxCount = 9
         }
     }
+    /** Long-pressed photos are dragged to a new place; the post's photo order follows on release. */
+    private val dragCallback by lazy {
+        ItemTouchHelperCallback(true, ArrayList(), binding.scrollView, photoAdapter, null, binding.recyclerView, binding.root).apply {
+            listener = object : ItemTouchHelperCallback.DragCallbacks {
+                override fun onItemRemoved() {}
+                override fun onDragEnded() {
+                    publishConfigDB?.resource = ArrayList(files)
+                }
+                override fun setDragging(dragging: Boolean) {}
+                override fun setDeleteHighlight(highlight: Boolean) {}
+            }
+        }
+    }
+    private val photoDrag by lazy { ItemTouchHelper(dragCallback) }
 
     /** The user picker's answer for the "not to them" and "only to them" ranges. */
     val mentionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPermissionUsers(it) }
@@ -127,6 +143,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         binding.apply {
             recyclerView.layoutManager = GridLayoutManager(this@PublishActivity, 4)
             recyclerView.adapter = photoAdapter
+            photoDrag.attachToRecyclerView(recyclerView)
             mentionEditText.setText(publishConfigDB?.originalContent)
             specialInputEditText.setText(publishConfigDB?.title)
             textView5.text = publishConfigDB?.voteInfo?.title
@@ -159,7 +176,9 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
 
     private fun setPhotos(photos: List<CorePostPublishFileResource>) {
         publishConfigDB?.resource = photos
-        photoAdapter.setItems(ArrayList(photos))
+        val items = ArrayList(photos)
+        photoAdapter.setItems(items)
+        dragCallback.files = items
         photoAdapter.notifyDataSetChanged()
     }
 
@@ -178,6 +197,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
     }
 
     override fun onItemLongClick(holder: RecyclerView.ViewHolder, url: String?, position: Int) {
+        photoDrag.startDrag(holder)
     }
 
     override fun onItemRemove(url: String?, position: Int) {
