@@ -157,6 +157,7 @@ public final class ResourceIds {
         public static int NORMAL_TEXT = com.renvator.bujuan.R.color.tab_normal_text;
         public static int SELECTED_TEXT = com.renvator.bujuan.R.color.tab_selected_text;
         public static int PLACEHOLDER_BG = com.renvator.bujuan.R.color.page_background;
+        public static int clickableText = com.renvator.bujuan.R.color.blue1;
     }
 
     public static final class Styleable {
