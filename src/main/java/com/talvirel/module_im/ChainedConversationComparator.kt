@@ -2,7 +2,7 @@ package com.talvirel.module_im
 
 import com.talvirel.module_im.model.ConversationInfo
 
-private class ChainedConversationComparator(
+internal class ChainedConversationComparator(
     private val base: Comparator<ConversationInfo>
 ) : Comparator<ConversationInfo> {
     override fun compare(

@@ -2,7 +2,7 @@ package com.talvirel.module_im
 
 import com.talvirel.module_im.model.ConversationInfo
 
-private class ConversationDescendingComparator : Comparator<ConversationInfo> {
+internal class ConversationDescendingComparator : Comparator<ConversationInfo> {
     override fun compare(
         o1: ConversationInfo,
         o2: ConversationInfo

@@ -25,6 +25,8 @@ import kotlin.coroutines.resume
  */
 object ConversationRepository {
     private const val PAGE_SIZE = 100
+    /** Pinned conversations first, then by the SDK's order key, latest first. */
+    private val order = ChainedConversationComparator(ConversationDescendingComparator())
 
     val store: MutableStateFlow<Async<List<ConversationInfo>?>> get() = ImConversationManager._conversationState
     val conversations: StateFlow<Async<List<ConversationInfo>?>> get() = store
@@ -36,14 +38,19 @@ object ConversationRepository {
             V2TIMManager.getConversationManager()
                 .getConversationList(loaded.size.toLong(), PAGE_SIZE, GetConversationListCallback(continuation, true))
         }
-        store.value = Success(loaded + page)
-        return loaded + page
+        return publish(loaded + page)
     }
 
-    /** The SDK's new or changed conversations: the list is loaded again. */
+    private fun publish(list: List<ConversationInfo>): List<ConversationInfo> =
+        list.sortedWith(order).also { store.value = Success(it) }
+
+    /** The SDK's new or changed conversations take the place of their listed entries, once the list is loaded. */
     fun handleUpdatedConversations(conversations: List<V2TIMConversation>, isNew: Boolean) {
         conversations.forEach(ImConversationManager::cacheConversation)
-        onPushReceived()
+        if (store.value() == null) return
+        val updated = conversations.map(ImConversationManager::toConversationInfo)
+            .filter { !it.isHidden() && !ImConversationManager.isExcludedGroup(it.groupId) }
+        ImScopeHolder.scope.launch { runCatching { publish(handleUpdatedConversations(store.value, updated, isNew)) } }
     }
 
     /** A push may bring messages the list lacks: the list is loaded again once one is loaded. */
@@ -145,7 +152,7 @@ object ConversationRepository {
 
     suspend fun setUserBlocked(userId: String, isBlocked: Boolean): Boolean {
         if (isBlocked) UserRepository.blockUser(userId).await() else UserRepository.unblockUser(userId).await()
-        getConversation("c2c_$userId")?.let { refreshConversation(it.copy().apply { setInBlackList(isBlocked) }) }
+        if (store.value() != null) publish(SetC2CBlockStatusUpdateJob("c2c_$userId", userId, isBlocked)(store.value))
         return true
     }
 

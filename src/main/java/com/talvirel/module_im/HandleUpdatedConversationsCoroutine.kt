@@ -20,7 +20,7 @@ internal suspend fun handleUpdatedConversations(
     for (newConversation in newConversations) {
         // Only a positive member count is applied and saved.
         if (newConversation.memberCount > 0) {
-            setMemberCount(newConversation)
+            newConversation.setMemberCount()
             ImConversationManager.updateConversation(newConversation, false)
         }
         // Only new conversations with a group id and a second user id are checked for friendship.

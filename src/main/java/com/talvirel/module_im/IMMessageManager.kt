@@ -7,6 +7,8 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import com.google.gson.JsonParser
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.talvirel.module_im.message.LAChatActivityCardCell
 import com.talvirel.module_im.message.LAChatCommentCardCell
@@ -95,7 +97,7 @@ object IMMessageManager {
 
     /** A custom message carrying [cell], to the group when [groupId] is given, else to [userId]. */
     suspend fun sendChatCell(cell: ChatCell, groupId: String?, userId: String?): Destination =
-        send(V2TIMManager.getMessageManager().createCustomMessage(GsonUtils.toJson(cell).toByteArray()), groupId, userId)
+        send(V2TIMManager.getMessageManager().createCustomMessage(cellJson(cell).toByteArray()), groupId, userId)
 
     /** A copy of [message] sent to the group or user. */
     suspend fun forwardMessage(message: V2TIMMessage, groupId: String?, userId: String?): Destination =
@@ -151,7 +153,8 @@ object IMMessageManager {
     /** A message time in milliseconds, whether given in seconds or milliseconds. */
     fun timeOf(timestamp: Long): Long = if (timestamp < 10_000_000_000L) timestamp * 1000L else timestamp
 
-    private val referenceAdapter = Moshi.Builder().build().adapter(ReferenceMessage::class.java)
+    private val moshi = Moshi.Builder().build()
+    private val referenceAdapter = moshi.adapter(ReferenceMessage::class.java)
 
     /** The conversation's messages on the server that contain [keywords], a page from [cursor] on. */
     suspend fun searchMessages(conversationId: String, keywords: List<String>, pageSize: Int, cursor: String): V2TIMMessageSearchResult? =
@@ -198,8 +201,14 @@ object IMMessageManager {
     private fun parseCell(data: ByteArray?): ChatCell? = runCatching {
         val json = String(data!!)
         val type = cellTypes[JsonParser.parseString(json).asJsonObject["businessID"].asString]
-        type?.let { GsonUtils.fromJson(json, it) }
+        type?.let { if (it.isAnnotationPresent(JsonClass::class.java)) moshi.adapter(it).fromJson(json) else GsonUtils.fromJson(json, it) }
     }.getOrNull()
+
+    /** A cell's JSON: by its Moshi adapter where the cell has one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun cellJson(cell: ChatCell): String =
+        if (cell.javaClass.isAnnotationPresent(JsonClass::class.java)) (moshi.adapter(cell.javaClass) as JsonAdapter<ChatCell>).toJson(cell)
+        else GsonUtils.toJson(cell)
 
     /** The chat screen's form of an SDK message; null for a kind the chat does not show. */
     fun toChatMessage(message: V2TIMMessage): ChatMessage? {
@@ -228,7 +237,7 @@ object IMMessageManager {
     /** A tip in the group's chat that only the signed-in user sees; nothing is sent. */
     suspend fun sendLocalTipsMessage(cell: ChatCell, groupId: String): Boolean = suspendCancellableCoroutine { continuation ->
         val manager = V2TIMManager.getMessageManager()
-        manager.insertGroupMessageToLocalStorage(manager.createCustomMessage(GsonUtils.toJson(cell).toByteArray()), groupId,
+        manager.insertGroupMessageToLocalStorage(manager.createCustomMessage(cellJson(cell).toByteArray()), groupId,
             V2TIMManager.getInstance().loginUser, InsertLocalMessageResultCallback(null, continuation))
     }
 }

@@ -53,7 +53,14 @@ object ImConversationManager {
             lastMessageNickName = last?.nickName,
             lastMessageUserId = last?.sender,
             lastMessage = last,
+            orderKey = conversation.orderKey,
         )
+    }
+
+    /** Saves the conversation's custom data in the SDK, and shows it in the list when [refresh]. */
+    fun updateConversation(conversation: ConversationInfo, refresh: Boolean) {
+        V2TIMManager.getConversationManager().setConversationCustomData(listOf(conversation.conversationId), conversation.customData, null)
+        if (refresh) ConversationRepository.refreshConversation(conversation)
     }
 
     /** Forgets the signed-out user's conversations. */

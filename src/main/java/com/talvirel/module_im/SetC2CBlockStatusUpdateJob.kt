@@ -24,14 +24,11 @@ class SetC2CBlockStatusUpdateJob(
             // 如果会话不存在，创建新会话并添加到 conversationListFlow
             val newConversation = ConversationInfo(
                 conversationId = conversationID,
-                conversationType = ConversationType.C2C,
+                type = ConversationType.C2C,
                 showName = "",
-                draftText = null,
-                recvOpt = 0,
                 lastMessage = null,
-                groupID = null,
-                userID = userId,
-                groupInfo = null,
+                groupId = null,
+                userId = userId,
             )
             // A missing conversation is appended as a minimal C2C entry with an empty showName and
             // no last message, so the block state has an entry to live on.

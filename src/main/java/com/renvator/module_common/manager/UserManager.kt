@@ -519,6 +519,10 @@ object UserManager {
         return getUserId() == userId
     }
 
+    /** Whether the signed-in user and the user of [info] follow each other. */
+    fun isFriend(info: UserMainDetailInfoResponse?): Boolean =
+        info?.userHomePageVO?.followStatus == follow.FollowStatus.followEachOther.value
+
     fun getRegions(): List<UserRegionsResponse>? {
         return userInfo?.regions
     }

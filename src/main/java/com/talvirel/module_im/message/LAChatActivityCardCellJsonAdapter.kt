@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -59,12 +59,12 @@ class LAChatActivityCardCellJsonAdapter(
         }
         0 -> {
             // An explicit JSON null throws here rather than falling back to the default.
-            businessID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessID",
+            businessID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessID",
                 "businessID", reader)
             mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-            msgType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("msgType",
+            msgType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msgType",
                 "msgType", reader)
             mask0 = mask0 and 0x2.inv()
         }
@@ -81,7 +81,7 @@ class LAChatActivityCardCellJsonAdapter(
           activityImgUrl = nullableStringAdapter.fromJson(reader)
         }
         6 -> {
-            localTips = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("localTips",
+            localTips = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localTips",
                 "localTips", reader)
         }
       }
@@ -103,7 +103,7 @@ class LAChatActivityCardCellJsonAdapter(
       @Suppress("UNCHECKED_CAST") val localConstructor = this.constructorRef ?:
           LAChatActivityCardCell::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       // mask0 tells the defaults constructor which arguments to replace; the trailing null fills
       // the marker parameter.

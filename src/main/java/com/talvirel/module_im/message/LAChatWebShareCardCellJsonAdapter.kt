@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util
 
 @Suppress("NullableBooleanElvis", "DEPRECATION", "unused")
 public class LAChatWebShareCardCellJsonAdapter(
@@ -35,23 +35,23 @@ public class LAChatWebShareCardCellJsonAdapter(
         var shareImgUrl: String? = null
         var jumpUrl: String? = null
         var localTips: String? = null
-        reader.b()
+        reader.beginObject()
         // A set bit means that constructor parameter still needs its default; bit 0 is businessID,
         // bit 1 is msgType.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.C(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    businessID = stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("businessID",
+                    businessID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessID",
                         "businessID", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    msgType = stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("msgType",
+                    msgType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msgType",
                         "msgType", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -61,12 +61,12 @@ public class LAChatWebShareCardCellJsonAdapter(
                 5 -> jumpUrl = nullableStringAdapter.fromJson(reader)
                 6 -> {
                     // Unlike the share fields, an explicit null for localTips is rejected.
-                    localTips = stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("localTips",
+                    localTips = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localTips",
                         "localTips", reader)
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -4 is 0xfffffffc: both bits were cleared, so both strings were read and the plain
         // constructor fits.
         return if (mask0 == -4) {
@@ -78,7 +78,7 @@ public class LAChatWebShareCardCellJsonAdapter(
             val localConstructor: Constructor<LAChatWebShareCardCell> = this.constructorRef ?:
             LAChatWebShareCardCell::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(businessID, msgType, shareTitle, shareContent, shareImgUrl,
                 jumpUrl, mask0, null)
         }.apply {
@@ -95,22 +95,22 @@ public class LAChatWebShareCardCellJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("businessID")
+        writer.beginObject()
+        writer.name("businessID")
         stringAdapter.toJson(writer, value.businessID)
-        writer.n("msgType")
+        writer.name("msgType")
         stringAdapter.toJson(writer, value.msgType)
-        writer.n("shareTitle")
+        writer.name("shareTitle")
         nullableStringAdapter.toJson(writer, value.shareTitle)
-        writer.n("shareContent")
+        writer.name("shareContent")
         nullableStringAdapter.toJson(writer, value.shareContent)
-        writer.n("shareImgUrl")
+        writer.name("shareImgUrl")
         nullableStringAdapter.toJson(writer, value.shareImgUrl)
-        writer.n("jumpUrl")
+        writer.name("jumpUrl")
         nullableStringAdapter.toJson(writer, value.jumpUrl)
-        writer.n("localTips")
+        writer.name("localTips")
         stringAdapter.toJson(writer, value.localTips)
-        writer.h()
+        writer.endObject()
     }
 
     /**

@@ -37,6 +37,8 @@ data class ConversationInfo(
     val lastMessageUserId: String? = null,
     var lastMessage: V2TIMMessage? = null,
     var extraType: String? = null,
+    /** The SDK's sort key: the later of the last message's and the draft's time. */
+    var orderKey: Long = 0,
 ) : Parcelable {
     /**
      * This is not a constructor property, so it is left out of equals, hashCode, toString and the

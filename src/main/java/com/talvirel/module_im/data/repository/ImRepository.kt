@@ -2,6 +2,7 @@ package com.talvirel.module_im.data.repository
 
 import com.blankj.utilcode.util.GsonUtils
 import com.renvator.module_common.data.response.GroupChatInfo
+import com.renvator.module_common.data.response.UserMainDetailInfoResponse
 import com.talvirel.module_im.model.GroupMember
 import com.talvirel.module_im.model.LAPushMappingResponse
 import com.talvirel.module_im.model.request.AllGroupRequest
@@ -33,6 +34,9 @@ object ImRepository {
     /** Each user's status by id ("normal", "Unregister", …). */
     suspend fun getUserStatus(userIds: List<String>): Map<String, String> =
         post("/message/v1/user/status", UserStatusRequest(userIds))
+
+    /** Another user's home page, with the signed-in user's follow relation to them. */
+    suspend fun getUserInfo(userId: String): UserMainDetailInfoResponse = post("/app/v1/user/center/home", mapOf("userId" to userId))
 
     /** Maps this device to the visitor push channel; null when the server gives none. */
     suspend fun registerPush(): LAPushMappingResponse? {
