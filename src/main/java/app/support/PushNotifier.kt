@@ -115,7 +115,7 @@ object PushNotifier {
     private fun parseHtmlDesc(desc: String): CharSequence {
         return try {
             // toString drops any styling spans and keeps only the plain text.
-            HtmlUtils.fromHtml(desc).toString()
+            HtmlUtils.htmlToSpanned(desc).toString()
         } catch (e: Exception) {
             Log.e(TAG, "Error parsing HTML desc", e)
             desc
@@ -190,7 +190,7 @@ object PushNotifier {
             
             // 从 otherDataJson 解析跳转地址
             UriMessage.fromJson(message.otherData)?.let { uriMessage ->
-                AppUri.fromUri(uriMessage.uriValue)?.let { appUri ->
+                AppUri.parseOrNull(uriMessage.uriValue)?.let { appUri ->
                     setData(appUri.target)
                 }
             }

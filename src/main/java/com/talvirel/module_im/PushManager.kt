@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.chat.model.LAPushMessage
 import app.util.Logger
+import app.support.PushNotifier
 import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.LAPushMappingResponse
 import com.renvator.module_common.manager.ComponentManager
@@ -319,6 +320,7 @@ object PushManager {
      */
     private fun showPushNotification(pushMessage: LAPushMessage) {
         try {
+            PushNotifier.showNotification(appContext, pushMessage.title, pushMessage.desc, pushMessage)
             Logger.d(TAG, "Push notification displayed for message: ${pushMessage.title}")
         } catch (e: Exception) {
             Logger.e(TAG, "Error showing push notification")

@@ -1,6 +1,11 @@
 package com.talvirel.module_im
 
+import android.app.NotificationManager
 import android.net.ConnectivityManager
+import app.chat.model.LAPushMessage
+import app.support.PushNotifier
+import com.talvirel.module_share.app.DispatchActivity
+import org.json.JSONObject
 import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
@@ -59,6 +64,36 @@ class ImMessagingTest {
         assertEquals("hello B", conversation.lastMessageContent)
         assertEquals(1, conversation.unreadCount)
         assertEquals(listOf(conversation), ConversationRepository.conversations.value())
+    }
+
+    /** Job 3: B's list shows a pinned chat first, then the latest chat; the order holds when a chat changes. */
+    @Test
+    fun pinnedChatLeadsTheList() {
+        sendAtoB("13800000163", "13800000164")
+        val b = V2TIMManager.getInstance().loginUser
+        val withA = ConversationRepository.conversations.value()!!.single().conversationId!!
+        val (c, sigC) = signIn("13800000165")
+        Thread.sleep(1100) // C's message falls in a later second than A's
+        login(c, sigC)
+        await { IMMessageManager.sendTextMessage("hi B", null, b) }
+        login(b, signIn("13800000164").second)
+        assertEquals("c2c_$c", await { ConversationRepository.loadConversationList(isMore = false) }.first().conversationId)
+        assertTrue(await { ConversationRepository.pinConversation(withA, true) })
+        assertEquals(listOf(withA, "c2c_$c"), await { ConversationRepository.loadConversationList(isMore = false) }.map { it.conversationId })
+    }
+
+    /** Job 2: a push that names a page shows a notification whose tap opens that page through the deep-link dispatcher. */
+    @Test
+    fun pushNotificationOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val uri = "lacommunity://6da/activityModule/detail?id=7"
+        val ext = JSONObject().put("type", "EVENT_START_NOTIFICATION").put("title", "活动开始").put("desc", "快来参加")
+            .put("otherData", JSONObject().put("uri", uri).toString()).toString()
+        PushNotifier.showNotification(app, "活动开始", "快来参加", LAPushMessage.parse(ext)!!)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DispatchActivity::class.java.name, tap.component?.className)
+        assertEquals(uri, tap.dataString)
     }
 
     /** B pins the conversation with A, then deletes it: the list changes locally and on the server. */

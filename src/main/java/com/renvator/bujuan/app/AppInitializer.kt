@@ -1,6 +1,8 @@
 package com.renvator.bujuan.app
 
 import android.content.Context
+import com.talvirel.module_im.ImManager
+import com.talvirel.module_im.PushManager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
@@ -89,7 +91,7 @@ class AppInitializer : StartupTask {
         //图片加载
         Coil2Manager.installImageLoader(context)
         //聊天
-        // Waits for module_im: ImManager.init(context)
+        ImManager.init(context)
         // 注册 Push 接收处理器
         // Waits for module_mesg: PushHandlerRegistry.registerHandlers()
         // 初始化数据追踪SDK
@@ -97,7 +99,7 @@ class AppInitializer : StartupTask {
         // 预加载广告
         AdService.init()
         // 游客模式初始化
-        // Waits for module_im: PushManager.initVisitorPush()
+        PushManager.initVisitorPush()
 
         // 预热 Flutter 引擎
         CoroutineScope(Dispatchers.Default).launch {

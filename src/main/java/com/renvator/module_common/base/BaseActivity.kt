@@ -82,9 +82,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         titleView?.let { immersionBar?.titleBar(it) }
         immersionBar?.apply {
             statusBarDarkFont(isAutoLoadEnabled(), 0.2f)
-            navigationBarColorInt(if (isHeaderEnabled()) 0 else -1)
+            statusBarColorInt(if (isHeaderEnabled()) 0 else -1)
             navigationBarDarkIcon(true)
-            statusBarColorInt(Color.TRANSPARENT)
+            navigationBarColorInt(Color.TRANSPARENT)
             keyboardEnable(true)
         }
         immersionBar?.init()

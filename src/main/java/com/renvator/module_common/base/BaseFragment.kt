@@ -29,9 +29,9 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : BaseVbFragme
         titleView?.let { immersionBar?.titleBar(it) }
         immersionBar?.apply {
             statusBarDarkFont(isAutoLoadEnabled(), 0.2f)
-            navigationBarColorInt(if (isLazyLoadEnabled()) -1 else 0)
+            statusBarColorInt(if (isLazyLoadEnabled()) -1 else 0)
             navigationBarDarkIcon(true)
-            statusBarColorInt(Color.WHITE)
+            navigationBarColorInt(Color.WHITE)
             keyboardEnable(true)
         }
         immersionBar?.init()
@@ -43,11 +43,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : BaseVbFragme
         titleView?.let {
             immersionBar?.apply {
                 statusBarDarkFont(isAutoLoadEnabled(), 0.2f)
-                navigationBarColorInt(if (isLazyLoadEnabled()) -1 else 0)
+                statusBarColorInt(if (isLazyLoadEnabled()) -1 else 0)
                 navigationBarDarkIcon(true)
                 // onPreInit passes Color.WHITE here, so a refreshed bar differs from the first
                 // one.
-                statusBarColorInt(Color.TRANSPARENT)
+                navigationBarColorInt(Color.TRANSPARENT)
                 keyboardEnable(true)
                 titleBar(it)
             }
