@@ -32,6 +32,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageSearchParam
 import com.tencent.imsdk.v2.V2TIMMessageSearchResult
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -44,7 +45,7 @@ object IMMessageManager {
     private val sdkListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
             val message = toChatMessage(msg) ?: return
-            listenersOf(message).forEach { it.onMessageReceived(message) }
+            ImScopeHolder.scope.launch { postMessageReceived(message) }
         }
 
         override fun onRecvMessageRevoked(msgID: String) {
@@ -71,6 +72,9 @@ object IMMessageManager {
 
     private fun listenersOf(message: ChatMessage): Set<MessageListener> =
         listeners[message.groupId?.takeIf { it.isNotEmpty() }?.let { "group_$it" } ?: "c2c_${message.userId}"].orEmpty()
+
+    /** Keeps a received message in its open chat. */
+    fun persistMessage(message: ChatMessage) = listenersOf(message).forEach { it.onMessageReceived(message) }
 
     /** Tells the message's open chat that it changed (sent, failed, revoked, downloaded). */
     fun updateMessage(message: ChatMessage) = listenersOf(message).forEach { it.onMessageChanged(message) }

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.net.ConnectivityManager
 import app.chat.model.LAPushMessage
 import app.support.PushNotifier
+import com.talvirel.module_im.message.LAChatWebShareCardCell
 import com.talvirel.module_share.app.DispatchActivity
 import org.json.JSONObject
 import android.net.NetworkCapabilities
@@ -47,10 +48,14 @@ class ImMessagingTest {
     @Test
     fun textSentByOneUserIsReadByAnother() = sendAtoB("13800000101", "13800000102")
 
-    private fun sendAtoB(mobileA: String, mobileB: String) {
+    private fun startServer() {
         base = "http://127.0.0.1:${StubServer.start(0)}"
         System.setProperty("app.baseUrl", base)
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
+    }
+
+    private fun sendAtoB(mobileA: String, mobileB: String) {
+        startServer()
         val (a, sigA) = signIn(mobileA)
         val (b, sigB) = signIn(mobileB)
 
@@ -80,6 +85,20 @@ class ImMessagingTest {
         assertEquals("c2c_$c", await { ConversationRepository.loadConversationList(isMore = false) }.first().conversationId)
         assertTrue(await { ConversationRepository.pinConversation(withA, true) })
         assertEquals(listOf(withA, "c2c_$c"), await { ConversationRepository.loadConversationList(isMore = false) }.map { it.conversationId })
+    }
+
+    /** Job 36: a web page shared into a chat reaches the other user as its card. */
+    @Test
+    fun webShareCardArrivesAsCard() {
+        startServer()
+        val (a, sigA) = signIn("13800000166")
+        val (b, sigB) = signIn("13800000167")
+        login(a, sigA)
+        val card = LAChatWebShareCardCell(shareTitle = "校园开放日", shareContent = null, shareImgUrl = null, jumpUrl = "https://links.example/open")
+        assertEquals(Destination.MineDestination, await { IMMessageManager.sendChatCell(card, null, b) })
+        login(b, sigB)
+        val conversation = await { ConversationRepository.loadConversationList(isMore = false) }.single()
+        assertEquals(card, await { IMMessageManager.getHistoryMessages(conversation, null) }.single().cell)
     }
 
     /** Job 2: a push that names a page shows a notification whose tap opens that page through the deep-link dispatcher. */

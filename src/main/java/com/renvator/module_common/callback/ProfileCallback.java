@@ -2,7 +2,7 @@ package com.renvator.module_common.callback;
 
 import org.jetbrains.annotations.NotNull;
 
-import pagestate.PageState;
+import enums.PageState;
 
 /**
  * Delivers the resulting PageState as one non-null value.
