@@ -1,6 +1,12 @@
 package com.talvirel.module_im
 
+import android.app.NotificationManager
 import android.net.ConnectivityManager
+import app.chat.model.LAPushMessage
+import app.support.PushNotifier
+import com.talvirel.module_im.message.LAChatWebShareCardCell
+import com.talvirel.module_share.app.DispatchActivity
+import org.json.JSONObject
 import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
@@ -42,10 +48,14 @@ class ImMessagingTest {
     @Test
     fun textSentByOneUserIsReadByAnother() = sendAtoB("13800000101", "13800000102")
 
-    private fun sendAtoB(mobileA: String, mobileB: String) {
+    private fun startServer() {
         base = "http://127.0.0.1:${StubServer.start(0)}"
         System.setProperty("app.baseUrl", base)
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
+    }
+
+    private fun sendAtoB(mobileA: String, mobileB: String) {
+        startServer()
         val (a, sigA) = signIn(mobileA)
         val (b, sigB) = signIn(mobileB)
 
@@ -59,6 +69,50 @@ class ImMessagingTest {
         assertEquals("hello B", conversation.lastMessageContent)
         assertEquals(1, conversation.unreadCount)
         assertEquals(listOf(conversation), ConversationRepository.conversations.value())
+    }
+
+    /** Job 3: B's list shows a pinned chat first, then the latest chat; the order holds when a chat changes. */
+    @Test
+    fun pinnedChatLeadsTheList() {
+        sendAtoB("13800000163", "13800000164")
+        val b = V2TIMManager.getInstance().loginUser
+        val withA = ConversationRepository.conversations.value()!!.single().conversationId!!
+        val (c, sigC) = signIn("13800000165")
+        Thread.sleep(1100) // C's message falls in a later second than A's
+        login(c, sigC)
+        await { IMMessageManager.sendTextMessage("hi B", null, b) }
+        login(b, signIn("13800000164").second)
+        assertEquals("c2c_$c", await { ConversationRepository.loadConversationList(isMore = false) }.first().conversationId)
+        assertTrue(await { ConversationRepository.pinConversation(withA, true) })
+        assertEquals(listOf(withA, "c2c_$c"), await { ConversationRepository.loadConversationList(isMore = false) }.map { it.conversationId })
+    }
+
+    /** Job 36: a web page shared into a chat reaches the other user as its card. */
+    @Test
+    fun webShareCardArrivesAsCard() {
+        startServer()
+        val (a, sigA) = signIn("13800000166")
+        val (b, sigB) = signIn("13800000167")
+        login(a, sigA)
+        val card = LAChatWebShareCardCell(shareTitle = "校园开放日", shareContent = null, shareImgUrl = null, jumpUrl = "https://links.example/open")
+        assertEquals(Destination.MineDestination, await { IMMessageManager.sendChatCell(card, null, b) })
+        login(b, sigB)
+        val conversation = await { ConversationRepository.loadConversationList(isMore = false) }.single()
+        assertEquals(card, await { IMMessageManager.getHistoryMessages(conversation, null) }.single().cell)
+    }
+
+    /** Job 2: a push that names a page shows a notification whose tap opens that page through the deep-link dispatcher. */
+    @Test
+    fun pushNotificationOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val uri = "lacommunity://6da/activityModule/detail?id=7"
+        val ext = JSONObject().put("type", "EVENT_START_NOTIFICATION").put("title", "活动开始").put("desc", "快来参加")
+            .put("otherData", JSONObject().put("uri", uri).toString()).toString()
+        PushNotifier.showNotification(app, "活动开始", "快来参加", LAPushMessage.parse(ext)!!)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DispatchActivity::class.java.name, tap.component?.className)
+        assertEquals(uri, tap.dataString)
     }
 
     /** B pins the conversation with A, then deletes it: the list changes locally and on the server. */
