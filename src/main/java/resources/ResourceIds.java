@@ -3,6 +3,10 @@ package resources;
 /** Resource ids named by the layouts' bindings; each field reads the app's R. */
 public final class ResourceIds {
     public static final class Id {
+        public static int footerProgress = com.renvator.bujuan.R.id.footer_progress;
+        public static int footerError = com.renvator.bujuan.R.id.footer_error;
+        public static int footerIndicator = com.renvator.bujuan.R.id.footer_indicator;
+        public static int footerText = com.renvator.bujuan.R.id.footer_text;
         public static int btn_go = com.renvator.bujuan.R.id.btn_go;
         public static int commonLoadingView = com.renvator.bujuan.R.id.commonLoadingView;
         public static int commonRecyclerView = com.renvator.bujuan.R.id.commonRecyclerView;
@@ -115,6 +119,7 @@ public final class ResourceIds {
         public static int unknown_page_error_repeat = com.renvator.bujuan.R.string.unknown_page_error_repeat;
     }
     public static final class Layout2 {
+        public static int loadMoreFooter = com.renvator.bujuan.R.layout.load_more_footer;
         public static int activity_simple_web = com.renvator.bujuan.R.layout.activity_simple_web;
         public static int activity_web = com.renvator.bujuan.R.layout.activity_web;
         public static int activity_web2 = com.renvator.bujuan.R.layout.activity_web2;

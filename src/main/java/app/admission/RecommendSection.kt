@@ -55,20 +55,20 @@ private fun createPostRecyclerView(
     setRecycledViewPool(sharedPool)
 
     val callback = SchoolWikiPostItems(activity)
-    this.adapter = callback.adapter
-    callback.adapter.replaceItems(listOf(response))
+    this.adapter = callback.listAdapter
+    callback.listAdapter.setList(listOf(response))
     // Reset, release and update find the adapter through this tag; without it they do nothing.
     this.tag = callback
 }
 
 fun clearPostsOnly(rv: PostRecyclerView) {
-    (rv.tag as? SchoolWikiPostItems)?.adapter?.replaceItems(emptyList())
+    (rv.tag as? SchoolWikiPostItems)?.listAdapter?.setList(emptyList())
     rv.setPlaybackActive(false)
 }
 
 private fun resetPostList(rv: PostRecyclerView) {
-    val adapter = (rv.tag as? SchoolWikiPostItems)?.adapter
-    adapter?.replaceItems(emptyList())
+    val adapter = (rv.tag as? SchoolWikiPostItems)?.listAdapter
+    adapter?.setList(emptyList())
     rv.stopScroll()
     rv.scrollToPosition(0)
     rv.setPlaybackActive(false)
@@ -135,12 +135,12 @@ fun RecommendPostItem(
 // Rebinds the list only when it does not already show exactly this post instance.
 fun updatePost(response: CorePostItemResponse, rv: PostRecyclerView) {
     val callback = rv.tag as? SchoolWikiPostItems ?: return
-    val adapter = callback.adapter
-    val items = adapter.currentItems()
+    val adapter = callback.listAdapter
+    val items = adapter.data
     // A size other than one also covers a list emptied by onRelease, so a reused view gets its
     // post back.
     if (items.size != 1 || items.last() !== response)
-        adapter.replaceItems(listOf(response))
+        adapter.setList(listOf(response))
 }
 
 @Composable

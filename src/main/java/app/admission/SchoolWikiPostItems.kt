@@ -39,8 +39,8 @@ class SchoolWikiPostItems(private val activity: ComponentActivity) : IPostItemAH
      */
     init {
         // onBlock 使用接口默认值。
-        bindData(activity, postViewModel, userViewModel, listAdapter, activity)
-        listAdapter.G1 { _, _, position ->
+        bindAdapter(activity, postViewModel, userViewModel, listAdapter, activity)
+        listAdapter.setOnItemClickListener { _, _, position ->
             CorePostActivityUtil.openPostItemDetails(
                 activity,
                 listAdapter.getItem(position) as CorePostItemResponse,
@@ -49,7 +49,7 @@ class SchoolWikiPostItems(private val activity: ComponentActivity) : IPostItemAH
         }
     }
 
-    override fun bindData(
+    override fun bindAdapter(
         context: Context,
         postVM: CorePostViewModel,
         userVM: UserViewModel?,
@@ -58,7 +58,7 @@ class SchoolWikiPostItems(private val activity: ComponentActivity) : IPostItemAH
         onBlock: (Int) -> Unit,
     ) {
         // All binding goes through the shared handler; this class only supplies the arguments.
-        delegate.bindData(context, postVM, userVM, adapter, lifecycleOwner, onBlock)
+        delegate.bindAdapter(context, postVM, userVM, adapter, lifecycleOwner, onBlock)
     }
 
 }

@@ -2,6 +2,7 @@ package ui.adapter
 
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import view.inflate2
 
@@ -10,7 +11,7 @@ import view.inflate2
  * 简化使用XML布局文件的ItemBinder实现
  * @param M 数据模型类型
  */
-abstract class LayoutBinder<M> : ItemBinder<M, BaseViewHolder>() {
+abstract class LayoutBinder<M> : BaseItemBinder<M, BaseViewHolder>() {
     
     /**
      * 获取布局ID
@@ -22,7 +23,7 @@ abstract class LayoutBinder<M> : ItemBinder<M, BaseViewHolder>() {
     /**
      * getLayoutId() is read on every call, so it must always return a valid layout resource.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
             parent.inflate2(getLayoutId())
         )

@@ -5,16 +5,17 @@ import com.talvirel.module_core.common.data.response.CoreSearchResponse
 import com.talvirel.module_core.common.ui.search.SearchResultFragment
 import com.talvirel.module_core.common.ui.search.SearchResultFragment.Companion.withKeyword
 import com.renvator.module_common.data.response.BasePageResponse
-import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.services.CircleRouter
 import enums.SearchType
 
 /** The circles tab of the search results. */
-class SquareCircleSearchResultFragment : SearchResultFragment<Circle>() {
+class SquareCircleSearchResultFragment : SearchResultFragment() {
     override val searchType = SearchType.CIRCLE.value
     override val adapter by lazy { CoreCircleListAdapter() }
-    override fun mapPage(response: BasePageResponse<CoreSearchResponse>?) = viewModel.mapToCirclePage(response)
-    override fun onResultClick(item: Circle) = CircleRouter.startCircleActivity(mActivity, item.circleId, item.circleName)
+    override fun showResults(response: BasePageResponse<CoreSearchResponse>?) =
+        viewModel.mapToCirclePage(response).list.orEmpty().also { adapter.setList(it) }.size
+    override fun onResultClick(position: Int) =
+        adapter.getItem(position).let { CircleRouter.startCircleActivity(mActivity, it.circleId, it.circleName) }
 
     companion object {
         fun newInstance(keyword: String?) = SquareCircleSearchResultFragment().withKeyword(keyword)

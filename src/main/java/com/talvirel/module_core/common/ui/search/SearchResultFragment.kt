@@ -3,12 +3,11 @@ package com.talvirel.module_core.common.ui.search
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvirel.module_core.common.data.response.CoreSearchResponse
 import com.talvirel.module_core.common.data.viewmodel.CoreCommonViewModel
-import com.talvirel.module_core.databinding.BaseCommonPostListBinding
 import com.renvator.module_common.base.BaseFragment
+import com.renvator.module_common.databinding.BaseCommonConciseRecyclerviewBinding
 import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.widget.loading.ConciseLoadingView
 
@@ -16,21 +15,20 @@ import com.renvator.module_common.widget.loading.ConciseLoadingView
  * One tab of the search results: searches its [searchType] for the keyword it was made with, and
  * again for each keyword the search page searches later.
  */
-abstract class SearchResultFragment<T : Any> : BaseFragment<CoreCommonViewModel, BaseCommonPostListBinding>() {
+abstract class SearchResultFragment : BaseFragment<CoreCommonViewModel, BaseCommonConciseRecyclerviewBinding>() {
     abstract val searchType: String
-    abstract val adapter: BaseQuickAdapter<T, *>
-    abstract fun mapPage(response: BasePageResponse<CoreSearchResponse>?): BasePageResponse<T>
-    abstract fun onResultClick(item: T)
+    abstract val adapter: BaseQuickAdapter<*, *>
+
+    /** Lists the results of this tab's kind from [response]; gives how many there are. */
+    abstract fun showResults(response: BasePageResponse<CoreSearchResponse>?): Int
+    abstract fun onResultClick(position: Int)
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.postList.layoutManager = LinearLayoutManager(context)
-        binding.postList.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position -> onResultClick(adapter.getItem(position)) }
+        binding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position -> onResultClick(position) }
         viewModel.searchResult.observe(this) {
-            val items = mapPage(it).list.orEmpty()
-            adapter.setList(items)
             binding.loadingView.setLoadState(
-                if (items.isEmpty()) ConciseLoadingView.LoadingState.EMPTY else ConciseLoadingView.LoadingState.FINISH
+                if (showResults(it) == 0) ConciseLoadingView.LoadingState.EMPTY else ConciseLoadingView.LoadingState.FINISH
             )
         }
         ViewModelProvider(requireActivity())[CoreCommonViewModel::class.java].searchKeyword.observe(this) { search(it) }
@@ -45,7 +43,7 @@ abstract class SearchResultFragment<T : Any> : BaseFragment<CoreCommonViewModel,
     companion object {
         const val ARG_KEYWORD = "keyword_key"
 
-        fun <F : SearchResultFragment<*>> F.withKeyword(keyword: String?): F =
+        fun <F : SearchResultFragment> F.withKeyword(keyword: String?): F =
             apply { arguments = bundleOf(ARG_KEYWORD to keyword) }
     }
 }

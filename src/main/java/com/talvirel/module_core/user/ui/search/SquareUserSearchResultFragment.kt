@@ -5,16 +5,16 @@ import com.talvirel.module_core.common.ui.search.SearchResultFragment
 import com.talvirel.module_core.common.ui.search.SearchResultFragment.Companion.withKeyword
 import com.talvirel.module_core.user.adapter.SearchUserListAdapter
 import com.renvator.module_common.data.response.BasePageResponse
-import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.services.UserService
 import enums.SearchType
 
 /** The users tab of the search results. */
-class SquareUserSearchResultFragment : SearchResultFragment<OtherUserInfoResponse>() {
+class SquareUserSearchResultFragment : SearchResultFragment() {
     override val searchType = SearchType.USER.value
     override val adapter by lazy { SearchUserListAdapter() }
-    override fun mapPage(response: BasePageResponse<CoreSearchResponse>?) = viewModel.mapToUserPage(response)
-    override fun onResultClick(item: OtherUserInfoResponse) = UserService.openUserPage(mActivity, item.userId)
+    override fun showResults(response: BasePageResponse<CoreSearchResponse>?) =
+        viewModel.mapToUserPage(response).list.orEmpty().also { adapter.setList(it) }.size
+    override fun onResultClick(position: Int) = UserService.openUserPage(mActivity, adapter.getItem(position).userId)
 
     companion object {
         fun newInstance(keyword: String?) = SquareUserSearchResultFragment().withKeyword(keyword)

@@ -1,0 +1,108 @@
+package com.talvirel.module_community.square.ui
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
+import com.renvator.school.awaitSchool
+import com.talvirel.module_community.square.ui.follow.FollowMainFragment
+import com.talvirel.module_community.square.ui.hot.HotTopicListFragment
+import com.talvirel.module_community.square.ui.recommend.NewRecommendFragment
+import com.talvirel.module_community.square.ui.recommend.post.PostFeedListFragment
+import com.talvirel.module_community.square.ui.search.SquareSearchActivity
+import com.talvirel.module_community.square.ui.search.SquareSearchResultFragment
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import core.util.CoreCacheUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import start.StartScreens
+import user.UserSession.post
+import user.UserSession.signIn
+
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
+    }
+
+    /** Signs [mobile] in as the login screen leaves the app: token, logged-in flag and the user's detail. */
+    private fun signInUser(mobile: String): String {
+        val token = signIn(mobile).first
+        UserManager.setLoggedIn(true)
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        return token
+    }
+
+    private fun ids(path: String, body: String, token: String) =
+        post(path, body, token).asJsonObject["list"].asJsonArray.map { it.asJsonObject["itemId"].asString }
+
+    private fun show(fragment: Fragment): Fragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun shown(list: RecyclerView?) =
+        (list?.adapter as? BaseQuickAdapter<CorePostItemResponse, *>)?.data.orEmpty().map { it.itemId }
+
+    /** F1: the recommend page loads my channels and shows the first channel's feed as the server gives it. */
+    @Test
+    fun recommendPageShowsTheChannelFeed() {
+        val token = signInUser("13800000311")
+        val page = show(NewRecommendFragment.newInstance())
+        fun feed() = page.childFragmentManager.fragments.filterIsInstance<PostFeedListFragment>().firstOrNull()
+        fun list() = feed()?.takeIf { it.view != null }?.binding?.postList
+        awaitSchool { shown(list()).isNotEmpty() }
+        assertEquals(ids("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token), shown(list()))
+    }
+
+    /** F4: the follow tab lists the posts of the people I follow. */
+    @Test
+    fun followTabListsFollowedAuthorsPosts() {
+        val token = signInUser("13800000312")
+        post("/app/v1/user/follow/action", "followedId=10001", token)
+        val page = show(FollowMainFragment.newInstance()) as FollowMainFragment
+        awaitSchool { shown(page.binding.postList).isNotEmpty() }
+        assertEquals(ids("/content/v2/item/follow", "pageSize=10", token), shown(page.binding.postList))
+    }
+
+    /** F5: the hot tab lists the hot posts grouped by topic, as the server orders them. */
+    @Test
+    fun hotTabListsHotTopicPosts() {
+        val token = signInUser("13800000313")
+        val page = show(HotTopicListFragment.newInstance(null)) as HotTopicListFragment
+        awaitSchool { shown(page.binding.postList).isNotEmpty() }
+        assertEquals(ids("/content/v2/item/hot-topic", "pageSize=10", token), shown(page.binding.postList))
+    }
+
+    /** S1: a typed search keeps the keyword at the head of the history and lists the matching posts. */
+    @Test
+    fun searchKeepsHistoryAndListsPosts() {
+        signInUser("13800000314")
+        CoreCacheUtil.saveSearchHistory("square_search", mutableListOf("择校", "学费"))
+        val intent = Intent().putExtra("businessSearchSourceKey", "square_search")
+        val activity = Robolectric.buildActivity(SquareSearchActivity::class.java, intent).setup().visible().get()
+        activity.binding.searchTitle.etSearchInput.setText("学费")
+        activity.binding.searchTitle.tvSearch.performClick()
+        fun results() = activity.searchFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<SquareSearchResultFragment>()?.firstOrNull()
+        awaitSchool { results()?.view != null && shown(results()?.binding?.recyclerView).isNotEmpty() }
+        val found = shown(results()?.binding?.recyclerView)
+        assertEquals(post("/content/v2/search", "keyword=学费&searchType=item").asJsonObject["pageResult"].asJsonObject["list"]
+            .asJsonArray.map { it.asJsonObject["item"].asJsonObject["itemId"].asString }, found)
+        assertTrue("40004" in found)
+        assertEquals(listOf("学费", "择校"), CoreCacheUtil.getSearchHistory("square_search"))
+    }
+}
