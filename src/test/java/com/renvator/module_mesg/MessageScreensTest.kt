@@ -63,6 +63,7 @@ import user.UserSession
 import com.renvator.module_mesg.ui.comments.CommentMessagesActivity
 import com.renvator.module_mesg.ui.groupchat.GroupChatPlazaActivity
 import com.renvator.module_mesg.ui.groupchat.OtherPeopleGroupChatActivity
+import com.renvator.module_mesg.ui.setting.groupchat.search.GroupChatSearchActivity
 import com.renvator.module_mesg.ui.likes.LikesCollectionsActivity
 import com.renvator.module_mesg.ui.search.GroupSearchHistoryActivity
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
@@ -256,6 +257,21 @@ class MessageScreensTest {
         val screen = Robolectric.buildActivity(OtherPeopleGroupChatActivity::class.java, intent).setup().get().window.decorView
         await { "朝阳妈妈群" in StartScreens().texts(screen) }
         assertTrue("朝阳妈妈群" in StartScreens().texts(screen))
+    }
+
+    /** Job 35: a word typed in a group's history search finds the text sent into that group. */
+    @Test
+    fun groupHistoryIsSearched() {
+        imLogin("13800000160")
+        val (groupId, group) = newGroup()
+        awaitResult { IMMessageManager.sendTextMessage("周六开放日见", groupId) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatSearchActivity::class.java)
+            .putExtra(GroupChatSearchActivity.EXTRA_GROUP_DATA, group)
+        val screen = Robolectric.buildActivity(GroupChatSearchActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.search_edit).setText("开放日")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        await { "周六开放日见" in StartScreens().texts(screen.window.decorView) }
+        assertTrue("周六开放日见" in StartScreens().texts(screen.window.decorView))
     }
 
     /** Job 37: another user's like of my post shows in my likes-and-collections list. */

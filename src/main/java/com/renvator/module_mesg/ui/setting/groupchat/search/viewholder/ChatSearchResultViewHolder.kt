@@ -21,10 +21,10 @@ import java.util.Locale
  */
 class ChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val avatarView = itemView.findViewById<ImageView>(R.id.iv_avatar)
-    private val nameView = itemView.findViewById<TextView>(R.id.tv_name)
-    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)
-    private val timeView = itemView.findViewById<TextView>(R.id.tv_time)
+    private val avatarView = itemView.findViewById<ImageView>(R.id.result_avatar_image)
+    private val nameView = itemView.findViewById<TextView>(R.id.name_text)
+    private val contentView = itemView.findViewById<TextView>(R.id.detail_text)
+    private val timeView = itemView.findViewById<TextView>(R.id.result_time_text)
 
     /** 关闭加载过渡动画 */
     private fun disableCrossFade(config: ImageLoadConfig) {
