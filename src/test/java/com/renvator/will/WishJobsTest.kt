@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -88,18 +89,21 @@ class WishJobsTest {
     @Test
     fun wishHomeOpensOnItsRoute() {
         UserSession.signIn("13800000003").first
-        val home = openRoute(AppUri.WILL_HOME_PATH)
-        awaitMain { composeTexts(home).any { Regex("当前已有 [1-9]\\d* 盏灯正在飞往梦校").matches(it) } }
-        assertTrue(composeTexts(home).toString(), composeTexts(home).any { Regex("当前已有 [1-9]\\d* 盏灯正在飞往梦校").matches(it) })
+        val counter = Regex("当前已有 [1-9]\\d* 盏灯正在飞往梦校")
+        onRoute(AppUri.WILL_HOME_PATH) { texts ->
+            awaitMain { texts().any { counter.matches(it) } }
+            assertTrue(texts().toString(), texts().any { counter.matches(it) })
+        }
     }
 
     /** My wishes (W4) from its route: the owner's wish card shows its words and the way to fulfil it. */
     @Test
     fun myWishesScreenShowsOwnWish() {
         UserSession.signIn("13800000002").first
-        val list = openRoute(AppUri.WILL_LIST_PATH)
-        awaitMain { composeTexts(list).contains("希望拿到心仪大学的录取通知书") }
-        assertTrue(composeTexts(list).contains("前往还愿"))
+        onRoute(AppUri.WILL_LIST_PATH) { texts ->
+            awaitMain { texts().contains("希望拿到心仪大学的录取通知书") }
+            assertTrue(texts().toString(), texts().contains("前往还愿"))
+        }
     }
 
     /**
@@ -131,7 +135,8 @@ class WishJobsTest {
         assertEquals("1", adapter.data.first { it.taskType == "UPLOAD_OFFER" }.status)
     }
 
-    private fun openRoute(path: String): Activity {
+    /** Opens [path] through the wish service and checks WillActivity's texts; the screen is closed after. */
+    private fun onRoute(path: String, check: (texts: () -> List<String>) -> Unit) {
         // Frames come only as the clock moves, so the screens' endless animations don't hold the looper busy.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -139,7 +144,14 @@ class WishJobsTest {
         WillServiceProxy.registerRouteHandler(app, AppUri.fromPath(path))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WillActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(WillActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(WillActivity::class.java, intent).setup()
+        try {
+            check { composeTexts(screen.get()) }
+        } finally {
+            // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
+            screen.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     /** The texts that the activity's Compose content shows. */
