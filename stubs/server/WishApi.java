@@ -230,6 +230,8 @@ final class WishApi {
         o.add("formatCreateTime", w.get("createTime"));
         o.add("formatFulfillTime", w.get("fulfillTime"));
         o.addProperty("remainingBlessingCount", interacted(w, viewer, BLESS) ? "0" : "1");
+        o.addProperty("shareType", "POSTER");
+        o.addProperty("shareDict", "WISH");
         return counts(w, viewer, o);
     }
 }

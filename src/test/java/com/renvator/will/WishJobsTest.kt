@@ -22,6 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import android.app.Activity
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.renvator.will.util.WillShareUtil
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowDialog
+import will.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -133,6 +138,19 @@ class WishJobsTest {
         tasks.pause().resume()
         awaitMain { adapter.data.any { it.taskType == "UPLOAD_OFFER" && it.status == "1" } }
         assertEquals("1", adapter.data.first { it.taskType == "UPLOAD_OFFER" }.status)
+    }
+
+    /** Share a wish (W7): its poster share asks the server for the wish's QR code, then opens the poster pop. */
+    @Test
+    fun shareWishAsPoster() {
+        UserSession.signIn("13800000001").first
+        val vm = WillDetailViewModel(DetailRoute("70001"))
+        vm.loadWillDetail()
+        awaitMain { vm.detailState !is UiState.Loading }
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        WillShareUtil.shareWill(vm.willInfo!!, host)
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rv_share_channel))
     }
 
     /** Opens [path] through the wish service and checks WillActivity's texts; the screen is closed after. */
