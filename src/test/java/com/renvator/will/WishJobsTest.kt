@@ -111,6 +111,16 @@ class WishJobsTest {
         }
     }
 
+    /** A wish's page (W3) from its link: the wish's words and its bless button with the count. */
+    @Test
+    fun wishPageOpensFromLink() {
+        UserSession.signIn("13800000003").first
+        onRoute(AppUri.WILL_DETAIL_PATH, hashMapOf("wishId" to "70001")) { texts ->
+            awaitMain { texts().contains("希望拿到心仪大学的录取通知书") }
+            assertTrue(texts().toString(), texts().any { Regex("(已祝福|祝福TA)\\(\\d+\\)").matches(it) })
+        }
+    }
+
     /**
      * Fulfil (W5) and certify an offer (W6): the task page lists the offer upload apart from the post; tapping the
      * upload opens the certification, whose chosen photo is uploaded and submitted, and the task page then shows it done.
@@ -154,12 +164,12 @@ class WishJobsTest {
     }
 
     /** Opens [path] through the wish service and checks WillActivity's texts; the screen is closed after. */
-    private fun onRoute(path: String, check: (texts: () -> List<String>) -> Unit) {
+    private fun onRoute(path: String, args: HashMap<String, Any>? = null, check: (texts: () -> List<String>) -> Unit) {
         // Frames come only as the clock moves, so the screens' endless animations don't hold the looper busy.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val app = RuntimeEnvironment.getApplication()
-        WillServiceProxy.registerRouteHandler(app, AppUri.fromPath(path))
+        WillServiceProxy.registerRouteHandler(app, AppUri.fromPath(path, args))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WillActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(WillActivity::class.java, intent).setup()
