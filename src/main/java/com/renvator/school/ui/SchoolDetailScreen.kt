@@ -106,7 +106,7 @@ private fun SchoolDetailContent(vm: SchoolDetailVM, state: SchoolDetailState.Suc
                         is SchoolSection.Academic -> AcademicSection(section.academic, { vm.onOfferEntryTap(section.academic.offerEntry) }, modifier)
                         is SchoolSection.Admission -> AdmissionSection(section.admission, { vm.onMaterialsEntryTap("") }, modifier)
                         is SchoolSection.Campus -> CampusSection(section.campus, modifier)
-                        // AccountSection and RecommendSection wait on the list for the post list and ExpandableTextView.
+                        // AccountSection compiles but is not joined here yet; RecommendSection waits on the list (FooterState, its footer views).
                         is SchoolSection.Account, is SchoolSection.Recommend -> Unit
                     }
                 }
