@@ -108,12 +108,12 @@ class UserAccountTest {
 
     @Test
     fun customIntroductionItemIsSaved() {
-        val token = signIn("13800000001").first
+        val token = signIn("13800000001", userType = 1).first
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
         list.binding.logoImage.performClick()
         val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val editor = center.supportFragmentManager.fragments.single() as CustomEnterpriseInfoFragment
+        val editor = center.supportFragmentManager.fragments.filterIsInstance<CustomEnterpriseInfoFragment>().single()
         editor.binding.firstEditText.setText("校训")
         editor.binding.secondEditText.setText("明德笃行")
         editor.binding.titleLayoutBinding.actionText.performClick()

@@ -32,11 +32,11 @@ object UserSession {
         }
     }
 
-    /** Signs [mobile] in on the server and in the app; returns the token and the user id. */
-    fun signIn(mobile: String): Pair<String, String> {
+    /** Signs [mobile]'s account of [userType] (0 person, 1 enterprise) in on the server and in the app; returns the token and the user id. */
+    fun signIn(mobile: String, userType: Int = 0): Pair<String, String> {
         MmkvInitTask().run(MmkvInitTask.TASK_NAME)
         LocationPermissionTask().run(LocationPermissionTask.TASK_NAME)
-        val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile").asJsonObject
+        val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile&userType=$userType").asJsonObject
         val token = t.get("access_token").asString
         OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString, sig = t.get("sig").asString))
         return token to t.get("user_id").asString

@@ -30,6 +30,7 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
     private var channelType: String? = null
     private var userId: String? = null
     private var pageToken: String? = null
+    private var keyword: String? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
         channelType = arguments?.getString(CHANNEL_TYPE_KEY)
@@ -48,13 +49,15 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
             pageToken = it.pageToken
         }
         viewModel.itemOwnerErrorLiveData.observe(this) { binding.refreshLayout.finishRefresh() }
+        // A search page lists what matches the text its host puts in the shared message.
+        if (arguments?.getBoolean(SEARCHING_KEY) == true) homeShareViewModel.message.observe(this) { keyword = it; load(true) }
         homeShareViewModel.shareEvent.observe(this) { if (channelType?.startsWith(it.content ?: return@observe) == true) load(true) }
         load(true)
     }
 
     private fun load(refresh: Boolean) {
         if (refresh) pageToken = null
-        val params = UserPostRequestParam(pageToken = pageToken, queryUserId = userId).apply {
+        val params = UserPostRequestParam(pageToken = pageToken, keyword = keyword, queryUserId = userId).apply {
             val type = channelType.orEmpty()
             when {
                 type.startsWith("like") -> actionType = "like"
@@ -68,9 +71,10 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
     companion object {
         private const val CHANNEL_TYPE_KEY = "channelType"
         private const val USER_ID_KEY = "cru_user_id"
+        private const val SEARCHING_KEY = "searching"
 
-        fun newInstance(channelType: String?, userId: String? = null) = UserPublishPostFragment().apply {
-            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId)
+        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false) = UserPublishPostFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching)
         }
     }
 }

@@ -29,6 +29,7 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, Layou
     private var channelType: String? = null
     private var userId: String? = null
     private var pageToken: String? = null
+    private var keyword: String? = null
     private val adapter by lazy { UserPublishCommentListAdapter(mActivity, UserManager.isCurrentUser(userId)) }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -46,13 +47,15 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, Layou
             pageToken = it.pageToken
         }
         viewModel.commentOwnerErrorLiveData.observe(this) { binding.refreshLayout.finishRefresh() }
+        // A search page lists what matches the text its host puts in the shared message.
+        if (arguments?.getBoolean(SEARCHING_KEY) == true) homeShareViewModel.message.observe(this) { keyword = it; load(true) }
         homeShareViewModel.shareEvent.observe(this) { if (channelType?.startsWith(it.content ?: return@observe) == true) load(true) }
         load(true)
     }
 
     private fun load(refresh: Boolean) {
         if (refresh) pageToken = null
-        val params = UserPostRequestParam(pageToken = pageToken, queryUserId = userId, type = "comment").apply {
+        val params = UserPostRequestParam(pageToken = pageToken, keyword = keyword, queryUserId = userId, type = "comment").apply {
             val type = channelType.orEmpty()
             when {
                 type.startsWith("like") -> actionType = "like"
@@ -67,9 +70,10 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, Layou
     companion object {
         private const val CHANNEL_TYPE_KEY = "channelType"
         private const val USER_ID_KEY = "cru_user_id"
+        private const val SEARCHING_KEY = "searching"
 
-        fun newInstance(channelType: String?, userId: String? = null) = UserPublishCommentListFragment().apply {
-            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId)
+        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false) = UserPublishCommentListFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching)
         }
     }
 }

@@ -26,10 +26,9 @@ import com.renvator.module_common.widget.BaseLinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchLikeCommentListFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchLikeFragment
+import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import com.renvator.module_user.util.UserCountMapper
-import design.ResourceIds
+import theme.ResourceIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -88,7 +87,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
                 // with the query text in message.
                 homeShareViewModel.cacheChannel("liked_post", postCount.toString())
                 homeShareViewModel.cacheChannel("liked_comment", commentCount.toString())
-                homeShareViewModel.message = text
+                homeShareViewModel.setMessage(text)
             }
         }
     }
@@ -147,7 +146,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
      * resultNavigator and the pager adapter.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel.initialize(isThirdPerspectiveFlag)
+        viewModel.isOtherUser = isThirdPerspectiveFlag
 
         setupWindowInsets()
         binding.emptyText.text = viewModel.title
@@ -272,18 +271,18 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
-        binding.etSearch.setOnEditorActionListener { v, actionId, _ ->
+        binding.searchEdit.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A blank or whitespace-only query starts no search; it just closes the keyboard.
                 // The search action is consumed either way.
-                val query = binding.etSearch.text?.toString().orEmpty().trim()
+                val query = binding.searchEdit.text?.toString().orEmpty().trim()
                 if (query.isEmpty()) {
-                    hideKeyboard(binding.etSearch)
+                    hideKeyboard(binding.searchEdit)
                 } else {
                     viewModel.search(query)
                     // Trigger tab counts fetch for search mode
                     triggerSearchRequest(query)
-                    hideKeyboard(binding.etSearch)
+                    hideKeyboard(binding.searchEdit)
                 }
                 true
             } else {
@@ -302,7 +301,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
         // adapter and tabTypes together.
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> UserPublishPostFragment.newInstance("likes_post", userId)
-            1 -> com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment.newInstance("liked_comment", userId)
+            1 -> UserPublishCommentListFragment.newInstance("liked_comment", userId)
             else -> error("unreachable position=$position")
         }
     }
@@ -314,8 +313,8 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
         override fun getItemCount(): Int = tabTitles.size
 
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> UserSearchLikeFragment.newInstance("liked_post", null, userId)
-            1 -> UserSearchLikeCommentListFragment.newInstance(userId, null)
+            0 -> UserPublishPostFragment.newInstance("liked_post", userId, searching = true)
+            1 -> UserPublishCommentListFragment.newInstance("liked_comment", userId, searching = true)
             else -> error("unreachable position=$position")
         }
     }
@@ -363,8 +362,8 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
                 binding.pageIndicator.visibility = GONE
                 binding.emptyLayout.visibility = VISIBLE
                 binding.titleText.visibility = GONE
-                binding.etSearch.requestFocus()
-                showKeyboard(binding.etSearch)
+                binding.searchEdit.requestFocus()
+                showKeyboard(binding.searchEdit)
                 binding.rightIcon.visibility = GONE
             }
             is LikeState.Empty -> {
@@ -395,8 +394,8 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
         // the search is cleared.
         searchJob?.cancel()
         searchJob = null
-        hideKeyboard(binding.etSearch)
-        binding.etSearch.setText("")
+        hideKeyboard(binding.searchEdit)
+        binding.searchEdit.setText("")
         viewModel.reset()
     }
 
