@@ -4,7 +4,10 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.data.response.SchoolEnvironmentResponse
+import com.renvator.module_user.ui.enterprise.AddSchoolEnvironmentActivity
 import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionActivity
+import com.renvator.module_user.ui.enterprise.ModifyEnterpriseUserInfoActivity
 import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionCenterActivity
 import com.renvator.module_user.ui.enterprise.introduction.CustomEnterpriseInfoFragment
 import com.renvator.module_user.ui.user.modify.ModifyRegionActivity
@@ -33,7 +36,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Account, verification and profile jobs against the server stand-in: 17 (region), 24 (enterprise introduction), 40 (deregister), 42 (real name), 43 (school verification). */
+/** Account, verification and profile jobs against the server stand-in: 17 (region), 22 (enterprise profile), 24 (enterprise introduction), 25 (environment photos), 40 (deregister), 42 (real name), 43 (school verification). */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
     companion object {
@@ -120,6 +123,28 @@ class UserAccountTest {
         idle()
         assertTrue(detail(token).get("extInfo").asString.contains("明德笃行"))
         assertTrue(center.isFinishing)
+    }
+
+    @Test
+    fun enterpriseEditPageShowsTheSchoolAndOpensItsIntroduction() {
+        signIn("13800000001", userType = 1)
+        val edit = Robolectric.buildActivity(ModifyEnterpriseUserInfoActivity::class.java).setup().get()
+        idle()
+        assertEquals("启明国际学校", edit.binding.mailboxText.text.toString())
+        edit.binding.itemLayoutThree.performClick()
+        assertEquals(EnterpriseIntroductionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun environmentPhotosAreSaved() {
+        val token = signIn("13800000001", userType = 1).first
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AddSchoolEnvironmentActivity.start(host, SchoolEnvironmentResponse(listOf("/files/schools/qiming.png")))
+        val page = Robolectric.buildActivity(AddSchoolEnvironmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        page.binding.userEditTitleLayout.actionText.performClick()
+        idle()
+        assertTrue(detail(token).get("extInfo2").asString.contains("qiming.png"))
+        assertTrue(page.isFinishing)
     }
 
     private fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {

@@ -69,7 +69,7 @@ class UserServiceImp : UserNavigator {
         if(UserManager.isEnterpriseUser()){
             ModifyEnterpriseUserInfoActivity.startActivity(context)
         }else{
-            ModifyUserInfoActivity.launch(context)
+            ModifyUserInfoActivity.start(context)
         }
     }
 

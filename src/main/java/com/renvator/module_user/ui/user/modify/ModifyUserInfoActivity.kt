@@ -18,8 +18,6 @@ class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditM
         fun start(context: Context) {
             context.startActivity(Intent(context, ModifyUserInfoActivity::class.java))
         }
-
-        fun launch(context: Context) = start(context)
     }
 
     private val editor = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showUser() }
