@@ -35,8 +35,9 @@ object ImRepository {
     suspend fun getUserStatus(userIds: List<String>): Map<String, String> =
         post("/message/v1/user/status", UserStatusRequest(userIds))
 
-    /** Another user's home page, with the signed-in user's follow relation to them. */
-    suspend fun getUserInfo(userId: String): UserMainDetailInfoResponse = post("/app/v1/user/center/home", mapOf("userId" to userId))
+    /** Another user's home page, with the signed-in user's follow relation to them; null when it can't be had. */
+    suspend fun getUserInfo(userId: String): UserMainDetailInfoResponse? =
+        runCatching { post<UserMainDetailInfoResponse>("/app/v1/user/center/home", mapOf("userId" to userId)) }.getOrNull()
 
     /** Maps this device to the visitor push channel; null when the server gives none. */
     suspend fun registerPush(): LAPushMappingResponse? {
