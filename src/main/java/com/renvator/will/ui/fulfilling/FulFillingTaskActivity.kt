@@ -273,9 +273,9 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
 
     fun initImmersionBar() {
         immersionBar?.apply {
-            statusBarDarkFont(true)
-            statusBarColorInt(0)
             navigationBarDarkIcon(true)
+            navigationBarColorInt(0)
+            keyboardEnable(true)
         }
         immersionBar?.init()
     }
