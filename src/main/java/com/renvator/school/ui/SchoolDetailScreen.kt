@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import app.admission.AcademicSection
+import app.admission.AccountSection
 import app.admission.AdmissionSection
 import app.admission.CampusSection
 import app.admission.HeaderSection
@@ -106,8 +107,12 @@ private fun SchoolDetailContent(vm: SchoolDetailVM, state: SchoolDetailState.Suc
                         is SchoolSection.Academic -> AcademicSection(section.academic, { vm.onOfferEntryTap(section.academic.offerEntry) }, modifier)
                         is SchoolSection.Admission -> AdmissionSection(section.admission, { vm.onMaterialsEntryTap("") }, modifier)
                         is SchoolSection.Campus -> CampusSection(section.campus, modifier)
-                        // AccountSection compiles but is not joined here yet; RecommendSection waits on the list (FooterState, its footer views).
-                        is SchoolSection.Account, is SchoolSection.Recommend -> Unit
+                        is SchoolSection.Account -> section.account.let { a ->
+                            AccountSection(a, response.header.name, { vm.onAccountTap(a, response.header.name) }, { vm.onAccountAvatarTap(a) },
+                                { vm.onRecommendItemTap(a.latestPostId.orEmpty()) }, { vm.onActivityEntryTap(a.activityId.orEmpty()) }, modifier)
+                        }
+                        // RecommendSection waits on the list (FooterState, its footer views).
+                        is SchoolSection.Recommend -> Unit
                     }
                 }
             }
