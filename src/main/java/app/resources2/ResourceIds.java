@@ -910,7 +910,7 @@ public final class ResourceIds {
 		public static int title_view = com.renvator.bujuan.R.id.title_view;
 		public static int toggle = com.renvator.bujuan.R.id.toggle;
 		public static int tool_bar = com.renvator.bujuan.R.id.tool_bar;
-		public static int toolbar = com.renvator.bujuan.R.id.page_toolbar;
+		public static int toolbar = com.renvator.bujuan.R.id.toolbar;
 		public static int top_image = com.renvator.bujuan.R.id.top_image;
 		public static int top_layout = com.renvator.bujuan.R.id.top_layout;
 		public static int topic_cover_image = com.renvator.bujuan.R.id.topic_cover_image;
