@@ -79,9 +79,10 @@ final class CircleApi {
             return out;
         });
         route("/content/v1/item/community", r -> {
-            String id = s(Store.get("circles", r.need("circleId"), "圈子"), "circleId");
-            List<JsonElement> rows = FeedApi.posts(r.viewerId(), p -> id.equals(s(p, "circleId")));
-            if ("2".equals(r.str("orderType")))
+            // Without a circleId: the posts of every circle the viewer joined, most liked first.
+            String viewer = r.viewerId(), id = r.str("circleId") == null ? null : s(Store.get("circles", r.str("circleId"), "圈子"), "circleId");
+            List<JsonElement> rows = FeedApi.posts(viewer, p -> id == null ? Store.mark("join", viewer, s(p, "circleId")) : id.equals(s(p, "circleId")));
+            if (id == null || "2".equals(r.str("orderType")))
                 rows.sort((a, b) -> Integer.compare(likes(b), likes(a)));
             return Store.page(rows, r, 10);
         });

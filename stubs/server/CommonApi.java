@@ -44,18 +44,19 @@ final class CommonApi {
         route("/app/v1/region/by-coordinate", r -> {
             double lng = Double.parseDouble(r.need("lng")), lat = Double.parseDouble(r.need("lat")), best = Double.MAX_VALUE;
             JsonArray out = new JsonArray();
-            for (JsonElement p : Store.seed.getAsJsonArray("regions"))
-                for (JsonElement c : p.getAsJsonObject().getAsJsonArray("child")) {
-                    JsonObject city = c.getAsJsonObject();
-                    double d = Math.hypot(city.get("lng").getAsDouble() - lng, city.get("lat").getAsDouble() - lat);
-                    if (d >= best) continue;
-                    best = d;
-                    out = new JsonArray();
-                    JsonObject province = p.deepCopy().getAsJsonObject();
-                    province.remove("child");
-                    out.add(province);
-                    out.add(city);
-                }
+            for (JsonElement country : Store.seed.getAsJsonArray("regions"))
+                for (JsonElement p : country.getAsJsonObject().getAsJsonArray("child"))
+                    for (JsonElement c : p.getAsJsonObject().getAsJsonArray("child")) {
+                        JsonObject city = c.getAsJsonObject();
+                        double d = Math.hypot(city.get("lng").getAsDouble() - lng, city.get("lat").getAsDouble() - lat);
+                        if (d >= best) continue;
+                        best = d;
+                        out = new JsonArray();
+                        JsonObject province = p.deepCopy().getAsJsonObject();
+                        province.remove("child");
+                        out.add(province);
+                        out.add(city);
+                    }
             return out;
         });
         route("/app/v1/user/guide/onboarding", CommonApi::onboarding);

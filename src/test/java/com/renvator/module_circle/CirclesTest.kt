@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.renvator.module_circle.ui.UserCircleActivity
+import com.renvator.module_circle.ui.AllCircleSubFragment
+import com.renvator.module_circle.adapter.AllCirclePagingAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import com.renvator.module_common.services.CircleRouter
 import com.talvirel.module_core.post.component.PostRecyclerView
 import user.UserSession
@@ -25,6 +28,7 @@ import com.renvator.module_circle_data.vm.CircleViewModel
 import com.renvator.module_circle_data.vm.UserCircleViewModel
 import com.renvator.module_circle.ui.CircleMemberFragment
 import com.renvator.module_common.config.http.RxHttpManager
+import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.tencent.mmkv.MMKV
@@ -125,6 +129,20 @@ class CirclesTest {
         assertEquals(listOf("40003"), posts(tab.window.decorView))
     }
 
+    /** K4: the all-circles page lists the first category's circles. */
+    @Test
+    fun allCirclesPageListsTheCircles() {
+        signIn("13800000207")
+        val from = host()
+        CircleRouter.startAllCircleActivity(from, null, null)
+        val page = opened(from)
+        fun names() = page.supportFragmentManager.fragments.filterIsInstance<AllCircleSubFragment>().firstOrNull()
+            ?.let { (it.binding.primaryRecyclerView.adapter as ConcatAdapter).adapters.filterIsInstance<AllCirclePagingAdapter>().single() }
+            ?.snapshot()?.items?.mapNotNull { it.circleName }
+        await { names()?.size == 2 }
+        assertEquals(listOf("启明国际学校", "明德实验中学"), names()?.sorted())
+    }
+
     /** K5: my circles page, followed tab, lists the circle I follow. */
     @Test
     fun myCirclesListTheFollowedCircle() {
@@ -136,6 +154,17 @@ class CirclesTest {
         page.binding.viewPager.currentItem = 1
         await { "留学申请交流" in texts(page) }
         assertTrue(texts(page).toString(), "留学申请交流" in texts(page))
+    }
+
+    /** K8: the circle main page's hot tab lists the posts of my circles. */
+    @Test
+    fun circleMainPageListsMyCirclesPosts() {
+        val token = signIn("13800000209")
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
+        val page = show(CircleRouter.getCircleFragment())
+        await { posts(page.window.decorView).isNotEmpty() }
+        assertEquals(setOf("40003"), posts(page.window.decorView).toSet())
     }
 
     /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */

@@ -30,7 +30,7 @@ class MainCircleViewModel : BaseViewModel() {
     val emptyStateLiveData = MutableLiveData<Boolean>()
 
     /** The posts list's API path, which PostsLoader sends the page request to. */
-    var circleId = "/content/v1/item/recommend"
+    var circleId = "/content/v1/item/community"
     var currentPage = 1
     var postType = PostType.Hot
         private set
