@@ -1538,14 +1538,11 @@ public final class R
 		public static int image_container = com.renvator.bujuan.R.id.image_container;
 		public static int img_arrow = com.renvator.bujuan.R.id.img_arrow;
 		public static int img_arrow_2 = com.renvator.bujuan.R.id.img_arrow_2;
-		public static int img_back = com.renvator.bujuan.R.id.img_back;
 		public static int img_back_up = com.renvator.bujuan.R.id.img_back_up;
 		public static int img_collection = com.renvator.bujuan.R.id.img_collection;
 		public static int img_like = com.renvator.bujuan.R.id.img_like;
 		public static int img_right_up = com.renvator.bujuan.R.id.img_right_up;
-		public static int img_share = com.renvator.bujuan.R.id.img_share;
 		public static int img_share_friend = com.renvator.bujuan.R.id.img_share_friend;
-		public static int img_share_wechat = com.renvator.bujuan.R.id.img_share_wechat;
 		public static int ipText = com.renvator.bujuan.R.id.ipText;
 		public static int ivCommentImage = com.renvator.bujuan.R.id.ivCommentImage;
 		public static int ivHeader = com.renvator.bujuan.R.id.ivHeader;

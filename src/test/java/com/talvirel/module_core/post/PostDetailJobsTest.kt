@@ -1,5 +1,6 @@
 package com.talvirel.module_core.post
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.post.component.CoreCommonListComponent
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.talvirel.module_core.post.ui.details.CorePostPlayerDetailsActivity
 import com.talvirel.module_core.post.ui.item_record.CoreItemRecordFragment
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import kotlinx.coroutines.runBlocking
@@ -27,7 +29,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Jobs P1 (a feed card opens the post's page with its comments), P4 (the author sees who liked and collected it) and P6 (the author pins and deletes it). */
+/** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar), P4 (the author sees who liked and collected it) and P6 (the author pins and deletes it). */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
 
@@ -36,6 +38,16 @@ class PostDetailJobsTest {
         signIn("13800000151")
         val page = openDetails("40002")
         await { find(page.window.decorView, CoreCommonListComponent::class.java)?.adapter?.data?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun aVideoPostsBottomBar_likesThePost() {
+        val token = signIn("13800000155")
+        val video = """{"content":"校园一角","resource":[{"url":"${System.getProperty("app.baseUrl")}/files/clip.mp4","type":"video"}]}"""
+        val itemId = UserSession.post("/content/v1/item/publish", video, token, "application/json").asString
+        val page = openDetails(itemId, CorePostPlayerDetailsActivity::class.java)
+        page.findViewById<View>(R.id.first_action_layout).performClick()
+        await { runBlocking { CorePostViewModel().loadPostItem(itemId) }?.actionStatus?.likeStatus == true }
     }
 
     @Test
@@ -72,13 +84,15 @@ class PostDetailJobsTest {
         assertEquals(null, runBlocking { CorePostViewModel().loadPostItem(itemId) })
     }
 
-    private fun openDetails(itemId: String): CorePostDetailsActivity {
+    private fun openDetails(itemId: String) = openDetails(itemId, CorePostDetailsActivity::class.java)
+
+    private fun <T : Activity> openDetails(itemId: String, page: Class<T>): T {
         val feed = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
         CorePostActivityUtil.openPostItemDetails(feed, post)
         val intent = shadowOf(feed).nextStartedActivity
-        assertEquals(CorePostDetailsActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(CorePostDetailsActivity::class.java, intent).setup().get()
+        assertEquals(page.name, intent.component?.className)
+        return Robolectric.buildActivity(page, intent).setup().get()
     }
 
     private fun signIn(mobile: String): String {

@@ -313,9 +313,9 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
     @SuppressLint("MissingInflatedId", "ClickableViewAccessibility")
     private fun findViews() {
         val titleView = binding.titleComponent
-        imgShareView = titleView.findViewById(R.id.img_share)
-        imgBackView = titleView.findViewById(R.id.img_back)
-        shareWeChatView = titleView.findViewById(R.id.img_share_wechat)
+        imgShareView = titleView.findViewById(R.id.img_right_up)
+        imgBackView = titleView.findViewById(R.id.img_back_up)
+        shareWeChatView = titleView.findViewById(R.id.img_share_friend)
 
         commonPanel = binding.commonPanel
         binding.videoDetail.bindViewModel(viewModel, this)
@@ -391,15 +391,15 @@ class CorePostPlayerDetailsActivity : BaseActivity<CorePostViewModel, CorePostPl
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.img_back) {
+        if (v.id == R.id.img_back_up) {
             actionController?.getSwipeListener()?.handleBackPressed()
         } else if (v.id == R.id.follow_view) {
             actionController?.checkUserFollowPrecondition(postItem?.userInfo)
-        } else if (v.id == R.id.img_share) {
+        } else if (v.id == R.id.img_right_up) {
             actionController?.getSwipeListener()?.onHandleShare(imgShareView)
         } else if (v.id == R.id.user_info_view) {
             actionController?.onLookUserInfoPage()
-        } else if (v.id == R.id.img_share_wechat) {
+        } else if (v.id == R.id.img_share_friend) {
             actionController?.getSwipeListener()?.onHandeWeChatFriendsShare()
         }
     }
