@@ -87,6 +87,20 @@ class ImMessagingTest {
         assertEquals(listOf(withA, "c2c_$c"), await { ConversationRepository.loadConversationList(isMore = false) }.map { it.conversationId })
     }
 
+    /** Job 15: B, signed in to the app, blocks A from the chat; the listed chat shows the block. */
+    @Test
+    fun blockedUserIsMarkedInTheList() {
+        sendAtoB("13800000168", "13800000169")
+        System.setProperty("app.debug", "true")
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.init(app)
+        MMKV.initialize(app)
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(tokenJson("13800000169"), UserTokenInfoResponse::class.java))
+        val withA = ConversationRepository.conversations.value()!!.single()
+        assertTrue(await { ConversationRepository.setUserBlocked(withA.userId!!, true) })
+        assertTrue(ConversationRepository.conversations.value()!!.single().isInBlackList())
+    }
+
     /** Job 36: a web page shared into a chat reaches the other user as its card. */
     @Test
     fun webShareCardArrivesAsCard() {
