@@ -96,7 +96,7 @@ class ImMessagingTest {
         AppContextProvider.init(app)
         MMKV.initialize(app)
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(tokenJson("13800000169"), UserTokenInfoResponse::class.java))
-        val withA = ConversationRepository.conversations.value()!!.single()
+        val withA = await { ConversationRepository.loadConversationList(isMore = false) }.single()
         assertTrue(await { ConversationRepository.setUserBlocked(withA.userId!!, true) })
         assertTrue(ConversationRepository.conversations.value()!!.single().isInBlackList())
     }
