@@ -43,10 +43,12 @@ class StartTest {
         screens.idle(Duration.ofSeconds(2))
         screens.findText(screens.popup()!!) { it.startsWith("同意") }!!.performClick()
         screens.idle(Duration.ofSeconds(4))
+        // A splash ad that an earlier start fetched may show first and count down before the login opens.
         var next = screens.follow()
-        while (next != null && next.javaClass.simpleName != "PhoneLoginActivity") {
+        var waited = 0
+        while (next?.javaClass?.simpleName != "PhoneLoginActivity" && waited++ < 8) {
             screens.idle(Duration.ofSeconds(1))
-            next = screens.follow()
+            next = screens.follow() ?: next
         }
         assertTrue("after agreeing: $next", next?.javaClass?.simpleName == "PhoneLoginActivity")
     }
