@@ -11,10 +11,7 @@ import core.util.CoreCacheUtil
 import javax.inject.Inject
 
 class FragmentServiceImpl @Inject constructor() : TabFragmentProvider {
-    /**
-     * The !! throws NullPointerException whenever the user view model returns no home fragment.
-     */
-    override fun getHomeFragment(): Fragment = CircleRouter.userViewModel.getHomeFragment()!!
+    override fun getHomeFragment(): Fragment = CircleRouter.getCircleFragment()
 
     override fun refresh() {
         CoreCacheUtil.clearSearchHistory()

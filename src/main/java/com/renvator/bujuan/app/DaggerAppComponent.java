@@ -11,7 +11,7 @@ import app.ads.AdServiceImpl;
 import app.circle.CircleServiceImpl;
 import event.service.EventServiceImpl;
 import flutter.service.FlutterServiceImpl;
-// waits for the posts part (square page): import app.service.provider.FragmentServiceImpl;
+import app.service.provider.FragmentServiceImpl;
 import phonebinding.PhoneBindingNavigatorImpl;
 import post.service.PostServiceImp;
 import willpage.WillPageServiceImpl;
@@ -247,7 +247,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public com.renvator.module_common.services.TabFragmentProvider tabFragmentProvider() {
-      return null; // waits for the posts part (square page): return new FragmentServiceImpl();
+      return new FragmentServiceImpl();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.renvator.bujuan.databinding.ActivityHomeBinding
 import com.renvator.library_basics.base.BaseVBActivity
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
+import navigation.BottomNavigationHelper
 
 /**
  * The home shell: the tab pages (community square, messages, me), the bottom navigation and the
@@ -17,7 +18,7 @@ import com.renvator.module_common.router.UriDelivery
 class HomeActivity : BaseVBActivity<MainViewModel, ActivityHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Waits for the square page (posts part): BottomNavigationHelper(this, supportFragmentManager, mBind.bottomNavigation, mBind.imageView, mViewModel)
+        BottomNavigationHelper(this, supportFragmentManager, mBind.bottomNavigation, mBind.imageView, mViewModel)
         dispatchTarget(intent)
     }
 
