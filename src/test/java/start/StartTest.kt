@@ -1,6 +1,15 @@
 package start
 
+import androidx.fragment.app.FragmentManager
+import com.google.gson.Gson
+import com.renvator.bujuan.ui.HomeActivity
+import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.school.awaitSchool
+import com.talvirel.module_community.square.ui.recommend.post.PostFeedListFragment
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -8,6 +17,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import user.UserSession.post
+import user.UserSession.signIn
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +60,27 @@ class StartTest {
             next = screens.follow()
         }
         assertTrue("after agreeing: $next", next?.javaClass?.simpleName == "PhoneLoginActivity")
+    }
+
+    /** A signed-in start opens the home shell, whose square tab shows the recommend feed's posts. */
+    @Test
+    fun signedInStartShowsSquareFeed() {
+        val token = signIn("13800000711").first
+        post("/app/v1/user/center/boot-bit", "bit=1", token)
+        UserManager.setLoggedIn(true)
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        UserManager.saveUserPrivacy(true)
+        val screens = StartScreens()
+        screens.launch()
+        screens.idle(Duration.ofSeconds(2))
+        val home = screens.follow() as HomeActivity
+        fun feed(fm: FragmentManager): PostFeedListFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? PostFeedListFragment ?: feed(it.childFragmentManager) }
+        @Suppress("UNCHECKED_CAST")
+        fun shown() = (feed(home.supportFragmentManager)?.takeIf { it.view != null }?.binding?.postList?.adapter
+            as? BaseQuickAdapter<CorePostItemResponse, *>)?.data.orEmpty().map { it.itemId }
+        awaitSchool { shown().isNotEmpty() }
+        val served = post("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token).asJsonObject["list"].asJsonArray
+        assertEquals(served.map { it.asJsonObject["itemId"].asString }, shown())
     }
 }
