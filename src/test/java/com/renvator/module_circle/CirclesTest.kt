@@ -161,10 +161,13 @@ class CirclesTest {
     fun circleMainPageListsMyCirclesPosts() {
         val token = signIn("13800000209")
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
+        val circle = CircleViewModel().apply { circleId = "30002"; loadCircleInfo() }
+        await { circle.circleInfo.value != null }
+        runBlocking { circle.performAction("2") }
         val page = show(CircleRouter.getCircleFragment())
-        await { posts(page.window.decorView).isNotEmpty() }
-        assertEquals(setOf("40003"), posts(page.window.decorView).toSet())
+        // Waits out a second first-page load, which would show the post twice.
+        await { posts(page.window.decorView).size > 1 }
+        assertEquals(listOf("40003"), posts(page.window.decorView))
     }
 
     /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */

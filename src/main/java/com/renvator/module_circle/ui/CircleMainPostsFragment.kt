@@ -130,6 +130,8 @@ class CircleMainPostsFragment : BaseVbFragment<MainCircleViewModel, ModuleCircle
                             return@collect
                         }
                         Log.d(TAG, "hot fetch: ")
+                        // This loads the first page, so the lazy load on resume must not load it again.
+                        needsLazyLoad = false
                         pageToken = ""
                         viewModel.loadPosts(pageToken)
                         // Resetting the value to zero keeps the same signal from reloading again
