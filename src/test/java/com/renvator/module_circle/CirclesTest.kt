@@ -8,6 +8,7 @@ import com.renvator.module_circle.ui.UserCircleActivity
 import com.renvator.module_circle.ui.AllCircleSubFragment
 import com.renvator.module_circle.adapter.AllCirclePagingAdapter
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.services.CircleRouter
 import com.talvirel.module_core.post.component.PostRecyclerView
 import user.UserSession
@@ -141,6 +142,7 @@ class CirclesTest {
             ?.snapshot()?.items?.mapNotNull { it.circleName }
         await { names()?.size == 2 }
         assertEquals(listOf("启明国际学校", "明德实验中学"), names()?.sorted())
+        assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     /** K5: my circles page, followed tab, lists the circle I follow. */
