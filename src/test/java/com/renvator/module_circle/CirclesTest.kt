@@ -8,6 +8,7 @@ import com.renvator.module_circle.ui.UserCircleActivity
 import com.renvator.module_circle.ui.AllCircleSubFragment
 import com.renvator.module_circle.adapter.AllCirclePagingAdapter
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.services.CircleRouter
 import com.talvirel.module_core.post.component.PostRecyclerView
 import user.UserSession
@@ -141,6 +142,7 @@ class CirclesTest {
             ?.snapshot()?.items?.mapNotNull { it.circleName }
         await { names()?.size == 2 }
         assertEquals(listOf("启明国际学校", "明德实验中学"), names()?.sorted())
+        assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     /** K5: my circles page, followed tab, lists the circle I follow. */
@@ -161,10 +163,13 @@ class CirclesTest {
     fun circleMainPageListsMyCirclesPosts() {
         val token = signIn("13800000209")
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
+        val circle = CircleViewModel().apply { circleId = "30002"; loadCircleInfo() }
+        await { circle.circleInfo.value != null }
+        runBlocking { circle.performAction("2") }
         val page = show(CircleRouter.getCircleFragment())
-        await { posts(page.window.decorView).isNotEmpty() }
-        assertEquals(setOf("40003"), posts(page.window.decorView).toSet())
+        // Waits out a second first-page load, which would show the post twice.
+        await { posts(page.window.decorView).size > 1 }
+        assertEquals(listOf("40003"), posts(page.window.decorView))
     }
 
     /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */
