@@ -12,6 +12,7 @@ import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import app.model.ChannelTab
+import res.ResourceIds
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -45,12 +46,12 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
                 val tab = channelTabs[index]
                 return LinePagerTitleView(context).apply {
                     text = tab.channelName
-                    normalColor = context.getColor(tokens.R.color.tab_title_normal)
-                    selectedColor = context.getColor(tokens.R.color.tab_title_selected)
+                    normalColor = context.getColor(ResourceIds.ColorTokens.titleNormal)
+                    selectedColor = context.getColor(ResourceIds.ColorTokens.titleSelected)
                     normalTextSize = 15f
                     selectedTextSize = 15f
-                    isNormalTextBold = false
-                    isSelectedTextBold = false
+                    setNormalTextBold(false)
+                    setSelectedTextBold(false)
                     setOnClickListener {
                         // The indicator is moved to the tapped index with zero scroll offset, then
                         // the pager jumps there without animation.

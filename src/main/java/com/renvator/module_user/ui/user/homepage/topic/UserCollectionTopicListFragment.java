@@ -15,6 +15,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 public final class UserCollectionTopicListFragment extends Fragment {
    public static final int stable = 8;
 
+   public static UserCollectionTopicListFragment newInstance(String userId) {
+      UserCollectionTopicListFragment fragment = new UserCollectionTopicListFragment();
+      Bundle args = new Bundle();
+      args.putString("cru_user_id", userId);
+      fragment.setArguments(args);
+      return fragment;
+   }
+
    @Override
    @SensorsDataInstrumented
    public void onHiddenChanged(boolean hidden) {
