@@ -18,6 +18,8 @@ import com.renvator.module_user.ui.user.modify.education_auth.EducationAuthStepA
 import com.renvator.module_user.ui.user.modify.education_auth.EducationExperienceAuthActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationRealNameAuthenticationActivity
 import com.renvator.module_user.ui.user.setting.RealNameAuthenticationPageActivity
+import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
+import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -145,6 +147,23 @@ class UserAccountTest {
         idle()
         assertTrue(detail(token).get("extInfo2").asString.contains("qiming.png"))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun myCommentsTabListsMyComment() {
+        val (token, myId) = signIn("13800000074")
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
+        post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", token)
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, UserPublishCommentMainFragment.newInstance("comment", myId)).commitNow()
+        idle()
+        val page = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it is UserPublishCommentListFragment }
+        val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.renvator.bujuan.R.id.commonRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("我也去", row.findViewById<android.widget.TextView>(com.renvator.bujuan.R.id.tvCommentText).text.toString())
     }
 
     private fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {

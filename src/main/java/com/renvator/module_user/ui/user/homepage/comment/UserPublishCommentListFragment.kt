@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ext.applyResultState
+import app.ext.applyResultStateConcise
 import app.ext.bindRefresh
 import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
@@ -13,7 +13,7 @@ import app.model.CommentVisibility
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_common.manager.UserManager
-import com.talvirel.module_core.databinding.LayoutPostListRefreshBinding
+import com.renvator.module_common.databinding.BaseCommonRefreshConciseRecyclerviewBinding
 import com.talvirel.module_core.post.adapter.UserPublishCommentListAdapter
 import com.talvirel.module_core.post.proxy.UserPublishCommentActionProxy
 import com.talvirel.module_core.user.data.response.UserPostRequestParam
@@ -24,7 +24,7 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserPostViewModel
  * public), the comments they liked or collected, or their anonymous comments, as the channel type
  * names; the rows' actions go through UserPublishCommentActionProxy.
  */
-class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, LayoutPostListRefreshBinding>() {
+class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseCommonRefreshConciseRecyclerviewBinding>() {
     private val homeShareViewModel: UserHomeShareViewModel by activityViewModels()
     private var channelType: String? = null
     private var userId: String? = null
@@ -43,7 +43,7 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, Layou
         binding.refreshLayout.bindRefresh { load(true) }
         viewModel.commentOwnerLiveData.observe(this) {
             binding.refreshLayout.finishRefresh()
-            adapter.applyResultState(it, view = binding.loadingView)
+            adapter.applyResultStateConcise(it, view = binding.loadingView)
             pageToken = it.pageToken
         }
         viewModel.commentOwnerErrorLiveData.observe(this) { binding.refreshLayout.finishRefresh() }
