@@ -151,8 +151,7 @@ class UserAccountTest {
 
     @Test
     fun myCommentsTabListsMyComment() {
-        val (token, myId) = signIn("13800000074")
-        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val (token, myId) = signIn("13800000399")
         val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
         post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", token)
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
