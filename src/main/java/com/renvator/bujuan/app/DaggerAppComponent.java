@@ -37,7 +37,7 @@ import com.renvator.module_common.services.PostNavigator;
 import com.renvator.module_common.services.ShareService;
 import com.renvator.module_common.services.UserNavigator;
 import com.renvator.module_mesg.imp.MessageServiceImp;
-// waits for the module_user: import com.renvator.module_user.imp.UserServiceImp;
+import com.renvator.module_user.imp.UserServiceImp;
 // waits for the module_user: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
 import com.renvator.newer.service.ServiceProvider;
 import com.renvator.school.SchoolDetailActivity;
@@ -202,7 +202,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
 
     @Override
     public UserNavigator userNavigator() {
-      return null; // waits for the module_user: return new UserServiceImp();
+      return new UserServiceImp();
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class HiltComponents {
       , com.renvator.newer.service.ServiceModule.class
       , com.renvator.school.di.SchoolRepositoryModule.class, com.renvator.school.di.DetailRepositoryModule.class
       , com.talvirel.module_share.imp.ServiceModule.class
-      /* waits for module_user: , com.renvator.module_user.imp.UserServiceModule.class */})
+      , com.renvator.module_user.imp.UserServiceModule.class})
   @jakarta.inject.Singleton
   @javax.inject.Singleton
   public abstract static class SingletonComponentBase implements AppInjector, ServiceEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

@@ -1,17 +1,17 @@
 package com.renvator.module_user.imp
 
-import bus.EventDispatcher
+import events.EventBusHelper
 import app.event.UserBlockEvent
-import ext.hasText
+import app.view.ext.hasText
 import app.model.AuthStep
 import app.model.CollectType
-import app.model.LAAuthParser
+import app.model.parseAuthExtra
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.renvator.module_common.config.http.requestInScope
+import com.renvator.module_common.config.http.networkRequest
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.LAAuthExtra
 import com.renvator.module_common.data.viewmodel.UserViewModel
@@ -19,9 +19,8 @@ import com.renvator.module_common.manager.AppLifecycle
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.HomeNavigator
 import com.renvator.module_common.services.PermissionServiceProxy
-import com.renvator.module_common.services.SchoolAuthNavigator
+import com.renvator.module_common.services.AuthServiceProxy
 import com.renvator.module_common.services.UserNavigator
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_user.data.response.CertificateAuthInfoResponse
@@ -30,7 +29,7 @@ import com.renvator.module_user.data.response.convertToSchoolInfoResponse
 import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.enterprise.ModifyEnterpriseUserInfoActivity
 import com.renvator.module_user.ui.user.homepage.mypage.CollectionTab
-import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
+// waits for the mycol part: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageFragment
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
@@ -86,20 +85,19 @@ class UserServiceImp : UserNavigator {
             CollectType.IM -> CollectionTab.POST
         }
 
-        MyCollectionPageActivity.launch(
-            context, UserManager.getUserId(), tab
-        )
+        // waits for the mycol part: MyCollectionPageActivity.launch(
+        // waits for the mycol part:     context, UserManager.getUserId(), tab
+        // waits for the mycol part: )
     }
 
     override fun lookUserPersonInfoPage(activity: ComponentActivity,targetId: String?,userName:String?,source:String?) {
-        UserActivityUtil.openOtherPeopleHomePage(activity,targetId,userName,source)
+        UserActivityUtil.lookUserPersonTargetPage(activity,targetId,userName,source)
     }
 
     override fun navigateToChatPage(context: ComponentActivity, source: String?,fromDialog:Boolean) {
-        // When the extra cannot be parsed, nothing is navigated or refreshed.
-        val mEntity = LAAuthParser.parseAuthExtra(source)?: return
-        SchoolAuthNavigator.navigate(mEntity.route)
-        HomeNavigator.refresh()
+        // When the extra cannot be parsed, nothing is navigated.
+        val mEntity = parseAuthExtra(source)?: return
+        handleSchoolAuthClick(context, mEntity, null, fromDialog)
     }
 
     override fun selectTab(index: Int) {
@@ -109,8 +107,8 @@ class UserServiceImp : UserNavigator {
             return
         }else {
             // 拉取最新的用户详情并更新缓存
-            GlobalScope.requestInScope{
-                onRequest {
+            GlobalScope.networkRequest{
+                onRequest = {
                     // A null detail leaves the cache as it is and skips the flush, but the
                     // newer-guide check below still runs on the cached state.
                     UserRepository.getUserDetail().await()?.let { detail ->
@@ -120,7 +118,7 @@ class UserServiceImp : UserNavigator {
                     // 需要新手引导时在栈顶页面打开
                     if (UserManager.needNewerGuide()){
                         // The cast assumes the top activity is a ComponentActivity.
-                        PermissionServiceProxy.gotoNewerGuide(AppLifecycle.getTopActivity() as ComponentActivity, 1)
+                        PermissionServiceProxy.gotoNewerGuide(AppLifecycle.topActivity as ComponentActivity, null, 1)
                     }
                 }
             }
@@ -132,8 +130,8 @@ class UserServiceImp : UserNavigator {
      * 重新拉取用户详情并更新缓存
      */
     override fun clearUserCache() {
-        GlobalScope.requestInScope{
-            onRequest {
+        GlobalScope.networkRequest{
+            onRequest = {
                 UserRepository.getUserDetail().await()?.let { detail ->
                     UserManager.updateUserDetail(detail)
                     AnalyticsServiceProxy.flush()
@@ -155,11 +153,11 @@ class UserServiceImp : UserNavigator {
         UserDialogs.showBlockUserDialog(context) {
             // Runs in the caller's scope, so the request is cancelled along with that scope.
             lifecycleScope.launch {
-                val res = UserViewModel().blockUser(userId)
+                val res = UserViewModel().userBlock(userId, false)
                 // The block event is posted only on success and before the callback, so listeners
                 // see it first.
                 if (res) {
-                    EventDispatcher.getInstance().post(UserBlockEvent(userId))
+                    EventBusHelper.post(UserBlockEvent(userId))
                 }
                 callback.invoke(res)
             }
@@ -167,26 +165,26 @@ class UserServiceImp : UserNavigator {
     }
 
     override fun startRealNameActivityPage(context: Context, relationId: String?, isChild: Boolean) {
-        RealNameAuthenticationPageActivity.launcher.launch(context,wishId = relationId,relationType = isChild)
+        RealNameAuthenticationPageActivity.Launcher.launch(context,wishId = relationId,isFromWill = isChild)
     }
 
     override fun openAccountPage(context: Context) {
-        GlobalScope.requestInScope{
-            onRequest {
+        GlobalScope.networkRequest{
+            onRequest = {
                 val response = UserCenterRepository.getRealNameAuthInfo().await()
                 // A null response means no auth record, so the page opens with no prefilled data.
                 if (response ==null){
-                    RealNameAuthenticationPageActivity.launcher.launch(context)
+                    RealNameAuthenticationPageActivity.Launcher.launch(context)
                 }else{
                     // Already submitted records only log and open nothing.
-                    if (AuthStep.isSubmitted(response.status)) {
+                    if (AuthStep.isLocked(response.status)) {
                         LogUtils.logString("已提交，无需重复操作")
                     } else {
                         // Only authType is carried into the new request entity.
                         val certificateAuthInfoResponse = CertificateAuthInfoResponse().apply {
                             authType = response.authType
                         }
-                        RealNameAuthenticationPageActivity.launcher.launch(context,authRequestEntity = certificateAuthInfoResponse)
+                        RealNameAuthenticationPageActivity.Launcher.launch(context,data = certificateAuthInfoResponse)
                     }
                 }
             }
@@ -210,7 +208,7 @@ class UserServiceImp : UserNavigator {
             val findFirst = userDetail?.relations?.first {
                it.relationId == relationId
             }
-            ChildActivity.LAUNCHER.launch(context,findFirst)
+            ChildActivity.start(context,findFirst)
         }
     }
 
@@ -221,7 +219,7 @@ class UserServiceImp : UserNavigator {
         context.lifecycleScope.launch {
             // Dialog clicks go to the auth service and never open the school page.
             if (isFromDialog) {
-                SchoolAuthNavigator.handleAuthExtra(context, extra)
+                AuthServiceProxy.handleAuthExtra(context, extra)
                 return@launch
             }
             val schoolInfoResponse = extra.convertToSchoolInfoResponse()
@@ -242,6 +240,6 @@ class UserServiceImp : UserNavigator {
     }
 
     override fun navigateToSettingsPage(context: Context) {
-        UserBadgeMangerActivity.launch(context)
+        UserBadgeMangerActivity.start(context)
     }
 }

@@ -34,7 +34,8 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
 
     override fun initViews(savedInstanceState: Bundle?) {
         channelType = arguments?.getString(CHANNEL_TYPE_KEY)
-        userId = arguments?.getString(USER_ID_KEY)
+        // The anonymous tab names no user: its lists are the signed-in user's.
+        userId = arguments?.getString(USER_ID_KEY) ?: UserManager.getUserId()
         UserPublishCommentActionProxy(mActivity, lifecycleScope, viewModel, adapter).bindItemCallbacks()
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.recyclerView.adapter = adapter

@@ -73,11 +73,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import publish.PublishStatus
 import app.res.AppResources
-import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
-import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
+// waits for the mycol part: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
+// waits for the mycol part: import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
 import com.renvator.module_user.util.UserActivityUtil
-import com.renvator.module_user.widget.dialog.UserSearchPostDialog
+// waits for the usearch part: import com.renvator.module_user.widget.dialog.UserSearchPostDialog
 import enums.PageState
 import enums.UserType
 import app.event.UserFavoritesNavigationEvent
@@ -132,7 +132,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private var pendingFavoritesType: String? = null
 
-    private var searchPostDialog: UserSearchPostDialog? = null
+    // waits for the usearch part: private var searchPostDialog: UserSearchPostDialog? = null
 
     private var lineIndicator: BaseLinePagerIndicator? = null
 
@@ -597,10 +597,10 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             ActivityRouter.openWithCode(mActivity, 0)
         }, true, true, {
             Logger.debug("用户主页：  点击了我的喜欢")
-            MyLikePageActivity.start(requireContext(), UserManager.userId, false)
+            // waits for the mycol part: MyLikePageActivity.start(requireContext(), UserManager.getUserId(), false)
         }, {
             Logger.debug("用户主页：  点击了我的收藏")
-            MyCollectionPageActivity.start(requireContext(), UserManager.userId)
+            // waits for the mycol part: MyCollectionPageActivity.start(requireContext(), UserManager.getUserId())
         })
     }
 
@@ -748,7 +748,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         val layoutParams = binding.frameLayout.layoutParams
         // Both branches use the same header height. Enterprise and official users get a 63 dp top
         // padding so the header content starts below the collapsed bar.
-        if (!UserManager.isEnterpriseUser() && !UserManager.isOfficialUser()) {
+        if (!UserManager.isEnterpriseUser() && !UserManager.isOfficialCert()) {
             headerHeight = headerHeightDp
             topPadding = DensityUtils.dp2px(mActivity, 0f)
             layoutParams.height = headerHeightDp
@@ -1053,11 +1053,11 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     private fun showSearchDialog() {
-        searchPostDialog = UserSearchPostDialog(
-            requireContext(),
-            childFragmentManager, viewModel, homeShareViewModel, UserManager.userId
-        )
-        searchPostDialog?.show()
+        // waits for the usearch part: searchPostDialog = UserSearchPostDialog(
+        // waits for the usearch part:     requireContext(),
+        // waits for the usearch part:     childFragmentManager, viewModel, homeShareViewModel, UserManager.getUserId()
+        // waits for the usearch part: )
+        // waits for the usearch part: searchPostDialog?.show()
     }
 
     private fun openSettings() {
@@ -1132,7 +1132,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     /// /////////////////// event
     fun refreshUserInfo() {
         if (ActivityRouter2.isAvailable(mActivity)) {
-            viewModel.loadUserMainInfo(UserManager.userId)
+            viewModel.loadUserMainInfo(UserManager.getUserId())
         }
     }
 
@@ -1143,7 +1143,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     fun refreshAll() {
         this.isFirstLoad = true;
         UserService.clearUserState();
-        viewModel.loadUserMainInfo(UserManager.userId);
+        viewModel.loadUserMainInfo(UserManager.getUserId());
         homeShareViewModel.postShareEvent(currentTab?.channelType);
 
         getAds();
