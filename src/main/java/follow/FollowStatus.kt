@@ -15,7 +15,12 @@ enum class FollowStatus(val value: String, val text: String) {
 
         fun isFollowed(value: String?): Boolean = from(value).let { it == followed || it == followEachOther }
 
-        /** The status after the viewer taps follow or unfollow. */
-        fun toggle(value: String?): FollowStatus = if (isFollowed(value)) notFollow else followed
+        /** The status after the viewer taps follow or unfollow; the other side's follow of the viewer stays. */
+        fun toggle(value: String?): FollowStatus = when (from(value)) {
+            notFollow -> followed
+            followed -> notFollow
+            followBack -> followEachOther
+            followEachOther -> followBack
+        }
     }
 }

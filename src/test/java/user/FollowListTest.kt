@@ -3,7 +3,10 @@ package user
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonApplication
+import android.content.Intent
 import com.renvator.module_user.ui.user.follow.LookUserFollowAndFansActivity
+import com.renvator.module_user.ui.user.follow.UserFansListFragment
+import com.renvator.module_common.manager.UserManager
 import com.renvator.module_user.ui.user.follow.UserFollowListFragment
 import com.talvirel.module_user.R
 import org.junit.Assert.assertEquals
@@ -12,13 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartScreens
 import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Job 6: my following list, with the mutual-follow status the server gives. */
+/** Job 6: my following list and my fans, with the mutual-follow status the server gives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class FollowListTest {
@@ -42,5 +46,29 @@ class FollowListTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("互相关注", row.findViewById<TextView>(R.id.followButton).text.toString())
+    }
+
+    /** Following a fan back from my fans list turns the row into a mutual follow, as the server then lists it. */
+    @Test
+    fun fanFollowedBackIsMutual() {
+        val (other, otherId) = signIn("13800000064")
+        val me = signIn("13800000065").let { (token, id) -> post("/app/v1/user/follow/action", "followedId=$id", other); token }
+        UserManager.setLoggedIn(true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LookUserFollowAndFansActivity::class.java)
+            .putExtra("cru_user_tab_index_key", LookUserFollowAndFansActivity.TAB_FANS)
+        val activity = Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent).setup().get()
+        idle()
+        val page = activity.supportFragmentManager.fragments.first { it is UserFansListFragment }.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.common_recycler_view)
+        fun button(): TextView {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.followButton)
+        }
+        assertEquals("回关", button().text.toString())
+        button().performClick()
+        idle()
+        assertEquals("互相关注", button().text.toString())
+        val fans = post("/app/v1/user/follow/my-fans", "userType=0", me).asJsonObject.getAsJsonArray("list")
+        assertEquals("3", fans.single { it.asJsonObject["userId"].asString == otherId }.asJsonObject["followStatus"].asString)
     }
 }
