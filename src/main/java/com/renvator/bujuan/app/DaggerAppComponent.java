@@ -38,7 +38,7 @@ import com.renvator.module_common.services.ShareService;
 import com.renvator.module_common.services.UserNavigator;
 import com.renvator.module_mesg.imp.MessageServiceImp;
 // waits for the module_user: import com.renvator.module_user.imp.UserServiceImp;
-// waits for the module_user: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
+import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity;
 import com.renvator.newer.service.ServiceProvider;
 import com.renvator.school.SchoolDetailActivity;
 import com.renvator.school.data.repository.FavoriteRepository;
@@ -568,9 +568,9 @@ return (T) new SchoolWikiRealRepository();
     public void inject(SchoolDetailActivity schoolDetailActivity) {
     }
 
-// waits for module_user: @Override
-// waits for module_user: public void inject(MyCollectionPageActivity myCollectionPageActivity) {
-// waits for module_user: }
+    @Override
+    public void inject(MyCollectionPageActivity myCollectionPageActivity) {
+    }
 
     @Override
     public void injectActivity(SchoolSearchActivity schoolSearchActivity) {

@@ -97,7 +97,7 @@ public final class HiltComponents {
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class})
   @ActivityScoped
   public abstract static class ActivityComponentBase implements
-      /* waits for module_user: com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageInjector, */
+      com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageInjector,
       com.renvator.school.SchoolDetailComponent,
       com.renvator.school.ui.compare.SchoolCompareActivityComponent,
       SchoolFavoriteActivityComponent,
