@@ -177,12 +177,13 @@ final class FeedApi {
 
     /**
      * A user's content, chosen by type: "comment" (their comments), "topic" (favourite topics), otherwise posts;
-     * actionType like/collect ("0"/"1") gives the posts they liked or collected. Others see no anonymous items.
+     * actionType like/collect ("0"/"1") gives the posts or comments they liked or collected. Others see no anonymous items.
      */
     private static JsonObject userContent(StubServer.Req r, String owner) {
         String viewer = r.viewerId(), type = String.valueOf(r.str("type")), action = r.str("actionType"), key = r.str("keyword");
         boolean self = owner.equals(viewer);
         String anon = r.str("anonymityFlag");
+        String kind = action == null ? null : action.equals("1") || action.equals("collect") ? "collect" : "like";
         List<JsonElement> rows;
         if (type.equals("topic")) {
             rows = new ArrayList<>();
@@ -192,12 +193,11 @@ final class FeedApi {
             List<JsonObject> all = new ArrayList<>(Store.table("comments").values());
             Collections.reverse(all);
             for (JsonObject c : all) {
-                boolean mine = owner.equals(s(c, "userId")), anonymous = c.has("anonymous") && c.get("anonymous").getAsBoolean();
-                if (!mine || !self && anonymous || anon != null && anonymous != "1".equals(anon)) continue;
+                boolean listed = kind == null ? owner.equals(s(c, "userId")) : Store.mark("c" + kind, owner, s(c, "id")), anonymous = c.has("anonymous") && c.get("anonymous").getAsBoolean();
+                if (!listed || !self && anonymous || anon != null && anonymous != "1".equals(anon)) continue;
                 if (key == null || String.valueOf(s(c, "content")).contains(key)) rows.add(actionComment(c, viewer));
             }
         } else {
-            String kind = action == null ? null : action.equals("1") || action.equals("collect") ? "collect" : "like";
             rows = posts(viewer, p -> (kind == null ? owner.equals(s(p, "userId")) && (self || !"1".equals(s(p, "anonymityFlag")))
                     : Store.mark(kind, owner, s(p, "itemId")))
                     && (anon == null || anon.equals(s(p, "anonymityFlag")))
