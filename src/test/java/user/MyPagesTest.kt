@@ -1,6 +1,7 @@
 package user
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -8,6 +9,8 @@ import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
 import com.renvator.module_user.ui.user.homepage.mypage.CollectionTab
 import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
+import com.renvator.module_user.ui.user.homepage.topic.UserCollectionTopicListFragment
+import com.talvirel.module_core.recommend.data.response.TopicInfoResponse
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -21,7 +24,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Jobs 4 and 5: my likes page and my favourites page list the posts I liked or collected. */
+/** Jobs 4 and 5: my likes page and my favourites page list the posts (and topics) I liked or collected. */
 @RunWith(RobolectricTestRunner::class)
 class MyPagesTest {
     companion object {
@@ -40,20 +43,25 @@ class MyPagesTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun shownPosts(page: FragmentActivity): List<String> {
+    private inline fun <reified F : Fragment, T> shown(page: FragmentActivity, list: Int): List<T> {
         idle()
-        val list = page.supportFragmentManager.fragments.filterIsInstance<UserPublishPostFragment>().single()
-            .requireView().findViewById<RecyclerView>(com.renvator.bujuan.R.id.recycler_view)
-        return (list.adapter as BaseQuickAdapter<CorePostItemResponse, *>).data.map { it.itemId }
+        val view = page.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView().findViewById<RecyclerView>(list)
+        return (view.adapter as BaseQuickAdapter<T, *>).data
     }
+
+    private fun shownPosts(page: FragmentActivity) =
+        shown<UserPublishPostFragment, CorePostItemResponse>(page, com.renvator.bujuan.R.id.recycler_view).map { it.itemId }
 
     @Test
     fun favouritesPageShowsMyCollectedPost() {
         val (myId, itemId) = markedPost("13800000301", "1")
+        post("/content/v1/topic/favorite", "topicId=80102", signIn("13800000301").first)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MyCollectionPageActivity.launch(host, myId, CollectionTab.POST)
         val page = Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
         assertEquals(listOf(itemId), shownPosts(page))
+        val topics = shown<UserCollectionTopicListFragment, TopicInfoResponse>(page, com.renvator.bujuan.R.id.commonRecyclerView)
+        assertEquals(listOf("留学申请"), topics.map { it.topicTitle })
     }
 
     @Test
