@@ -29,7 +29,7 @@ import com.renvator.module_user.data.response.convertToSchoolInfoResponse
 import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.enterprise.ModifyEnterpriseUserInfoActivity
 import com.renvator.module_user.ui.user.homepage.mypage.CollectionTab
-// waits for the mycol part: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
+import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageFragment
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
@@ -85,9 +85,9 @@ class UserServiceImp : UserNavigator {
             CollectType.IM -> CollectionTab.POST
         }
 
-        // waits for the mycol part: MyCollectionPageActivity.launch(
-        // waits for the mycol part:     context, UserManager.getUserId(), tab
-        // waits for the mycol part: )
+        MyCollectionPageActivity.launch(
+            context, UserManager.getUserId(), tab
+        )
     }
 
     override fun lookUserPersonInfoPage(activity: ComponentActivity,targetId: String?,userName:String?,source:String?) {

@@ -73,8 +73,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import publish.PublishStatus
 import app.res.AppResources
-// waits for the mycol part: import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
-// waits for the mycol part: import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
+import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
+import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
 import com.renvator.module_user.util.UserActivityUtil
 // waits for the usearch part: import com.renvator.module_user.widget.dialog.UserSearchPostDialog
@@ -597,10 +597,10 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
             ActivityRouter.openWithCode(mActivity, 0)
         }, true, true, {
             Logger.debug("用户主页：  点击了我的喜欢")
-            // waits for the mycol part: MyLikePageActivity.start(requireContext(), UserManager.getUserId(), false)
+            MyLikePageActivity.start(requireContext(), UserManager.getUserId(), false)
         }, {
             Logger.debug("用户主页：  点击了我的收藏")
-            // waits for the mycol part: MyCollectionPageActivity.start(requireContext(), UserManager.getUserId())
+            MyCollectionPageActivity.start(requireContext(), UserManager.getUserId())
         })
     }
 
