@@ -194,6 +194,14 @@ public final class ResourceIds {
     public static final class DrawableRes {
         public static int backArrow = com.renvator.bujuan.R.drawable.ic_back;
         public static int guideImage = com.renvator.bujuan.R.drawable.guide_image_step_one;
+        public static int bottomSheetBackground = com.renvator.bujuan.R.drawable.bg_bottom_sheet;
+    }
+    public static final class StyleRes {
+        public static int UserSearchPostBottomSheetDialog = com.renvator.bujuan.R.style.BottomSheetDialogStyle;
+    }
+    public static final class ColorRes {
+        public static int tabTitleNormal = com.renvator.bujuan.R.color.tab_normal_text;
+        public static int tabTitleSelected = com.renvator.bujuan.R.color.tab_selected_text;
     }
     public static final class Drawable {
         public static int checkSelected = com.renvator.bujuan.R.drawable.ic_checkbox_checked;

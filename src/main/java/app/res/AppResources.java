@@ -1697,6 +1697,10 @@ public final class AppResources {
     public static int tv_content = com.renvator.bujuan.R.id.tv_content;
     public static int rv_display_method = com.renvator.bujuan.R.id.rv_display_method;
     public static int iv_display_preview = com.renvator.bujuan.R.id.iv_display_preview;
+    public static int magicIndicator = com.renvator.bujuan.R.id.magicIndicator;
+    public static int viewPager = com.renvator.bujuan.R.id.viewPager;
+    public static int tabContainer = com.renvator.bujuan.R.id.tabContainer;
+    public static int searchEditText = com.renvator.bujuan.R.id.searchEditText;
   }
 
   /**
@@ -2126,6 +2130,7 @@ public final class AppResources {
     public static int fragment_teaching_staff = com.renvator.bujuan.R.layout.fragment_teaching_staff;
     public static int fragment_user = com.renvator.bujuan.R.layout.fragment_user;
     public static int component_enterprise_establishment_time = com.renvator.bujuan.R.layout.component_enterprise_establishment_time;
+    public static int userSearchPostDialog = com.renvator.bujuan.R.layout.user_search_post_dialog;
   }
   public static final class Drawable {
     public static int picture_select_cert = com.renvator.bujuan.R.drawable.picture_select_cert;

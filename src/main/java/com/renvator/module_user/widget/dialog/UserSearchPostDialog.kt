@@ -40,12 +40,12 @@ import com.renvator.module_common.util.KeyboardUtils2
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.BaseLinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
-import com.renvator.module_user.ui.user.homepage.search.UserSearchAnonymityMainFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchFavoritesMainFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchLikeMainFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchPostDraftBoxFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchPublishCommentMainFragment
-import com.renvator.module_user.ui.user.homepage.search.UserSearchPublishPostFragment
+import com.renvator.module_user.ui.user.homepage.UserAnonymityMainFragment
+import com.renvator.module_user.ui.user.homepage.UserFavoritesMainFragment
+import com.renvator.module_user.ui.user.homepage.UserLikeCommentMainFragment
+import com.talvirel.module_core.post.ui.draftbox.CorePostDraftBoxFragment
+import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
+import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
 import com.renvator.module_user.util.UserCountMapper
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -131,8 +131,8 @@ class UserSearchPostDialog(
         val isCurrentUser = UserManager.isCurrentUser(userId)
         // Comments are shown for the profile owner, or when the caller reports anonymous content.
         tabs = userProfileMainViewModel.buildCountedMenuItems(
-            isCurrentUser = isCurrentUser,
-            showComments = isSelf || hasAnonymous
+            isMine = isCurrentUser,
+            isNeedComment = isSelf || hasAnonymous
         )
     }
 
@@ -155,7 +155,7 @@ class UserSearchPostDialog(
 
                 override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     return LinePagerTitleView(context).apply {
-                        text = tabs[i].channelNameValue
+                        text = tabs[i].channelName
                         setNormalColor(context.getColor(ResourceIds.ColorRes.tabTitleNormal))
                         setSelectedColor(context.getColor(ResourceIds.ColorRes.tabTitleSelected))
                         setNormalTextSize(16F)
@@ -164,7 +164,7 @@ class UserSearchPostDialog(
                             // Selects the indicator and snaps its line to the tapped tab before
                             // the pager scrolls smoothly, so the line does not trail the page
                             // animation.
-                            magicIndicator?.c(i)
+                            magicIndicator?.onPageSelected(i)
                             magicIndicator?.onPageScrolled(i, 0f, 0)
                             viewPager?.setCurrentItem(i, true)
                         }
@@ -201,32 +201,32 @@ class UserSearchPostDialog(
     }
 
     private fun createFragment(tab: ChannelTab): Fragment {
-        return when (tab.channelTypeValue) {
+        return when (tab.channelType) {
             TabType.comment.value -> {
-                UserSearchPublishCommentMainFragment.newInstance(tab.channelTypeValue, userId,keyword)
+                UserPublishCommentMainFragment.newInstance(tab.channelType, userId, keyword = keyword)
             }
 
             TabType.like.value -> {
-                UserSearchLikeMainFragment.newInstance(tab.channelTypeValue, userId,keyword)
+                UserLikeCommentMainFragment.newInstance(tab.channelType, userId, keyword)
             }
 
             TabType.favorites.value -> {
-                UserSearchFavoritesMainFragment.newInstance(tab.channelTypeValue, userId, keyword)
+                UserFavoritesMainFragment.newInstance(tab.channelType, userId, keyword)
             }
 
             TabType.anonymous.value -> {
-                UserSearchAnonymityMainFragment.newInstance(tab.channelTypeValue, userId, keyword)
+                UserAnonymityMainFragment.newInstance(tab.channelType, userId, keyword = keyword)
             }
 
             TabType.draft.value -> {
                 // Drafts are searched without a user id.
-                UserSearchPostDraftBoxFragment.Companion.newInstance(tab.channelTypeValue,keyword)
+                CorePostDraftBoxFragment.newInstance(keyword)
             }
 
             else -> {
                 // Any tab type not matched above, including publish, falls back to the post search
                 // page.
-                UserSearchPublishPostFragment.newInstance(tab.channelTypeValue, userId, keyword)
+                UserPublishPostFragment.newInstance(tab.channelType, userId, keyword = keyword)
             }
         }
     }
@@ -315,8 +315,8 @@ class UserSearchPostDialog(
             val newUserIsCurrentUser = UserManager.isCurrentUser(userId)
             val hasComment = isSelf || UserCountMapper.shouldShowComments(usersCount, newUserIsCurrentUser)
             val updateTabs = userProfileMainViewModel.buildCountedMenuItems(
-                isCurrentUser = newUserIsCurrentUser,
-                showComments = hasComment,
+                isMine = newUserIsCurrentUser,
+                isNeedComment = hasComment,
             )
 
             // A changed tab set rebuilds the navigator and pager, so new fragments receive the
@@ -348,8 +348,8 @@ class UserSearchPostDialog(
     private fun List<ChannelTab>.isTabsDifferent(): Boolean {
         if (tabs.size != this.size) return true
         return tabs.zip(this).any { (old, new) ->
-            old.channelTypeValue != new.channelTypeValue ||
-                    old.channelNameValue != new.channelNameValue
+            old.channelType != new.channelType ||
+                    old.channelName != new.channelName
         }
     }
 
@@ -362,10 +362,10 @@ class UserSearchPostDialog(
         // A channel that TabType does not know leaves every title unchanged.
         val tab = TabType.fromValue(channel!!) ?: return
         tabs.forEachIndexed { index, channelTab ->
-            if (channelTab.channelTypeValue == channel) {
+            if (channelTab.channelType == channel) {
                 val pagerTitleView = navigator?.getPagerTitleView(index);
                 if (pagerTitleView is LinePagerTitleView) {
-                    // The title comes from TabType, not from channelNameValue. For example, value
+                    // The title comes from TabType, not from channelName. For example, value
                     // "3" shows as title·3.
                     pagerTitleView.text = "${tab.title}\u00b7$value"
                 }
@@ -378,7 +378,7 @@ class UserSearchPostDialog(
         // Blank or whitespace-only input is ignored and keeps the previous keyword.
         if (text.isEmpty()) return
 
-        searchEditText?.let { KeyboardUtils.k(it) }
+        searchEditText?.let { KeyboardUtils.hideSoftInput(it) }
         // Stored before the request, because the coroutine passes this field to setMessage and to
         // newly created fragments.
         keyword = text

@@ -115,10 +115,10 @@ class UserAnonymityMainFragment :
         // receives the channelType argument.
         return when (tab.channelType) {
             CHANNEL_COMMENT -> {
-                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT)
+                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT, keyword = arguments?.getString("keyword"))
             }
             else -> {
-                UserPublishPostFragment.newInstance(channelType)
+                UserPublishPostFragment.newInstance(channelType, keyword = arguments?.getString("keyword"))
             }
         }
     }
@@ -147,12 +147,13 @@ class UserAnonymityMainFragment :
         private const val CHANNEL_TYPE_KEY = "channelType"
         const val SHOW_COMMENT_CHANNEL_KEY = "showCommentChannelKey"
 
-        fun newInstance(channelType: String?, userId: String? = null, showCommentChannel: Boolean = true): UserAnonymityMainFragment {
+        fun newInstance(channelType: String?, userId: String? = null, showCommentChannel: Boolean = true, keyword: String? = null): UserAnonymityMainFragment {
             val fragment = UserAnonymityMainFragment()
             val bundle = Bundle()
             bundle.putString(getChannelTypeKey(), channelType)
             bundle.putString("cru_user_id", userId)
             bundle.putBoolean(SHOW_COMMENT_CHANNEL_KEY, showCommentChannel)
+            bundle.putString("keyword", keyword)
             fragment.arguments = bundle
             return fragment
         }

@@ -118,9 +118,9 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
         // Any type other than comment or topic, including null, opens the post fragment. It
         // receives this fragment's channelType rather than the tab's own type.
         return when (type) {
-            CHANNEL_FAVORITES_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_FAVORITES_COMMENT, userId)
+            CHANNEL_FAVORITES_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_FAVORITES_COMMENT, userId, arguments?.getString("keyword"))
             CHANNEL_FAVORITES_TOPIC -> UserCollectionTopicListFragment.newInstance(userId)
-            else -> UserPublishPostFragment.newInstance(channelType, userId)
+            else -> UserPublishPostFragment.newInstance(channelType, userId, arguments?.getString("keyword"))
         }
     }
 
@@ -161,11 +161,12 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
         const val CHANNEL_FAVORITES_TOPIC = "favorites_topic"
         const val CHANNEL_FAVORITES_COMMENT = "favorites_comment"
 
-        fun newInstance(channelType: String?, userId: String? = null): UserFavoritesMainFragment {
+        fun newInstance(channelType: String?, userId: String? = null, keyword: String? = null): UserFavoritesMainFragment {
             return UserFavoritesMainFragment().apply {
                 arguments = Bundle().apply {
                     putString(channelTypeKey, channelType)
                     putString("cru_user_id", userId)
+                    putString("keyword", keyword)
                 }
             }
         }

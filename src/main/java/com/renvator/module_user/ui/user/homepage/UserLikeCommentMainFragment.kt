@@ -100,8 +100,8 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
         // Anything other than the comment type, including null, opens the post list, which
         // receives this fragment's channelType.
         return when (channelTab.channelType) {
-            CHANNEL_LIKED_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_LIKED_COMMENT, userId)
-            else -> UserPublishPostFragment.newInstance(channelType, userId)
+            CHANNEL_LIKED_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_LIKED_COMMENT, userId, arguments?.getString("keyword"))
+            else -> UserPublishPostFragment.newInstance(channelType, userId, arguments?.getString("keyword"))
         }
     }
 
@@ -122,11 +122,12 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
         const val CHANNEL_LIKED_POST = "liked_post"
         const val CHANNEL_LIKED_COMMENT = "liked_comment"
 
-        fun newInstance(channelType: String?, userId: String? = null): UserLikeCommentMainFragment {
+        fun newInstance(channelType: String?, userId: String? = null, keyword: String? = null): UserLikeCommentMainFragment {
             return UserLikeCommentMainFragment().apply {
                 arguments = Bundle().apply {
                     putString(channelTypeKey, channelType)
                     putString("cru_user_id", userId)
+                    putString("keyword", keyword)
                 }
             }
         }

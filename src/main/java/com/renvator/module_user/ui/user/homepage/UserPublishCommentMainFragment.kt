@@ -35,7 +35,7 @@ class UserPublishCommentMainFragment : BaseUserPublishCommentMainFragment<BaseVi
 
     override fun createTabFragment(channelTab: ChannelTab): Fragment {
         // A tab without a type is passed to the list fragment as an empty string.
-        return UserPublishCommentListFragment.newInstance(channelTab.channelType ?: "", userId)
+        return UserPublishCommentListFragment.newInstance(channelTab.channelType ?: "", userId, arguments?.getString("keyword"))
     }
 
     companion object {
@@ -45,13 +45,15 @@ class UserPublishCommentMainFragment : BaseUserPublishCommentMainFragment<BaseVi
         fun newInstance(
             channelType: String?,
             userId: String? = null,
-            showPublicComment: Boolean = true
+            showPublicComment: Boolean = true,
+            keyword: String? = null
         ): UserPublishCommentMainFragment {
             return UserPublishCommentMainFragment().apply {
                 arguments = Bundle().apply {
                     putString(channelTypeKey, channelType)
                     putString("cru_user_id", userId)
                     putBoolean(SHOW_PUBLIC_COMMENT_CHANNEL_KEY, showPublicComment)
+                    putString("keyword", keyword)
                 }
             }
         }

@@ -35,6 +35,7 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
     override fun initViews(savedInstanceState: Bundle?) {
         channelType = arguments?.getString(CHANNEL_TYPE_KEY)
         userId = arguments?.getString(USER_ID_KEY)
+        keyword = arguments?.getString(KEYWORD_KEY)
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.recyclerView.adapter = adapter
         adapter.configureLoadMore(isEnableLoadMore = true)
@@ -49,7 +50,7 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
             pageToken = it.pageToken
         }
         viewModel.itemOwnerErrorLiveData.observe(this) { binding.refreshLayout.finishRefresh() }
-        // A search page lists what matches the text its host puts in the shared message.
+        // A search page lists what matches its text, then the text its host puts in the shared message.
         if (arguments?.getBoolean(SEARCHING_KEY) == true) homeShareViewModel.message.observe(this) { keyword = it; load(true) }
         homeShareViewModel.shareEvent.observe(this) { if (channelType?.startsWith(it.content ?: return@observe) == true) load(true) }
         load(true)
@@ -72,9 +73,10 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
         private const val CHANNEL_TYPE_KEY = "channelType"
         private const val USER_ID_KEY = "cru_user_id"
         private const val SEARCHING_KEY = "searching"
+        private const val KEYWORD_KEY = "keyword"
 
-        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false) = UserPublishPostFragment().apply {
-            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching)
+        fun newInstance(channelType: String?, userId: String? = null, keyword: String? = null, searching: Boolean = keyword != null) = UserPublishPostFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching, KEYWORD_KEY to keyword)
         }
     }
 }

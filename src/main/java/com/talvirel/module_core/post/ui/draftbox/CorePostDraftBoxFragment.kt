@@ -3,6 +3,8 @@ package com.talvirel.module_core.post.ui.draftbox
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import app.resources4.R
 import app.resources4.R as BaseR
 import com.blankj.utilcode.util.CollectionUtils
@@ -15,6 +17,7 @@ import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.getColor
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
+import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.widget.loading.LoadingView
 import draft.PublishDraftRepository
@@ -35,10 +38,11 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
     private val adapter: CorePostDraftBoxAdapter by lazy {
         createAdapter()
     }
+    private var keyword: String? = null
 
     companion object {
-        fun newInstance(): CorePostDraftBoxFragment {
-            return CorePostDraftBoxFragment()
+        fun newInstance(keyword: String? = null): CorePostDraftBoxFragment {
+            return CorePostDraftBoxFragment().apply { arguments = bundleOf("keyword" to keyword) }
         }
 
         //  实例化草稿箱Adapter
@@ -118,7 +122,9 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
             return
         }
 
+        // A search page keeps the drafts whose title or text holds its keyword.
         val draftList = PublishDraftRepository.getInstance().getDraftList(UserManager.getUserId())
+            .filter { keyword == null || "${it.title} ${it.content}".contains(keyword!!) }
         //  遍历草稿箱中的内容，读取草稿视频的大小
         draftList.forEach {
             // The returned value is discarded; only the call's effect on each draft matters, and
@@ -172,6 +178,8 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
 
 
     override fun initViews(savedInstanceState: Bundle?) {
+        keyword = arguments?.getString("keyword")
+        if (keyword != null) activityViewModels<UserHomeShareViewModel>().value.message.observe(this) { keyword = it; loadDrafts() }
         binding.apply {
             recyclerView.adapter = adapter
             loadingView.apply {

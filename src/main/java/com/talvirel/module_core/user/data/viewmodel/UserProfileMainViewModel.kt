@@ -159,7 +159,7 @@ class UserProfileMainViewModel : BaseViewModel() {
     fun buildCountedMenuItems(
             isMine: Boolean = true,
             isNeedComment: Boolean = false,
-    ): List<ChannelTab> {
+    ): MutableList<ChannelTab> {
         val channels: MutableList<ChannelTab> = arrayListOf()
         // Visitors get comment only when isNeedComment is set. The owner branches below always
         // include comment and ignore isNeedComment.
