@@ -1,6 +1,16 @@
 package user
 
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
+import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
+import com.renvator.module_user.widget.dialog.UserSearchPostDialog
+import com.renvator.school.awaitSchool
+import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
+import com.talvirel.module_core.user.data.viewmodel.UserProfileMainViewModel
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
@@ -38,7 +48,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Account, verification and profile jobs against the server stand-in: 17 (region), 22 (enterprise profile), 24 (enterprise introduction), 25 (environment photos), 40 (deregister), 42 (real name), 43 (school verification). */
+/** Account, verification and profile jobs against the server stand-in: 3 (search my content), 17 (region), 22 (enterprise profile), 24 (enterprise introduction), 25 (environment photos), 40 (deregister), 42 (real name), 43 (school verification). */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
     companion object {
@@ -165,6 +175,25 @@ class UserAccountTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("我也去", row.findViewById<android.widget.TextView>(com.renvator.bujuan.R.id.tvCommentText).text.toString())
+    }
+
+    /** Job 3: the profile's search sheet lists, under my posts, only my posts that hold the typed keyword. */
+    @Test
+    fun searchSheetListsMyMatchingPosts() {
+        val (token, myId) = signIn("13800000401")
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json")
+        val itemId = post("/content/v1/item/publish", """{"content":"招生简章到了"}""", token, "application/json").asString
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val models = ViewModelProvider(activity)
+        val dialog = UserSearchPostDialog(activity, activity.supportFragmentManager,
+            models[UserProfileMainViewModel::class.java], models[UserHomeShareViewModel::class.java], myId)
+        dialog.show()
+        dialog.findViewById<EditText>(com.renvator.bujuan.R.id.searchEditText)!!.apply { setText("招生") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun shown() = activity.supportFragmentManager.fragments.filterIsInstance<UserPublishPostFragment>().firstOrNull()
+            ?.takeIf { it.view != null }?.let { (it.binding.recyclerView.adapter as CorePostItemListAdapter).data.map { p -> p.itemId } }
+        awaitSchool { !shown().isNullOrEmpty() }
+        assertEquals(listOf(itemId), shown())
     }
 
     private fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
