@@ -115,10 +115,10 @@ class UserAnonymityMainFragment :
         // receives the channelType argument.
         return when (tab.channelType) {
             CHANNEL_COMMENT -> {
-                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT, userId, arguments?.getString("keyword"))
+                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT, keyword = arguments?.getString("keyword"))
             }
             else -> {
-                UserPublishPostFragment.newInstance(channelType, userId, arguments?.getString("keyword"))
+                UserPublishPostFragment.newInstance(channelType, keyword = arguments?.getString("keyword"))
             }
         }
     }

@@ -118,9 +118,9 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
         // Any type other than comment or topic, including null, opens the post fragment. It
         // receives this fragment's channelType rather than the tab's own type.
         return when (type) {
-            CHANNEL_FAVORITES_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_FAVORITES_COMMENT, userId, arguments?.getString("keyword"))
+            CHANNEL_FAVORITES_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_FAVORITES_COMMENT, userId, keyword = arguments?.getString("keyword"))
             CHANNEL_FAVORITES_TOPIC -> UserCollectionTopicListFragment.newInstance(userId)
-            else -> UserPublishPostFragment.newInstance(channelType, userId, arguments?.getString("keyword"))
+            else -> UserPublishPostFragment.newInstance(channelType, userId, keyword = arguments?.getString("keyword"))
         }
     }
 

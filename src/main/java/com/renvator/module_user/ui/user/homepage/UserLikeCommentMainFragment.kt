@@ -100,8 +100,8 @@ class UserLikeCommentMainFragment : BaseFragment<BaseViewModel, CoreUserPublishC
         // Anything other than the comment type, including null, opens the post list, which
         // receives this fragment's channelType.
         return when (channelTab.channelType) {
-            CHANNEL_LIKED_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_LIKED_COMMENT, userId, arguments?.getString("keyword"))
-            else -> UserPublishPostFragment.newInstance(channelType, userId, arguments?.getString("keyword"))
+            CHANNEL_LIKED_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_LIKED_COMMENT, userId, keyword = arguments?.getString("keyword"))
+            else -> UserPublishPostFragment.newInstance(channelType, userId, keyword = arguments?.getString("keyword"))
         }
     }
 

@@ -35,7 +35,7 @@ class UserPublishCommentMainFragment : BaseUserPublishCommentMainFragment<BaseVi
 
     override fun createTabFragment(channelTab: ChannelTab): Fragment {
         // A tab without a type is passed to the list fragment as an empty string.
-        return UserPublishCommentListFragment.newInstance(channelTab.channelType ?: "", userId, arguments?.getString("keyword"))
+        return UserPublishCommentListFragment.newInstance(channelTab.channelType ?: "", userId, keyword = arguments?.getString("keyword"))
     }
 
     companion object {

@@ -33,9 +33,9 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
     private var keyword: String? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
+        keyword = arguments?.getString(KEYWORD_KEY)
         channelType = arguments?.getString(CHANNEL_TYPE_KEY)
         userId = arguments?.getString(USER_ID_KEY)
-        keyword = arguments?.getString(KEYWORD_KEY)
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.recyclerView.adapter = adapter
         adapter.configureLoadMore(isEnableLoadMore = true)
@@ -75,8 +75,8 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
         private const val SEARCHING_KEY = "searching"
         private const val KEYWORD_KEY = "keyword"
 
-        fun newInstance(channelType: String?, userId: String? = null, keyword: String? = null, searching: Boolean = keyword != null) = UserPublishPostFragment().apply {
-            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching, KEYWORD_KEY to keyword)
+        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false, keyword: String? = null) = UserPublishPostFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to (searching || keyword != null), KEYWORD_KEY to keyword)
         }
     }
 }

@@ -33,9 +33,9 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
     private val adapter by lazy { UserPublishCommentListAdapter(mActivity, UserManager.isCurrentUser(userId)) }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        keyword = arguments?.getString(KEYWORD_KEY)
         channelType = arguments?.getString(CHANNEL_TYPE_KEY)
         userId = arguments?.getString(USER_ID_KEY)
-        keyword = arguments?.getString(KEYWORD_KEY)
         UserPublishCommentActionProxy(mActivity, lifecycleScope, viewModel, adapter).bindItemCallbacks()
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.recyclerView.adapter = adapter
@@ -74,8 +74,8 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
         private const val SEARCHING_KEY = "searching"
         private const val KEYWORD_KEY = "keyword"
 
-        fun newInstance(channelType: String?, userId: String? = null, keyword: String? = null, searching: Boolean = keyword != null) = UserPublishCommentListFragment().apply {
-            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching, KEYWORD_KEY to keyword)
+        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false, keyword: String? = null) = UserPublishCommentListFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to (searching || keyword != null), KEYWORD_KEY to keyword)
         }
     }
 }
