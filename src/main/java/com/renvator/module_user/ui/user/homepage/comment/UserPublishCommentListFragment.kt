@@ -33,6 +33,7 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
     private val adapter by lazy { UserPublishCommentListAdapter(mActivity, UserManager.isCurrentUser(userId)) }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        keyword = arguments?.getString(KEYWORD_KEY)
         channelType = arguments?.getString(CHANNEL_TYPE_KEY)
         // The anonymous tab names no user: its lists are the signed-in user's.
         userId = arguments?.getString(USER_ID_KEY) ?: UserManager.getUserId()
@@ -48,7 +49,7 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
             pageToken = it.pageToken
         }
         viewModel.commentOwnerErrorLiveData.observe(this) { binding.refreshLayout.finishRefresh() }
-        // A search page lists what matches the text its host puts in the shared message.
+        // A search page lists what matches its text, then the text its host puts in the shared message.
         if (arguments?.getBoolean(SEARCHING_KEY) == true) homeShareViewModel.message.observe(this) { keyword = it; load(true) }
         homeShareViewModel.shareEvent.observe(this) { if (channelType?.startsWith(it.content ?: return@observe) == true) load(true) }
         load(true)
@@ -72,9 +73,10 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
         private const val CHANNEL_TYPE_KEY = "channelType"
         private const val USER_ID_KEY = "cru_user_id"
         private const val SEARCHING_KEY = "searching"
+        private const val KEYWORD_KEY = "keyword"
 
-        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false) = UserPublishCommentListFragment().apply {
-            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to searching)
+        fun newInstance(channelType: String?, userId: String? = null, searching: Boolean = false, keyword: String? = null) = UserPublishCommentListFragment().apply {
+            arguments = bundleOf(CHANNEL_TYPE_KEY to channelType, USER_ID_KEY to userId, SEARCHING_KEY to (searching || keyword != null), KEYWORD_KEY to keyword)
         }
     }
 }
