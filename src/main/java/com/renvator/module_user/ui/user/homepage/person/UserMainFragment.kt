@@ -77,7 +77,7 @@ import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
 import com.renvator.module_user.util.UserActivityUtil
-// waits for the usearch part: import com.renvator.module_user.widget.dialog.UserSearchPostDialog
+import com.renvator.module_user.widget.dialog.UserSearchPostDialog
 import enums.PageState
 import enums.UserType
 import app.event.UserFavoritesNavigationEvent
@@ -132,7 +132,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private var pendingFavoritesType: String? = null
 
-    // waits for the usearch part: private var searchPostDialog: UserSearchPostDialog? = null
+    private var searchPostDialog: UserSearchPostDialog? = null
 
     private var lineIndicator: BaseLinePagerIndicator? = null
 
@@ -1053,11 +1053,11 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     private fun showSearchDialog() {
-        // waits for the usearch part: searchPostDialog = UserSearchPostDialog(
-        // waits for the usearch part:     requireContext(),
-        // waits for the usearch part:     childFragmentManager, viewModel, homeShareViewModel, UserManager.getUserId()
-        // waits for the usearch part: )
-        // waits for the usearch part: searchPostDialog?.show()
+        searchPostDialog = UserSearchPostDialog(
+            requireContext(),
+            childFragmentManager, viewModel, homeShareViewModel, UserManager.getUserId()
+        )
+        searchPostDialog?.show()
     }
 
     private fun openSettings() {
