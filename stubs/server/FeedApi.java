@@ -251,12 +251,25 @@ final class FeedApi {
         out.add(count("post", posts + (self ? anonPosts : 0), "public", posts, "all", posts + (self ? anonPosts : 0)));
         out.add(count("comment", comments + (self ? anonComments : 0), "public", comments, "all", comments + (self ? anonComments : 0)));
         out.add(count("anonymous", self ? anonPosts + anonComments : 0, "post", self ? anonPosts : 0, "comment", self ? anonComments : 0));
-        int likedPosts = Store.marksFrom("like", owner).size(), likedComments = Store.marksFrom("clike", owner).size();
+        int likedPosts = marked("like", owner, "posts", hit, "title", "content"), likedComments = marked("clike", owner, "comments", hit, "content");
         out.add(count("like", likedPosts + likedComments, "post", likedPosts, "comment", likedComments));
-        int cp = Store.marksFrom("collect", owner).size(), cc = Store.marksFrom("ccollect", owner).size(), ct = Store.marksFrom("tcollect", owner).size(),
-                ca = Store.marksFrom("ecollect", owner).size(), cs = Store.marksFrom("wcollect", owner).size();
+        int cp = marked("collect", owner, "posts", hit, "title", "content"), cc = marked("ccollect", owner, "comments", hit, "content"),
+                ct = marked("tcollect", owner, "topics", hit, "topicTitle"), ca = marked("ecollect", owner, "events", hit, "name"),
+                cs = marked("wcollect", owner, "schools", hit, "schoolName");
         out.add(count("collect", cp + cc + ct + ca + cs, "post", cp, "comment", cc, "topic", ct, "activity", ca, "schoolWiki", cs));
         return out;
+    }
+
+    /** How many rows of a table that the owner marked with a kind hold the keyword in one of the fields. */
+    private static int marked(String kind, String owner, String table, Predicate<String> hit, String... fields) {
+        int n = 0;
+        for (String id : Store.marksFrom(kind, owner)) {
+            JsonObject row = Store.table(table).get(id);
+            StringBuilder text = new StringBuilder();
+            if (row != null) for (String f : fields) text.append(s(row, f));
+            if (row != null && hit.test(text.toString())) n++;
+        }
+        return n;
     }
 
     private static JsonObject count(String category, int total, Object... sub) {
