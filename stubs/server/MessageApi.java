@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static server.StubServer.route;
 import static server.Store.s;
@@ -15,18 +16,35 @@ import static server.Store.s;
 final class MessageApi {
     static final String LIKE_ITEM = "LIKE_ITEM", COLLECT_ITEM = "COLLECT_ITEM", LIKE_COMMENT = "LIKE_COMMENT",
             COMMENT_ITEM = "COMMENT_ITEM", REPLY_COMMENT = "REPLY_COMMENT", FOLLOW = "FOLLOW";
+    /** The message-centre categories the tab's cards count, and the message types of each. */
+    static final Map<String, String[]> CATEGORIES = Map.of("LIKE_AND_FAVORITE", new String[]{LIKE_ITEM, COLLECT_ITEM, LIKE_COMMENT},
+            "COMMENT_AND_MENTION", new String[]{COMMENT_ITEM, REPLY_COMMENT}, "NEW_FOLLOW", new String[]{FOLLOW});
     private static long pushMappings;
 
     static void install() {
-        route("/message/v1/like/page", r -> page(r, LIKE_ITEM, COLLECT_ITEM, LIKE_COMMENT));
-        route("/message/v1/comment/page", r -> page(r, COMMENT_ITEM, REPLY_COMMENT));
+        route("/message/v1/like/page", r -> page(r, CATEGORIES.get("LIKE_AND_FAVORITE")));
+        route("/message/v1/comment/page", r -> page(r, CATEGORIES.get("COMMENT_AND_MENTION")));
         route("/message/v1/follow/page", r -> {
-            JsonObject page = page(r, FOLLOW);
+            JsonObject page = page(r, CATEGORIES.get("NEW_FOLLOW"));
             page.add("extra", new JsonObject());
             return page;
         });
         route("/message/v1/liuda/page", r -> page(r, "liuda"));
         route("/message/v1/auth/page", r -> page(r, "auth"));
+        route("/message/v1/unread/list", r -> {
+            String me = s(r.user(), "userId");
+            JsonArray out = new JsonArray();
+            CATEGORIES.forEach((category, types) -> {
+                int n = 0;
+                for (JsonObject m : Store.table("messages").values())
+                    if (me.equals(s(m, "to")) && Arrays.asList(types).contains(s(m, "messageType")) && !Store.mark("read", me, s(m, "messageId"))) n++;
+                JsonObject o = new JsonObject();
+                o.addProperty("category", category);
+                o.addProperty("unreadCount", n);
+                out.add(o);
+            });
+            return out;
+        });
         route("/message/v1/check/status", r -> Store.table("messages").containsKey(r.need("messageId")));
         route("/message/v1/session/category", r -> Store.seed.getAsJsonArray("groupCategories"));
         route("/message/v1/session/share/target", r -> {
@@ -100,7 +118,7 @@ final class MessageApi {
         Store.table("messages").put(id, m);
     }
 
-    /** My messages of the given types, newest first; seed notices ("liuda", "auth") without "to" reach everyone. */
+    /** My messages of the given types, newest first, read from then on; seed notices ("liuda", "auth") without "to" reach everyone. */
     private static JsonObject page(StubServer.Req r, String... types) {
         String me = s(r.user(), "userId");
         List<String> wanted = new ArrayList<>(Arrays.asList(types));
@@ -111,7 +129,9 @@ final class MessageApi {
         for (JsonObject m : Store.table("messages").values())
             if (wanted.contains(s(m, "messageType")) || wanted.contains(s(m, "category")))
                 if (me.equals(s(m, "to")) || s(m, "to") == null) rows.add(0, view(m, me));
-        return Store.page(rows, r, 100);
+        JsonObject page = Store.page(rows, r, 100);
+        for (JsonElement e : page.getAsJsonArray("list")) Store.setMark("read", me, s(e.getAsJsonObject(), "messageId"), true);
+        return page;
     }
 
     private static JsonObject view(JsonObject m, String me) {

@@ -5,6 +5,7 @@ import app.support.JsonStore
 import com.renvator.module_common.mvi.Async
 import com.renvator.module_common.mvi.Success
 import com.talvirel.module_im.model.ConversationInfo
+import com.talvirel.module_im.model.UnreadMessageItem
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMConversation
@@ -40,6 +41,9 @@ object ConversationRepository {
         }
         return publish(loaded + page)
     }
+
+    /** The message centre's unread counts (likes, follows, comments) that the tab's cards show. */
+    suspend fun loadUnreadMessageList(): List<UnreadMessageItem> = ImRepository.getUnreadMessageList()
 
     private fun publish(list: List<ConversationInfo>): List<ConversationInfo> =
         list.sortedWith(order).also { store.value = Success(it) }

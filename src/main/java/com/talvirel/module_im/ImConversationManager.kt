@@ -4,9 +4,12 @@ import app.chat.model.ConversationType
 import app.support.JsonStore
 import com.talvirel.module_im.model.ConversationInfo
 import com.talvirel.module_im.model.GroupUserState
+import com.talvirel.module_im.model.UnreadMessageItem
 import com.renvator.module_common.mvi.Async
 import com.renvator.module_common.mvi.Success
+import com.renvator.module_common.mvi.Uninitialized
 import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMGroupInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
@@ -56,6 +59,16 @@ object ImConversationManager {
             orderKey = conversation.orderKey,
         )
     }
+
+    /**
+     * The messages tab's list: the loaded conversations, Uninitialized until the first load. Group chats come with
+     * the SDK's conversations and the unread notices show on the tab's cards, so neither adds a row.
+     */
+    fun mergeAsyncs(
+        conversationAsync: Async<List<ConversationInfo>?>,
+        userGroupAsync: Async<List<V2TIMGroupInfo>?>,
+        unreadMessageAsync: Async<List<UnreadMessageItem>?>,
+    ): Async<List<ConversationInfo>> = conversationAsync()?.let { Success(it) } ?: Uninitialized()
 
     /** Saves the conversation's custom data in the SDK, and shows it in the list when [refresh]. */
     fun updateConversation(conversation: ConversationInfo, refresh: Boolean) {

@@ -212,17 +212,24 @@ class MessageScreensTest {
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.any { it.userId == me })
     }
 
-    /** Job 3: the messages tab lists the conversation another user started with me, under that user's name. */
+    /**
+     * Job 3: the messages tab lists the conversation another user started with me, under that user's name with its
+     * unread count, and its cards count that user's like, follow and comment.
+     */
     @Test
     fun conversationListShowsImConversations() {
-        val me = signIn("13800000150").user_id!!
+        val mine = signIn("13800000150")
+        val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", mine.access_token).asString
         imLogin("13800000149")
-        awaitResult { IMMessageManager.sendTextMessage("周末一起去看学校吗", null, me) }
+        for ((path, body) in listOf("/content/v1/item/action" to "itemId=$itemId&actionType=0", "/app/v1/user/follow/action" to "followedId=${mine.user_id}",
+                "/content/v1/item/comment/publish" to "itemId=$itemId&content=一起去")) UserSession.post(path, body, OAuth2Manager.getAccessToken())
+        awaitResult { IMMessageManager.sendTextMessage("周末一起去看学校吗", null, mine.user_id) }
         imLogin("13800000150")
         val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
-        await { "用户0149" in StartScreens().texts(host.window.decorView) }
-        assertTrue("用户0149" in StartScreens().texts(host.window.decorView))
+        val shown = listOf("用户0149", "1", "赞和收藏 1", "新增关注 1", "评论和@ 1")
+        await { StartScreens().texts(host.window.decorView).containsAll(shown) }
+        assertTrue(StartScreens().texts(host.window.decorView).containsAll(shown))
     }
 
     /** Job 20: the plaza screen shows a public group on its category's page. */

@@ -6,7 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvator.module_common.mvi.BaseMviFragment
 import com.renvator.module_common.mvi.FragmentViewBindingDelegate
+import com.renvator.module_common.mvi.fragmentViewModel
 import com.renvator.module_mesg.adapter.ChatListAdapter
+import com.renvator.module_mesg.data.viewmodel.MessageState
+import com.renvator.module_mesg.data.viewmodel.MessageViewModel
 import com.renvator.module_mesg.databinding.FragmentMessageBinding
 import com.renvator.module_mesg.databinding.ItemMessageMentionButtonsBinding
 import com.renvator.module_mesg.ui.chat.ChatActivity
@@ -17,10 +20,11 @@ import com.talvirel.module_im.ConversationRepository
 import kotlinx.coroutines.launch
 
 /**
- * The messages tab (route /message/MessageMainFragment): entry cards for likes, new followers and comments,
- * then the signed-in user's conversations from the IM, pinned ones first; pulling down reloads them.
+ * The messages tab (route /message/MessageMainFragment): entry cards for likes, new followers and comments, each
+ * with its unread count, then the signed-in user's conversations from the IM, pinned ones first; pulling down reloads.
  */
 class MessageMainFragment : BaseMviFragment() {
+    private val mViewModel: MessageViewModel by fragmentViewModel()
     private val mBind: FragmentMessageBinding by FragmentViewBindingDelegate(FragmentMessageBinding::class.java, this)
     private val mAdapter = ChatListAdapter()
 
@@ -34,11 +38,14 @@ class MessageMainFragment : BaseMviFragment() {
         mBind.messageRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mBind.messageRecyclerView.adapter = mAdapter
         mBind.refreshLayout.setOnRefreshListener { reload() }
-        viewLifecycleOwner.lifecycleScope.launch {
-            ConversationRepository.conversations.collect { async ->
-                val list = async() ?: return@collect
-                mAdapter.replaceData(list.filterNot { it.isHidden() }.sortedByDescending { it.isPinned })
-            }
+        mViewModel.onEach(MessageState::conversationList) { async ->
+            val list = async() ?: return@onEach
+            mAdapter.replaceData(list.filterNot { it.isHidden() }.sortedByDescending { it.isPinned })
+        }
+        val cards = listOf(header.firstLabel, header.secondLabel, header.thirdLabel)
+        val titles = cards.map { it.text }
+        listOf(MessageState::likeUnread, MessageState::followUnread, MessageState::commentUnread).forEachIndexed { i, unread ->
+            mViewModel.onEach(unread) { count -> cards[i].text = if (count > 0) "${titles[i]} $count" else titles[i] }
         }
     }
 
@@ -48,6 +55,7 @@ class MessageMainFragment : BaseMviFragment() {
     }
 
     private fun reload() {
+        mViewModel.loadUnreadCounts()
         lifecycleScope.launch {
             runCatching { ConversationRepository.loadConversationList(isMore = false) }
             mBind.refreshLayout.finishRefresh()

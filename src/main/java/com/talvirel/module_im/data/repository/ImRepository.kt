@@ -5,6 +5,7 @@ import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_common.data.response.UserMainDetailInfoResponse
 import com.talvirel.module_im.model.GroupMember
 import com.talvirel.module_im.model.LAPushMappingResponse
+import com.talvirel.module_im.model.UnreadMessageItem
 import com.talvirel.module_im.model.request.AllGroupRequest
 import com.talvirel.module_im.model.request.GroupDetailRequest
 import com.talvirel.module_im.model.request.GroupInviteUsersRequest
@@ -87,6 +88,9 @@ object ImRepository {
     /** New URLs for the given messages' expired images or voice. */
     suspend fun getMessageResources(msgIds: List<String>): List<MessageResourceResponse> =
         post("/message/v1/message/resources", mapOf("msgIds" to msgIds))
+
+    /** The signed-in user's unread likes, new followers and comments, one item a category. */
+    suspend fun getUnreadMessageList(): List<UnreadMessageItem> = post("/message/v1/unread/list", emptyMap<String, Any>())
 
     private suspend inline fun <reified T> post(path: String, body: Any): T {
         return RxHttp.postEncryptJson(path)
