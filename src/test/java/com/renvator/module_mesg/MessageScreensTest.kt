@@ -30,7 +30,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.data.response.UserInfoResponse
 import app.chat.model.ConversationType
 import com.renvator.module_common.data.repository.UserRepository
-import com.renvator.module_mesg.data.viewmodel.MyGroupChatListViewModel
+import com.renvator.module_mesg.ui.groupchat.MyGroupChatActivity
 import com.renvator.module_mesg.data.viewmodel.GroupChatPlazaViewModel
 import com.renvator.module_mesg.util.GroupChatHelper
 import com.renvator.module_mesg.ui.main.MessageMainFragment
@@ -188,13 +188,14 @@ class MessageScreensTest {
         assertEquals(listOf(fan.user_id), page!!.items.map { it.user?.userId })
     }
 
-    /** Job 24: a public group I own is in my public group list. */
+    /** Job 24: my group chats screen shows a public group I own on its public tab. */
     @Test
     fun myPublicGroupsAreListed() {
         signIn("13800000146")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "校友会", introduction = "聊聊", categoryCode = "CHAT", hasShow = true)) }
-        val page = awaitResult { MyGroupChatListViewModel().loadMyGroupList("public") }
-        assertEquals(listOf("校友会"), page!!.items.map { it.groupName })
+        val screen = Robolectric.buildActivity(MyGroupChatActivity::class.java).setup().get().window.decorView
+        await { "校友会" in StartScreens().texts(screen) }
+        assertTrue("校友会" in StartScreens().texts(screen))
     }
 
     /** Jobs 20 and 22: another user's public group is in my plaza; I join it and become a member. */
