@@ -30,7 +30,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.data.response.UserInfoResponse
 import app.chat.model.ConversationType
 import com.renvator.module_common.data.repository.UserRepository
-import com.renvator.module_mesg.data.viewmodel.MyGroupChatListViewModel
+import com.renvator.module_mesg.ui.groupchat.MyGroupChatActivity
 import com.renvator.module_mesg.data.viewmodel.GroupChatPlazaViewModel
 import com.renvator.module_mesg.util.GroupChatHelper
 import com.renvator.module_mesg.ui.main.MessageMainFragment
@@ -188,13 +188,14 @@ class MessageScreensTest {
         assertEquals(listOf(fan.user_id), page!!.items.map { it.user?.userId })
     }
 
-    /** Job 24: a public group I own is in my public group list. */
+    /** Job 24: my group chats screen shows a public group I own on its public tab. */
     @Test
     fun myPublicGroupsAreListed() {
         signIn("13800000146")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "校友会", introduction = "聊聊", categoryCode = "CHAT", hasShow = true)) }
-        val page = awaitResult { MyGroupChatListViewModel().loadMyGroupList("public") }
-        assertEquals(listOf("校友会"), page!!.items.map { it.groupName })
+        val screen = Robolectric.buildActivity(MyGroupChatActivity::class.java).setup().get().window.decorView
+        await { "校友会" in StartScreens().texts(screen) }
+        assertTrue("校友会" in StartScreens().texts(screen))
     }
 
     /** Jobs 20 and 22: another user's public group is in my plaza; I join it and become a member. */
@@ -212,17 +213,24 @@ class MessageScreensTest {
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.any { it.userId == me })
     }
 
-    /** Job 3: the messages tab lists the conversation another user started with me, under that user's name. */
+    /**
+     * Job 3: the messages tab lists the conversation another user started with me, under that user's name with its
+     * unread count, and its cards count that user's like, follow and comment.
+     */
     @Test
     fun conversationListShowsImConversations() {
-        val me = signIn("13800000150").user_id!!
+        val mine = signIn("13800000150")
+        val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", mine.access_token).asString
         imLogin("13800000149")
-        awaitResult { IMMessageManager.sendTextMessage("周末一起去看学校吗", null, me) }
+        for ((path, body) in listOf("/content/v1/item/action" to "itemId=$itemId&actionType=0", "/app/v1/user/follow/action" to "followedId=${mine.user_id}",
+                "/content/v1/item/comment/publish" to "itemId=$itemId&content=一起去")) UserSession.post(path, body, OAuth2Manager.getAccessToken())
+        awaitResult { IMMessageManager.sendTextMessage("周末一起去看学校吗", null, mine.user_id) }
         imLogin("13800000150")
         val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
-        await { "用户0149" in StartScreens().texts(host.window.decorView) }
-        assertTrue("用户0149" in StartScreens().texts(host.window.decorView))
+        val shown = listOf("用户0149", "1", "赞和收藏 1", "新增关注 1", "评论和@ 1")
+        await { StartScreens().texts(host.window.decorView).containsAll(shown) }
+        assertTrue(StartScreens().texts(host.window.decorView).containsAll(shown))
     }
 
     /** Job 20: the plaza screen shows a public group on its category's page. */
