@@ -266,6 +266,7 @@ public final class ResourceIds {
 		public static int voicePlayingAnim = com.renvator.bujuan.R.drawable.voice_playing_anim;
 		public static int defaultTopicCover = com.renvator.bujuan.R.drawable.ic_topic_default;
 		public static int ic_mention_all = com.renvator.bujuan.R.drawable.ic_mention_all;
+		public static int ic_notification_permission = com.renvator.bujuan.R.drawable.ic_notification_permission;
 	}
 
 	/**

@@ -129,6 +129,7 @@ public final class R
 		public static int web_card_default_image = com.renvator.bujuan.R.drawable.web_card_default_image;
 		public static int ic_activity_default = com.renvator.bujuan.R.drawable.ic_activity_default;
 		public static int DEFAULT_BANNER = com.renvator.bujuan.R.drawable.ic_image_placeholder;
+		public static int selector_radio = com.renvator.bujuan.R.drawable.selector_radio;
 	}
 
 	public static final class Style

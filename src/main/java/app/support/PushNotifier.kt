@@ -180,7 +180,7 @@ object PushNotifier {
     /**
      * 创建启动 Intent
      */
-    private fun createLaunchIntent(context: Context, message: LAPushMessage): Intent {
+    fun createLaunchIntent(context: Context, message: LAPushMessage): Intent {
         return Intent().apply {
             setClassName(
                 context,

@@ -14,6 +14,8 @@ object PushMessageDispatcher {
         handlers.addIfAbsent(handler)
     }
 
+    fun getHandlerCount() = handlers.size
+
     fun dispatchMessage(message: LAPushMessage): Boolean = handlers.any { it.rejects(message) }
 
     fun dispatchMessageClicked(message: LAPushMessage): Boolean = handlers.any { it.accepts(message) }

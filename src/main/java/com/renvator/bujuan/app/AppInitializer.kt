@@ -7,6 +7,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_flutter_bridge.FlutterEngineManager
+import com.renvator.module_mesg.dialog.PushHandlerRegistry
 import config.ConfigBootstrap
 import app.image.coil.Coil2Manager
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +94,7 @@ class AppInitializer : StartupTask {
         //聊天
         ImManager.init(context)
         // 注册 Push 接收处理器
-        // Waits for module_mesg: PushHandlerRegistry.registerHandlers()
+        PushHandlerRegistry.registerHandlers()
         // 初始化数据追踪SDK
         AnalyticsServiceProxy.init(context)
         // 预加载广告

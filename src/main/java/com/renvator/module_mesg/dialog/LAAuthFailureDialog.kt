@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.chat.model.LAPushMessage
 import app.router.RouteNavigator
 import auth.AuthStatus2
-import com.renvator.module_mesg.util.PushMessageNavigationUtil
+import com.renvator.module_mesg.util.LAMessageNavigationUtil
 import org.json.JSONObject
 
 class LAAuthFailureDialog(
@@ -117,12 +117,11 @@ class LAAuthFailureDialog(
 
         // 设置按钮点击事件
         setButtonClickListeners(
-            onConfirmClick = {
+            rightClickListener = {
                 Log.d(TAG, "User clicked '查看详情' button")
 
                 // 使用PushMessageNavigationUtil进行跳转
-                val pushMessageNavigationUtil = PushMessageNavigationUtil.instance
-                pushMessageNavigationUtil.handlePushMessageClick(activity, message)
+                LAMessageNavigationUtil.handlePushMessageClick(activity, message)
                 dismiss()
             }
         )

@@ -13,9 +13,9 @@ import app.resources2.ResourceIds
 import app.resources4.R
 import app.router.RouteNavigator
 import com.renvator.module_common.data.repository.UserRepository
-import com.renvator.module_common.services.CircleNavigator2
+import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_mesg.util.PushMessageNavigationUtil
+import com.renvator.module_mesg.util.LAMessageNavigationUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class LAAuthSuccessDialog(
         
         // 设置按钮点击事件
         setButtonClickListeners(
-            onConfirmClick = {
+            rightClickListener = {
 
                 Log.d(TAG, "User clicked '去看看' button")
 
@@ -60,8 +60,7 @@ class LAAuthSuccessDialog(
                 }
 
                 // 使用PushMessageNavigationUtil进行跳转
-                val pushMessageNavigationUtil = PushMessageNavigationUtil.instance
-                pushMessageNavigationUtil.handlePushMessageClick(activity, message)
+                LAMessageNavigationUtil.handlePushMessageClick(activity, message)
                 dismiss()
             }
         )
@@ -77,7 +76,7 @@ class LAAuthSuccessDialog(
         try {
             // 使用circleId跳转到指定圈子页面
             if (!circleId.isNullOrEmpty()) {
-                CircleNavigator2.openCircleDetail(activity as FragmentActivity, circleId)
+                CircleRouter.openCircleDetail(activity as FragmentActivity, circleId)
                 Log.d(TAG, "Successfully started circle page with circleId: $circleId")
             } else {
                 Log.w(TAG, "CircleId is null or empty, cannot start circle page")
@@ -136,10 +135,10 @@ class LAAuthSuccessDialog(
         val inflater = LayoutInflater.from(activity)
         // Inflated with no parent, so the root layout params are dropped until addExtraContent
         // attaches the view.
-        val radioView = inflater.inflate(ResourceIds.LayoutIds.layout_school_tag_radio, null)
+        val radioView = inflater.inflate(ResourceIds.LayoutIds.item_school_tag_radio, null)
         
-        val tvText = radioView.findViewById<TextView>(ResourceIds.ViewIds.tv_school_tag_text)
-        val cbRadio = radioView.findViewById<ImageView>(ResourceIds.ViewIds.iv_school_tag_radio)
+        val tvText = radioView.findViewById<TextView>(ResourceIds.ViewIds.radio_label)
+        val cbRadio = radioView.findViewById<ImageView>(ResourceIds.ViewIds.radio_icon)
         
         // 设置文案
         tvText.text = "在个人主页展示此学校标签"

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.util.Log
 import app.chat.model.LAPushMessage
 import app.resources2.ResourceIds
-import com.renvator.module_mesg.util.PushMessageNavigationUtil
-import notification.AdService
+import com.renvator.module_mesg.util.LAMessageNavigationUtil
+import notification.NotificationUtils
 
 class LANotificationPermissionDialog(
     activity: Activity,
@@ -35,12 +35,11 @@ class LANotificationPermissionDialog(
         
         // 设置按钮点击事件
         setButtonClickListeners(
-            onConfirmClick = {
+            rightClickListener = {
                 Log.d(TAG, "User clicked '去开启' button")
 
                 // 使用PushMessageNavigationUtil进行跳转
-                val pushMessageNavigationUtil = PushMessageNavigationUtil.instance
-                pushMessageNavigationUtil.handlePushMessageClick(activity, message)
+                LAMessageNavigationUtil.handlePushMessageClick(activity, message)
                 dismiss()
             }
         )
@@ -53,7 +52,7 @@ class LANotificationPermissionDialog(
         // A failure to open the settings screen is logged and not rethrown.
         try {
             Log.d(TAG, "Opening notification settings")
-            AdService.openNotificationSettings(activity)
+            NotificationUtils.openNotificationSettings(activity)
         } catch (e: Exception) {
             Log.e(TAG, "Error opening notification settings", e)
         }
@@ -65,7 +64,7 @@ class LANotificationPermissionDialog(
     fun checkNotificationPermission() {
         // The dialog is dismissed only when notifications are already enabled. When they are
         // disabled, it stays open unchanged.
-        val isEnabled = AdService.isNotificationEnabled(activity)
+        val isEnabled = NotificationUtils.isNotificationEnabled(activity)
         if (isEnabled) {
             Log.d(TAG, "Notification permission is enabled, dismissing dialog")
             dismiss()

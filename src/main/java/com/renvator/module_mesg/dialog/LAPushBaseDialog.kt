@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvator.module_common.databinding.LaPushDialogBaseBinding
 import com.renvator.module_common.util.HtmlUtils
 import app.chat.model.LAPushMessage
@@ -40,8 +40,8 @@ abstract class LAPushBaseDialog(
     private fun setupDialogStyle() {
         window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val screenWidth = e0_2.i()
-            // The dialog takes 90% of the value from e0_2.i(). For example, 1080 gives 972;
+            val screenWidth = ScreenUtils.getScreenWidth()
+            // The dialog takes 90% of the screen width. For example, 1080 gives 972;
             // toInt() truncates.
             val dialogWidth = (screenWidth * 0.9).toInt()
             window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -61,54 +61,54 @@ abstract class LAPushBaseDialog(
         binding = LaPushDialogBaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
-        binding.closeButton.setOnClickListener {
+        binding.colseBtn.setOnClickListener {
             dismiss()
         }
     }
     
     open fun setupContent() {
-        binding.titleText.text = message.title
+        binding.tvTitle.text = message.title
         // LinkMovementMethod on the next line is what makes links in the converted HTML clickable.
-        binding.contentText.text = HtmlUtils.htmlToSpanned(message.content)
-        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvContent.text = HtmlUtils.htmlToSpanned(message.content)
+        binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**
      * Each call appends another view; earlier views stay until clearExtraContent is called.
      */
     fun addExtraContent(view: View) {
-        binding.extraContent.addView(view)
-        binding.extraContent.visibility = View.VISIBLE
+        binding.llExtraContent.addView(view)
+        binding.llExtraContent.visibility = View.VISIBLE
     }
 
     fun clearExtraContent() {
-        binding.extraContent.removeAllViews()
-        binding.extraContent.visibility = View.GONE
+        binding.llExtraContent.removeAllViews()
+        binding.llExtraContent.visibility = View.GONE
     }
     
     abstract fun setupButtons()
     
     fun setButtonText(text: String) {
-        binding.rightButton.text = text
+        binding.btnRight.text = text
     }
     
     fun setButtonClickListeners(rightClickListener: () -> Unit) {
-        binding.rightButton.setOnClickListener {
+        binding.btnRight.setOnClickListener {
             rightClickListener()
         }
     }
     
     fun setTitleColor(color: Int) {
-        binding.titleText.setTextColor(color)
+        binding.tvTitle.setTextColor(color)
     }
     
     fun setContentColor(color: Int) {
-        binding.contentText.setTextColor(color)
+        binding.tvContent.setTextColor(color)
     }
     
     fun setButtonStyle(buttonStyle: ButtonStyle) {
-        binding.rightButton.setTextColor(buttonStyle.textTint)
-        binding.rightButton.setBackgroundColor(buttonStyle.backgroundTint)
+        binding.btnRight.setTextColor(buttonStyle.textTint)
+        binding.btnRight.setBackgroundColor(buttonStyle.backgroundTint)
     }
     
     /**
@@ -116,18 +116,18 @@ abstract class LAPushBaseDialog(
      * fill.
      */
     fun setDialogBackgroundWhite() {
-        binding.contentLayout.getShapeDrawableBuilder().apply {
+        binding.rootView.getShapeDrawableBuilder().apply {
             solidColor = Color.WHITE
         }.intoBackground()
     }
 
     fun showImage(resId: Int) {
-        binding.image.setImageResource(resId)
-        binding.image.visibility = View.VISIBLE
+        binding.ivImage.setImageResource(resId)
+        binding.ivImage.visibility = View.VISIBLE
     }
 
     fun hideImage() {
-        binding.image.visibility = View.GONE
+        binding.ivImage.visibility = View.GONE
     }
 
     /**

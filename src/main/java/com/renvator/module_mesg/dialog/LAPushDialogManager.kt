@@ -11,14 +11,14 @@ import com.renvator.module_common.manager.AppLifecycle
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.ManagerFilter
 import com.renvator.module_common.ui.SimpleWebActivity
-import com.renvator.module_mesg.util.PushMessageNavigationUtil
-import constant.MessageType
+import com.renvator.module_mesg.util.LAMessageNavigationUtil
+import app.chat.type.MessageType
 import core.ActivityHolder
 import core.AppContextProvider
 import app.chat.model.LAPushMessage
 import org.json.JSONObject
-import proxy.ActivityServiceProxy
-import service.AdService
+import message.Message
+import notification.NotificationUtils
 
 /**
  * 推送弹窗管理器
@@ -65,7 +65,7 @@ object LAPushDialogManager {
             return
         }
         
-        Log.d(TAG, "Handling push message click: type=${message.type.code}, title=${message.title}")
+        Log.d(TAG, "Handling push message click: type=${message.type.value}, title=${message.title}")
         
         // 检查是否有活跃的Activity
         val activity = ActivityHolder.getCurrentActivity()
@@ -73,7 +73,7 @@ object LAPushDialogManager {
         if (activity != null && !activity.isFinishing) {
             // 有活跃的Activity，直接处理导航
             Log.d(TAG, "Valid activity found, handling navigation immediately")
-            PushMessageNavigationUtil.instance.handlePushMessageClick(activity, message)
+            LAMessageNavigationUtil.handlePushMessageClick(activity, message)
         } else {
             // 没有活跃的Activity（App在后台）
             Log.d(TAG, "No valid activity, app may be in background, using delayed navigation")
@@ -86,7 +86,7 @@ object LAPushDialogManager {
      * 处理后台导航
      */
     private fun handleBackgroundNavigation(navigationData: LAPushMessage) {
-        Log.d(TAG, "Handling background navigation for message: ${navigationData.type.code}")
+        Log.d(TAG, "Handling background navigation for message: ${navigationData.type.value}")
     }
     
     /**
@@ -107,7 +107,7 @@ object LAPushDialogManager {
      * 消息监听器实现
      */
     private val listener = object : ManagerFilter {
-        override fun accept(msg: ActivityServiceProxy): Boolean {
+        override fun accept(msg: Message): Boolean {
             // Returning false leaves non-push messages to other filters.
             if (msg !is LAPushMessage) {
                 return false
@@ -129,7 +129,7 @@ object LAPushDialogManager {
         return when (message.type) {
             MessageType.USER_SCHOOL_AUTH -> true
             // The permission dialog is only needed while notifications are turned off.
-            MessageType.USER_OPEN_NOTIFICATION -> !AdService.isNotificationEnabled(AppContextProvider.getContext())
+            MessageType.USER_OPEN_NOTIFICATION -> !NotificationUtils.isNotificationEnabled(AppContextProvider.getContext())
             MessageType.USER_ACCOUNT_ABANDON_NOTICE -> true
             else -> false
         }

@@ -2,8 +2,8 @@ package com.renvator.module_mesg.dialog
 
 import android.app.Activity
 import android.util.Log
-import com.renvator.library_basics.ext.gone
-import com.renvator.module_mesg.util.PushMessageNavigationUtil
+import app.ext.gone
+import com.renvator.module_mesg.util.LAMessageNavigationUtil
 import app.chat.model.LAPushMessage
 
 /**
@@ -25,13 +25,13 @@ class LAReportResultDialog(activity: Activity, message: LAPushMessage) :
         super.setupContent()
         
         // 设置标题
-        binding.titleText.text = "账号异常"
+        binding.tvTitle.text = "账号异常"
         
         // 设置文案
-        binding.contentText.text = "您的账户已被封禁，暂时无法进行发布、关注、评论等操作。"
+        binding.tvContent.text = "您的账户已被封禁，暂时无法进行发布、关注、评论等操作。"
         
         // 隐藏关闭按钮
-        binding.closeButton.gone()
+        binding.colseBtn.gone()
 
         hideImage()
 
@@ -44,7 +44,7 @@ class LAReportResultDialog(activity: Activity, message: LAPushMessage) :
             Log.d(TAG, "User clicked '确认' button")
             // Navigation for the message runs before dismiss, while the dialog's activity is still
             // in use.
-            PushMessageNavigationUtil.instance.handlePushMessageClick(activity, message)
+            LAMessageNavigationUtil.handlePushMessageClick(activity, message)
             dismiss()
         }
     }

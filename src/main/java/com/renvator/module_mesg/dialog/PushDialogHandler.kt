@@ -1,11 +1,11 @@
 package com.renvator.module_mesg.dialog
 
 import android.util.Log
-import com.blankj.utilcode.util.G_2
+import com.blankj.utilcode.util.GsonUtils
 import com.talvirel.module_im.IMEventFilter
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.UserService
-import constant.MessageType
+import app.chat.type.MessageType
 import app.util.Logger
 import app.chat.model.LAPushMessage
 
@@ -21,7 +21,7 @@ open class PushDialogHandler: IMEventFilter {
         when (message.type) {
             MessageType.USER_OPEN_NOTIFICATION, MessageType.USER_ACCOUNT_ABANDON_NOTICE -> {
                 // 处理需要显示弹窗的消息
-                Log.d(tag, "Handling dialog message: type=${message.type.code}, title=${message.title}")
+                Log.d(tag, "Handling dialog message: type=${message.type.value}, title=${message.title}")
                 LAPushDialogManager.handlePushMessageClicked(message)
                 return true
             }
@@ -41,8 +41,8 @@ open class PushDialogHandler: IMEventFilter {
     }
 
     override fun rejects(message: LAPushMessage): Boolean {
-        Log.d(tag, "Handling dialog message: type=${message.type.code}, title=${message.title}")
-        Logger.debugTagged(tag, "====${G_2.v(message)}")
+        Log.d(tag, "Handling dialog message: type=${message.type.value}, title=${message.title}")
+        Logger.debugTagged(tag, "====${GsonUtils.toJson(message)}")
         when (message.type) {
             MessageType.USER_OPEN_NOTIFICATION -> {
                 LAPushDialogManager.dispatchMessage(message)
@@ -50,7 +50,7 @@ open class PushDialogHandler: IMEventFilter {
             }
             MessageType.USER_ACCOUNT_ABANDON_NOTICE -> {
                 // 处理需要显示弹窗的消息
-                UserManager.resetLoginAccount()
+                UserManager.setStatus()
                 UserService.handleUserCode(1)
                 LAPushDialogManager.dispatchMessage(message)
                 return true
