@@ -108,7 +108,7 @@ class LAAuthFailureDialog(
     }
 
     /**
-     * The click passes the whole message to PushMessageNavigationUtil, not the parsed school
+     * The click passes the whole message to LAMessageNavigationUtil, not the parsed school
      * fields, and then dismisses the dialog.
      */
     override fun setupButtons() {
@@ -120,7 +120,7 @@ class LAAuthFailureDialog(
             rightClickListener = {
                 Log.d(TAG, "User clicked '查看详情' button")
 
-                // 使用PushMessageNavigationUtil进行跳转
+                // 使用LAMessageNavigationUtil进行跳转
                 LAMessageNavigationUtil.handlePushMessageClick(activity, message)
                 dismiss()
             }

@@ -59,7 +59,7 @@ class LAAuthSuccessDialog(
                     setSchoolLabel(schoolId!!, true)
                 }
 
-                // 使用PushMessageNavigationUtil进行跳转
+                // 使用LAMessageNavigationUtil进行跳转
                 LAMessageNavigationUtil.handlePushMessageClick(activity, message)
                 dismiss()
             }

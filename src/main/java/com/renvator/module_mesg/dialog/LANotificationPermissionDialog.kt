@@ -38,7 +38,7 @@ class LANotificationPermissionDialog(
             rightClickListener = {
                 Log.d(TAG, "User clicked '去开启' button")
 
-                // 使用PushMessageNavigationUtil进行跳转
+                // 使用LAMessageNavigationUtil进行跳转
                 LAMessageNavigationUtil.handlePushMessageClick(activity, message)
                 dismiss()
             }
