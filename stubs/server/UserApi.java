@@ -276,6 +276,7 @@ final class UserApi {
         for (String k : new String[]{"userId", "userName", "avatar", "anonymityAvatar", "anonymityName", "lastSchool", "status", "role", "circleId"})
             o.add(k, u.get(k));
         o.addProperty("userType", s(u, "userType"));
+        o.add("nickname", u.get("userName"));
         boolean follows = Store.mark("follow", viewerId, userId), back = Store.mark("follow", userId, viewerId);
         o.addProperty("hasFollow", follows);
         o.addProperty("isBidirectional", follows && back);

@@ -1,5 +1,6 @@
-// MentionEditText stand-in: an EditText that reports an '@' and the query typed after it, turns a
-// picked user into a mention span, and exports its text with the mentions as "@name(id)[用户]".
+// MentionEditText stand-in: an EditText that reports an '@' or '#' and the query typed after it, turns a
+// picked user into a mention span (a picked topic into "#name "), and exports its text with the mentions as
+// "@name(id)[用户]".
 package com.wt.mention.edit;
 
 import android.content.Context;
@@ -63,7 +64,7 @@ public class MentionEditText extends CustomScrollEditTextView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 1 && s.charAt(start) == '@' && onMentionInputListener != null) onMentionInputListener.onTrigger('@');
+                if (count == 1 && isTrigger(s.charAt(start)) && onMentionInputListener != null) onMentionInputListener.onTrigger(s.charAt(start));
             }
 
             @Override
@@ -72,21 +73,26 @@ public class MentionEditText extends CustomScrollEditTextView {
                     if (!s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().equals("@" + span.user.name())) s.removeSpan(span);
                 }
                 int at = queryStart();
-                if (at >= 0 && mentionQueryListener != null) {
-                    mentionQueryListener.onMention(s.subSequence(at + 1, getSelectionStart()).toString(), MentionClickListener.MentionType.USER);
-                }
+                if (mentionQueryListener == null) return;
+                if (at < 0) mentionQueryListener.onMention(null, MentionClickListener.MentionType.NONE);
+                else mentionQueryListener.onMention(s.subSequence(at + 1, getSelectionStart()).toString(),
+                        s.charAt(at) == '#' ? MentionClickListener.MentionType.TOPIC : MentionClickListener.MentionType.USER);
             }
         });
     }
 
-    /** The index of the '@' that starts the query before the cursor, or -1. */
+    private static boolean isTrigger(char c) {
+        return c == '@' || c == '#';
+    }
+
+    /** The index of the '@' or '#' that starts the query before the cursor, or -1. */
     private int queryStart() {
         Editable s = getText();
         int cursor = getSelectionStart();
         if (s == null || cursor < 0) return -1;
         for (int i = cursor - 1; i >= 0; i--) {
             char c = s.charAt(i);
-            if (c == '@') return s.getSpans(i, i + 1, MentionSpan.class).length == 0 ? i : -1;
+            if (isTrigger(c)) return s.getSpans(i, i + 1, MentionSpan.class).length == 0 ? i : -1;
             if (Character.isWhitespace(c)) return -1;
         }
         return -1;
@@ -126,14 +132,24 @@ public class MentionEditText extends CustomScrollEditTextView {
 
     /** Replaces the "@query" before the cursor (or inserts at the cursor) with a mention of the user. */
     public void insertMention(MentionUser user) {
+        String display = "@" + user.name();
+        int start = replaceQuery(display);
+        getText().setSpan(new MentionSpan(style.mentionColor, user), start, start + display.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** Replaces the "#query" before the cursor (or inserts at the cursor) with "#name ". */
+    public void insertTopic(String name) {
+        replaceQuery("#" + name);
+    }
+
+    private int replaceQuery(String display) {
         Editable s = getText();
         int end = Math.max(getSelectionStart(), 0);
         int at = queryStart();
         int start = at >= 0 ? at : end;
-        String display = "@" + user.name();
         s.replace(start, end, display + " ");
-        s.setSpan(new MentionSpan(style.mentionColor, user), start, start + display.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setSelection(start + display.length() + 1);
+        return start;
     }
 
     private MentionSpan[] spans() {

@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.widget.RadiusImageView
 import app.image.ImageLoader2
-import model.PublishUser
+import com.renvator.module_common.data.response.OtherUserInfoResponse
 import app.resources4.R
 import app.util.DensityUtils
 
-class CorePublishUserAdapter : BaseQuickAdapter<PublishUser, BaseViewHolder>(R.layout.item_core_publish_user) , LoadMoreModule {
+class CorePublishUserAdapter : BaseQuickAdapter<OtherUserInfoResponse, BaseViewHolder>(R.layout.item_core_publish_user) , LoadMoreModule {
 
     /**
      * Computed once per adapter: 32 dp in pixels, for example 96 px at density 3.
@@ -20,7 +20,7 @@ class CorePublishUserAdapter : BaseQuickAdapter<PublishUser, BaseViewHolder>(R.l
     val avatarSize = DensityUtils.dp2px(AppContextHolder.application, 32f)
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, user: PublishUser) {
+    override fun convert(holder: BaseViewHolder, user: OtherUserInfoResponse) {
 
         val avatarView = holder.getView<RadiusImageView>(R.id.iv_avatar)
         val view = holder.getView<AppCompatTextView>(R.id.tv_user_name)

@@ -44,7 +44,7 @@ import publish.PublishStatus
 import start.StartScreens
 import java.time.Duration
 
-/** Job W1 (publish a post from the publish page through the publish manager), its failure branch, which keeps the post as a draft, and W4 (the draft box lists and deletes drafts). */
+/** Job W1 (publish a post from the publish page through the publish manager; its #topic suggestions), its failure branch, which keeps the post as a draft, and W4 (the draft box lists and deletes drafts). */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     private val manager = CorePostPublishManager.getInstance()
@@ -66,10 +66,7 @@ class PublishTest {
     fun aTextPostFromThePublishPage_reachesTheServer_andTheStateReportsSuccess() {
         var publishedId: String? = null
         EventBus.postPublishEvent.observe { publishedId = it }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PublishActivity.start(host, ScreenSource.SQUARE, "square", null, null, null, null, null, null)
-        val intent = shadowOf(host).nextStartedActivity
-        val page = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().get()
+        val page = openPublishPage()
         page.findViewById<EditText>(R.id.mentionEditText).setText("今天参观了学校")
         page.findViewById<View>(R.id.shapeTextView).performClick()
         await { manager.publishState.value.state == PublishStatus.Success }
@@ -109,9 +106,7 @@ class PublishTest {
 
     @Test
     fun theVisibilityRow_setsOnlyMe_orOpensTheUserPickerForOnlyThem() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PublishActivity.start(host, ScreenSource.SQUARE, "square", null, null, null, null, null, null)
-        val page = Robolectric.buildActivity(PublishActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openPublishPage()
         fun choose(option: Int) {
             page.findViewById<View>(R.id.textView2).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
@@ -121,6 +116,27 @@ class PublishTest {
         assertEquals("仅自己可见", page.findViewById<TextView>(R.id.textView2).text.toString())
         choose(R.id.ll_for_whom_only)
         assertEquals(CoreSearchMentionUserListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun typingAHash_listsMatchingTopicsFromTheServer_andPickingOnePutsItInTheTextAndThePostsTopics() {
+        val page = openPublishPage()
+        val text = page.findViewById<EditText>(R.id.mentionEditText)
+        "看#择".forEach { text.append(it.toString()) }
+        val list = page.findViewById<RecyclerView>(R.id.matching_recycler_view)
+        await { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("# 择校随手问", row.findViewById<TextView>(R.id.tv_topic_name).text.toString())
+        row.performClick()
+        assertEquals("看#择校随手问 ", text.text.toString())
+        assertEquals(listOf("择校随手问"), page.publishConfigDB?.topics)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.mentionComponent).visibility)
+    }
+
+    private fun openPublishPage(): PublishActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PublishActivity.start(host, ScreenSource.SQUARE, "square", null, null, null, null, null, null)
+        return Robolectric.buildActivity(PublishActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     private fun await(done: () -> Boolean) {

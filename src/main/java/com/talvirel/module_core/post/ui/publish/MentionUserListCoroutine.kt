@@ -2,18 +2,18 @@ package com.talvirel.module_core.post.ui.publish
 
 import kotlinx.coroutines.delay
 
-internal suspend fun CorePostPublishActivity.MentionUserListCoroutine(refresh: Boolean, keyword: String) {
+internal suspend fun PublishActivity.MentionUserListCoroutine(refresh: Boolean, keyword: String) {
     // Waits 100 ms before each request.
     delay(100L)
     // On refresh the stored page token is reset before fetching; on success it is replaced with
     // result.pageToken.
-    if (refresh) setTopicContent("")
+    if (refresh) userPageToken = ""
     val userViewModel = getUserViewModel()
-    val circleId = getMentionCircleId()
-    val result = userViewModel.getMentionUserList(15, circleId, keyword)
+    val pageToken = userPageToken
+    val result = userViewModel.getMentionUserList(15, pageToken, keyword)
     if (result != null) {
-        binding.mentionComponent.showUserResults(keyword, getMentionCircleId(), result)
-        setTopicContent(result.pageToken)
+        binding.mentionComponent.showUserResults(keyword, userPageToken, result)
+        userPageToken = result.pageToken
     } else {
         binding.mentionComponent.showUserError()
     }

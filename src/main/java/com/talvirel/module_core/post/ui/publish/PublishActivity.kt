@@ -8,11 +8,13 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.circle.repository.CircleRepository
+import app.mention.MentionClickListener.MentionType
 import app.constants.CorePublishVisibleConfigEnum
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -21,6 +23,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.library_basics.ext.setGone
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
@@ -32,15 +35,19 @@ import com.renvator.module_common.router.ScreenSource
 import com.talvirel.module_core.circle.widget.pop.CorePublishSelectedCirclePop2
 import com.talvirel.module_core.databinding.ActivityPublishBinding
 import com.talvirel.module_core.post.adapter.CorePostPhotoPublishAdapter
+import com.talvirel.module_core.post.data.viewmodel.CoreTopicViewModel
 import com.talvirel.module_core.post.widget.drag.ItemTouchHelperCallback
 import com.talvirel.module_core.post.manager.CorePostPublishManager
 import com.talvirel.module_core.post.widget.pop.CorePostPublishSettingPop
 import com.talvirel.module_core.post.widget.pop.CorePostPublishVisibleRangeConfigPop
+import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.talvirel.module_core.vote.ui.CreateVoteActivity
 import enums.AnonymityFlagEnum
 import enums.CorePublishConfigEnum
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import media.chooser.AlbumUtil
+import mentionbean.MentionUser
 import publish.OnPhotoPublishListener
 
 /**
@@ -55,6 +62,11 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
     private var notifySource: String? = null
     private val mentionAction = MentionAction()
     private val album = AlbumUtil()
+    /** The @/# suggestion panel's search: its keyword, each list's next page token, the running request. */
+    private var mentionKeyword = ""
+    internal var userPageToken: String? = ""
+    internal var topicPageToken: String? = ""
+    private var mentionJob: Job? = null
     private val photoAdapter by lazy {
         CorePostPhotoPublishAdapter(this).apply {
             listener = this@PublishActivity
@@ -167,6 +179,18 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
                 })
             }
             shapeTextView.setOnClickListener { publish() }
+            mentionEditText.setMentionQueryListener { keyword, type -> searchMention(type, keyword.orEmpty(), true) }
+            mentionComponent.topicAdapter.loadMoreModule.setOnLoadMoreListener { searchMention(MentionType.TOPIC, mentionKeyword, false) }
+            mentionComponent.userAdapter.loadMoreModule.setOnLoadMoreListener { searchMention(MentionType.USER, mentionKeyword, false) }
+            mentionComponent.topicAdapter.setOnItemClickListener { _, _, position ->
+                val name = mentionComponent.topicAdapter.getItem(position).topicTitle ?: return@setOnItemClickListener
+                mentionEditText.insertTopic(name)
+                publishConfigDB?.topics = (publishConfigDB?.topics.orEmpty() + name).distinct()
+            }
+            mentionComponent.userAdapter.setOnItemClickListener { _, _, position ->
+                val user = mentionComponent.userAdapter.getItem(position)
+                mentionEditText.insertMention(MentionUser(user.userId, user.nickname ?: user.userName, user.avatar))
+            }
         }
         setPhotos(publishConfigDB?.resource.orEmpty())
         refreshCircleView()
@@ -204,6 +228,24 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         setPhotos(publishConfigDB?.resource.orEmpty().filterIndexed { index, _ -> index != position })
     }
 
+    /** Typing after '@' or '#' lists matching users or topics; elsewhere the panel closes. */
+    private fun searchMention(type: MentionType?, keyword: String, refresh: Boolean) {
+        mentionJob?.cancel()
+        mentionKeyword = keyword
+        mentionJob = when (type) {
+            MentionType.USER -> lifecycleScope.launch { MentionUserListCoroutine(refresh, keyword) }
+            MentionType.TOPIC -> lifecycleScope.launch { TopicListCoroutine(refresh, keyword) }
+            else -> null.also { binding.mentionComponent.setGone() }
+        }
+    }
+
+    fun getUserViewModel() = ViewModelProvider(this)[CoreUserViewModel::class.java]
+
+    fun getTopicViewModel() = ViewModelProvider(this)[CoreTopicViewModel::class.java]
+
+    /** The panel under the editors gives way to the suggestions. */
+    fun hideEditorPanel() = binding.frameLayout1.setGone()
+
     private fun show(pop: BasePopupView) {
         XPopup.Builder(this).asCustom(pop).show()
     }
@@ -226,7 +268,8 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
             return
         }
         config.originalContent = text
-        config.content = text
+        config.content = binding.mentionEditText.buildContent(false)
+        config.mentionUserIds = binding.mentionEditText.userList.map { OtherUserInfoResponse(it.id(), it.name(), it.avatar()) }
         config.title = binding.specialInputEditText.text?.toString()?.ifBlank { null }
         CorePostPublishManager.getInstance().publish(notifySource, config)
         finish()
