@@ -174,6 +174,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
                 })
             }
             textView4.setOnClickListener {
+                mentionAction.setOpenFlag(mentionComponent.isShown)
                 show(CorePostPublishSettingPop(this@PublishActivity, publishConfigDB).apply {
                     publishSettingCallBack = CorePostPublishSettingCallback(this@PublishActivity, mentionAction)
                 })
