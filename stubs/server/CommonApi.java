@@ -29,7 +29,6 @@ final class CommonApi {
             return true;
         });
         route("/app/v1/common/time", r -> String.valueOf(System.currentTimeMillis()));
-        route("/content/v2/cloud/config/pgc", r -> Store.seed.get("pgc"));
         route("/content/v1/cloud/config/diamond-zone", r -> Store.seed.get("diamondZone"));
         route("/content/v1/label/all", r -> Store.seed.get("labels"));
         route("/app/v1/user/center/interest/label", r -> {

@@ -37,12 +37,8 @@ final class FeedApi {
             return Store.page(rows, r, 20);
         });
         route("/content/v1/topic/info", r -> topic(findTopic(r.str("topicId"), r.str("topicName")), r.viewerId()));
-        route("/content/v1/topic/hot", r -> {
-            List<JsonElement> rows = new ArrayList<>();
-            for (JsonObject t : Store.table("topics").values()) rows.add(topic(t, r.viewerId()));
-            rows.sort((a, b) -> b.getAsJsonObject().get("discussCount").getAsInt() - a.getAsJsonObject().get("discussCount").getAsInt());
-            return rows;
-        });
+        route("/content/v1/topic/hot", r -> hotTopics(r.viewerId()));
+        route("/content/v2/cloud/config/pgc", r -> pgc(r.viewerId()));
         route("/content/v1/topic/favorite", r -> Store.setMark("tcollect", s(r.user(), "userId"), s(findTopic(r.need("topicId"), null), "id"), true));
         route("/content/v1/topic/cancel/favorite", r -> Store.setMark("tcollect", s(r.user(), "userId"), r.need("topicId"), false));
         route("/content/v1/users/me", r -> userContent(r, s(r.user(), "userId")));
@@ -140,6 +136,34 @@ final class FeedApi {
         List<JsonElement> rows = byLikes(posts(viewer, p -> !Store.mark("like", viewer, s(p, "itemId")) && !s(p, "userId").equals(viewer)));
         rows.stream().limit(Math.max(1, r.num("pageSize", 10))).forEach(out::add);
         return out;
+    }
+
+    private static List<JsonElement> hotTopics(String viewer) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject t : Store.table("topics").values()) rows.add(topic(t, viewer));
+        rows.sort((a, b) -> b.getAsJsonObject().get("discussCount").getAsInt() - a.getAsJsonObject().get("discussCount").getAsInt());
+        return rows;
+    }
+
+    /** The recommend page's editorial cards: the seed's layout (arr) and word of the day; the hot lists as they stand now. */
+    private static JsonObject pgc(String viewer) {
+        JsonObject seed = Store.seed.getAsJsonObject("pgc"), out = new JsonObject(), data = new JsonObject();
+        out.add("arr", seed.get("arr"));
+        data.add("WORD_DAY", seed.get("wordDay"));
+        data.add("HOT_TOPIC", card("热门话题", hotTopics(viewer)));
+        data.add("HOT_ITEM", card("热点", byLikes(posts(viewer, p -> true))));
+        data.add("HOT_GROUP", card("热门群聊", GroupApi.hot(viewer)));
+        out.add("data", data);
+        return out;
+    }
+
+    private static JsonObject card(String title, List<JsonElement> rows) {
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        rows.stream().limit(15).forEach(list::add);
+        o.addProperty("title", title);
+        o.add("data", list);
+        return o;
     }
 
     private static JsonObject own(StubServer.Req r) {

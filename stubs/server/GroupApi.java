@@ -77,6 +77,16 @@ final class GroupApi {
         });
     }
 
+    /** Shown groups, the most members first. */
+    static List<JsonElement> hot(String me) {
+        List<JsonElement> rows = new ArrayList<>();
+        synchronized (ImApi.class) {
+            ImApi.groups.values().stream().filter(g -> !g.dismissed && g.shown)
+                    .sorted((a, b) -> b.members.size() - a.members.size()).forEach(g -> rows.add(info(g, me)));
+        }
+        return rows;
+    }
+
     private static JsonObject list(StubServer.Req r, String me, Predicate<ImApi.Group> wanted) {
         List<JsonElement> rows = new ArrayList<>();
         synchronized (ImApi.class) {

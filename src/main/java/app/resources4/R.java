@@ -1720,6 +1720,14 @@ public final class R
 		public static int user_identity_type_view = com.renvator.bujuan.R.id.user_identity_type_view;
 		public static int image_auth = com.renvator.bujuan.R.id.image_auth;
 		public static int tv_school_name = com.renvator.bujuan.R.id.tv_school_name;
+		public static int layout_post_cover = com.renvator.bujuan.R.id.layout_post_cover;
+		public static int iv_cover = com.renvator.bujuan.R.id.iv_cover;
+		public static int iv_video_tag = com.renvator.bujuan.R.id.iv_video_tag;
+		public static int layout_circle = com.renvator.bujuan.R.id.layout_circle;
+		public static int iv_circle_avatar = com.renvator.bujuan.R.id.iv_circle_avatar;
+		public static int tv_post_content = com.renvator.bujuan.R.id.tv_post_content;
+		public static int iv_user_avatar = com.renvator.bujuan.R.id.iv_user_avatar;
+		public static int layout_vote = com.renvator.bujuan.R.id.layout_vote;
 	}
 	public static final class layout {
 		public static int item_recommend_user = com.renvator.bujuan.R.layout.item_recommend_user;
@@ -1772,6 +1780,7 @@ public final class R
 		public static int layout_core_post_community = com.renvator.bujuan.R.layout.layout_core_post_community;
 		public static int core_item_post_record = com.renvator.bujuan.R.layout.core_item_post_record;
 		public static int item_school_label = com.renvator.bujuan.R.layout.item_school_label;
+		public static int item_recommend_post = com.renvator.bujuan.R.layout.item_recommend_post;
 	}
 	public static final class layout2 {
 		public static int activity_video_preview = com.renvator.bujuan.R.layout.activity_video_preview;

@@ -23,13 +23,12 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.library_basics.ext.setVisibleOrGone
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.CircleRouter
-import com.renvator.module_common.services.openCircleDetail
 import com.renvator.module_common.util.AppContextHolder
 import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.recyclerview.PostRecommendRecyclerView
 import app.resources4.R
 import app.image.ImageLoadConfig
-import image.ImageLoader
+import app.image.ImageLoader2
 import org.json.JSONObject
 import app.util.DensityUtils
 
@@ -37,7 +36,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
     // 曝光统计开关
     var exposureEnabled = false
 
-    private var recyclerView: PostRecommendRecyclerView? = null
+    private var postRecyclerView: PostRecommendRecyclerView? = null
 
     private val pendingExposurePositions = mutableSetOf<Int>()
     private val exposedItemIds = mutableSetOf<String?>()
@@ -84,7 +83,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
         // 按资源比例更改外层图片布局高度
         (layoutCover.layoutParams as LinearLayout.LayoutParams).also {
             it.width = itemWidth
-            val isVideo = item.isPostVideo
+            val isVideo = item.isPostVideo()
             val resourceBean = if (isVideo) {
                 item.videoInfoData
             } else {
@@ -109,7 +108,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
             layoutCover.layoutParams = it
 
             // 封面加载
-            ImageLoader.load(context, coverImage, resourceBean?.thumbnailUrlData, itemWidth, imageHeight)
+            ImageLoader2.load(context, coverImage, resourceBean?.thumbnailUrlData, itemWidth, imageHeight)
             // 视频标识
             ivVideoTag.setVisibleOrGone(isVideo)
         }
@@ -139,7 +138,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
         //[3] 用户信息
         tvUserName.text = item.targetUserName
         // 用户头像
-        ImageLoader.loadHead(context, ivUserAvatar, item.targetUserAvatar, headIntercept = {applyHeadStyle(this)})
+        ImageLoader2.loadHead(context, ivUserAvatar, item.targetUserAvatar, config = {applyHeadStyle(this)})
 
         //[4] 点赞
         ivLike.isSelected = item.actionStatus?.likeStatus == true
@@ -149,7 +148,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
         tvCircleName.setOnClickListener {openCircleDetail(item,it)}
 
         //点击条目
-        holder.itemView.clickInterval { handleItemClick(holder, this) }
+        holder.itemView.clickInterval { handleItemClick(holder, it) }
     }
 
     @SensorsDataInstrumented
@@ -180,14 +179,14 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
 
         // While the list scrolls, the position stays queued. The scroll listener schedules the
         // check once the list goes idle.
-        if (recyclerView?.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
+        if (postRecyclerView?.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
         scheduleExposureCheck()
     }
 
     private fun checkExposureIfIdle() {
         // The check is skipped if scrolling started after it was posted. It is also skipped when
-        // the list is not a PostRecommendRecyclerView, because recyclerView is then null.
-        if (recyclerView?.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
+        // the list is not a PostRecommendRecyclerView, because postRecyclerView is then null.
+        if (postRecyclerView?.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
         reportExposures()
     }
 
@@ -195,7 +194,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
     private fun reportExposures() {
         pendingExposurePositions.forEach { pos ->
             val item = data.getOrNull(pos) ?: return@forEach
-            val isNearbyVisible = recyclerView?.isItemNearbyVisible(pos, data.size) == true
+            val isNearbyVisible = postRecyclerView?.isItemNearbyVisible(pos, data.size) == true
             // itemId may be null, and all null ids share one set entry. After one post with a null
             // id is tracked, later ones are skipped.
             val alreadyExposed = exposedItemIds.contains(item.itemId)
@@ -231,7 +230,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Stays null when the list is another RecyclerView type, so no exposure is ever reported.
-        this.recyclerView = recyclerView as? PostRecommendRecyclerView
+        this.postRecyclerView = recyclerView as? PostRecommendRecyclerView
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (!exposureEnabled) return
@@ -251,7 +250,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
         super.onDetachedFromRecyclerView(recyclerView)
         // Clears all state so a later attach starts with no queued or reported posts.
         cancelExposureCheck()
-        this.recyclerView = null
+        this.postRecyclerView = null
         pendingExposurePositions.clear()
         exposedItemIds.clear()
     }

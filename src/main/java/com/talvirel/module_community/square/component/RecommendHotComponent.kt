@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
-import com.talvirel.module_core.post.utils.PostNavigator
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.recommend.data.response.CoreHotRecommendItemResponse
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
@@ -18,9 +18,8 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.RadiusImageView
 import community.R
-import ext.hide
-import image.loadAvatar
-import image.loadImage
+import app.image.ImageLoader2.loadAvatar
+import app.image.ImageLoader2.loadImage
 import org.json.JSONObject
 
 /**
@@ -53,7 +52,7 @@ class RecommendHotComponent @JvmOverloads constructor(
                     json.put("homepage_content", it.title)//	标签名称
                     AnalyticsServiceProxy.track("homepage_click", json)
                 }
-                PostNavigator.openPostItemDetails(context, it)
+                CorePostActivityUtil.openPostItemDetails(context, it)
             }
         }
     }
@@ -64,9 +63,9 @@ class RecommendHotComponent @JvmOverloads constructor(
         post = response?.data?.firstOrNull()
 
         // With no post the state view is shown and binding stops here.
-        if (post == null) stateView?.let { setVisible(it) }
+        if (post == null) stateView?.let { it.setVisible() }
         val post = post ?: return
-        stateView?.let { hide(it) }
+        stateView?.let { it.setGone() }
 
         val first = post.imageInfoData?.firstOrNull()
         // If the first image is missing or has an empty URL, the cover is hidden and nothing is
@@ -74,7 +73,7 @@ class RecommendHotComponent @JvmOverloads constructor(
         if (!first?.imageUrl.isNullOrEmpty()) {
             loadImage(context, coverImage as RadiusImageView, first?.imageUrl)
         } else {
-            setGone(coverImage)
+            coverImage.setGone()
         }
 
         // A null or empty title falls back to the post content.

@@ -64,7 +64,7 @@ class RecommendHotGroupComponent @JvmOverloads constructor(
                     json.put("homepage_content", item.groupName)//	标签名称
                     AnalyticsServiceProxy.track("homepage_click", json)
                 }
-                ChatServiceProxy.openGroupChat(context, it)
+                ChatServiceProxy.openGroupChat(context, item, null)
             }
         }
     }

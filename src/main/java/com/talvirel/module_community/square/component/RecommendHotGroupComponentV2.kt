@@ -59,7 +59,7 @@ class RecommendHotGroupComponentV2 @JvmOverloads constructor(
                     json.put("homepage_content", item.groupName)//	标签名称
                     AnalyticsServiceProxy.track("homepage_click", json)
                 }
-                ChatServiceProxy.openGroupChat(context, it)
+                ChatServiceProxy.openGroupChat(context, item, null)
             }
         }
     }

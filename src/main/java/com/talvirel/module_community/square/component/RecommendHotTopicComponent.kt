@@ -19,7 +19,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import community.R
 import org.json.JSONObject
-import router.TopicNavigator
+import topic.TopicNavigator
 import topic.TopicTag
 
 /**
@@ -80,10 +80,10 @@ class RecommendHotTopicComponent @JvmOverloads constructor(
                         // resource.
                         TopicTag.from(child.topicTag).also { tag ->
                             when (tag) {
-                                TopicTag.NO -> setGone(topicIcon)
+                                TopicTag.NO -> topicIcon.setGone()
                                 else -> {
                                     topicIcon.setImageResource(tag.iconRes())
-                                    setVisible(topicIcon)
+                                    topicIcon.setVisible()
                                 }
                             }
                         }

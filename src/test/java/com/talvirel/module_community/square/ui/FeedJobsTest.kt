@@ -1,6 +1,10 @@
 package com.talvirel.module_community.square.ui
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.ServerConfig
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +16,14 @@ import com.renvator.school.awaitSchool
 import com.talvirel.module_community.square.ui.follow.FollowMainFragment
 import com.talvirel.module_community.square.ui.hot.HotTopicListFragment
 import com.talvirel.module_community.square.ui.recommend.NewRecommendFragment
+import com.talvirel.module_community.square.ui.recommend.RecommendMainFragment
 import com.talvirel.module_community.square.ui.recommend.post.PostFeedListFragment
 import com.talvirel.module_community.square.ui.search.SquareSearchActivity
 import com.talvirel.module_community.square.ui.search.SquareSearchResultFragment
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
 import core.util.CoreCacheUtil
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import start.StartScreens
 import user.UserSession.post
 import user.UserSession.signIn
@@ -66,6 +74,51 @@ class FeedJobsTest {
         fun list() = feed()?.takeIf { it.view != null }?.binding?.postList
         awaitSchool { shown(list()).isNotEmpty() }
         assertEquals(ids("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token), shown(list()))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** F3: the card-style recommend tab lists the recommended posts under its editorial cards: word of the day and the hot tabs. */
+    @Test
+    fun recommendTabShowsPostsAndEditorialCards() {
+        val token = signInUser("13800000315")
+        // Frames come only as the clock moves, so the ad banner's endless loading animation doesn't hold the looper busy.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val page = show(RecommendMainFragment.create2()) as RecommendMainFragment
+        awaitSchool { shown(page.binding.postList).isNotEmpty() }
+        assertEquals(post("/content/v1/item/recommend", "pageSize=20", token).asJsonArray.map { it.asJsonObject["itemId"].asString },
+            shown(page.binding.postList))
+        val header = (page.binding.postList.adapter as BaseQuickAdapter<*, *>).headerLayout!!
+        assertTrue("慢慢来，比较快" in texts(header))
+        assertEquals(listOf("热门话题", "热点", "热门群聊"), texts(header.findViewById(community.R.id.tab_container)))
+    }
+
+    /** F3 cache: a refresh that fails with no server answer shows the list last cached under the API path; a failed load-more does not. */
+    @Test
+    fun recommendRefreshFallsBackToTheCache() {
+        signInUser("13800000316")
+        val vm = CoreRecommendViewModel()
+        vm.fetchRecommendList(20)
+        awaitSchool { vm.recommendListUi.value != null }
+        val loaded = vm.recommendListUi.value!!.items.map { it.itemId }
+        assertTrue(loaded.isNotEmpty())
+        val base = ServerConfig.baseUrl
+        ServerConfig.baseUrl = "http://127.0.0.1:1"
+        try {
+            for (refresh in listOf(true, false)) {
+                vm.recommendListUi.value = null
+                vm.fetchRecommendList(20, refresh)
+                awaitSchool { vm.recommendListUi.value != null }
+                assertEquals(if (refresh) loaded else emptyList(), vm.recommendListUi.value!!.items.map { it.itemId })
+            }
+        } finally {
+            ServerConfig.baseUrl = base
+        }
     }
 
     /** F4: the follow tab lists the posts of the people I follow. */

@@ -29,7 +29,7 @@ import com.renvator.library_basics.ext.setVisible
 import com.renvator.library_basics.net.LoadStatus
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
-import com.renvator.module_common.business.user_permission.template.requestUserStatusPermissionForFragment
+import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.GeneralBusinessViewModel
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.AppLifecycle
@@ -37,7 +37,8 @@ import com.renvator.module_common.manager.ManagerFilter
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
-import com.renvator.module_common.services.AdInjector
+import com.renvator.module_common.callback.AdCallback
+import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.loading.LoadingView.LoadingState
@@ -48,13 +49,13 @@ import app.model.UserStatusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import popup.ConfigProvider
-import popup.ManagerMessage
-import post.PostActionEvent
+import tabhost.CircleHostFragment
+import message.Message
+import postevent.PostActionEvent
 import app.ext.RefreshState
-import refresh.bindRefresh
-import refresh.configureLoadMore
-import refresh.setLoadMoreAction
+import app.ext.bindRefresh
+import app.ext.configureLoadMore
+import app.ext.setLoadMoreAction
 import res.R
 import app.util.DensityUtils
 import app.util.Logger
@@ -62,7 +63,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecommendMainBinding>(),
-    ConfigProvider {
+    CircleHostFragment {
     private val TAG = "RecommendMainFragment"
 
     /**
@@ -104,7 +105,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     override fun initViews(savedInstanceState: Bundle?) {
         binding.run {
             // 6dp side padding on the two-column staggered grid.
-            val padding = DensityUtils.dipToPx(hostActivity, 6f)
+            val padding = DensityUtils.dipToPx(mActivity, 6f)
             postList.setPadding(padding, 0, padding, 0)
             postList.layoutManager = StaggeredGridLayoutManager(
                 2,
@@ -116,7 +117,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
         }
         // The list stays gone and the loading view stays up until recommendCardLiveData first
         // emits.
-        setGone(binding.postList)
+        binding.postList.setGone()
         binding.loadingView.setLoadState(LoadingState.LOADING)
         // Must be assigned before any long-press, since onPostAction reads this lateinit field.
         postActionHandler = CorePostItemActionHandlerImpl(
@@ -151,11 +152,11 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     }
 
     private val messageHandler = object : ManagerFilter {
-        override fun accept(msg: ManagerMessage): Boolean {
+        override fun accept(msg: Message): Boolean {
             // Returns false while the page is not visible, so the message is not handled here.
             // onBecomeVisible calls MessageDispatcher.dispatch() again once the page is shown.
             if (!visibleToUser) return false
-            val curAct = AppLifecycle.getTopActivity()
+            val curAct = AppLifecycle.topActivity
             val containerClz = msg.containerClz
             Logger.debugTagged("KafkaRc", "handle: $msg, clz=$containerClz")
             Logger.debugTagged("KafkaRc", "handle: curAct=${curAct::class.java}")
@@ -163,7 +164,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                 // An ad dialog is shown only when the top activity's class equals the message's
                 // container class. Non-AdInfo messages are never handled by this page.
                 if (curAct::class.java == msg.containerClz) {
-                    AdInjector.showAdDialog(requireContext(), msg)
+                    AdService.showAdDialog(requireContext(), msg, object : AdCallback {})
                     Logger.debugTagged("KafkaRc", "Yes, show ad dialog")
                     return true
                 }
@@ -175,20 +176,20 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     /**
      * 回到列表顶部并自动刷新
      * */
-    override fun onPageInitComplete() {
+    override fun onTabReselected() {
         scrollToTop()
-        binding.refreshLayout.p0()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun setupViews() = binding.run {
         loadingView.run {
-            setRetryable(true)
+            setShowErrorButton(true)
             setOnTryCallBack {
                 loadInitialData()
             }
         }
         listAdapter.run {
-            setExposureEnabled(true)
+            exposureEnabled = true
             // 列表加载更多
             configureLoadMore(true)
             setLoadMoreAction {
@@ -196,8 +197,8 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
             }
 
             // 设置列表项子 View 点击事件
-            r(R.id.fl_LikeLayout, R.id.iv_more)
-            C1 { adapter, view, position ->
+            addChildClickViewIds(R.id.fl_LikeLayout, R.id.iv_more)
+            setOnItemChildClickListener { adapter, view, position ->
                 val entity = adapter.getItem(position) as CorePostItemResponse
 
                 when (view.id) {
@@ -209,15 +210,15 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                     // 用户信息点击事件（打开用户主页）
                     R.id.iv_more -> {
                         UserService.openUserPage(
-                            hostActivity,
+                            mActivity,
                             entity.userInfo?.userId,
-                            entity.isAnonymityPost,
+                            entity.isAnonymityPost(),
                             UserStatusHelper.fromStatus(entity.userInfo?.status)
                         )
                     }
                 }
             }
-            G1 { adapter, view, position ->
+            setOnItemClickListener { adapter, view, position ->
                 val postItemDTO = adapter.getItem(position) as CorePostItemResponse
 
                 // 埋点 - 帖子信息查看
@@ -225,7 +226,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                 JSONObject().run {
                     put("is_login", UserManager.hasUser())
                     put("post_content_nlp", postItemDTO.label)
-                    put("post_content_tag", postItemDTO.getCategoryNames())
+                    put("post_content_tag", postItemDTO.categoryNames)
                     put("is_from_group", postItemDTO.traceCircleEventDes())
                     put("post_title", postItemDTO.tracePostTitle())
                     put("post_id", postItemDTO.itemId)
@@ -233,11 +234,11 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                     AnalyticsServiceProxy.track("for_u_post_click", this)
                 }
 
-                CorePostActivityUtil.openPostItemDetails(hostActivity, postItemDTO)
+                CorePostActivityUtil.openPostItemDetails(mActivity, postItemDTO)
             }
 
             // 设置列表项长按事件
-            I1 { adapter, view, position ->
+            setOnItemLongClickListener { adapter, view, position ->
                 val postItemDTO =
                     adapter.getItem(position) as CorePostItemResponse
                 recommendAction.onPostAction(position, postItemDTO)
@@ -247,9 +248,9 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
 
         // 刷新列表
         refreshLayout.run {
-            q0(true)
-            X(false)
-            M(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
             // A pull-to-refresh reloads search prompts, config, the first page and ads, the same
             // as the first load.
             bindRefresh {
@@ -286,25 +287,26 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     private fun loadAds() {
         lifecycleScope.launch {
             // Banner padding in dp is left 8, top 8, right 8, bottom 16.
-            AdInjector.injectIntoAdapter(
-                context = requireContext(),
-                adapter = listAdapter,
-                banners = viewModel.loadHomeBanners(),
-                holder = PaddingHolder(
+            AdService.injectFor(
+                requireContext(),
+                listAdapter,
+                viewModel.loadHomeBanners()?.toMutableList(),
+                PaddingHolder(
                     Rect(
                         dipToPxInt(8),
                         dipToPxInt(8),
                         dipToPxInt(8),
                         dipToPxInt(16)
                     )
-                )
+                ),
+                object : AdCallback {}
             )
         }
     }
 
     private fun loadSearchPrompt() {
         lifecycleScope.launch {
-            val prompts = businessViewModel.fetchPrompts(DictKey.APP_SEARCH_PLACEHOLDER.value)
+            val prompts = businessViewModel.getCommitDictData(DictKey.APP_SEARCH_PLACEHOLDER.key)
             binding.searchComponent.setPrompts(prompts)
         }
     }
@@ -318,19 +320,19 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
      * false to append.
      */
     fun fetchRecommend(refresh: Boolean = true) {
-        viewModel.loadRecommend(20, refresh)
+        viewModel.fetchRecommendList(20, refresh)
     }
 
     private fun observeViewModels() {
-        viewModel.channelListData.observe(this) {
+        viewModel.recommendListUi.observe(this) {
             // A null value or any other refresh type is ignored.
-            when (it?.refreshTypeValue) {
+            when (it?.refreshType) {
                 RefreshState.Refresh -> {
                     //通知UI层更新数据(刷新)
-                    listAdapter.setList(it.itemList)
+                    listAdapter.setList(it.items)
                     binding.refreshLayout.finishRefresh()
                     listAdapter.loadMoreModule.loadMoreComplete()
-                    if (it.isItemsEmpty) {
+                    if (it.isItemsEmpty()) {
                         //用于显示没有更多数据
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         listAdapter.loadMoreModule
@@ -340,13 +342,13 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
 
                 RefreshState.LoadMore -> {
                     //通知UI层更新数据(加载更多)
-                    if (!it.isItemsEmpty) {
-                        listAdapter.addData(it.itemList!!)
+                    if (!it.isItemsEmpty()) {
+                        listAdapter.addData(it.items)
                     }
 
                     binding.refreshLayout.finishLoadMore()
                     listAdapter.loadMoreModule.loadMoreComplete()
-                    if (it.isItemsEmpty) {
+                    if (it.isItemsEmpty()) {
                         listAdapter.loadMoreModule
                             .loadMoreEnd()
                         //用于显示没有更多数据
@@ -361,9 +363,9 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
         // The card is stored on the view model so that showLoadState can tell whether anything has
         // loaded.
         viewModel.recommendCardLiveData.observe(this) {
-            viewModel.setRecommendCard(it)
+            viewModel.recommendCard = it
             recommendAction.updateCards(it)
-            setVisible(binding.postList)
+            binding.postList.setVisible()
             binding.loadingView.setLoadState(LoadingState.FINISH)
         }
     }
@@ -394,7 +396,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
         headHot?.setViewModel(viewModel)
         // Only halfScreenCard and headHot get the view model. homeQuick is looked up but not bound
         // here.
-        listAdapter.E(inflate)
+        listAdapter.addHeaderView(inflate)
     }
 
     fun scrollToTop() {
@@ -448,7 +450,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
      * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostActionEvent(event: PostActionEvent) {
-        when (event.type) {
+        when (event.eventName) {
             "post_vote_action_event" -> {
                 listAdapter.handlePostAction(event)
             }
@@ -462,7 +464,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                 // onLikeClick) are skipped, because that item was already updated in place. Events
                 // are also skipped while the adapter data is empty.
                 if ("RecommendFragment"
-                        != event.source && !listAdapter.data
+                        != event.fragmentTag && !listAdapter.data
                         .isEmpty()
                 ) {
                     listAdapter.handlePostAction(event)
@@ -509,7 +511,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
         super.onLoadStatusChanged(loadStatus)
         // Only status changes for the PGC config request drive the loading view. Status changes
         // for other requests are ignored here.
-        when (loadStatus.url) {
+        when (loadStatus.requestCode) {
             "/content/v2/cloud/config/pgc" -> {
                 Logger.debugTagged(TAG, "--onRequestError--" + loadStatus.errorMessage)
                 showLoadState()
@@ -532,17 +534,17 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
 
         // 更新头部热门
         fun updateHeadHot(cardResponse: RecommendCardResponse?) {
-            headHot?.update(cardResponse)
+            headHot?.bindData(cardResponse)
         }
 
         // 更新半屏卡片
         fun updateHalfScreenCard(cardResponse: RecommendCardResponse?) {
-            halfScreenCard?.update(cardResponse)
+            halfScreenCard?.bindCards(cardResponse)
         }
 
         // 长按列表项弹出更多操作
         fun onPostAction(position: Int, postItemDTO: CorePostItemResponse) {
-            postActionHandler.showMoreMenu(position, postItemDTO)
+            postActionHandler.handlerItemOnLongAction(position, postItemDTO)
         }
 
         fun onCardUpdated(cardResponse: RecommendCardResponse?) {
@@ -556,23 +558,23 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
         ) {
             // This analytics event is sent before the permission request, so it fires even if the
             // like does not go through.
-            if (!postItemDTO.isTraceLikeClick) {
+            if (!postItemDTO.isTraceLikeClick()) {
                 val dict = JSONObject()
                 dict.put("post_title", postItemDTO.tracePostTitle())
                 dict.put("post_id", postItemDTO.itemId)
                 AnalyticsServiceProxy.track("post_like", dict)
             }
             // The like is toggled only after the STANDARD permission request calls back.
-            requestUserStatusPermissionForFragment(this@RecommendMainFragment, PermissionLevel.STANDARD) {
+            this@RecommendMainFragment.withUserStatusPermission(PermissionLevel.STANDARD) {
                 lifecycleScope.launch {
                     // The icon and count views are found inside the clicked view when the response
                     // arrives.
                     val imgLikeView =
-                        view.findViewById<AppCompatImageView>(R.id.iv_LikeIcon)
+                        view.findViewById<AppCompatImageView>(R.id.iv_like)
                     val tvLikeCountView =
-                        view.findViewById<TextView>(R.id.tv_LikeCount)
+                        view.findViewById<TextView>(R.id.tv_like_count)
                     val bool = postViewModel
-                        .toggleLike(ActionType.like.value(), postItemDTO.itemId)
+                        .postAction(ActionType.like.value, postItemDTO.itemId)
                     // A null result from toggleLike leaves the icon, the count and the item
                     // unchanged.
                     bool?.let {
