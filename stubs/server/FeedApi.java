@@ -153,6 +153,9 @@ final class FeedApi {
         data.add("HOT_TOPIC", card("热门话题", hotTopics(viewer)));
         data.add("HOT_ITEM", card("热点", byLikes(posts(viewer, p -> true))));
         data.add("HOT_GROUP", card("热门群聊", GroupApi.hot(viewer)));
+        List<JsonElement> circles = new ArrayList<>();
+        for (JsonObject c : Store.table("circles").values()) circles.add(CircleApi.circle(c, viewer));
+        data.add("HOT_AREA", card("热门领域", circles));
         out.add("data", data);
         return out;
     }

@@ -95,7 +95,7 @@ class FeedJobsTest {
             shown(page.binding.postList))
         val header = (page.binding.postList.adapter as BaseQuickAdapter<*, *>).headerLayout!!
         assertTrue("慢慢来，比较快" in texts(header))
-        assertEquals(listOf("热门话题", "热点", "热门群聊"), texts(header.findViewById(community.R.id.tab_container)))
+        assertEquals(listOf("热门话题", "热点", "热门领域"), texts(header.findViewById(community.R.id.tab_container)))
     }
 
     /** F3 cache: a refresh that fails with no server answer shows the list last cached under the API path; a failed load-more does not. */
