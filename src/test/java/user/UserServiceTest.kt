@@ -13,6 +13,7 @@ import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.school.awaitSchool
 import com.talvirel.module_im.model.ConversationInfo
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,10 @@ class UserServiceTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    /** Later tests (StartTest's first start) begin with no signed-in user. */
+    @After
+    fun signOut() = UserManager.clearUserInfo()
 
     /** Signs [mobile] in, starts the app into the home shell and selects its "me" tab. */
     private fun meTab(mobile: String): Pair<String, UserMainFragment> {
