@@ -3,6 +3,12 @@ package user
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.renvator.module_user.ui.user.follow.LookUserFollowAndFansActivity
+import com.renvator.module_user.ui.user.follow.UserFansListFragment
+import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageActivity
+import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageFragment
+import org.robolectric.Shadows.shadowOf
 import com.google.gson.Gson
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -28,7 +34,7 @@ import user.UserSession.post
 import user.UserSession.signIn
 import java.time.Duration
 
-/** Jobs the app reaches through UserService: the "me" tab (1, 2), its silent account refresh (45), blocking a user (32). */
+/** Jobs the app reaches through UserService: the "me" tab (1, 2), its silent account refresh (45), blocking a user (32), another user's profile (7). */
 @RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
     companion object {
@@ -95,5 +101,28 @@ class UserServiceTest {
         idle()
         val blocked = post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list")
         assertEquals(listOf(other), blocked.map { it.asJsonObject["userId"].asString })
+    }
+
+    /** Tapping a fan in my fans list opens their profile with their name. */
+    @Test
+    fun fanRowOpensTheirProfile() {
+        val other = signIn("13800000805").first
+        signIn("13800000806").second.let { post("/app/v1/user/follow/action", "followedId=$it", other) }
+        UserManager.setLoggedIn(true)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LookUserFollowAndFansActivity::class.java)
+            .putExtra("cru_user_tab_index_key", LookUserFollowAndFansActivity.TAB_FANS)
+        val fans = Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent).setup().get()
+        idle()
+        val page = fans.supportFragmentManager.fragments.first { it is UserFansListFragment }.requireView()
+        val list = page.findViewById<RecyclerView>(com.talvirel.module_user.R.id.common_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        val profile = Robolectric.buildActivity(OtherPeopleHomePageActivity::class.java, next).setup().get()
+        idle()
+        val fragment = profile.supportFragmentManager.fragments.first { it is OtherPeopleHomePageFragment } as OtherPeopleHomePageFragment
+        assertEquals("用户0805", fragment.binding.headerComponentLayout.nicknameText.text.toString())
     }
 }
