@@ -34,6 +34,10 @@ import app.admission.CampusSection
 import app.admission.HeaderSection
 import app.admission.IntroSection
 import app.admission.OverviewSection
+import app.admission.RecommendFooter
+import app.admission.RecommendHeader
+import app.admission.recommendFooterKey
+import app.admission.recommendPostKey
 import app.ui.state.UiState
 import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.school.data.vm.SchoolDetailState
@@ -94,6 +98,7 @@ private fun SchoolDetailContent(vm: SchoolDetailVM, state: SchoolDetailState.Suc
             .collect(LoadMoreCollector(vm))
     }
     val response = state.response
+    val recommend by vm.recommendStateFlow.collectAsState()
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.weight(1f)) {
             LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
@@ -111,8 +116,15 @@ private fun SchoolDetailContent(vm: SchoolDetailVM, state: SchoolDetailState.Suc
                             AccountSection(a, response.header.name, { vm.onAccountTap(a, response.header.name) }, { vm.onAccountAvatarTap(a) },
                                 { vm.onRecommendItemTap(a.latestPostId.orEmpty()) }, { vm.onActivityEntryTap(a.activityId.orEmpty()) }, modifier)
                         }
-                        // RecommendSection waits on the list (FooterState, its footer views).
-                        is SchoolSection.Recommend -> Unit
+                        is SchoolSection.Recommend -> RecommendHeader()
+                    }
+                }
+                // The recommend section is last: its posts and footer follow its header as items of their own.
+                state.sections.filterIsInstance<SchoolSection.Recommend>().firstOrNull()?.items?.let { posts ->
+                    val content = RecommendPostItemContent(posts)
+                    items(posts.size, { recommendPostKey(posts[it].itemId, it) }, RecommendPostKeyProvider(posts)) { with(content) { renderItem(it) } }
+                    item(recommendFooterKey(posts.size, recommend.hasMore, recommend.isLoadingMore, recommend.loadMoreFailed)) {
+                        RecommendFooter(recommend.hasMore, recommend.isLoadingMore, recommend.loadMoreFailed, RetryLoadMoreFunction(vm))
                     }
                 }
             }
