@@ -44,8 +44,12 @@ class UserServiceTest {
     }
 
     /** Later tests (StartTest's first start) begin with no signed-in user. */
+    /** Signed out and with no saved consent, as the next first start expects. */
     @After
-    fun signOut() = UserManager.clearUserInfo()
+    fun signOut() {
+        UserManager.clearUserInfo()
+        UserManager.saveUserPrivacy(false)
+    }
 
     /** Signs [mobile] in, starts the app into the home shell and selects its "me" tab. */
     private fun meTab(mobile: String): Pair<String, UserMainFragment> {

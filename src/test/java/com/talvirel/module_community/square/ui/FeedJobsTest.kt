@@ -102,6 +102,8 @@ class FeedJobsTest {
     @Test
     fun recommendRefreshFallsBackToTheCache() {
         signInUser("13800000316")
+        // As above: the recommend tab's endless animation, if a page of it is still shown, must not hold the looper busy.
+        ShadowChoreographer.setPaused(true)
         val vm = CoreRecommendViewModel()
         vm.fetchRecommendList(20)
         awaitSchool { vm.recommendListUi.value != null }
