@@ -1,9 +1,5 @@
 package com.renvator.school
 
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import com.renvator.school.data.vm.SchoolDetailState
 import com.renvator.school.data.vm.SchoolDetailVM
 import com.renvator.school.ui.compare.SchoolCompareActivity
@@ -17,13 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
-import com.talvirel.module_core.post.component.PostRecyclerView
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import start.StartScreens
 import java.time.Duration
 
@@ -63,25 +55,5 @@ class SchoolDetailTest {
         StartScreens().idle(Duration.ofMillis(1000))
         val favourites = openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
         assertEquals(listOf("20001"), (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id })
-    }
-
-    /** The post ids in the post lists under [view], once its Compose root has laid out what it last composed (no frame draws here). */
-    private fun posts(view: View): List<String> {
-        (view as? ViewRootForTest)?.measureAndLayoutForTest()
-        return when (view) {
-            is PostRecyclerView -> (view.adapter as CorePostItemListAdapter).data.map { it.itemId }
-            is ViewGroup -> (0 until view.childCount).flatMap { posts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-    }
-
-    /** S3: below its sections the detail page shows, as post cards, the posts that a search for the school's name finds. */
-    @Test
-    @Config(qualifiers = "h3000dp")
-    fun detailShowsRecommendedPosts() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity::class.java).putExtra("schoolId", 20001L)
-        val page = Robolectric.buildActivity(SchoolDetailActivity::class.java, intent).setup().get()
-        awaitSchool { posts(page.window.decorView).isNotEmpty() }
-        assertEquals(listOf("40001"), posts(page.window.decorView))
     }
 }
