@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import app.chat.model.LAPushMessage
 import com.renvator.module_common.manager.MessageDispatcher
+import com.renvator.module_common.manager.UserManager
 import com.renvator.module_mesg.dialog.LAAuthFailureDialog
 import com.renvator.module_mesg.dialog.LAAuthSuccessDialog
 import com.renvator.module_mesg.dialog.LANotificationPermissionDialog
@@ -15,6 +16,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +43,14 @@ class PushPopupTest {
     @Before
     fun start() {
         PrivacyAgreement.agree(app)
+        MessageDispatcher.clearQueue()
+        MessageDispatcher.resetAndDispatch()
+    }
+
+    /** The next test's first start asks for the consent again, and finds no popup of these in the queue. */
+    @After
+    fun forget() {
+        UserManager.saveUserPrivacy(false)
         MessageDispatcher.clearQueue()
         MessageDispatcher.resetAndDispatch()
     }
