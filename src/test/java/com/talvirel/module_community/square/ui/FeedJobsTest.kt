@@ -90,11 +90,12 @@ class FeedJobsTest {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val page = show(RecommendMainFragment.create2()) as RecommendMainFragment
-        awaitSchool { shown(page.binding.postList).isNotEmpty() }
+        val header = (page.binding.postList.adapter as BaseQuickAdapter<*, *>).headerLayout!!
+        fun tabs() = texts(header.findViewById(community.R.id.tab_container))
+        awaitSchool { shown(page.binding.postList).isNotEmpty() && tabs().isNotEmpty() }
         assertEquals(post("/content/v1/item/recommend", "pageSize=20", token).asJsonArray.map { it.asJsonObject["itemId"].asString },
             shown(page.binding.postList))
-        val header = (page.binding.postList.adapter as BaseQuickAdapter<*, *>).headerLayout!!
-        assertEquals(listOf("热门话题", "热点", "热门领域"), texts(header.findViewById(community.R.id.tab_container)))
+        assertEquals(listOf("热门话题", "热点", "热门领域"), tabs())
     }
 
     /** F3 cache: a refresh that fails with no server answer shows the list last cached under the API path; a failed load-more does not. */
