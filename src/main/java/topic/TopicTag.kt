@@ -4,7 +4,7 @@ import community.R
 
 /** A topic's tag (TopicInfoResponse.topicTag) and the icon shown beside its title; NO shows none. */
 enum class TopicTag(private val icon: Int) {
-    NO(0), HOT(R.drawable.ic_topic_tag_hot), NEW(R.drawable.ic_topic_tag_new);
+    NO(0), HOT(R.drawable.ic_topic_tag_hot);
 
     fun iconRes() = icon
 

@@ -43,7 +43,6 @@ class UserServiceTest {
         fun server() = StartScreens.startServer()
     }
 
-    /** Later tests (StartTest's first start) begin with no signed-in user. */
     /** Signed out and with no saved consent, as the next first start expects. */
     @After
     fun signOut() {

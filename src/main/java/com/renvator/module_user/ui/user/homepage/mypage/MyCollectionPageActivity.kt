@@ -43,9 +43,10 @@ import theme.ResourceIds
 class MyCollectionPageActivity :
     Hilt_MyCollectionPageActivity<MyCollectionPageViewModel, ActivityMyCollectionPageBinding>() {
 
-    /** Titles and count sub-types, in CollectionTab order. */
+    /** Titles, in CollectionTab order. */
     private val tabTitles = listOf("帖子", "评论", "话题", "活动", "学校")
-    private val countTypes = listOf("post", "comment", "topic", "activity", "schoolWiki")
+    /** Count sub-types of the tabs whose search lists follow the keyword (the topic and event lists take none). */
+    private val countTypes = mapOf(CollectionTab.POST to "post", CollectionTab.COMMENT to "comment", CollectionTab.SCHOOL to "schoolWiki")
 
     private val userId: String? by lazy { intent.getStringExtra(EXTRA_USER_ID) }
     private val homeShareViewModel: UserHomeShareViewModel by viewModels()
@@ -132,9 +133,7 @@ class MyCollectionPageActivity :
         searchJob = lifecycleScope.launch {
             val counts = profileViewModel.fetchItemUsersCount(params, isSelf) ?: emptyList()
             if (viewModel.state.value != CollectionState.ResultsReady(text)) return@launch
-            CollectionTab.entries.forEachIndexed { i, tab ->
-                viewModel.updateTabCount(tab, UserCountMapper.getCountBySubType(counts, "collect", countTypes[i]))
-            }
+            countTypes.forEach { (tab, type) -> viewModel.updateTabCount(tab, UserCountMapper.getCountBySubType(counts, "collect", type)) }
             homeShareViewModel.setMessage(text)
         }
     }
