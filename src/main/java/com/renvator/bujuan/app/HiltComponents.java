@@ -139,7 +139,7 @@ public final class HiltComponents {
    * The analytics, Flutter, event, post, circle, wish and tab-page services have no module file;
    * DaggerAppComponent binds them directly.
    */
-  @Component(modules = {/* waits for the ads part: app.di.ServiceModule.class, */ ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
+  @Component(modules = {app.di.ServiceModule.class, ActivityRetainedSubcomponentModule.class, ServiceSubcomponentModule.class,
       com.renvator.bujuan.imp.AppServiceBinding.class, ApplicationContextModule.class,
       com.renvator.auth.service.AuthServiceModule.class, app.ads.ServiceModule.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, com.renvator.module_mesg.imp.MessageServiceModule.class
