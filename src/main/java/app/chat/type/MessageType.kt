@@ -13,6 +13,10 @@ enum class MessageType(val value: String) {
     USER_NEW_GUIDE("USER_NEW_GUIDE"),
     USER_BADGE("USER_BADGE"),
     EVENT_START_NOTIFICATION("EVENT_START_NOTIFICATION"),
+    /** A message-centre push: its type is the category whose list it adds to. */
+    LIKE_AND_FAVORITE("LIKE_AND_FAVORITE"),
+    NEW_FOLLOW("NEW_FOLLOW"),
+    COMMENT_AND_MENTION("COMMENT_AND_MENTION"),
     ;
 
     /** Message-centre types ("messageType" of a like/comment message) that open a post. */

@@ -35,12 +35,12 @@ class UriMessageHandler : IMEventFilter {
     override fun rejects(item: LAPushMessage) = false
 }
 
-/** A push of one message-centre category (its "category"): its tap opens that category's list. */
-open class CategoryPushHandler(private val category: String, private val page: String) : IMEventFilter {
-    override fun getItems(): List<MessageType> = emptyList()
+/** A push of one message-centre category: its tap opens that category's list. */
+open class CategoryPushHandler(private val type: MessageType, private val page: String) : IMEventFilter {
+    override fun getItems(): List<MessageType> = listOf(type)
 
     override fun accepts(item: LAPushMessage): Boolean {
-        if (item.category != category) return false
+        if (item.type != type) return false
         val context = AppContextProvider.getContext()
         context.startActivity(Intent().setClassName(context, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return true
@@ -50,10 +50,10 @@ open class CategoryPushHandler(private val category: String, private val page: S
 }
 
 class LikePushMessageHandler :
-    CategoryPushHandler("LIKE_AND_FAVORITE", "com.renvator.module_mesg.ui.likes.LikesCollectionsActivity")
+    CategoryPushHandler(MessageType.LIKE_AND_FAVORITE, "com.renvator.module_mesg.ui.likes.LikesCollectionsActivity")
 
 class FollowPushMessageHandler :
-    CategoryPushHandler("NEW_FOLLOW", "com.renvator.module_mesg.ui.follows.NewFollowsActivity")
+    CategoryPushHandler(MessageType.NEW_FOLLOW, "com.renvator.module_mesg.ui.follows.NewFollowsActivity")
 
 class CommentPushMessageHandler :
-    CategoryPushHandler("COMMENT_AND_MENTION", "com.renvator.module_mesg.ui.comments.CommentMessagesActivity")
+    CategoryPushHandler(MessageType.COMMENT_AND_MENTION, "com.renvator.module_mesg.ui.comments.CommentMessagesActivity")

@@ -1,16 +1,20 @@
 package com.renvator.module_mesg
 
+import android.app.Dialog
 import android.app.NotificationManager
 import android.os.Looper
 import android.provider.Settings
 import app.chat.model.LAPushMessage
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.ui.dialog.LAAccountDisableDialog
 import com.renvator.module_mesg.dialog.LAAuthFailureDialog
 import com.renvator.module_mesg.dialog.LAAuthSuccessDialog
 import com.renvator.module_mesg.dialog.LANotificationPermissionDialog
-import com.renvator.module_mesg.dialog.LAPushBaseDialog
 import com.renvator.module_mesg.ui.auth.AuthMessageActivity
+import com.renvator.module_mesg.ui.comments.CommentMessagesActivity
+import com.renvator.module_mesg.ui.follows.NewFollowsActivity
+import com.renvator.module_mesg.ui.likes.LikesCollectionsActivity
 import com.talvirel.module_im.PushMessageDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -55,15 +59,15 @@ class PushPopupTest {
         MessageDispatcher.resetAndDispatch()
     }
 
-    /** A push as PushManager hands it in on arrival; the popup it shows over [top]. */
-    private fun receive(top: AuthMessageActivity, type: String, title: String, otherData: JSONObject? = null): LAPushBaseDialog {
-        val ext = JSONObject().put("type", type).put("title", title).put("otherData", otherData?.toString() ?: "")
-        PushMessageDispatcher.dispatchMessage(LAPushMessage.parse(ext.toString())!!)
+    /** A push as PushManager parses it from its ext JSON. */
+    private fun push(type: String, title: String, otherData: JSONObject? = null) =
+        LAPushMessage.parse(JSONObject().put("type", type).put("title", title).put("otherData", otherData?.toString() ?: "").toString())!!
+
+    /** The popup a push shows on arrival. */
+    private fun receive(type: String, title: String, otherData: JSONObject? = null): Dialog {
+        PushMessageDispatcher.dispatchMessage(push(type, title, otherData))
         shadowOf(Looper.getMainLooper()).idle()
-        val popup = ShadowDialog.getLatestDialog() as LAPushBaseDialog
-        assertTrue(popup.isShowing)
-        assertEquals(top, popup.activity)
-        return popup
+        return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     }
 
     /** Job 2: with notifications off, a "turn on notifications" push shows its popup; its button opens the system's notification settings. */
@@ -71,7 +75,8 @@ class PushPopupTest {
     fun notificationPushOpensSettings() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val top = Robolectric.buildActivity(AuthMessageActivity::class.java).setup().get()
-        val popup = receive(top, "USER_OPEN_NOTIFICATION", "通知") as LANotificationPermissionDialog
+        val popup = receive("USER_OPEN_NOTIFICATION", "通知") as LANotificationPermissionDialog
+        assertEquals(top, popup.activity)
         assertEquals("去开启", popup.binding.btnRight.text.toString())
         popup.binding.btnRight.performClick()
         assertFalse(popup.isShowing)
@@ -81,13 +86,31 @@ class PushPopupTest {
     /** A school-verification push shows the success popup for audit status 1 and the failure popup otherwise. */
     @Test
     fun schoolAuthPushShowsItsResult() {
-        val top = Robolectric.buildActivity(AuthMessageActivity::class.java).setup().get()
+        Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
         val school = JSONObject().put("schoolId", "5").put("schoolName", "一中")
-        val passed = receive(top, "USER_SCHOOL_AUTH", "学校认证", JSONObject(school.toString()).put("auditStatus", "1"))
+        val passed = receive("USER_SCHOOL_AUTH", "学校认证", JSONObject(school.toString()).put("auditStatus", "1"))
         assertTrue(passed is LAAuthSuccessDialog)
         passed.dismiss()
-        val failed = receive(top, "USER_SCHOOL_AUTH", "学校认证失败", school.put("auditStatus", "2"))
-        assertTrue(failed is LAAuthFailureDialog)
+        val failed = receive("USER_SCHOOL_AUTH", "学校认证失败", school.put("auditStatus", "2")) as LAAuthFailureDialog
         assertEquals("查看详情", failed.binding.btnRight.text.toString())
+    }
+
+    /** An account-ban push shows the "account abnormal" notice (priority 1000: MessageDispatchHandler's popup). */
+    @Test
+    fun accountBanPushShowsItsNotice() {
+        Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
+        val popup = receive("USER_ACCOUNT_ABANDON_NOTICE", "封禁") as LAAccountDisableDialog
+        assertEquals("账号异常", popup.binding.tvTitle.text.toString())
+    }
+
+    /** A tapped like, follow or comment push opens that category's list. */
+    @Test
+    fun messageCentrePushTapOpensItsList() {
+        Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
+        mapOf("LIKE_AND_FAVORITE" to LikesCollectionsActivity::class.java, "NEW_FOLLOW" to NewFollowsActivity::class.java,
+            "COMMENT_AND_MENTION" to CommentMessagesActivity::class.java).forEach { (type, page) ->
+            assertTrue(PushMessageDispatcher.dispatchMessageClicked(push(type, "消息")))
+            assertEquals(page.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
     }
 }
