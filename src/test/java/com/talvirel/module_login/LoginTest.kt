@@ -36,7 +36,11 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    /** The next screen started, awaited up to 4 s (the sign-in chain runs over the network). */
+    private fun nextStarted(): android.content.Intent? {
+        repeat(4) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }; idle(1) }
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
 
     /** On the phone login: the first click sends a code (no carrier token), the second logs in with [code] (the sent one if null). */
     private fun smsLogin(phone: String, code: String? = null) {
