@@ -7,9 +7,6 @@ object FlutterBridge {
     /** Sets the channels up and sends the login data, once the engine is warm. */
     fun initialize() = FlutterChannelManager.initializeFlutter()
 
-    /** Sends the signed-in user's login data again, as after a login. */
-    fun syncUserState() = FlutterChannelManager.initializeFlutter()
-
     fun setActivity(activity: Activity?) = FlutterChannelManager.setCurrentActivity(activity)
 
     fun navigateTo(route: String, params: Map<String, Any>?, callback: (Boolean) -> Unit) =

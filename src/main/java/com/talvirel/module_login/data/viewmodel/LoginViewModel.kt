@@ -23,7 +23,6 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.HomeNavigator
 import com.renvator.module_common.services.PermissionServiceProxy
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_flutter_bridge.FlutterBridge
 import enums.UserType
 import login.LoginType
 import org.json.JSONObject
@@ -88,7 +87,7 @@ class LoginViewModel : BaseViewModel() {
     fun onLoginSuccess(userDetailInfo: UserDetailInfoResponse) {
         UserManager.onUserDetailUpdated(userDetailInfo)
         AnalyticsServiceProxy.flush()
-        FlutterBridge.syncUserState()
+        // waits for the Flutter part: FlutterBridge.syncUserState()
 
         LogUtils.logString("登录成功")
         // Read after onUserDetailUpdated so newFlag comes from the freshly stored info. A missing
