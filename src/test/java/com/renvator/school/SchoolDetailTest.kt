@@ -1,5 +1,15 @@
 package com.renvator.school
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.ViewModelProvider
 import com.renvator.school.data.vm.SchoolDetailState
 import com.renvator.school.data.vm.SchoolDetailVM
 import com.renvator.school.ui.compare.SchoolCompareActivity
@@ -9,13 +19,16 @@ import com.renvator.school.ui.favorite.FavoriteState
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import start.StartScreens
 import java.time.Duration
 
@@ -55,5 +68,37 @@ class SchoolDetailTest {
         StartScreens().idle(Duration.ofMillis(1000))
         val favourites = openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
         assertEquals(listOf("20001"), (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id })
+    }
+
+    /** The Compose list under [view] that scrolls to an index (the detail page's sections and posts). */
+    private fun lazyList(view: View): SemanticsNode? = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { lazyList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** S3: below its sections the detail page shows, as post cards, the posts that a search for the school's name finds. */
+    @Test
+    fun detailShowsRecommendedPosts() {
+        // Frames come only as the clock moves, so no endless animation holds the looper busy.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val intent = Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity::class.java).putExtra("schoolId", 20001L).putExtra("schoolName", "启明")
+        val page = Robolectric.buildActivity(SchoolDetailActivity::class.java, intent).setup()
+        try {
+            val vm = ViewModelProvider(page.get() as ComponentActivity)[SchoolDetailVM::class.java]
+            val decor = page.get().window.decorView
+            awaitSchool { vm.recommendStateFlow.value.items.isNotEmpty() && lazyList(decor) != null }
+            // The posts follow the top spacer and the sections; the list scrolls the first of them in.
+            val sections = (vm.uiStateFlow.value as SchoolDetailState.Success).sections.size
+            lazyList(decor)!!.config[SemanticsActions.ScrollToIndex].action!!(sections + 1)
+            val screens = StartScreens()
+            awaitSchool { screens.findText(decor) { it == "启明国际学校开放日报名" } != null }
+            assertNotNull(screens.findText(decor) { it == "启明国际学校开放日报名" })
+        } finally {
+            // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
+            page.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 }
