@@ -124,7 +124,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
 
         // A search page keeps the drafts whose title or text holds its keyword.
         val draftList = PublishDraftRepository.getInstance().getDraftList(UserManager.getUserId())
-            .filter { keyword == null || "${it.title} ${it.content}".contains(keyword!!) }
+            .filter { keyword == null || listOfNotNull(it.title, it.originalContent).any { text -> text.contains(keyword!!) } }
         //  遍历草稿箱中的内容，读取草稿视频的大小
         draftList.forEach {
             // The returned value is discarded; only the call's effect on each draft matters, and
