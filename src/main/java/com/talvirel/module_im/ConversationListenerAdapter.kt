@@ -41,7 +41,7 @@ class ConversationListenerAdapter : V2TIMConversationListener() {
      * @param totalUnreadCount 未读消息总数
      */
     override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-        // Only logged. The total unread count is neither stored nor passed on here.
         Log.d("ImConversationManager", "onTotalUnreadMessageCountChanged totalUnreadCount=$totalUnreadCount")
+        ConversationRepository.totalUnreadCount.value = totalUnreadCount.toInt()
     }
 }

@@ -32,6 +32,9 @@ object ConversationRepository {
     val store: MutableStateFlow<Async<List<ConversationInfo>?>> get() = ImConversationManager._conversationState
     val conversations: StateFlow<Async<List<ConversationInfo>?>> get() = store
 
+    /** The IM's total unread message count, which the bottom navigation's message badge shows. */
+    val totalUnreadCount = MutableStateFlow(0)
+
     /** The first page replaces the list; a further page is appended after it. */
     suspend fun loadConversationList(isMore: Boolean): List<ConversationInfo> {
         val loaded = if (isMore) store.value() ?: emptyList() else emptyList()

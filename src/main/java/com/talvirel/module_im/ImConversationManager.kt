@@ -80,6 +80,7 @@ object ImConversationManager {
     fun clearSession() {
         cache.clear()
         _conversationState.value = Success(null)
+        ConversationRepository.totalUnreadCount.value = 0
     }
 
     /** From the first login on, the SDK's conversation changes reach the list. */

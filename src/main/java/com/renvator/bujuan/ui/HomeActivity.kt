@@ -4,11 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import com.renvator.bujuan.data.viewmodel.MainViewModel
 import com.renvator.bujuan.databinding.ActivityHomeBinding
 import com.renvator.library_basics.base.BaseVBActivity
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
+import com.talvirel.module_im.ConversationRepository
+import kotlinx.coroutines.launch
 import navigation.BottomNavigationHelper
 
 /**
@@ -18,7 +21,8 @@ import navigation.BottomNavigationHelper
 class HomeActivity : BaseVBActivity<MainViewModel, ActivityHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        BottomNavigationHelper(this, supportFragmentManager, mBind.bottomNavigation, mBind.imageView, mViewModel)
+        val navigation = BottomNavigationHelper(this, supportFragmentManager, mBind.bottomNavigation, mBind.imageView, mViewModel)
+        lifecycleScope.launch { ConversationRepository.totalUnreadCount.collect { navigation.setMessageBadge(it) } }
         dispatchTarget(intent)
     }
 
