@@ -39,14 +39,6 @@ public class V2TIMConversationManager {
         call("convs", args(), CONVERSATIONS, callback);
     }
 
-    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
-        all(V2TIMManager.<List<V2TIMConversation>, Long>then(callback, list -> {
-            long total = 0;
-            for (V2TIMConversation c : list) total += c.unreadCount;
-            return total;
-        }));
-    }
-
     public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
         call("conv", args("id", conversationID), V2TIMConversation.class, callback);
     }
