@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.util.ClipboardUtil
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.renvator.bujuan.R
@@ -18,6 +19,7 @@ import com.talvirel.module_core.post.ui.item_record.CoreItemRecordFragment
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +31,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar), P4 (the author sees who liked and collected it) and P6 (the author pins and deletes it). */
+/** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar), P4 (the author sees who liked and collected it), P5 (a reader copies its link), P6 (the author pins and deletes it) and P9 (a reader follows its author). */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
 
@@ -82,6 +84,25 @@ class PostDetailJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         await { page.isFinishing }
         assertEquals(null, runBlocking { CorePostViewModel().loadPostItem(itemId) })
+    }
+
+    @Test
+    fun aReadersShareMenu_copiesThePostsLink() {
+        signIn("13800000156")
+        val page = openDetails("40001")
+        page.findViewById<View>(R.id.img_right_up).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_operation)?.getChildAt(0) != null }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_operation).getChildAt(0).performClick()
+        await { ClipboardUtil.readText(page) != null }
+        assertTrue(ClipboardUtil.readText(page)!!.contains("/app/m/"))
+    }
+
+    @Test
+    fun aReader_followsThePostsAuthorFromItsUserBar() {
+        signIn("13800000157")
+        val page = openDetails("40001")
+        page.findViewById<View>(R.id.tv_follow_state).performClick()
+        await { runBlocking { CorePostViewModel().loadPostItem("40001") }?.actionStatus?.followStatus == "1" }
     }
 
     private fun openDetails(itemId: String) = openDetails(itemId, CorePostDetailsActivity::class.java)

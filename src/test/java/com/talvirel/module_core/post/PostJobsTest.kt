@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.Level1CommentItem
+import app.comment.Level2CommentItem
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -35,7 +36,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar), C4 (act on a comment) and P10 (vote in a poll). */
+/** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar), C3 (reply to a comment), C4 (act on a comment) and P10 (vote in a poll). */
 @RunWith(RobolectricTestRunner::class)
 class PostJobsTest {
 
@@ -63,6 +64,34 @@ class PostJobsTest {
         reloaded.loadComments(params = CoreCommonReqParams().apply { itemId = "40002" })
         await { reloaded.commentPageLiveData.value != null }
         assertEquals(true, reloaded.commentPageLiveData.value!!.items.any { (it as? Level1CommentItem)?.comment?.content == "写得真好" })
+    }
+
+    @Test
+    fun aTapOnAComment_opensTheReplyDialog_andTheReplyIsListedUnderIt() {
+        val token = signIn("13800000147")
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200001011234&name=李四", token)
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val itemId = postJson("/content/v1/item/publish", """{"content":"哪所学校离地铁近？"}""", token).asString
+        val parent = postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"启明"}""", token).asJsonObject["id"].asString
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
+        val comments = CoreCommonViewModel()
+        val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
+        list.bind(activity, activity, comments, post)
+        CorePostCommentController(activity, activity, post, CoreUserViewModel(), CorePostViewModel(), comments)
+        await { list.getRecyclerViewOf().findViewHolderForAdapterPosition(0) != null }
+        list.getRecyclerViewOf().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comment_edit_text).setText("同意")
+        dialog.findViewById<android.view.View>(R.id.submit_button).performClick()
+
+        await { list.adapter.data.any { (it as? Level2CommentItem)?.comment?.content == "同意" } }
+        assertEquals(parent, list.adapter.data.filterIsInstance<Level2CommentItem>().single().comment.parentId)
+        val reloaded = CoreCommonViewModel()
+        reloaded.loadComments(params = CoreCommonReqParams().apply { this.itemId = itemId })
+        await { reloaded.commentPageLiveData.value != null }
+        assertEquals(1, (reloaded.commentPageLiveData.value!!.items.first() as Level1CommentItem).comment.replyCount)
     }
 
     @Test

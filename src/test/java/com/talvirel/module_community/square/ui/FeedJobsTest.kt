@@ -22,6 +22,8 @@ import com.talvirel.module_community.square.ui.search.SquareSearchActivity
 import com.talvirel.module_community.square.ui.search.SquareSearchResultFragment
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
+import com.talvirel.module_core.topic.homepage.CoreTopicHomePageActivity
+import com.talvirel.module_core.topic.homepage.TopicListFragment
 import core.util.CoreCacheUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -31,8 +33,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
+import topic.TopicNavigator
 import user.UserSession.post
 import user.UserSession.signIn
 
@@ -140,6 +145,37 @@ class FeedJobsTest {
         val page = show(HotTopicListFragment.newInstance(null)) as HotTopicListFragment
         awaitSchool { shown(page.binding.postList).isNotEmpty() }
         assertEquals(ids("/content/v2/item/hot-topic", "pageSize=10", token), shown(page.binding.postList))
+    }
+
+    /** F6: a #topic# link opens the topic's page with its posts; its favourite button keeps the topic among my favourites. */
+    @Test
+    fun topicPageListsItsPostsAndIsFavourited() {
+        val token = signInUser("13800000317")
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TopicNavigator.openTopic(from, "80101")
+        val page = Robolectric.buildActivity(CoreTopicHomePageActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+        fun list() = page.supportFragmentManager.fragments.filterIsInstance<TopicListFragment>().firstOrNull()?.binding?.recyclerView
+        awaitSchool { shown(list()).isNotEmpty() && page.binding.primaryText.text.toString() == "#择校随手问" }
+        assertEquals(ids("/content/v1/item/by-topic", "topicId=80101", token), shown(list()))
+        page.binding.profileHeaderBinding.actionLayout.performClick()
+        awaitSchool { page.binding.secondaryText.text.toString() == "已收藏" }
+        assertTrue(post("/content/v1/topic/info", "topicId=80101", token).asJsonObject["collectTopicStatus"].asBoolean)
+    }
+
+    /** P7: a long press on a feed card hides the post: it leaves the list and my feed. */
+    @Test
+    fun longPressHidesAPostFromTheFeed() {
+        val token = signInUser("13800000318")
+        val page = show(HotTopicListFragment.newInstance(null)) as HotTopicListFragment
+        val list = page.binding.postList
+        awaitSchool { list.findViewHolderForAdapterPosition(0) != null }
+        val hidden = shown(list).first()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.resources4.R.Id.M3)
+        awaitSchool { menu.getChildAt(0) != null }
+        menu.getChildAt(0).performClick()
+        awaitSchool { hidden !in shown(list) }
+        assertTrue(hidden !in shown(list) && hidden !in ids("/content/v2/item/hot-topic", "pageSize=10", token))
     }
 
     /** S1: a typed search keeps the keyword at the head of the history and lists the matching posts. */
