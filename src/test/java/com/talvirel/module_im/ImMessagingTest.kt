@@ -39,6 +39,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
+import user.UserSession
+import androidx.fragment.app.FragmentActivity
+import com.renvator.module_common.manager.MessageDispatcher
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class ImMessagingTest {
@@ -152,7 +156,7 @@ class ImMessagingTest {
         assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
-    /** Job 17: B searches the chat with A for a word of A's message and finds it. */
+    /** Job 18: B searches the chat with A for a word of A's message and finds it. */
     @Test
     fun privateChatHistoryIsSearched() {
         sendAtoB("13800000108", "13800000109")
@@ -179,6 +183,22 @@ class ImMessagingTest {
     /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */
     @Test
     fun oauthLoginSignsInToChat() {
+        signInByOAuth("13800000105")
+    }
+
+    /** Job 1: when my account signs in to the IM elsewhere, ImManager is kicked offline and signs me out of the IM and the app. */
+    @Test
+    fun kickedOfflineSignsOut() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val token = signInByOAuth("13800000170")
+        UserSession.post("/im/login", """{"userID":"${token.user_id}","userSig":"${token.sig}"}""", type = "application/json")
+        idleUntil { OAuth2Manager.getAccessToken().isEmpty() }
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, ImManager.getLoginStatus())
+        MessageDispatcher.clearQueue()
+        MessageDispatcher.resetAndDispatch()
+    }
+
+    private fun signInByOAuth(mobile: String): UserTokenInfoResponse {
         base = "http://127.0.0.1:${StubServer.start(0)}"
         System.setProperty("app.baseUrl", base)
         val app = RuntimeEnvironment.getApplication()
@@ -188,9 +208,10 @@ class ImMessagingTest {
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         ImManager.init(app)
-        val token = Gson().fromJson(tokenJson("13800000105"), UserTokenInfoResponse::class.java)
+        val token = Gson().fromJson(tokenJson(mobile), UserTokenInfoResponse::class.java)
         OAuth2Manager.saveUserTokenInfo(token)
         idleUntil { ImManager.getLoginUser() == token.user_id && ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
+        return token
     }
 
     private fun tokenJson(mobile: String): String {
