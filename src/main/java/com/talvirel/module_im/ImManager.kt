@@ -224,6 +224,7 @@ object ImManager {
         // Every method that reads context throws UninitializedPropertyAccessException if init has
         // not run.
         this.context = context.applicationContext
+        DraftManager.init(this.context)
 
         //配置sdk
         val config = V2TIMSDKConfig().apply {

@@ -33,9 +33,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
+import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.talvirel.module_im.IMMessageManager
+import com.talvirel.module_im.ConversationRepository
+import com.talvirel.module_im.message.LAChatPostCardCell
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import java.io.File
+import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
+@OptIn(DelicateCoroutinesApi::class)
 class ChatScreenTest {
     companion object {
         @JvmStatic
@@ -68,6 +79,98 @@ class ChatScreenTest {
         await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.revoke } }
     }
 
+    /** Job 12: text typed and not sent stays as the chat's draft, and is back in the input when the chat opens again. */
+    @Test
+    fun unsentTextIsKeptAsDraft() {
+        val peer = userId("13800000178")
+        val (_, input) = openChatWith(peer, "13800000177")
+        input.binding.combinedInput.scrollInputEditor.setText("下周见面聊")
+        input.requireActivity().finish()
+        val (_, again) = openChat(peer)
+        assertEquals("下周见面聊", await { again.binding.combinedInput.scrollInputEditor.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    /** Job 8: a picked picture sent from the chat's input is uploaded with the message and shows as sent. */
+    @Test
+    fun pictureIsSentFromTheChat() {
+        val (chat, input) = openChatWith(userId("13800000188"), "13800000187")
+        input.mViewModel.sendImageMessage(300, 200, File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64)) }.path)
+        val sent = await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
+        assertTrue(sent.message.imageElem.imageList.first().url.startsWith("http"))
+    }
+
+    /** Job 9: a recorded voice clip sent from the chat reaches the other user, whose chat shows it as a voice bubble with its length. */
+    @Test
+    fun voiceClipReachesTheOtherUser() {
+        val b = userId("13800000186")
+        val (chat, input) = openChatWith(b, "13800000185")
+        val a = V2TIMManager.getInstance().loginUser
+        input.mViewModel.sendSoundMessage(File.createTempFile("clip", ".m4a").apply { writeBytes(ByteArray(64)) }.path, 3)
+        await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
+        val (chatOfB, _) = openChatWith(a, "13800000186")
+        awaitTrue { "3\"" in StartScreens().texts(chatOfB.requireView()) }
+    }
+
+    /** Job 13: a post card received in a chat opens that post's page when tapped (the post service needs the app's wiring). */
+    @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class)
+    fun postCardOpensThePost() {
+        val b = userId("13800000192")
+        signInToChat("13800000191")
+        val a = V2TIMManager.getInstance().loginUser
+        val postId = UserSession.post("/content/v1/item/publish", "content=开放日", OAuth2Manager.getAccessToken()).asString
+        val card = LAChatPostCardCell(postId = postId, title = "开放日", content = null, postImgUrl = null, userName = "阿明")
+        val sent = GlobalScope.async(Dispatchers.Unconfined) { IMMessageManager.sendChatCell(card, null, b) }
+        awaitTrue { sent.isCompleted }
+        val (chat, _) = openChatWith(a, "13800000192")
+        var bubble = await { StartScreens().findText(chat.requireView()) { it == "阿明" } }
+        while (!bubble.hasOnClickListeners()) bubble = bubble.parent as android.view.View
+        bubble.performClick()
+        val page = await { shadowOf(chat.requireActivity()).nextStartedActivity }
+        assertEquals(CorePostDetailsActivity::class.java.name, page.component?.className)
+    }
+
+    /** Job 14: a chat with someone I don't follow offers the follow prompt; following there makes me follow that user. */
+    @Test
+    fun followPromptFollowsThePeer() {
+        val peer = userId("13800000198")
+        val (chat, _) = openChatWith(peer, "13800000197")
+        await { StartScreens().findText(chat.requireActivity().window.decorView) { it == "关注" } }.performClick()
+        val home = { UserSession.post("/app/v1/user/center/home", "userId=$peer", OAuth2Manager.getAccessToken()).asJsonObject }
+        awaitTrue { home()["userHomePageVO"].asJsonObject["hasFollow"].asBoolean }
+    }
+
+    /** Job 10: a chat opened at a message older than its first page loads history back to that message and finds it. */
+    @Test
+    fun chatLoadsHistoryBackToAnOldMessage() {
+        val peer = JsonParser.parseString(token("13800000179")).asJsonObject
+        val me = userId("13800000180")
+        val json = "application/json"
+        val session = UserSession.post("/im/login", """{"userID":"${peer["user_id"].asString}","userSig":"${peer["sig"].asString}"}""", type = json).asJsonObject["session"]
+        val oldest = (1..25).map {
+            UserSession.post("/im/send", """{"session":$session,"to":"$me","msg":{"elemType":1,"textElem":{"text":"第${it}条"}}}""", type = json)
+        }.first().asJsonObject["msgID"].asString
+        val (chat, _) = openChatWith(peer["user_id"].asString, "13800000180", oldest)
+        assertEquals(25, await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.any { it.messageId == oldest } } }.size)
+    }
+
+    /** Jobs 15 and 4: a chat with a user I blocked shows the block; its "more" popup deletes the chat, which closes it. */
+    @Test
+    fun blockedChatIsDeletedFromItsPopup() {
+        val b = userId("13800000200")
+        val (chat, input) = openChatWith(b, "13800000199")
+        send(input, "你好")
+        await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
+        val blocking = GlobalScope.async(Dispatchers.Unconfined) { ConversationRepository.setUserBlocked(b, true) }
+        awaitTrue { blocking.isCompleted }
+        val screen = openChat(b).first.requireActivity()
+        await { StartScreens().findText(screen.window.decorView) { it == "你已将对方拉黑，无法发送消息" } }
+        screen.findViewById<android.view.View>(com.renvator.bujuan.R.id.more_icon).performClick()
+        await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "删除聊天" } } }.performClick()
+        await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "确定" } } }.performClick()
+        awaitTrue { screen.isFinishing }
+    }
+
     private fun signInToChat(mobile: String) {
         AppContextProvider.init(RuntimeEnvironment.getApplication())
         MMKV.initialize(RuntimeEnvironment.getApplication())
@@ -84,10 +187,15 @@ class ChatScreenTest {
         awaitTrue { loggedIn }
     }
 
-    private fun openChatWith(peer: String, mobile: String): Pair<ChatChatFragment, ChatInputFragment> {
+    private fun openChatWith(peer: String, mobile: String, target: String? = null): Pair<ChatChatFragment, ChatInputFragment> {
         signInToChat(mobile)
+        return openChat(peer, target)
+    }
+
+    private fun openChat(peer: String, target: String? = null): Pair<ChatChatFragment, ChatInputFragment> {
         val info = ConversationInfo(conversationId = "c2c_$peer", type = ConversationType.C2C, showName = "同学", userId = peer)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
+            .putExtra(ChatActivity.EXTRA_TARGET_MESSAGE_ID, target)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val chat = await { activity.supportFragmentManager.fragments.filterIsInstance<ChatChatFragment>().singleOrNull() }
         val input = await { chat.childFragmentManager.fragments.filterIsInstance<ChatInputFragment>().singleOrNull()?.takeIf { it.view != null } }

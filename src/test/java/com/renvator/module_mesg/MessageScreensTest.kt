@@ -11,6 +11,7 @@ import com.renvator.module_common.mvi.Success
 import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
 import com.renvator.module_mesg.ui.assistant.AssistantMessageActivity
 import com.renvator.module_mesg.ui.group.GroupMemberDisplayActivity
+import com.renvator.module_mesg.ui.group.GroupMemberManageActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupNicknameActivity
 import com.renvator.module_common.widget.edit.NameInputView
 import com.renvator.bujuan.R
@@ -31,12 +32,16 @@ import com.renvator.module_common.data.response.UserInfoResponse
 import app.chat.model.ConversationType
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_mesg.ui.groupchat.MyGroupChatActivity
+import com.renvator.module_mesg.ui.groupchat.CreateGroupChatActivity
+import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_mesg.data.viewmodel.GroupChatPlazaViewModel
 import com.renvator.module_mesg.util.GroupChatHelper
 import com.renvator.module_mesg.ui.main.MessageMainFragment
 import com.talvirel.module_im.IMMessageManager
 import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
 import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
+import com.renvator.module_mesg.ui.setting.groupchat.GroupChatSettingActivity
+import com.talvirel.module_im.ImGroupManager
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
 import com.renvator.module_mesg.ui.setting.privateremark.SetRemarkNameActivity
 import com.talvirel.module_im.model.ConversationInfo
@@ -137,6 +142,35 @@ class MessageScreensTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** Job 26: a member's group chat is titled with the group's name and its member count from the server. */
+    @Test
+    fun groupChatIsTitledWithItsMemberCount() {
+        imLogin("13800000181")
+        val groupId = newGroup().first
+        imLogin("13800000182")
+        imJoin(groupId)
+        val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get().window.decorView
+        await { "读书会(2)" in StartScreens().texts(screen) }
+        assertTrue("读书会(2)" in StartScreens().texts(screen))
+    }
+
+    /** Job 27: the owner dismisses the group from its settings, confirmed; the screen closes and the group is gone from the owner's groups. */
+    @Test
+    fun groupIsDismissedFromItsSettings() {
+        imLogin("13800000174")
+        val (groupId, group) = newGroup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity::class.java)
+            .putExtra(GroupChatSettingActivity.GROUP_DATA_KEY, group)
+        val screen = Robolectric.buildActivity(GroupChatSettingActivity::class.java, intent).setup().get()
+        StartScreens().findText(screen.window.decorView) { it == "解散群聊" }!!.performClick()
+        await { StartScreens().popup() != null }
+        StartScreens().findText(StartScreens().popup()!!) { it == "确定" }!!.performClick()
+        await { screen.isFinishing }
+        assertTrue(awaitResult { ImGroupManager.fetchJoinedGroups() }!!.none { it.groupID == groupId })
+    }
+
     /** Job 28: the owner renames the group on its edit screen; the server keeps the new name. */
     @Test
     fun groupInfoIsEdited() {
@@ -233,6 +267,21 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(host.window.decorView).containsAll(shown))
     }
 
+    /** Job 19: a group named, described and given a category on the create screen is made on the server, and its chat opens. */
+    @Test
+    fun groupIsCreated() {
+        signIn("13800000171")
+        val screen = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
+        screen.findViewById<NameInputView>(R.id.name_input).setText("初三家长群")
+        screen.findViewById<EditText>(R.id.group_name_edit).setText("中考交流")
+        await { screen.viewModel.categories.value != null }
+        screen.viewModel.setCategoryCode("CHAT")
+        screen.findViewById<View>(R.id.create_button).performClick()
+        await { screen.isFinishing }
+        val chat = shadowOf(screen).nextStartedActivity.getParcelableExtra<ConversationInfo>(ChatActivity.EXTRA_CONVERSATION_INFO)!!
+        assertEquals("初三家长群", runBlocking { ImRepository.getGroupDetail(chat.groupId!!, false) }.groupName)
+    }
+
     /** Job 20: the plaza screen shows a public group on its category's page. */
     @Test
     fun plazaScreenListsACategorysGroups() {
@@ -265,6 +314,24 @@ class MessageScreensTest {
         val screen = Robolectric.buildActivity(OtherPeopleGroupChatActivity::class.java, intent).setup().get().window.decorView
         await { "朝阳妈妈群" in StartScreens().texts(screen) }
         assertTrue("朝阳妈妈群" in StartScreens().texts(screen))
+    }
+
+    /** Job 33: the owner picks a member on the remove-members screen and confirms; the group no longer holds that member. */
+    @Test
+    fun memberIsRemovedByTheOwner() {
+        imLogin("13800000175")
+        val (groupId, group) = newGroup()
+        val member = imLogin("13800000176")
+        imJoin(groupId)
+        imLogin("13800000175")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
+            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, false)
+        val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
+        await { StartScreens().findText(screen.window.decorView) { it == "用户0176" } != null }
+        tap(StartScreens().findText(screen.window.decorView) { it == "用户0176" }!!)
+        StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
+        await { screen.isFinishing }
+        assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
     }
 
     /** Job 35: a word typed in a group's history search finds the text sent into that group. */
@@ -327,6 +394,22 @@ class MessageScreensTest {
         })
         await { loggedIn }
         return token.user_id!!
+    }
+
+    /** Clicks [view], or the nearest parent that takes clicks (a list row). */
+    private fun tap(view: View) {
+        var target = view
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+    }
+
+    private fun imJoin(groupId: String) {
+        var joined = false
+        V2TIMManager.getInstance().joinGroup(groupId, "", object : V2TIMCallback {
+            override fun onSuccess() { joined = true }
+            override fun onError(code: Int, desc: String?) = Unit
+        })
+        await { joined }
     }
 
     private fun newGroup() = runBlocking {

@@ -176,16 +176,16 @@ class FollowPromptFragment : BaseMviFragment() {
     private fun bindClickListeners() {
         // 关注按钮点击
         mBind.messageText.setOnClickListener {
-            // The click is ignored while conversationId is null.
-            mViewModel.conversationInfo.conversationId?.let { conversationId ->
-                mViewModel.handleFollowBack(conversationId)
+            // The click is ignored while userId is null.
+            mViewModel.conversationInfo.userId?.let { userId ->
+                mViewModel.handleFollowBack(userId)
             }
         }
 
         // 关闭按钮点击
         mBind.iconImage.setOnClickListener {
-            mViewModel.conversationInfo.conversationId?.let { conversationId ->
-                mViewModel.handleDismissPrompt(conversationId)
+            mViewModel.conversationInfo.userId?.let { userId ->
+                mViewModel.handleDismissPrompt(userId)
             }
         }
     }
