@@ -2,10 +2,15 @@ package start
 
 import android.content.Intent
 import android.net.Uri
+import com.renvator.module_common.ui.WebActivity
+import com.talvirel.module_share.app.DispatchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,5 +27,18 @@ class ManifestTest {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals("com.talvirel.module_share.app.DispatchActivity", target(link))
         assertEquals(null, target(Intent(Intent.ACTION_VIEW, Uri.parse("lacommunity://other/x")).addCategory(Intent.CATEGORY_BROWSABLE)))
+    }
+
+    /** Job 19: a shared web-page link opened while the app runs goes through the dispatcher to the H5 page it names. */
+    @Test
+    fun sharedLinkOpensItsPage() {
+        Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val url = "http://127.0.0.1:1/open-day"
+        val link = Uri.parse("lacommunity://6da/webModule/webPage?url=" + Uri.encode(url))
+        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component?.className)
+        assertEquals(url, opened.dataString)
+        assertTrue(dispatch.isFinishing)
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import resource.ids.ResourceIds
 import server.StubServer
 import start.StartScreens
@@ -106,5 +107,41 @@ class LoginTest {
         assertEquals(true, picker.isFinishing)
         shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent())
         assertEquals("+852", activity.findViewById<android.widget.TextView>(ResourceIds.ViewIds.areaText).text.toString())
+    }
+
+    /** Job 10: a login with the agreement unticked asks for it first; agreeing ticks it and goes on to send the code. */
+    @Test
+    fun loginAsksForTheAgreementFirst() {
+        UserManager.clearUserInfo()
+        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13800000005")
+        activity.findViewById<View>(ResourceIds.ViewIds.btnLogin).performClick()
+        idle(1)
+        assertNull(StubServer.smsCode("13800000005"))
+        ShadowDialog.getLatestDialog().findViewById<View>(resource.R.id.agreeButton).performClick()
+        idle(3)
+        assertEquals(true, activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked)
+        assertNotNull(StubServer.smsCode("13800000005"))
+    }
+
+    /** Job 11: a signed-in user binds a new number with the code sent to it; the server keeps it and the caller hears of it. */
+    @Test
+    fun phoneIsBoundWithItsCode() {
+        val token = user.UserSession.signIn("13800000006").first
+        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        var bound = false
+        com.renvator.module_common.services.ActivityRouter2.start(host) { bound = it }
+        idle(1)
+        val pop = ShadowDialog.getLatestDialog()
+        pop.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13900000006")
+        pop.findViewById<View>(ResourceIds.ViewIds.tvGetCode).performClick()
+        idle(2)
+        pop.findViewById<EditText>(ResourceIds.ViewIds.etCode).setText(StubServer.smsCode("13900000006"))
+        pop.findViewById<CheckBox>(ResourceIds.ViewIds.cbAgreement).isChecked = true
+        pop.findViewById<View>(ResourceIds.ViewIds.btnConfirm).performClick()
+        idle(3)
+        assertEquals(true, bound)
+        assertEquals("13900000006", user.UserSession.detail(token)["phone"].asString)
+        UserManager.clearUserInfo()
     }
 }
