@@ -4,10 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.renvator.module_common.data.repository.UserRepository
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.ActivityRouter2
+import com.talvirel.module_login.ui.CarrierHostActivity
 import com.talvirel.module_login.ui.PhoneLoginActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -22,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import resource.ids.ResourceIds
 import server.StubServer
 import start.StartScreens
-import java.time.Duration
+import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -127,10 +136,10 @@ class LoginTest {
     /** Job 11: a signed-in user binds a new number with the code sent to it; the server keeps it and the caller hears of it. */
     @Test
     fun phoneIsBoundWithItsCode() {
-        val token = user.UserSession.signIn("13800000006").first
-        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val token = UserSession.signIn("13800000006").first
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var bound = false
-        com.renvator.module_common.services.ActivityRouter2.start(host) { bound = it }
+        ActivityRouter2.start(host) { bound = it }
         idle(1)
         val pop = ShadowDialog.getLatestDialog()
         pop.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13900000006")
@@ -141,7 +150,21 @@ class LoginTest {
         pop.findViewById<View>(ResourceIds.ViewIds.btnConfirm).performClick()
         idle(3)
         assertEquals(true, bound)
-        assertEquals("13900000006", user.UserSession.detail(token)["phone"].asString)
+        assertEquals("13900000006", UserSession.detail(token)["phone"].asString)
         UserManager.clearUserInfo()
+    }
+
+    /** Job 12: when the server refuses the session's refresh, the app signs out and opens the login. */
+    @Test
+    fun refusedRefreshSignsOutToTheLogin() {
+        val (token, me) = UserSession.signIn("13800000007")
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token),
+            UserDetailInfoResponse::class.java))
+        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = "stale", refresh_token = "gone", user_id = me))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        runBlocking { runCatching { UserRepository.getUserDetail().await() } }
+        assertNull(UserManager.getUserInfo())
+        assertEquals(CarrierHostActivity::class.java.name, nextStarted()?.component?.className)
     }
 }
