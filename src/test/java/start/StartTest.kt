@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.router.UriDelivery
 import com.renvator.school.awaitSchool
 import com.talvirel.module_community.square.ui.recommend.post.PostFeedListFragment
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
@@ -101,5 +102,6 @@ class StartTest {
         screens.idle(Duration.ofMillis(300))
         assertEquals("com.talvirel.module_login.ui.CarrierHostActivity", screens.follow()?.javaClass?.name)
         assertTrue(splash.isFinishing)
+        UriDelivery.discardTop() // the tapped ad waits for a signed-in start
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,5 +62,15 @@ class HomeBadgeTest {
         val badge = home.mBind.bottomNavigation.getChildAt(1).findViewById<TextView>(R.id.badge)
         awaitSchool { badge.text.toString() == "1" }
         assertEquals("1", badge.text.toString())
+    }
+
+    /** Shell job 3: signed out, the messages tab sends the user to the login and the square stays selected. */
+    @Test
+    fun signedOutMessagesTabOpensLogin() {
+        UserManager.clearUserInfo()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBind.bottomNavigation.getChildAt(1).performClick()
+        assertEquals(0, home.mBind.bottomNavigation.getSelectedTabIndex())
+        assertEquals("com.talvirel.module_login.ui.CarrierHostActivity", shadowOf(home).nextStartedActivity.component?.className)
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.UserDetailInfoResponse
-import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter2
@@ -157,10 +156,10 @@ class LoginTest {
     /** Job 12: when the server refuses the session's refresh, the app signs out and opens the login. */
     @Test
     fun refusedRefreshSignsOutToTheLogin() {
-        val (token, me) = UserSession.signIn("13800000007")
+        val token = UserSession.signIn("13800000007").first
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token),
             UserDetailInfoResponse::class.java))
-        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = "stale", refresh_token = "gone", user_id = me))
+        OAuth2Manager.saveUserTokenInfo(OAuth2Manager.userTokenInfo!!.copy(access_token = "stale", refresh_token = "gone"))
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         runBlocking { runCatching { UserRepository.getUserDetail().await() } }
