@@ -4,10 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.renvator.module_common.data.repository.UserRepository
+import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.ActivityRouter2
+import com.talvirel.module_login.ui.CarrierHostActivity
 import com.talvirel.module_login.ui.PhoneLoginActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -18,10 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import resource.ids.ResourceIds
 import server.StubServer
 import start.StartScreens
-import java.time.Duration
+import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -106,5 +115,55 @@ class LoginTest {
         assertEquals(true, picker.isFinishing)
         shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent())
         assertEquals("+852", activity.findViewById<android.widget.TextView>(ResourceIds.ViewIds.areaText).text.toString())
+    }
+
+    /** Job 10: a login with the agreement unticked asks for it first; agreeing ticks it and goes on to send the code. */
+    @Test
+    fun loginAsksForTheAgreementFirst() {
+        UserManager.clearUserInfo()
+        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13800000005")
+        activity.findViewById<View>(ResourceIds.ViewIds.btnLogin).performClick()
+        idle(1)
+        assertNull(StubServer.smsCode("13800000005"))
+        ShadowDialog.getLatestDialog().findViewById<View>(resource.R.id.agreeButton).performClick()
+        idle(3)
+        assertEquals(true, activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked)
+        assertNotNull(StubServer.smsCode("13800000005"))
+    }
+
+    /** Job 11: a signed-in user binds a new number with the code sent to it; the server keeps it and the caller hears of it. */
+    @Test
+    fun phoneIsBoundWithItsCode() {
+        val token = UserSession.signIn("13800000006").first
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var bound = false
+        ActivityRouter2.start(host) { bound = it }
+        idle(1)
+        val pop = ShadowDialog.getLatestDialog()
+        pop.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13900000006")
+        pop.findViewById<View>(ResourceIds.ViewIds.tvGetCode).performClick()
+        idle(2)
+        pop.findViewById<EditText>(ResourceIds.ViewIds.etCode).setText(StubServer.smsCode("13900000006"))
+        pop.findViewById<CheckBox>(ResourceIds.ViewIds.cbAgreement).isChecked = true
+        pop.findViewById<View>(ResourceIds.ViewIds.btnConfirm).performClick()
+        idle(3)
+        assertEquals(true, bound)
+        assertEquals("13900000006", UserSession.detail(token)["phone"].asString)
+        UserManager.clearUserInfo()
+    }
+
+    /** Job 12: when the server refuses the session's refresh, the app signs out and opens the login. */
+    @Test
+    fun refusedRefreshSignsOutToTheLogin() {
+        val token = UserSession.signIn("13800000007").first
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token),
+            UserDetailInfoResponse::class.java))
+        OAuth2Manager.saveUserTokenInfo(OAuth2Manager.userTokenInfo!!.copy(access_token = "stale", refresh_token = "gone"))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        runBlocking { runCatching { UserRepository.getUserDetail().await() } }
+        assertNull(UserManager.getUserInfo())
+        assertEquals(CarrierHostActivity::class.java.name, nextStarted()?.component?.className)
     }
 }
