@@ -192,6 +192,10 @@ final class UserApi {
         JsonObject u = r.user(), result = new JsonObject();
         if (r.p.has("userName") && r.str("userName") == null) throw new StubServer.ApiError(1, "昵称不能为空");
         for (String k : EDITABLE) if (r.p.has(k) && !r.p.get(k).isJsonNull()) u.add(k, r.p.get(k));
+        // openLabel is the label switch of the field that the edit's modifyType names.
+        String label = Map.of("MODIFY_USER_SEX", "sexLabel", "MODIFY_USER_BIRTHDAY", "birthdayLabel", "MODIFY_USER_AREA", "areaLabel")
+                .get(String.valueOf(r.str("modifyType")));
+        if (label != null && r.p.has("openLabel")) u.add(label, r.p.get("openLabel"));
         if (r.p.has("enterpriseInfo") && r.p.get("enterpriseInfo").isJsonObject())
             // An enterprise edit sends EnterpriseInfoParams: each string in it is the user's field of that name.
             for (Map.Entry<String, JsonElement> e : r.p.getAsJsonObject("enterpriseInfo").entrySet())

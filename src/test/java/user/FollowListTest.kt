@@ -8,7 +8,10 @@ import com.renvator.module_user.ui.user.follow.LookUserFollowAndFansActivity
 import com.renvator.module_user.ui.user.follow.UserFansListFragment
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_user.ui.user.follow.UserFollowListFragment
+import com.talvirel.module_core.user.ui.search.CoreSearchMentionUserListActivity
 import com.talvirel.module_user.R
+import com.renvator.module_common.data.response.OtherUserInfoResponse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +25,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Job 6: my following list and my fans, with the mutual-follow status the server gives. */
+/** Job 6: my following list and my fans, with the mutual-follow status the server gives; job 9: picking a followed user to @mention. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class FollowListTest {
@@ -70,5 +73,24 @@ class FollowListTest {
         assertEquals("互相关注", button().text.toString())
         val fans = post("/app/v1/user/follow/my-fans", "userType=0", me).asJsonObject.getAsJsonArray("list")
         assertEquals("3", fans.single { it.asJsonObject["userId"].asString == otherId }.asJsonObject["followStatus"].asString)
+    }
+
+    @Test
+    fun followedUserIsPickedForMention() {
+        val otherId = signIn("13800000871").second
+        post("/app/v1/user/follow/action", "followedId=$otherId", signIn("13800000872").first)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CoreSearchMentionUserListActivity::class.java)
+            .putExtra(CoreSearchMentionUserListActivity.RESULT_CODE_KEY, 7)
+        val activity = Robolectric.buildActivity(CoreSearchMentionUserListActivity::class.java, intent).setup().get()
+        idle()
+        val list = activity.binding.refreshList.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.binding.shapeText.performClick()
+        idle()
+        val picked = shadowOf(activity).resultIntent
+            .getParcelableArrayListExtra(CoreSearchMentionUserListActivity.RESULT_DATA_KEY, OtherUserInfoResponse::class.java)
+        assertEquals(7, shadowOf(activity).resultCode)
+        assertEquals(listOf(otherId), picked!!.map { it.userId })
     }
 }

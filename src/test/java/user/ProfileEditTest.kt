@@ -16,6 +16,14 @@ import com.renvator.module_user.ui.enterprise.ModifyEnterpriseInfoActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildrenActivity
 import com.talvirel.module_user.databinding.ItemChildBinding
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.ui.user.modify.ModifyUserDescriptionActivity
+import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
+import com.renvator.module_user.ui.user.modify.ModifyUserSexActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,7 +38,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Edit-profile jobs 13 (nickname), 16 (birthday display), 18 (anonymous avatar), 19 (school picker and my schools), 20 (children), 21 (badges) and 23 (enterprise contact) against the server stand-in. */
+/** Edit-profile jobs 10 (the hub), 11 and 12 (avatar and background photos), 13 (nickname), 14 (bio), 15 (gender), 16 (birthday display), 18 (anonymous avatar), 19 (school picker and my schools), 20 (children), 21 (badges) and 23 (enterprise contact) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     companion object {
@@ -144,5 +152,54 @@ class ProfileEditTest {
         idle()
         assertTrue(detail(token).get("enterpriseInfo").asString.contains("02112345678"))
         assertEquals(LookEnterpriseInfoActivity.resultCodeOk, shadowOf(edit).resultCode)
+    }
+
+    @Test
+    fun bioSavedFromTheHubShowsThere() {
+        val token = signIn("13800000873").first
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
+        hub.binding.rowLayout2.performClick()
+        val opened = shadowOf(hub).nextStartedActivityForResult.intent
+        val bio = Robolectric.buildActivity(ModifyUserDescriptionActivity::class.java, opened).setup().get()
+        bio.binding.descriptionEdit.setText("两个孩子的妈妈")
+        bio.binding.editTitleLayout.actionText.performClick()
+        idle()
+        assertEquals("两个孩子的妈妈", detail(token).get("description").asString)
+        shadowOf(hub).receiveResult(opened, shadowOf(bio).resultCode, null)
+        assertEquals("两个孩子的妈妈", hub.binding.textValue2.text.toString())
+    }
+
+    @Test
+    fun genderAndItsLabelAreSaved() {
+        val token = signIn("13800000874").first
+        val activity = Robolectric.buildActivity(ModifyUserSexActivity::class.java).setup().get()
+        activity.binding.sexLayout.performClick()
+        activity.binding.sexSwitch.apply { isPressed = true; performClick() }
+        activity.binding.titleLayout.actionText.performClick()
+        idle()
+        val saved = detail(token)
+        assertEquals("2", saved.get("sex").asString)
+        assertEquals(activity.binding.sexSwitch.isChecked, saved.get("sexLabel").asBoolean)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun avatarAndBackgroundPhotosAreUploadedFromTheHub() {
+        val token = signIn("13800000884").first
+        val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
+        fun pick(image: android.view.View) {
+            idle() // PictureSelector drops a tap within 600 ms of the clock's last one
+            image.performClick()
+            val photo = java.io.File.createTempFile("pick", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener
+                .onResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
+            idle()
+        }
+        pick(hub.binding.avatarImage)
+        pick(hub.binding.coverImage)
+        val saved = detail(token)
+        assertTrue(saved.get("avatar").asString.endsWith(".png"))
+        assertTrue(saved.get("backgroundImage").asString.endsWith(".png"))
     }
 }

@@ -5,13 +5,30 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import app.common.CommonApplication
+import com.renvator.module_common.app.CommonConstant
+import com.renvator.module_common.ui.SimpleWebActivity
+import com.renvator.module_user.ui.user.setting.AboutActivity
 import com.renvator.module_user.ui.user.setting.AccountSecurityMainActivity
+import com.renvator.module_user.ui.user.setting.AddOperatorInfoActivity
+import com.renvator.module_user.ui.user.setting.AppFeedBackInfoActivity
+import com.renvator.module_user.ui.user.setting.AppeaChangingBindingsActivity
+import com.renvator.module_user.ui.user.setting.BindNewPhoneActivity
+import com.renvator.module_user.ui.user.setting.PreFilledResultActivity
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
+import resources.ResourceIds
+import server.StubServer
+import user.UserSession.detail
 import com.renvator.module_user.ui.user.setting.AppNotifySettingActivity
 import com.renvator.module_user.ui.user.setting.BlacklistActivity
 import com.renvator.module_user.ui.user.setting.PrivacySettingActivity
+import com.renvator.module_user.ui.user.setting.PrivateMessageRuleActivity
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
 import com.renvator.module_user.util.UserActivityUtil
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +44,7 @@ import user.UserSession.post
 import user.UserSession.signIn
 
 /**
- * Settings jobs 26, 29, 31 and 33 against the server stand-in.
+ * Settings jobs 26, 27, 29 to 31, 33 to 37, 39 (unbinding) and 41 against the server stand-in.
  * The app's base Application runs until AppApplication (the start path) is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +117,104 @@ class SettingsTest {
         idle()
         settings.findViewById<View>(com.talvirel.module_user.R.id.layout_account_security).performClick()
         assertEquals(AccountSecurityMainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCacheFolder() {
+        val cached = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "img.tmp").apply { writeBytes(ByteArray(4096)) }
+        val settings = Robolectric.buildActivity(SettingMainActivity::class.java).setup().get()
+        settings.findViewById<View>(res.R.id.layout_clear_cache).performClick()
+        idle()
+        assertFalse(cached.exists())
+        assertEquals("0KB", settings.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun directMessageRuleIsPickedAndSaved() {
+        val token = signIn("13800000876").first
+        val privacy = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        idle()
+        privacy.binding.footerLayout.performClick()
+        val opened = shadowOf(privacy).nextStartedActivityForResult.intent
+        val rules = Robolectric.buildActivity(PrivateMessageRuleActivity::class.java, opened).setup().get()
+        rules.binding.ruleList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(privacy).receiveResult(opened, shadowOf(rules).resultCode, shadowOf(rules).resultIntent)
+        idle()
+        assertEquals("2", privacy(token).get("privateMessage").asString)
+        assertEquals("互相关注的人", privacy.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun feedbackOfAPickedTypeIsSent() {
+        signIn("13800000877")
+        val page = Robolectric.buildActivity(AppFeedBackInfoActivity::class.java).setup().get()
+        idle()
+        page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page.binding.shapeEditText.setText("搜索学校时偶尔卡顿")
+        page.binding.commonBtnView.goButton.performClick()
+        idle()
+        assertEquals(true, page.viewModel.pendingResult.value)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aboutOpensThePrivacyPolicy() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.binding.itemOne.performClick()
+        val web = shadowOf(about).nextStartedActivity
+        assertEquals(SimpleWebActivity::class.java.name, web.component!!.className)
+        assertEquals(CommonConstant.PolicyUrls.privacyPolicyUrl, web.getStringExtra(SimpleWebActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun phoneIsChangedFromAccountSecurity() {
+        val token = signIn("13800000878").first
+        val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get()
+        hub.binding.itemPhone.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.Id.tvConfirm).performClick()
+        val enter = Robolectric.buildActivity(AppeaChangingBindingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        enter.binding.editText2.setText("13900000878")
+        enter.binding.commonBtnViewL.goButton.performClick()
+        val bind = Robolectric.buildActivity(BindNewPhoneActivity::class.java, shadowOf(enter).nextStartedActivity).setup().get()
+        bind.binding.submitText.performClick()
+        idle()
+        bind.binding.specialInput.setText(StubServer.smsCode("13900000878"))
+        bind.binding.commonBtn.goButton.performClick()
+        idle()
+        assertEquals("13900000878", detail(token).get("phone").asString)
+        assertEquals(PreFilledResultActivity::class.java.name, shadowOf(bind).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun wechatIsUnboundFromAccountSecurity() {
+        val token = signIn("13800000879").first
+        post("/app/social/bind", "type=WX&code=wx0879", token)
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get()
+        assertEquals("已绑定", hub.binding.valueWechat.text.toString())
+        hub.binding.itemWechat.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.Id.tvConfirm).performClick()
+        idle()
+        assertFalse(detail(token).has("wxOpenid"))
+        assertEquals("未绑定", hub.binding.valueWechat.text.toString())
+    }
+
+    @Test
+    fun operatorIsBoundWithItsSmsCode() {
+        val token = signIn("13800000880").first
+        val page = Robolectric.buildActivity(AddOperatorInfoActivity::class.java).setup().get()
+        page.binding.thirdEditText.setText("王老师")
+        page.binding.secondEditText.setText("13900000880")
+        page.binding.textView.performClick()
+        idle()
+        page.binding.firstEditText.setText(StubServer.smsCode("13900000880"))
+        page.binding.userEditTitleLayout.actionText.performClick()
+        idle()
+        assertEquals("13900000880", detail(token).get("operatorPhone").asString)
+        assertTrue(page.isFinishing)
     }
 }

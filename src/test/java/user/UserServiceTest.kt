@@ -21,6 +21,10 @@ import com.talvirel.module_im.model.ConversationInfo
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_user.ui.user.setting.SettingMainActivity
+import com.talvirel.module_login.ui.CarrierHostActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +37,9 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 import java.time.Duration
+import app.util.ClipboardUtil
 
-/** Jobs the app reaches through UserService: the "me" tab (1, 2), its silent account refresh (45), blocking a user (32), another user's profile (7). */
+/** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2), sharing it (8) and its silent account refresh (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
 @RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
     companion object {
@@ -81,6 +86,21 @@ class UserServiceTest {
         assertEquals(listOf("发布", "匿名", "草稿"), titles())
     }
 
+    /** The "me" tab's share sheet copies my profile's share link. */
+    @Test
+    fun profileLinkIsCopiedFromTheShareSheet() {
+        val fragment = meTab("13800000883").second
+        awaitSchool { fragment.binding.headerComponent.ageText.text.isNotEmpty() }
+        fragment.binding.headerTitleLayout.moreIcon.performClick()
+        idle()
+        val operations = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(res.ResourceIds.Id.rv_operation)
+        operations.measure(0, 0); operations.layout(0, 0, 1080, 400)
+        operations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        awaitSchool { ClipboardUtil.readText(app) != null }
+        assertEquals(true, ClipboardUtil.readText(app)?.startsWith("User http://127.0.0.1:"))
+    }
+
     /** The "me" tab's refresh (what its pull-to-refresh runs) reloads the signed-in account's cached detail. */
     @Test
     fun pullToRefreshReloadsMyAccount() {
@@ -106,26 +126,53 @@ class UserServiceTest {
         assertEquals(listOf(other), blocked.map { it.asJsonObject["userId"].asString })
     }
 
-    /** Tapping a fan in my fans list opens their profile with their name. */
-    @Test
-    fun fanRowOpensTheirProfile() {
-        val other = signIn("13800000805").first
-        signIn("13800000806").second.let { post("/app/v1/user/follow/action", "followedId=$it", other) }
-        UserManager.setLoggedIn(true)
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, LookUserFollowAndFansActivity::class.java)
+    /** Opens my fans list, [other] being my only fan, with the app counting me as logged in or not; returns the page and the list. */
+    private fun myFans(other: String, me: String, loggedIn: Boolean): Pair<LookUserFollowAndFansActivity, RecyclerView> {
+        val otherToken = signIn(other).first
+        signIn(me).second.let { post("/app/v1/user/follow/action", "followedId=$it", otherToken) }
+        UserManager.setLoggedIn(loggedIn)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LookUserFollowAndFansActivity::class.java)
             .putExtra("cru_user_tab_index_key", LookUserFollowAndFansActivity.TAB_FANS)
         val fans = Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent).setup().get()
         idle()
         val page = fans.supportFragmentManager.fragments.first { it is UserFansListFragment }.requireView()
         val list = page.findViewById<RecyclerView>(com.talvirel.module_user.R.id.common_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return fans to list
+    }
+
+    /** Tapping a fan in my fans list opens their profile with their name. */
+    @Test
+    fun fanRowOpensTheirProfile() {
+        val list = myFans("13800000805", "13800000806", loggedIn = true).second
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        val next = shadowOf(app).nextStartedActivity
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val profile = Robolectric.buildActivity(OtherPeopleHomePageActivity::class.java, next).setup().get()
         idle()
         val fragment = profile.supportFragmentManager.fragments.first { it is OtherPeopleHomePageFragment } as OtherPeopleHomePageFragment
         assertEquals("用户0805", fragment.binding.headerComponentLayout.nicknameText.text.toString())
+    }
+
+    /** While the app counts me as logged out, following a fan back is held and the login opens instead. */
+    @Test
+    fun loggedOutFollowBackOpensTheLogin() {
+        val (fans, list) = myFans("13800000881", "13800000882", loggedIn = false)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.talvirel.module_user.R.id.followButton).performClick()
+        idle()
+        assertEquals(CarrierHostActivity::class.java.name, shadowOf(fans).nextStartedActivity.component!!.className)
+        assertEquals(0, post("/app/v1/user/follow/my-follow", "userType=0", OAuth2Manager.getAccessToken()).asJsonObject.getAsJsonArray("list").size())
+    }
+
+    /** Logging out from settings, once confirmed, ends the session on the server and in the app. */
+    @Test
+    fun confirmedLogoutEndsTheSession() {
+        val token = signIn("13800000875").first
+        val settings = Robolectric.buildActivity(SettingMainActivity::class.java).setup().get()
+        settings.findViewById<View>(res.R.id.tv_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(userres.R.id.pop_text).performClick()
+        idle()
+        assertThrows(java.io.IOException::class.java) { post("/app/v1/user/center/detail", "", token) }
+        assertEquals("", OAuth2Manager.getAccessToken())
     }
 }

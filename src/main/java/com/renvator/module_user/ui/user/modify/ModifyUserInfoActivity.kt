@@ -4,14 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.talvirel.module_user.databinding.ActivityUserInfoEditMainPageBinding
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.data.viewmodel.UserModifyViewModel
 import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildrenActivity
+import media.chooser.AlbumUtil
 
-/** 编辑资料：每一行打开对应的编辑页，返回后刷新显示 */
+/** 编辑资料：头像、背景图选图上传；每一行打开对应的编辑页，返回后刷新显示 */
 class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditMainPageBinding>() {
 
     companion object {
@@ -22,11 +27,21 @@ class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditM
 
     private val editor = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showUser() }
 
+    private val modify: UserModifyViewModel by viewModels()
+    private val album = AlbumUtil()
+
     private fun open(screen: Class<*>) = editor.launch(Intent(this, screen))
+
+    private fun pickImage(upload: (String) -> Unit) =
+        album.openGallery(this, SelectMimeType.ofImage(), SelectModeConfig.SINGLE, false, true, 1) { result ->
+            result?.firstOrNull()?.let { upload(album.getPath(it)!!) }
+        }
 
     override fun initData(savedInstanceState: Bundle?) {
         initToolBar(binding.toolBar)
         initImmersionBarOnly()
+        binding.avatarImage.setOnClickListener { pickImage { modify.updateUserAvatar(it, this) } }
+        binding.coverImage.setOnClickListener { pickImage { modify.modifyUserBackgroundImage(it, this) } }
         binding.rowLayout1.setOnClickListener { open(ModifyUserNameActivity::class.java) }
         binding.rowLayout2.setOnClickListener { open(ModifyUserDescriptionActivity::class.java) }
         binding.rowLayout3.setOnClickListener { open(ModifyUserSexActivity::class.java) }

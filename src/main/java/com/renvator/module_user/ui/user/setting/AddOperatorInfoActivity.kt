@@ -183,7 +183,7 @@ class AddOperatorInfoActivity :
             url = "/app/v1/user/bind/operator"
         }
         val jsonParams = GsonParamUtil.toJson(params)
-        viewModel.postJsonRequest(url, jsonParams)
+        viewModel.bindOperator(url, jsonParams)
     }
 
     fun updateUiByAction() {
