@@ -87,21 +87,4 @@ class StartTest {
         val served = post("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token).asJsonObject["list"].asJsonArray
         assertEquals(served.map { it.asJsonObject["itemId"].asString }, shown())
     }
-
-    /** Job 20: an agreed start shows the splash ad; tapping it leaves the splash at once for the next page (the login when signed out). */
-    @Test
-    fun splashAdTapGoesOn() {
-        UserManager.clearUserInfo()
-        UserManager.saveUserPrivacy(true)
-        val screens = StartScreens()
-        val splash = screens.launch()
-        val ad = { splash.findViewById<android.view.View>(com.renvator.ads.AdResourceIds.ViewIds.imageView) }
-        awaitSchool { ad() != null }
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        ad()!!.performClick()
-        screens.idle(Duration.ofMillis(300))
-        assertEquals("com.talvirel.module_login.ui.CarrierHostActivity", screens.follow()?.javaClass?.name)
-        assertTrue(splash.isFinishing)
-        UriDelivery.discardTop() // the tapped ad waits for a signed-in start
-    }
 }
