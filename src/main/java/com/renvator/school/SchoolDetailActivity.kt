@@ -12,13 +12,14 @@ import app.profile.UserNavigator
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDispatcher
 import com.renvator.module_common.services.ChatServiceProxy
-import com.renvator.module_common.services.PostServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
+import com.renvator.module_common.util.BasePopUtils
 import com.renvator.school.data.vm.SchoolAction
 import com.renvator.school.data.vm.SchoolDetailVM
 import com.renvator.school.ui.SchoolDetailScreen
 import com.renvator.school.ui.compare.CompareNavigator
 import com.renvator.school.ui.list.SchoolListActivity
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import toast.DialogServiceLocator
@@ -48,12 +49,12 @@ class SchoolDetailActivity : Hilt_SchoolDetailActivity() {
             is SchoolAction.OpenPost -> route(AppUri.fromPath("/postModule/postDetailPage", hashMapOf("itemId" to action.itemId, "itemType" to "1")).target.toString())
             is SchoolAction.OpenUserProfile -> UserNavigator.openUserChat(this, action.userId, false)
             is SchoolAction.OpenSchoolChat -> ChatServiceProxy.openUserChat(this, action.targetUserId, action.targetUserName, action.targetUserAvatar, "school_wiki_detail")
-            is SchoolAction.Share -> ShareServiceProxy.shareContent(ShareChannel.copy_link, action.content)
+            is SchoolAction.Share -> BasePopUtils.showShare(this, action.content)
             is SchoolAction.ShareToWechat -> ShareServiceProxy.shareContent(ShareChannel.wechat_frinds, action.content)
             SchoolAction.ShowCollectSuccess -> DialogServiceLocator.showToast("收藏成功")
             SchoolAction.OpenCompare -> CompareNavigator.openCompare(this)
             SchoolAction.OpenSchoolList -> startActivity(Intent(this, SchoolListActivity::class.java))
-            is SchoolAction.AskWithTopic -> PostServiceProxy.navigateToPostEntry(this, null, null, null)
+            is SchoolAction.AskWithTopic -> CorePostActivityUtil.startPublishPage(this, topicTxtList = ArrayList(action.topics))
             SchoolAction.OpenFeedback -> Unit
         }
     }

@@ -10,6 +10,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ClipboardUtil
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_mesg.ui.chat.ChatActivity
+import com.talvirel.module_core.post.ui.publish.PublishActivity
+import com.talvirel.module_im.model.ConversationInfo
+import res.ResourceIds
 import com.renvator.school.data.vm.SchoolDetailState
 import com.renvator.school.data.vm.SchoolDetailVM
 import com.renvator.school.ui.compare.SchoolCompareActivity
@@ -29,7 +38,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
+import user.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +110,46 @@ class SchoolDetailTest {
             // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
             page.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** S8: 分享 on the detail page opens the share sheet; its copy link puts the school's share link on the clipboard. */
+    @Test
+    fun shareSheetCopiesTheSchoolLink() {
+        signInUser("13800000172")
+        openDetail().onShareTap()
+        awaitSchool { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val operations = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ResourceIds.Id.rv_operation)
+        operations.measure(0, 0); operations.layout(0, 0, 1000, 300)
+        operations.getChildAt(0).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        awaitSchool { ClipboardUtil.readText(app) != null }
+        assertTrue(ClipboardUtil.readText(app).toString(), ClipboardUtil.readText(app)!!.startsWith("SchoolWiki http://127.0.0.1:"))
+    }
+
+    /** S9: 去咨询 opens the chat with the school's account; the ask pill opens the publisher with the school and 择校随手问 as topics. */
+    @Test
+    fun consultAndAskFromTheSchoolPage() {
+        val (token, _) = UserSession.signIn("13800000173")
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200801011234&name=林", token)
+        UserManager.setLoggedIn(true)
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        try {
+            val vm = openDetail()
+            val response = (vm.uiStateFlow.value as SchoolDetailState.Success).response
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            vm.onAccountTap(response.account!!, response.header.name)
+            awaitSchool { app.peekNextStartedActivity() != null }
+            val chat = app.nextStartedActivity
+            assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+            assertEquals("10003", chat.getParcelableExtra<ConversationInfo>(ChatActivity.EXTRA_CONVERSATION_INFO)!!.userId)
+            vm.onAskTap()
+            awaitSchool { app.peekNextStartedActivity() != null }
+            val publish = app.nextStartedActivity
+            assertEquals(PublishActivity::class.java.name, publish.component!!.className)
+            assertEquals(listOf("启明国际学校", "择校随手问"), publish.getStringArrayListExtra("topics"))
+        } finally {
+            UserManager.clearUserInfo()
         }
     }
 }
