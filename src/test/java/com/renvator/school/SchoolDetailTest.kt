@@ -81,6 +81,27 @@ class SchoolDetailTest {
         assertEquals(listOf("20001"), (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id })
     }
 
+    /** S4: un-collecting a saved school on its page cancels it on the server; closing the page drops it from an open favourites list. */
+    @Test
+    fun uncollectDropsTheSchoolFromFavourites() {
+        val token = UserSession.signIn("13800000174").first
+        UserSession.post("/app/v1/school-wiki/favorite", "schoolWikiId=20001", token)
+        val favourites = openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
+        val saved = { (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id } }
+        assertEquals(listOf("20001"), saved())
+        val intent = Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity::class.java).putExtra("schoolId", 20001L)
+        val page = Robolectric.buildActivity(SchoolDetailActivity::class.java, intent).setup()
+        val vm = ViewModelProvider(page.get() as ComponentActivity)[SchoolDetailVM::class.java]
+        awaitSchool { vm.uiStateFlow.value is SchoolDetailState.Success }
+        vm.onCollectToggle()
+        val onServer = { UserSession.post("/app/v1/school-wiki/favorite/page", "current=1&size=20", token).asJsonObject["total"].asInt }
+        awaitSchool { onServer() == 0 }
+        page.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        awaitSchool { saved().isEmpty() }
+        assertEquals(0 to emptyList<String>(), onServer() to saved())
+    }
+
     /** The Compose list under [view] that scrolls to an index (the detail page's sections and posts). */
     private fun lazyList(view: View): SemanticsNode? = when (view) {
         is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
