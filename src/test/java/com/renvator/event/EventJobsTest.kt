@@ -19,11 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import start.StartScreens
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.event.ui.EventActivity
 import com.renvator.event.ui.MyEventActivity
@@ -139,11 +134,5 @@ class EventJobsTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(EventActivity::class.java.name, opened.component!!.className)
         assertEquals("/activityModule/detail" to "61002", opened.data!!.path to opened.data!!.getQueryParameter("sessionId"))
-    }
-
-    private fun composeTexts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

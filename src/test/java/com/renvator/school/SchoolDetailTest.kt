@@ -1,5 +1,6 @@
 package com.renvator.school
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,7 +16,10 @@ import app.util.ClipboardUtil
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.event.composeTexts
 import com.renvator.module_mesg.ui.chat.ChatActivity
+import com.renvator.module_user.ui.user.homepage.mypage.CollectionTab
+import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.talvirel.module_core.post.ui.publish.PublishActivity
 import com.talvirel.module_im.model.ConversationInfo
 import res.ResourceIds
@@ -100,6 +104,26 @@ class SchoolDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         awaitSchool { saved().isEmpty() }
         assertEquals(0 to emptyList<String>(), onServer() to saved())
+    }
+
+    /** S5: the schools tab of my collection page lists my favourite schools. */
+    @Test
+    fun collectionPageSchoolsTabListsFavourites() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val (token, myId) = UserSession.signIn("13800000175")
+        UserSession.post("/app/v1/school-wiki/favorite", "schoolWikiId=20002", token)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MyCollectionPageActivity.launch(host, myId, CollectionTab.SCHOOL)
+        val page = Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
+        try {
+            val decor = page.get().window.decorView
+            awaitSchool { composeTexts(decor).contains("明德实验中学") }
+            assertTrue(composeTexts(decor).toString(), composeTexts(decor).contains("明德实验中学"))
+        } finally {
+            page.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     /** The Compose list under [view] that scrolls to an index (the detail page's sections and posts). */
