@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartScreens
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.event.ui.EventActivity
@@ -113,11 +115,18 @@ class EventJobsTest {
     @Config(qualifiers = "h3000dp")
     fun detailLinkShowsTheEventAndItsPosts() {
         val link = AppUri.fromPath("/activityModule/detail", hashMapOf("id" to "60001")).target
-        val page = Robolectric.buildActivity(EventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventActivity::class.java).setData(link)).setup().get()
-        val screens = StartScreens()
-        awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" } != null }
-        assertTrue(composeTexts(page.window.decorView).contains("启明国际学校开放日"))
-        assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
+        val controller = Robolectric.buildActivity(EventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventActivity::class.java).setData(link)).setup()
+        val page = controller.get()
+        try {
+            val screens = StartScreens()
+            awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" } != null }
+            assertTrue(composeTexts(page.window.decorView).contains("启明国际学校开放日"))
+            assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
+        } finally {
+            // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     /** My registrations (E6) lists my sign-up; tapping it opens that event's detail on the signed session. */
