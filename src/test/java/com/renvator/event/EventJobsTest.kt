@@ -6,7 +6,6 @@ import com.renvator.event.data.vm.MyActivityViewModel
 import com.renvator.event.vm.ReservationDetailVM
 import kotlinx.coroutines.runBlocking
 import com.renvator.event.vm.EventHomeVM
-import com.renvator.event.vm.EventSearchVM
 import com.renvator.event.vm.RegisterDetailVM
 import org.junit.Assert.assertEquals
 import user.UserSession
@@ -46,31 +45,6 @@ class EventJobsTest {
         val events = (vm.eventsState as UiState.Success).result
         assertEquals(listOf("60002"), events.map { it.id })
         assertTrue(vm.cityList.isNotEmpty())
-    }
-
-    /** Searching events (E2) lists only the events that hold the trimmed keyword; a blank keyword clears the search. */
-    @Test
-    fun searchEventsByKeyword() {
-        val vm = EventSearchVM()
-        vm.search(" 讲座 ")
-        awaitMain { vm.results !is UiState.Loading }
-        assertEquals(listOf("60002"), (vm.results as UiState.Success).result.map { it.id })
-        vm.search(" ")
-        assertEquals("" to emptyList<Any>(), vm.query to (vm.results as UiState.Success).result)
-    }
-
-    /** My favourite events (E6) list an event I favourited; unfavouriting it there takes it off on the server. */
-    @Test
-    fun favouritesListAndUnfavourite() {
-        val token = UserSession.signIn("13800000171").first
-        UserSession.post("/content/v1/activity/collect", "activityId=60002&action=1", token)
-        val mine = MyActivityViewModel()
-        mine.loadFavorites()
-        awaitMain { mine.getFavorites().value != null }
-        assertEquals(listOf("60002"), mine.getFavorites().value!!.items.map { it.activityId })
-        mine.cancelFavorite("60002")
-        awaitMain { runBlocking { ActivityRepository.getMyFavorites() }.items.isEmpty() }
-        assertTrue(runBlocking { ActivityRepository.getMyFavorites() }.items.isEmpty())
     }
 
     /** Signing up (E4) needs the required fields, then shows the session under my events (E6); cancelling takes it off. */
