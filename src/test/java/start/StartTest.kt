@@ -33,9 +33,12 @@ class StartTest {
         }
     }
 
-    /** Each test is a first start: no saved agreement. */
+    /** Each test is a first start: no saved agreement, no signed-in user. */
     @Before
-    fun firstStart() = UserManager.saveUserPrivacy(false)
+    fun firstStart() {
+        UserManager.clearUserInfo()
+        UserManager.saveUserPrivacy(false)
+    }
 
     /** A first start from the launcher shows the splash and then asks for the privacy consent. */
     @Test
