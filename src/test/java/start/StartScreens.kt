@@ -9,11 +9,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.Gson
+import com.renvator.bujuan.ui.HomeActivity
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.UserManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
+import user.UserSession.post
+import user.UserSession.signIn
 import java.io.File
 import java.time.Duration
 
@@ -33,6 +39,18 @@ class StartScreens(private val dir: File? = null) {
     private val app: Application = RuntimeEnvironment.getApplication()
     private var count = 0
     var activity: Activity? = null
+
+    /** Signs [mobile] in with the consent given and starts the app into the home shell; the token and the shell. */
+    fun signedInHome(mobile: String): Pair<String, HomeActivity> {
+        val token = signIn(mobile).first
+        post("/app/v1/user/center/boot-bit", "bit=1", token)
+        UserManager.setLoggedIn(true)
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        UserManager.saveUserPrivacy(true)
+        launch()
+        idle(Duration.ofSeconds(2))
+        return token to follow() as HomeActivity
+    }
 
     fun launch(): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

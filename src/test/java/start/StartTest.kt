@@ -1,9 +1,6 @@
 package start
 
 import androidx.fragment.app.FragmentManager
-import com.google.gson.Gson
-import com.renvator.bujuan.ui.HomeActivity
-import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.school.awaitSchool
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import user.UserSession.post
-import user.UserSession.signIn
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,15 +68,7 @@ class StartTest {
     /** A signed-in start opens the home shell, whose square tab shows the recommend feed's posts. */
     @Test
     fun signedInStartShowsSquareFeed() {
-        val token = signIn("13800000711").first
-        post("/app/v1/user/center/boot-bit", "bit=1", token)
-        UserManager.setLoggedIn(true)
-        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        UserManager.saveUserPrivacy(true)
-        val screens = StartScreens()
-        screens.launch()
-        screens.idle(Duration.ofSeconds(2))
-        val home = screens.follow() as HomeActivity
+        val (token, home) = StartScreens().signedInHome("13800000711")
         fun feed(fm: FragmentManager): PostFeedListFragment? =
             fm.fragments.firstNotNullOfOrNull { it as? PostFeedListFragment ?: feed(it.childFragmentManager) }
         @Suppress("UNCHECKED_CAST")

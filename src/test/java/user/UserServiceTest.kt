@@ -9,9 +9,6 @@ import com.renvator.module_user.ui.user.follow.UserFansListFragment
 import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageActivity
 import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageFragment
 import org.robolectric.Shadows.shadowOf
-import com.google.gson.Gson
-import com.renvator.bujuan.ui.HomeActivity
-import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_mesg.ui.setting.privatechat.PrivateChatSettingActivity
@@ -36,7 +33,6 @@ import start.StartScreens
 import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
-import java.time.Duration
 import app.util.ClipboardUtil
 
 /** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2), sharing it (8) and its silent account refresh (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
@@ -57,15 +53,7 @@ class UserServiceTest {
 
     /** Signs [mobile] in, starts the app into the home shell and selects its "me" tab. */
     private fun meTab(mobile: String): Pair<String, UserMainFragment> {
-        val token = signIn(mobile).first
-        post("/app/v1/user/center/boot-bit", "bit=1", token)
-        UserManager.setLoggedIn(true)
-        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        UserManager.saveUserPrivacy(true)
-        val screens = StartScreens()
-        screens.launch()
-        screens.idle(Duration.ofSeconds(2))
-        val home = screens.follow() as HomeActivity
+        val (token, home) = StartScreens().signedInHome(mobile)
         home.mBind.bottomNavigation.setSelectedPosition(2)
         fun me(fm: FragmentManager): UserMainFragment? =
             fm.fragments.firstNotNullOfOrNull { it as? UserMainFragment ?: me(it.childFragmentManager) }
