@@ -196,4 +196,21 @@ class FeedJobsTest {
         assertTrue("40004" in found)
         assertEquals(listOf("学费", "择校"), CoreCacheUtil.getSearchHistory("square_search"))
     }
+
+    /** S1: typing lists the server's suggestions; a tapped suggestion is searched and heads the history. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun typingListsSuggestionsAndATapSearchesIt() {
+        signInUser("13800000315")
+        val intent = Intent().putExtra("businessSearchSourceKey", "square_search")
+        val activity = Robolectric.buildActivity(SquareSearchActivity::class.java, intent).setup().visible().get()
+        activity.binding.searchTitle.etSearchInput.setText("学")
+        val list = (activity.binding.keywordComponent.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        awaitSchool { list.childCount > 0 }
+        val hints = post("/content/v1/search/complete", "keyword=学").asJsonArray.map { it.asString }
+        assertEquals(hints, (list.adapter as BaseQuickAdapter<String, *>).data)
+        list.getChildAt(0).performClick()
+        awaitSchool { CoreCacheUtil.getSearchHistory("square_search")?.first() == hints[0] }
+        assertEquals(hints[0], CoreCacheUtil.getSearchHistory("square_search")?.first())
+    }
 }
