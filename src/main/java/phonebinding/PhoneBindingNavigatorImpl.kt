@@ -10,7 +10,7 @@ import com.renvator.module_common.services.PhoneBindingNavigator
 import com.talvirel.module_login.control.OneClickLoginManager
 import com.talvirel.module_login.control.strategy._BindPhoneHandler
 import com.talvirel.module_login.ui.CarrierHostActivity
-import com.talvirel.module_login.ui.LoginDispatcherActivity
+import com.talvirel.module_login.ui.PhoneLoginActivity
 import login.LoginPopups
 
 /**
@@ -26,7 +26,8 @@ class PhoneBindingNavigatorImpl : PhoneBindingNavigator {
     override fun bindUserPhone(activity: ComponentActivity, callback: BooleanCallback?) =
         _BindPhoneHandler(activity, callback).startOneClickLogin()
 
-    override fun getPhoneActivity(): Class<out Activity> = LoginDispatcherActivity::class.java
+    // The login that the carrier host falls back to: it dispatches queued messages (the kicked-offline popup) on resume.
+    override fun getPhoneActivity(): Class<out Activity> = PhoneLoginActivity::class.java
 
     // One-click login on its host page, which falls back to SMS login when no carrier token comes.
     override fun onPhoneChanged(activity: ComponentActivity) =

@@ -43,6 +43,12 @@ import user.UserSession
 import androidx.fragment.app.FragmentActivity
 import com.renvator.module_common.manager.MessageDispatcher
 import org.robolectric.Robolectric
+import android.app.Activity
+import android.content.Intent
+import com.renvator.module_common.ui.dialog.LAKickedOfflineDialog
+import com.talvirel.module_login.ui.PhoneLoginActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ImMessagingTest {
@@ -186,16 +192,30 @@ class ImMessagingTest {
         signInByOAuth("13800000105")
     }
 
-    /** Job 1: when my account signs in to the IM elsewhere, ImManager is kicked offline and signs me out of the IM and the app. */
+    /** Job 1: when my account signs in to the IM elsewhere, ImManager is kicked offline and signs me out of the IM and
+     *  the app; the login it opens (carrier host, then the SMS login) shows the kicked-offline popup. */
     @Test
     fun kickedOfflineSignsOut() {
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val app = RuntimeEnvironment.getApplication()
+        val screens = mutableListOf<ActivityController<out Activity>>(Robolectric.buildActivity(FragmentActivity::class.java).setup())
         val token = signInByOAuth("13800000170")
+        shadowOf(app).clearNextStartedActivities()
         UserSession.post("/im/login", """{"userID":"${token.user_id}","userSig":"${token.sig}"}""", type = "application/json")
         idleUntil { OAuth2Manager.getAccessToken().isEmpty() }
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, ImManager.getLoginStatus())
-        MessageDispatcher.clearQueue()
-        MessageDispatcher.resetAndDispatch()
+        try {
+            repeat(2) {
+                var next: Intent? = null
+                idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+                screens.add(Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup())
+            }
+            assertTrue(screens.last().get() is PhoneLoginActivity)
+            assertTrue(ShadowDialog.getLatestDialog().let { it is LAKickedOfflineDialog && it.isShowing })
+        } finally {
+            screens.reversed().forEach { it.pause().stop().destroy() }
+            MessageDispatcher.clearQueue()
+            MessageDispatcher.resetAndDispatch()
+        }
     }
 
     private fun signInByOAuth(mobile: String): UserTokenInfoResponse {
