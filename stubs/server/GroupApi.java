@@ -117,6 +117,7 @@ final class GroupApi {
         JsonObject u = Store.table("users").get(id), o = new JsonObject();
         o.addProperty("userId", id);
         o.addProperty("userName", s(u, "userName"));
+        o.addProperty("originalUserName", s(u, "userName"));
         o.addProperty("avatar", s(u, "avatar"));
         o.addProperty("groupNickname", nameCard);
         return o;

@@ -43,6 +43,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import java.io.File
 import user.UserSession
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.talvirel.module_im.data.repository.ImRepository
+import com.talvirel.module_im.message.LAChatInviteMessageCell
+import com.talvirel.module_im.model.request.GroupUpsertRequest
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
@@ -160,6 +165,28 @@ class ChatScreenTest {
         await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "删除聊天" } } }.performClick()
         await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "确定" } } }.performClick()
         awaitTrue { screen.isFinishing }
+    }
+
+    /** Job 23: a real-name verified user taps the group-invite card the owner sent; the group's popup opens and its join makes that user a member. */
+    @Test
+    fun inviteCardJoinsTheGroup() {
+        val b = userId("13800000204")
+        signInToChat("13800000203")
+        val a = V2TIMManager.getInstance().loginUser
+        val groupId = runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "开放日群", introduction = "约", categoryCode = "CHAT")) }
+        val sent = GlobalScope.async(Dispatchers.Unconfined) { IMMessageManager.sendChatCell(LAChatInviteMessageCell(groupId = groupId, groupName = "开放日群", memberCount = 1), null, b) }
+        awaitTrue { sent.isCompleted }
+        val (chat, _) = openChatWith(a, "13800000204")
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101199001011234&name=张三", OAuth2Manager.getAccessToken())
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", OAuth2Manager.getAccessToken()), UserDetailInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
+        try {
+            await { chat.requireView().findViewById<android.view.View>(com.renvator.bujuan.R.id.invite_button) }.performClick()
+            await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "加入群聊" } } }.performClick()
+            awaitTrue { runBlocking { ImRepository.getGroupMemberList(groupId, false) }.any { it.userId == b } }
+        } finally {
+            UserManager.setLoggedIn(false)
+        }
     }
 
     private fun signInToChat(mobile: String) {

@@ -12,6 +12,7 @@ import com.renvator.module_mesg.data.viewmodel.AuthMessageViewModel
 import com.renvator.module_mesg.ui.assistant.AssistantMessageActivity
 import com.renvator.module_mesg.ui.group.GroupMemberDisplayActivity
 import com.renvator.module_mesg.ui.group.GroupMemberManageActivity
+import com.renvator.module_mesg.ui.group.GroupMemberSelectActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupNicknameActivity
 import com.renvator.module_common.widget.edit.NameInputView
 import com.renvator.bujuan.R
@@ -332,6 +333,29 @@ class MessageScreensTest {
         StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
         await { screen.isFinishing }
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
+    }
+
+    /** Job 34: "@" typed in a group chat opens the member picker listing the other member; picking that member puts the mention in the input. */
+    @Test
+    fun mentionPicksAGroupMember() {
+        val owner = imLogin("13800000187")
+        val groupId = newGroup().first
+        imLogin("13800000188")
+        imJoin(groupId)
+        imLogin("13800000187")
+        val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId, ownerId = owner)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        lateinit var input: EditText
+        await { chat.findViewById<EditText>(R.id.scroll_input_editor)?.also { input = it } != null }
+        input.setText("@")
+        val request = shadowOf(chat).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request.intent).setup().get()
+        await { StartScreens().findText(picker.window.decorView) { it == "用户0188" } != null }
+        tap(StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!)
+        picker.findViewById<View>(R.id.title_view).performClick()
+        shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("@用户0188 ", input.text.toString())
     }
 
     /** Job 35: a word typed in a group's history search finds the text sent into that group. */
