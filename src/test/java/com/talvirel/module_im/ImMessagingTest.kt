@@ -48,6 +48,9 @@ import android.content.Intent
 import com.renvator.module_common.ui.dialog.LAKickedOfflineDialog
 import com.talvirel.module_login.ui.PhoneLoginActivity
 import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import com.renvator.module_mesg.ui.stranger.StrangerConversationActivity
+import start.StartScreens
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +163,19 @@ class ImMessagingTest {
         inbox.markAllStrangerConversationsAsRead()
         idleUntil { inbox.currentState.strangerConversations.single().unreadCount == 0 }
         assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
+    }
+
+    /** Jobs 4 and 5: B deletes A's chat with the delete button of its row's swipe menu in the stranger inbox; the IM no longer lists it. */
+    @Test
+    fun strangerChatIsDeletedFromItsSwipeMenu() {
+        sendAtoB("13800000112", "13800000113")
+        val inbox = Robolectric.buildActivity(StrangerConversationActivity::class.java).setup()
+        var delete: View? = null
+        idleUntil { delete = StartScreens().findText(inbox.get().window.decorView) { it == "删除" }; delete != null }
+        delete!!.performClick()
+        idleUntil { ConversationRepository.conversations.value()?.isEmpty() == true }
+        assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.size)
+        inbox.pause().stop().destroy()
     }
 
     /** Job 18: B searches the chat with A for a word of A's message and finds it. */
