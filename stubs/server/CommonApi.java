@@ -14,6 +14,9 @@ import static server.StubServer.route;
 import static server.Store.s;
 
 final class CommonApi {
+    /** The host of share links, the one the app finds in copied text. */
+    private static final String SHARE_HOST = "https://m.shareapp.example/";
+
     static void install() {
         route("/content/v2/search", CommonApi::search);
         route("/content/v1/search/complete", r -> {
@@ -67,14 +70,29 @@ final class CommonApi {
             String code = Store.random(10);
             for (String k : new String[]{"shareType", "shareSubType", "shareId", "url", "shareTargetType"}) share.addProperty(k, r.str(k));
             share.addProperty("key", code);
-            share.addProperty("shareUrl", Store.baseUrl + "/app/m/" + code);
+            share.addProperty("shareUrl", SHARE_HOST + code);
             share.addProperty("shareTitle", r.need("shareType"));
-            share.addProperty("shareText", r.need("shareType") + " " + Store.baseUrl + "/app/m/" + code);
+            share.addProperty("shareText", r.need("shareType") + " " + SHARE_HOST + code);
             share.addProperty("hasExpiration", false);
             Store.table("shares").put(code, share);
             return share;
         });
-        route("/app/m/*", r -> Store.get("shares", r.path.substring(r.path.lastIndexOf('/') + 1), "分享"));
+        // A share code answers with the app link of what was shared (a post's with its type).
+        route("/app/m/*", r -> {
+            JsonObject share = Store.get("shares", r.path.substring(r.path.lastIndexOf('/') + 1), "分享").deepCopy();
+            String url = s(share, "url"), id = s(share, "shareId"), type = String.valueOf(s(share, "shareType"));
+            if (url == null || !url.startsWith("lacommunity:")) url = "lacommunity://6da" + switch (type) {
+                case "Post" -> "/postModule/postDetailPage?itemId=" + id;
+                case "User" -> "/mineModule/userCenterPage?userId=" + id;
+                case "Circle" -> "/circleModule/circleDetailPage?circleId=" + id;
+                case "Will" -> "/willModule/detail?wishId=" + id;
+                case "Activity" -> "/activityModule/detail?id=" + id;
+                default -> "";
+            };
+            if (type.equals("Post")) share.addProperty("itemType", s(Store.get("posts", id, "内容"), "itemType"));
+            share.addProperty("shareUrl", url);
+            return share;
+        });
         route("/app/v1/share/qr-code", r -> {
             JsonObject o = new JsonObject();
             String code = Store.random(10);

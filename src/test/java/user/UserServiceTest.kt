@@ -86,7 +86,7 @@ class UserServiceTest {
         operations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val app = RuntimeEnvironment.getApplication()
         awaitSchool { ClipboardUtil.readText(app) != null }
-        assertEquals(true, ClipboardUtil.readText(app)?.startsWith("User http://127.0.0.1:"))
+        assertEquals(true, ClipboardUtil.readText(app)?.startsWith("User https://m.shareapp.example/"))
     }
 
     /** The "me" tab's refresh (what its pull-to-refresh runs) reloads the signed-in account's cached detail. */

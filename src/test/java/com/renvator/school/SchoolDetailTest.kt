@@ -169,7 +169,7 @@ class SchoolDetailTest {
         operations.getChildAt(0).performClick()
         val app = RuntimeEnvironment.getApplication()
         awaitSchool { ClipboardUtil.readText(app) != null }
-        assertTrue(ClipboardUtil.readText(app).toString(), ClipboardUtil.readText(app)!!.startsWith("SchoolWiki http://127.0.0.1:"))
+        assertTrue(ClipboardUtil.readText(app).toString(), ClipboardUtil.readText(app)!!.startsWith("SchoolWiki https://m.shareapp.example/"))
     }
 
     /** S9: 去咨询 opens the chat with the school's account; the ask pill opens the publisher with the school and 择校随手问 as topics. */

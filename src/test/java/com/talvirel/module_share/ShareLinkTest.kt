@@ -31,7 +31,7 @@ class ShareLinkTest {
         val content = ShareContent(id = "p1", type = ShareContentType.Post, title = "看看这篇")
         ShareFactory.create(ShareChannel.copy_link, content)!!.handle(ShareChannel.copy_link)
         val copied = ClipboardUtil.readText(RuntimeEnvironment.getApplication())!!
-        assertTrue(copied, copied.startsWith("Post http://127.0.0.1:") && copied.contains("/app/m/"))
+        assertTrue(copied, copied.startsWith("Post https://m.shareapp.example/"))
         assertNull(ShareFactory.create(ShareChannel.report, content))
     }
 }

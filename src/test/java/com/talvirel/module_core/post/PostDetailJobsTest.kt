@@ -94,7 +94,7 @@ class PostDetailJobsTest {
         await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_operation)?.getChildAt(0) != null }
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_operation).getChildAt(0).performClick()
         await { ClipboardUtil.readText(page) != null }
-        assertTrue(ClipboardUtil.readText(page)!!.contains("/app/m/"))
+        assertTrue(ClipboardUtil.readText(page)!!.contains("https://m.shareapp.example/"))
     }
 
     @Test

@@ -1,0 +1,144 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ClipboardUtil
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.renvator.event.awaitMain
+import com.renvator.event.data.repository.ActivityRepository
+import com.renvator.event.ui.ReservationDetailScreen
+import com.renvator.event.vm.ReservationDetailVM
+import com.renvator.module_common.dialog.LANotificationPermissionStandaloneDialog
+import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.talvirel.module_core.post.ui.publish.PublishActivity
+import kotlinx.coroutines.runBlocking
+import media.chooser.MediaChooser
+import media.chooser.rememberMediaChooser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import user.UserSession
+import java.time.Duration
+
+/** Shell jobs 27 (photo picker), 29 (notification prompt), 30 (shared pickers), the home shell's publish button and the clipboard's share code. */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StartScreens.startServer()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Signed out and with no saved consent, as the next first start expects. */
+    @After
+    fun signOut() {
+        UserManager.clearUserInfo()
+        UserManager.saveUserPrivacy(false)
+    }
+
+    /** Runs [test] on a Compose page, destroyed after it so that a later screen gets frames. */
+    private fun onComposePage(test: (ActivityController<ComponentActivity>) -> Unit) {
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            test(page)
+        } finally {
+            page.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The home shell's centre button: a verified user's tap opens the publisher. */
+    @Test
+    fun publishButtonOpensThePublisher() {
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200801011235&name=林", UserSession.signIn("13800000721").first)
+        val home = StartScreens().signedInHome("13800000721").second
+        home.mBind.imageView.performClick()
+        awaitMain { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(PublishActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    /** A post's share text copied in another app opens that post when the app is next in front; the clipboard is then cleared. */
+    @Test
+    fun copiedShareTextOpensItsPost() {
+        UserManager.saveUserPrivacy(true)
+        val text = UserSession.post("/app/v1/share/url", "shareType=Post&shareId=40002").asJsonObject["shareText"].asString
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("chat", text))
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(CorePostDetailsActivity::class.java.name, opened.component?.className)
+        assertEquals("40002", opened.getParcelableExtra<CorePostItemResponse>(CorePostDetailsActivity.POST_ITEM_DTO_KEY)?.itemId)
+        assertEquals("", ClipboardUtil.readText(app))
+    }
+
+    /** Job 27: the picker's album choice opens the gallery; the photo picked there reaches the caller. */
+    @Test
+    fun photoPickedFromTheAlbumReachesTheCaller() = onComposePage { controller ->
+        val page = controller.get()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        var chooser: MediaChooser? = null
+        page.setContent { chooser = rememberMediaChooser() }
+        awaitMain { chooser != null }
+        StartScreens().idle(Duration.ofSeconds(1)) // PictureSelector drops a tap within 600 ms of the clock's start
+        var picked: String? = null
+        chooser!!.pickSingle { picked = it }
+        ShadowDialog.getLatestDialog().findViewById<View>(resources.ResourceIds.Id.tvAlbum).performClick()
+        awaitMain { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val gallery = shadowOf(page).nextStartedActivityForResult.intent
+        val photo = LocalMedia().apply { path = "/sdcard/DCIM/open-day.jpg" }
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(photo)))
+        assertEquals("/sdcard/DCIM/open-day.jpg", picked)
+    }
+
+    /** Job 29: right after a sign-up, the reservation page asks for notifications while they are off; 去开启 opens their settings. */
+    @Test
+    fun reservationAsksToTurnOnNotifications() = onComposePage { controller ->
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val token = UserSession.signIn("13800000722").first
+        val id = UserSession.post("/content/v1/activity/signup", "activityId=60001&sessionId=61001&childName=Lin", token).asJsonObject["id"].asString
+        val vm = ReservationDetailVM(runBlocking { ActivityRepository.getSignupDetail(id) })
+        controller.get().setContent { ReservationDetailScreen(vm, showNotificationPrompt = true) }
+        awaitMain { ShadowDialog.getLatestDialog() is LANotificationPermissionStandaloneDialog }
+        val prompt = ShadowDialog.getLatestDialog()
+        prompt.findViewById<View>(res.ResourceIds.Id.btnRight).performClick()
+        assertFalse(prompt.isShowing)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(controller.get()).nextStartedActivity.action)
+    }
+
+    /** Job 30: the study-stage picker lists the stages; the one tapped shows on the school form. */
+    @Test
+    fun stagePickedShowsOnTheSchoolForm() {
+        val form = Robolectric.buildActivity(AddSchoolInfoActivity::class.java).setup().get()
+        form.binding.firstLayout.performClick()
+        val stages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(resources.R.id.recycler_view)
+        stages.measure(0, 0); stages.layout(0, 0, 1000, 2000)
+        stages.getChildAt(3).performClick()
+        assertEquals("高中", form.binding.seventhText.text.toString())
+    }
+}
