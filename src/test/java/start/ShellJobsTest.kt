@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import user.UserSession
 import java.time.Duration
 
@@ -105,7 +106,7 @@ class ShellJobsTest {
         var chooser: MediaChooser? = null
         page.setContent { chooser = rememberMediaChooser() }
         awaitMain { chooser != null }
-        StartScreens().idle(Duration.ofSeconds(1)) // PictureSelector drops a tap within 600 ms of the clock's start
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)) // PictureSelector drops a tap within 600 ms of its last one (an earlier test's clock)
         var picked: String? = null
         chooser!!.pickSingle { picked = it }
         ShadowDialog.getLatestDialog().findViewById<View>(resources.ResourceIds.Id.tvAlbum).performClick()
