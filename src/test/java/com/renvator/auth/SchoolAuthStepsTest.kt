@@ -9,6 +9,7 @@ import app.user.model.AuthServiceProxy as ProofType
 import auth.AuthStatus
 import certificate.CertificateType
 import com.renvator.auth.vm.SchoolAuthStatusViewModel
+import com.renvator.event.Screens
 import com.renvator.auth.vm.SchoolAuthViewModel
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.LAAuthExtra
@@ -19,6 +20,7 @@ import com.renvator.school.signInUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,15 +38,18 @@ class SchoolAuthStepsTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** A1: opened through the app's verification service, the three steps reach the result (asked again midway, the server resumes at the next step); from the circle tab the flow reports the school and goes home. */
     @Test
     fun threeStepsReachTheResult() {
         signInUser("13800000152")
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         AuthServiceProxy.gotoSchoolAuth(host, "0", "20002", "明德实验中学", null, null, false)
-        val activity = Robolectric.buildActivity(SchoolAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(SchoolAuthActivity::class.java, shadowOf(app).nextStartedActivity)).get()
         val vm = ViewModelProvider(activity)[SchoolAuthViewModel::class.java]
         awaitSchool { vm.stepIndex == 0 && vm.dictList.isNotEmpty() }
         assertEquals(0, vm.stepIndex)
@@ -69,9 +74,9 @@ class SchoolAuthStepsTest {
     @Test
     fun rejectedResultReopensTheVerification() {
         val extra = LAAuthExtra(auditStatus = "3", schoolId = "20001", schoolName = "启明国际学校")
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         AuthServiceProxy.handleAuthExtra(host, extra)
-        val page = Robolectric.buildActivity(SchoolAuthStatusActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = pages.open(Robolectric.buildActivity(SchoolAuthStatusActivity::class.java, shadowOf(app).nextStartedActivity)).get()
         val vm = ViewModelProvider(page)[SchoolAuthStatusViewModel::class.java]
         assertEquals(AuthStatus.AuthStatusRejected, vm.getAuthStatus())
         assertEquals("认证未通过", page.getString(statusStringIds(vm.getAuthStatus())[0]))

@@ -1,5 +1,6 @@
 package com.renvator.event
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Test helper: runs the main looper in 50 ms steps until [done] holds (at most 5 s). */
@@ -24,4 +27,21 @@ fun composeTexts(view: View): List<String> = when (view) {
     is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/**
+ * Test rule: closes the screens that a test [open]s, then runs what Compose left on the main looper. Robolectric drops
+ * the looper's messages and the choreographer's callbacks between tests; Compose's frame dispatcher, one for all tests,
+ * would wait for them for good, and later screens would get no frames.
+ */
+class Screens : ExternalResource() {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    fun <A : Activity> open(screen: ActivityController<A>): ActivityController<A> = screen.setup().also { opened += it }
+
+    override fun after() {
+        opened.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 }

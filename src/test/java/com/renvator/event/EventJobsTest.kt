@@ -6,19 +6,19 @@ import com.renvator.event.data.vm.MyActivityViewModel
 import com.renvator.event.vm.ReservationDetailVM
 import kotlinx.coroutines.runBlocking
 import com.renvator.event.vm.EventHomeVM
+import com.renvator.event.vm.EventSearchVM
 import com.renvator.event.vm.RegisterDetailVM
 import org.junit.Assert.assertEquals
 import user.UserSession
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartScreens
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.event.ui.EventActivity
@@ -37,6 +37,9 @@ class EventJobsTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     /** Browsing events (E1) by business line lists only that line's events and fills the city list. */
     @Test
     fun browseByBusinessLine() {
@@ -45,6 +48,31 @@ class EventJobsTest {
         val events = (vm.eventsState as UiState.Success).result
         assertEquals(listOf("60002"), events.map { it.id })
         assertTrue(vm.cityList.isNotEmpty())
+    }
+
+    /** Searching events (E2) lists only the events that hold the trimmed keyword; a blank keyword clears the search. */
+    @Test
+    fun searchEventsByKeyword() {
+        val vm = EventSearchVM()
+        vm.search(" 讲座 ")
+        awaitMain { vm.results !is UiState.Loading }
+        assertEquals(listOf("60002"), (vm.results as UiState.Success).result.map { it.id })
+        vm.search(" ")
+        assertEquals("" to emptyList<Any>(), vm.query to (vm.results as UiState.Success).result)
+    }
+
+    /** My favourite events (E6) list an event I favourited; unfavouriting it there takes it off on the server. */
+    @Test
+    fun favouritesListAndUnfavourite() {
+        val token = UserSession.signIn("13800000171").first
+        UserSession.post("/content/v1/activity/collect", "activityId=60002&action=1", token)
+        val mine = MyActivityViewModel()
+        mine.loadFavorites()
+        awaitMain { mine.getFavorites().value != null }
+        assertEquals(listOf("60002"), mine.getFavorites().value!!.items.map { it.activityId })
+        mine.cancelFavorite("60002")
+        awaitMain { runBlocking { ActivityRepository.getMyFavorites() }.items.isEmpty() }
+        assertTrue(runBlocking { ActivityRepository.getMyFavorites() }.items.isEmpty())
     }
 
     /** Signing up (E4) needs the required fields, then shows the session under my events (E6); cancelling takes it off. */
@@ -89,18 +117,11 @@ class EventJobsTest {
     @Config(qualifiers = "h3000dp")
     fun detailLinkShowsTheEventAndItsPosts() {
         val link = AppUri.fromPath("/activityModule/detail", hashMapOf("id" to "60001")).target
-        val controller = Robolectric.buildActivity(EventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventActivity::class.java).setData(link)).setup()
-        val page = controller.get()
-        try {
-            val screens = StartScreens()
-            awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" } != null }
-            assertTrue(composeTexts(page.window.decorView).contains("启明国际学校开放日"))
-            assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
-        } finally {
-            // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        val page = pages.open(Robolectric.buildActivity(EventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventActivity::class.java).setData(link))).get()
+        val screens = StartScreens()
+        awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" } != null }
+        assertTrue(composeTexts(page.window.decorView).contains("启明国际学校开放日"))
+        assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
     }
 
     /** My registrations (E6) lists my sign-up; tapping it opens that event's detail on the signed session. */
@@ -108,7 +129,7 @@ class EventJobsTest {
     fun myRegistrationsListTheSignupAndOpenItsDetail() {
         val token = UserSession.signIn("13800000143").first
         UserSession.post("/content/v1/activity/signup", "activityId=60001&sessionId=61002&childName=Lin", token)
-        val page = Robolectric.buildActivity(MyEventActivity::class.java).setup().get()
+        val page = pages.open(Robolectric.buildActivity(MyEventActivity::class.java)).get()
         val screens = StartScreens()
         awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日" } != null }
         var row: View = screens.findText(page.window.decorView) { it == "启明国际学校开放日" }!!

@@ -9,13 +9,16 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ClipboardUtil
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.event.Screens
 import com.renvator.event.composeTexts
 import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_user.ui.user.homepage.mypage.CollectionTab
@@ -31,10 +34,12 @@ import com.renvator.school.ui.compare.SchoolCompareViewModel
 import com.renvator.school.ui.favorite.FavoriteState
 import com.renvator.school.ui.favorite.SchoolFavoriteActivity
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel
+import com.renvator.school.ui.list.SchoolListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +60,10 @@ class SchoolDetailTest {
         fun server() = StartScreens.startServer()
     }
 
-    private fun openDetail() = openSchoolScreen(SchoolDetailActivity::class.java, SchoolDetailVM::class.java, { putExtra("schoolId", 20001L).putExtra("schoolName", "启明") }) {
+    @get:Rule
+    val pages = Screens()
+
+    private fun openDetail() = pages.openSchoolScreen(SchoolDetailActivity::class.java, SchoolDetailVM::class.java, { putExtra("schoolId", 20001L).putExtra("schoolName", "启明") }) {
         it.uiStateFlow.value is SchoolDetailState.Success
     }
 
@@ -66,7 +74,7 @@ class SchoolDetailTest {
         openDetail().onComparisonTap()
         StartScreens().idle(Duration.ofMillis(1000))
         assertEquals(SchoolCompareActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
-        val compare = openSchoolScreen(SchoolCompareActivity::class.java, SchoolCompareViewModel::class.java) { it.state.value is SchoolCompareState.SuccessState }
+        val compare = pages.openSchoolScreen(SchoolCompareActivity::class.java, SchoolCompareViewModel::class.java) { it.state.value is SchoolCompareState.SuccessState }
         assertEquals(listOf(20001L), (compare.state.value as SchoolCompareState.SuccessState).items.map { it.schoolId })
     }
 
@@ -81,7 +89,7 @@ class SchoolDetailTest {
 
         vm.onCollectToggle()
         StartScreens().idle(Duration.ofMillis(1000))
-        val favourites = openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
+        val favourites = pages.openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
         assertEquals(listOf("20001"), (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id })
     }
 
@@ -90,11 +98,11 @@ class SchoolDetailTest {
     fun uncollectDropsTheSchoolFromFavourites() {
         val token = UserSession.signIn("13800000174").first
         UserSession.post("/app/v1/school-wiki/favorite", "schoolWikiId=20001", token)
-        val favourites = openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
+        val favourites = pages.openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
         val saved = { (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id } }
         assertEquals(listOf("20001"), saved())
         val intent = Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity::class.java).putExtra("schoolId", 20001L)
-        val page = Robolectric.buildActivity(SchoolDetailActivity::class.java, intent).setup()
+        val page = pages.open(Robolectric.buildActivity(SchoolDetailActivity::class.java, intent))
         val vm = ViewModelProvider(page.get() as ComponentActivity)[SchoolDetailVM::class.java]
         awaitSchool { vm.uiStateFlow.value is SchoolDetailState.Success }
         vm.onCollectToggle()
@@ -113,24 +121,51 @@ class SchoolDetailTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val (token, myId) = UserSession.signIn("13800000175")
         UserSession.post("/app/v1/school-wiki/favorite", "schoolWikiId=20002", token)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(Activity::class.java)).get()
         MyCollectionPageActivity.launch(host, myId, CollectionTab.SCHOOL)
-        val page = Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
-        try {
-            val decor = page.get().window.decorView
-            awaitSchool { composeTexts(decor).contains("明德实验中学") }
-            assertTrue(composeTexts(decor).toString(), composeTexts(decor).contains("明德实验中学"))
-        } finally {
-            page.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        val page = pages.open(Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity))
+        val decor = page.get().window.decorView
+        awaitSchool { composeTexts(decor).contains("明德实验中学") }
+        assertTrue(composeTexts(decor).toString(), composeTexts(decor).contains("明德实验中学"))
+    }
+
+    /** The Compose nodes under [view]; [merged] joins a control's texts into it, as a user sees it. */
+    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(merged)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
+        else -> emptyList()
     }
 
     /** The Compose list under [view] that scrolls to an index (the detail page's sections and posts). */
-    private fun lazyList(view: View): SemanticsNode? = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { lazyList(view.getChildAt(it)) }
-        else -> null
+    private fun lazyList(view: View) = nodes(view, false).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
+
+    /** The controls under [view] that show [label], left to right. */
+    private fun controls(view: View, label: String) = nodes(view, true)
+        .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+        .sortedBy { it.boundsInRoot.left }
+
+    private fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!()
+
+    /** S7: 钉在左侧 moves a school to the fixed left column; its 去更换 opens the school list for it, whose compare entry returns to the compare page. */
+    @Test
+    fun comparePinsAndReplacesASchool() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val token = UserSession.signIn("13800000190").first
+        for (id in listOf(20001, 20002)) UserSession.post("/app/v1/school-wiki/compare/add", "schoolWikiId=$id", token)
+        val page = pages.open(Robolectric.buildActivity(SchoolCompareActivity::class.java)).get()
+        val decor = page.window.decorView
+        awaitSchool { controls(decor, "钉在左侧").size == 2 }
+        val right = (ViewModelProvider(page)[SchoolCompareViewModel::class.java].state.value as SchoolCompareState.SuccessState).items[1].schoolId
+        controls(decor, "钉在左侧")[1].tap()
+        awaitSchool { controls(decor, "已钉住").isNotEmpty() }
+        controls(decor, "去更换")[0].tap()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val list = pages.open(Robolectric.buildActivity(SchoolListActivity::class.java, app.nextStartedActivity)).get()
+        assertEquals(right, list.getCompareReplaceSchoolId())
+        awaitSchool { controls(list.window.decorView, "学校对比").isNotEmpty() }
+        controls(list.window.decorView, "学校对比")[0].tap()
+        assertTrue(list.isFinishing && app.nextStartedActivity == null)
     }
 
     /** S3: below its sections the detail page shows, as post cards, the posts that a search for the school's name finds. */
@@ -140,22 +175,16 @@ class SchoolDetailTest {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val intent = Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity::class.java).putExtra("schoolId", 20001L).putExtra("schoolName", "启明")
-        val page = Robolectric.buildActivity(SchoolDetailActivity::class.java, intent).setup()
-        try {
-            val vm = ViewModelProvider(page.get() as ComponentActivity)[SchoolDetailVM::class.java]
-            val decor = page.get().window.decorView
-            awaitSchool { vm.recommendStateFlow.value.items.isNotEmpty() && lazyList(decor) != null }
-            // The posts follow the top spacer and the sections; the list scrolls the first of them in.
-            val sections = (vm.uiStateFlow.value as SchoolDetailState.Success).sections.size
-            lazyList(decor)!!.config[SemanticsActions.ScrollToIndex].action!!(sections + 1)
-            val screens = StartScreens()
-            awaitSchool { screens.findText(decor) { it == "启明国际学校开放日报名" } != null }
-            assertNotNull(screens.findText(decor) { it == "启明国际学校开放日报名" })
-        } finally {
-            // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
-            page.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        val page = pages.open(Robolectric.buildActivity(SchoolDetailActivity::class.java, intent))
+        val vm = ViewModelProvider(page.get() as ComponentActivity)[SchoolDetailVM::class.java]
+        val decor = page.get().window.decorView
+        awaitSchool { vm.recommendStateFlow.value.items.isNotEmpty() && lazyList(decor) != null }
+        // The posts follow the top spacer and the sections; the list scrolls the first of them in.
+        val sections = (vm.uiStateFlow.value as SchoolDetailState.Success).sections.size
+        lazyList(decor)!!.config[SemanticsActions.ScrollToIndex].action!!(sections + 1)
+        val screens = StartScreens()
+        awaitSchool { screens.findText(decor) { it == "启明国际学校开放日报名" } != null }
+        assertNotNull(screens.findText(decor) { it == "启明国际学校开放日报名" })
     }
 
     /** S8: 分享 on the detail page opens the share sheet; its copy link puts the school's share link on the clipboard. */

@@ -24,18 +24,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreens
+import com.renvator.event.Screens
 import java.time.Duration
 
 /** Opens a school screen as the app starts it and hands back its Hilt view model, once [ready] holds for it. */
-internal fun <A : Activity, V : ViewModel> openSchoolScreen(type: Class<A>, vmType: Class<V>, extras: Intent.() -> Unit = {}, ready: (V) -> Boolean): V {
+internal fun <A : Activity, V : ViewModel> Screens.openSchoolScreen(type: Class<A>, vmType: Class<V>, extras: Intent.() -> Unit = {}, ready: (V) -> Boolean): V {
     val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
-    val activity = Robolectric.buildActivity(type, intent).setup().get()
+    val activity = open(Robolectric.buildActivity(type, intent)).get()
     val vm = ViewModelProvider(activity as androidx.activity.ComponentActivity)[vmType]
     awaitSchool { ready(vm) }
     return vm
@@ -64,10 +66,13 @@ class SchoolWikiPageTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     /** S1: the school list shows every school; a committed curriculum filter leaves only the matching ones. */
     @Test
     fun listFilteredByCurriculum() {
-        val vm = openSchoolScreen(SchoolListActivity::class.java, SchoolListViewModel::class.java) { it.listStateFlow.value is SchoolListState.Success }
+        val vm = pages.openSchoolScreen(SchoolListActivity::class.java, SchoolListViewModel::class.java) { it.listStateFlow.value is SchoolListState.Success }
         val all = (vm.listStateFlow.value as SchoolListState.Success).items
         vm.toggleCurriculum("IB")
         vm.applySelection()
@@ -79,7 +84,7 @@ class SchoolWikiPageTest {
     /** S2: a keyword search finds the school by its name. */
     @Test
     fun searchFindsTheSchoolByName() {
-        val vm = openSchoolScreen(SchoolSearchActivity::class.java, SchoolSearchViewModel::class.java) { true }
+        val vm = pages.openSchoolScreen(SchoolSearchActivity::class.java, SchoolSearchViewModel::class.java) { true }
         vm.search("启明")
         awaitSchool { vm.uiStateFlow.value is SearchState.Success }
         assertEquals(listOf("启明国际学校"), (vm.uiStateFlow.value as SearchState.Success).items.map { it.name })

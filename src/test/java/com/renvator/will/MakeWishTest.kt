@@ -14,6 +14,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
+import com.renvator.event.Screens
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
@@ -30,6 +32,9 @@ class MakeWishTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @get:Rule
+    val pages = Screens()
 
     /** Making a wish (W2) for a school posts it; a second wish of the same user is refused. */
     @Test

@@ -6,12 +6,14 @@ import com.renvator.will.data.vm.WillHomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
+import com.renvator.event.Screens
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
@@ -21,6 +23,9 @@ class WillHomeTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @get:Rule
+    val pages = Screens()
 
     /** The lantern wall (W1) loads the public wish page, and the count shown comes from the page's extra JSON. */
     @Test

@@ -4,6 +4,7 @@ import app.ui.state.UiState
 import app.will.ActionType
 import app.will.router.DetailRoute
 import app.will.router.ListRoute
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import user.UserSession
 import com.renvator.will.data.vm.WillDetailViewModel
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import android.app.Activity
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.renvator.will.util.WillShareUtil
 import org.junit.Assert.assertNotNull
@@ -51,6 +52,9 @@ class WishJobsTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @get:Rule
+    val pages = Screens()
 
     /** Viewing a wish (W3) and blessing it raises its bless count on the detail. */
     @Test
@@ -128,9 +132,9 @@ class WishJobsTest {
     @Test
     fun fulfilTasksAndCertifyOffer() {
         UserSession.signIn("13800000002").first
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(Activity::class.java)).get()
         WillServiceProxy.startFulFillingTaskPage(host, "70001")
-        val tasks = Robolectric.buildActivity(FulFillingTaskActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val tasks = pages.open(Robolectric.buildActivity(FulFillingTaskActivity::class.java, shadowOf(host).nextStartedActivity))
         val uploads = tasks.get().binding.lockedContent.uploadRecycler
         val adapter = uploads.adapter as FulfillingTaskAdapter
         awaitMain { adapter.data.isNotEmpty() }
@@ -139,7 +143,7 @@ class WishJobsTest {
         uploads.measure(0, 0); uploads.layout(0, 0, 1000, 2000)
         uploads.findViewHolderForAdapterPosition(upload)!!.itemView.performClick()
 
-        val offer = Robolectric.buildActivity(OfferCertificationActivity::class.java, shadowOf(tasks.get()).nextStartedActivity).setup().get()
+        val offer = pages.open(Robolectric.buildActivity(OfferCertificationActivity::class.java, shadowOf(tasks.get()).nextStartedActivity)).get()
         val photo = File.createTempFile("offer", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
         offer.onImageSelected(LocalMedia().apply { realPath = photo.path; path = photo.path })
         offer.binding.buttonBinding.goButton.performClick()
@@ -157,13 +161,13 @@ class WishJobsTest {
         val vm = WillDetailViewModel(DetailRoute("70001"))
         vm.loadWillDetail()
         awaitMain { vm.detailState !is UiState.Loading }
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         WillShareUtil.shareWill(vm.willInfo!!, host)
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rv_share_channel))
     }
 
-    /** Opens [path] through the wish service and checks WillActivity's texts; the screen is closed after. */
+    /** Opens [path] through the wish service and checks WillActivity's texts. */
     private fun onRoute(path: String, args: HashMap<String, Any>? = null, check: (texts: () -> List<String>) -> Unit) {
         // Frames come only as the clock moves, so the screens' endless animations don't hold the looper busy.
         ShadowChoreographer.setPaused(true)
@@ -172,14 +176,8 @@ class WishJobsTest {
         WillServiceProxy.registerRouteHandler(app, AppUri.fromPath(path, args))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WillActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(WillActivity::class.java, intent).setup()
-        try {
-            check { composeTexts(screen.get()) }
-        } finally {
-            // Compose's frame dispatcher outlives the test: it runs its last frame here, so a later screen gets frames.
-            screen.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        val screen = pages.open(Robolectric.buildActivity(WillActivity::class.java, intent)).get()
+        check { composeTexts(screen) }
     }
 
     /** The texts that the activity's Compose content shows. */
