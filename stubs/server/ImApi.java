@@ -101,7 +101,8 @@ public final class ImApi {
         JsonObject out = new JsonObject();
         try {
             Object data;
-            synchronized (ImApi.class) {
+            // Store's lock, which the server's routes hold before ImApi's (GroupApi): one lock order for all requests.
+            synchronized (Store.class) {
                 if (path.equals("file")) {
                     String name = "im/" + UUID.randomUUID() + "-" + String.valueOf(ex.getRequestURI().getQuery()).replaceAll("^name=|[^A-Za-z0-9._-]", "");
                     synchronized (Store.class) {
@@ -569,7 +570,7 @@ public final class ImApi {
         event(to, "group", "type", eventType, "groupID", g.id, "op", memberInfo(op), "members", list);
     }
 
-    /** The IM profile of an app user: nickName and faceUrl from the server stand-in's users (Store lock taken inside ImApi's). */
+    /** The IM profile of an app user: nickName and faceUrl from the server stand-in's users. */
     static Map<String, String> profile(String user) {
         Map<String, String> p = new HashMap<>();
         synchronized (Store.class) {

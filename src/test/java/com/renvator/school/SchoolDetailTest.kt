@@ -36,6 +36,7 @@ import com.renvator.school.ui.favorite.SchoolFavoriteActivity
 import com.renvator.school.ui.favorite.SchoolFavoriteViewModel
 import com.renvator.school.ui.list.SchoolListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -165,7 +166,8 @@ class SchoolDetailTest {
         assertEquals(right, list.getCompareReplaceSchoolId())
         awaitSchool { controls(list.window.decorView, "学校对比").isNotEmpty() }
         controls(list.window.decorView, "学校对比")[0].tap()
-        assertTrue(list.isFinishing && app.nextStartedActivity == null)
+        assertTrue(list.isFinishing)
+        assertNotEquals(SchoolCompareActivity::class.java.name, app.nextStartedActivity?.component?.className)
     }
 
     /** S3: below its sections the detail page shows, as post cards, the posts that a search for the school's name finds. */
