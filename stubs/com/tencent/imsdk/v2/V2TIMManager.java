@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import okhttp3.MediaType;
@@ -90,6 +91,7 @@ public class V2TIMManager {
     private volatile long since;
     private volatile long unreadTotal = -1;
     private ScheduledFuture<?> polling;
+    private final AtomicBoolean pingQueued = new AtomicBoolean();
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -122,8 +124,11 @@ public class V2TIMManager {
         return true;
     }
 
+    /** One queued ping answers every initSDK made while it waits (each app start calls it). */
     private void connect() {
+        if (!pingQueued.compareAndSet(false, true)) return;
         IO.execute(() -> {
+            pingQueued.set(false);
             try {
                 request("ping", args(), Object.class);
                 log("connected to " + System.getProperty("app.baseUrl"));

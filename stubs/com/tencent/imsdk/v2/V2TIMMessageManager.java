@@ -51,10 +51,23 @@ public class V2TIMMessageManager {
         return m;
     }
 
+    /** Its original, thumb and large image hold the local file's size at once; their URL is set once uploaded. */
     public V2TIMMessage createImageMessage(String imagePath) {
         V2TIMMessage m = create(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE);
         m.imageElem = new V2TIMImageElem();
         m.imageElem.path = imagePath;
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, bounds);
+        for (int type = V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN; type <= V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE; type++) {
+            V2TIMImageElem.V2TIMImage image = new V2TIMImageElem.V2TIMImage();
+            image.uuid = type + "_" + m.msgID;
+            image.type = type;
+            image.size = (int) new File(imagePath).length();
+            image.width = Math.max(bounds.outWidth, 0);
+            image.height = Math.max(bounds.outHeight, 0);
+            m.imageElem.imageList.add(image);
+        }
         return m;
     }
 
@@ -108,21 +121,9 @@ public class V2TIMMessageManager {
     }
 
     private static boolean uploadContent(V2TIMMessage m) {
-        if (m.imageElem != null && m.imageElem.imageList.isEmpty() && m.imageElem.path != null) {
+        if (m.imageElem != null && m.imageElem.path != null && m.imageElem.imageList.get(0).url == null) {
             String url = V2TIMManager.upload(m.imageElem.path);
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(m.imageElem.path, bounds);
-            for (int type = V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN; type <= V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE; type++) {
-                V2TIMImageElem.V2TIMImage image = new V2TIMImageElem.V2TIMImage();
-                image.uuid = type + "_" + m.msgID;
-                image.type = type;
-                image.url = url;
-                image.size = (int) new File(m.imageElem.path).length();
-                image.width = Math.max(bounds.outWidth, 0);
-                image.height = Math.max(bounds.outHeight, 0);
-                m.imageElem.imageList.add(image);
-            }
+            for (V2TIMImageElem.V2TIMImage image : m.imageElem.imageList) image.url = url;
             return true;
         }
         if (m.soundElem != null && m.soundElem.url == null && m.soundElem.path != null) {

@@ -90,6 +90,15 @@ class ChatScreenTest {
         assertEquals("下周见面聊", await { again.binding.combinedInput.scrollInputEditor.text.toString().takeIf { it.isNotEmpty() } })
     }
 
+    /** Job 8: a picked picture sent from the chat's input is uploaded with the message and shows as sent. */
+    @Test
+    fun pictureIsSentFromTheChat() {
+        val (chat, input) = openChatWith(userId("13800000188"), "13800000187")
+        input.mViewModel.sendImageMessage(300, 200, File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64)) }.path)
+        val sent = await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
+        assertTrue(sent.message.imageElem.imageList.first().url.startsWith("http"))
+    }
+
     /** Job 9: a recorded voice clip sent from the chat reaches the other user, whose chat shows it as a voice bubble with its length. */
     @Test
     fun voiceClipReachesTheOtherUser() {

@@ -432,9 +432,8 @@ class MessageScreensTest {
         assertEquals(listOf("U011"), vm.currentState.messageData()!!.list!!.map { it.messageType })
     }
 
-    /** Up to 15 s: an IM request may first wait out a stalled connection (the client's 10 s read timeout). */
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(100) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
