@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.util.ClipboardUtil
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import com.renvator.event.Screens
 import com.renvator.bujuan.R
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -20,6 +21,7 @@ import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +36,9 @@ import java.time.Duration
 /** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar), P4 (the author sees who liked and collected it), P5 (a reader copies its link), P6 (the author pins and deletes it) and P9 (a reader follows its author). */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
+    @get:Rule
+    val pages = Screens()
+
 
     @Test
     fun aCardTap_opensThePostPageWithItsComments() {
@@ -108,12 +113,12 @@ class PostDetailJobsTest {
     private fun openDetails(itemId: String) = openDetails(itemId, CorePostDetailsActivity::class.java)
 
     private fun <T : Activity> openDetails(itemId: String, page: Class<T>): T {
-        val feed = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val feed = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
         CorePostActivityUtil.openPostItemDetails(feed, post)
         val intent = shadowOf(feed).nextStartedActivity
         assertEquals(page.name, intent.component?.className)
-        return Robolectric.buildActivity(page, intent).setup().get()
+        return pages.open(Robolectric.buildActivity(page, intent)).get()
     }
 
     private fun signIn(mobile: String): String {
