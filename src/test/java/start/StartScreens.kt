@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -33,6 +34,14 @@ class StartScreens(private val dir: File? = null) {
         fun startServer() {
             System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
             System.setProperty("app.debug", "true")
+        }
+
+        /** Signed out, with no saved consent, the popups closed and none queued: as the next first start expects. */
+        fun signOut() {
+            ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+            MessageDispatcher.clearQueue()
+            UserManager.clearUserInfo()
+            UserManager.saveUserPrivacy(false)
         }
     }
 

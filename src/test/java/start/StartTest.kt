@@ -1,7 +1,11 @@
 package start
 
 import androidx.fragment.app.FragmentManager
+import com.renvator.ads.ui.AdDialog
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.AdService
+import com.renvator.module_common.util.versionUpgrade.manager.VersionUpgradeManager
+import com.renvator.module_user.ui.user.setting.AboutActivity
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.school.awaitSchool
 import com.talvirel.module_community.square.ui.recommend.post.PostFeedListFragment
@@ -9,13 +13,18 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import user.UserSession.post
 import java.time.Duration
 
@@ -29,12 +38,12 @@ class StartTest {
         }
     }
 
-    /** Each test is a first start: no saved agreement, no signed-in user. */
+    /** Each test is a first start: no saved agreement, no signed-in user, no popup left. */
     @Before
-    fun firstStart() {
-        UserManager.clearUserInfo()
-        UserManager.saveUserPrivacy(false)
-    }
+    fun firstStart() = StartScreens.signOut()
+
+    @After
+    fun signOut() = StartScreens.signOut()
 
     /** A first start from the launcher shows the splash and then asks for the privacy consent. */
     @Test
@@ -77,5 +86,47 @@ class StartTest {
         awaitSchool { shown().isNotEmpty() }
         val served = post("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token).asJsonObject["list"].asJsonArray
         assertEquals(served.map { it.asJsonObject["itemId"].asString }, shown())
+    }
+
+    /** Job 3: the home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */
+    @Test
+    fun signedInHomeShowsPopupAd() {
+        val (token, _) = StartScreens().signedInHome("13800000712")
+        AdService.getDialogAd() // as on each return to the foreground
+        fun shown() = ShadowDialog.getLatestDialog() as? AdDialog
+        awaitSchool { shown()?.isShowing == true && post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty }
+        assertTrue("no popup ad on the home", shown()?.isShowing == true)
+        assertTrue(post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty)
+    }
+
+    /** Job 20: an agreed start shows the splash ad; a tap opens the next page at once (the login when signed out), and the countdown's end then only closes the splash. */
+    @Test
+    fun splashAdTapGoesOn() {
+        UserManager.saveUserPrivacy(true)
+        val screens = StartScreens()
+        val splash = screens.launch()
+        val ad = { splash.findViewById<android.view.View>(com.renvator.ads.AdResourceIds.ViewIds.imageView) }
+        awaitSchool { ad() != null }
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        started.clearNextStartedActivities()
+        ad()!!.performClick()
+        screens.idle(Duration.ofMillis(300))
+        assertEquals("com.talvirel.module_login.ui.CarrierHostActivity", started.nextStartedActivity?.component?.className)
+        screens.idle(Duration.ofSeconds(3))
+        assertNull(started.nextStartedActivity)
+        assertTrue(splash.isFinishing)
+        UriDelivery.discardTop() // the tapped ad waits for a signed-in start
+    }
+
+    /** Job 24: the app sends its version; with a newer one on the server, the version check shows the update prompt. */
+    @Test
+    fun newerVersionShowsUpdatePrompt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 17
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        VersionUpgradeManager.checkVersionUpdate()
+        val screens = StartScreens()
+        awaitSchool { screens.popup() != null }
+        assertNotNull(screens.findText(screens.popup()!!) { it == "发现新版本" })
     }
 }

@@ -44,12 +44,8 @@ class UserServiceTest {
         fun server() = StartScreens.startServer()
     }
 
-    /** Signed out and with no saved consent, as the next first start expects. */
     @After
-    fun signOut() {
-        UserManager.clearUserInfo()
-        UserManager.saveUserPrivacy(false)
-    }
+    fun signOut() = StartScreens.signOut()
 
     /** Signs [mobile] in, starts the app into the home shell and selects its "me" tab. */
     private fun meTab(mobile: String): Pair<String, UserMainFragment> {

@@ -1,11 +1,12 @@
 package http.headers
 
+import app.util.DeviceInfo
 import com.renvator.module_common.manager.OAuth2Manager
 import okhttp3.Headers
 import okhttp3.Headers.Companion.toHeaders
 import rxhttp.wrapper.param.Param
 
-/** The headers of a request to the app's server: the signed-in user's Bearer token, none on the token request. */
+/** The headers of a request to the app's server: the app's version code, and the signed-in user's Bearer token except on the token request. */
 object RequestHeaders {
     @JvmStatic
     fun buildHeaders(param: Param<*>): Map<String, String> = headers(false)
@@ -15,6 +16,7 @@ object RequestHeaders {
 
     private fun headers(isTokenRequest: Boolean): Map<String, String> {
         val token = OAuth2Manager.getAccessToken()
-        return if (isTokenRequest || token.isBlank()) emptyMap() else mapOf("Authorization" to "Bearer $token")
+        val version = "version" to DeviceInfo.getAppVersionCode().toString()
+        return if (isTokenRequest || token.isBlank()) mapOf(version) else mapOf(version, "Authorization" to "Bearer $token")
     }
 }

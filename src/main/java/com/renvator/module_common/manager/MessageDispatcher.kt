@@ -101,8 +101,8 @@ object MessageDispatcher {
             Logger.debugTagged(TAG, "dispatch: in background, return")
             return
         }
-        // Skip while the home activity is on top
-        if (AppLifecycle.topActivity.javaClass == HomeNavigator.instance.getHomeActivity()) return
+        // Skip while the splash is on top
+        if (AppLifecycle.topActivity.javaClass == HomeNavigator.instance.getSplashActivity()) return
         val msg = queue.peek() ?: return
         // After one message is handled, only priorities of 1000 or above are dispatched until
         // resetAndDispatch clears the flag.
