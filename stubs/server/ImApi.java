@@ -101,15 +101,16 @@ public final class ImApi {
         JsonObject out = new JsonObject();
         try {
             Object data;
-            synchronized (ImApi.class) {
-                if (path.equals("file")) {
-                    String name = "im/" + UUID.randomUUID() + "-" + String.valueOf(ex.getRequestURI().getQuery()).replaceAll("^name=|[^A-Za-z0-9._-]", "");
-                    synchronized (Store.class) {
+            // Store's lock first, as the app's routes take them (the other order deadlocked with a group route).
+            synchronized (Store.class) {
+                synchronized (ImApi.class) {
+                    if (path.equals("file")) {
+                        String name = "im/" + UUID.randomUUID() + "-" + String.valueOf(ex.getRequestURI().getQuery()).replaceAll("^name=|[^A-Za-z0-9._-]", "");
                         data = Store.putFile(name, in);
+                    } else {
+                        JsonObject p = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                        data = dispatch(path, p);
                     }
-                } else {
-                    JsonObject p = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                    data = dispatch(path, p);
                 }
             }
             out.addProperty("code", 0);
@@ -569,7 +570,7 @@ public final class ImApi {
         event(to, "group", "type", eventType, "groupID", g.id, "op", memberInfo(op), "members", list);
     }
 
-    /** The IM profile of an app user: nickName and faceUrl from the server stand-in's users (Store lock taken inside ImApi's). */
+    /** The IM profile of an app user: nickName and faceUrl from the server stand-in's users. */
     static Map<String, String> profile(String user) {
         Map<String, String> p = new HashMap<>();
         synchronized (Store.class) {

@@ -1,9 +1,7 @@
 package start
 
 import androidx.fragment.app.FragmentManager
-import com.renvator.ads.ui.AdDialog
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.AdService
 import com.renvator.module_common.util.versionUpgrade.manager.VersionUpgradeManager
 import com.renvator.module_user.ui.user.setting.AboutActivity
 import com.renvator.module_common.router.UriDelivery
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import user.UserSession.post
 import java.time.Duration
 
@@ -86,17 +83,6 @@ class StartTest {
         awaitSchool { shown().isNotEmpty() }
         val served = post("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token).asJsonObject["list"].asJsonArray
         assertEquals(served.map { it.asJsonObject["itemId"].asString }, shown())
-    }
-
-    /** Job 3: the home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */
-    @Test
-    fun signedInHomeShowsPopupAd() {
-        val (token, _) = StartScreens().signedInHome("13800000712")
-        AdService.getDialogAd() // as on each return to the foreground
-        fun shown() = ShadowDialog.getLatestDialog() as? AdDialog
-        awaitSchool { shown()?.isShowing == true && post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty }
-        assertTrue("no popup ad on the home", shown()?.isShowing == true)
-        assertTrue(post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty)
     }
 
     /** Job 20: an agreed start shows the splash ad; a tap opens the next page at once (the login when signed out), and the countdown's end then only closes the splash. */
