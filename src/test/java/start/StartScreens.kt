@@ -39,6 +39,7 @@ class StartScreens(private val dir: File? = null) {
         /** Signed out, with no saved consent, the popups closed and none queued: as the next first start expects. */
         fun signOut() {
             ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // what the dismissal leaves for Compose
             MessageDispatcher.clearQueue()
             UserManager.clearUserInfo()
             UserManager.saveUserPrivacy(false)

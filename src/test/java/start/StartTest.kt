@@ -2,6 +2,9 @@ package start
 
 import androidx.fragment.app.FragmentManager
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.AdService
+import com.renvator.ads.ui.AdDialog
+import org.robolectric.shadows.ShadowDialog
 import com.renvator.module_common.util.versionUpgrade.manager.VersionUpgradeManager
 import com.renvator.module_user.ui.user.setting.AboutActivity
 import com.renvator.module_common.router.UriDelivery
@@ -114,5 +117,16 @@ class StartTest {
         val screens = StartScreens()
         awaitSchool { screens.popup() != null }
         assertNotNull(screens.findText(screens.popup()!!) { it == "发现新版本" })
+    }
+
+    /** Job 3: the home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */
+    @Test
+    fun signedInHomeShowsPopupAd() {
+        val (token, _) = StartScreens().signedInHome("13800000712")
+        AdService.getDialogAd() // as on each return to the foreground
+        fun shown() = ShadowDialog.getLatestDialog() as? AdDialog
+        awaitSchool { shown()?.isShowing == true && post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty }
+        assertTrue("no popup ad on the home", shown()?.isShowing == true)
+        assertTrue(post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty)
     }
 }
