@@ -1,18 +1,26 @@
 package start
 
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.talvirel.module_login.ui.PhoneLoginActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import resource.ids.ResourceIds
+import server.StubServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command (`mvn -o test -Dtest=StartDriver`): the server stand-in, then the
  * app from its launcher on a first start: splash, privacy consent, agree, and on to the screens
- * the app opens. PNGs go to target/start/.
+ * the app opens; on the SMS login it signs a seeded user in, with the code that the server stand-in
+ * logs, and goes on to the home shell. PNGs go to target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +47,23 @@ class StartDriver {
             screens.idle(Duration.ofSeconds(3))
         }
         repeat(5) {
-            screens.follow() ?: return
+            val screen = screens.follow() ?: return
             screens.popup()?.let { screens.shot("Popup", it) }
+            if (screen is PhoneLoginActivity) signIn(screens, screen)
         }
+    }
+
+    /** As a user signs in on the SMS login: number, agreement ticked, then the code sent to it. */
+    private fun signIn(screens: StartScreens, login: Activity) {
+        val phone = "13800000002"
+        login.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText(phone)
+        login.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked = true
+        val button = login.findViewById<View>(ResourceIds.ViewIds.btnLogin)
+        button.performClick()
+        screens.idle(Duration.ofSeconds(3))
+        login.findViewById<EditText>(ResourceIds.ViewIds.etCode).setText(StubServer.smsCode(phone))
+        Thread.sleep(600)
+        button.performClick()
+        screens.idle(Duration.ofSeconds(4))
     }
 }
