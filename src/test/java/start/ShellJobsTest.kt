@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ClipboardUtil
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.renvator.event.data.repository.ActivityRepository
 import com.renvator.event.ui.ReservationDetailScreen
@@ -33,13 +33,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import user.UserSession
@@ -56,23 +56,13 @@ class ShellJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Signed out and with no saved consent, as the next first start expects. */
-    @After
-    fun signOut() {
-        UserManager.clearUserInfo()
-        UserManager.saveUserPrivacy(false)
-    }
+    /** The Compose pages, destroyed after each test so that a later screen gets frames. */
+    @get:Rule
+    val pages = Screens()
 
-    /** Runs [test] on a Compose page, destroyed after it so that a later screen gets frames. */
-    private fun onComposePage(test: (ActivityController<ComponentActivity>) -> Unit) {
-        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        try {
-            test(page)
-        } finally {
-            page.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    /** Signed out, with no saved consent and no popup, as the next first start expects. */
+    @After
+    fun signOut() = StartScreens.signOut()
 
     /** The home shell's centre button: a verified user's tap opens the publisher. */
     @Test
@@ -100,8 +90,8 @@ class ShellJobsTest {
 
     /** Job 27: the picker's album choice opens the gallery; the photo picked there reaches the caller. */
     @Test
-    fun photoPickedFromTheAlbumReachesTheCaller() = onComposePage { controller ->
-        val page = controller.get()
+    fun photoPickedFromTheAlbumReachesTheCaller() {
+        val page = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         var chooser: MediaChooser? = null
         page.setContent { chooser = rememberMediaChooser() }
@@ -119,17 +109,18 @@ class ShellJobsTest {
 
     /** Job 29: right after a sign-up, the reservation page asks for notifications while they are off; 去开启 opens their settings. */
     @Test
-    fun reservationAsksToTurnOnNotifications() = onComposePage { controller ->
+    fun reservationAsksToTurnOnNotifications() {
+        val page = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val token = UserSession.signIn("13800000722").first
         val id = UserSession.post("/content/v1/activity/signup", "activityId=60001&sessionId=61001&childName=Lin", token).asJsonObject["id"].asString
         val vm = ReservationDetailVM(runBlocking { ActivityRepository.getSignupDetail(id) })
-        controller.get().setContent { ReservationDetailScreen(vm, showNotificationPrompt = true) }
+        page.setContent { ReservationDetailScreen(vm, showNotificationPrompt = true) }
         awaitMain { ShadowDialog.getLatestDialog() is LANotificationPermissionStandaloneDialog }
         val prompt = ShadowDialog.getLatestDialog()
         prompt.findViewById<View>(res.ResourceIds.Id.btnRight).performClick()
         assertFalse(prompt.isShowing)
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(controller.get()).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).nextStartedActivity.action)
     }
 
     /** Job 30: the study-stage picker lists the stages; the one tapped shows on the school form. */
