@@ -24,6 +24,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.setGone
+import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.OtherUserInfoResponse
@@ -236,7 +237,10 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         mentionJob = when (type) {
             MentionType.USER -> lifecycleScope.launch { MentionUserListCoroutine(refresh, keyword) }
             MentionType.TOPIC -> lifecycleScope.launch { TopicListCoroutine(refresh, keyword) }
-            else -> null.also { binding.mentionComponent.setGone() }
+            else -> null.also {
+                binding.mentionComponent.setGone()
+                binding.frameLayout1.setVisible()
+            }
         }
     }
 
