@@ -13,8 +13,11 @@ object ActivityHolder {
 
     @JvmStatic
     fun register(app: Application) {
-        if (application != null) return
+        if (application === app) return
+        // A new Application (each Robolectric test makes one) starts with no activity: no count kept from the last.
         application = app
+        current = null
+        startedCount = 0
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 current = WeakReference(activity)

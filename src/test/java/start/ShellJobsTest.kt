@@ -41,9 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import user.UserSession
-import java.time.Duration
 
 /** Shell jobs 27 (photo picker), 29 (notification prompt), 30 (shared pickers), the home shell's publish button and the clipboard's share code. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +94,7 @@ class ShellJobsTest {
         var chooser: MediaChooser? = null
         page.setContent { chooser = rememberMediaChooser() }
         awaitMain { chooser != null }
-        ShadowSystemClock.advanceBy(Duration.ofHours(1)) // PictureSelector drops a tap within 600 ms of its last one (an earlier test's clock)
+        StartScreens.freshPickerTap()
         var picked: String? = null
         chooser!!.pickSingle { picked = it }
         ShadowDialog.getLatestDialog().findViewById<View>(resources.ResourceIds.Id.tvAlbum).performClick()

@@ -6,10 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
+import com.luck.picture.lib.utils.DoubleUtils
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.MessageDispatcher
@@ -43,6 +45,12 @@ class StartScreens(private val dir: File? = null) {
             MessageDispatcher.clearQueue()
             UserManager.clearUserInfo()
             UserManager.saveUserPrivacy(false)
+        }
+
+        /** PictureSelector drops a tap within 600 ms of its last one, a static time that an earlier test's clock may have left far ahead. */
+        fun freshPickerTap() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
+            isAccessible = true
+            setLong(null, SystemClock.elapsedRealtime() - 600)
         }
     }
 

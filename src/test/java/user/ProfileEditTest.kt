@@ -189,7 +189,7 @@ class ProfileEditTest {
         val token = signIn("13800000884").first
         val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
         fun pick(image: android.view.View) {
-            idle() // PictureSelector drops a tap within 600 ms of the clock's last one
+            StartScreens.freshPickerTap()
             image.performClick()
             val photo = java.io.File.createTempFile("pick", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
             SelectorProviders.getInstance().selectorConfig.onResultCallListener
