@@ -2,6 +2,7 @@ package com.talvirel.module_community.square.ui.hot
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,6 +37,7 @@ import postevent.PostActionEvent
 import app.resources4.R
 import commonres.ResourceIds as CommonIds
 import res.ResourceIds
+import tabhost.PaddingProvider
 
 class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPostListBinding>() {
 
@@ -245,6 +247,10 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
         )
         setupRecyclerView()
         observeData()
+        // Like the square's other pages, the list starts below the square's tab bar.
+        (parentFragment as? PaddingProvider)?.let { host ->
+            binding.root.post { if (view != null) binding.root.updatePadding(top = host.getExtraTopPadding()) }
+        }
     }
 
     fun reloadTopics() {
