@@ -3,6 +3,7 @@ package user
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
@@ -19,6 +20,7 @@ import com.renvator.module_user.ui.enterprise.AddSchoolEnvironmentActivity
 import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionActivity
 import com.renvator.module_user.ui.enterprise.ModifyEnterpriseUserInfoActivity
 import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionCenterActivity
+import com.renvator.module_user.ui.enterprise.PreviewEnterpriseInformationFragment
 import com.renvator.module_user.ui.enterprise.introduction.CustomEnterpriseInfoFragment
 import com.renvator.module_user.ui.user.modify.ModifyRegionActivity
 import com.renvator.module_user.ui.user.modify.ModifySelectedChildRegionActivity
@@ -137,6 +139,19 @@ class UserAccountTest {
         idle()
         assertTrue(detail(token).get("extInfo").asString.contains("明德笃行"))
         assertTrue(center.isFinishing)
+    }
+
+    /** Job 24: the introduction list's preview button opens the school's profile preview, header sized and tabs built. */
+    @Test
+    fun introductionPreviewShowsTheProfileTabs() {
+        val token = signIn("13800000001", userType = 1).first
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
+        list.binding.toolBar.findViewById<View>(com.renvator.bujuan.R.id.rightTitle).performClick()
+        val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idle()
+        val preview = center.supportFragmentManager.fragments.filterIsInstance<PreviewEnterpriseInformationFragment>().single()
+        assertTrue(preview.binding.viewPager.adapter!!.itemCount > 0)
     }
 
     @Test
