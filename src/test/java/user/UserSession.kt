@@ -7,6 +7,7 @@ import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.LocationPermissionTask
 import com.renvator.module_common.manager.MmkvInitTask
 import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_common.manager.UserManager
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -36,6 +37,9 @@ object UserSession {
     fun signIn(mobile: String, userType: Int = 0): Pair<String, String> {
         MmkvInitTask().run(MmkvInitTask.TASK_NAME)
         LocationPermissionTask().run(LocationPermissionTask.TASK_NAME)
+        // The last test's user signs out first, and what its sign-out posts runs now, not amid this sign-in.
+        UserManager.clearUserInfo()
+        shadowOf(Looper.getMainLooper()).idle()
         val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile&userType=$userType").asJsonObject
         val token = t.get("access_token").asString
         OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString, sig = t.get("sig").asString))
