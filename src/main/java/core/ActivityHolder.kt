@@ -14,7 +14,7 @@ object ActivityHolder {
     @JvmStatic
     fun register(app: Application) {
         if (application === app) return
-        // A new Application (each Robolectric test makes one) starts with no activity: no count kept from the last.
+        // A new Application starts with no activity: no current activity or count is kept from an earlier one.
         application = app
         current = null
         startedCount = 0
