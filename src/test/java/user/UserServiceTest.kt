@@ -34,8 +34,13 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 import app.util.ClipboardUtil
+import com.renvator.module_common.services.UserService
+import com.renvator.newer.NewerActivity
+import com.renvator.event.awaitMain
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
 
-/** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2), sharing it (8) and its silent account refresh (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
+/** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2), sharing it (8) and its silent account refresh and newcomer-guide prompt (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
 @RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
     companion object {
@@ -93,6 +98,17 @@ class UserServiceTest {
         fragment.refreshAll()
         awaitSchool { UserManager.getUserName() == "改名0802" }
         assertEquals("改名0802", UserManager.getUserName())
+    }
+
+    /** The account notice's silent refresh (UserService.handleUserCode) reloads a new user's account and opens the newcomer guide over the top page. */
+    @Test
+    fun silentRefreshOpensTheGuideForANewUser() {
+        val token = signIn("13800000885").first
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val top = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        UserService.handleUserCode(1)
+        awaitMain { shadowOf(top).peekNextStartedActivity() != null }
+        assertEquals(NewerActivity::class.java.name, shadowOf(top).nextStartedActivity.component!!.className)
     }
 
     /** The private chat's settings block the other user after the block dialog's confirm. */

@@ -64,7 +64,7 @@ class SettingMainActivity : BaseActivity<UserSafetyViewModel, ActivityUserSettin
 
     override fun initListener() {
         // This runs on every value logOutData emits. Logout from the dialog also calls
-        // refreshUserInfo() directly, so clearLoginState() can run twice for one logout.
+        // refreshUserInfo() directly, so UserManager.logout() can run twice for one logout.
         viewModel.logOutData.observe(this) {
             refreshUserInfo()
         }
