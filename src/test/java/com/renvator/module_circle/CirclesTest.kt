@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.renvator.module_circle.ui.UserCircleActivity
+import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.module_circle.ui.AllCircleSubFragment
 import com.renvator.module_circle.adapter.AllCirclePagingAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -145,13 +146,16 @@ class CirclesTest {
         assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
-    /** K5: my circles page, followed tab, lists the circle I follow. */
+    /** K5: the me tab's "我的圈子" opens my circles page, whose followed tab lists the circle I follow. */
     @Test
     fun myCirclesListTheFollowedCircle() {
         val token = signIn("13800000208")
         UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=1", token)
-        val from = host()
-        CircleRouter.openMyCircle(from, null)
+        val me = UserMainFragment.newInstance()
+        val from = show(me)
+        me.refreshAll() // what its pull-to-refresh runs
+        await { "我的圈子" in texts(from) }
+        (StartScreens().findText(from.window.decorView) { it == "我的圈子" }!!.parent as View).performClick()
         val page = opened(from) as UserCircleActivity
         page.binding.viewPager.currentItem = 1
         await { "留学申请交流" in texts(page) }

@@ -112,7 +112,7 @@ class UserCircleViewModel : BaseViewModel() {
     }
 
     suspend fun action(circle: Circle, isHot: Boolean, type: CircleType) {
-        // "1" joins the circle, "2" quits it
+        // "1" follows or unfollows the circle (ActionTypes.Follow), "2" joins or quits it
         val value = if (isHot || type is CircleType.JoinType) "1" else "2"
         val result = basicRequest {
             // Both circleId and type must be non-null, or this throws before any request is sent.

@@ -588,7 +588,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     private fun setupTopBarActions(response: UserProfileMainInfoResponse) {
         binding.circleAndGroupComponent.bindActions({
             Logger.debug("用户主页：  点击了我的圈子")
-            CircleRouter.openCircleDetail(requireActivity(), null)
+            CircleRouter.openMyCircle(requireActivity(), null)
         }, {
             Logger.debug("用户主页：  点击了我的群聊")
             ChatServiceProxy.openMessageCenter(mActivity)
