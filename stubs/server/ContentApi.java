@@ -233,6 +233,7 @@ final class ContentApi {
             if (itemType == null || "video".equalsIgnoreCase(s(res, "type"))) itemType = s(res, "type");
             if ("video".equalsIgnoreCase(s(res, "type"))) {
                 f.addProperty("coverUrl", url);
+                f.addProperty("videoUrl", url);
                 p.add("videoInfo", f);
             } else images.add(f);
         }

@@ -176,9 +176,11 @@ class UserAccountTest {
         assertTrue(page.isFinishing)
     }
 
+    /** U1: my comments tab lists my comment; its like button likes it, and its reply button sends a reply under it. */
     @Test
     fun myCommentsTabListsMyComment() {
         val (token, myId) = signIn("13800000399")
+        UserManager.setLoggedIn(true)
         val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
         post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", token)
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
@@ -190,6 +192,17 @@ class UserAccountTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("我也去", row.findViewById<android.widget.TextView>(com.renvator.bujuan.R.id.tvCommentText).text.toString())
+
+        row.findViewById<View>(com.renvator.bujuan.R.id.llLike).performClick()
+        row.findViewById<View>(com.renvator.bujuan.R.id.reply_button).performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(com.renvator.bujuan.R.id.comment_edit_text).setText("几点开始")
+        dialog.findViewById<View>(com.renvator.bujuan.R.id.submit_button).performClick()
+        idle()
+        val mine = post("/content/v1/item/comment/list", "itemId=$itemId", token).asJsonObject["list"].asJsonArray.single().asJsonObject
+        assertTrue(mine["isLike"].asBoolean)
+        assertEquals(listOf("几点开始"), mine["childComment"].asJsonObject["list"].asJsonArray.map { it.asJsonObject["content"].asString })
     }
 
     /** Job 3: the profile's search sheet lists, under my posts, only my posts that hold the typed keyword. */

@@ -136,6 +136,9 @@ class CorePostVideoComponent @JvmOverloads constructor(
      */
     fun stop() {
         paused = true
+        if (!this::video.isInitialized) {
+            return
+        }
         Log.d(TAG, "stop: ${video.videoTitle}")
         binding.playerView.pause()
         binding.controlView.detach()
