@@ -81,6 +81,14 @@ final class ContentApi {
             o.addProperty("bucketName", "local");
             o.addProperty("region", "local");
             o.addProperty("prefix", "u/" + s(r.user(), "userId") + "/");
+            // The temporary credentials are the caller's own token, which the COS stand-in sends with the file.
+            JsonObject ext = new JsonObject(), credentials = new JsonObject();
+            credentials.addProperty("tmpSecretId", s(r.user(), "userId"));
+            credentials.addProperty("sessionToken", r.header("Authorization").substring(7).trim());
+            ext.add("credentials", credentials);
+            ext.addProperty("startTime", System.currentTimeMillis() / 1000);
+            ext.addProperty("expiredTime", System.currentTimeMillis() / 1000 + Long.getLong("server.tokenTtl", 43200));
+            o.add("stsExtInfo", ext);
             return o;
         });
         route("/content/v1/file/upload", ContentApi::upload);

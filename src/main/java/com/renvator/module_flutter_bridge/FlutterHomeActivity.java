@@ -11,8 +11,8 @@ import io.flutter.embedding.android.FlutterActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import qd.U0_2;
-import qd.o;
+import kotlin.Deprecated;
+import kotlin.Unit;
 
 public final class FlutterHomeActivity extends FlutterActivity {
 
@@ -33,11 +33,11 @@ public final class FlutterHomeActivity extends FlutterActivity {
         return FlutterEngineManager.INSTANCE.engineId();
     }
 
-    @o(message = "Deprecated in Java")
+    @Deprecated(message = "Deprecated in Java")
     @Override
     public void onBackPressed() {
         Log.d(logTag, "📱 Back pressed in Flutter activity");
-        FlutterBridge.INSTANCE.handleBackPressed(this);
+        FlutterChannelManager.INSTANCE.handlePopToNative(this);
     }
 
     @Override
@@ -56,23 +56,23 @@ public final class FlutterHomeActivity extends FlutterActivity {
         FlutterBridge bridge = FlutterBridge.INSTANCE;
         // Keep this order: init, then register this activity as host, then navigate. A missing
         // route falls back to "home".
-        bridge.init();
-        bridge.setHost(this);
+        bridge.initialize();
+        bridge.setActivity(this);
 
         String targetRoute = (routeName != null) ? routeName : "home";
-        bridge.navigate(targetRoute, routeParams, success -> logNavigationResult(this, targetRoute, success));
+        bridge.navigateTo(targetRoute, routeParams, success -> logNavigationResult(this, targetRoute, success));
     }
 
     /**
      * Completion callback for navigate; it only logs the outcome.
      */
-    public static final U0_2 logNavigationResult(FlutterHomeActivity activity, String targetRoute, boolean success) {
+    public static final Unit logNavigationResult(FlutterHomeActivity activity, String targetRoute, boolean success) {
         if (success) {
             Log.d(activity.logTag, "✅ Successfully navigated to Flutter route: " + targetRoute);
         } else {
             Log.w(activity.logTag, "\u26a0\ufe0f Failed to navigate to Flutter route: " + targetRoute);
         }
-        return U0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class FlutterHomeActivity extends FlutterActivity {
         Log.d(logTag, "\ud83d\uddd1\ufe0f FlutterHomeActivity destroyed");
         // Clears the host before super.onDestroy so the bridge no longer points at this finishing
         // activity.
-        FlutterBridge.INSTANCE.setHost(null);
+        FlutterBridge.INSTANCE.setActivity(null);
         super.onDestroy();
     }
 }

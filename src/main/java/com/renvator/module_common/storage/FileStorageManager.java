@@ -1,7 +1,5 @@
 package com.renvator.module_common.storage;
 
-import Tc.P_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,7 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.B_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.renvator.module_common.data.response.BaseResponse;
@@ -23,7 +22,7 @@ import com.renvator.module_common.util.AppContextHolder;
 import com.renvator.module_common.util.DeviceInfo;
 import com.renvator.module_common.util.FileTypeUtils;
 import com.renvator.module_common.util.ImageHelper;
-import com.renvator.module_common.util.NetworkHelper;
+import com.renvator.module_common.util.NetworkUtils;
 import com.renvator.module_common.util.glide.GsonParamUtil;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.tencent.cos.xml.CosXmlSimpleService;
@@ -63,6 +62,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import kotlin.Unit;
 
@@ -252,7 +254,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
 
 
 
-        FileStorageManagerScope.INSTANCE.requestUploadSts(
+        FileStorageManagerScope.INSTANCE.requestUploadStsAsync(
                 this::onConfigLoaded,
                 this::onConfigError
         );
@@ -385,7 +387,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
             return;
         }
 
-        boolean networkOk = NetworkHelper.isNetworkAvailable(AppContextHolder.getApplication());
+        boolean networkOk = NetworkUtils.isNetworkAvailable(AppContextHolder.getApplication());
         // With no network the callback is not stored, so a later replay or onStsError never
         // reaches it.
         if (!networkOk) {
@@ -547,7 +549,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
             return;
         }
 
-        boolean networkOk = NetworkHelper.isNetworkAvailable(AppContextHolder.getApplication());
+        boolean networkOk = NetworkUtils.isNetworkAvailable(AppContextHolder.getApplication());
         if (!networkOk) {
             notifyError(ref, path, ERROR_NO_NETWORK, "");
             return;
@@ -573,7 +575,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
         }
 
         // Falls back to the cached Android ID when no user key exists.
-        String userKey = UserManager.INSTANCE.getUserKey();
+        String userKey = UserManager.INSTANCE.getUserId();
         
         if (TextUtils.isEmpty(userKey)) {
             userKey = DeviceInfo.getCachedAndroidId();
@@ -599,8 +601,8 @@ public class FileStorageManager implements LifeFileStorageCallback {
             }
             String original = file.getName();
             int[] info = ImageUtils.getSize(file);
-            String md5 = B_2.T(file);
-            String size = ImageHelper.INSTANCE.getFileSize(file.getPath()) + "";
+            String md5 = EncryptUtils.encryptMD5File2String(file);
+            String size = FileUtils.getLength(file.getPath()) + "";
             // extInfo is a JSON string of width, height, size, md5 and format, reused in the scene
             // info.
             Map<String, Object> json = new HashMap<>();
@@ -608,7 +610,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
             json.put("height", info[1]);
             json.put("size", size);
             json.put("md5", md5);
-            json.put("format", ImageHelper.INSTANCE.getFormat(name, null));
+            json.put("format", FileUtils.getFileExtension(name));
 
             List<FileUploadParams> params = new ArrayList<>();
             FileUploadParams param = new FileUploadParams();
@@ -632,19 +634,19 @@ public class FileStorageManager implements LifeFileStorageCallback {
             sceneInfo.setExtInfo(param.extInfo);
             sceneInfo.setWidth("" + info[0]);
             sceneInfo.setHeight("" + info[1]);
-            sceneInfo.setFormat(ImageHelper.INSTANCE.getFormat(name, null));
+            sceneInfo.setFormat(FileUtils.getFileExtension(name));
             sceneInfo.setSize(size);
             sceneInfo.setMd5(md5);
 
 
             // The body is {"files": [param]}; it always holds a single entry.
             RequestBuilderBase.postEncryptJson("/content/v1/file/upload")
-                    .setJsonBody(GsonParamUtil.INSTANCE.toJson(map))
-                    .build()
-                    .subscribe(new P_2<String>() {
+                    .addJsonString(GsonParamUtil.INSTANCE.toJson(map))
+                    .asString()
+                    .subscribe(new Observer<String>() {
 
                         @Override
-                        public void b(Uc.e d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override

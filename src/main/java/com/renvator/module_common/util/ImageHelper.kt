@@ -3,6 +3,7 @@ package com.renvator.module_common.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.webkit.MimeTypeMap
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import resources.ResourceIds
@@ -11,6 +12,20 @@ import resources.ResourceIds
  * 图片工具类
  */
 object ImageHelper {
+
+    enum class FileKind { IMAGE, VIDEO, AUDIO, DOCUMENT, OTHER }
+
+    /** The kind of file a path names, from the MIME type of its extension; OTHER when that has none. */
+    fun getFileKind(path: String): FileKind {
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substringAfterLast('.', "").lowercase())
+        return when {
+            mime == null -> FileKind.OTHER
+            mime.startsWith("image/") -> FileKind.IMAGE
+            mime.startsWith("video/") -> FileKind.VIDEO
+            mime.startsWith("audio/") -> FileKind.AUDIO
+            else -> FileKind.DOCUMENT
+        }
+    }
 
     /**
      * 内部类：用于接收加载的Bitmap并保存
