@@ -5,14 +5,19 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ClipboardUtil
+import com.renvator.ads.AdDemoActivity
+import com.renvator.ads.AdResourceIds
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.renvator.event.Screens
@@ -25,6 +30,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.stx.xhb.androidx.XBanner
 import com.talvirel.module_core.post.ui.publish.PublishActivity
 import kotlinx.coroutines.runBlocking
 import media.chooser.MediaChooser
@@ -43,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import user.UserSession
 
-/** Shell jobs 27 (photo picker), 29 (notification prompt), 30 (shared pickers), the home shell's publish button and the clipboard's share code. */
+/** Shell jobs 27 (photo picker), 29 (notification prompt), 30 (shared pickers), 32 (the ad layout demo), the home shell's publish button and the clipboard's share code. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
     companion object {
@@ -130,5 +136,16 @@ class ShellJobsTest {
         stages.measure(0, 0); stages.layout(0, 0, 1000, 2000)
         stages.getChildAt(3).performClick()
         assertEquals("高中", form.binding.seventhText.text.toString())
+    }
+
+    /** Job 32, a developer's demo that nothing in the app opens: its ad banner pages through the demo's five colours, red first. */
+    @Test
+    fun adDemoBannerShowsItsColourPages() {
+        val demo = pages.open(Robolectric.buildActivity(AdDemoActivity::class.java)).get()
+        val banner = demo.findViewById<XBanner>(AdResourceIds.ViewIds.bannerView).viewPager
+        awaitMain { banner.childCount > 0 }
+        assertEquals(5, banner.adapter!!.count)
+        val first = banner.getChildAt(0).findViewById<ImageView>(AdResourceIds.ViewIds.imageView)
+        assertEquals(Color.RED, (first.background as ColorDrawable).color)
     }
 }

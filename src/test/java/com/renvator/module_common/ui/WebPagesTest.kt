@@ -1,9 +1,15 @@
 package com.renvator.module_common.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
+import android.util.Base64
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.renvator.event.awaitMain
+import com.renvator.module_common.js.JsAd
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -64,5 +70,21 @@ class WebPagesTest {
         assertTrue(go("tel:10086", true))
         assertEquals("tel:10086", shadowOf(app).nextStartedActivity.dataString)
         assertFalse(go("HTTPS://127.0.0.1:1/next", true))
+    }
+
+    /** Job 18: a poster that an H5 page hands the bridge's saveImage is saved to the gallery as a finished JPEG. */
+    @Test
+    fun h5PageSavesItsPosterToTheGallery() {
+        val page = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(Uri.parse("http://127.0.0.1:1/poster"))).setup().get()
+        val bridge = shadowOf(page.findViewById<WebView>(ResourceIds.Id.web)).getJavascriptInterface("BjJsAd") as JsAd
+        val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        bridge.saveImage("""{"content":"${Base64.encodeToString(poster.toByteArray(), Base64.NO_WRAP)}"}""")
+        val gallery = shadowOf(app.contentResolver)
+        awaitMain { gallery.updateStatements.isNotEmpty() }
+        val added = gallery.insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, added.uri)
+        assertEquals("image/jpeg", added.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(0, gallery.updateStatements.single().contentValues.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+        assertTrue(gallery.deleteStatements.isEmpty())
     }
 }
