@@ -4,6 +4,7 @@ import app.chat.model.ChatMessage
 import app.chat.model.Destination
 import com.blankj.utilcode.util.GsonUtils
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import events.EventBusHelper
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import com.google.gson.JsonParser
@@ -44,6 +45,8 @@ object IMMessageManager {
 
     private val sdkListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
+            // A group notice (join, invite, quit, kick) tells the open group chat to refresh its group.
+            msg.groupTipsElem?.let { EventBusHelper.post(GroupTipsReceivedEvent(msg.groupID, it.type, it.memberCount)) }
             val message = toChatMessage(msg) ?: return
             ImScopeHolder.scope.launch { postMessageReceived(message) }
         }

@@ -143,18 +143,35 @@ class MessageScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Job 26: a member's group chat is titled with the group's name and its member count from the server. */
+    /**
+     * Job 26: a member's group chat is titled with the group's name and its member count from the server; the open chat
+     * counts a member who joins, and shows the owner's removal of this member.
+     */
     @Test
     fun groupChatIsTitledWithItsMemberCount() {
-        imLogin("13800000181")
+        val owner = signIn("13800000181")
         val groupId = newGroup().first
-        imLogin("13800000182")
+        val joiner = signIn("13800000210")
+        val me = imLogin("13800000182")
         imJoin(groupId)
         val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
         val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get().window.decorView
         await { "读书会(2)" in StartScreens().texts(screen) }
         assertTrue("读书会(2)" in StartScreens().texts(screen))
+        im(joiner, "group/join", """"groupID":"$groupId"""")
+        await { "读书会(3)" in StartScreens().texts(screen) }
+        assertTrue("读书会(3)" in StartScreens().texts(screen))
+        im(owner, "group/kick", """"groupID":"$groupId","ids":["$me"]""")
+        await { "你已不在该群聊中" in StartScreens().texts(screen) }
+        assertTrue("你已不在该群聊中" in StartScreens().texts(screen))
+    }
+
+    /** Calls the IM server's [path] as the user of [token], in a session of its own. */
+    private fun im(token: UserTokenInfoResponse, path: String, fields: String) {
+        val json = "application/json"
+        val session = UserSession.post("/im/login", """{"userID":"${token.user_id}","userSig":"${token.sig}"}""", type = json).asJsonObject["session"]
+        UserSession.post("/im/$path", """{"session":$session,$fields}""", type = json)
     }
 
     /** Job 27: the owner dismisses the group from its settings, confirmed; the screen closes and the group is gone from the owner's groups. */

@@ -559,6 +559,11 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         opUser: V2TIMGroupMemberInfo,
         memberList: List<V2TIMGroupMemberInfo>
     ) {
+        // Events for other groups are ignored.
+        if (groupID == conversationInfo?.groupId) {
+            Logger.debugTagged("ChatActivity", "Receive member kick out event: groupID")
+            handleKickedOut(memberList)
+        }
     }
 
     override fun onMemberInvited(
@@ -566,11 +571,6 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
         opUser: V2TIMGroupMemberInfo,
         memberList: List<V2TIMGroupMemberInfo>
     ) {
-        // Events for other groups are ignored.
-        if (groupID == conversationInfo?.groupId) {
-            Logger.debugTagged("ChatActivity", "Receive member kick out event: groupID")
-            handleKickedOut(memberList)
-        }
     }
 
     override fun onMemberInfoChanged(
