@@ -43,6 +43,7 @@ import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
 import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupChatSettingActivity
 import com.talvirel.module_im.ImGroupManager
+import com.talvirel.module_im.ConversationRepository
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
 import com.renvator.module_mesg.ui.setting.privateremark.SetRemarkNameActivity
 import com.talvirel.module_im.model.ConversationInfo
@@ -350,6 +351,24 @@ class MessageScreensTest {
         StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
         await { screen.isFinishing }
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
+    }
+
+    /** Job 33: the owner picks a user they follow on the invite screen and confirms; the group's invite card goes to that user. */
+    @Test
+    fun inviteCardIsSentToAPickedUser() {
+        val guest = signIn("13800000213").user_id
+        imLogin("13800000214")
+        runBlocking { UserRepository.followAction("""{"followedId":"$guest"}""").await() }
+        val (groupId, group) = newGroup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
+            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, true)
+        val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
+        await { StartScreens().findText(screen.window.decorView) { it == "用户0213" } != null }
+        tap(StartScreens().findText(screen.window.decorView) { it == "用户0213" }!!)
+        StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
+        await { screen.isFinishing }
+        val card = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.singleOrNull { it.userId == guest }?.lastMessage
+        assertTrue(String(card!!.customElem.data).contains(groupId))
     }
 
     /** Job 34: "@" typed in a group chat opens the member picker listing the other member; picking that member puts the mention in the input. */
