@@ -44,6 +44,7 @@ import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupChatSettingActivity
 import com.talvirel.module_im.ImGroupManager
 import com.talvirel.module_im.ConversationRepository
+import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
 import com.renvator.module_mesg.ui.setting.privateremark.SetRemarkNameActivity
 import com.talvirel.module_im.model.ConversationInfo
@@ -343,13 +344,7 @@ class MessageScreensTest {
         val member = imLogin("13800000176")
         imJoin(groupId)
         imLogin("13800000175")
-        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
-            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, false)
-        val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
-        await { StartScreens().findText(screen.window.decorView) { it == "用户0176" } != null }
-        tap(StartScreens().findText(screen.window.decorView) { it == "用户0176" }!!)
-        StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
-        await { screen.isFinishing }
+        pickOnMemberScreen(group, false, "用户0176")
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
     }
 
@@ -360,15 +355,20 @@ class MessageScreensTest {
         imLogin("13800000214")
         runBlocking { UserRepository.followAction("""{"followedId":"$guest"}""").await() }
         val (groupId, group) = newGroup()
-        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
-            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, true)
-        val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
-        await { StartScreens().findText(screen.window.decorView) { it == "用户0213" } != null }
-        tap(StartScreens().findText(screen.window.decorView) { it == "用户0213" }!!)
-        StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
-        await { screen.isFinishing }
+        pickOnMemberScreen(group, true, "用户0213")
         val card = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.singleOrNull { it.userId == guest }?.lastMessage
         assertTrue(String(card!!.customElem.data).contains(groupId))
+    }
+
+    /** Opens the group's invite ([add]) or remove screen, picks the user named [name] and confirms; the screen closes. */
+    private fun pickOnMemberScreen(group: GroupChatInfo, add: Boolean, name: String) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
+            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, add)
+        val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
+        await { StartScreens().findText(screen.window.decorView) { it == name } != null }
+        tap(StartScreens().findText(screen.window.decorView) { it == name }!!)
+        StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
+        await { screen.isFinishing }
     }
 
     /** Job 34: "@" typed in a group chat opens the member picker listing the other member; picking that member puts the mention in the input. */
