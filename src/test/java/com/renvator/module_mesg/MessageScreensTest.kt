@@ -43,6 +43,8 @@ import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
 import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
 import com.renvator.module_mesg.ui.setting.groupchat.GroupChatSettingActivity
 import com.talvirel.module_im.ImGroupManager
+import com.talvirel.module_im.ConversationRepository
+import com.renvator.module_common.data.response.GroupChatInfo
 import com.renvator.module_mesg.ui.setting.groupchat.GroupAnnouncementActivity
 import com.renvator.module_mesg.ui.setting.privateremark.SetRemarkNameActivity
 import com.talvirel.module_im.model.ConversationInfo
@@ -143,18 +145,35 @@ class MessageScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Job 26: a member's group chat is titled with the group's name and its member count from the server. */
+    /**
+     * Job 26: a member's group chat is titled with the group's name and its member count from the server; the open chat
+     * counts a member who joins, and shows the owner's removal of this member.
+     */
     @Test
     fun groupChatIsTitledWithItsMemberCount() {
-        imLogin("13800000181")
+        val owner = signIn("13800000181")
         val groupId = newGroup().first
-        imLogin("13800000182")
+        val joiner = signIn("13800000210")
+        val me = imLogin("13800000182")
         imJoin(groupId)
         val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
         val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get().window.decorView
         await { "读书会(2)" in StartScreens().texts(screen) }
         assertTrue("读书会(2)" in StartScreens().texts(screen))
+        im(joiner, "group/join", """"groupID":"$groupId"""")
+        await { "读书会(3)" in StartScreens().texts(screen) }
+        assertTrue("读书会(3)" in StartScreens().texts(screen))
+        im(owner, "group/kick", """"groupID":"$groupId","ids":["$me"]""")
+        await { "你已不在该群聊中" in StartScreens().texts(screen) }
+        assertTrue("你已不在该群聊中" in StartScreens().texts(screen))
+    }
+
+    /** Calls the IM server's [path] as the user of [token], in a session of its own. */
+    private fun im(token: UserTokenInfoResponse, path: String, fields: String) {
+        val json = "application/json"
+        val session = UserSession.post("/im/login", """{"userID":"${token.user_id}","userSig":"${token.sig}"}""", type = json).asJsonObject["session"]
+        UserSession.post("/im/$path", """{"session":$session,$fields}""", type = json)
     }
 
     /** Job 27: the owner dismisses the group from its settings, confirmed; the screen closes and the group is gone from the owner's groups. */
@@ -325,14 +344,31 @@ class MessageScreensTest {
         val member = imLogin("13800000176")
         imJoin(groupId)
         imLogin("13800000175")
+        pickOnMemberScreen(group, false, "用户0176")
+        assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
+    }
+
+    /** Job 33: the owner picks a user they follow on the invite screen and confirms; the group's invite card goes to that user. */
+    @Test
+    fun inviteCardIsSentToAPickedUser() {
+        val guest = signIn("13800000213").user_id
+        imLogin("13800000214")
+        runBlocking { UserRepository.followAction("""{"followedId":"$guest"}""").await() }
+        val (groupId, group) = newGroup()
+        pickOnMemberScreen(group, true, "用户0213")
+        val card = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.singleOrNull { it.userId == guest }?.lastMessage
+        assertTrue(String(card!!.customElem.data).contains(groupId))
+    }
+
+    /** Opens the group's invite ([add]) or remove screen, picks the user named [name] and confirms; the screen closes. */
+    private fun pickOnMemberScreen(group: GroupChatInfo, add: Boolean, name: String) {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
-            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, false)
+            .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, add)
         val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
-        await { StartScreens().findText(screen.window.decorView) { it == "用户0176" } != null }
-        tap(StartScreens().findText(screen.window.decorView) { it == "用户0176" }!!)
+        await { StartScreens().findText(screen.window.decorView) { it == name } != null }
+        tap(StartScreens().findText(screen.window.decorView) { it == name }!!)
         StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
         await { screen.isFinishing }
-        assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
     }
 
     /** Job 34: "@" typed in a group chat opens the member picker listing the other member; picking that member puts the mention in the input. */
