@@ -85,6 +85,7 @@ final class CommonApi {
                 case "Post" -> "/postModule/postDetailPage?itemId=" + id;
                 case "User" -> "/mineModule/userCenterPage?userId=" + id;
                 case "Circle" -> "/circleModule/circleDetailPage?circleId=" + id;
+                case "Group" -> "/groupModule/groupInfoPage?groupId=" + id;
                 case "Will" -> "/willModule/detail?wishId=" + id;
                 case "Activity" -> "/activityModule/detail?id=" + id;
                 default -> "";
