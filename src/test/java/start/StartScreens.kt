@@ -5,6 +5,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -116,6 +117,18 @@ class StartScreens(private val dir: File? = null) {
         view is TextView && test(view.text.toString()) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), test) }
         else -> null
+    }
+
+    /** What keeps [views] from lying apart on screen: each one hidden or empty, and each pair whose areas cross (a view that holds another is no pair with it). */
+    fun overlapping(views: List<View>): List<String> {
+        fun name(view: View) = view.resources.getResourceEntryName(view.id)
+        fun area(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun holds(outer: View, view: View) = generateSequence(view.parent) { it.parent }.any { it === outer }
+        val hidden = views.filter { !it.isShown || it.width == 0 || it.height == 0 }
+        val shown = views - hidden.toSet()
+        return hidden.map { name(it) + " hidden" } + shown.flatMapIndexed { i, a ->
+            shown.drop(i + 1).filter { b -> !holds(a, b) && !holds(b, a) && Rect.intersects(area(a), area(b)) }.map { b -> name(a) + " over " + name(b) }
+        }
     }
 
     fun shot(name: String, view: View) {

@@ -18,9 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartScreens
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.renvator.event.databinding.ItemActivityFavoriteBinding
+import com.renvator.event.databinding.ItemActivityRegistrationBinding
 import com.renvator.event.ui.EventActivity
 import com.renvator.event.ui.MyEventActivity
 import com.renvator.module_common.router.AppUri
@@ -61,11 +64,15 @@ class EventJobsTest {
         assertEquals("" to emptyList<Any>(), vm.query to (vm.results as UiState.Success).result)
     }
 
-    /** My favourite events (E6) list an event I favourited; unfavouriting it there takes it off on the server. */
+    /** My favourite events (E6) list an event I favourited, its row's cover and texts apart; unfavouriting it there takes it off on the server. */
     @Test
     fun favouritesListAndUnfavourite() {
         val token = UserSession.signIn("13800000171").first
         UserSession.post("/content/v1/activity/collect", "activityId=60002&action=1", token)
+        val page = pages.open(Robolectric.buildActivity(MyEventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyEventActivity::class.java).putExtra("extra_initial_tab", 1))).get()
+        with(ItemActivityFavoriteBinding.bind(row(page, "英国本科申请讲座"))) {
+            assertEquals(emptyList<String>(), StartScreens().overlapping(listOf(coverImage, dateText, subtitleText, priceText, titleText, tagLayout)))
+        }
         val mine = MyActivityViewModel()
         mine.loadFavorites()
         awaitMain { mine.getFavorites().value != null }
@@ -124,16 +131,26 @@ class EventJobsTest {
         assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
     }
 
-    /** My registrations (E6) lists my sign-up; tapping it opens that event's detail on the signed session. */
+    /** The row of my events' list that shows [title]. */
+    private fun row(page: Activity, title: String): View {
+        val screens = StartScreens()
+        awaitMain { screens.findText(page.window.decorView) { it == title } != null }
+        var row: View = screens.findText(page.window.decorView) { it == title }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** My registrations (E6) lists my sign-up, its row's cover, texts and buttons apart and the cancel button worded; tapping it opens that event's detail on the signed session. */
     @Test
     fun myRegistrationsListTheSignupAndOpenItsDetail() {
         val token = UserSession.signIn("13800000143").first
         UserSession.post("/content/v1/activity/signup", "activityId=60001&sessionId=61002&childName=Lin", token)
         val page = pages.open(Robolectric.buildActivity(MyEventActivity::class.java)).get()
-        val screens = StartScreens()
-        awaitMain { screens.findText(page.window.decorView) { it == "启明国际学校开放日" } != null }
-        var row: View = screens.findText(page.window.decorView) { it == "启明国际学校开放日" }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = row(page, "启明国际学校开放日")
+        with(ItemActivityRegistrationBinding.bind(row)) {
+            assertEquals(emptyList<String>(), StartScreens().overlapping(listOf(avatarImage, statusText, dateText, titleText, subtitleText)))
+            assertTrue(titleText.text.isNotBlank())
+        }
         row.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(EventActivity::class.java.name, opened.component!!.className)

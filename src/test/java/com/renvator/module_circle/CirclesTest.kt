@@ -102,7 +102,7 @@ class CirclesTest {
         }
     }
 
-    /** K2, K7: a circle link opens the circle's page with its info and posts; its members counter lists the users who joined it. */
+    /** K2, K7: a circle link opens the circle's page with its info and posts, its header's rows apart; its members counter lists the users who joined it. */
     @Test
     fun circlePageAndItsMembers() {
         signIn("13800000203")
@@ -112,6 +112,11 @@ class CirclesTest {
         await { posts(page.binding.root).isNotEmpty() }
         assertEquals("启明国际学校", page.binding.titleText.text.toString())
         assertEquals(listOf("40001"), posts(page.binding.root))
+        with(page.binding) {
+            await { contentText.isShown }
+            val header = listOf(moreImage, radiusImage, titleText, nameText, followButton, viewCountText, timeText, locationText, contentText, dateText)
+            assertEquals(emptyList<String>(), StartScreens().overlapping(header))
+        }
 
         page.binding.statsLayout.performClick()
         val activity = opened(page)
