@@ -92,7 +92,7 @@ object ConversationRepository {
 
     /** The listed entry shows no last message once the chat's history is cleared. */
     fun markConversationCleared(conversation: ConversationInfo) =
-        refreshConversation(conversation.copy(lastMessage = null, lastMessageContent = null))
+        getConversation(conversation.conversationId)?.let { refreshConversation(it.copy(lastMessage = null, lastMessageContent = null)) }
 
     /** Reloads the list so its observers see a conversation changed in place. */
     fun notifyChanged() = onPushReceived()
@@ -121,16 +121,20 @@ object ConversationRepository {
 
     /** Marks every listed stranger chat read; the list shows them with no unread count. */
     suspend fun markAllAsRead() {
-        val strangers = store.value()?.filter { !it.isGroup() && it.isStranger() && it.unreadCount > 0 } ?: return
-        strangers.forEach { conversation ->
-            suspendCancellableCoroutine { continuation ->
-                V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.userId, object : V2TIMCallback {
-                    override fun onSuccess() = continuation.resume(Unit)
-                    override fun onError(code: Int, desc: String?) = continuation.resume(Unit)
-                })
+        store.value()?.filter { !it.isGroup() && it.isStranger() && it.unreadCount > 0 }?.forEach { markConversationRead(it) }
+    }
+
+    /** Marks the conversation read in the IM, which clears its unread count and the tab's badge; the list shows it at once. */
+    suspend fun markConversationRead(conversation: ConversationInfo) {
+        suspendCancellableCoroutine { continuation ->
+            val done = object : V2TIMCallback {
+                override fun onSuccess() = continuation.resume(Unit)
+                override fun onError(code: Int, desc: String?) = continuation.resume(Unit)
             }
-            refreshConversation(conversation.copy(unreadCount = 0))
+            if (conversation.isGroup()) V2TIMManager.getMessageManager().markGroupMessageAsRead(conversation.groupId, done)
+            else V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.userId, done)
         }
+        getConversation(conversation.conversationId)?.let { refreshConversation(it.copy(unreadCount = 0)) }
     }
 
     suspend fun pinConversation(conversationId: String, isPinned: Boolean): Boolean =
@@ -163,9 +167,13 @@ object ConversationRepository {
         return true
     }
 
+    /** The remark is kept in the private chat's custom data, where the list's name and the chat's title come from. */
     suspend fun setRemarkName(userId: String, remark: String): Boolean {
         val saved = ImRepository.setRemarkName(SetC2CRemarkNameRequest(userId, remark))
-        if (saved) getConversation("c2c_$userId")?.let { refreshConversation(it.copy().apply { setRemarkName(remark) }) }
+        if (saved) {
+            ShareService.update("c2c_$userId") { JsonStore.putString(it, ConfigKey.REMARK_NAME, remark) }
+            getConversation("c2c_$userId")?.let { refreshConversation(it.copy(showName = remark).apply { setRemarkName(remark) }) }
+        }
         return saved
     }
 

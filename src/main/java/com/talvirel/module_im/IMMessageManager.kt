@@ -121,6 +121,7 @@ object IMMessageManager {
         val group = groupId?.takeIf { it.isNotEmpty() }
         val chatMessage = toChatMessage(message)!!.copy(status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING, userId = if (group == null) userId else null, groupId = group)
         prepare(chatMessage)
+        findReferencedMessages(listOf(chatMessage))
         listenersOf(chatMessage).forEach { it.onMessageReceived(chatMessage) }
         return suspendCancellableCoroutine { continuation ->
             V2TIMManager.getMessageManager().sendMessage(message, if (group == null) userId else null, group,

@@ -1,5 +1,6 @@
 package com.talvirel.module_im
 
+import app.chat.model.ConfigKey
 import app.chat.model.ConversationType
 import app.support.JsonStore
 import com.talvirel.module_im.model.ConversationInfo
@@ -41,13 +42,13 @@ object ImConversationManager {
         return ConversationInfo(
             conversationId = conversation.conversationID,
             type = if (conversation.type == V2TIMConversation.V2TIM_GROUP) ConversationType.GROUP else ConversationType.C2C,
-            showName = conversation.showName ?: "",
+            showName = JsonStore.getString(conversation.customData, ConfigKey.REMARK_NAME).ifEmpty { conversation.showName ?: "" },
             faceUrl = conversation.faceUrl,
             isPinned = conversation.isPinned,
             unreadCount = conversation.unreadCount,
             lastMessageContent = last?.textElem?.text,
             lastMessageContentIsFromMe = last?.isSelf ?: false,
-            lastMessageTime = last?.timestamp ?: 0,
+            lastMessageTime = IMMessageManager.timeOf(last?.timestamp ?: 0),
             groupId = conversation.groupID,
             userId = conversation.userID,
             customData = conversation.customData,

@@ -2,7 +2,9 @@ package com.renvator.bujuan
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import android.widget.TextView
+import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.google.gson.Gson
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.event.Screens
@@ -41,7 +43,7 @@ class HomeBadgeTest {
     @After
     fun signOut() = StartScreens.signOut()
 
-    /** Shell job 3: a message another user sends me shows as 1 on the home shell's messages tab. */
+    /** Shell job 3: a message another user sends me shows as 1 on the home shell's messages tab; reading its chat from that tab clears it. */
     @Test
     fun messageTabBadgeCountsANewMessage() {
         val other = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=13800000901").asJsonObject
@@ -64,5 +66,13 @@ class HomeBadgeTest {
         val badge = home.mBind.bottomNavigation.getChildAt(1).findViewById<TextView>(R.id.badge)
         awaitSchool { badge.text.toString() == "1" }
         assertEquals("1", badge.text.toString())
+        home.mBind.bottomNavigation.getChildAt(1).performClick()
+        awaitSchool { StartScreens().findText(home.window.decorView) { it == "用户0901" } != null }
+        var row: View = StartScreens().findText(home.window.decorView) { it == "用户0901" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        pages.open(Robolectric.buildActivity(ChatActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last()))
+        awaitSchool { !badge.isShown }
+        assertEquals(View.GONE, badge.visibility)
     }
 }

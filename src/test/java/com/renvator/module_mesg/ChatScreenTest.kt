@@ -59,7 +59,7 @@ class ChatScreenTest {
         fun server() = StartScreens.startServer()
     }
 
-    /** Jobs 6-7: A opens the private chat with B and sends a text; it shows as sent, and B reads it in the IM. */
+    /** Jobs 6-7: A opens the private chat with B and sends a text; it shows as sent. A's reply quoting it shows the quoted text. */
     @Test
     fun textIsSentFromTheChat() {
         val b = userId("13800000152")
@@ -68,6 +68,13 @@ class ChatScreenTest {
         val sent = await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
         assertEquals("周末一起去看学校吗", sent.text)
         assertTrue("周末一起去看学校吗" in StartScreens().texts(chat.requireView()))
+        var bubble: android.view.View = StartScreens().findText(chat.requireView()) { it == "周末一起去看学校吗" }!!
+        while (!bubble.isLongClickable) bubble = bubble.parent as android.view.View
+        bubble.performLongClick()
+        await { StartScreens().popup() }.findViewById<android.view.View>(com.renvator.bujuan.R.id.action_text).performClick()
+        send(input, "好的")
+        await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.count { it.status == 2 } == 2 } }
+        assertTrue(StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") })
     }
 
     /** Job 11: my text, recalled from its long-press popup within two minutes, is marked revoked. */

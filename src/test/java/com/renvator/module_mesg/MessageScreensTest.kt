@@ -38,6 +38,8 @@ import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_mesg.data.viewmodel.GroupChatPlazaViewModel
 import com.renvator.module_mesg.util.GroupChatHelper
 import com.renvator.module_mesg.ui.main.MessageMainFragment
+import com.renvator.module_mesg.ui.follows.NewFollowsActivity
+import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageActivity
 import com.talvirel.module_im.IMMessageManager
 import com.renvator.module_mesg.data.viewmodel.NewFollowsViewModel
 import com.renvator.module_mesg.ui.setting.groupchat.EditGroupChatActivity
@@ -218,28 +220,50 @@ class MessageScreensTest {
         assertEquals("周六线下见", runBlocking { ImRepository.getGroupDetail(groupId, false) }.notification)
     }
 
-    /** Job 17: a remark name typed for a contact is saved on the server and the screen closes. */
+    /** Job 17: a remark name typed for a contact I chat with is saved; the reloaded list and the chat's title show it. */
     @Test
     fun remarkNameIsSaved() {
-        val contact = ConversationInfo(conversationId = "c2c_u1", type = ConversationType.C2C, userId = "u1", showName = "阿明")
+        val me = imLogin("13800002901")
+        imLogin("13800002902")
+        awaitResult { IMMessageManager.sendTextMessage("你好", null, me) }
+        imLogin("13800002901")
+        val contact = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), SetRemarkNameActivity::class.java)
             .putExtra(SetRemarkNameActivity.EXTRA_CONVERSATION_INFO, contact)
         val screen = Robolectric.buildActivity(SetRemarkNameActivity::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.input_edit_text).setText("老同学")
         screen.findViewById<View>(R.id.toolbar_second_text).performClick()
         await { screen.isFinishing }
-        assertTrue(screen.isFinishing)
+        Thread.sleep(300) // the remark's custom data reaches the IM
+        val listed = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single()
+        assertEquals("老同学", listed.showName)
+        val chat = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, listed)
+        val title = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get().findViewById<android.widget.TextView>(R.id.title_text)
+        await { title.text.toString() == "老同学" }
+        assertEquals("老同学", title.text.toString())
     }
 
-    /** Job 38: a user who follows me shows up in my new-follower messages. */
+    /** Job 38: from the messages tab's new-followers card, a user who follows me is listed; I follow back there, and the row opens the profile. */
     @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun newFollowerIsListed() {
         val me = signIn("13800000144").user_id
         val fan = signIn("13800000145")
         runBlocking { UserRepository.followAction("""{"followedId":"$me"}""").await() }
-        signIn("13800000144")
-        val page = awaitResult { NewFollowsViewModel().fetchNewFollows() }
-        assertEquals(listOf(fan.user_id), page!!.items.map { it.user?.userId })
+        imLogin("13800000144")
+        UserManager.setLoggedIn(true)
+        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
+        tap(StartScreens().findText(host.window.decorView) { it.startsWith("新增关注") }!!)
+        val page = Robolectric.buildActivity(NewFollowsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        await { StartScreens().findText(page.window.decorView) { it == "回关" } != null }
+        StartScreens().findText(page.window.decorView) { it == "回关" }!!.performClick()
+        val home = { UserSession.post("/app/v1/user/center/home", "userId=${fan.user_id}", OAuth2Manager.getAccessToken()).asJsonObject }
+        await { home()["userHomePageVO"].asJsonObject["hasFollow"].asBoolean }
+        assertTrue(home()["userHomePageVO"].asJsonObject["hasFollow"].asBoolean)
+        tap(StartScreens().findText(page.window.decorView) { it == "用户0145" }!!)
+        await { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(OtherPeopleHomePageActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 
     /** Job 24: my group chats screen shows a public group I own on its public tab. */
@@ -285,6 +309,14 @@ class MessageScreensTest {
         val shown = listOf("用户0149", "1", "赞和收藏 1", "新增关注 1", "评论和@ 1")
         await { StartScreens().texts(host.window.decorView).containsAll(shown) }
         assertTrue(StartScreens().texts(host.window.decorView).containsAll(shown))
+        assertTrue(StartScreens().texts(host.window.decorView).any { it.matches(Regex("\\d\\d:\\d\\d")) }) // sent today
+        // Opening the chat reads it: the row's count goes, and stays gone when the IM signs in again.
+        tap(StartScreens().findText(host.window.decorView) { it == "用户0149" }!!)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        await { "1" !in StartScreens().texts(host.window.decorView) }
+        chat.finish()
+        imLogin("13800000150")
+        assertEquals(0, awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
     /** Job 19: a group named, described and given a category on the create screen is made on the server, and its chat opens. */

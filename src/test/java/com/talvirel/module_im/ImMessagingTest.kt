@@ -189,17 +189,21 @@ class ImMessagingTest {
         assertEquals(listOf("hello B"), search.searchResults.value!!.map { it.textElem.text })
     }
 
-    /** Job 16: B mutes and pins the chat with A from its settings; the listed conversation shows both. */
+    /** Job 16: B mutes and pins the chat with A from its settings; the listed conversation shows both, also once its history is cleared. */
     @Test
     fun privateChatIsMutedAndPinned() {
         sendAtoB("13800000161", "13800000162")
-        val settings = PrivateChatSettingViewModel().apply { bindConversation(ConversationRepository.conversations.value()!!.single()) }
+        // The settings screen gets its own copy of the listed conversation, through its intent.
+        val settings = PrivateChatSettingViewModel().apply { bindConversation(ConversationRepository.conversations.value()!!.single().copy()) }
         settings.updateMute(true)
         idleUntil { settings.muteCompleted.value == true }
         settings.updatePin(true)
         idleUntil { settings.pinCompleted.value == true }
         val conversation = ConversationRepository.conversations.value()!!.single()
         assertTrue(conversation.isMuted() && conversation.isPinned)
+        settings.clearChatHistory()
+        idleUntil { settings.chatCleared.value == true }
+        assertTrue(ConversationRepository.conversations.value()!!.single().isMuted())
     }
 
     /** The app's OAuth login (a token saved in OAuth2Manager) brings ImManager into the IM as that user. */

@@ -457,13 +457,17 @@ class ChatChatFragment : BaseMviFragment() {
             val end = lastPos
 
             // 标记可见消息为已读
+            var unreadShown = false
             for (i in start until minOf(end + 1, list.size)) {
                 val item = list[i]
                 // Own messages and messages already marked read are skipped.
                 if (!item.isSelf && !item.isMarkedRead()) {
                     item.checkLocalCustomInt()
+                    unreadShown = true
                 }
             }
+            // A received message on screen reads the conversation: its count leaves the list and the tab's badge.
+            if (unreadShown) lifecycleScope.launch { ConversationRepository.markConversationRead(mViewModel.conversationInfo) }
 
             // Only a valid range is remembered, so an invalid one is evaluated again on the next
             // scroll.
