@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_mesg.ui.setting.privatechat.PrivateChatSettingActivity
+import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.school.awaitSchool
 import com.talvirel.module_im.model.ConversationInfo
@@ -141,9 +142,11 @@ class UserServiceTest {
         return fans to list
     }
 
-    /** Tapping a fan in my fans list opens their profile with their name. */
+    /** Tapping a fan in my fans list opens their profile with their name, their tabs and the quick entries that their privacy leaves: their likes open as "TA 的喜欢", their hidden favourites show no entry. */
     @Test
     fun fanRowOpensTheirProfile() {
+        val (fanToken, fanId) = signIn("13800000805")
+        post("/app/v1/user/config/privacy", """{"myCollect":true}""", fanToken, "application/json")
         val list = myFans("13800000805", "13800000806", loggedIn = true).second
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
@@ -152,6 +155,16 @@ class UserServiceTest {
         idle()
         val fragment = profile.supportFragmentManager.fragments.first { it is OtherPeopleHomePageFragment } as OtherPeopleHomePageFragment
         assertEquals("用户0805", fragment.binding.headerComponentLayout.nicknameText.text.toString())
+        val nav = fragment.binding.magicIndicator.navigator as? CommonNavigator
+        assertEquals(listOf("发布"), nav?.let { (0 until it.adapter.count).map { i -> (it.getPagerTitleView(i) as LinePagerTitleView).text.toString() } })
+        assertEquals(1, fragment.binding.viewPager.adapter?.itemCount)
+        val entries = fragment.binding.circleAndGroupComponent
+        assertEquals(View.GONE, entries.findViewById<View>(com.renvator.bujuan.R.id.entry_five).visibility)
+        entries.findViewById<View>(com.renvator.bujuan.R.id.entry_four).performClick()
+        val likes = shadowOf(profile).nextStartedActivity
+        assertEquals(MyLikePageActivity::class.java.name, likes.component!!.className)
+        assertEquals(fanId, likes.getStringExtra(MyLikePageActivity.EXTRA_USER_ID))
+        assertEquals("TA 的喜欢", Robolectric.buildActivity(MyLikePageActivity::class.java, likes).setup().get().binding.emptyText.text.toString())
     }
 
     /** While the app counts me as logged out, following a fan back is held and the login opens instead. */

@@ -7,7 +7,10 @@ import android.widget.LinearLayout
 import com.renvator.library_basics.ext.setVisibleOrGone
 import com.talvirel.module_user.databinding.ItemUserCircleAndGroupComponentBinding
 
-/** The profile's quick entries: circles, group chats, activities, likes and favourites. */
+/**
+ * The profile's quick entries: circles, group chats, activities, likes and favourites. Labels start
+ * with [owner] ("我的" on my page, "TA的" on another user's); an entry whose action is null is hidden.
+ */
 class UserCircleAndGroupComponent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
@@ -15,24 +18,26 @@ class UserCircleAndGroupComponent @JvmOverloads constructor(
     private val binding = ItemUserCircleAndGroupComponentBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bindActions(
-        onCircle: () -> Unit,
-        onGroup: () -> Unit,
-        onActivity: () -> Unit,
+        onCircle: (() -> Unit)?,
+        onGroup: (() -> Unit)?,
+        onActivity: (() -> Unit)?,
         showLike: Boolean,
         showCollect: Boolean,
         onLike: () -> Unit,
-        onCollect: () -> Unit
+        onCollect: () -> Unit,
+        owner: String = "我的"
     ) {
         val entries = listOf(
-            Triple(binding.entryOne, "我的圈子", onCircle),
-            Triple(binding.entryTwo, "我的群聊", onGroup),
-            Triple(binding.entryThree, "我的活动", onActivity),
-            Triple(binding.entryFour, "我的喜欢", onLike),
-            Triple(binding.entryFive, "我的收藏", onCollect)
+            Triple(binding.entryOne, "圈子", onCircle),
+            Triple(binding.entryTwo, "群聊", onGroup),
+            Triple(binding.entryThree, "活动", onActivity),
+            Triple(binding.entryFour, "喜欢", onLike),
+            Triple(binding.entryFive, "收藏", onCollect)
         )
         entries.forEach { (tile, label, action) ->
-            tile.labelText.text = label
-            tile.root.setOnClickListener { action() }
+            tile.labelText.text = owner + label
+            tile.root.setVisibleOrGone(action != null)
+            tile.root.setOnClickListener { action?.invoke() }
         }
         binding.entryFour.root.setVisibleOrGone(showLike)
         binding.entryFive.root.setVisibleOrGone(showCollect)

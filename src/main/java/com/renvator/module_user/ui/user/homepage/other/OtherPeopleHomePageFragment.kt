@@ -2,8 +2,12 @@ package com.renvator.module_user.ui.user.homepage.other
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.model.ChannelTab
+import app.model.TabType
 import app.ext.bindRefresh
 import app.image.ImageLoader2
 import com.renvator.module_common.base.BaseFragment
@@ -13,18 +17,30 @@ import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.data.response.UserProfileMainInfoResponse
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.FollowStatusReporter
+import com.renvator.module_common.services.CircleRouter
+import com.renvator.module_common.util.IndicatorBinder
+import com.renvator.module_common.widget.ComMagNav
+import com.renvator.module_user.ui.enterprise.EnterpriseIntroductionFragment
 import com.renvator.module_user.ui.user.follow.LookUserFollowAndFansActivity
+import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
+import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
+import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
+import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.talvirel.module_core.user.data.viewmodel.UserProfileMainViewModel
 import com.talvirel.module_user.databinding.FragmentUserBinding
 import dialog.UnfollowDialog
 import follow.FollowStatus
 import kotlinx.coroutines.launch
 
-/** Another user's profile: name, avatar, description, counts, and the follow button. */
+/**
+ * Another user's profile: name, avatar, description, counts and the follow button, their quick
+ * entries and their tabs, as their privacy settings leave them to others.
+ */
 class OtherPeopleHomePageFragment : BaseFragment<UserProfileMainViewModel, FragmentUserBinding>() {
 
     private var userId: String? = null
     private var profile: UserProfileMainInfoResponse? = null
+    private var tabs: List<ChannelTab> = emptyList()
     private val userViewModel by viewModels<UserViewModel>()
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -65,6 +81,42 @@ class OtherPeopleHomePageFragment : BaseFragment<UserProfileMainViewModel, Fragm
         header.schoolText.text = response.followCount
         header.signatureText.text = response.fansCount
         header.followButton.text = FollowStatus.displayText(response.followStatus)
+        lifecycleScope.launch {
+            val config = viewModel.fetchPrivacyConfig(response.userId)
+            val hidden = config?.appPrivacy
+            binding.circleAndGroupComponent.bindActions(
+                { CircleRouter.openMyCircle(mActivity, userId) }.takeIf { response.enableCircle },
+                null, null, hidden?.myLike != true, hidden?.myCollect != true,
+                { MyLikePageActivity.start(mActivity, userId, true) },
+                { MyCollectionPageActivity.start(mActivity, userId) },
+                "TA的"
+            )
+            val channelTabs = viewModel.buildMenuItems(response, config)
+            if (tabs != channelTabs) {
+                tabs = channelTabs
+                setupTabs()
+            }
+        }
+    }
+
+    private fun setupTabs() {
+        binding.magicIndicator.navigator =
+            ComMagNav(mActivity, tabs.map { it.channelName.orEmpty() }) { binding.viewPager.currentItem = it }
+        IndicatorBinder.bindViewPager2(binding.magicIndicator, binding.viewPager)
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = tabs.size
+
+            override fun createFragment(position: Int): Fragment {
+                val type = tabs[position].channelType
+                return when (type) {
+                    TabType.about.value -> EnterpriseIntroductionFragment.newInstance(userId = userId)
+                    TabType.comment.value -> UserPublishCommentMainFragment.newInstance(
+                        type, userId, profile?.hasPublicCommentSubChannel() == true
+                    )
+                    else -> UserPublishPostFragment.newInstance(type, userId)
+                }
+            }
+        }
     }
 
     private fun toggleFollow() {
