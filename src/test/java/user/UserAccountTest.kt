@@ -125,6 +125,7 @@ class UserAccountTest {
         assertEquals("上海市", detail(token).getAsJsonObject("userArea").get("city").asString)
     }
 
+    /** Job 24: a new custom item is saved under the custom type's key, which the about list and the shown values match it by. */
     @Test
     fun customIntroductionItemIsSaved() {
         val token = signIn("13800000001", userType = 1).first
@@ -137,7 +138,9 @@ class UserAccountTest {
         editor.binding.secondEditText.setText("明德笃行")
         editor.binding.titleLayoutBinding.actionText.performClick()
         idle()
-        assertTrue(detail(token).get("extInfo").asString.contains("明德笃行"))
+        val saved = com.google.gson.JsonParser.parseString(detail(token).get("extInfo").asString).asJsonObject
+        assertEquals("明德笃行", saved.getAsJsonObject("showKeyPathValueMap").get("editCustom")?.asString)
+        assertEquals(listOf("editCustom"), saved.getAsJsonArray("aboutDisplayItemKeyPathInfoList").map { it.asJsonObject["keyPath"].asString })
         assertTrue(center.isFinishing)
     }
 
@@ -164,15 +167,29 @@ class UserAccountTest {
         assertEquals(EnterpriseIntroductionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
     }
 
+    /** Job 25: a tapped photo is replaced by a picked one (uploaded), a long-pressed one is deleted, each after its dialog; saving keeps the rest. */
     @Test
     fun environmentPhotosAreSaved() {
         val token = signIn("13800000001", userType = 1).first
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        AddSchoolEnvironmentActivity.start(host, SchoolEnvironmentResponse(listOf("/files/schools/qiming.png")))
+        AddSchoolEnvironmentActivity.start(host, SchoolEnvironmentResponse(listOf("/files/schools/qiming.png", "/files/schools/old1.png", "/files/schools/old2.png")))
         val page = Robolectric.buildActivity(AddSchoolEnvironmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val grid = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.renvator.bujuan.R.id.btn_delete).performClick()
+        StartScreens.freshPickerTap()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.renvator.bujuan.R.id.save_button).performClick()
+        val photo = java.io.File.createTempFile("campus", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { realPath = photo.path; path = photo.path }))
+        idle()
         page.binding.userEditTitleLayout.actionText.performClick()
         idle()
-        assertTrue(detail(token).get("extInfo2").asString.contains("qiming.png"))
+        val saved = Gson().fromJson(detail(token).get("extInfo2").asString, SchoolEnvironmentResponse::class.java).imageList.orEmpty()
+        assertEquals("/files/schools/qiming.png", saved.first())
+        assertEquals(2, saved.size)
+        assertTrue(saved.last().endsWith(".png") && !saved.last().contains("old"))
         assertTrue(page.isFinishing)
     }
 

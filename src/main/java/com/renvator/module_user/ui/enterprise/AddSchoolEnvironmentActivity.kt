@@ -17,14 +17,16 @@ import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_user.adapter.AddSchoolEnvironmentListAdapter
 import com.renvator.module_user.data.response.SchoolEnvironmentDetailResponse
 import com.renvator.module_user.data.viewmodel.SchoolEnvironmentViewModel
+import com.renvator.module_user.util.UserDialogs
 import com.talvirel.module_user.databinding.ActivityAddSchoolEnvironmentBinding
 import enums.ModifyType
 import media.chooser.AlbumUtil
 
 /**
  * The school environment photos (missing from the first commit): the grid ends in the add tile,
- * picked photos upload through the view model's queue, and saving stores the uploaded addresses
- * as the profile's environment (extInfo2).
+ * picked photos upload through the view model's queue, a tap on a photo replaces it and a long
+ * press deletes it (each after its dialog), and saving stores the uploaded addresses as the
+ * profile's environment (extInfo2).
  */
 class AddSchoolEnvironmentActivity :
     BaseActivity<SchoolEnvironmentViewModel, ActivityAddSchoolEnvironmentBinding>() {
@@ -46,6 +48,14 @@ class AddSchoolEnvironmentActivity :
         } + SchoolEnvironmentDetailResponse(itemType = AddSchoolEnvironmentListAdapter.TYPE_LOCAL))
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.getItem(position).itemType == AddSchoolEnvironmentListAdapter.TYPE_LOCAL) pickImages()
+            else UserDialogs.showModifySchoolEnvironmentDialog(this) { replaceImage(position) }
+        }
+        adapter.setOnItemLongClickListener { _, _, position ->
+            val photo = adapter.getItem(position)
+            if (photo.itemType == AddSchoolEnvironmentListAdapter.TYPE_REMOTE) {
+                UserDialogs.showDelSchoolEnvironmentDialog(this) { adapter.remove(photo) }
+            }
+            true
         }
         viewModel.uploadResult.observe(this) { adapter.notifyDataSetChanged() }
         userViewModel.modifyUserResult.observe(this) { finish() }
@@ -57,6 +67,14 @@ class AddSchoolEnvironmentActivity :
             val tasks = viewModel.createTasksFromMedia(result ?: return@openGallery)
             adapter.addData(adapter.data.size - 1, tasks)
             tasks.forEach { viewModel.enqueueTask(it) }
+        }
+    }
+
+    private fun replaceImage(position: Int) {
+        albumUtil.openGallery(this, SelectMimeType.ofImage(), SelectModeConfig.SINGLE, false, true, 1) { result ->
+            val task = viewModel.createTasksFromMedia(result ?: return@openGallery).firstOrNull() ?: return@openGallery
+            adapter.setData(position, task)
+            viewModel.enqueueTask(task)
         }
     }
 

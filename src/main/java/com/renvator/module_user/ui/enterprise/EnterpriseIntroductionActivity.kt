@@ -50,7 +50,8 @@ class EnterpriseIntroductionActivity :
                 GrossPageItemModels(
                     navTitle = "自定义",
                     customValue = "",
-                    type = editCustom.key
+                    type = editCustom.key,
+                    keyPath = editCustom.value
                 )
             )
         }
@@ -77,7 +78,8 @@ class EnterpriseIntroductionActivity :
                 GrossPageItemModels(
                     navTitle = "预览",
                     customValue = "",
-                    type = previewInfo.key
+                    type = previewInfo.key,
+                    keyPath = previewInfo.value
                 )
             )
         }
