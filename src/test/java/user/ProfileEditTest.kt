@@ -154,11 +154,14 @@ class ProfileEditTest {
         assertEquals(LookEnterpriseInfoActivity.resultCodeOk, shadowOf(edit).resultCode)
     }
 
+    /** Job 10: the hub shows my gender as the gender screen names it, and a bio saved from its row. */
     @Test
     fun bioSavedFromTheHubShowsThere() {
         val token = signIn("13800000873").first
+        post("/app/v1/user/center/edit", """{"sex":"2"}""", token, "application/json")
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
+        assertEquals("女", hub.binding.textValue3.text.toString())
         hub.binding.rowLayout2.performClick()
         val opened = shadowOf(hub).nextStartedActivityForResult.intent
         val bio = Robolectric.buildActivity(ModifyUserDescriptionActivity::class.java, opened).setup().get()

@@ -57,6 +57,6 @@ class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditM
     private fun showUser() {
         binding.textValue1.text = UserManager.getUserName()
         binding.textValue2.text = UserManager.getDescription()
-        binding.textValue3.text = UserManager.getSex()
+        binding.textValue3.text = UserManager.convertSex(UserManager.getSex())
     }
 }
