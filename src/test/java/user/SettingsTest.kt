@@ -186,6 +186,7 @@ class SettingsTest {
         idle()
         assertEquals("13900000878", detail(token).get("phone").asString)
         assertEquals(PreFilledResultActivity::class.java.name, shadowOf(bind).nextStartedActivity.component!!.className)
+        assertEquals("13900000878", Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get().binding.valuePhone.text.toString())
     }
 
     @Test

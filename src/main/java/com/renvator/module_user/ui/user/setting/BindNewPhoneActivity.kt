@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.talvirel.module_user.databinding.ActivityBindNewPhoneBinding
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.PhoneSmsParams
@@ -11,9 +12,10 @@ import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_user.data.response.UserBindPhoneParams
 import com.renvator.module_user.data.viewmodel.UserSafetyViewModel
+import kotlinx.coroutines.launch
 import sms.SmsBusinessCode
 
-/** 绑定新手机号：给新号码发验证码，提交绑定后进入结果页 */
+/** 绑定新手机号：给新号码发验证码，提交绑定后刷新缓存的用户资料，再进入结果页 */
 class BindNewPhoneActivity : BaseActivity<UserSafetyViewModel, ActivityBindNewPhoneBinding>() {
 
     companion object {
@@ -47,8 +49,11 @@ class BindNewPhoneActivity : BaseActivity<UserSafetyViewModel, ActivityBindNewPh
             })
         }
         viewModel.bindAppSocialData.observe(this) {
-            PreFilledResultActivity.start(this)
-            finish()
+            lifecycleScope.launch {
+                smsViewModel.fetchUserInfo()
+                PreFilledResultActivity.start(this@BindNewPhoneActivity)
+                finish()
+            }
         }
     }
 }
