@@ -24,21 +24,13 @@ enum class ShareChannel(val code: String, val title: String, @DrawableRes val ic
 
     val key: String get() = code
 
-    /** The same platforms again, under the name the preview popup reads. */
-    object PreviewData {
-        fun getChannels(): List<ShareChannel> = platforms
-    }
-
     companion object {
         private val platforms = listOf(wechat_frinds, wechat_moments, QQ_FRIENDS, QQ_ZONE)
 
-        fun all(): List<ShareChannel> = platforms
-        fun getAll(): List<ShareChannel> = platforms
+        /** A sheet's targets: 私信好友 (a sheet that holds it also lists the recent chats) and the outside platforms. */
+        fun defaultChannels(): List<ShareChannel> = listOf(IM) + platforms
+        /** The outside platforms alone: a wish has no chat card. */
         fun allChannels(): List<ShareChannel> = platforms
-        fun defaultChannels(): List<ShareChannel> = platforms
-        fun getDefaultChannels(): List<ShareChannel> = platforms
-        fun buttonChannels(): List<ShareChannel> = platforms
-        fun supportedChannels(): List<ShareChannel> = platforms
         fun availableChannels(): List<ShareChannel> = platforms + save_image
     }
 }

@@ -63,7 +63,7 @@ class ReservationDetailVM(val activityInfo: ActivityInfo) : BaseViewModel() {
         val activity = context as? ComponentActivity ?: return
         viewModelScope.launch {
             val bitmap = getOrGeneratePoster(context) ?: return@launch
-            val shareDataItemButtons: List<ShareDataItem> = ShareChannel.buttonChannels().map { ShareDataItem(it) }
+            val shareDataItemButtons: List<ShareDataItem> = ShareChannel.defaultChannels().map { ShareDataItem(it) }
             val shareDataItemUtils = listOf(ShareDataItem(ShareChannel.copy_link))
             XPopup.Builder(activity)
                 .enableDrag(false)

@@ -178,7 +178,7 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
             url = webShareBean.jumpUrl,
             ext = listOf(webShareBean.shareType ?: ""))
         val shareTo = webShareBean.shareTo ?: listOf()
-        val channels = ShareChannel.getAll().filter { shareTo.isNullOrEmpty() || shareTo.contains(it.code) }
+        val channels = ShareChannel.defaultChannels().filter { shareTo.isNullOrEmpty() || shareTo.contains(it.code) }
             .map { ShareDataItem(it) }
         val extras = ShareChannel.copy_link.takeIf { shareTo.isNullOrEmpty() || shareTo.contains(it.code) }?.run { listOf(ShareDataItem(this)) }
             ?: listOf()

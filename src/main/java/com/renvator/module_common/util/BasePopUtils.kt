@@ -510,7 +510,7 @@ object BasePopUtils {
     fun showShare(
         activity: ComponentActivity,
         content: ShareContent,
-        channels: List<Playback>? = ShareChannel.all().map { ShareDataItem(it) },
+        channels: List<Playback>? = ShareChannel.defaultChannels().map { ShareDataItem(it) },
         operations: List<Playback>? = listOf(ShareDataItem(ShareChannel.copy_link)),
         onDismiss: (() -> Unit)? = null,
         onClick: ((Playback, BaseSharePop) -> Unit)? = null

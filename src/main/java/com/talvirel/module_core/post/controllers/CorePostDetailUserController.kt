@@ -202,7 +202,7 @@ class CorePostDetailUserController(
                 view?.run { isEnabled = false }
                 val shareItems = mutableListOf<ShareDataItem>()
                 val menuItems = mutableListOf<ShareDataItem>()
-                val supportedChannels = ShareChannel.supportedChannels()
+                val supportedChannels = ShareChannel.defaultChannels()
                 for (channel in supportedChannels) {
                     shareItems.add(ShareDataItem(channel))
                 }

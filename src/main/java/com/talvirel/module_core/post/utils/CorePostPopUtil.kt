@@ -245,7 +245,7 @@ object CorePostPopUtil {
         response: CorePostItemResponse? = null,
         emptyText: String? = null,
         content: ShareContent,
-        thirdData : List<Playback>? = ShareChannel.PreviewData.getChannels().map { ShareDataItem(it) },
+        thirdData : List<Playback>? = ShareChannel.defaultChannels().map { ShareDataItem(it) },
         panelData : List<Playback>? = listOf(ShareDataItem(ShareChannel.copy_link)),
         onCloseListener: (() -> Unit)? = null,
         shareListener: ((Playback?, CorePostCommentSharePop) -> Unit)? = null

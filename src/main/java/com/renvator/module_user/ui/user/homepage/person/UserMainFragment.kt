@@ -977,7 +977,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         val targetList = mutableListOf<ShareDataItem>()
         val moreList = mutableListOf<ShareDataItem>()
 
-        ShareChannel.getDefaultChannels().forEach { targetList.add(ShareDataItem(it)) }
+        ShareChannel.defaultChannels().forEach { targetList.add(ShareDataItem(it)) }
         moreList.add(ShareDataItem(ShareChannel.copy_link))
 
         val info = userInfo ?: run {
