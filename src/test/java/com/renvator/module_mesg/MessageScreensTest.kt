@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
 import user.UserSession
 import com.renvator.module_mesg.ui.comments.CommentMessagesActivity
@@ -176,7 +177,10 @@ class MessageScreensTest {
         UserSession.post("/im/$path", """{"session":$session,$fields}""", type = json)
     }
 
-    /** Job 27: the owner dismisses the group from its settings, confirmed; the screen closes and the group is gone from the owner's groups. */
+    /**
+     * Job 27: the owner's share row opens the group's share sheet, with 私信好友; the owner dismisses the group from its
+     * settings, confirmed; the screen closes and the group is gone from the owner's groups.
+     */
     @Test
     fun groupIsDismissedFromItsSettings() {
         imLogin("13800000174")
@@ -184,6 +188,11 @@ class MessageScreensTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity::class.java)
             .putExtra(GroupChatSettingActivity.GROUP_DATA_KEY, group)
         val screen = Robolectric.buildActivity(GroupChatSettingActivity::class.java, intent).setup().get()
+        StartScreens().findText(screen.window.decorView) { it == "分享群聊" }!!.performClick()
+        fun sheetOffersChats() = StartScreens().popup()?.let { "私信好友" in StartScreens().texts(it) } == true
+        await { sheetOffersChats() }
+        assertTrue(sheetOffersChats())
+        ShadowDialog.getLatestDialog().dismiss()
         StartScreens().findText(screen.window.decorView) { it == "解散群聊" }!!.performClick()
         await { StartScreens().popup() != null }
         StartScreens().findText(StartScreens().popup()!!) { it == "确定" }!!.performClick()

@@ -264,7 +264,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
     }
 
     /**
-     * 分享群聊
+     * 举报群聊
      */
     private fun shareGroup() {
         val currentGroup = this.groupInfo
@@ -565,7 +565,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
         }
 
         // 群二维码分享 - 点击显示分享对话框
-        binding.qrLayout.setOnClickListener {
+        binding.exitText.setOnClickListener {
             groupInfo?.let { groupChat ->
                 GroupChatShareUtil.showShareDialog(this, groupChat)
             }
@@ -590,7 +590,7 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
             viewModel.updatePinSetting(isChecked)
         }
 
-        // 分享群聊
+        // 举报群聊
         binding.qrLayout.setOnClickListener { shareGroup() }
 
         // 清空聊天记录
