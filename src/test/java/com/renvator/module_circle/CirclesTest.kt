@@ -131,13 +131,28 @@ class CirclesTest {
         assertEquals(listOf("40003"), posts(tab.window.decorView))
     }
 
-    /** K4: the all-circles page lists the first category's circles. */
+    /**
+     * K4: the all-circles page opens on the first category's circles A–Z under their initials, below its sort, region
+     * and filter bar; sorted by default instead, it pages them.
+     */
     @Test
     fun allCirclesPageListsTheCircles() {
         signIn("13800000207")
         val from = host()
         CircleRouter.startAllCircleActivity(from, null, null)
         val page = opened(from)
+        fun list() = page.supportFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        fun azRows() = list()?.let { StartScreens().texts(it) }
+        await { azRows()?.size == 4 }
+        assertEquals(listOf("M", "明德实验中学", "Q", "启明国际学校"), azRows())
+        val bar = listOf(R.id.conditionFirstText, R.id.conditionSecondText, R.id.conditionThirdText).map { page.findViewById<TextView>(it) }
+        assertTrue(bar.all { it.isShown })
+        assertEquals("A-Z排序", bar[2].text.toString())
+
+        page.findViewById<View>(R.id.conditionThirdText).performClick()
+        val sorts = page.findViewById<RecyclerView>(R.id.secondaryRecyclerView)
+        await { sorts.findViewHolderForAdapterPosition(1) != null }
+        sorts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         fun names() = page.supportFragmentManager.fragments.filterIsInstance<AllCircleSubFragment>().firstOrNull()
             ?.let { (it.binding.primaryRecyclerView.adapter as ConcatAdapter).adapters.filterIsInstance<AllCirclePagingAdapter>().single() }
             ?.snapshot()?.items?.mapNotNull { it.circleName }

@@ -75,7 +75,7 @@ internal class AlphabeticalFragment :
             addType<CircleEntry>(R.layout.module_circle_item_alphabetical_circle)      // 圈子 item
             // 绑定圈子点击事件
             onBind {
-                // Rows bind through their generated classes: the app's data-binding mapper is not built.
+                // Rows bind through their generated classes: module_circle's data-binding mapper is left out (README).
                 (DataBindingUtil.getBinding<ViewDataBinding>(itemView) ?: if (_data is CharFlag) ModuleCircleItemCharHeaderBindingImpl(null, itemView)
                 else ModuleCircleItemAlphabeticalCircleBindingImpl(null, itemView)).run { setVariable(BR.item, _data); executePendingBindings() }
                 getModelOrNull<CircleEntry>()?.circle?.let { circle ->
@@ -116,7 +116,8 @@ internal class AlphabeticalFragment :
 
     /**
      * Picks the largest section start that is <= firstVisiblePos. sectionIndices must be
-     * ascending. Example: starts [0, 5, 12] and pos 7 give 5, and pos 20 gives 12.
+     * ascending. Example: starts [0, 5, 12] and pos 7 give 5, and pos 20 gives 12; a position
+     * before the first start (-1, no row laid out) gives the first start.
      */
     private fun updateCurrentLetter(firstVisiblePos: Int) {
         // 找到当前可见项所属字母
@@ -126,7 +127,6 @@ internal class AlphabeticalFragment :
                 index = viewModel.sectionIndices[i]
                 continue
             }
-            index = viewModel.sectionIndices[i - 1]
             break
         }
         // indexToChar must hold every section start, or the !! below throws.
