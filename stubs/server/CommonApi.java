@@ -43,6 +43,25 @@ final class CommonApi {
             return scenes.has(r.need("scene")) ? scenes.get(r.need("scene")) : new JsonArray();
         });
         route("/app/v1/region/all", r -> Store.seed.get("regions"));
+        // The map API's place search (CoreLocationViewModel, at app.mapHost): the seed's places whose title or address holds
+        // the keyword, nearest to the centre of boundary's nearby(lat,lng,radius,1) first (auto-extended: none dropped),
+        // a page_size page. CoreBaseLocationResponse reads data from the envelope and its absent status as 0, success.
+        route("/ws/place/v1/search", r -> {
+            String[] at = r.need("boundary").replaceAll("[^0-9.,-]", "").split(",");
+            double lat = Math.toRadians(Double.parseDouble(at[0])), lng = Math.toRadians(Double.parseDouble(at[1]));
+            String key = r.str("keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : Store.seed.getAsJsonArray("places")) {
+                JsonObject p = e.getAsJsonObject().deepCopy(), l = p.getAsJsonObject("location");
+                if (key != null && !(s(p, "title") + s(p, "address")).contains(key)) continue;
+                double dLat = Math.toRadians(l.get("lat").getAsDouble()) - lat, dLng = Math.toRadians(l.get("lng").getAsDouble()) - lng;
+                p.addProperty("_distance", String.valueOf(Math.round(6371000 * Math.hypot(dLat, dLng * Math.cos(lat)))));
+                rows.add(p);
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(s(a, "_distance")), Long.parseLong(s(b, "_distance"))));
+            int size = r.num("page_size", 10), from = Math.min((r.num("page_index", 1) - 1) * size, rows.size());
+            return rows.subList(from, Math.min(from + size, rows.size()));
+        });
         route("/app/v1/region/by-coordinate", r -> {
             double lng = Double.parseDouble(r.need("lng")), lat = Double.parseDouble(r.need("lat")), best = Double.MAX_VALUE;
             JsonArray out = new JsonArray();

@@ -36,6 +36,7 @@ class StartScreens(private val dir: File? = null) {
         fun startServer() {
             System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
             System.setProperty("app.debug", "true")
+            System.setProperty("app.mapHost", System.getProperty("app.baseUrl"))
         }
 
         /** Signed out, with no saved consent, the popups closed and none queued: as the next first start expects. */

@@ -1,5 +1,6 @@
 package com.talvirel.module_core.post.manager
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import app.event.EventBus
 import com.renvator.bujuan.R
 import com.renvator.module_common.router.ScreenSource
 import com.talvirel.module_core.post.ui.publish.PublishActivity
+import com.talvirel.module_core.post.ui.location.CoreSearchLocationActivity
 import org.robolectric.Robolectric
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -48,6 +50,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     private val manager = CorePostPublishManager.getInstance()
+    private lateinit var token: String
 
     @Before
     fun signIn() {
@@ -60,20 +63,38 @@ class PublishTest {
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
         UserManager.setLoggedIn(true)
+        this.token = token.asJsonObject["access_token"].asString
     }
 
+    /** W1: a post with its circle picked from the joined circles and a place picked from the place search. */
     @Test
-    fun aTextPostFromThePublishPage_reachesTheServer_andTheStateReportsSuccess() {
+    fun aPostInACircleAtAPlace_fromThePublishPage_reachesTheServer_andTheStateReportsSuccess() {
+        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
         var publishedId: String? = null
         EventBus.postPublishEvent.observe { publishedId = it }
         val page = openPublishPage()
         page.findViewById<EditText>(R.id.mentionEditText).setText("今天参观了学校")
+        page.findViewById<View>(R.id.textView1).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_labels)?.getChildAt(0) != null }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_labels).getChildAt(0).performClick()
+        assertEquals("留学申请交流", page.findViewById<TextView>(R.id.textView1).text.toString())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        page.findViewById<View>(R.id.textView6).performClick()
+        val asked = shadowOf(page).nextStartedActivityForResult.intent
+        val search = Robolectric.buildActivity(CoreSearchLocationActivity::class.java, asked).setup().get()
+        search.findViewById<EditText>(R.id.search_input).setText("图书馆")
+        val places = search.findViewById<RecyclerView>(R.id.location_list)
+        await { places.childCount == 1 }
+        places.getChildAt(0).performClick()
+        shadowOf(page).receiveResult(asked, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        assertEquals("市图书馆", page.findViewById<TextView>(R.id.textView6).text.toString())
+
         page.findViewById<View>(R.id.shapeTextView).performClick()
         await { manager.publishState.value.state == PublishStatus.Success }
         assertTrue(page.isFinishing)
-        assertNotNull(publishedId)
         val post = runBlocking { CorePostViewModel().loadPostItem(publishedId!!) }
-        assertEquals("今天参观了学校", post?.content)
+        assertEquals(listOf("今天参观了学校", "30002", "市图书馆"), listOf(post?.content, post?.communityInfo?.circleId, post?.site))
     }
 
     @Test

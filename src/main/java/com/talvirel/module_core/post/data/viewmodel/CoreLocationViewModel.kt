@@ -15,7 +15,8 @@ import rxhttp_common.RxHttp
 class CoreLocationViewModel : BaseViewModel() {
     companion object {
         const val API_KEY = "YOUR_MAP_API_KEY"
-        const val SEARCH_URL = "https://apis.map.qq.com/ws/place/v1/search"
+        /** The map API's place search, at the host that the JVM system property `app.mapHost` names (README Settings). */
+        val SEARCH_URL get() = System.getProperty("app.mapHost", "https://apis.map.qq.com").trimEnd('/') + "/ws/place/v1/search"
         const val DEFAULT_RADIUS = 1000
         const val DEFAULT_PAGE_INDEX = 1
 

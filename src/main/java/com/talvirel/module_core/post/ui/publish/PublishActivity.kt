@@ -36,7 +36,10 @@ import com.renvator.module_common.router.ScreenSource
 import com.talvirel.module_core.circle.widget.pop.CorePublishSelectedCirclePop2
 import com.talvirel.module_core.databinding.ActivityPublishBinding
 import com.talvirel.module_core.post.adapter.CorePostPhotoPublishAdapter
+import com.talvirel.module_core.post.data.response.CoreLocationAddressInfo
 import com.talvirel.module_core.post.data.viewmodel.CoreTopicViewModel
+import com.talvirel.module_core.post.ui.location.CoreSearchLocationActivity
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import com.talvirel.module_core.post.widget.drag.ItemTouchHelperCallback
 import com.talvirel.module_core.post.manager.CorePostPublishManager
 import com.talvirel.module_core.post.widget.pop.CorePostPublishSettingPop
@@ -52,7 +55,7 @@ import mentionbean.MentionUser
 import publish.OnPhotoPublishListener
 
 /**
- * The publish page: the post's text and title, circle, poll, who may see it, comment and time settings and
+ * The publish page: the post's text and title, circle, place, poll, who may see it, comment and time settings and
  * anonymity, handed to CorePostPublishManager (a draft when it is reopened from the draft box).
  */
 class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), OnPhotoPublishListener {
@@ -99,6 +102,16 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         }
     }
 
+    /** The place search's pick: the post's site and its coordinates. */
+    private val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra(CoreSearchLocationActivity.RESULT_DATA_KEY, CoreLocationAddressInfo::class.java)?.let {
+            publishConfigDB?.site = it.title
+            publishConfigDB?.publishLatitude = it.location?.lat
+            publishConfigDB?.publishLongitude = it.location?.lng
+            refreshLocationView()
+        }
+    }
+
     /** Set while a mention was being typed when a settings pop opened, so focus returns to the text after it. */
     class MentionAction {
         private var open = false
@@ -118,6 +131,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         private const val TOPICS = "topics"
         private const val BIZ_ID = "bizId"
         private const val VOTE_CODE = 30000
+        private const val LOCATION_CODE = 30001
 
         fun start(
             context: Context,
@@ -169,6 +183,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
                 CreateVoteActivity.launch(this@PublishActivity, voteLauncher, VOTE_CODE, publishConfigDB?.voteInfo)
             }
             textView1.setOnClickListener { openCirclePicker() }
+            textView6.setOnClickListener { CorePostActivityUtil.requestLocationSearch(this@PublishActivity, locationLauncher, LOCATION_CODE) }
             textView2.setOnClickListener {
                 show(CorePostPublishVisibleRangeConfigPop(this@PublishActivity, publishConfigDB).apply {
                     actionCallBack = CorePostPublishVisibleRangeCallback(this@PublishActivity, this)
@@ -196,6 +211,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         }
         setPhotos(publishConfigDB?.resource.orEmpty())
         refreshCircleView()
+        refreshLocationView()
         refreshVisibleView()
         refreshPublishButton()
     }
@@ -296,6 +312,10 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
 
     fun refreshCircleView() {
         binding.textView1.text = publishConfigDB?.circleInfo?.circleName ?: "选择圈子"
+    }
+
+    private fun refreshLocationView() {
+        binding.textView6.text = publishConfigDB?.site ?: "添加位置"
     }
 
     fun refreshVisibleView() {
