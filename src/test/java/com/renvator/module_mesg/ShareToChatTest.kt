@@ -1,23 +1,29 @@
 package com.renvator.module_mesg
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import app.chat.model.ConversationType
-import app.model.ShareContentType
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
-import com.renvator.module_common.data.response.ConversationPod
-import com.renvator.module_common.data.response.ShareContent
-import com.renvator.module_common.services.ChatService
-import com.renvator.module_mesg.ui.share.ShareMessageInputDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.data.response.UserTokenInfoResponse
+import com.renvator.module_common.manager.OAuth2Manager
+import com.renvator.module_common.manager.UserManager
+import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
+import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
+import com.talvirel.module_core.post.utils.CorePostActivityUtil
+import org.junit.Assert.assertTrue
 import com.talvirel.module_im.IMMessageManager
+import com.talvirel.module_im.ImManager
 import com.talvirel.module_im.message.LAChatPostCardCell
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.config.http.RxHttpManager
-import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.mmkv.MMKV
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMSDKConfig
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -36,7 +42,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.StartScreens
+import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.common.CommonApplication::class)
@@ -47,31 +55,44 @@ class ShareToChatTest {
         fun server() = StartScreens.startServer()
     }
 
-    /** Job 36: a post shared to a user through the share dialog arrives in the chat with that user as a post card. */
+    /**
+     * Job 36: a post's share sheet shows the sharer's recent chats and 私信好友; the recent chat picked there gets the
+     * post as a card.
+     */
     @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun postIsSharedIntoAChat() {
         val peer = userId("13800000156")
         signInToChat("13800000155")
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val post = ShareContent(id = "p-42", type = ShareContentType.Post, title = "开放日见闻", toChat = ConversationPod(peer, 1, "同学", null))
-        ShareMessageInputDialog.show(host, ChatService.ShareScene.USER, post)
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.send).performClick()
+        result { IMMessageManager.sendTextMessage("你好", null, peer) }
+        val feed = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        CorePostActivityUtil.openPostItemDetails(feed, result { CorePostViewModel().loadPostItem("40001") }!!)
+        val page = Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        page.findViewById<View>(R.id.img_right_up).performClick()
+        val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.childCount == 1 } }
+        assertTrue("私信好友" in StartScreens().texts(ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform)))
+        chats.getChildAt(0).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.send) }.performClick()
         val conversation = ConversationInfo(conversationId = "c2c_$peer", type = ConversationType.C2C, userId = peer)
-        val card = await { result { IMMessageManager.getHistoryMessages(conversation, null) }.singleOrNull()?.cell as? LAChatPostCardCell }
-        assertEquals("p-42", card.postId)
+        val card = await { result { IMMessageManager.getHistoryMessages(conversation, null) }.firstNotNullOfOrNull { it.cell as? LAChatPostCardCell } }
+        assertEquals("40001", card.postId)
     }
+    /** Signs [mobile] in, real-name verified, as the login screen leaves the app; the app's IM login follows the token. */
     private fun signInToChat(mobile: String) {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
         RxHttpManager.initNetwork()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        ImManager.init(app)
         val token = JsonParser.parseString(token(mobile)).asJsonObject
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, V2TIMSDKConfig())
-        var done = false
-        V2TIMManager.getInstance().login(token["user_id"].asString, token["sig"].asString, object : V2TIMCallback {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, desc: String?) = throw AssertionError("login $code $desc")
-        })
-        awaitTrue { done }
+        val access = token["access_token"].asString
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&name=张三&idCard=110101199001011234", access)
+        UserManager.setLoggedIn(true)
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", access), UserDetailInfoResponse::class.java))
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
+        awaitTrue { ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
     }
 
     private fun userId(mobile: String) = JsonParser.parseString(token(mobile)).asJsonObject["user_id"].asString
