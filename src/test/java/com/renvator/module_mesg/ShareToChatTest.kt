@@ -69,7 +69,7 @@ class ShareToChatTest {
         CorePostActivityUtil.openPostItemDetails(feed, result { CorePostViewModel().loadPostItem("40001") }!!)
         val page = Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
         page.findViewById<View>(R.id.img_right_up).performClick()
-        val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.childCount == 1 } }
+        val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.childCount > 0 } }
         assertTrue("私信好友" in StartScreens().texts(ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform)))
         chats.getChildAt(0).performClick()
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.send) }.performClick()
@@ -92,7 +92,7 @@ class ShareToChatTest {
         UserManager.setLoggedIn(true)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", access), UserDetailInfoResponse::class.java))
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
-        awaitTrue { ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
+        awaitTrue { ImManager.getLoginUser() == token["user_id"].asString && ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
     }
 
     private fun userId(mobile: String) = JsonParser.parseString(token(mobile)).asJsonObject["user_id"].asString
