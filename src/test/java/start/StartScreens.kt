@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -117,6 +118,23 @@ class StartScreens(private val dir: File? = null) {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), test) }
         else -> null
     }
+
+    /** Taps the centre of [view] as a finger does: the touch goes to whichever view lies there in its window. */
+    fun tap(view: View) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        check(view.isShown && view.width > 0 && view.height > 0) { "$view cannot be seen" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        looper.idle()
+    }
+
+    /** Taps the view in [root] that shows [label]. */
+    fun tap(root: View, label: String) = tap(checkNotNull(findText(root) { it == label }) { "no \"$label\" shown" })
 
     fun shot(name: String, view: View) {
         count++

@@ -1,6 +1,7 @@
 package user
 
 import android.view.View
+import android.widget.TextView
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
@@ -23,6 +24,8 @@ import user.UserSession.detail
 import com.renvator.module_user.ui.user.setting.AppNotifySettingActivity
 import com.renvator.module_user.ui.user.setting.BlacklistActivity
 import com.renvator.module_user.ui.user.setting.PrivacySettingActivity
+import com.renvator.module_user.ui.user.setting.IdentityVerificationTypeActivity
+import com.renvator.module_user.ui.user.setting.PasswordIdentityVerificationActivity
 import com.renvator.module_user.ui.user.setting.PrivateMessageRuleActivity
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
 import com.renvator.module_user.util.UserActivityUtil
@@ -30,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,9 +69,10 @@ class SettingsTest {
         idle()
         val comments = activity.findViewById<CompoundButton>(com.talvirel.module_user.R.id.online_switch)
         assertFalse(comments.isChecked)
+        val screens = StartScreens()
+        listOf("隐私设置", "黑名单", "允许哪些人给我私信").forEach { assertNotNull(it, screens.findText(activity.window.decorView) { t -> t == it }) }
 
-        comments.isPressed = true
-        comments.performClick()
+        screens.tap(activity.window.decorView, "隐藏我的评论")
         idle()
         assertTrue(privacy(token).get("myComment").asBoolean)
     }
@@ -82,7 +87,8 @@ class SettingsTest {
         val list = activity.findViewById<RecyclerView>(com.talvirel.module_user.R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<View>(com.talvirel.module_user.R.id.blacklistShapeTextView).performClick()
+        assertNotNull(StartScreens().findText(activity.window.decorView) { it == "黑名单" })
+        row.findViewById<TextView>(com.talvirel.module_user.R.id.blacklistShapeTextView).apply { assertEquals("移出黑名单", text.toString()) }.performClick()
         idle()
         assertEquals(0, post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list").size())
     }
@@ -97,8 +103,7 @@ class SettingsTest {
         val follow = activity.findViewById<SwitchCompat>(res.R.id.switchCompat4)
         assertEquals(saved, follow.isChecked)
 
-        follow.isPressed = true
-        follow.performClick()
+        StartScreens().tap(activity.window.decorView, "关注我的")
         idle()
         val now = post("/app/v1/user/config", "", token).asJsonObject.getAsJsonObject("appNotify").get("addFollow").asBoolean
         assertEquals(!saved, now)
@@ -115,8 +120,18 @@ class SettingsTest {
 
         val settings = Robolectric.buildActivity(SettingMainActivity::class.java, intent).setup().get()
         idle()
-        settings.findViewById<View>(com.talvirel.module_user.R.id.layout_account_security).performClick()
-        assertEquals(AccountSecurityMainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        val screens = StartScreens()
+        listOf("设置", "账号安全", "隐私设置", "通知设置", "清除缓存", "意见反馈", "隐私政策", "关于")
+            .forEach { assertNotNull(it, screens.findText(settings.window.decorView) { t -> t == it }) }
+        screens.tap(settings.window.decorView, "账号安全")
+        val security = shadowOf(settings).nextStartedActivity
+        assertEquals(AccountSecurityMainActivity::class.java.name, security.component!!.className)
+
+        val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java, security).setup().get()
+        screens.tap(hub.window.decorView, "登录密码")
+        val ways = Robolectric.buildActivity(IdentityVerificationTypeActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        screens.tap(ways.window.decorView, "通过登录密码验证")
+        assertEquals(PasswordIdentityVerificationActivity::class.java.name, shadowOf(ways).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -162,7 +177,7 @@ class SettingsTest {
     @Test
     fun aboutOpensThePrivacyPolicy() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        about.binding.itemOne.performClick()
+        StartScreens().tap(about.window.decorView, "隐私政策")
         val web = shadowOf(about).nextStartedActivity
         assertEquals(SimpleWebActivity::class.java.name, web.component!!.className)
         assertEquals(CommonConstant.PolicyUrls.privacyPolicyUrl, web.getStringExtra(SimpleWebActivity.EXTRA_URL))
@@ -172,17 +187,17 @@ class SettingsTest {
     fun phoneIsChangedFromAccountSecurity() {
         val token = signIn("13800000878").first
         val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get()
-        hub.binding.itemPhone.performClick()
+        StartScreens().tap(hub.window.decorView, "手机号")
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.Id.tvConfirm).performClick()
         val enter = Robolectric.buildActivity(AppeaChangingBindingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
         enter.binding.editText2.setText("13900000878")
-        enter.binding.commonBtnViewL.goButton.performClick()
+        StartScreens().tap(enter.window.decorView, "确定")
         val bind = Robolectric.buildActivity(BindNewPhoneActivity::class.java, shadowOf(enter).nextStartedActivity).setup().get()
-        bind.binding.submitText.performClick()
+        StartScreens().tap(bind.window.decorView, "获取验证码")
         idle()
         bind.binding.specialInput.setText(StubServer.smsCode("13900000878"))
-        bind.binding.commonBtn.goButton.performClick()
+        StartScreens().tap(bind.window.decorView, "确定")
         idle()
         assertEquals("13900000878", detail(token).get("phone").asString)
         assertEquals(PreFilledResultActivity::class.java.name, shadowOf(bind).nextStartedActivity.component!!.className)
@@ -195,7 +210,7 @@ class SettingsTest {
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get()
         assertEquals("已绑定", hub.binding.valueWechat.text.toString())
-        hub.binding.itemWechat.performClick()
+        StartScreens().tap(hub.window.decorView, "微信")
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.Id.tvConfirm).performClick()
         idle()
