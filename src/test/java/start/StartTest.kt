@@ -116,7 +116,7 @@ class StartTest {
         VersionUpgradeManager.checkVersionUpdate()
         val screens = StartScreens()
         awaitSchool { screens.popup() != null }
-        assertNotNull(screens.findText(screens.popup()!!) { it == "发现新版本" })
+        listOf("发现新版本", "立即更新", "暂不更新").forEach { label -> assertNotNull(label, screens.findText(screens.popup()!!) { it == label }) }
     }
 
     /** Job 3: the home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */

@@ -227,6 +227,8 @@ class ImMessagingTest {
             }
             assertTrue(screens.last().get() is PhoneLoginActivity)
             assertTrue(ShadowDialog.getLatestDialog().let { it is LAKickedOfflineDialog && it.isShowing })
+            val notice = StartScreens().texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            assertEquals(listOf("下线通知", "你的账号已在其他设备登录，当前设备已下线，请重新登录", "我知道了"), notice)
         } finally {
             screens.reversed().forEach { it.pause().stop().destroy() }
             MessageDispatcher.clearQueue()

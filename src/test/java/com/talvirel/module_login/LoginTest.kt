@@ -126,7 +126,7 @@ class LoginTest {
         activity.findViewById<View>(ResourceIds.ViewIds.btnLogin).performClick()
         idle(1)
         assertNull(StubServer.smsCode("13800000005"))
-        ShadowDialog.getLatestDialog().findViewById<View>(resource.R.id.agreeButton).performClick()
+        start.StartScreens().tap(ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续")
         idle(3)
         assertEquals(true, activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked)
         assertNotNull(StubServer.smsCode("13800000005"))

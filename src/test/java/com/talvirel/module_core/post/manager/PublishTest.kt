@@ -107,15 +107,23 @@ class PublishTest {
     @Test
     fun theVisibilityRow_setsOnlyMe_orOpensTheUserPickerForOnlyThem() {
         val page = openPublishPage()
-        fun choose(option: Int) {
+        fun choose(option: String) {
             page.findViewById<View>(R.id.textView2).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+            StartScreens().tap(ShadowDialog.getLatestDialog().window!!.decorView, option)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
-        choose(R.id.ll_oneself)
+        choose("仅自己可见")
         assertEquals("仅自己可见", page.findViewById<TextView>(R.id.textView2).text.toString())
-        choose(R.id.ll_for_whom_only)
+        choose("只给谁看")
         assertEquals(CoreSearchMentionUserListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theSettingsRow_marksThePostOriginal() {
+        val page = openPublishPage()
+        StartScreens().tap(page.window.decorView, "发布设置")
+        StartScreens().tap(ShadowDialog.getLatestDialog().window!!.decorView, "原创")
+        assertEquals("original", page.publishConfigDB?.creatorFlag)
     }
 
     @Test
