@@ -2,6 +2,7 @@ package user
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_user.ui.user.follow.LookUserFollowAndFansActivity
@@ -18,7 +19,9 @@ import com.talvirel.module_im.model.ConversationInfo
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
 import com.talvirel.module_login.ui.CarrierHostActivity
@@ -119,8 +122,13 @@ class UserServiceTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivateChatSettingActivity::class.java)
             .putExtra(PrivateChatSettingActivity.EXTRA_CONVERSATION_INFO, ConversationInfo(userId = other))
         val activity = Robolectric.buildActivity(PrivateChatSettingActivity::class.java, intent).setup().get()
-        activity.binding.firstShapeLayout.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(userres.R.id.btn_block_confirm).performClick()
+        val screens = StartScreens()
+        listOf("聊天设置", "备注名", "搜索聊天记录", "置顶聊天", "消息免打扰", "清空聊天记录", "举报")
+            .forEach { assertNotNull(it, screens.findText(activity.window.decorView) { t -> t == it }) }
+        screens.tap(activity.window.decorView, "拉黑")
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        listOf(userres.R.id.block_title, userres.R.id.block_message).forEach { assertTrue(popup.findViewById<TextView>(it).text.isNotBlank()) }
+        popup.findViewById<View>(userres.R.id.btn_block_confirm).performClick()
         idle()
         val blocked = post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list")
         assertEquals(listOf(other), blocked.map { it.asJsonObject["userId"].asString })

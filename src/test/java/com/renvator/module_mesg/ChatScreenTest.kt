@@ -171,7 +171,9 @@ class ChatScreenTest {
         val screen = openChat(b).first.requireActivity()
         await { StartScreens().findText(screen.window.decorView) { it == "你已将对方拉黑，无法发送消息" } }
         screen.findViewById<android.view.View>(com.renvator.bujuan.R.id.more_icon).performClick()
-        await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "删除聊天" } } }.performClick()
+        val popup = await { StartScreens().popup() }
+        listOf("举报", "清空聊天记录", "取消").map { label -> await { StartScreens().findText(popup) { it == label } } }
+        await { StartScreens().findText(popup) { it == "删除聊天" } }.performClick()
         await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "确定" } } }.performClick()
         awaitTrue { screen.isFinishing }
     }

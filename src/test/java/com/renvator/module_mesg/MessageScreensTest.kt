@@ -30,6 +30,7 @@ import android.widget.EditText
 import core.AppContextProvider
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.data.response.UserInfoResponse
+import com.renvator.module_common.data.response.UserDetailInfoResponse
 import app.chat.model.ConversationType
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_mesg.ui.groupchat.MyGroupChatActivity
@@ -242,14 +243,26 @@ class MessageScreensTest {
         assertEquals(listOf(fan.user_id), page!!.items.map { it.user?.userId })
     }
 
-    /** Job 24: my group chats screen shows a public group I own on its public tab. */
+    /** Job 24: my group chats screen shows a public group I own on its public tab; a tap on its name opens its chat. */
     @Test
     fun myPublicGroupsAreListed() {
         signIn("13800000146")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "校友会", introduction = "聊聊", categoryCode = "CHAT", hasShow = true)) }
-        val screen = Robolectric.buildActivity(MyGroupChatActivity::class.java).setup().get().window.decorView
+        val activity = Robolectric.buildActivity(MyGroupChatActivity::class.java).setup().get()
+        val screen = activity.window.decorView
         await { "校友会" in StartScreens().texts(screen) }
         assertTrue("校友会" in StartScreens().texts(screen))
+        val token = OAuth2Manager.getAccessToken()
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101199001011234&name=张三", token)
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
+        try {
+            StartScreens().tap(screen, "校友会")
+            await { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        } finally {
+            UserManager.setLoggedIn(false)
+        }
     }
 
     /** Jobs 20 and 22: another user's public group is in my plaza; I join it and become a member. */
@@ -289,6 +302,7 @@ class MessageScreensTest {
 
     /** Job 19: a group named, described and given a category on the create screen is made on the server, and its chat opens. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun groupIsCreated() {
         signIn("13800000171")
         val screen = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
@@ -296,13 +310,14 @@ class MessageScreensTest {
         screen.findViewById<EditText>(R.id.group_name_edit).setText("中考交流")
         await { screen.viewModel.categories.value != null }
         screen.viewModel.setCategoryCode("CHAT")
-        screen.findViewById<View>(R.id.create_button).performClick()
+        listOf("群名称", "群简介").forEach { assertTrue(it in StartScreens().texts(screen.window.decorView)) }
+        StartScreens().tap(screen.window.decorView, "创建")
         await { screen.isFinishing }
         val chat = shadowOf(screen).nextStartedActivity.getParcelableExtra<ConversationInfo>(ChatActivity.EXTRA_CONVERSATION_INFO)!!
         assertEquals("初三家长群", runBlocking { ImRepository.getGroupDetail(chat.groupId!!, false) }.groupName)
     }
 
-    /** Job 20: the plaza screen shows a public group on its category's page. */
+    /** Job 20: the plaza screen shows a public group on its category's page, with its join button. */
     @Test
     fun plazaScreenListsACategorysGroups() {
         signIn("13800000151")
@@ -310,6 +325,7 @@ class MessageScreensTest {
         val screen = Robolectric.buildActivity(GroupChatPlazaActivity::class.java).setup().get().window.decorView
         await { "升学交流" in StartScreens().texts(screen) }
         assertTrue("升学交流" in StartScreens().texts(screen))
+        assertTrue("加入" in StartScreens().texts(screen))
     }
 
     /** Job 21: a keyword searched on the group search screen finds a public group. */
