@@ -301,6 +301,9 @@ final class ContentApi {
             child.addProperty("pageToken", String.valueOf(replies.size()));
             child.addProperty("hasMore", replies.size() < n);
             child.add("list", replies);
+            JsonObject rest = new JsonObject();
+            rest.addProperty("commentCount", n - replies.size());
+            child.add("extra", rest);
             o.add("childComment", child);
         }
         return o;
@@ -351,6 +354,10 @@ final class ContentApi {
             case "PIN": case "UNPIN":
                 if (!itemOwner) throw new StubServer.ApiError(1, "仅作者可置顶评论");
                 return Store.setMark("pin", s(item, "itemId"), id, op.equals("PIN"));
+            case "SET_PUBLIC": case "SET_PRIVATE":
+                if (!me.equals(s(c, "userId"))) throw new StubServer.ApiError(1, "无权操作");
+                c.addProperty("publicFlag", op.equals("SET_PUBLIC") ? "1" : "0");
+                return true;
             case "DELETE":
                 if (!itemOwner && !me.equals(s(c, "userId"))) throw new StubServer.ApiError(1, "无权删除");
                 Store.table("comments").values().removeIf(x -> id.equals(s(x, "id")) || id.equals(s(x, "rootId")));

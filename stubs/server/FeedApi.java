@@ -221,7 +221,7 @@ final class FeedApi {
             Collections.reverse(all);
             for (JsonObject c : all) {
                 boolean listed = kind == null ? owner.equals(s(c, "userId")) : Store.mark("c" + kind, owner, s(c, "id")), anonymous = c.has("anonymous") && c.get("anonymous").getAsBoolean();
-                if (!listed || !self && anonymous || anon != null && anonymous != "1".equals(anon)) continue;
+                if (!listed || !self && (anonymous || "0".equals(s(c, "publicFlag"))) || anon != null && anonymous != "1".equals(anon)) continue;
                 if (key == null || String.valueOf(s(c, "content")).contains(key)) rows.add(actionComment(c, viewer));
             }
         } else {
@@ -244,7 +244,7 @@ final class FeedApi {
         o.addProperty("likeCount", String.valueOf(Store.countMarks("clike", s(c, "id"))));
         o.addProperty("isLiked", Store.mark("clike", viewer, s(c, "id")));
         o.addProperty("isCollected", Store.mark("ccollect", viewer, s(c, "id")));
-        o.addProperty("publicFlag", "1");
+        o.addProperty("publicFlag", "0".equals(s(c, "publicFlag")) ? "0" : "1");
         o.add("commentUserInfo", UserApi.other(s(c, "userId"), viewer));
         if (post != null) {
             o.add("itemType", post.get("itemType"));
@@ -263,7 +263,7 @@ final class FeedApi {
     /** The profile tab counts (category/subType) that UserCountMapper reads. */
     private static JsonArray counts(String owner, String key, boolean self) {
         Predicate<String> hit = text -> key == null || String.valueOf(text).contains(key);
-        int posts = 0, anonPosts = 0, comments = 0, anonComments = 0;
+        int posts = 0, anonPosts = 0, comments = 0, anonComments = 0, privateComments = 0;
         for (JsonObject p : Store.table("posts").values())
             if (owner.equals(s(p, "userId")) && hit.test(s(p, "title") + s(p, "content"))) {
                 if ("1".equals(s(p, "anonymityFlag"))) anonPosts++;
@@ -272,11 +272,12 @@ final class FeedApi {
         for (JsonObject c : Store.table("comments").values())
             if (owner.equals(s(c, "userId")) && hit.test(s(c, "content"))) {
                 if (c.has("anonymous") && c.get("anonymous").getAsBoolean()) anonComments++;
+                else if ("0".equals(s(c, "publicFlag"))) privateComments++;
                 else comments++;
             }
         JsonArray out = new JsonArray();
         out.add(count("post", posts + (self ? anonPosts : 0), "public", posts, "all", posts + (self ? anonPosts : 0)));
-        out.add(count("comment", comments + (self ? anonComments : 0), "public", comments, "all", comments + (self ? anonComments : 0)));
+        out.add(count("comment", comments + (self ? privateComments + anonComments : 0), "public", comments, "all", comments + (self ? privateComments + anonComments : 0)));
         out.add(count("anonymous", self ? anonPosts + anonComments : 0, "post", self ? anonPosts : 0, "comment", self ? anonComments : 0));
         int likedPosts = marked("like", owner, "posts", hit, "title", "content"), likedComments = marked("clike", owner, "comments", hit, "content");
         out.add(count("like", likedPosts + likedComments, "post", likedPosts, "comment", likedComments));

@@ -311,7 +311,8 @@ final class ProfileApi {
         p.addProperty("postCount", other.get("postsCount").getAsString());
         long comments = Store.table("comments").values().stream().filter(c -> id.equals(s(c, "userId"))).count();
         p.addProperty("commentCount", String.valueOf(comments));
-        p.addProperty("publicCommentCount", String.valueOf(comments));
+        p.addProperty("publicCommentCount", String.valueOf(Store.table("comments").values().stream()
+                .filter(c -> id.equals(s(c, "userId")) && !"0".equals(s(c, "publicFlag"))).count()));
         p.addProperty("collectCount", String.valueOf(Store.marksFrom("collect", id).size()));
         p.add("hasFollow", other.get("hasFollow"));
         p.add("followStatus", other.get("followStatus"));

@@ -182,7 +182,10 @@ final class UserApi {
     private static JsonObject detail(JsonObject u) {
         JsonObject o = new JsonObject();
         boolean enterprise = "1".equals(s(u, "userType"));
-        o.add("userDetail", view(u));
+        JsonObject user = view(u);
+        // certType 0: the user holds no certification.
+        if (!user.has("certType")) user.addProperty("certType", 0);
+        o.add("userDetail", user);
         o.add("enterpriseDetail", enterprise ? view(u) : null);
         o.add("userType", u.get("userType"));
         return o;

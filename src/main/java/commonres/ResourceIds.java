@@ -27,7 +27,7 @@ public final class ResourceIds {
         public static int tv_error_tip2 = com.renvator.bujuan.R.id.tv_error_tip2;
         public static int tv_error_try_view = com.renvator.bujuan.R.id.tv_error_try_view;
         public static int tv_page_view = com.renvator.bujuan.R.id.tv_page_view;
-        public static int post_content_view = com.renvator.bujuan.R.id.post_content_view;
+        public static int post_content_view = com.renvator.bujuan.R.id.postContentView;
     }
     public static final class layout {
         public static int base_common_refresh_recyclerview = com.renvator.bujuan.R.layout.base_common_refresh_recyclerview;

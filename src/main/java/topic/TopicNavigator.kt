@@ -6,8 +6,9 @@ import com.talvirel.module_core.topic.homepage.CoreTopicHomePageActivity
 
 /** Opens a topic's home page from #topic# links, topic cards and post entries. */
 object TopicNavigator {
-    fun openTopic(activity: FragmentActivity, topicId: String?) =
-        openTopic(activity, TopicInfoResponse(id = topicId))
+    /** A #topic# link names its topic: the page loads the topic by that name. */
+    fun openTopic(activity: FragmentActivity, topicName: String?) =
+        openTopic(activity, TopicInfoResponse(topicTitle = topicName))
 
     fun openTopic(activity: FragmentActivity, topic: TopicInfoResponse) =
         CoreTopicHomePageActivity.start(activity, topic)

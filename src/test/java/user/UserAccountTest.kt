@@ -176,7 +176,7 @@ class UserAccountTest {
         assertTrue(page.isFinishing)
     }
 
-    /** U1: my comments tab lists my comment; its like button likes it, and its reply button sends a reply under it. */
+    /** U1: my comments tab lists my comment; its like button likes it, its reply button sends a reply under it, and its 取消公开/设为公开 hides it from others and shows it again. */
     @Test
     fun myCommentsTabListsMyComment() {
         val (token, myId) = signIn("13800000399")
@@ -203,6 +203,24 @@ class UserAccountTest {
         val mine = post("/content/v1/item/comment/list", "itemId=$itemId", token).asJsonObject["list"].asJsonArray.single().asJsonObject
         assertTrue(mine["isLike"].asBoolean)
         assertEquals(listOf("几点开始"), mine["childComment"].asJsonObject["list"].asJsonArray.map { it.asJsonObject["content"].asString })
+
+        // 取消公开 takes my comment out of what others see of my comments; 设为公开 puts it back.
+        fun others() = post("/content/v1/users", "type=comment&queryUserId=$myId").asJsonObject["list"].asJsonArray.map { it.asJsonObject["content"].asString }
+        fun state(): android.widget.TextView {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .first { it.findViewById<android.widget.TextView>(com.renvator.bujuan.R.id.tvCommentText).text.toString() == "我也去" }
+                .findViewById(com.renvator.bujuan.R.id.tvPublishState)
+        }
+        assertEquals("取消公开", state().text.toString())
+        state().performClick()
+        idle()
+        assertEquals("设为公开", state().text.toString())
+        assertTrue("我也去" !in others())
+        state().performClick()
+        idle()
+        assertEquals("取消公开", state().text.toString())
+        assertTrue("我也去" in others())
     }
 
     /** Job 3: the profile's search sheet lists, under my posts, only my posts that hold the typed keyword. */

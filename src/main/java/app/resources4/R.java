@@ -1139,8 +1139,8 @@ public final class R
 		public static int mention_button = com.renvator.bujuan.R.id.mention_button;
 		public static int mention_empty_text = com.renvator.bujuan.R.id.mention_empty_text;
 		public static int mention_user_list = com.renvator.bujuan.R.id.mention_user_list;
-		public static int post_click_view = com.renvator.bujuan.R.id.post_click_view;
-		public static int post_expose_view = com.renvator.bujuan.R.id.post_expose_view;
+		public static int post_click_view = com.renvator.bujuan.R.id.postClickView;
+		public static int post_expose_view = com.renvator.bujuan.R.id.postExposeView;
 		public static int post_long_click_view = com.renvator.bujuan.R.id.post_long_click_view;
 		public static int remove_image_button = com.renvator.bujuan.R.id.remove_image_button;
 		public static int rl_item = com.renvator.bujuan.R.id.rl_item;

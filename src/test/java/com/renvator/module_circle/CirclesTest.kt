@@ -3,6 +3,12 @@ package com.renvator.module_circle
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.renvator.module_circle.ui.UserCircleActivity
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
@@ -47,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
 
 /** The circle jobs through the app's screens and view models against the server stand-in. */
@@ -146,11 +153,31 @@ class CirclesTest {
         assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
-    /** K5: the me tab's "我的圈子" opens my circles page, whose followed tab lists the circle I follow. */
+    /** The control on [page] or in a dialog over it that shows [label] (or is described by it). */
+    private fun control(page: Activity, label: String): SemanticsNode? {
+        fun nodes(v: View): List<SemanticsNode> = when (v) {
+            is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(true)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return (listOf(page.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .flatMap(::nodes).lastOrNull { n -> SemanticsActions.OnClick in n.config &&
+                (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) }
+    }
+
+    private fun tap(page: Activity, label: String) {
+        await { control(page, label) != null }
+        control(page, label)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** K5: the me tab's "我的圈子" opens my circles page: its followed tab lists the circle I follow; on its joined tab I hide a circle from others and show it again, make it my identity badge and quit it. */
     @Test
     fun myCirclesListTheFollowedCircle() {
         val token = signIn("13800000208")
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=1", token)
+        UserSession.post("/app/v1/circle/actions", "circleId=20002&actions=2", token)
         val me = UserMainFragment.newInstance()
         val from = show(me)
         me.refreshAll() // what its pull-to-refresh runs
@@ -160,6 +187,25 @@ class CirclesTest {
         page.binding.viewPager.currentItem = 1
         await { "留学申请交流" in texts(page) }
         assertTrue(texts(page).toString(), "留学申请交流" in texts(page))
+
+        page.binding.viewPager.currentItem = 0
+        fun othersSee() = UserSession.post("/app/v2/circle/user", "type=2&queryUserId=${UserManager.getUserId()}").asJsonObject["list"].asJsonArray.map { it.asJsonObject["circleId"].asString }
+        tap(page, "更多")
+        tap(page, "对他人隐藏")
+        tap(page, "隐藏")
+        await { control(page, "取消隐藏") != null }
+        assertEquals(emptyList<String>(), othersSee())
+        tap(page, "取消隐藏")
+        await { control(page, "设为身份标识") != null }
+        assertEquals(listOf("20002"), othersSee())
+        tap(page, "设为身份标识")
+        control(page, "确定更换")?.let { tap(page, "确定更换") }
+        await { control(page, "当前身份标识") != null }
+        assertTrue(UserSession.post("/app/v2/circle/user", "type=2", token).asJsonObject["list"].asJsonArray.single().asJsonObject["showSchoolLabel"].asBoolean)
+        tap(page, "更多")
+        tap(page, "退出圈子")
+        await { "20002" !in othersSee() }
+        assertEquals(emptyList<String>(), othersSee())
     }
 
     /** K8: the circle main page's hot tab lists the posts of my circles. */

@@ -1,30 +1,26 @@
 package com.talvirel.module_core.post
 
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
 import com.renvator.module_common.data.response.UserTokenInfoResponse
-import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.common.ui.report.CoreReportActivity
-import com.talvirel.module_core.post.business.imp.CorePostItemActionHandlerImpl
-import com.talvirel.module_core.post.data.response.CorePostItemResponse
-import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
+import com.talvirel.module_community.square.ui.hot.HotTopicListFragment
+import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.tencent.mmkv.MMKV
 import core.util.ReportLauncher
 import dict.DictKey
 import enums.ReportTarget
-import kotlinx.coroutines.launch
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartScreens
-import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** Jobs P3 (like a post from its card) and P8 (report a post) against the server stand-in. */
@@ -59,23 +54,28 @@ class PostCardActionsTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    /** P3 from a feed card (the hot tab's): its like button likes the post and a second tap takes it back; a tap on its text opens the post. */
     @Test
     fun likeOnACard_marksTheIconAndCountsIt_andASecondTapTakesItBack() {
-        val vm = CorePostViewModel()
-        var post: CorePostItemResponse? = null
-        activity.lifecycleScope.launch { post = vm.loadPostItem("40001") }
-        await { post != null }
-        val actions = LayoutInflater.from(activity).inflate(R.layout.core_post_card_actions, null)
-        val likeView = actions.findViewById<View>(R.id.postExposeView)
-        val handler = CorePostItemActionHandlerImpl(WeakReference(activity), activity.lifecycleScope, vm, null, UserViewModel())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val feed = HotTopicListFragment.newInstance(null) as HotTopicListFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        val list = feed.binding.postList
+        fun card() = list.findViewHolderForAdapterPosition(0)?.itemView
+        await { card() != null }
+        fun likeView() = card()!!.findViewById<View>(R.id.postExposeView)
+        val before = likeView().findViewById<TextView>(R.id.tv_like_count).text.toString()
 
-        handler.onPostExposed(likeView, post!!, "RecommendFragment")
-        await { likeView.findViewById<AppCompatImageView>(R.id.img_like).isSelected }
-        assertEquals("1", likeView.findViewById<TextView>(R.id.tv_like_count).text.toString())
+        likeView().performClick()
+        await { likeView().findViewById<AppCompatImageView>(R.id.img_like).isSelected }
+        assertEquals("${(before.toIntOrNull() ?: 0) + 1}", likeView().findViewById<TextView>(R.id.tv_like_count).text.toString())
 
-        handler.onPostExposed(likeView, post!!, "RecommendFragment")
-        await { !likeView.findViewById<AppCompatImageView>(R.id.img_like).isSelected }
-        assertEquals("点赞", likeView.findViewById<TextView>(R.id.tv_like_count).text.toString())
+        likeView().performClick()
+        await { !likeView().findViewById<AppCompatImageView>(R.id.img_like).isSelected }
+        assertEquals(before, likeView().findViewById<TextView>(R.id.tv_like_count).text.toString())
+
+        card()!!.findViewById<View>(R.id.postContentView).performClick()
+        assertEquals(CorePostDetailsActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -45,6 +45,7 @@ class PostJobsTest {
         val token = signIn("13800000143")
         UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200001011234&name=张三", token)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        UserSession.post("/app/v1/user/follow/action", "followedId=10001", token)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val post = runBlocking { CorePostViewModel().loadPostItem("40002") }!!
         val comments = CoreCommonViewModel()
@@ -56,14 +57,20 @@ class PostJobsTest {
         comments.commentActionLiveData.value = null
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.comment_edit_text).setText("写得真好")
+        dialog.findViewById<EditText>(R.id.comment_edit_text).apply { setText("写得真好"); setSelection(4) }.append("@")
+        val mentions = dialog.findViewById<RecyclerView>(R.id.mention_user_list)
+        await { mentions.getChildAt(0) != null }
+        mentions.getChildAt(0).performClick()
         dialog.findViewById<android.view.View>(R.id.submit_button).performClick()
 
-        await { (list.adapter.data.first() as? Level1CommentItem)?.comment?.content == "写得真好" }
+        await { (list.adapter.data.first() as? Level1CommentItem)?.comment?.content?.startsWith("写得真好") == true }
+        val row = list.getRecyclerViewOf().apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("写得真好@林妈妈", row.findViewById<TextView>(R.id.tv_content).text.toString().replace(" ", ""))
         val reloaded = CoreCommonViewModel()
         reloaded.loadComments(params = CoreCommonReqParams().apply { itemId = "40002" })
         await { reloaded.commentPageLiveData.value != null }
-        assertEquals(true, reloaded.commentPageLiveData.value!!.items.any { (it as? Level1CommentItem)?.comment?.content == "写得真好" })
+        val mine = reloaded.commentPageLiveData.value!!.items.mapNotNull { (it as? Level1CommentItem)?.comment }.first { it.content?.startsWith("写得真好") == true }
+        assertEquals(listOf("10001"), mine.atUserInfoList?.map { it.userId })
     }
 
     @Test

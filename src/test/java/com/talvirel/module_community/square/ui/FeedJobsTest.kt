@@ -1,6 +1,8 @@
 package com.talvirel.module_community.square.ui
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.renvator.bujuan.R
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.renvator.school.awaitSchool
@@ -37,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
-import topic.TopicNavigator
 import user.UserSession.post
 import user.UserSession.signIn
 
@@ -147,13 +149,20 @@ class FeedJobsTest {
         assertEquals(ids("/content/v2/item/hot-topic", "pageSize=10", token), shown(page.binding.postList))
     }
 
-    /** F6: a #topic# link opens the topic's page with its posts; its favourite button keeps the topic among my favourites. */
+    /** F6: a card's #topic# link opens the topic's page with its posts; its favourite button keeps the topic among my favourites. */
     @Test
     fun topicPageListsItsPostsAndIsFavourited() {
         val token = signInUser("13800000317")
-        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        TopicNavigator.openTopic(from, "80101")
-        val page = Robolectric.buildActivity(CoreTopicHomePageActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+        val itemId = post("/content/v1/item/publish", """{"content":"#择校随手问[话题]# 离家近怎么选？","topics":["择校随手问"]}""", token, "application/json").asString
+        val feed = show(HotTopicListFragment.newInstance(null)) as HotTopicListFragment
+        fun text() = shown(feed.binding.postList).indexOf(itemId).takeIf { it >= 0 }
+            ?.let { feed.binding.postList.apply { scrollToPosition(it) }.findViewHolderForAdapterPosition(it) }
+            ?.itemView?.findViewById<TextView>(R.id.pc_community_post_item_content)?.takeIf { "#择校随手问" in it.text }
+        awaitSchool { text() != null }
+        val link = text()!!.text as Spanned
+        link.getSpans(0, link.length, ClickableSpan::class.java)
+            .first { link.subSequence(link.getSpanStart(it), link.getSpanEnd(it)).toString() == "#择校随手问" }.onClick(text()!!)
+        val page = Robolectric.buildActivity(CoreTopicHomePageActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity).setup().visible().get()
         fun list() = page.supportFragmentManager.fragments.filterIsInstance<TopicListFragment>().firstOrNull()?.binding?.recyclerView
         awaitSchool { shown(list()).isNotEmpty() && page.binding.primaryText.text.toString() == "#择校随手问" }
         assertEquals(ids("/content/v1/item/by-topic", "topicId=80101", token), shown(list()))

@@ -505,6 +505,8 @@ class CoreCommonViewModel : BaseViewModel() {
         commentDTO.anonymous = params.anonymous == AnonymityFlagEnum.YES.value
         commentDTO.image = corePublishCommentPackagingResponse.fileSceneInfoResponse
         commentDTO.content = params.content
+        // Parsed as loaded comments are (buildCommonReplyList), so the row renders its text.
+        commentDTO.textParseResult = commentDTO.textParseResultOrParse()
         commentDTO.atUserInfoList =
             toAtUserInfoList(params.atUserIds)
         commentDTO.sendUserInfo = createCurrentUserInfo

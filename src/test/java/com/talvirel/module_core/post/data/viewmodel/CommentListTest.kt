@@ -7,7 +7,9 @@ import app.comment.CommentListManager
 import app.comment.ExpandRepliesItem
 import app.comment.Level1CommentItem
 import app.comment.Level2CommentItem
+import com.renvator.event.awaitMain
 import com.talvirel.module_core.post.adapter.CoreCommonListAdapter
+import com.talvirel.module_core.post.component.CoreCommonListComponent
 import com.talvirel.module_core.post.data.response.common.CoreCommonReqParams
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 import org.junit.Assert.assertEquals
@@ -16,12 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import start.StartScreens
+import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class CommentListTest {
 
-    /** C1: a visitor opens a post's comments; each comment is followed by its replies. */
+    /** C1: a visitor opens a post's comments; each comment is followed by its replies, and one with more replies than listed offers the rest ("展开N条回复"), which a tap lists. */
     @Test
     fun commentsOfAPost_listTopLevelThenItsReplies() {
         StartScreens.startServer()
@@ -37,6 +41,20 @@ class CommentListTest {
         assertEquals("50001", (items[0] as Level1CommentItem).comment.id)
         assertEquals("50002", (items[1] as Level2CommentItem).comment.id)
         assertEquals("50001", (items[1] as Level2CommentItem).rootId)
+
+        val token = UserSession.signIn("13800000148").first
+        val itemId = UserSession.post("/content/v1/item/publish", """{"content":"哪所学校食堂好？"}""", token, "application/json").asString
+        val root = UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=启明", token).asJsonObject["id"].asString
+        val replies = (1..4).map { UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&parentId=$root&content=回复$it", token).asJsonObject["id"].asString }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
+        list.bind(activity, activity, CoreCommonViewModel(), runBlocking { CorePostViewModel().loadPostItem(itemId) }!!)
+        fun expand() = list.adapter.data.indexOfFirst { it is ExpandRepliesItem }
+        awaitMain { list.getRecyclerViewOf().findViewHolderForAdapterPosition(expand()) != null }
+        assertEquals("展开2条回复", (list.adapter.data.getOrNull(expand()) as? ExpandRepliesItem)?.showExpandRepliesTxt)
+        list.getRecyclerViewOf().findViewHolderForAdapterPosition(expand())!!.itemView.performClick()
+        awaitMain { list.adapter.data.filterIsInstance<Level2CommentItem>().size == 4 }
+        assertEquals(replies, list.adapter.data.filterIsInstance<Level2CommentItem>().map { it.comment.id })
     }
 
     /** C4's list rules: a routed group stays at the head; a new pin replaces the old, which goes back by its index. */
