@@ -1,6 +1,8 @@
 package com.talvirel.module_core.post
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -74,7 +76,13 @@ class PostCardActionsTest {
         await { !likeView().findViewById<AppCompatImageView>(R.id.img_like).isSelected }
         assertEquals(before, likeView().findViewById<TextView>(R.id.tv_like_count).text.toString())
 
-        card()!!.findViewById<View>(R.id.postContentView).performClick()
+        val card = card()!!
+        val text = card.findViewById<View>(R.id.pc_community_post_item_content)
+        val (c, t) = IntArray(2).also(card::getLocationInWindow) to IntArray(2).also(text::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50))
+            card.dispatchTouchEvent(MotionEvent.obtain(now, time, action, t[0] - c[0] + text.width / 2f, t[1] - c[1] + text.height / 2f, 0))
+        await { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(CorePostDetailsActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 

@@ -1273,8 +1273,10 @@ public class ExpandableTextView extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-            return super.onTouchEvent(event);
-
+        // A touch that starts on no link is left to the parent (a card's tap opens its post); copy mode keeps it.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) touchHandled = false;
+        boolean handled = super.onTouchEvent(event);
+        return enableLongPressCopy ? handled : handled && touchHandled;
     }
 
     /**

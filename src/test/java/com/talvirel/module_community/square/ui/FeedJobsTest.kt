@@ -1,8 +1,8 @@
 package com.talvirel.module_community.square.ui
 
 import android.content.Intent
-import android.text.Spanned
-import android.text.style.ClickableSpan
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -159,9 +159,13 @@ class FeedJobsTest {
             ?.let { feed.binding.postList.apply { scrollToPosition(it) }.findViewHolderForAdapterPosition(it) }
             ?.itemView?.findViewById<TextView>(R.id.pc_community_post_item_content)?.takeIf { "#择校随手问" in it.text }
         awaitSchool { text() != null }
-        val link = text()!!.text as Spanned
-        link.getSpans(0, link.length, ClickableSpan::class.java)
-            .first { link.subSequence(link.getSpanStart(it), link.getSpanEnd(it)).toString() == "#择校随手问" }.onClick(text()!!)
+        val link = text()!!
+        val line = link.layout.getLineForOffset(link.text.indexOf("#择校随手问") + 2)
+        val x = link.totalPaddingLeft + link.layout.getPrimaryHorizontal(link.text.indexOf("#择校随手问") + 2)
+        val y = link.totalPaddingTop + (link.layout.getLineTop(line) + link.layout.getLineBottom(line)) / 2f
+        val now = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50))
+            link.dispatchTouchEvent(MotionEvent.obtain(now, time, action, x, y, 0))
         val page = Robolectric.buildActivity(CoreTopicHomePageActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity).setup().visible().get()
         fun list() = page.supportFragmentManager.fragments.filterIsInstance<TopicListFragment>().firstOrNull()?.binding?.recyclerView
         awaitSchool { shown(list()).isNotEmpty() && page.binding.primaryText.text.toString() == "#择校随手问" }
