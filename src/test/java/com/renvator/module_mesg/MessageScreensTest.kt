@@ -244,8 +244,9 @@ class MessageScreensTest {
         screen.findViewById<EditText>(R.id.input_edit_text).setText("老同学")
         screen.findViewById<View>(R.id.toolbar_second_text).performClick()
         await { screen.isFinishing }
-        Thread.sleep(300) // the remark's custom data reaches the IM
-        val listed = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single()
+        fun reload() = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single()
+        await { reload().showName == "老同学" } // the remark's custom data reaches the IM
+        val listed = reload()
         assertEquals("老同学", listed.showName)
         val chat = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, listed)
         val title = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get().findViewById<android.widget.TextView>(R.id.title_text)
