@@ -18,7 +18,8 @@ final class EventApi {
 
     static void install() {
         route("/content/v1/activity/page", r -> {
-            String key = r.str("keyword"), line = r.str("businessLine"), city = r.str("city"), status = r.str("status");
+            String key = r.str("keyword"), line = r.str("businessLine"), status = r.str("status");
+            List<String> city = UserApi.ids(r.p, "city");
             List<JsonElement> rows = new ArrayList<>();
             Set<String> cities = new LinkedHashSet<>();
             for (JsonObject e : Store.table("events").values()) {
@@ -26,7 +27,7 @@ final class EventApi {
                 cities.add(s(first, "city"));
                 if (key != null && !(s(e, "name") + s(e, "description")).contains(key)) continue;
                 if (line != null && !UserApi.ids(e, "businessLines").contains(line)) continue;
-                if (city != null && !city.equals(s(first, "city"))) continue;
+                if (!city.isEmpty() && !city.contains(s(first, "city"))) continue;
                 if (status != null && !status.equals(s(e, "status"))) continue;
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"id", "name", "targetAudience", "tags", "status", "statusDesc"}) o.add(k, e.get(k));
@@ -144,7 +145,9 @@ final class EventApi {
         su.add("sessionOnlineLink", ses.get("onlineLink"));
         su.add("sessionStatus", ses.get("status"));
         su.add("sessionStatusDesc", ses.get("statusDesc"));
-        su.addProperty("childName", r.str("childName"));
+        // The form's child's name when no child profile was picked (RegisterDetailVM sends it inside formData).
+        JsonObject form = r.p.has("formData") && r.p.get("formData").isJsonObject() ? r.p.getAsJsonObject("formData") : null;
+        su.addProperty("childName", r.str("childName") != null ? r.str("childName") : s(form, "childName"));
         su.addProperty("phone", r.str("phone") != null ? r.str("phone") : s(u, "phone"));
         su.addProperty("status", SIGNED);
         su.addProperty("signupTime", Store.now());

@@ -1,6 +1,7 @@
 package com.renvator.event
 
 import app.ui.state.UiState
+import com.renvator.event.data.model.ActivityInfo
 import com.renvator.event.data.repository.ActivityRepository
 import com.renvator.event.data.vm.MyActivityViewModel
 import com.renvator.event.vm.ReservationDetailVM
@@ -40,7 +41,7 @@ class EventJobsTest {
     @get:Rule
     val pages = Screens()
 
-    /** Browsing events (E1) by business line lists only that line's events and fills the city list. */
+    /** Browsing events (E1) by business line lists only that line's events and fills the city list; a city chip narrows the list to that city's events. */
     @Test
     fun browseByBusinessLine() {
         val vm = EventHomeVM("2")
@@ -48,6 +49,14 @@ class EventJobsTest {
         val events = (vm.eventsState as UiState.Success).result
         assertEquals(listOf("60002"), events.map { it.id })
         assertTrue(vm.cityList.isNotEmpty())
+        val city = { name: String? ->
+            vm.categoryId = null
+            vm.locationName = name
+            vm.loadEvents()
+            awaitMain { vm.eventsState !is UiState.Loading }
+            (vm.eventsState as UiState.Success).result.map { it.id }
+        }
+        assertEquals(listOf("60001") to listOf("60002"), city("上海") to city("线上"))
     }
 
     /** Searching events (E2) lists only the events that hold the trimmed keyword; a blank keyword clears the search. */
@@ -89,11 +98,13 @@ class EventJobsTest {
         awaitMain { register.state.value?.isSubmitting == false }
         val signup = register.state.value?.signupResult
         assertNotNull(register.state.value.toString(), signup)
+        // The reservation shows the child's name that the form gave.
+        assertEquals("小林", ActivityInfo.fromSignupResponse(signup!!).childName)
 
         val mine = MyActivityViewModel()
         mine.loadRegistrations()
         awaitMain { mine.getRegistrations().value != null }
-        assertEquals(listOf(signup!!.id), mine.getRegistrations().value!!.items.map { it.signupId })
+        assertEquals(listOf(signup.id), mine.getRegistrations().value!!.items.map { it.signupId })
         mine.cancelRegistration(signup.id!!)
         awaitMain { mine.getRegistrations().value!!.items.isEmpty() }
         assertTrue(mine.getRegistrations().value!!.items.isEmpty())
