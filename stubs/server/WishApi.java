@@ -123,8 +123,11 @@ final class WishApi {
             return true;
         });
         route("/app/v1/wishes/reward/receive", r -> {
-            JsonObject w = own(r);
-            if (!done(w)) throw new StubServer.ApiError(1, "还愿任务未完成");
+            // Without a wishId (WillUtil.claimReward from my wishes) the reward is the user's own fulfilled wish's.
+            JsonObject w = null;
+            if (r.str("wishId") != null) w = own(r);
+            else for (JsonObject x : newestFirst()) if (w == null && s(x, "userId").equals(s(r.user(), "userId")) && done(x)) w = x;
+            if (w == null || !done(w)) throw new StubServer.ApiError(1, "还愿任务未完成");
             w.addProperty("rewardStatus", true);
             JsonObject o = new JsonObject();
             o.addProperty("receiveUrl", Store.baseUrl + "/wishes/reward/" + s(w, "wishId"));

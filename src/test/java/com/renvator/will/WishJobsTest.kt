@@ -31,9 +31,12 @@ import will.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.renvator.module_common.ui.SimpleWebActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.renvator.will.adapter.FulfillingTaskAdapter
 import com.renvator.module_common.router.AppUri
@@ -152,6 +155,20 @@ class WishJobsTest {
         tasks.pause().resume()
         awaitMain { adapter.data.any { it.taskType == "UPLOAD_OFFER" && it.status == "1" } }
         assertEquals("1", adapter.data.first { it.taskType == "UPLOAD_OFFER" }.status)
+
+        // A wish with every task done: my wishes' 前往领奖 claims the reward and opens its page.
+        val token = UserSession.signIn("13800000008").first
+        val wish = UserSession.post("/app/v1/wishes", "circleId=20001&content=想去启明国际学校&anonymityFlag=0", token).asJsonObject["wishId"].asString
+        for (task in listOf("UPLOAD_OFFER&offerUploadUrl=offer.png", "WISH_FULFILL_POST"))
+            UserSession.post("/app/v1/wishes/fulfill-task/submit", "wishId=$wish&taskType=$task", token)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val list = nodes(onRoute(AppUri.WILL_LIST_PATH) { texts -> awaitMain { texts().contains("前往领奖") } }.window.decorView)
+        // The button's word lies over its clickable body.
+        val word = list.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "前往领奖" } }.boundsInRoot.center
+        list.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(word) }.minBy { it.boundsInRoot.width * it.boundsInRoot.height }
+            .config[SemanticsActions.OnClick].action!!()
+        awaitMain { app.peekNextStartedActivity()?.component?.className == SimpleWebActivity::class.java.name }
+        assertEquals(SimpleWebActivity::class.java.name, app.nextStartedActivity?.component?.className)
     }
 
     /** Share a wish (W7): its poster share asks the server for the wish's QR code, then opens the poster pop. */
@@ -167,8 +184,8 @@ class WishJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rv_share_channel))
     }
 
-    /** Opens [path] through the wish service and checks WillActivity's texts. */
-    private fun onRoute(path: String, args: HashMap<String, Any>? = null, check: (texts: () -> List<String>) -> Unit) {
+    /** Opens [path] through the wish service, checks WillActivity's texts and hands the screen back. */
+    private fun onRoute(path: String, args: HashMap<String, Any>? = null, check: (texts: () -> List<String>) -> Unit): Activity {
         // Frames come only as the clock moves, so the screens' endless animations don't hold the looper busy.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -178,6 +195,14 @@ class WishJobsTest {
         assertEquals(WillActivity::class.java.name, intent.component!!.className)
         val screen = pages.open(Robolectric.buildActivity(WillActivity::class.java, intent)).get()
         check { composeTexts(screen) }
+        return screen
+    }
+
+    /** The Compose nodes under [view], each control with its texts merged in. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The texts that the activity's Compose content shows. */
