@@ -125,19 +125,23 @@ final class CommonApi {
         return o;
     }
 
-    /** Rows of one kind each (item, user, communityInfo, topic) matching the keyword; searchType narrows the kind when it names one. */
+    /**
+     * Rows of one kind each (item, user, communityInfo, topic) matching the keyword; searchType narrows the kind when it
+     * names one, and "1" (the school pickers of verification and wishes) to the schools' circles.
+     */
     private static JsonObject search(StubServer.Req r) {
         String key = r.need("keyword"), type = String.valueOf(r.str("searchType")).toLowerCase(), me = r.viewerId();
         List<JsonElement> rows = new ArrayList<>();
-        boolean any = !type.matches("item|post|user|circle|community|topic");
+        boolean schools = type.equals("1"), any = !schools && !type.matches("item|post|user|circle|community|topic");
         if (any || type.matches("item|post"))
             for (JsonElement p : FeedApi.posts(me, p -> (s(p, "title") + s(p, "content")).contains(key))) rows.add(row("item", p));
         if (any || type.equals("user"))
             for (JsonObject u : Store.table("users").values())
                 if (String.valueOf(s(u, "userName")).contains(key)) rows.add(row("user", UserApi.other(s(u, "userId"), me)));
-        if (any || type.matches("circle|community"))
+        if (any || schools || type.matches("circle|community"))
             for (JsonObject c : Store.table("circles").values())
-                if ((s(c, "circleName") + s(c, "englishName")).contains(key)) rows.add(row("communityInfo", CircleApi.circle(c, me)));
+                if ((!schools || "1".equals(s(c, "type"))) && (s(c, "circleName") + s(c, "englishName")).contains(key))
+                    rows.add(row("communityInfo", CircleApi.circle(c, me)));
         if (any || type.equals("topic"))
             for (JsonObject t : Store.table("topics").values())
                 if (s(t, "topicTitle").contains(key)) rows.add(row("topic", FeedApi.topic(t, me)));

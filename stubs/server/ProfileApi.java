@@ -198,8 +198,10 @@ final class ProfileApi {
                 entry.add("schoolName", school.get("schoolName"));
                 list(u, "userSchool").add(entry);
             }
-            for (String k : new String[]{"stage", "enrollmentDate", "graduateDate"}) if (r.str(k) != null) entry.addProperty(k, r.str(k));
-            entry.addProperty("authStatus", "1");
+            for (String k : new String[]{"stage", "enrollmentDate", "graduateDate"}) if (s(a, k) != null) entry.addProperty(k, s(a, k));
+            // A school's authStatus takes the result page's codes (SchoolAuthStatusViewModel), as
+            // UserSchoolResponse.toLAAuthExtra hands it on: "0" verified, "1" in review, "2" failed, "3" refused.
+            entry.addProperty("authStatus", "0");
             u.add("lastSchool", entry);
         }
         JsonObject o = new JsonObject();

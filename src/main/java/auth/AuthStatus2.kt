@@ -1,13 +1,16 @@
 package auth
 
-/** A school verification's status code as the server sends it in authStatus. */
+/**
+ * A school verification's status code as the server sends it in authStatus: the result page's codes
+ * (SchoolAuthStatusViewModel), to which UserSchoolResponse.toLAAuthExtra hands it on.
+ */
 enum class AuthStatus2(val value: String) {
-    PENDING("0"), SUCCESS("1"), ONGOING("2"), FAILURE("3");
+    SUCCESS("0"), ONGOING("1"), FAILURE("2"), PENDING("3");
 
     val code: String get() = value
 
     companion object {
-        /** Unknown and null codes read as PENDING (not verified). */
+        /** Refused ("3"), unknown and null codes read as PENDING: not verified, to be verified again. */
         fun fromValue(value: String?): AuthStatus2 = entries.firstOrNull { it.value == value } ?: PENDING
 
         fun of(value: String?): AuthStatus2 = fromValue(value)

@@ -396,6 +396,11 @@ fun BasicInfoCard(
             }
           }
         }
+
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+          Text(text = "学段", color = AppColors.textPrimary(), fontSize = 16.sp)
+          StageGrid(dictList = dictList, selected = selectedStage, onSelected = onStageSelected)
+        }
       }
     }
 }
