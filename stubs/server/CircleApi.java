@@ -62,7 +62,10 @@ final class CircleApi {
         route("/app/v2/circle/member/setting", r -> {
             String me = s(r.user(), "userId"), id = r.need("circleId");
             if (!Store.mark("join", me, id)) throw new StubServer.ApiError(1, "未加入该圈子");
-            Store.setMark("1".equals(r.need("operateType")) ? "badge" : "hide", me, id, "1".equals(r.need("value")));
+            boolean badge = "1".equals(r.need("operateType")), on = "1".equals(r.need("value"));
+            // One identity badge: a new one takes the place of the old.
+            if (badge && on) for (String other : Store.marksFrom("badge", me)) Store.setMark("badge", me, other, false);
+            Store.setMark(badge ? "badge" : "hide", me, id, on);
             return true;
         });
         route("/app/v2/circle/page", r -> Store.page(filtered(r), r, 10));

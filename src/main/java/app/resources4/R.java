@@ -1130,7 +1130,7 @@ public final class R
 		public static int iv_image = com.renvator.bujuan.R.id.iv_image;
 		public static int iv_mention_avatar = com.renvator.bujuan.R.id.iv_mention_avatar;
 		public static int iv_thumbs_up = com.renvator.bujuan.R.id.iv_thumbs_up;
-		public static int iv_user_avatar = com.renvator.bujuan.R.id.iv_user_avatar;
+		public static int iv_user_avatar = com.renvator.bujuan.R.id.userInfoView;
 		public static int label_list = com.renvator.bujuan.R.id.label_list;
 		public static int llPointView = com.renvator.bujuan.R.id.llPointView;
 		public static int ll_history = com.renvator.bujuan.R.id.ll_history;

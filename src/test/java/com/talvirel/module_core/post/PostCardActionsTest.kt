@@ -16,6 +16,7 @@ import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageActivity
 import com.talvirel.module_core.common.ui.report.CoreReportActivity
 import com.talvirel.module_community.square.ui.hot.HotTopicListFragment
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
@@ -56,7 +57,7 @@ class PostCardActionsTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
-    /** P3 from a feed card (the hot tab's): its like button likes the post and a second tap takes it back; a tap on its text opens the post. */
+    /** P3 from a feed card (the hot tab's): its like button likes the post and a second tap takes it back; a tap on its text opens the post, one on its author their page. */
     @Test
     fun likeOnACard_marksTheIconAndCountsIt_andASecondTapTakesItBack() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
@@ -84,6 +85,10 @@ class PostCardActionsTest {
             card.dispatchTouchEvent(MotionEvent.obtain(now, time, action, t[0] - c[0] + text.width / 2f, t[1] - c[1] + text.height / 2f, 0))
         await { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(CorePostDetailsActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+
+        card.findViewById<View>(R.id.userInfoView).performClick()
+        await { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(OtherPeopleHomePageActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 
     @Test
