@@ -25,6 +25,7 @@ import com.renvator.module_user.ui.user.modify.ModifyUserSexActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,9 +52,10 @@ class ProfileEditTest {
     fun birthdayShownAsAgeIsSaved() {
         val token = signIn("13800000021").first
         val activity = Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get()
-        val binding = activity.binding
-        binding.firstLayout.performClick()
-        binding.editTitleLayout.actionText.performClick()
+        val screens = StartScreens()
+        assertNotNull(screens.findText(activity.window.decorView) { it == "显示星座" })
+        screens.tap(activity.window.decorView, "显示年龄")
+        screens.tap(activity.window.decorView, "保存")
         idle()
         assertEquals("0", detail(token).get("userConfigType").asString)
         assertTrue(activity.isFinishing)
@@ -177,9 +179,11 @@ class ProfileEditTest {
     fun genderAndItsLabelAreSaved() {
         val token = signIn("13800000874").first
         val activity = Robolectric.buildActivity(ModifyUserSexActivity::class.java).setup().get()
-        activity.binding.sexLayout.performClick()
+        val screens = StartScreens()
+        assertNotNull(screens.findText(activity.window.decorView) { it == "男" })
+        screens.tap(activity.window.decorView, "女")
         activity.binding.sexSwitch.apply { isPressed = true; performClick() }
-        activity.binding.titleLayout.actionText.performClick()
+        screens.tap(activity.window.decorView, "保存")
         idle()
         val saved = detail(token)
         assertEquals("2", saved.get("sex").asString)

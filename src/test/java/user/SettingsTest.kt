@@ -131,7 +131,10 @@ class SettingsTest {
         screens.tap(hub.window.decorView, "登录密码")
         val ways = Robolectric.buildActivity(IdentityVerificationTypeActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
         screens.tap(ways.window.decorView, "通过登录密码验证")
-        assertEquals(PasswordIdentityVerificationActivity::class.java.name, shadowOf(ways).nextStartedActivity.component!!.className)
+        val check = shadowOf(ways).nextStartedActivity
+        assertEquals(PasswordIdentityVerificationActivity::class.java.name, check.component!!.className)
+        val password = Robolectric.buildActivity(PasswordIdentityVerificationActivity::class.java, check).setup().get()
+        assertTrue(screens.texts(password.window.decorView).containsAll(listOf("身份验证", "验证登录密码", "确定")))
     }
 
     @Test
@@ -223,12 +226,15 @@ class SettingsTest {
     fun operatorIsBoundWithItsSmsCode() {
         val token = signIn("13800000880").first
         val page = Robolectric.buildActivity(AddOperatorInfoActivity::class.java).setup().get()
+        val screens = StartScreens()
+        val shown = screens.texts(page.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("*运营人姓名", "*运营人手机号", "运营人身份证号（选填）")))
         page.binding.thirdEditText.setText("王老师")
         page.binding.secondEditText.setText("13900000880")
-        page.binding.textView.performClick()
+        screens.tap(page.window.decorView, "发送验证码")
         idle()
         page.binding.firstEditText.setText(StubServer.smsCode("13900000880"))
-        page.binding.userEditTitleLayout.actionText.performClick()
+        screens.tap(page.window.decorView, "保存")
         idle()
         assertEquals("13900000880", detail(token).get("operatorPhone").asString)
         assertTrue(page.isFinishing)

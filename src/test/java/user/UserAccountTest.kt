@@ -33,6 +33,7 @@ import com.renvator.module_user.ui.user.setting.RealNameAuthenticationPageActivi
 import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
 import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import user.UserSession.detail
@@ -68,7 +69,7 @@ class UserAccountTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), UnRegisterActivity::class.java)
             .putExtra(UnRegisterActivity.RANDOM_STR_KEY, randomStr)
         val activity = Robolectric.buildActivity(UnRegisterActivity::class.java, intent).setup().get()
-        activity.binding.actionText.performClick()
+        StartScreens().tap(activity.window.decorView, "确认注销")
         idle()
         assertThrows(java.io.IOException::class.java) { post("/app/v1/user/center/detail", "", token) }
     }
@@ -77,10 +78,13 @@ class UserAccountTest {
     fun idCardRealNameIsSubmittedAndVerified() {
         val token = signIn("13800000072").first
         val activity = Robolectric.buildActivity(RealNameAuthenticationPageActivity::class.java).setup().get()
+        val screens = StartScreens()
+        val shown = screens.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("实名认证", "证件类型", "真实姓名", "证件号码")))
         activity.binding.nameEditText.setText("张三")
         activity.binding.idNumberEditText.setText("110101199001011234")
         activity.binding.agreementCheckBox.isChecked = true
-        activity.binding.commonButton.goButton.performClick()
+        screens.tap(activity.window.decorView, "提交认证")
         idle()
         assertEquals("1", detail(token).get("realNameStatus").asString)
         assertTrue(activity.isFinishing)
@@ -93,7 +97,8 @@ class UserAccountTest {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         EducationAuthStepActivity.start(host, originalSchoolInfo = school)
         val stepPage = Robolectric.buildActivity(EducationAuthStepActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        stepPage.binding.nextButton.performClick()
+        val screens = StartScreens()
+        screens.tap(stepPage.window.decorView, "我是学生家长")
         idle()
         val next = shadowOf(stepPage).nextStartedActivity
         assertEquals(EducationRealNameAuthenticationActivity::class.java.name, next.component!!.className)
@@ -102,10 +107,17 @@ class UserAccountTest {
         identity.binding.etName.setText("李四")
         identity.binding.etCertificate.setText("110101199001011234")
         identity.binding.cbAgreement.isChecked = true
-        identity.binding.includeNext.goButton.performClick()
+        assertTrue(screens.texts(identity.window.decorView).containsAll(listOf("实名身份认证", "证件类型")))
+        screens.tap(identity.window.decorView, "下一步")
         idle()
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)
-        assertEquals(EducationExperienceAuthActivity::class.java.name, shadowOf(identity).nextStartedActivity.component!!.className)
+        val info = shadowOf(identity).nextStartedActivity
+        assertEquals(EducationExperienceAuthActivity::class.java.name, info.component!!.className)
+        val experience = Robolectric.buildActivity(EducationExperienceAuthActivity::class.java, info).setup().get()
+        val rows = screens.texts(experience.window.decorView)
+        assertTrue(rows.toString(), rows.containsAll(listOf("填写信息", "就读阶段", "入学时间", "毕业时间")))
+        screens.tap(experience.window.decorView, "就读阶段")
+        assertNotNull(screens.popup())
     }
 
     @Test
