@@ -150,7 +150,7 @@ class UserServiceTest {
         return fans to list
     }
 
-    /** Tapping a fan in my fans list opens their profile with their name, their tabs and the quick entries that their privacy leaves: their likes open as "TA 的喜欢", their hidden favourites show no entry. */
+    /** Tapping a fan in my fans list opens their profile with their name, their tabs (the post list below them with a height) and the quick entries that their privacy leaves: their likes open as "TA 的喜欢", their hidden favourites show no entry. */
     @Test
     fun fanRowOpensTheirProfile() {
         val (fanToken, fanId) = signIn("13800000805")
@@ -166,6 +166,7 @@ class UserServiceTest {
         val nav = fragment.binding.magicIndicator.navigator as? CommonNavigator
         assertEquals(listOf("发布"), nav?.let { (0 until it.adapter.count).map { i -> (it.getPagerTitleView(i) as LinePagerTitleView).text.toString() } })
         assertEquals(1, fragment.binding.viewPager.adapter?.itemCount)
+        assertTrue("their post list has no height", fragment.binding.viewPager.isShown && fragment.binding.viewPager.height > 0)
         val entries = fragment.binding.circleAndGroupComponent
         assertEquals(View.GONE, entries.findViewById<View>(com.renvator.bujuan.R.id.entry_five).visibility)
         entries.findViewById<View>(com.renvator.bujuan.R.id.entry_four).performClick()

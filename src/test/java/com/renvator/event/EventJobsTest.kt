@@ -69,10 +69,16 @@ class EventJobsTest {
     fun favouritesListAndUnfavourite() {
         val token = UserSession.signIn("13800000171").first
         UserSession.post("/content/v1/activity/collect", "activityId=60002&action=1", token)
+        UserSession.post("/content/v1/activity/collect", "activityId=60001&action=1", token)
         val page = pages.open(Robolectric.buildActivity(MyEventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyEventActivity::class.java).putExtra("extra_initial_tab", 1))).get()
         with(ItemActivityFavoriteBinding.bind(row(page, "英国本科申请讲座"))) {
             assertEquals(emptyList<String>(), StartScreens().overlapping(listOf(coverImage, dateText, subtitleText, priceText, titleText, tagLayout)))
         }
+        with(ItemActivityFavoriteBinding.bind(row(page, "启明国际学校开放日")).tagLayout) {
+            val (first, second) = getChildAt(0) to getChildAt(1)
+            assertTrue("its tags touch", first.right < second.left || first.bottom < second.top)
+        }
+        UserSession.post("/content/v1/activity/collect", "activityId=60001&action=0", token)
         val mine = MyActivityViewModel()
         mine.loadFavorites()
         awaitMain { mine.getFavorites().value != null }

@@ -8,6 +8,8 @@ import app.resources4.R
 import com.renvator.module_common.data.response.VideoFileSceneInfoResponse
 import com.talvirel.module_core.common.ui.VideoPreviewActivity
 import com.talvirel.module_core.post.component.CorePostVideoComponent
+import com.talvirel.module_core.post.component.PostFullControlView
+import com.renvator.video.ui.BjPlayerView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -62,6 +64,22 @@ class VideoPlaybackTest {
         awaitMain { image.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, image.visibility)
         controller.destroy()
+    }
+
+    /** Fullscreen speed (job 25): the post video's speed menu opens from 倍速 and shows its speeds; 1.5X sets the player's speed. */
+    @Test
+    fun speedMenuSetsThePlaybackSpeed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val video = BjPlayerView(activity)
+        val controls = PostFullControlView(activity).also { activity.setContentView(it) }
+        controls.attachPlayerView(video)
+        controls.updateSpeedMenu()
+        val screens = StartScreens()
+        screens.tap(activity.window.decorView, "倍速")
+        assertTrue(screens.texts(activity.window.decorView).containsAll(listOf("0.75X", "1.0X", "1.5X", "2.0X", "3.0X")))
+        screens.tap(activity.window.decorView, "1.5X")
+        assertEquals(1.5f, video.getPlayer().getPlayer().playbackParameters.speed)
+        video.release()
     }
 
     @Test
