@@ -238,11 +238,15 @@ public class V2TIMManager {
         try {
             poll = request("poll", args("since", since), Poll.class);
         } catch (Failure f) {
-            if (f.code != ERR_KICKED || !mine.equals(session)) return;
-            signedOut();
-            log("kicked offline");
-            post(() -> {
-                for (V2TIMSDKListener l : sdkListeners) l.onKickedOffline();
+            if (f.code != ERR_KICKED) return;
+            // Logins run on IO: one of this device's that replaced the session has set its own by then, and is no kick.
+            IO.execute(() -> {
+                if (!mine.equals(session)) return;
+                signedOut();
+                log("kicked offline");
+                post(() -> {
+                    for (V2TIMSDKListener l : sdkListeners) l.onKickedOffline();
+                });
             });
             return;
         }

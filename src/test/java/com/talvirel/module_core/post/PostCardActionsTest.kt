@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
+import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.config.http.RxHttpManager
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartScreens
+import user.UserSession
 import java.time.Duration
 
 /** Jobs P3 (like a post from its card) and P8 (report a post) against the server stand-in. */
@@ -54,6 +56,8 @@ class PostCardActionsTest {
         val token = JsonParser.parseString(body).asJsonObject.let { if (it.has("data")) it["data"] else it }
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
         UserManager.setLoggedIn(true)
+        val detail = UserSession.post("/app/v1/user/center/detail", "", token.asJsonObject["access_token"].asString)
+        UserManager.updateUserDetail(Gson().fromJson(detail, UserDetailInfoResponse::class.java))
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
