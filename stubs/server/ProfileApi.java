@@ -291,10 +291,12 @@ final class ProfileApi {
         JsonObject u = Store.get("users", owner, "用户");
         if (hidden(u, viewer, following ? "myFollowList" : "myFansList")) throw new StubServer.ApiError(1, "对方已隐藏该列表");
         List<JsonElement> rows = new ArrayList<>();
-        String key = r.str("keyword");
+        String key = r.str("keyword"), type = r.str("userType");
         for (String id : Store.table("users").keySet()) {
             if (!(following ? Store.mark("follow", owner, id) : Store.mark("follow", id, owner))) continue;
             JsonObject o = UserApi.other(id, viewer);
+            // userType "1" lists enterprise accounts, "0" the others (persons, the official account)
+            if (type != null && "1".equals(type) != "1".equals(s(o, "userType"))) continue;
             if (key == null || String.valueOf(s(o, "userName")).contains(key)) rows.add(o);
         }
         JsonObject page = Store.page(rows, r, 10);

@@ -1,6 +1,10 @@
 package user
 
+import android.widget.CheckedTextView
+import android.widget.EditText
 import android.widget.TextView
+import com.talvirel.module_core.user.adapter.UserListAdapter
+import org.junit.Assert.assertNotNull
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonApplication
 import android.content.Intent
@@ -49,6 +53,21 @@ class FollowListTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("互相关注", row.findViewById<TextView>(R.id.followButton).text.toString())
+
+        // The sub-tabs by their words: 企业 lists the followed enterprise account (userType 1), 个人 the persons; the sort word flips.
+        post("/app/v1/user/follow/action", "followedId=10003", me)
+        val screens = StartScreens()
+        fun listed() = (list.adapter as UserListAdapter).data.map { it.userId }
+        screens.tap(page, "企业")
+        idle()
+        assertEquals(listOf("10003"), listed())
+        screens.tap(page, "个人")
+        idle()
+        assertEquals(listOf(otherId), listed())
+        screens.tap(page, "最早关注")
+        idle()
+        assertNotNull(screens.findText(page) { it == "最近关注" })
+        assertEquals("搜索", page.findViewById<EditText>(R.id.editText).hint.toString())
     }
 
     /** Following a fan back from my fans list turns the row into a mutual follow, as the server then lists it. */
@@ -63,6 +82,9 @@ class FollowListTest {
         idle()
         val page = activity.supportFragmentManager.fragments.first { it is UserFansListFragment }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.common_recycler_view)
+        // The fans page starts on the persons' tab, as the follow page does: 个人 is checked, 企业 not.
+        assertEquals(true, (StartScreens().findText(page) { it == "个人" } as CheckedTextView).isChecked)
+        assertEquals(false, (StartScreens().findText(page) { it == "企业" } as CheckedTextView).isChecked)
         fun button(): TextView {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.followButton)

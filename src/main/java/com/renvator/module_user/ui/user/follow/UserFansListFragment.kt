@@ -201,10 +201,10 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
                 val item = adapter.getItem(position) as OtherUserInfoResponse
                 UserService.openUserPage(mActivity, item.userId)
             }
-            secondCheckedText.setOnClickListener {
+            firstCheckedText.setOnClickListener {
                 selectTab(0)
             }
-            firstCheckedText.setOnClickListener {
+            secondCheckedText.setOnClickListener {
                 selectTab(1)
             }
         }
@@ -296,16 +296,16 @@ class UserFansListFragment : BaseFragment<CoreUserViewModel, FragmentUserFollowL
         // the already active tab does nothing.
         if (currentTab == index) return
         currentTab = index
-        // Tab 0 sends listType "0" and checks secondCheckedText. Tab 1 sends "1" and checks
-        // firstCheckedText.
+        // Tab 0 sends listType "0" and checks firstCheckedText (个人). Tab 1 sends "1" and checks
+        // secondCheckedText (企业), as on the follow page that shares the layout.
         if (index == 0) {
             listType = "0"
-            binding.secondCheckedText.isChecked = true
-            binding.firstCheckedText.isChecked = false
+            binding.firstCheckedText.isChecked = true
+            binding.secondCheckedText.isChecked = false
         } else {
             listType = "1"
-            binding.secondCheckedText.isChecked = false
-            binding.firstCheckedText.isChecked = true
+            binding.firstCheckedText.isChecked = false
+            binding.secondCheckedText.isChecked = true
         }
         loadFans(isRefresh = true)
     }
