@@ -59,6 +59,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -376,9 +377,16 @@ class MessageScreensTest {
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "海淀家长会", introduction = "交流", categoryCode = "SCHOOL", hasShow = true)) }
         val screen = Robolectric.buildActivity(GroupSearchHistoryActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.edit_text).setText("海淀")
-        screen.findViewById<View>(R.id.text_view).performClick()
+        StartScreens().tap(screen.window.decorView, "搜索")
         await { "海淀家长会" in StartScreens().texts(screen.window.decorView) }
         assertTrue("海淀家长会" in StartScreens().texts(screen.window.decorView))
+        // The search is kept under 搜索记录; its edit image offers 清空 and 完成.
+        val again = Robolectric.buildActivity(GroupSearchHistoryActivity::class.java).setup().get().window.decorView
+        assertTrue(StartScreens().texts(again).containsAll(listOf("搜索记录", "海淀")))
+        StartScreens().tap(again.findViewById(R.id.history_image))
+        assertTrue("清空" in StartScreens().texts(again))
+        StartScreens().tap(again, "完成")
+        assertFalse("清空" in StartScreens().texts(again))
     }
 
     /** Job 25: another user's public group is listed on that user's group-chats screen. */
