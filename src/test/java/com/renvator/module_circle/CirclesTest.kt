@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.renvator.module_circle.ui.CirclePostsFragment
 import com.renvator.module_circle.ui.UserCircleActivity
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.module_circle.ui.AllCircleSubFragment
@@ -141,6 +143,12 @@ class CirclesTest {
         val tab = show(CircleRouter.getAllCircleFragment())
         await { posts(tab.window.decorView).isNotEmpty() }
         assertEquals(listOf("40003"), posts(tab.window.decorView))
+        // The sort tabs by their words: 最多评论 loads the posts in orderType 2.
+        fun lists(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + lists(it.childFragmentManager) }
+        StartScreens().tap(tab.window.decorView, "最多评论")
+        fun byComments() = lists(tab.supportFragmentManager).any { it is CirclePostsFragment && it.requireArguments().getString("sortType") == "2" }
+        await { byComments() }
+        assertTrue(byComments())
     }
 
     /**
