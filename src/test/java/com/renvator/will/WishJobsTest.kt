@@ -147,6 +147,7 @@ class WishJobsTest {
         uploads.findViewHolderForAdapterPosition(upload)!!.itemView.performClick()
 
         val offer = pages.open(Robolectric.buildActivity(OfferCertificationActivity::class.java, shadowOf(tasks.get()).nextStartedActivity)).get()
+        assertTrue(StartScreens().texts(offer.window.decorView).containsAll(listOf("Offer认证", "上传录取通知书")))
         val photo = File.createTempFile("offer", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
         offer.onImageSelected(LocalMedia().apply { realPath = photo.path; path = photo.path })
         offer.binding.buttonBinding.goButton.performClick()
