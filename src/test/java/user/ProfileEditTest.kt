@@ -64,7 +64,10 @@ class ProfileEditTest {
     @Test
     fun anonymousAvatarIsPickedAndSaved() {
         val token = signIn("13800000022").first
-        val activity = Robolectric.buildActivity(ModifyAnonymityAvatarActivity::class.java).setup().get()
+        val info = Robolectric.buildActivity(ModifyAnonymityInfoActivity::class.java).setup().get()
+        assertNotNull(StartScreens().findText(info.window.decorView) { it == "匿名昵称" })
+        StartScreens().tap(info.window.decorView, "匿名头像")
+        val activity = Robolectric.buildActivity(ModifyAnonymityAvatarActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
         idle()
         val binding = activity.binding
         val list: RecyclerView = binding.recyclerLayout.recyclerView
@@ -121,7 +124,7 @@ class ProfileEditTest {
         idle()
         list.binding.shapeText.performClick()
         val add = Robolectric.buildActivity(AddSchoolInfoActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        add.binding.fifthLayout.performClick()
+        StartScreens().tap(add.window.decorView, "学校")
         val picked = android.content.Intent().putExtra("obj_key", SchoolInfoResponse(schoolId = "20001", schoolName = "启明国际学校"))
         shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, AddSchoolInfoActivity.SCHOOL_PICK_RESULT_CODE, picked)
         add.binding.editTitleLayout.actionText.performClick()

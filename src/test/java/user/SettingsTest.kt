@@ -203,7 +203,10 @@ class SettingsTest {
         StartScreens().tap(bind.window.decorView, "确定")
         idle()
         assertEquals("13900000878", detail(token).get("phone").asString)
-        assertEquals(PreFilledResultActivity::class.java.name, shadowOf(bind).nextStartedActivity.component!!.className)
+        val done = shadowOf(bind).nextStartedActivity
+        assertEquals(PreFilledResultActivity::class.java.name, done.component!!.className)
+        val result = Robolectric.buildActivity(PreFilledResultActivity::class.java, done).setup().get()
+        assertNotNull(StartScreens().findText(result.window.decorView) { it == "绑定成功" })
         assertEquals("13900000878", Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get().binding.valuePhone.text.toString())
     }
 
