@@ -161,6 +161,11 @@ public class V2TIMManager {
     }
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
+        // Signed in as this user already: the login succeeds at once and the session stays.
+        if (loginStatus == V2TIM_STATUS_LOGINED && userID.equals(loginUser)) {
+            post(() -> done(callback, null));
+            return;
+        }
         loginStatus = V2TIM_STATUS_LOGINING;
         IO.execute(() -> {
             try {

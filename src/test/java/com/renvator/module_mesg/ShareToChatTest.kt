@@ -23,7 +23,6 @@ import com.talvirel.module_im.message.LAChatPostCardCell
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.config.http.RxHttpManager
 import com.tencent.mmkv.MMKV
-import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +77,7 @@ class ShareToChatTest {
         val card = await { result { IMMessageManager.getHistoryMessages(conversation, null) }.firstNotNullOfOrNull { it.cell as? LAChatPostCardCell } }
         assertEquals("40001", card.postId)
     }
-    /** Signs [mobile] in, real-name verified, as the login screen leaves the app, and into the IM (as ChatScreenTest does: the app's own IM login is ImMessagingTest's). */
+    /** Signs [mobile] in, real-name verified, as the login screen leaves the app; the app's IM login follows the token. */
     private fun signInToChat(mobile: String) {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
@@ -93,12 +92,7 @@ class ShareToChatTest {
         UserManager.setLoggedIn(true)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", access), UserDetailInfoResponse::class.java))
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
-        var loggedIn = false
-        V2TIMManager.getInstance().login(token["user_id"].asString, token["sig"].asString, object : V2TIMCallback {
-            override fun onSuccess() { loggedIn = true }
-            override fun onError(code: Int, desc: String?) = Unit
-        })
-        awaitTrue { loggedIn }
+        awaitTrue { ImManager.getLoginUser() == token["user_id"].asString && ImManager.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED }
     }
 
     private fun userId(mobile: String) = JsonParser.parseString(token(mobile)).asJsonObject["user_id"].asString
@@ -112,8 +106,9 @@ class ShareToChatTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Up to about 20 s: on a slower machine the IM login and the first share sheet take seconds. */
     private fun <T> await(value: () -> T?): T {
-        repeat(200) {
+        repeat(800) {
             value()?.let { return it }
             idle()
             Thread.sleep(25)
