@@ -19,6 +19,7 @@ import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import org.junit.Assert.assertTrue
 import com.talvirel.module_im.IMMessageManager
 import com.talvirel.module_im.ImManager
+import com.talvirel.module_im.ConversationRepository
 import com.talvirel.module_im.message.LAChatPostCardCell
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.config.http.RxHttpManager
@@ -65,6 +66,8 @@ class ShareToChatTest {
         val peer = userId("13800000156")
         signInToChat("13800000155")
         result { IMMessageManager.sendTextMessage("你好", null, peer) }
+        // The sheet lists the conversations that the IM login loaded, as 消息 shows them: it opens once they hold the chat.
+        await { ConversationRepository.conversations.value()?.takeIf { list -> list.any { it.conversationId == "c2c_$peer" } } }
         val feed = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         CorePostActivityUtil.openPostItemDetails(feed, result { CorePostViewModel().loadPostItem("40001") }!!)
         val page = Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()

@@ -200,7 +200,7 @@ class FeedJobsTest {
         val activity = Robolectric.buildActivity(SquareSearchActivity::class.java, intent).setup().visible().get()
         activity.binding.searchTitle.etSearchInput.setText("学费")
         activity.binding.searchTitle.tvSearch.performClick()
-        fun results() = activity.searchFragment?.childFragmentManager?.fragments
+        fun results() = activity.searchFragment?.takeIf { it.isAdded }?.childFragmentManager?.fragments
             ?.filterIsInstance<SquareSearchResultFragment>()?.firstOrNull()
         awaitSchool { results()?.view != null && shown(results()?.binding?.recyclerView).isNotEmpty() }
         val found = shown(results()?.binding?.recyclerView)

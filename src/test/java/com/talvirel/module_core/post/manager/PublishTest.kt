@@ -36,6 +36,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,13 @@ class PublishTest {
         OAuth2Manager.saveUserTokenInfo(Gson().fromJson(token, UserTokenInfoResponse::class.java))
         UserManager.setLoggedIn(true)
         this.token = token.asJsonObject["access_token"].asString
+    }
+
+    /** A published post reloads the pages that earlier tests left open in this JVM: their loads end here, not while the next test is set up. */
+    @After
+    fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
     }
 
     /** W1: a post with its circle picked from the joined circles and a place picked from the place search. */
