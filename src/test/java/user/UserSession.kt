@@ -42,7 +42,9 @@ object UserSession {
         shadowOf(Looper.getMainLooper()).idle()
         val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile&userType=$userType").asJsonObject
         val token = t.get("access_token").asString
-        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, user_id = t.get("user_id").asString, sig = t.get("sig").asString))
+        // With its refresh token, as a login leaves it: a late 401 (a request an earlier test left) refreshes instead of signing out.
+        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, refresh_token = t.get("refresh_token").asString,
+            user_id = t.get("user_id").asString, sig = t.get("sig").asString))
         return token to t.get("user_id").asString
     }
 
