@@ -1,6 +1,7 @@
 package user
 
 import android.os.Looper
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.renvator.module_common.data.response.UserTokenInfoResponse
@@ -42,9 +43,8 @@ object UserSession {
         shadowOf(Looper.getMainLooper()).idle()
         val t = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=$mobile&userType=$userType").asJsonObject
         val token = t.get("access_token").asString
-        // With its refresh token, as a login leaves it: a late 401 (a request an earlier test left) refreshes instead of signing out.
-        OAuth2Manager.saveUserTokenInfo(UserTokenInfoResponse(access_token = token, refresh_token = t.get("refresh_token").asString,
-            user_id = t.get("user_id").asString, sig = t.get("sig").asString))
+        // The whole token, refresh token too, as a login leaves it: a late 401 (a request an earlier test left) refreshes instead of signing out.
+        OAuth2Manager.saveUserTokenInfo(Gson().fromJson(t, UserTokenInfoResponse::class.java))
         return token to t.get("user_id").asString
     }
 
