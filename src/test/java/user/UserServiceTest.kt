@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_mesg.ui.setting.privatechat.PrivateChatSettingActivity
+import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.school.awaitSchool
@@ -150,23 +151,31 @@ class UserServiceTest {
         return fans to list
     }
 
-    /** Tapping a fan in my fans list opens their profile with their name, their tabs (the post list below them with a height) and the quick entries that their privacy leaves: their likes open as "TA 的喜欢", their hidden favourites show no entry. */
+    /** Tapping a fan in my fans list opens their profile with their name, their tabs (the post list below them with a height; their comments, which offer a visitor no 取消公开) and the quick entries that their privacy leaves: their likes open as "TA 的喜欢", their hidden favourites show no entry; shown again, they open as "TA 的收藏". */
     @Test
     fun fanRowOpensTheirProfile() {
         val (fanToken, fanId) = signIn("13800000805")
         post("/app/v1/user/config/privacy", """{"myCollect":true}""", fanToken, "application/json")
+        val itemId = post("/content/v1/item/publish", """{"content":"招生说明会"}""", fanToken, "application/json").asString
+        post("/content/v1/item/comment/publish", "itemId=$itemId&content=会后见", fanToken)
         val list = myFans("13800000805", "13800000806", loggedIn = true).second
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val profile = Robolectric.buildActivity(OtherPeopleHomePageActivity::class.java, next).setup().get()
-        idle()
-        val fragment = profile.supportFragmentManager.fragments.first { it is OtherPeopleHomePageFragment } as OtherPeopleHomePageFragment
+        fun profile(): Pair<OtherPeopleHomePageActivity, OtherPeopleHomePageFragment> {
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idle()
+            val profile = Robolectric.buildActivity(OtherPeopleHomePageActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+            idle()
+            return profile to profile.supportFragmentManager.fragments.first { it is OtherPeopleHomePageFragment } as OtherPeopleHomePageFragment
+        }
+        val (profile, fragment) = profile()
         assertEquals("用户0805", fragment.binding.headerComponentLayout.nicknameText.text.toString())
         val nav = fragment.binding.magicIndicator.navigator as? CommonNavigator
-        assertEquals(listOf("发布"), nav?.let { (0 until it.adapter.count).map { i -> (it.getPagerTitleView(i) as LinePagerTitleView).text.toString() } })
-        assertEquals(1, fragment.binding.viewPager.adapter?.itemCount)
+        assertEquals(listOf("发布", "评论"), nav?.let { (0 until it.adapter.count).map { i -> (it.getPagerTitleView(i) as LinePagerTitleView).text.toString() } })
         assertTrue("their post list has no height", fragment.binding.viewPager.isShown && fragment.binding.viewPager.height > 0)
+        fragment.binding.viewPager.currentItem = 1
+        idle()
+        val screens = StartScreens()
+        assertNotNull(screens.findText(profile.window.decorView) { it.contains("会后见") })
+        assertEquals(null, screens.findText(profile.window.decorView) { it == "取消公开" })
         val entries = fragment.binding.circleAndGroupComponent
         assertEquals(View.GONE, entries.findViewById<View>(com.renvator.bujuan.R.id.entry_five).visibility)
         entries.findViewById<View>(com.renvator.bujuan.R.id.entry_four).performClick()
@@ -174,6 +183,11 @@ class UserServiceTest {
         assertEquals(MyLikePageActivity::class.java.name, likes.component!!.className)
         assertEquals(fanId, likes.getStringExtra(MyLikePageActivity.EXTRA_USER_ID))
         assertEquals("TA 的喜欢", Robolectric.buildActivity(MyLikePageActivity::class.java, likes).setup().get().binding.emptyText.text.toString())
+        post("/app/v1/user/config/privacy", """{"myCollect":false}""", fanToken, "application/json")
+        val (again, shown) = profile()
+        shown.binding.circleAndGroupComponent.findViewById<View>(com.renvator.bujuan.R.id.entry_five).performClick()
+        val favourites = Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        assertEquals("TA 的收藏", favourites.binding.emptyText.text.toString())
     }
 
     /** While the app counts me as logged out, following a fan back is held and the login opens instead. */

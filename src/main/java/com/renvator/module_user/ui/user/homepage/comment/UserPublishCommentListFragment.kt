@@ -30,7 +30,8 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
     private var userId: String? = null
     private var pageToken: String? = null
     private var keyword: String? = null
-    private val adapter by lazy { UserPublishCommentListAdapter(mActivity, UserManager.isCurrentUser(userId)) }
+    // Only the user's own rows offer to change who sees them (取消公开 / 设为公开).
+    private val adapter by lazy { UserManager.isCurrentUser(userId).let { UserPublishCommentListAdapter(mActivity, it, it) } }
 
     override fun initViews(savedInstanceState: Bundle?) {
         keyword = arguments?.getString(KEYWORD_KEY)

@@ -61,7 +61,7 @@ class MyCollectionPageActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         savedTabIndex = intent.getIntExtra(EXTRA_TAB, 0)
-        binding.emptyText.text = "我的收藏"
+        binding.emptyText.text = if (UserManager.isCurrentUser(userId)) "我的收藏" else "TA 的收藏"
         binding.viewPager.offscreenPageLimit = tabTitles.size
         bindNavigator(binding.tabIndicator)
         bindNavigator(binding.pageIndicator)
