@@ -13,6 +13,7 @@ import com.renvator.module_user.ui.user.homepage.topic.UserCollectionTopicListFr
 import com.talvirel.module_core.recommend.data.response.TopicInfoResponse
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Jobs 4 and 5: my likes page and my favourites page list the posts (and topics) I liked or collected. */
+/** Jobs 4 and 5: my likes page and my favourites page list the posts (and topics) I liked or collected, in rows that show. */
 @RunWith(RobolectricTestRunner::class)
 class MyPagesTest {
     companion object {
@@ -46,6 +47,7 @@ class MyPagesTest {
     private inline fun <reified F : Fragment, T> shown(page: FragmentActivity, list: Int): List<T> {
         idle()
         val view = page.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView().findViewById<RecyclerView>(list)
+        assertTrue("the pager shows no row", view.isShown && (view.getChildAt(0)?.height ?: 0) > 0)
         return (view.adapter as BaseQuickAdapter<T, *>).data
     }
 
