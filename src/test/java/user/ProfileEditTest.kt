@@ -24,6 +24,8 @@ import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserSexActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import android.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -48,17 +50,25 @@ class ProfileEditTest {
         fun server() = StartScreens.startServer()
     }
 
+    /** Jobs 16 and 17: a picked birthday, shown as age, is saved, and the editor reopened shows it. */
     @Test
     fun birthdayShownAsAgeIsSaved() {
         val token = signIn("13800000021").first
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val activity = Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get()
         val screens = StartScreens()
         assertNotNull(screens.findText(activity.window.decorView) { it == "显示星座" })
         screens.tap(activity.window.decorView, "显示年龄")
+        screens.tap(activity.window.decorView, "选择你的生日")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val picked = activity.binding.secondText.text.toString()
         screens.tap(activity.window.decorView, "保存")
         idle()
         assertEquals("0", detail(token).get("userConfigType").asString)
+        assertEquals(picked, detail(token).get("birthday").asString)
         assertTrue(activity.isFinishing)
+        assertEquals(picked, Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get().binding.secondText.text.toString())
     }
 
     @Test
@@ -159,14 +169,15 @@ class ProfileEditTest {
         assertEquals(LookEnterpriseInfoActivity.resultCodeOk, shadowOf(edit).resultCode)
     }
 
-    /** Job 10: the hub shows my gender as the gender screen names it, and a bio saved from its row. */
+    /** Job 10: the hub shows my gender as the gender screen names it, my birthday and region, and a bio saved from its row. */
     @Test
     fun bioSavedFromTheHubShowsThere() {
         val token = signIn("13800000873").first
-        post("/app/v1/user/center/edit", """{"sex":"2"}""", token, "application/json")
+        post("/app/v1/user/center/edit", """{"sex":"2","birthday":"2015-06-01","userArea":{"country":"中国","state":"上海"}}""", token, "application/json")
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
         assertEquals("女", hub.binding.textValue3.text.toString())
+        assertTrue(StartScreens().texts(hub.window.decorView).containsAll(listOf("2015-06-01", "中国 上海")))
         hub.binding.rowLayout2.performClick()
         val opened = shadowOf(hub).nextStartedActivityForResult.intent
         val bio = Robolectric.buildActivity(ModifyUserDescriptionActivity::class.java, opened).setup().get()

@@ -11,6 +11,7 @@ import com.talvirel.module_user.databinding.ActivityUserModifyRegionBinding
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.ModifyUserResultResponse
+import com.renvator.module_common.data.response.UserAreaResponse
 import com.renvator.module_common.data.response.UserInfoParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.event.BaseModifyRegionEvent
@@ -67,7 +68,12 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
     }
 
     fun onModifySuccess(responses: ModifyUserResultResponse) {
-        // Any emitted result closes the screen; the response content is not checked.
+        // Any emitted result closes the screen; the response content is not checked. The cached
+        // user takes the saved area and label first, as the hub and this screen read them there.
+        UserManager.setUserInfo(UserManager.getUserInfo()?.also { user ->
+            user.areaLabel = binding.switchToggle.isChecked
+            userInfoParams?.userArea?.let { user.userArea = UserAreaResponse(it.country, it.city, it.countryId, it.cityId, it.stateId, it.state) }
+        })
         finish()
     }
 

@@ -62,7 +62,14 @@ class ModifyUserBirthdayActivity : BaseActivity<UserViewModel, ActivityModifyUse
 
     private fun observeUpdateResult() {
         // Any value emitted on modifyUserResult closes the screen. The payload is not inspected.
+        // The cached user takes the saved values first, as the gender editor's save does, since
+        // this screen and the hub read them from there.
         viewModel.modifyUserResult.observe(this) {
+            UserManager.setUserInfo(UserManager.getUserInfo()?.also {
+                it.birthday = birthday
+                it.birthdayLabel = binding.switchView.isChecked
+                it.userConfigType = userConfigType
+            })
             finish()
         }
     }

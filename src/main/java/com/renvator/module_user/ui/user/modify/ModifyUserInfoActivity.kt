@@ -3,6 +3,7 @@ package com.renvator.module_user.ui.user.modify
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.luck.picture.lib.config.SelectMimeType
@@ -15,6 +16,7 @@ import com.renvator.module_user.data.viewmodel.UserModifyViewModel
 import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildrenActivity
 import media.chooser.AlbumUtil
+import user.R
 
 /** 编辑资料：头像、背景图选图上传；每一行打开对应的编辑页，返回后刷新显示 */
 class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditMainPageBinding>() {
@@ -46,7 +48,9 @@ class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditM
         binding.rowLayout2.setOnClickListener { open(ModifyUserDescriptionActivity::class.java) }
         binding.rowLayout3.setOnClickListener { open(ModifyUserSexActivity::class.java) }
         binding.rowLayout4.setOnClickListener { open(ModifyUserBirthdayActivity::class.java) }
-        binding.rowLayout5.setOnClickListener { open(ModifyRegionActivity::class.java) }
+        binding.rowLayout5.setOnClickListener {
+            editor.launch(Intent(this, ModifyRegionActivity::class.java).putExtra("regionName", UserManager.getFullArea()))
+        }
         binding.rowLayout6.setOnClickListener { open(ModifyAnonymityInfoActivity::class.java) }
         binding.rowLayout7.setOnClickListener { ModifySchoolListActivity.start(this) }
         binding.rowLayout8.setOnClickListener { open(ChildrenActivity::class.java) }
@@ -58,5 +62,7 @@ class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditM
         binding.textValue1.text = UserManager.getUserName()
         binding.textValue2.text = UserManager.getDescription()
         binding.textValue3.text = UserManager.convertSex(UserManager.getSex())
+        findViewById<TextView>(R.id.text_value4).text = UserManager.getBirthday()
+        findViewById<TextView>(R.id.text_value5).text = UserManager.getFullArea()
     }
 }
