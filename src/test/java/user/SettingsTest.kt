@@ -128,6 +128,8 @@ class SettingsTest {
         assertEquals(AccountSecurityMainActivity::class.java.name, security.component!!.className)
 
         val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java, security).setup().get()
+        // No job binds an e-mail or QQ: their rows stay hidden.
+        assertEquals(listOf("手机号", "登录密码", "微信"), screens.texts(hub.window.decorView).filter { it in listOf("手机号", "邮箱", "登录密码", "QQ", "微信") })
         screens.tap(hub.window.decorView, "登录密码")
         val ways = Robolectric.buildActivity(IdentityVerificationTypeActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
         screens.tap(ways.window.decorView, "通过登录密码验证")
