@@ -15,6 +15,7 @@ import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_mesg.ui.setting.privatechat.PrivateChatSettingActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
+import com.renvator.module_user.ui.user.modify.ModifyUserInfoActivity
 import com.renvator.school.awaitSchool
 import com.talvirel.module_im.model.ConversationInfo
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -77,6 +78,12 @@ class UserServiceTest {
         assertEquals(served["userName"].asString, header.ageText.text.toString())
         assertEquals("ID: " + served["accountNo"].asString, header.majorText.text.toString())
         assertEquals(listOf("发布", "匿名", "草稿"), titles())
+        // The counts carry their words, and the edit button its own: a tap on it opens the edit-profile hub.
+        val screens = StartScreens()
+        assertTrue(screens.texts(header.root).containsAll(listOf("关注", "粉丝", "收藏")))
+        screens.tap(header.root, "编辑资料")
+        val started = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.map { it.component?.className }
+        assertTrue(ModifyUserInfoActivity::class.java.name in started.toList())
     }
 
     /** The "me" tab's share sheet copies my profile's share link. */
