@@ -17,6 +17,7 @@ import com.talvirel.module_user.R
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,9 @@ class FollowListTest {
         val list = page.findViewById<RecyclerView>(R.id.common_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("互相关注", row.findViewById<TextView>(R.id.followButton).text.toString())
+        val button = row.findViewById<TextView>(R.id.followButton)
+        assertEquals("互相关注", button.text.toString())
+        assertTrue(button.isShown && button.width > 0 && button.height > 0)
 
         // The sub-tabs by their words: 企业 lists the followed enterprise account (userType 1), 个人 the persons; the sort word flips.
         post("/app/v1/user/follow/action", "followedId=10003", me)
