@@ -1,6 +1,8 @@
 package com.renvator.module_circle
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -152,7 +154,7 @@ class CirclesTest {
     }
 
     /**
-     * K4: the all-circles page opens on the first category's circles A–Z under their initials, below its sort, region
+     * K4: the all-circles page opens on the first category's circles A–Z under their initials, with their letter bar, below its sort, region
      * and filter bar; sorted by default instead, it pages them.
      */
     @Test
@@ -165,6 +167,11 @@ class CirclesTest {
         fun azRows() = list()?.let { StartScreens().texts(it) }
         await { azRows()?.size == 4 }
         assertEquals(listOf("M", "明德实验中学", "Q", "启明国际学校"), azRows())
+        // The letter bar lists the initials in the list's order: a touch on its second letter shows Q.
+        val letters = page.findViewById<View>(R.id.alphabeticalView)
+        val time = SystemClock.uptimeMillis()
+        letters.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, letters.width / 2f, letters.height * 3 / 4f, 0))
+        assertEquals("Q", page.findViewById<TextView>(R.id.shapeTextView).text.toString())
         val bar = listOf(R.id.conditionFirstText, R.id.conditionSecondText, R.id.conditionThirdText).map { page.findViewById<TextView>(it) }
         assertTrue(bar.all { it.isShown })
         assertEquals("A-Z排序", bar[2].text.toString())

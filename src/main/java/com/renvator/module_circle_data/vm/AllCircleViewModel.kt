@@ -61,7 +61,7 @@ class AllCircleViewModel : BaseViewModel() {
 
     private var pagingSource: AllCirclePagingSource? = null
 
-    val charToIndex = HashMap<Char, Int>()
+    val charToIndex = LinkedHashMap<Char, Int>()
     val indexToChar = HashMap<Int, Char>()
 
     var sectionIndices = ArrayList<Int>()
