@@ -1,6 +1,7 @@
 package com.renvator.module_circle
 
 import android.app.Activity
+import android.graphics.PixelFormat
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -155,7 +156,7 @@ class CirclesTest {
 
     /**
      * K4: the all-circles page opens on the first category's circles A–Z under their initials, with their letter bar, below its sort, region
-     * and filter bar; sorted by default instead, it pages them.
+     * and filter bar; sorted by default instead, it pages them, and its filter panel lies over them.
      */
     @Test
     fun allCirclesPageListsTheCircles() {
@@ -186,6 +187,14 @@ class CirclesTest {
         await { names()?.size == 2 }
         assertEquals(listOf("启明国际学校", "明德实验中学"), names()?.sorted())
         assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        // 筛选 opens its panel on a sheet of its own over the rows, each group's name above its options.
+        page.findViewById<View>(R.id.conditionSecondText).performClick()
+        val filters = page.findViewById<View>(R.id.filterView)
+        await { (filters.findViewById<View>(R.id.tag_layout)?.height ?: 0) > 0 }
+        assertEquals(PixelFormat.OPAQUE, filters.background?.opacity)
+        val (name, options) = listOf(R.id.count_text, R.id.tag_layout).map { filters.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartScreens().overlapping(listOf(name, options)))
+        assertTrue(name.bottom <= options.top)
     }
 
     /** The control on [page] or in a dialog over it that shows [label] (or is described by it). */
