@@ -61,7 +61,7 @@ class PostCardActionsTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
-    /** P3 from a feed card (the hot tab's): its like button likes the post and a second tap takes it back; a tap on its text opens the post, one on its author their page. */
+    /** P3 from a feed card (the hot tab's): its like button likes the post and a second tap takes it back; a tap on its text opens the post, whose action bar likes and collects it, and one on its author their page. */
     @Test
     fun likeOnACard_marksTheIconAndCountsIt_andASecondTapTakesItBack() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
@@ -88,7 +88,21 @@ class PostCardActionsTest {
         for ((action, time) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50))
             card.dispatchTouchEvent(MotionEvent.obtain(now, time, action, t[0] - c[0] + text.width / 2f, t[1] - c[1] + text.height / 2f, 0))
         await { shadowOf(host).peekNextStartedActivity() != null }
-        assertEquals(CorePostDetailsActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        val post = shadowOf(host).nextStartedActivity
+        assertEquals(CorePostDetailsActivity::class.java.name, post?.component?.className)
+        // The post's page: its action bar's 点赞 and 收藏 mark their icons and count, and take it back on a second tap.
+        val detail = Robolectric.buildActivity(CorePostDetailsActivity::class.java, post).setup().visible().get()
+        await { detail.findViewById<View>(R.id.core_post_detail_action_component) != null }
+        val bar = detail.findViewById<View>(R.id.core_post_detail_action_component)
+        for ((slot, icon, count) in listOf(Triple(R.id.res4_id__h2, R.id.img_like, R.id.tv_like_count), Triple(R.id.res4_id_v2, R.id.img_collection, R.id.tv_collection_count))) {
+            val was = bar.findViewById<TextView>(count).text.toString()
+            bar.findViewById<View>(slot).performClick()
+            await { bar.findViewById<View>(icon).isSelected }
+            assertEquals("${(was.toIntOrNull() ?: 0) + 1}", bar.findViewById<TextView>(count).text.toString())
+            bar.findViewById<View>(slot).performClick()
+            await { !bar.findViewById<View>(icon).isSelected }
+            assertEquals(was, bar.findViewById<TextView>(count).text.toString())
+        }
 
         card.findViewById<View>(R.id.userInfoView).performClick()
         await { shadowOf(host).peekNextStartedActivity() != null }
