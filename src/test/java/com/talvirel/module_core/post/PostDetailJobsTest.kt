@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.util.ClipboardUtil
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
@@ -13,6 +14,7 @@ import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.post.component.CoreCommonListComponent
+import com.talvirel.module_core.post.component.PostFullControlView
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.talvirel.module_core.post.ui.details.CorePostPlayerDetailsActivity
@@ -33,7 +35,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar), P4 (the author sees who liked and collected it), P5 (a reader copies its link), P6 (the author pins and deletes it) and P9 (a reader follows its author). */
+/** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar and shows it full screen), P4 (the author sees who liked and collected it), P5 (a reader copies its link), P6 (the author pins and deletes it) and P9 (a reader follows its author). */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
     @get:Rule
@@ -48,13 +50,23 @@ class PostDetailJobsTest {
     }
 
     @Test
-    fun aVideoPostsBottomBar_likesThePost() {
-        val token = signIn("13800000155")
-        val video = """{"content":"校园一角","resource":[{"url":"${System.getProperty("app.baseUrl")}/files/clip.mp4","type":"video"}]}"""
-        val itemId = UserSession.post("/content/v1/item/publish", video, token, "application/json").asString
+    fun aVideoPostsBottomBar_likesThePost_andFullscreenShowsItsControlsApart() {
+        StartScreens.startServer()
+        val (author, _) = UserSession.signIn("13800000162")
+        signIn("13800000155")
+        val video = """{"title":"开放日","content":"校园一角","resource":[{"url":"${System.getProperty("app.baseUrl")}/files/clip.mp4","type":"video"}]}"""
+        val itemId = UserSession.post("/content/v1/item/publish", video, author, "application/json").asString
         val page = openDetails(itemId, CorePostPlayerDetailsActivity::class.java)
         page.findViewById<View>(R.id.first_action_layout).performClick()
         await { runBlocking { CorePostViewModel().loadPostItem(itemId) }?.actionStatus?.likeStatus == true }
+        // 全屏观看: the exit, the author's name beside 关注, the title, the play control and the progress, each apart.
+        StartScreens().findText(page.window.decorView) { it == "全屏观看" }!!.performClick()
+        val controls = find(page.window.decorView, PostFullControlView::class.java)!!
+        await { controls.isShown && controls.width > 0 }
+        val (exit, name, follow, play) = listOf(R.id.cover_image, R.id.user_badge, R.id.author_text, R.id.fullscreen_button).map { controls.findViewById<View>(it) }
+        val shown = listOf(exit, name, follow, play) + listOf(R.id.duration_text, R.id.progress_view, R.id.total_time_text).map { controls.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartScreens().overlapping(shown))
+        assertTrue(follow.left > name.right && listOf(exit, play).all { (it as ImageView).drawable != null })
     }
 
     @Test
