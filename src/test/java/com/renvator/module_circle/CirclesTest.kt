@@ -1,6 +1,9 @@
 package com.renvator.module_circle
 
 import android.app.Activity
+import android.graphics.PixelFormat
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -152,8 +155,8 @@ class CirclesTest {
     }
 
     /**
-     * K4: the all-circles page opens on the first category's circles A–Z under their initials, below its sort, region
-     * and filter bar; sorted by default instead, it pages them.
+     * K4: the all-circles page opens on the first category's circles A–Z under their initials, with their letter bar, below its sort, region
+     * and filter bar; sorted by default instead, it pages them, and its filter panel lies over them.
      */
     @Test
     fun allCirclesPageListsTheCircles() {
@@ -165,6 +168,11 @@ class CirclesTest {
         fun azRows() = list()?.let { StartScreens().texts(it) }
         await { azRows()?.size == 4 }
         assertEquals(listOf("M", "明德实验中学", "Q", "启明国际学校"), azRows())
+        // The letter bar lists the initials in the list's order: a touch on its second letter shows Q.
+        val letters = page.findViewById<View>(R.id.alphabeticalView)
+        val time = SystemClock.uptimeMillis()
+        letters.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, letters.width / 2f, letters.height * 3 / 4f, 0))
+        assertEquals("Q", page.findViewById<TextView>(R.id.shapeTextView).text.toString())
         val bar = listOf(R.id.conditionFirstText, R.id.conditionSecondText, R.id.conditionThirdText).map { page.findViewById<TextView>(it) }
         assertTrue(bar.all { it.isShown })
         assertEquals("A-Z排序", bar[2].text.toString())
@@ -179,6 +187,14 @@ class CirclesTest {
         await { names()?.size == 2 }
         assertEquals(listOf("启明国际学校", "明德实验中学"), names()?.sorted())
         assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        // 筛选 opens its panel on a sheet of its own over the rows, each group's name above its options.
+        page.findViewById<View>(R.id.conditionSecondText).performClick()
+        val filters = page.findViewById<View>(R.id.filterView)
+        await { (filters.findViewById<View>(R.id.tag_layout)?.height ?: 0) > 0 }
+        assertEquals(PixelFormat.OPAQUE, filters.background?.opacity)
+        val (name, options) = listOf(R.id.count_text, R.id.tag_layout).map { filters.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartScreens().overlapping(listOf(name, options)))
+        assertTrue(name.bottom <= options.top)
     }
 
     /** The control on [page] or in a dialog over it that shows [label] (or is described by it). */
