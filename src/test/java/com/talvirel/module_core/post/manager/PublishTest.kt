@@ -147,12 +147,18 @@ class PublishTest {
         assertEquals(CoreSearchMentionUserListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 
+    /** The settings row marks the post original; the switch beside its word 匿名发布 makes it anonymous. */
     @Test
     fun theSettingsRow_marksThePostOriginal() {
         val page = openPublishPage()
+        val settings = page.findViewById<View>(R.id.textView4)
+        settings.requestRectangleOnScreen(android.graphics.Rect(0, 0, settings.width, settings.height), true) // scrolled to, as a user does on a short screen
+        shadowOf(Looper.getMainLooper()).idle()
         StartScreens().tap(page.window.decorView, "发布设置")
         StartScreens().tap(ShadowDialog.getLatestDialog().window!!.decorView, "原创")
         assertEquals("original", page.publishConfigDB?.creatorFlag)
+        StartScreens().findText(page.window.decorView) { it == "匿名发布" }!!.performClick()
+        assertEquals(true, page.publishConfigDB?.isPublishAnonymity())
     }
 
     @Test
