@@ -88,14 +88,16 @@ class StartTest {
         assertEquals(served.map { it.asJsonObject["itemId"].asString }, shown())
     }
 
-    /** Job 20: an agreed start shows the splash ad; a tap opens the next page at once (the login when signed out), and the countdown's end then only closes the splash. */
+    /** Job 20: an agreed start shows the splash ad, its skip button counting down (跳过 3, 2, 1); a tap opens the next page at once (the login when signed out), and the countdown's end then only closes the splash. */
     @Test
     fun splashAdTapGoesOn() {
         UserManager.saveUserPrivacy(true)
         val screens = StartScreens()
         val splash = screens.launch()
         val ad = { splash.findViewById<android.view.View>(com.renvator.ads.AdResourceIds.ViewIds.imageView) }
-        awaitSchool { ad() != null }
+        val skip = { screens.findText(splash.window.decorView) { Regex("跳过 [1-3]").matches(it) } }
+        awaitSchool { ad() != null && skip() != null }
+        assertNotNull("the skip button shows no countdown", skip())
         val started = shadowOf(RuntimeEnvironment.getApplication())
         started.clearNextStartedActivities()
         ad()!!.performClick()
