@@ -35,8 +35,9 @@ object ConversationRepository {
     /** The IM's total unread message count, which the bottom navigation's message badge shows. */
     val totalUnreadCount = MutableStateFlow(0)
 
-    /** The first page replaces the list; a further page is appended after it. */
+    /** The first page replaces the list, after the joined groups whose owners its group chats carry; a further page is appended after it. */
     suspend fun loadConversationList(isMore: Boolean): List<ConversationInfo> {
+        if (!isMore) ImGroupManager.reloadGroupList()
         val loaded = if (isMore) store.value() ?: emptyList() else emptyList()
         val page = suspendCancellableCoroutine { continuation ->
             V2TIMManager.getConversationManager()

@@ -51,6 +51,7 @@ object ImConversationManager {
             lastMessageTime = IMMessageManager.timeOf(last?.timestamp ?: 0),
             groupId = conversation.groupID,
             userId = conversation.userID,
+            ownerId = conversation.groupID?.let { id -> ImGroupManager.groupList.value()?.find { it.groupID == id }?.owner },
             customData = conversation.customData,
             atInfoList = conversation.groupAtInfoList,
             lastMessageSeq = last?.seq,

@@ -329,10 +329,13 @@ object ImGroupManager {
         // starts a new load.
         if (currentState is Loading) return
         
-        ImScopeHolder.scope.launch {
-            val groups = refreshUserGroupList()
-            _groupList.change { groups }
-        }
+        ImScopeHolder.scope.launch { reloadGroupList() }
+    }
+
+    /** Loads the signed-in user's joined groups into [groupList], and returns once they are there. */
+    suspend fun reloadGroupList() {
+        val groups = refreshUserGroupList()
+        _groupList.change { groups }
     }
     /**
      * 注册IM群组事件监听器

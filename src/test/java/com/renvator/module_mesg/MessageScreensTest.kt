@@ -437,23 +437,29 @@ class MessageScreensTest {
         await { screen.isFinishing }
     }
 
-    /** Job 34: "@" typed in a group chat opens the member picker listing the other member; picking that member puts the mention in the input. */
+    /**
+     * Job 34: "@" typed in a group chat, opened from the owner's messages tab, opens the member picker listing 所有人 (the
+     * owner's) and the other member; picking that member puts the mention in the input.
+     */
     @Test
     fun mentionPicksAGroupMember() {
-        val owner = imLogin("13800000187")
+        imLogin("13800000187")
         val groupId = newGroup().first
         imLogin("13800000188")
         imJoin(groupId)
         imLogin("13800000187")
-        val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId, ownerId = owner)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
+        await { StartScreens().findText(host.window.decorView) { it == "读书会" } != null }
+        tap(StartScreens().findText(host.window.decorView) { it == "读书会" }!!)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         lateinit var input: EditText
         await { chat.findViewById<EditText>(R.id.scroll_input_editor)?.also { input = it } != null }
         input.setText("@")
         val request = shadowOf(chat).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request.intent).setup().get()
         await { StartScreens().findText(picker.window.decorView) { it == "用户0188" } != null }
+        assertTrue("所有人" in StartScreens().texts(picker.window.decorView))
         tap(StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!)
         picker.findViewById<View>(R.id.title_view).performClick()
         shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
