@@ -313,6 +313,10 @@ class MessageScreensTest {
         GroupChatHelper.joinGroup(host, groupId, onSuccess = { joined = true })
         await { joined }
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.any { it.userId == me })
+        // The plaza recommends only groups I am not in: the joined one is gone when it loads again.
+        plaza.loadRecommendGroupList()
+        await { plaza.groups.value?.none { it.groupId == groupId } == true }
+        assertTrue(plaza.groups.value!!.none { it.groupId == groupId })
     }
 
     /**
