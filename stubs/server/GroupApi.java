@@ -105,6 +105,8 @@ final class GroupApi {
         o.addProperty("memberCount", g.members.size());
         o.addProperty("ownerId", g.owner);
         o.addProperty("categoryCode", g.category);
+        for (JsonElement c : Store.seed.getAsJsonArray("groupCategories"))
+            if (s(c.getAsJsonObject(), "categoryCode").equals(g.category)) o.addProperty("categoryName", s(c.getAsJsonObject(), "categoryName"));
         o.addProperty("hasJoin", me != null && g.members.containsKey(me));
         o.addProperty("createTime", String.valueOf(g.created));
         JsonArray avatars = new JsonArray();

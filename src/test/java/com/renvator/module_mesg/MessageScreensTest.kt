@@ -364,15 +364,14 @@ class MessageScreensTest {
         assertEquals("初三家长群", runBlocking { ImRepository.getGroupDetail(chat.groupId!!, false) }.groupName)
     }
 
-    /** Job 20: the plaza screen shows a public group on its category's page, with its join button. */
+    /** Job 20: the plaza screen, titled 群广场, shows a public group on its category's page, with its join button. */
     @Test
     fun plazaScreenListsACategorysGroups() {
         signIn("13800000151")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "升学交流", introduction = "择校", categoryCode = "SCHOOL", hasShow = true)) }
         val screen = Robolectric.buildActivity(GroupChatPlazaActivity::class.java).setup().get().window.decorView
         await { "升学交流" in StartScreens().texts(screen) }
-        assertTrue("升学交流" in StartScreens().texts(screen))
-        assertTrue("加入" in StartScreens().texts(screen))
+        assertTrue(StartScreens().texts(screen).containsAll(listOf("群广场", "升学交流", "加入")))
     }
 
     /** Job 21: a keyword searched on the group search screen finds a public group. */

@@ -33,9 +33,10 @@ open class LoadingView @JvmOverloads constructor(
     /** The texts of the error and loading states. */
     var errorStr = "加载失败"
     var loadingText = ""
-    private val progress = ProgressBar(context)
+    /** Each shows only in its state: a page's status layout makes this view visible while it is finished, and it draws nothing then. */
+    private val progress = ProgressBar(context).apply { visibility = GONE }
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
-    private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试" }
+    private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试"; visibility = GONE }
 
     init {
         addView(LinearLayout(context).apply {
