@@ -313,6 +313,10 @@ class MessageScreensTest {
         GroupChatHelper.joinGroup(host, groupId, onSuccess = { joined = true })
         await { joined }
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.any { it.userId == me })
+        // The plaza recommends only groups I am not in: the joined one is gone when it loads again.
+        plaza.loadRecommendGroupList()
+        await { plaza.groups.value?.none { it.groupId == groupId } == true }
+        assertTrue(plaza.groups.value!!.none { it.groupId == groupId })
     }
 
     /**
@@ -360,15 +364,14 @@ class MessageScreensTest {
         assertEquals("初三家长群", runBlocking { ImRepository.getGroupDetail(chat.groupId!!, false) }.groupName)
     }
 
-    /** Job 20: the plaza screen shows a public group on its category's page, with its join button. */
+    /** Job 20: the plaza screen, titled 群广场, shows a public group on its category's page, with its join button. */
     @Test
     fun plazaScreenListsACategorysGroups() {
         signIn("13800000151")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "升学交流", introduction = "择校", categoryCode = "SCHOOL", hasShow = true)) }
         val screen = Robolectric.buildActivity(GroupChatPlazaActivity::class.java).setup().get().window.decorView
         await { "升学交流" in StartScreens().texts(screen) }
-        assertTrue("升学交流" in StartScreens().texts(screen))
-        assertTrue("加入" in StartScreens().texts(screen))
+        assertTrue(StartScreens().texts(screen).containsAll(listOf("群广场", "升学交流", "加入")))
     }
 
     /** Job 21: a keyword searched on the group search screen finds a public group. */
@@ -437,23 +440,29 @@ class MessageScreensTest {
         await { screen.isFinishing }
     }
 
-    /** Job 34: "@" typed in a group chat opens the member picker listing the other member; picking that member puts the mention in the input. */
+    /**
+     * Job 34: "@" typed in a group chat, opened from the owner's messages tab, opens the member picker listing 所有人 (the
+     * owner's) and the other member; picking that member puts the mention in the input.
+     */
     @Test
     fun mentionPicksAGroupMember() {
-        val owner = imLogin("13800000187")
+        imLogin("13800000187")
         val groupId = newGroup().first
         imLogin("13800000188")
         imJoin(groupId)
         imLogin("13800000187")
-        val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId, ownerId = owner)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
+        await { StartScreens().findText(host.window.decorView) { it == "读书会" } != null }
+        tap(StartScreens().findText(host.window.decorView) { it == "读书会" }!!)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         lateinit var input: EditText
         await { chat.findViewById<EditText>(R.id.scroll_input_editor)?.also { input = it } != null }
         input.setText("@")
         val request = shadowOf(chat).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request.intent).setup().get()
         await { StartScreens().findText(picker.window.decorView) { it == "用户0188" } != null }
+        assertTrue("所有人" in StartScreens().texts(picker.window.decorView))
         tap(StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!)
         picker.findViewById<View>(R.id.title_view).performClick()
         shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
