@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import user.UserSession
@@ -50,6 +51,7 @@ class PostDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the bottom bar lies over 全屏观看
     fun aVideoPostsBottomBar_likesThePost_andFullscreenShowsItsControlsApart() {
         StartScreens.startServer()
         val (author, _) = UserSession.signIn("13800000162")
@@ -60,7 +62,7 @@ class PostDetailJobsTest {
         page.findViewById<View>(R.id.first_action_layout).performClick()
         await { runBlocking { CorePostViewModel().loadPostItem(itemId) }?.actionStatus?.likeStatus == true }
         // 全屏观看: the exit, the author's name beside 关注, the title, the play control and the progress, each apart.
-        StartScreens().findText(page.window.decorView) { it == "全屏观看" }!!.performClick()
+        StartScreens().tap(page.window.decorView, "全屏观看")
         val controls = find(page.window.decorView, PostFullControlView::class.java)!!
         await { controls.isShown && controls.width > 0 }
         val (exit, name, follow, play) = listOf(R.id.cover_image, R.id.user_badge, R.id.author_text, R.id.fullscreen_button).map { controls.findViewById<View>(it) }
