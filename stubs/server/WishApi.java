@@ -232,6 +232,8 @@ final class WishApi {
         o.addProperty("showReceiveAwardButton", done && !reward);
         o.add("formatCreateTime", w.get("createTime"));
         o.add("formatFulfillTime", w.get("fulfillTime"));
+        // The task page's header, 【祈愿/还愿时间】: when the wish was made, or once fulfilled, when it was.
+        o.add("deadline", w.has("fulfillTime") ? w.get("fulfillTime") : w.get("createTime"));
         o.addProperty("remainingBlessingCount", interacted(w, viewer, BLESS) ? "0" : "1");
         o.addProperty("shareType", "POSTER");
         o.addProperty("shareDict", "WISH");

@@ -129,7 +129,7 @@ class WishJobsTest {
     }
 
     /**
-     * Fulfil (W5) and certify an offer (W6): the task page lists the offer upload apart from the post; tapping the
+     * Fulfil (W5) and certify an offer (W6): the task page shows the wish's time and lists the offer upload apart from the post; tapping the
      * upload opens the certification, whose chosen photo is uploaded and submitted, and the task page then shows it done.
      */
     @Test
@@ -141,6 +141,8 @@ class WishJobsTest {
         val uploads = tasks.get().binding.lockedContent.uploadRecycler
         val adapter = uploads.adapter as FulfillingTaskAdapter
         awaitMain { adapter.data.isNotEmpty() }
+        // The header reads the wish's time (the detail's deadline), not null.
+        assertTrue(tasks.get().binding.statusText.text.toString(), Regex("【祈愿/还愿时间】：\\d{4}-\\d{2}-\\d{2} .+").matches(tasks.get().binding.statusText.text))
         assertEquals(listOf("WISH_FULFILL_POST"), (tasks.get().binding.lockedContent.postRecycler.adapter as FulfillingTaskAdapter).data.map { it.taskType })
         val upload = adapter.data.indexOfFirst { it.taskType == "UPLOAD_OFFER" }
         uploads.measure(0, 0); uploads.layout(0, 0, 1000, 2000)
