@@ -162,6 +162,7 @@ class UserAccountTest {
         val token = signIn("13800000001", userType = 1).first
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
+        assertTrue(StartScreens().texts(list.window.decorView).contains("办学理念"))
         list.binding.toolBar.findViewById<View>(com.renvator.bujuan.R.id.rightTitle).performClick()
         val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idle()
@@ -175,6 +176,8 @@ class UserAccountTest {
         val edit = Robolectric.buildActivity(ModifyEnterpriseUserInfoActivity::class.java).setup().get()
         idle()
         assertEquals("启明国际学校", edit.binding.mailboxText.text.toString())
+        val rows = StartScreens().texts(edit.window.decorView)
+        assertTrue(rows.toString(), rows.containsAll(listOf("封面", "联系方式", "学校环境", "称号")))
         edit.binding.itemLayoutThree.performClick()
         assertEquals(EnterpriseIntroductionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
     }
