@@ -98,6 +98,7 @@ class UserAccountTest {
         EducationAuthStepActivity.start(host, originalSchoolInfo = school)
         val stepPage = Robolectric.buildActivity(EducationAuthStepActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val screens = StartScreens()
+        assertTrue(screens.texts(stepPage.window.decorView).contains("人已完成学校认证"))
         screens.tap(stepPage.window.decorView, "我是学生家长")
         idle()
         val next = shadowOf(stepPage).nextStartedActivity
@@ -106,8 +107,13 @@ class UserAccountTest {
         val identity = Robolectric.buildActivity(EducationRealNameAuthenticationActivity::class.java, next).setup().get()
         identity.binding.etName.setText("李四")
         identity.binding.etCertificate.setText("110101199001011234")
-        identity.binding.cbAgreement.isChecked = true
         assertTrue(screens.texts(identity.window.decorView).containsAll(listOf("实名身份认证", "证件类型")))
+        screens.tap(identity.window.decorView, "下一步")
+        // Unticked, the agreement asks first: its sheet names the agreement as title and as its link.
+        assertEquals(2, screens.texts(screens.popup()!!).count { it == "《实名认证服务协议》" })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        idle() // past the button's debounce
+        identity.binding.cbAgreement.isChecked = true
         screens.tap(identity.window.decorView, "下一步")
         idle()
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)

@@ -88,6 +88,8 @@ class SchoolAuthStepsTest {
         awaitSchool { ShadowDialog.getLatestDialog()?.isShowing == true }
         val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(userres.R.id.recyclers)
         types.measure(0, 0); types.layout(0, 0, 1000, 1000)
+        // The types lie on a sheet, each row a finger high.
+        assertTrue((types.parent as View).background != null && types.findViewHolderForAdapterPosition(1)!!.itemView.height >= 44 * app.resources.displayMetrics.density)
         types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         awaitSchool { composeTexts(screen).contains("请上传证件照") }
         assertTrue(composeTexts(screen).toString(), composeTexts(screen).contains(CertificateType.HK_PASS.displayName))

@@ -137,8 +137,8 @@ object UserDialogs {
      * @param listener 确认后的回调
      */
     fun showRealNameAgreementDialog(context: Context, listener: () -> Unit) {
-        // One clickable entry whose text matches the title and content, tying the agreement name
-        // to its policy URL.
+        // One clickable entry whose text matches the title and the content (the pop builds its
+        // link over fullText), tying the agreement name to its policy URL.
         val policyStrList = ArrayList<ClickableText>()
 
         policyStrList.add(
@@ -151,7 +151,7 @@ object UserDialogs {
         BasePopUtils.showPrivacyPrompt(
             context,
             titleText = "《实名认证服务协议》",
-            contextText = "《实名认证服务协议》",
+            fullText = "《实名认证服务协议》",
             clickTexts = policyStrList,
             listener = listener
         )
