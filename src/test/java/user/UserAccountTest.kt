@@ -98,6 +98,7 @@ class UserAccountTest {
         EducationAuthStepActivity.start(host, originalSchoolInfo = school)
         val stepPage = Robolectric.buildActivity(EducationAuthStepActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val screens = StartScreens()
+        assertTrue(screens.texts(stepPage.window.decorView).contains("人已完成学校认证"))
         screens.tap(stepPage.window.decorView, "我是学生家长")
         idle()
         val next = shadowOf(stepPage).nextStartedActivity
@@ -106,8 +107,13 @@ class UserAccountTest {
         val identity = Robolectric.buildActivity(EducationRealNameAuthenticationActivity::class.java, next).setup().get()
         identity.binding.etName.setText("李四")
         identity.binding.etCertificate.setText("110101199001011234")
-        identity.binding.cbAgreement.isChecked = true
         assertTrue(screens.texts(identity.window.decorView).containsAll(listOf("实名身份认证", "证件类型")))
+        screens.tap(identity.window.decorView, "下一步")
+        // Unticked, the agreement asks first: its sheet names the agreement as title and as its link.
+        assertEquals(2, screens.texts(screens.popup()!!).count { it == "《实名认证服务协议》" })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        idle() // past the button's debounce
+        identity.binding.cbAgreement.isChecked = true
         screens.tap(identity.window.decorView, "下一步")
         idle()
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)
@@ -162,6 +168,7 @@ class UserAccountTest {
         val token = signIn("13800000001", userType = 1).first
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
+        assertTrue(StartScreens().texts(list.window.decorView).contains("办学理念"))
         list.binding.toolBar.findViewById<View>(com.renvator.bujuan.R.id.rightTitle).performClick()
         val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idle()
@@ -175,6 +182,8 @@ class UserAccountTest {
         val edit = Robolectric.buildActivity(ModifyEnterpriseUserInfoActivity::class.java).setup().get()
         idle()
         assertEquals("启明国际学校", edit.binding.mailboxText.text.toString())
+        val rows = StartScreens().texts(edit.window.decorView)
+        assertTrue(rows.toString(), rows.containsAll(listOf("封面", "联系方式", "学校环境", "称号")))
         edit.binding.itemLayoutThree.performClick()
         assertEquals(EnterpriseIntroductionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
     }
