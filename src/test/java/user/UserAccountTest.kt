@@ -109,12 +109,9 @@ class UserAccountTest {
         identity.binding.etCertificate.setText("110101199001011234")
         assertTrue(screens.texts(identity.window.decorView).containsAll(listOf("实名身份认证", "证件类型")))
         screens.tap(identity.window.decorView, "下一步")
-        // Unticked, the agreement asks first: its sheet names the agreement as title and as its link.
+        // Unticked, the agreement asks first: its sheet names the agreement as title and as its link; agreeing goes on.
         assertEquals(2, screens.texts(screens.popup()!!).count { it == "《实名认证服务协议》" })
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
-        idle() // past the button's debounce
-        identity.binding.cbAgreement.isChecked = true
-        screens.tap(identity.window.decorView, "下一步")
+        screens.tap(screens.popup()!!, "同意并继续")
         idle()
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)
         val info = shadowOf(identity).nextStartedActivity
@@ -219,6 +216,7 @@ class UserAccountTest {
     fun myCommentsTabListsMyComment() {
         val (token, myId) = signIn("13800000399")
         UserManager.setLoggedIn(true)
+        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
         post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", token)
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()

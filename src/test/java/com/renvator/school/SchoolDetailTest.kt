@@ -126,7 +126,8 @@ class SchoolDetailTest {
         MyCollectionPageActivity.launch(host, myId, CollectionTab.SCHOOL)
         val page = pages.open(Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity))
         val decor = page.get().window.decorView
-        awaitSchool { composeTexts(decor).contains("明德实验中学") }
+        // In the page's fixed-size pager Compose lays the list out when the screen is drawn, which Robolectric's frames leave out.
+        awaitSchool { decor.draw(android.graphics.Canvas()); composeTexts(decor).contains("明德实验中学") }
         assertTrue(composeTexts(decor).toString(), composeTexts(decor).contains("明德实验中学"))
     }
 
