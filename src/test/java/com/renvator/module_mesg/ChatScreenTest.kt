@@ -83,7 +83,7 @@ class ChatScreenTest {
         val (chat, input) = openChatWith(userId("13800000162"), "13800000161")
         send(input, "发错了")
         await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
-        var bubble: android.view.View = StartScreens().findText(chat.requireView()) { it == "发错了" }!!
+        var bubble: android.view.View = await { StartScreens().findText(chat.requireView()) { it == "发错了" } }
         while (!bubble.isLongClickable) bubble = bubble.parent as android.view.View
         bubble.performLongClick()
         val popup = await { StartScreens().popup() }
