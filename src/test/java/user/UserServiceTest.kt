@@ -44,6 +44,7 @@ import com.renvator.module_common.services.UserService
 import com.renvator.newer.NewerActivity
 import com.renvator.event.awaitMain
 import com.google.gson.Gson
+import com.talvirel.module_core.common.ui.report.CoreReportActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 
 /** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2), sharing it (8) and its silent account refresh and newcomer-guide prompt (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
@@ -123,7 +124,7 @@ class UserServiceTest {
         assertEquals(NewerActivity::class.java.name, shadowOf(top).nextStartedActivity.component!!.className)
     }
 
-    /** The private chat's settings block the other user after the block dialog's confirm. */
+    /** The private chat's settings (messaging 16) report the other user for a picked reason, and block them after the block dialog's confirm. */
     @Test
     fun privateChatSettingsBlockTheUser() {
         val other = signIn("13800000804").second
@@ -134,6 +135,14 @@ class UserServiceTest {
         val screens = StartScreens()
         listOf("聊天设置", "备注名", "搜索聊天记录", "置顶聊天", "消息免打扰", "清空聊天记录", "举报")
             .forEach { assertNotNull(it, screens.findText(activity.window.decorView) { t -> t == it }) }
+        // 举报 lists the user-report reasons; a picked one enables 提交, and the page closes once the server has the report.
+        screens.tap(activity.window.decorView, "举报")
+        val report = Robolectric.buildActivity(CoreReportActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        awaitMain { screens.findText(report.window.decorView) { it == "骚扰他人" } != null }
+        screens.tap(report.window.decorView, "骚扰他人")
+        screens.tap(report.window.decorView, "提交")
+        awaitMain { report.isFinishing }
+        assertTrue(report.isFinishing)
         screens.tap(activity.window.decorView, "拉黑")
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
         listOf(userres.R.id.block_title, userres.R.id.block_message).forEach { assertTrue(popup.findViewById<TextView>(it).text.isNotBlank()) }

@@ -45,6 +45,11 @@ import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.tencent.mmkv.MMKV
+import com.renvator.module_circle.ui.CircleInfoFragment
+import com.renvator.module_common.data.response.Circle
+import com.talvirel.module_im.ImManager
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -138,7 +143,7 @@ class CirclesTest {
         assertEquals(listOf("10001", "10003"), members()?.sorted())
     }
 
-    /** K1: the circle tab shows my joined circle's posts. */
+    /** K1: the circle tab shows my joined circle's posts; a failed circle's page reaches the assistant by chat. */
     @Test
     fun circleTabShowsJoinedCirclePosts() {
         val token = signIn("13800000206")
@@ -152,6 +157,19 @@ class CirclesTest {
         fun byComments() = lists(tab.supportFragmentManager).any { it is CirclePostsFragment && it.requireArguments().getString("sortType") == "2" }
         await { byComments() }
         assertTrue(byComments())
+        // A circle whose verification failed shows its failure page; 联系小助手 there opens the chat with the assistant, named as the IM knows them.
+        ImManager.init(RuntimeEnvironment.getApplication())
+        var inChat = false
+        OAuth2Manager.userTokenInfo!!.let { V2TIMManager.getInstance().login(it.user_id, it.sig, object : V2TIMCallback {
+            override fun onSuccess() { inChat = true }
+            override fun onError(code: Int, desc: String?) = Unit
+        }) }
+        await { inChat }
+        val failed = show(CircleInfoFragment.newInstance(Circle(circleId = "20002", circleName = "明德实验中学", actionStatus = "4", failReason = "认证资料不清晰")))
+        tap(failed, "联系小助手")
+        val chat = opened(failed).findViewById<TextView>(R.id.title_text)
+        await { chat.text.toString() == "不卷小助手" }
+        assertEquals("不卷小助手", chat.text.toString())
     }
 
     /**
