@@ -441,13 +441,14 @@ class MessageScreensTest {
     }
 
     /**
-     * Job 34: "@" typed in a group chat, opened from the owner's messages tab, opens the member picker listing 所有人 (the
-     * owner's) and the other member; picking that member puts the mention in the input.
+     * Job 34: "@" typed in a group chat, opened from the owner's messages tab and again from a hit in its 查找聊天内容, opens
+     * the member picker listing 所有人 (the owner's) and the other member; picking that member puts the mention in the input.
      */
     @Test
     fun mentionPicksAGroupMember() {
         imLogin("13800000187")
         val groupId = newGroup().first
+        awaitResult { IMMessageManager.sendTextMessage("周六开放日见", groupId) }
         imLogin("13800000188")
         imJoin(groupId)
         imLogin("13800000187")
@@ -455,18 +456,36 @@ class MessageScreensTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
         await { StartScreens().findText(host.window.decorView) { it == "读书会" } != null }
         tap(StartScreens().findText(host.window.decorView) { it == "读书会" }!!)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        lateinit var input: EditText
-        await { chat.findViewById<EditText>(R.id.scroll_input_editor)?.also { input = it } != null }
-        input.setText("@")
-        val request = shadowOf(chat).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request.intent).setup().get()
-        await { StartScreens().findText(picker.window.decorView) { it == "用户0188" } != null }
+        val fromList = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue("所有人" in StartScreens().texts(mentionPicker(fromList).second.window.decorView))
+        // The chat's title counts the members once the group's details are in, which its settings open with.
+        await { "读书会(2)" in StartScreens().texts(fromList.window.decorView) }
+        StartScreens().tap(fromList.findViewById(R.id.more_icon))
+        val settings = Robolectric.buildActivity(GroupChatSettingActivity::class.java, shadowOf(fromList).nextStartedActivity).setup().get()
+        StartScreens().tap(settings.window.decorView, "查找聊天内容")
+        val search = Robolectric.buildActivity(GroupChatSearchActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        search.findViewById<EditText>(R.id.search_edit).setText("开放日")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        await { "周六开放日见" in StartScreens().texts(search.window.decorView) }
+        StartScreens().tap(search.window.decorView, "周六开放日见")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val (request, picker) = mentionPicker(chat)
         assertTrue("所有人" in StartScreens().texts(picker.window.decorView))
         tap(StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!)
         picker.findViewById<View>(R.id.title_view).performClick()
-        shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertEquals("@用户0188 ", input.text.toString())
+        shadowOf(chat).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("@用户0188 ", chat.findViewById<EditText>(R.id.scroll_input_editor).text.toString())
+    }
+
+    /** Types "@" in [chat]'s input: the picker's request, and the member picker it opens once that lists 用户0188. */
+    private fun mentionPicker(chat: ChatActivity): Pair<Intent, GroupMemberSelectActivity> {
+        lateinit var input: EditText
+        await { chat.findViewById<EditText>(R.id.scroll_input_editor)?.also { input = it } != null }
+        input.setText("@")
+        val request = shadowOf(chat).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request).setup().get()
+        await { StartScreens().findText(picker.window.decorView) { it == "用户0188" } != null }
+        return request to picker
     }
 
     /** Job 35: a word typed in a group's history search finds the text sent into that group. */

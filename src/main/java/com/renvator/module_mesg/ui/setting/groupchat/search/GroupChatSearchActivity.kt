@@ -186,7 +186,8 @@ class GroupChatSearchActivity : BaseActivity<GroupChatSearchViewModel, ActivityG
             faceUrl = groupInfo?.groupAvatar.orEmpty(),
             lastMessage = null,
             groupId = groupId,
-            memberCount = groupInfo?.memberCount ?: 0
+            memberCount = groupInfo?.memberCount ?: 0,
+            ownerId = groupInfo?.ownerId
         )
         ChatActivity.start(this, conversation, message.msgID)
         // Closes the search once the chat is launched, so it does not stay in the back stack.
