@@ -61,9 +61,9 @@ class StartScreens(private val dir: File? = null) {
     private var count = 0
     var activity: Activity? = null
 
-    /** Signs [mobile] in with the consent given and starts the app into the home shell; the token and the shell. */
-    fun signedInHome(mobile: String): Pair<String, HomeActivity> {
-        val token = signIn(mobile).first
+    /** Signs [mobile] in (its account of [userType]) with the consent given and starts the app into the home shell; the token and the shell. */
+    fun signedInHome(mobile: String, userType: Int = 0): Pair<String, HomeActivity> {
+        val token = signIn(mobile, userType).first
         post("/app/v1/user/center/boot-bit", "bit=1", token)
         UserManager.setLoggedIn(true)
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))

@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.StubServer
 import start.StartScreens
 import user.UserSession.idle
@@ -140,14 +141,26 @@ class UserAccountTest {
         assertEquals("上海市", detail(token).getAsJsonObject("userArea").get("city").asString)
     }
 
-    /** Job 24: a new custom item is saved under the custom type's key, which the about list and the shown values match it by. */
+    /** Job 24's list as the school reaches it on a phone's screen (the edit page's 学校介绍 row lies below Robolectric's default one): 我的, 编辑资料, then that row; the token and the list. */
+    private fun introductionFromMe(screens: StartScreens): Pair<String, EnterpriseIntroductionActivity> {
+        val (token, home) = screens.signedInHome("13800000001", userType = 1)
+        screens.tap(home.window.decorView, "我的")
+        awaitSchool { screens.findText(home.window.decorView) { it == "编辑资料" } != null }
+        screens.tap(home.window.decorView, "编辑资料")
+        val edit = screens.follow()!!
+        awaitSchool { screens.findText(edit.window.decorView) { it == "学校介绍" } != null }
+        screens.tap(edit.window.decorView, "学校介绍")
+        return token to screens.follow() as EnterpriseIntroductionActivity
+    }
+
+    /** Job 24: a new custom item, added by the button's word, is saved under the custom type's key, which the about list and the shown values match it by. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun customIntroductionItemIsSaved() {
-        val token = signIn("13800000001", userType = 1).first
-        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
-        list.binding.logoImage.performClick()
-        val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val screens = StartScreens()
+        val (token, list) = introductionFromMe(screens)
+        screens.tap(list.window.decorView, "添加自定义")
+        val center = screens.follow() as EnterpriseIntroductionCenterActivity
         val editor = center.supportFragmentManager.fragments.filterIsInstance<CustomEnterpriseInfoFragment>().single()
         editor.binding.firstEditText.setText("校训")
         editor.binding.secondEditText.setText("明德笃行")
@@ -159,15 +172,15 @@ class UserAccountTest {
         assertTrue(center.isFinishing)
     }
 
-    /** Job 24: the introduction list's preview button opens the school's profile preview, header sized and tabs built. */
+    /** Job 24: the introduction list's toolbar word 预览 opens the school's profile preview, header sized and tabs built. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun introductionPreviewShowsTheProfileTabs() {
-        val token = signIn("13800000001", userType = 1).first
-        UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val list = Robolectric.buildActivity(EnterpriseIntroductionActivity::class.java).setup().get()
-        assertTrue(StartScreens().texts(list.window.decorView).contains("办学理念"))
-        list.binding.toolBar.findViewById<View>(com.renvator.bujuan.R.id.rightTitle).performClick()
-        val center = Robolectric.buildActivity(EnterpriseIntroductionCenterActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val screens = StartScreens()
+        val list = introductionFromMe(screens).second
+        assertTrue(screens.texts(list.window.decorView).contains("办学理念"))
+        screens.tap(list.window.decorView, "预览")
+        val center = screens.follow() as EnterpriseIntroductionCenterActivity
         idle()
         val preview = center.supportFragmentManager.fragments.filterIsInstance<PreviewEnterpriseInformationFragment>().single()
         assertTrue(preview.binding.viewPager.adapter!!.itemCount > 0)

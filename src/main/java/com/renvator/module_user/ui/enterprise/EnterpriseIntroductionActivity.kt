@@ -72,6 +72,7 @@ class EnterpriseIntroductionActivity :
         } else {
             setCenterTitleText("学校介绍")
         }
+        setRightTitleText("预览")
         setRightOnClickListener {
             val previewInfo = EditType.previewInfo
             openCenter(
