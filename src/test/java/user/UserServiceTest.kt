@@ -140,6 +140,9 @@ class UserServiceTest {
         val report = Robolectric.buildActivity(CoreReportActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         awaitMain { screens.findText(report.window.decorView) { it == "骚扰他人" } != null }
         screens.tap(report.window.decorView, "骚扰他人")
+        idle()
+        val picked = (screens.findText(report.window.decorView) { it == "骚扰他人" }!!.parent as View).findViewById<View>(app.resources4.R.Id.icon_image)
+        assertTrue("the picked reason shows its tick", picked.isShown && picked.height > 0)
         screens.tap(report.window.decorView, "提交")
         awaitMain { report.isFinishing }
         assertTrue(report.isFinishing)
