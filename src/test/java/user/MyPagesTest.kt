@@ -1,18 +1,25 @@
 package user
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.renvator.event.awaitMain
 import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
+import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import com.renvator.module_user.ui.user.homepage.mypage.CollectionTab
 import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyLikePageActivity
 import com.renvator.module_user.ui.user.homepage.topic.UserCollectionTopicListFragment
 import com.talvirel.module_core.recommend.data.response.TopicInfoResponse
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.data.response.common.ActionCommentResp
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,12 +27,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.StartScreens
 import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Jobs 4 and 5: my likes page and my favourites page list the posts (and topics) I liked or collected, in rows that show. */
+/** Jobs 4 and 5: my likes page and my favourites page list the posts (topics, comments) I liked or collected, in rows that show. */
 @RunWith(RobolectricTestRunner::class)
 class MyPagesTest {
     companion object {
@@ -33,6 +41,9 @@ class MyPagesTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @After
+    fun signOut() = StartScreens.signOut()
 
     /** Publishes a post as another user and marks it with [actionType] (0 like, 1 collect) as [mobile]; returns my id and the post id. */
     private fun markedPost(mobile: String, actionType: String): Pair<String, String> {
@@ -66,12 +77,26 @@ class MyPagesTest {
         assertEquals(listOf("留学申请"), topics.map { it.topicTitle })
     }
 
+    /** Reached from 我的 as a user goes; its 评论 tab shows the comment by another that I liked as theirs, with no 取消公开 (a SET_PRIVATE the server refuses). */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen, where the 我的 page's quick entries show (on the default 470 dp one its header left them no height)
     fun likesPageShowsMyLikedPost() {
-        val (myId, itemId) = markedPost("13800000302", "0")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MyLikePageActivity.start(host, myId)
-        val page = Robolectric.buildActivity(MyLikePageActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val itemId = markedPost("13800000302", "0").second
+        val commentId = post("/content/v1/item/comment/publish", "itemId=$itemId&content=同去看看", signIn("13800000300").first).asJsonObject["id"].asString
+        val screens = StartScreens()
+        val (token, home) = screens.signedInHome("13800000302")
+        post("/content/v1/item/comment/operate", "commentId=$commentId&operationType=LIKE", token)
+        screens.tap(home.window.decorView, "我的")
+        fun likes() = screens.findText(home.window.decorView) { it == "我的喜欢" }?.parent as View?
+        awaitMain { (likes()?.height ?: 0) > 0 }
+        screens.tap(likes()!!)
+        val page = screens.follow() as MyLikePageActivity
         assertEquals(listOf(itemId), shownPosts(page))
+        screens.tap(page.binding.tabIndicator, "评论")
+        val comments = shown<UserPublishCommentListFragment, ActionCommentResp>(page, com.renvator.bujuan.R.id.commonRecyclerView)
+        assertEquals(listOf("同去看看"), comments.map { it.content })
+        val list = page.supportFragmentManager.fragments.filterIsInstance<UserPublishCommentListFragment>().single().requireView()
+        assertNull(screens.findText(list) { it == "取消公开" })
+        assertNotNull("the row does not show its author", screens.findText(list) { it == "用户0300" })
     }
 }

@@ -30,8 +30,11 @@ class UserPublishCommentListFragment : BaseFragment<CoreUserPostViewModel, BaseC
     private var userId: String? = null
     private var pageToken: String? = null
     private var keyword: String? = null
-    // Only the user's own rows offer to change who sees them (取消公开 / 设为公开).
-    private val adapter by lazy { UserManager.isCurrentUser(userId).let { UserPublishCommentListAdapter(mActivity, it, it) } }
+    // Only the user's own comments offer to change who sees them (取消公开 / 设为公开); the ones they liked or collected are others'.
+    private val adapter by lazy {
+        val own = UserManager.isCurrentUser(userId) && channelType.orEmpty().run { !startsWith("like") && !startsWith("favorites") }
+        UserPublishCommentListAdapter(mActivity, own, own)
+    }
 
     override fun initViews(savedInstanceState: Bundle?) {
         keyword = arguments?.getString(KEYWORD_KEY)
