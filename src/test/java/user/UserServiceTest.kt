@@ -1,6 +1,7 @@
 package user
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -67,8 +68,12 @@ class UserServiceTest {
         return token to me(home.supportFragmentManager)!!
     }
 
+    /** Jobs 1 and 2: my header and tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line. */
     @Test
     fun meTabShowsHeaderAndTabs() {
+        val mine = signIn("13800000801").first
+        val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", mine, "application/json").asString
+        post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", mine)
         val (token, fragment) = meTab("13800000801")
         fun titles() = (fragment.binding.magicIndicator.navigator as? CommonNavigator)?.let { nav ->
             (0 until nav.adapter.count).map { (nav.getPagerTitleView(it) as LinePagerTitleView).text.toString() }
@@ -78,13 +83,38 @@ class UserServiceTest {
         val header = fragment.binding.headerComponent
         assertEquals(served["userName"].asString, header.ageText.text.toString())
         assertEquals("ID: " + served["accountNo"].asString, header.majorText.text.toString())
-        assertEquals(listOf("发布", "匿名", "草稿"), titles())
+        assertEquals(listOf("发布", "评论", "匿名", "草稿"), titles())
         // The counts carry their words, and the edit button its own: a tap on it opens the edit-profile hub.
         val screens = StartScreens()
         assertTrue(screens.texts(header.root).containsAll(listOf("关注", "粉丝", "收藏")))
         screens.tap(header.root, "编辑资料")
         val started = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.map { it.component?.className }
         assertTrue(ModifyUserInfoActivity::class.java.name in started.toList())
+
+        val page = fragment.requireView()
+        repeat(3) { swipeUp(page) }
+        screens.tap(fragment.binding.magicIndicator, "评论")
+        awaitSchool { screens.findText(page) { it == "我也去" } != null }
+        val row = generateSequence(screens.findText(page) { it == "我也去" }) { it.parent as? View }.first { it.parent is RecyclerView }
+        val shown = android.graphics.Rect()
+        assertTrue("the row is cut", row.getGlobalVisibleRect(shown) && shown.height() == row.height)
+        val headerBottom = IntArray(2).also { fragment.binding.headerTitleLayout.root.getLocationOnScreen(it) }[1] + fragment.binding.headerTitleLayout.root.height
+        assertTrue("the row is under the header", shown.top >= headerBottom)
+        fun line(id: Int) = row.findViewById<View>(id).let { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1].let { top -> top until top + it.height } }
+        assertTrue("time and likes are not in one line", line(com.renvator.bujuan.R.id.tvTime).intersect(line(com.renvator.bujuan.R.id.tvCountLike)).isNotEmpty())
+    }
+
+    /** Drags a finger up across [view], from low in it to high in it. */
+    private fun swipeUp(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val from = at[1] + view.height * 0.8f
+        val to = at[1] + view.height * 0.2f
+        val time = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0))
+        (1..10).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 16L, MotionEvent.ACTION_MOVE, x, from + (to - from) * it / 10, 0)) }
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, to, 0))
+        idle()
     }
 
     /** The "me" tab's share sheet copies my profile's share link. */
