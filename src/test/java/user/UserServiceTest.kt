@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import com.renvator.module_user.widget.dialog.UserSearchPostDialog
 import start.StartScreens
 import user.UserSession.idle
 import user.UserSession.post
@@ -69,7 +70,7 @@ class UserServiceTest {
         return token to me(home.supportFragmentManager)!!
     }
 
-    /** Jobs 1 and 2: my header and tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line. */
+    /** Jobs 1 and 2: my header and tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line; beside the tabs, job 3's search entry. */
     @Test
     fun meTabShowsHeaderAndTabs() {
         val mine = signIn("13800000801").first
@@ -103,6 +104,9 @@ class UserServiceTest {
         assertTrue("the row is under the header", shown.top >= headerBottom)
         fun line(id: Int) = row.findViewById<View>(id).let { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1].let { top -> top until top + it.height } }
         assertTrue("time and likes are not in one line", line(com.renvator.bujuan.R.id.tvTime).intersect(line(com.renvator.bujuan.R.id.tvCountLike)).isNotEmpty())
+        // Job 3's entry: the search image beside the tabs opens the search sheet.
+        screens.tap(fragment.binding.imageView)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is UserSearchPostDialog && it.isShowing })
     }
 
     /** Drags a finger up across [view], from low in it to high in it. */
