@@ -28,13 +28,15 @@ import com.renvator.module_user.ui.user.setting.IdentityVerificationTypeActivity
 import com.renvator.module_user.ui.user.setting.PasswordIdentityVerificationActivity
 import com.renvator.module_user.ui.user.setting.PrivateMessageRuleActivity
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
-import com.renvator.module_user.util.UserActivityUtil
+import com.renvator.bujuan.app.AppApplication
+import com.renvator.event.awaitMain
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +51,7 @@ import user.UserSession.signIn
 
 /**
  * Settings jobs 26, 27, 29 to 31, 33 to 37, 39 (unbinding) and 41 against the server stand-in.
- * The app's base Application runs until AppApplication (the start path) is in the build.
+ * 设置 is opened from the home shell, on the app's own Application; the other screens run on its base Application.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -59,6 +61,9 @@ class SettingsTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @After
+    fun signOut() = StartScreens.signOut()
 
     private fun privacy(token: String) = post("/app/v1/user/config", "", token).asJsonObject.getAsJsonObject("appPrivacy")
 
@@ -110,17 +115,20 @@ class SettingsTest {
         assertTrue(follow.isChecked == now)
     }
 
+    /** 设置 is opened as a finger opens it: from the home shell's 我的 tab, by its entry in the header. */
     @Test
+    @Config(application = AppApplication::class)
     fun settingsOpenAndLeadToAccountSecurity() {
-        signIn("13800000063")
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        UserActivityUtil.openSettingMain(host)
-        val intent = shadowOf(host).nextStartedActivity
+        val screens = StartScreens()
+        val home = screens.signedInHome("13800000063").second
+        screens.tap(home.window.decorView, "我的")
+        awaitMain { screens.findText(home.window.decorView) { it.startsWith("ID: ") } != null }
+        screens.tap(home.window.decorView, "设置")
+        val intent = shadowOf(home).nextStartedActivity
         assertEquals(SettingMainActivity::class.java.name, intent.component!!.className)
 
         val settings = Robolectric.buildActivity(SettingMainActivity::class.java, intent).setup().get()
         idle()
-        val screens = StartScreens()
         listOf("设置", "账号安全", "隐私设置", "通知设置", "清除缓存", "意见反馈", "隐私政策", "关于")
             .forEach { assertNotNull(it, screens.findText(settings.window.decorView) { t -> t == it }) }
         screens.tap(settings.window.decorView, "账号安全")
