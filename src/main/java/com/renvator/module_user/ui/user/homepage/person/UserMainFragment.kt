@@ -618,6 +618,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         h.avatar.setOnClickListener(this)
         binding.secondImageView.setOnClickListener(this)
         h.followButton.setOnClickListener(this)
+        h.coverImage.setImageResource(com.renvator.bujuan.R.drawable.ic_settings)
         h.coverImage.setOnClickListener(this)
         h.subtitleText.setOnClickListener(this)
         binding.imageView.setOnClickListener(this)
