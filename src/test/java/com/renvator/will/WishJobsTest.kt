@@ -129,18 +129,23 @@ class WishJobsTest {
     }
 
     /**
-     * Fulfil (W5) and certify an offer (W6): the task page shows the wish's time and lists the offer upload apart from the post; tapping the
+     * Fulfil (W5) and certify an offer (W6): my wishes' 前往还愿 opens the task page, whose 活动规则 shows the rule text; the page shows the wish's time and lists the offer upload apart from the post; tapping the
      * upload opens the certification, whose chosen photo is uploaded and submitted, and the task page then shows it done.
      */
     @Test
     fun fulfilTasksAndCertifyOffer() {
         UserSession.signIn("13800000002").first
-        val host = pages.open(Robolectric.buildActivity(Activity::class.java)).get()
-        WillServiceProxy.startFulFillingTaskPage(host, "70001")
-        val tasks = pages.open(Robolectric.buildActivity(FulFillingTaskActivity::class.java, shadowOf(host).nextStartedActivity))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // My wishes' 前往还愿 opens the wish's tasks page.
+        tap(onRoute(AppUri.WILL_LIST_PATH) { texts -> awaitMain { texts().contains("前往还愿") } }, "前往还愿")
+        val tasks = pages.open(Robolectric.buildActivity(FulFillingTaskActivity::class.java, app.nextStartedActivity))
         val uploads = tasks.get().binding.lockedContent.uploadRecycler
         val adapter = uploads.adapter as FulfillingTaskAdapter
         awaitMain { adapter.data.isNotEmpty() }
+        // 活动规则 shows the rule text that the server keeps.
+        StartScreens().tap(tasks.get().window.decorView, "活动规则")
+        awaitMain { StartScreens().popup()?.let { StartScreens().findText(it) { t -> t.startsWith("1. 上传录取通知书") } } != null }
+        assertNotNull(StartScreens().popup()?.let { StartScreens().findText(it) { t -> t.startsWith("1. 上传录取通知书") } })
         // The header reads the wish's time (the detail's deadline), not null.
         assertTrue(tasks.get().binding.statusText.text.toString(), Regex("【祈愿/还愿时间】：\\d{4}-\\d{2}-\\d{2} .+").matches(tasks.get().binding.statusText.text))
         assertEquals(listOf("WISH_FULFILL_POST"), (tasks.get().binding.lockedContent.postRecycler.adapter as FulfillingTaskAdapter).data.map { it.taskType })
@@ -164,12 +169,7 @@ class WishJobsTest {
         val wish = UserSession.post("/app/v1/wishes", "circleId=20001&content=想去启明国际学校&anonymityFlag=0", token).asJsonObject["wishId"].asString
         for (task in listOf("UPLOAD_OFFER&offerUploadUrl=offer.png", "WISH_FULFILL_POST"))
             UserSession.post("/app/v1/wishes/fulfill-task/submit", "wishId=$wish&taskType=$task", token)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val list = nodes(onRoute(AppUri.WILL_LIST_PATH) { texts -> awaitMain { texts().contains("前往领奖") } }.window.decorView)
-        // The button's word lies over its clickable body.
-        val word = list.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "前往领奖" } }.boundsInRoot.center
-        list.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(word) }.minBy { it.boundsInRoot.width * it.boundsInRoot.height }
-            .config[SemanticsActions.OnClick].action!!()
+        tap(onRoute(AppUri.WILL_LIST_PATH) { texts -> awaitMain { texts().contains("前往领奖") } }, "前往领奖")
         awaitMain { app.peekNextStartedActivity()?.component?.className == SimpleWebActivity::class.java.name }
         assertEquals(SimpleWebActivity::class.java.name, app.nextStartedActivity?.component?.className)
     }
@@ -199,6 +199,14 @@ class WishJobsTest {
         val screen = pages.open(Robolectric.buildActivity(WillActivity::class.java, intent)).get()
         check { composeTexts(screen) }
         return screen
+    }
+
+    /** Taps the Compose button that shows [word] on [screen]: the smallest clickable node under the word's centre. */
+    private fun tap(screen: Activity, word: String) {
+        val list = nodes(screen.window.decorView)
+        val at = list.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == word } }.boundsInRoot.center
+        list.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(at) }.minBy { it.boundsInRoot.width * it.boundsInRoot.height }
+            .config[SemanticsActions.OnClick].action!!()
     }
 
     /** The Compose nodes under [view], each control with its texts merged in. */

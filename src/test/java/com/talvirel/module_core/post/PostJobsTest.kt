@@ -57,7 +57,11 @@ class PostJobsTest {
         comments.commentActionLiveData.value = null
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.comment_edit_text).apply { setText("写得真好"); setSelection(4) }.append("@")
+        val edit = dialog.findViewById<EditText>(R.id.comment_edit_text).apply { setText("写得真好"); setSelection(4) }
+        // A quick comment from the server's list goes in at the cursor.
+        await { StartScreens().findText(dialog.window!!.decorView) { it == "感谢分享" } != null }
+        StartScreens().tap(dialog.window!!.decorView, "感谢分享")
+        edit.append("@")
         val mentions = dialog.findViewById<RecyclerView>(R.id.mention_user_list)
         await { mentions.getChildAt(0) != null }
         mentions.getChildAt(0).performClick()
@@ -65,7 +69,7 @@ class PostJobsTest {
 
         await { (list.adapter.data.first() as? Level1CommentItem)?.comment?.content?.startsWith("写得真好") == true }
         val row = list.getRecyclerViewOf().apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("写得真好@林妈妈", row.findViewById<TextView>(R.id.tv_content).text.toString().replace(" ", ""))
+        assertEquals("写得真好感谢分享@林妈妈", row.findViewById<TextView>(R.id.tv_content).text.toString().replace(" ", ""))
         val reloaded = CoreCommonViewModel()
         reloaded.loadComments(params = CoreCommonReqParams().apply { itemId = "40002" })
         await { reloaded.commentPageLiveData.value != null }

@@ -72,7 +72,7 @@ class FeedJobsTest {
     private fun shown(list: RecyclerView?) =
         (list?.adapter as? BaseQuickAdapter<CorePostItemResponse, *>)?.data.orEmpty().map { it.itemId }
 
-    /** F1: the recommend page loads my channels and shows the first channel's feed as the server gives it. */
+    /** F1: the recommend page loads my channels and shows the first channel's feed as the server gives it; its search bar rolls through the server's hints. */
     @Test
     fun recommendPageShowsTheChannelFeed() {
         val token = signInUser("13800000311")
@@ -81,6 +81,10 @@ class FeedJobsTest {
         fun list() = feed()?.takeIf { it.view != null }?.binding?.postList
         awaitSchool { shown(list()).isNotEmpty() }
         assertEquals(ids("/content/v1/item/channel-feed", "channelId=1&pageSize=20", token), shown(list()))
+        // The search bar's hints are the server's, rolling on every 2 s.
+        fun hint() = StartScreens().findText(page.requireView().findViewById(community.R.id.search_rv_tip_view)) { it == "小升初政策" }
+        awaitSchool { hint() != null }
+        assertTrue(hint() != null)
     }
 
     private fun texts(v: View): List<String> = when (v) {

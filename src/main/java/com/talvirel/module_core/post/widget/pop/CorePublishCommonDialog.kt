@@ -275,12 +275,15 @@ class CorePublishCommonDialog(
     }
 
     fun loadQuickComments() {
-        var labels = CloudServerManager.getCachedQuickComments()
+        val labels = CloudServerManager.getCachedQuickComments()
+        showQuickComments(labels)
         if (labels.isNullOrEmpty()) {
-            activity.lifecycleScope.launch {
-                labels = CloudServerManager.syncQuickCommentList()
-            }
+            // Nothing cached yet: the list fetched from the server is shown as it arrives.
+            activity.lifecycleScope.launch { showQuickComments(CloudServerManager.syncQuickCommentList()) }
         }
+    }
+
+    private fun showQuickComments(labels: List<AppCommonDictResponse>?) {
         labelAdapter.setList(labels)
         if (!labels.isNullOrEmpty()) {
             labelList?.setVisible()
