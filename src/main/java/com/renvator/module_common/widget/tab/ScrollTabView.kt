@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_common.data.response.BaseChannelRes
@@ -201,7 +202,7 @@ class ScrollTabView @JvmOverloads constructor(context: Context, attrs: Attribute
                 view.recyclerView.scrollToPosition(position)
                 // Jumping brings the tab into layout. The retry then runs after the next layout
                 // pass.
-                view.recyclerView.post { retryAlignTab(view, position, animated) }
+                view.recyclerView.doOnNextLayout { retryAlignTab(view, position, animated) }
                 return
             }
 
