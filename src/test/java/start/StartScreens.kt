@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -132,6 +133,10 @@ class StartScreens(private val dir: File? = null) {
             shown.drop(i + 1).filter { b -> !holds(a, b) && !holds(b, a) && Rect.intersects(area(a), area(b)) }.map { b -> name(a) + " over " + name(b) }
         }
     }
+
+    /** Whether [word]'s background paints, for its current state, an opaque solid colour other than the word's own, so that the word shows on any page. */
+    fun standsOut(word: TextView): Boolean = (word.background?.current as? GradientDrawable)?.color?.getColorForState(word.drawableState, 0)
+        .let { it != null && Color.alpha(it) == 255 && it != word.currentTextColor }
 
     /** Taps the centre of [view] as a finger does: the touch goes to whichever view lies there in its window. */
     fun tap(view: View) {

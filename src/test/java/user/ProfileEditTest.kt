@@ -8,6 +8,7 @@ import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.ui.badge.UserBadgeMangerActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserBirthdayActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
+import com.renvator.module_user.ui.user.modify.ModifyUserAnonymityNameActivity
 import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
 import com.renvator.module_user.ui.user.modify.ModifySchoolListActivity
@@ -71,11 +72,19 @@ class ProfileEditTest {
         assertEquals(picked, Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get().binding.secondText.text.toString())
     }
 
+    /** Job 18: the anonymous nickname, once changed, enables 保存 (a white word on its own colour) and is saved; then a picked anonymous avatar is saved. */
     @Test
     fun anonymousAvatarIsPickedAndSaved() {
         val token = signIn("13800000022").first
         val info = Robolectric.buildActivity(ModifyAnonymityInfoActivity::class.java).setup().get()
-        assertNotNull(StartScreens().findText(info.window.decorView) { it == "匿名昵称" })
+        StartScreens().tap(info.window.decorView, "匿名昵称")
+        val name = Robolectric.buildActivity(ModifyUserAnonymityNameActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
+        name.binding.nameInput.setText("夜读的鹿")
+        val save = name.binding.titleLayout.actionText
+        assertTrue("保存 is enabled and its white word shows on its own colour", save.isEnabled && StartScreens().standsOut(save))
+        StartScreens().tap(save)
+        idle()
+        assertEquals("夜读的鹿", detail(token).get("anonymityName").asString)
         StartScreens().tap(info.window.decorView, "匿名头像")
         val activity = Robolectric.buildActivity(ModifyAnonymityAvatarActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
         idle()

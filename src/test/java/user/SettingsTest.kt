@@ -181,7 +181,9 @@ class SettingsTest {
         page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         page.binding.shapeEditText.setText("搜索学校时偶尔卡顿")
-        page.binding.commonBtnView.goButton.performClick()
+        val submit = page.binding.commonBtnView.goButton
+        assertTrue("提交 is enabled and its white word shows on its own colour", submit.isEnabled && StartScreens().standsOut(submit))
+        submit.performClick()
         idle()
         assertEquals(true, page.viewModel.pendingResult.value)
         assertTrue(page.isFinishing)

@@ -177,7 +177,9 @@ class UserServiceTest {
         idle()
         val picked = (screens.findText(report.window.decorView) { it == "骚扰他人" }!!.parent as View).findViewById<View>(app.resources4.R.Id.icon_image)
         assertTrue("the picked reason shows its tick", picked.isShown && picked.height > 0)
-        screens.tap(report.window.decorView, "提交")
+        val submit = screens.findText(report.window.decorView) { it == "提交" } as TextView
+        assertTrue("提交 is enabled and its white word shows on its own colour", submit.isEnabled && screens.standsOut(submit))
+        screens.tap(submit)
         awaitMain { report.isFinishing }
         assertTrue(report.isFinishing)
         screens.tap(activity.window.decorView, "拉黑")
