@@ -195,15 +195,17 @@ class FeedJobsTest {
         assertTrue(hidden !in shown(list) && hidden !in ids("/content/v2/item/hot-topic", "pageSize=10", token))
     }
 
-    /** S1: a typed search keeps the keyword at the head of the history and lists the matching posts. */
+    /** S1: the square's search bar opens the search page; a typed search run by 搜索 keeps the keyword at the head of the history and lists the matching posts; the back image first clears the search, then closes the page. */
     @Test
     fun searchKeepsHistoryAndListsPosts() {
-        signInUser("13800000314")
+        val screens = StartScreens()
+        val home = screens.signedInHome("13800000314").second
         CoreCacheUtil.saveSearchHistory("square_search", mutableListOf("择校", "学费"))
-        val intent = Intent().putExtra("businessSearchSourceKey", "square_search")
-        val activity = Robolectric.buildActivity(SquareSearchActivity::class.java, intent).setup().visible().get()
+        screens.tap(screens.findText(home.findViewById(community.R.id.search_rv_tip_view)) { it.isNotBlank() }!!) // the rolling hint
+        awaitSchool { shadowOf(home).peekNextStartedActivity() != null }
+        val activity = screens.follow() as SquareSearchActivity
         activity.binding.searchTitle.etSearchInput.setText("学费")
-        activity.binding.searchTitle.tvSearch.performClick()
+        screens.tap(activity.window.decorView, "搜索")
         fun results() = activity.searchFragment?.takeIf { it.isAdded }?.childFragmentManager?.fragments
             ?.filterIsInstance<SquareSearchResultFragment>()?.firstOrNull()
         awaitSchool { results()?.view != null && shown(results()?.binding?.recyclerView).isNotEmpty() }
@@ -212,6 +214,10 @@ class FeedJobsTest {
             .asJsonArray.map { it.asJsonObject["item"].asJsonObject["itemId"].asString }, found)
         assertTrue("40004" in found)
         assertEquals(listOf("学费", "择校"), CoreCacheUtil.getSearchHistory("square_search"))
+        screens.tap(activity.binding.searchTitle.ivSearchIcon)
+        assertEquals("", activity.binding.searchTitle.etSearchInput.text.toString())
+        screens.tap(activity.binding.searchTitle.ivSearchIcon)
+        assertTrue(activity.isFinishing)
     }
 
     /** S1: typing lists the server's suggestions; a tapped suggestion is searched and heads the history. */
