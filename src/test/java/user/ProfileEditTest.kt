@@ -135,8 +135,12 @@ class ProfileEditTest {
         list.binding.shapeText.performClick()
         val add = Robolectric.buildActivity(AddSchoolInfoActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         StartScreens().tap(add.window.decorView, "学校")
+        val search = shadowOf(add).nextStartedActivityForResult.intent
+        val page = Robolectric.buildActivity(SearchSchoolListActivity::class.java, search).setup().get()
+        StartScreens().tap(page.window.decorView, "取消")
+        assertTrue(page.isFinishing)
         val picked = android.content.Intent().putExtra("obj_key", SchoolInfoResponse(schoolId = "20001", schoolName = "启明国际学校"))
-        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, AddSchoolInfoActivity.SCHOOL_PICK_RESULT_CODE, picked)
+        shadowOf(add).receiveResult(search, AddSchoolInfoActivity.SCHOOL_PICK_RESULT_CODE, picked)
         add.binding.editTitleLayout.actionText.performClick()
         idle()
         assertEquals("20001", detail(token).getAsJsonArray("userSchool")[0].asJsonObject.get("schoolId").asString)

@@ -83,14 +83,16 @@ class PushPopupTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(top).nextStartedActivity.action)
     }
 
-    /** A school-verification push shows the success popup for audit status 1 and the failure popup otherwise. */
+    /** A school-verification push shows the success popup for audit status 1, which its close image closes, and the failure popup otherwise. */
     @Test
     fun schoolAuthPushShowsItsResult() {
         Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
         val school = JSONObject().put("schoolId", "5").put("schoolName", "一中")
         val passed = receive("USER_SCHOOL_AUTH", "学校认证", JSONObject(school.toString()).put("auditStatus", "1"))
-        assertTrue(passed is LAAuthSuccessDialog)
-        passed.dismiss()
+        val close = (passed as LAAuthSuccessDialog).binding.colseBtn
+        assertTrue(close.drawable != null)
+        StartScreens().tap(close)
+        assertFalse(passed.isShowing)
         val failed = receive("USER_SCHOOL_AUTH", "学校认证失败", school.put("auditStatus", "2")) as LAAuthFailureDialog
         assertEquals("查看详情", failed.binding.btnRight.text.toString())
     }
