@@ -242,6 +242,9 @@ final class FeedApi {
         o.add("userName", sender.get("userName"));
         o.add("avatar", sender.get("avatar"));
         o.addProperty("likeCount", String.valueOf(Store.countMarks("clike", s(c, "id"))));
+        int replies = 0;
+        for (JsonObject x : Store.table("comments").values()) if (s(c, "id").equals(s(x, "rootId"))) replies++;
+        o.addProperty("replyCount", String.valueOf(replies));
         o.addProperty("isLiked", Store.mark("clike", viewer, s(c, "id")));
         o.addProperty("isCollected", Store.mark("ccollect", viewer, s(c, "id")));
         o.addProperty("publicFlag", "0".equals(s(c, "publicFlag")) ? "0" : "1");

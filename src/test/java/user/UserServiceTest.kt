@@ -70,12 +70,14 @@ class UserServiceTest {
         return token to me(home.supportFragmentManager)!!
     }
 
-    /** Jobs 1 and 2: my header and tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line; beside the tabs, job 3's search entry. */
+    /** Jobs 1 and 2: my header and tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line, its reply count that of the replies it has; beside the tabs, job 3's search entry. */
     @Test
     fun meTabShowsHeaderAndTabs() {
+        val other = signIn("13800000811").first
         val mine = signIn("13800000801").first
         val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", mine, "application/json").asString
-        post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", mine)
+        val commentId = post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", mine).asJsonObject["id"].asString
+        post("/content/v1/item/comment/publish", "itemId=$itemId&parentId=$commentId&content=几点到", other)
         val (token, fragment) = meTab("13800000801")
         fun titles() = (fragment.binding.magicIndicator.navigator as? CommonNavigator)?.let { nav ->
             (0 until nav.adapter.count).map { (nav.getPagerTitleView(it) as LinePagerTitleView).text.toString() }
@@ -104,6 +106,7 @@ class UserServiceTest {
         assertTrue("the row is under the header", shown.top >= headerBottom)
         fun line(id: Int) = row.findViewById<View>(id).let { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1].let { top -> top until top + it.height } }
         assertTrue("time and likes are not in one line", line(com.renvator.bujuan.R.id.tvTime).intersect(line(com.renvator.bujuan.R.id.tvCountLike)).isNotEmpty())
+        assertEquals("1", row.findViewById<TextView>(com.renvator.bujuan.R.id.tvCountReply).text.toString())
         // Job 3's entry: the search image beside the tabs opens the search sheet.
         screens.tap(fragment.binding.imageView)
         assertTrue(ShadowDialog.getLatestDialog().let { it is UserSearchPostDialog && it.isShowing })
