@@ -74,7 +74,7 @@ class ProfileEditTest {
 
     /** Job 18: the anonymous nickname, once changed, enables 保存 (a white word on its own colour) and is saved; then a picked anonymous avatar is saved. */
     @Test
-    fun anonymousAvatarIsPickedAndSaved() {
+    fun anonymousNameAndAvatarAreSaved() {
         val token = signIn("13800000022").first
         val info = Robolectric.buildActivity(ModifyAnonymityInfoActivity::class.java).setup().get()
         StartScreens().tap(info.window.decorView, "匿名昵称")
