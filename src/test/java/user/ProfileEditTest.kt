@@ -11,7 +11,7 @@ import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserAnonymityNameActivity
 import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
-import com.renvator.module_user.ui.user.modify.ModifySchoolListActivity
+import com.renvator.event.awaitMain
 import com.renvator.module_user.ui.enterprise.LookEnterpriseInfoActivity
 import com.renvator.module_user.ui.enterprise.ModifyEnterpriseInfoActivity
 import com.renvator.module_user.ui.user.modify.childfile.ChildActivity
@@ -30,12 +30,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.StartScreens
 import user.UserSession.detail
 import user.UserSession.idle
@@ -50,6 +52,9 @@ class ProfileEditTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @After
+    fun signOut() = StartScreens.signOut()
 
     /** Jobs 16 and 17: a picked birthday, shown as age, is saved, and the editor reopened shows it. */
     @Test
@@ -136,13 +141,18 @@ class ProfileEditTest {
         assertEquals("0", badge.get("displayFlag").asString)
     }
 
+    /** Job 19 as a user goes (我的, 编辑资料, the 学校 row, on a phone's screen, where that row lies): 添加学校, by its word, adds a picked school. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun schoolIsAddedToMySchools() {
-        val token = signIn("13800000025").first
-        val list = Robolectric.buildActivity(ModifySchoolListActivity::class.java).setup().get()
-        idle()
-        list.binding.shapeText.performClick()
-        val add = Robolectric.buildActivity(AddSchoolInfoActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val screens = StartScreens()
+        val (token, home) = screens.signedInHome("13800000025")
+        screens.tap(home.window.decorView, "我的")
+        awaitMain { screens.findText(home.window.decorView) { it == "编辑资料" } != null }
+        screens.tap(home.window.decorView, "编辑资料")
+        screens.tap(screens.follow()!!.window.decorView, "学校")
+        screens.tap(screens.follow()!!.window.decorView, "添加学校")
+        val add = screens.follow() as AddSchoolInfoActivity
         StartScreens().tap(add.window.decorView, "学校")
         val search = shadowOf(add).nextStartedActivityForResult.intent
         val page = Robolectric.buildActivity(SearchSchoolListActivity::class.java, search).setup().get()
