@@ -90,6 +90,7 @@ class PushPopupTest {
         val school = JSONObject().put("schoolId", "5").put("schoolName", "一中")
         val passed = receive("USER_SCHOOL_AUTH", "学校认证", JSONObject(school.toString()).put("auditStatus", "1"))
         val close = (passed as LAAuthSuccessDialog).binding.colseBtn
+        assertTrue(passed.binding.root.background != null && passed.binding.root.indexOfChild(passed.binding.tvTitle) == 1) // a sheet, title first
         assertTrue(close.drawable != null)
         StartScreens().tap(close)
         assertFalse(passed.isShowing)

@@ -153,7 +153,7 @@ class FeedJobsTest {
         assertEquals(ids("/content/v2/item/hot-topic", "pageSize=10", token), shown(page.binding.postList))
     }
 
-    /** F6: a card's #topic# link opens the topic's page with its posts; its favourite button keeps the topic among my favourites. */
+    /** F6: a card's #topic# link opens the topic's page with its posts; a touch on its favourite image keeps the topic among my favourites. */
     @Test
     fun topicPageListsItsPostsAndIsFavourited() {
         val token = signInUser("13800000317")
@@ -174,7 +174,9 @@ class FeedJobsTest {
         fun list() = page.supportFragmentManager.fragments.filterIsInstance<TopicListFragment>().firstOrNull()?.binding?.recyclerView
         awaitSchool { shown(list()).isNotEmpty() && page.binding.primaryText.text.toString() == "#择校随手问" }
         assertEquals(ids("/content/v1/item/by-topic", "topicId=80101", token), shown(list()))
-        page.binding.profileHeaderBinding.actionLayout.performClick()
+        val favourite = page.binding.profileHeaderBinding.actionLayout
+        assertTrue(favourite.background != null)
+        StartScreens().tap(favourite)
         awaitSchool { page.binding.secondaryText.text.toString() == "已收藏" }
         assertTrue(post("/content/v1/topic/info", "topicId=80101", token).asJsonObject["collectTopicStatus"].asBoolean)
     }
