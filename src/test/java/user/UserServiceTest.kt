@@ -3,7 +3,10 @@ package user
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import app.chat.model.ConversationType
+import com.renvator.module_mesg.ui.chat.ChatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.module_user.ui.user.follow.LookUserFollowAndFansActivity
@@ -161,15 +164,19 @@ class UserServiceTest {
         assertEquals(NewerActivity::class.java.name, shadowOf(top).nextStartedActivity.component!!.className)
     }
 
-    /** The private chat's settings (messaging 16) report the other user for a picked reason, and block them after the block dialog's confirm. */
+    /** The private chat's settings (messaging 16), reached by the chat's 更多 image, report the other user for a picked reason, and block them after the block dialog's confirm. */
     @Test
     fun privateChatSettingsBlockTheUser() {
         val other = signIn("13800000804").second
         val token = signIn("13800000803").first
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateChatSettingActivity::class.java)
-            .putExtra(PrivateChatSettingActivity.EXTRA_CONVERSATION_INFO, ConversationInfo(userId = other))
-        val activity = Robolectric.buildActivity(PrivateChatSettingActivity::class.java, intent).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, ConversationInfo(conversationId = "c2c_$other", type = ConversationType.C2C, userId = other))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val more = chat.findViewById<ImageView>(com.renvator.bujuan.R.id.more_icon)
+        assertNotNull("the chat's 更多 image draws", more.drawable)
         val screens = StartScreens()
+        screens.tap(more)
+        val activity = Robolectric.buildActivity(PrivateChatSettingActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         listOf("聊天设置", "备注名", "搜索聊天记录", "置顶聊天", "消息免打扰", "清空聊天记录", "举报")
             .forEach { assertNotNull(it, screens.findText(activity.window.decorView) { t -> t == it }) }
         // 举报 lists the user-report reasons; a picked one enables 提交, and the page closes once the server has the report.

@@ -27,6 +27,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import android.widget.EditText
+import android.widget.ImageView
+import com.renvator.module_mesg.ui.plaza.GroupPlazaMainFragment
 import core.AppContextProvider
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.data.response.UserInfoResponse
@@ -60,6 +62,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -145,7 +148,7 @@ class MessageScreensTest {
             .putExtra(GroupNicknameActivity.EXTRA_GROUP_ID, newGroup().first).putExtra(GroupNicknameActivity.EXTRA_USER_ID, "u1")
         val screen = Robolectric.buildActivity(GroupNicknameActivity::class.java, intent).setup().get()
         screen.findViewById<NameInputView>(R.id.name_input).setText("阿明同学")
-        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
         assertTrue(screen.isFinishing)
     }
@@ -212,7 +215,7 @@ class MessageScreensTest {
             .putExtra(EditGroupChatActivity.EXTRA_GROUP_DATA, group)
         val screen = Robolectric.buildActivity(EditGroupChatActivity::class.java, intent).setup().get()
         screen.findViewById<NameInputView>(R.id.name_input).setText("读书会二群")
-        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
         assertEquals("读书会二群", runBlocking { ImRepository.getGroupDetail(groupId, false) }.groupName)
     }
@@ -226,7 +229,7 @@ class MessageScreensTest {
             .putExtra(GroupAnnouncementActivity.EXTRA_GROUP_DATA, group).putExtra(GroupAnnouncementActivity.EXTRA_IS_OWNER, true)
         val screen = Robolectric.buildActivity(GroupAnnouncementActivity::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.announcement_edit).setText("周六线下见")
-        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
         assertEquals("周六线下见", runBlocking { ImRepository.getGroupDetail(groupId, false) }.notification)
     }
@@ -243,7 +246,7 @@ class MessageScreensTest {
             .putExtra(SetRemarkNameActivity.EXTRA_CONVERSATION_INFO, contact)
         val screen = Robolectric.buildActivity(SetRemarkNameActivity::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.input_edit_text).setText("老同学")
-        screen.findViewById<View>(R.id.toolbar_second_text).performClick()
+        StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
         fun reload() = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single()
         await { reload().showName == "老同学" } // the remark's custom data reaches the IM
@@ -347,12 +350,16 @@ class MessageScreensTest {
         assertEquals(0, awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
-    /** Job 19: a group named, described and given a category on the create screen is made on the server, and its chat opens. */
+    /** Job 19: the plaza's create image opens the create screen; a group named, described and given a category there is made on the server, and its chat opens. */
     @Test
-    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @Config(application = com.renvator.bujuan.app.AppApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
     fun groupIsCreated() {
-        signIn("13800000171")
-        val screen = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
+        val screens = StartScreens()
+        val create = plaza("13800000171").findViewById<ImageView>(R.id.action_icon)
+        assertNotNull(create.drawable)
+        screens.tap(create)
+        await { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val screen = screens.follow() as CreateGroupChatActivity
         screen.findViewById<NameInputView>(R.id.name_input).setText("初三家长群")
         screen.findViewById<EditText>(R.id.group_name_edit).setText("中考交流")
         await { screen.viewModel.categories.value != null }
@@ -374,11 +381,15 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群广场", "升学交流", "加入")))
     }
 
-    /** Job 21: a keyword searched on the group search screen finds a public group. */
+    /** Job 21: the plaza's 搜索群聊 opens the group search screen; a keyword searched there finds a public group. */
     @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun groupSearchFindsAGroup() {
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "海淀家长会", introduction = "交流", categoryCode = "SCHOOL", hasShow = true)) }
-        val screen = Robolectric.buildActivity(GroupSearchHistoryActivity::class.java).setup().get()
+        val screens = StartScreens()
+        screens.tap(plaza("13800002911"), "搜索群聊")
+        await { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val screen = screens.follow() as GroupSearchHistoryActivity
         screen.findViewById<EditText>(R.id.edit_text).setText("海淀")
         StartScreens().tap(screen.window.decorView, "搜索")
         await { "海淀家长会" in StartScreens().texts(screen.window.decorView) }
@@ -390,6 +401,17 @@ class MessageScreensTest {
         assertTrue("清空" in StartScreens().texts(again))
         StartScreens().tap(again, "完成")
         assertFalse("清空" in StartScreens().texts(again))
+    }
+
+    /** The square's 群广场 page, shown in a host screen to the user of [mobile], signed in and real-name verified (as creating a group asks). */
+    private fun plaza(mobile: String): View {
+        val token = signIn(mobile).access_token
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101199001011234&name=张三", token)
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
+        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, GroupPlazaMainFragment()).commitNow()
+        return host.window.decorView
     }
 
     /** Job 25: another user's public group is listed on that user's group-chats screen. */
