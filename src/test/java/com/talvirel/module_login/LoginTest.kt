@@ -45,10 +45,17 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** The next screen started, awaited up to 4 s (the sign-in chain runs over the network). */
+    /** Idles until [done] holds, for up to 20 s of real time: the sign-in chain runs over the network, however busy the machine. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) idle(1)
+    }
+
+    /** The next screen started, awaited as the sign-in chain runs. */
     private fun nextStarted(): android.content.Intent? {
-        repeat(4) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }; idle(1) }
-        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        var next: android.content.Intent? = null
+        until { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next
     }
 
     /** On the phone login: the first click sends a code (no carrier token), the second logs in with [code] (the sent one if null). */
@@ -59,7 +66,7 @@ class LoginTest {
         activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked = true
         val login = activity.findViewById<View>(ResourceIds.ViewIds.btnLogin)
         login.performClick()
-        idle(3)
+        until { StubServer.smsCode(phone) != null && activity.findViewById<View>(ResourceIds.ViewIds.codeLayout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(ResourceIds.ViewIds.codeLayout).visibility)
         val sent = StubServer.smsCode(phone)
         assertNotNull("no SMS code sent", sent)
@@ -73,9 +80,9 @@ class LoginTest {
     @Test
     fun phoneAndSmsCodeSignIn() {
         smsLogin("13800000002")
+        assertEquals("com.renvator.bujuan.ui.HomeActivity", nextStarted()?.component?.className)
         assertEquals("10002", UserManager.getUserInfo()?.userId)
         assertEquals(true, OAuth2Manager.getAccessToken().isNotEmpty())
-        assertEquals("com.renvator.bujuan.ui.HomeActivity", nextStarted()?.component?.className)
     }
 
     /** A wrong code signs nobody in. */
@@ -97,7 +104,7 @@ class LoginTest {
         val enterprise = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(ResourceIds.ViewIds.statusText).text == "企业" }
         enterprise.performClick()
-        idle(4)
+        until { UserManager.getUserInfo()?.userId == "10003" }
         assertEquals("10003", UserManager.getUserInfo()?.userId)
     }
 
@@ -127,7 +134,7 @@ class LoginTest {
         idle(1)
         assertNull(StubServer.smsCode("13800000005"))
         start.StartScreens().tap(ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续")
-        idle(3)
+        until { StubServer.smsCode("13800000005") != null }
         assertEquals(true, activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked)
         assertNotNull(StubServer.smsCode("13800000005"))
     }
@@ -143,11 +150,11 @@ class LoginTest {
         val pop = ShadowDialog.getLatestDialog()
         pop.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13900000006")
         pop.findViewById<View>(ResourceIds.ViewIds.tvGetCode).performClick()
-        idle(2)
+        until { StubServer.smsCode("13900000006") != null }
         pop.findViewById<EditText>(ResourceIds.ViewIds.etCode).setText(StubServer.smsCode("13900000006"))
         pop.findViewById<CheckBox>(ResourceIds.ViewIds.cbAgreement).isChecked = true
         pop.findViewById<View>(ResourceIds.ViewIds.btnConfirm).performClick()
-        idle(3)
+        until { bound }
         assertEquals(true, bound)
         assertEquals("13900000006", UserSession.detail(token)["phone"].asString)
         UserManager.clearUserInfo()
