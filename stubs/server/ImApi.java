@@ -263,7 +263,8 @@ public final class ImApi {
                 e.add("msg", view(m, me));
                 e.add("conv", conv(me, convId(m, me), true));
             } else if (e.has("id")) {
-                e.add("conv", conv(me, e.get("id").getAsString(), true));
+                // A change (pin, read) carries the conversation as the list shows it: none once deleted, as a late one would bring it back.
+                e.add("conv", conv(me, e.get("id").getAsString(), false));
             }
             out.add(e);
         }

@@ -255,7 +255,11 @@ public class V2TIMManager {
             });
             return;
         }
-        since = poll.next;
+        synchronized (this) {
+            // A login that replaced this one while its poll ran has set its own position: this poll's events are not its.
+            if (!mine.equals(session)) return;
+            since = poll.next;
+        }
         if (poll.events.isEmpty() && poll.unreadTotal == unreadTotal) return;
         post(() -> {
             if (mine.equals(session)) dispatch(poll);

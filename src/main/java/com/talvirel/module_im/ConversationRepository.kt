@@ -52,13 +52,16 @@ object ConversationRepository {
     private fun publish(list: List<ConversationInfo>): List<ConversationInfo> =
         list.sortedWith(order).also { store.value = Success(it) }
 
-    /** The SDK's new or changed conversations take the place of their listed entries, once the list is loaded. */
+    /** The SDK's new or changed conversations take the place of their listed entries, once the list is loaded; not once another user has signed in. */
     fun handleUpdatedConversations(conversations: List<V2TIMConversation>, isNew: Boolean) {
         conversations.forEach(ImConversationManager::cacheConversation)
         if (store.value() == null) return
         val updated = conversations.map(ImConversationManager::toConversationInfo)
             .filter { !it.isHidden() && !ImConversationManager.isExcludedGroup(it.groupId) }
-        ImScopeHolder.scope.launch { runCatching { publish(handleUpdatedConversations(store.value, updated, isNew)) } }
+        val user = V2TIMManager.getInstance().loginUser
+        ImScopeHolder.scope.launch {
+            runCatching { handleUpdatedConversations(store, updated, isNew).takeIf { V2TIMManager.getInstance().loginUser == user }?.let(::publish) }
+        }
     }
 
     /** A push may bring messages the list lacks: the list is loaded again once one is loaded. */

@@ -4,6 +4,7 @@ import com.talvirel.module_im.data.repository.ImRepository
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.mvi.Async
+import kotlinx.coroutines.flow.StateFlow
 import app.view.ext.hasText
 import app.util.Logger
 
@@ -11,12 +12,10 @@ import app.util.Logger
  * 处理更新会话/新增会话
  */
 internal suspend fun handleUpdatedConversations(
-    async: Async<List<ConversationInfo>?>,
+    list: StateFlow<Async<List<ConversationInfo>?>>,
     newConversations: List<ConversationInfo>,
     isNew: Boolean,
 ): List<ConversationInfo> {
-    // A null current list throws; edits are made on a copy.
-    val conversations = async()!!.toMutableList()
     for (newConversation in newConversations) {
         // Only a positive member count is applied and saved.
         if (newConversation.memberCount > 0) {
@@ -33,6 +32,11 @@ internal suspend fun handleUpdatedConversations(
                 ImConversationManager.updateConversation(newConversation, false)
             }
         }
+    }
+    // The list is read once the lookups above are done, so that a list published meanwhile (a load) keeps its entries.
+    // A null current list throws; edits are made on a copy.
+    val conversations = list.value()!!.toMutableList()
+    for (newConversation in newConversations) {
         // Replace by id: the old entry goes and the new one is appended, so updated conversations
         // move to the end.
         conversations.removeIf {
