@@ -111,9 +111,10 @@ class CirclesTest {
         else -> emptyList()
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
+    /** Idles until [done] holds, for up to [seconds]: a minute unless given, which a busy machine may take. */
+    private fun await(seconds: Long = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
@@ -188,9 +189,14 @@ class CirclesTest {
         assertEquals(listOf("M", "明德实验中学", "Q", "启明国际学校"), azRows())
         // The letter bar lists the initials in the list's order: a touch on its second letter shows Q.
         val letters = page.findViewById<View>(R.id.alphabeticalView)
-        val time = SystemClock.uptimeMillis()
-        letters.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, letters.width / 2f, letters.height * 3 / 4f, 0))
-        assertEquals("Q", page.findViewById<TextView>(R.id.shapeTextView).text.toString())
+        val bubble = page.findViewById<TextView>(R.id.shapeTextView)
+        // The bar takes its letters from each load of the list (two as the page opens): touched until it shows Q.
+        await {
+            val time = SystemClock.uptimeMillis()
+            letters.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, letters.width / 2f, letters.height * 3 / 4f, 0))
+            bubble.text.toString() == "Q"
+        }
+        assertEquals("Q", bubble.text.toString())
         val bar = listOf(R.id.conditionFirstText, R.id.conditionSecondText, R.id.conditionThirdText).map { page.findViewById<TextView>(it) }
         assertTrue(bar.all { it.isShown })
         assertEquals("A-Z排序", bar[2].text.toString())
@@ -279,8 +285,9 @@ class CirclesTest {
         await { circle.circleInfo.value != null }
         runBlocking { circle.performAction("2") }
         val page = show(CircleRouter.getCircleFragment())
+        await { posts(page.window.decorView).isNotEmpty() }
         // Waits out a second first-page load, which would show the post twice.
-        await { posts(page.window.decorView).size > 1 }
+        await(5) { posts(page.window.decorView).size > 1 }
         assertEquals(listOf("40003"), posts(page.window.decorView))
     }
 

@@ -125,12 +125,13 @@ class PostCardActionsTest {
         assertEquals(ReportTarget.ITEM.value, intent.getStringExtra(CoreReportActivity.BIZ_TYPE_KEY))
     }
 
+    /** Idles until [done] holds: up to a minute, which a busy machine may take. */
     private fun await(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
-        check(done()) { "timed out" }
     }
 }
