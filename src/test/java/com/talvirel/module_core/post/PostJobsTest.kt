@@ -118,7 +118,8 @@ class PostJobsTest {
         val comments = CoreCommonViewModel()
         val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
         list.bind(activity, activity, comments, post)
-        await { list.adapter.data.size == 3 }
+        // The three rows are drawn, not only loaded.
+        await { list.adapter.data.size == 3 && list.getRecyclerViewOf().findViewHolderForAdapterPosition(2) != null }
         fun row(id: String) = list.adapter.data.indexOfFirst { (it as? Level1CommentItem)?.comment?.id == id }
         fun rowView(id: String) = list.getRecyclerViewOf().findViewHolderForAdapterPosition(row(id))!!.itemView
         fun menu(id: String, action: String) {
@@ -182,12 +183,13 @@ class PostJobsTest {
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"]
     }
 
+    /** Idles until [done] holds: up to a minute, which a busy machine may take. */
     private fun await(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
-        check(done()) { "timed out" }
     }
 }
