@@ -19,6 +19,9 @@ import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.services.AdService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,8 +38,13 @@ import java.time.Duration
  */
 class StartScreens(private val dir: File? = null) {
     companion object {
-        /** The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends). */
+        /**
+         * The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends).
+         * Each test's Application runs AdService.init, which the app runs once a process: the popup-ad checks that the earlier
+         * tests' apps left waiting are dropped, or each later return to the foreground would ask for the ad once per earlier test.
+         */
         fun startServer() {
+            (AdService::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope).coroutineContext.cancelChildren()
             System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
             System.setProperty("app.debug", "true")
             System.setProperty("app.mapHost", System.getProperty("app.baseUrl"))
