@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import com.renvator.bujuan.ui.HomeActivity
 import com.talvirel.module_login.ui.PhoneLoginActivity
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import java.time.Duration
  * The README's start command (`mvn -o test -Dtest=StartDriver`): the server stand-in, then the
  * app from its launcher on a first start: splash, privacy consent, agree, and on to the screens
  * the app opens; on the SMS login it signs a seeded user in, with the code that the server stand-in
- * logs, and goes on to the home shell. PNGs go to target/start/.
+ * logs, and goes on to the home shell, which it fails without. PNGs go to target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,10 +49,11 @@ class StartDriver {
             screens.idle(Duration.ofSeconds(3))
         }
         repeat(5) {
-            val screen = screens.follow() ?: return
+            val screen = screens.follow() ?: return@repeat
             screens.popup()?.let { screens.shot("Popup", it) }
             if (screen is PhoneLoginActivity) signIn(screens, screen)
         }
+        assertTrue("the home shell is not reached: ${screens.activity}", screens.activity is HomeActivity)
     }
 
     /** As a user signs in on the SMS login: number, agreement ticked, then the code sent to it. */

@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.CommonApplication
 import com.google.gson.Gson
 import com.luck.picture.lib.utils.DoubleUtils
 import com.renvator.bujuan.ui.HomeActivity
@@ -42,9 +43,10 @@ class StartScreens(private val dir: File? = null) {
          * The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends).
          * Each test's Application runs AdService.init, which the app runs once a process: the popup-ad checks that the earlier
          * tests' apps left waiting are dropped, or each later return to the foreground would ask for the ad once per earlier test.
+         * Before any Application has been created there are none, and AdService, which needs the app's context to load, is left alone.
          */
         fun startServer() {
-            (AdService::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope).coroutineContext.cancelChildren()
+            if (runCatching { CommonApplication.context }.isSuccess) (AdService::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope).coroutineContext.cancelChildren()
             System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
             System.setProperty("app.debug", "true")
             System.setProperty("app.mapHost", System.getProperty("app.baseUrl"))
