@@ -60,11 +60,13 @@ final class MessageApi {
             return out;
         });
         route("/message/v1/session/update/group-nickname", r -> {
-            JsonObject n = new JsonObject();
-            String key = r.need("groupId") + ":" + s(r.user(), "userId");
-            n.addProperty("groupNickname", r.need("groupNickname"));
-            Store.table("groupNicknames").put(key, n);
-            return true;
+            String me = s(r.user(), "userId");
+            JsonObject member = new JsonObject();
+            member.addProperty("userID", me);
+            member.addProperty("nameCard", r.need("groupNickname"));
+            synchronized (ImApi.class) {
+                return ImApi.setMember(me, ImApi.group(r.need("groupId")), member);
+            }
         });
         route("/message/v1/session/update/remark", r -> {
             JsonObject n = new JsonObject();

@@ -50,7 +50,7 @@ final class Store {
         nextId = 100000;
         String[][] ids = {{"users", "userId"}, {"schools", "schoolId"}, {"posts", "itemId"}, {"comments", "id"},
                 {"circles", "circleId"}, {"events", "id"}, {"signups", "id"}, {"wishes", "wishId"}, {"interactions", "interactionId"},
-                {"messages", "messageId"}, {"groupNicknames", "key"}, {"remarks", "key"}, {"feedback", "key"}, {"topics", "id"}, {"shares", "key"}, {"schoolAuths", "key"}, {"reports", "key"}, {"ads", "adId"}, {"channels", "channelId"}};
+                {"messages", "messageId"}, {"remarks", "key"}, {"feedback", "key"}, {"topics", "id"}, {"shares", "key"}, {"schoolAuths", "key"}, {"reports", "key"}, {"ads", "adId"}, {"channels", "channelId"}};
         for (String[] t : ids) {
             LinkedHashMap<String, JsonObject> rows = new LinkedHashMap<>();
             JsonArray a = seed.has(t[0]) ? seed.getAsJsonArray(t[0]) : new JsonArray();

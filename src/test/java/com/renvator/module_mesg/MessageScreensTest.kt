@@ -141,16 +141,18 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(listOf("读书会", "每周一本")))
     }
 
-    /** Job 31: a valid group nickname typed and saved reaches the server, and the screen closes. */
+    /** Job 31: a valid group nickname typed and saved reaches the server, the screen closes, and the members list gives it. */
     @Test
     fun groupNicknameIsSaved() {
+        val groupId = newGroup().first
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupNicknameActivity::class.java)
-            .putExtra(GroupNicknameActivity.EXTRA_GROUP_ID, newGroup().first).putExtra(GroupNicknameActivity.EXTRA_USER_ID, "u1")
+            .putExtra(GroupNicknameActivity.EXTRA_GROUP_ID, groupId).putExtra(GroupNicknameActivity.EXTRA_USER_ID, "u1")
         val screen = Robolectric.buildActivity(GroupNicknameActivity::class.java, intent).setup().get()
         screen.findViewById<NameInputView>(R.id.name_input).setText("阿明同学")
         StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
         assertTrue(screen.isFinishing)
+        assertEquals("阿明同学", runBlocking { ImRepository.getGroupMemberList(groupId, false) }.single().groupNickname)
     }
 
     /**
