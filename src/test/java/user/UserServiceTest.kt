@@ -15,6 +15,7 @@ import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageActivi
 import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageFragment
 import org.robolectric.Shadows.shadowOf
 import com.renvator.module_common.manager.UserManager
+import com.renvator.ads.AdResourceIds
 import com.renvator.module_common.widget.LinePagerTitleView
 import com.renvator.module_mesg.ui.setting.privatechat.PrivateChatSettingActivity
 import com.renvator.module_user.ui.user.homepage.mypage.MyCollectionPageActivity
@@ -27,6 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import com.renvator.module_common.manager.OAuth2Manager
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.renvator.module_user.widget.dialog.UserSearchPostDialog
 import start.StartScreens
@@ -73,8 +76,9 @@ class UserServiceTest {
         return token to me(home.supportFragmentManager)!!
     }
 
-    /** Jobs 1 and 2: my header and tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line, its reply count that of the replies it has; beside the tabs, job 3's search entry. */
+    /** Jobs 1 and 2 on a phone's screen (on the default 470 dp one my banner lies below the screen): my header, my banner, which its close image closes, and my tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line, its reply count that of the replies it has; beside the tabs, job 3's search entry. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun meTabShowsHeaderAndTabs() {
         val other = signIn("13800000811").first
         val mine = signIn("13800000801").first
@@ -91,8 +95,17 @@ class UserServiceTest {
         assertEquals(served["userName"].asString, header.ageText.text.toString())
         assertEquals("ID: " + served["accountNo"].asString, header.majorText.text.toString())
         assertEquals(listOf("发布", "评论", "匿名", "草稿"), titles())
-        // The counts carry their words, and the edit button its own: a tap on it opens the edit-profile hub.
+        // My banner's close image draws, and a touch on it closes the banner, which the server then serves no more.
         val screens = StartScreens()
+        val ads = fragment.binding.linearLayout
+        awaitSchool { ads.findViewById<View>(AdResourceIds.ViewIds.coverImageView)?.isShown == true }
+        val close = ads.findViewById<ImageView>(AdResourceIds.ViewIds.coverImageView)
+        assertNotNull("the banner's close image draws nothing", close.drawable)
+        screens.tap(close)
+        assertNull("the banner stays", ads.findViewById<View>(AdResourceIds.ViewIds.bannerView))
+        awaitSchool { post("/content/v1/ad/list", "slotType=PROFILE_BANNER", token).asJsonArray.isEmpty }
+        assertTrue(post("/content/v1/ad/list", "slotType=PROFILE_BANNER", token).asJsonArray.isEmpty)
+        // The counts carry their words, and the edit button its own: a tap on it opens the edit-profile hub.
         assertTrue(screens.texts(header.root).containsAll(listOf("关注", "粉丝", "收藏")))
         screens.tap(header.root, "编辑资料")
         val started = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.map { it.component?.className }
