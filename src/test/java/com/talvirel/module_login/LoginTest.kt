@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.login.LoginConfig
 import com.google.gson.Gson
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -13,6 +15,7 @@ import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter2
 import com.talvirel.module_login.ui.CarrierHostActivity
+import com.talvirel.module_login.ui.PasswordLoginActivity
 import com.talvirel.module_login.ui.PhoneLoginActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import resource.ids.ResourceIds
@@ -122,6 +126,20 @@ class LoginTest {
         assertEquals(true, picker.isFinishing)
         shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent())
         assertEquals("+852", activity.findViewById<android.widget.TextView>(ResourceIds.ViewIds.areaText).text.toString())
+    }
+
+    /** Job 7 on the password page, opened by the phone login's lock image: its WeChat image (微信快捷登录) draws, and a tap takes the WeChat path, which asks for the agreement first. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the login rows leave the WeChat image below the window
+    fun passwordPageWechatLoginDraws() {
+        val screens = StartScreens()
+        screens.tap(Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get().findViewById(ResourceIds.ViewIds.leftImage))
+        val page = Robolectric.buildActivity(PasswordLoginActivity::class.java, nextStarted()).setup().get()
+        val wechat = page.findViewById<ImageView>(ResourceIds.ViewIds.showPasswordImage)
+        assertNotNull("the WeChat image draws", wechat.drawable)
+        screens.tap(wechat)
+        assertEquals("password_wx_login_page", LoginConfig.loginSource)
+        assertNotNull(screens.findText(screens.popup()!!) { it == "同意并继续" })
     }
 
     /** Job 10: a login with the agreement unticked asks for it first; agreeing ticks it and goes on to send the code. */
