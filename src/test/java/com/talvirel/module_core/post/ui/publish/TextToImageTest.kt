@@ -33,12 +33,14 @@ class TextToImageTest {
         RxHttpManager.initNetwork()
         val intent = Intent(RuntimeEnvironment.getApplication(), CoreTextCovertImgActivity::class.java)
             .putExtra(CoreTextCovertImgActivity.contentTxtKey, "今天参观了学校").putExtra(CoreTextCovertImgActivity.resultCodeKey, 40000)
-        val page = Robolectric.buildActivity(CoreTextCovertImgActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(CoreTextCovertImgActivity::class.java, intent).setup()
+        val page = screen.get()
         val templates = page.findViewById<RecyclerView>(R.id.recycler_view)
         await { (templates.adapter?.itemCount ?: 0) == 2 }
         await { page.findViewById<View>(R.id.adaptive_text).visibility == View.VISIBLE }
         assertEquals("今天参观了学校", page.findViewById<TextView>(R.id.footer_text).text.toString())
         assertTrue(page.findViewById<View>(R.id.title_text).isSelected)
+        screen.pause().stop().destroy() // its loads end with it, rather than post to the next test's main thread before it has an app
     }
 
     private fun await(done: () -> Boolean) {
