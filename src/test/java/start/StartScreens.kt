@@ -16,6 +16,7 @@ import android.widget.TextView
 import app.common.CommonApplication
 import com.google.gson.Gson
 import com.luck.picture.lib.utils.DoubleUtils
+import com.renvator.bujuan.app.AppApplication
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.MessageDispatcher
@@ -41,12 +42,13 @@ class StartScreens(private val dir: File? = null) {
     companion object {
         /**
          * The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends).
-         * Each test's Application runs AdService.init, which the app runs once a process: the popup-ad checks that the earlier
+         * Each test's AppApplication runs AdService.init, which the app runs once a process: the popup-ad checks that the earlier
          * tests' apps left waiting are dropped, or each later return to the foreground would ask for the ad once per earlier test.
-         * Before any Application has been created there are none, and AdService, which needs the app's context to load, is left alone.
+         * AdService loads only beside an AppApplication (it looks its service up through Hilt): before one, or after a test's
+         * plain CommonApplication, it is left alone.
          */
         fun startServer() {
-            if (runCatching { CommonApplication.context }.isSuccess) (AdService::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope).coroutineContext.cancelChildren()
+            if (runCatching { CommonApplication.context }.getOrNull() is AppApplication) (AdService::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope).coroutineContext.cancelChildren()
             System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
             System.setProperty("app.debug", "true")
             System.setProperty("app.mapHost", System.getProperty("app.baseUrl"))

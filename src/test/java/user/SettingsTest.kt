@@ -199,6 +199,7 @@ class SettingsTest {
     }
 
     @Test
+    @Config(application = AppApplication::class) // the bound phone's new detail is flushed to analytics, a Hilt-wired service
     fun phoneIsChangedFromAccountSecurity() {
         val token = signIn("13800000878").first
         val hub = Robolectric.buildActivity(AccountSecurityMainActivity::class.java).setup().get()
