@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.luck.picture.lib.utils.DoubleUtils
 import com.renvator.bujuan.app.AppApplication
 import com.renvator.bujuan.ui.HomeActivity
+import com.renvator.event.Screens
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
@@ -36,9 +37,10 @@ import java.time.Duration
 
 /**
  * Goes through the app as a user does: the launcher's activity, then each activity the app
- * starts and each popup it shows; writes a PNG and a log line of every screen it reaches.
+ * starts and each popup it shows; writes a PNG and a log line of every screen it reaches. The screens that it opens are
+ * closed at the test's end by [pages], where given.
  */
-class StartScreens(private val dir: File? = null) {
+class StartScreens(private val dir: File? = null, private val pages: Screens? = null) {
     companion object {
         /**
          * The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends).
@@ -101,7 +103,7 @@ class StartScreens(private val dir: File? = null) {
     private fun open(intent: android.content.Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val opened = Robolectric.buildActivity(type, intent).setup().get()
+        val opened = Robolectric.buildActivity(type, intent).let { pages?.open(it) ?: it.setup() }.get()
         activity = opened
         idle(Duration.ofMillis(500))
         shot(type.simpleName, opened.window.decorView)

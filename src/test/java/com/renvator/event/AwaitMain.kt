@@ -13,10 +13,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Test helper: runs the main looper in 50 ms steps until [done] holds (at most 5 s). */
+/** Test helper: runs the main looper in 50 ms steps until [done] holds, for up to 20 s of real time: loads run over the network, however busy the machine. */
 fun awaitMain(done: () -> Boolean) {
-    repeat(100) {
-        if (done()) return
+    val end = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }

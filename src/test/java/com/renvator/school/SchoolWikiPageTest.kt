@@ -44,7 +44,8 @@ internal fun <A : Activity, V : ViewModel> Screens.openSchoolScreen(type: Class<
 }
 
 internal fun awaitSchool(done: () -> Boolean) {
-    repeat(30) { if (!done()) StartScreens().idle(Duration.ofMillis(200)) }
+    val end = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < end) StartScreens().idle(Duration.ofMillis(200))
 }
 
 /** Signs a user in on the server stand-in, as the login screen leaves the app. */
