@@ -42,18 +42,22 @@ import java.time.Duration
  */
 class StartScreens(private val dir: File? = null, private val pages: Screens? = null) {
     companion object {
+        /** The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends). */
+        fun startServer() {
+            dropAdChecks()
+            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
+            System.setProperty("app.debug", "true")
+            System.setProperty("app.mapHost", System.getProperty("app.baseUrl"))
+        }
+
         /**
-         * The server stand-in, and the app's settings that point it there (plain JSON, as the debug configuration sends).
          * Each test's AppApplication runs AdService.init, which the app runs once a process: the popup-ad checks that the earlier
          * tests' apps left waiting are dropped, or each later return to the foreground would ask for the ad once per earlier test.
          * AdService loads only beside an AppApplication (it looks its service up through Hilt): before one, or after a test's
          * plain CommonApplication, it is left alone.
          */
-        fun startServer() {
+        fun dropAdChecks() {
             if (runCatching { CommonApplication.context }.getOrNull() is AppApplication) (AdService::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope).coroutineContext.cancelChildren()
-            System.setProperty("app.baseUrl", "http://127.0.0.1:${StubServer.start(0)}")
-            System.setProperty("app.debug", "true")
-            System.setProperty("app.mapHost", System.getProperty("app.baseUrl"))
         }
 
         /** Signed out, with no saved consent, the popups closed and none queued: as the next first start expects. */

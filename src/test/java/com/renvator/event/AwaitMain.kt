@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.StartScreens
 import java.time.Duration
 
 /** Test helper: runs the main looper in 50 ms steps until [done] holds, for up to 20 s of real time: loads run over the network, however busy the machine. */
@@ -30,9 +31,9 @@ fun composeTexts(view: View): List<String> = when (view) {
 }
 
 /**
- * Test rule: closes the screens that a test [open]s, then runs what Compose left on the main looper. Robolectric drops
- * the looper's messages and the choreographer's callbacks between tests; Compose's frame dispatcher, one for all tests,
- * would wait for them for good, and later screens would get no frames.
+ * Test rule: closes the screens that a test [open]s, runs what Compose left on the main looper, and drops the test's
+ * popup-ad checks. Robolectric drops the looper's messages and the choreographer's callbacks between tests; Compose's
+ * frame dispatcher, one for all tests, would wait for them for good, and later screens would get no frames.
  */
 class Screens : ExternalResource() {
     private val opened = mutableListOf<ActivityController<*>>()
@@ -43,5 +44,6 @@ class Screens : ExternalResource() {
         opened.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         opened.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        StartScreens.dropAdChecks() // the test's app is done: its checks would ask for the ad on the next test's first screen
     }
 }
