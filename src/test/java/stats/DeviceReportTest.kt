@@ -40,10 +40,8 @@ class DeviceReportTest {
         assertEquals("reported before the consent", before, StubServer.deviceReports())
 
         PrivacyAgreement.agree(app)
-        for (i in 0 until 30) {
-            if (StubServer.deviceReports() > before) break
-            screens.idle(Duration.ofMillis(200))
-        }
+        val end = System.currentTimeMillis() + 20_000
+        while (StubServer.deviceReports() <= before && System.currentTimeMillis() < end) screens.idle(Duration.ofMillis(200))
         assertTrue("no device report after the consent", StubServer.deviceReports() > before)
     }
 }

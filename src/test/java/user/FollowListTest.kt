@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartScreens
-import user.UserSession.idle
+import com.renvator.event.Screens
+import com.renvator.event.awaitMain
 import user.UserSession.post
 import user.UserSession.signIn
 
@@ -40,6 +42,9 @@ class FollowListTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     @Test
     fun followListShowsAMutualFollow() {
         val (other, otherId) = signIn("13800000061")
@@ -47,8 +52,10 @@ class FollowListTest {
         post("/app/v1/user/follow/action", "followedId=$myId", other)
         post("/app/v1/user/follow/action", "followedId=$otherId", me)
 
-        val activity = Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java).setup().get()
-        idle()
+        val activity = pages.open(Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java)).get()
+        awaitMain {
+            activity.supportFragmentManager.fragments.any { it is UserFollowListFragment && it.view?.findViewById<RecyclerView>(R.id.common_recycler_view)?.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) } != null }
+        }
         val page = activity.supportFragmentManager.fragments.first { it is UserFollowListFragment }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.common_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -62,13 +69,13 @@ class FollowListTest {
         val screens = StartScreens()
         fun listed() = (list.adapter as UserListAdapter).data.map { it.userId }
         screens.tap(page, "企业")
-        idle()
+        awaitMain { listed() == listOf("10003") }
         assertEquals(listOf("10003"), listed())
         screens.tap(page, "个人")
-        idle()
+        awaitMain { listed() == listOf(otherId) }
         assertEquals(listOf(otherId), listed())
         screens.tap(page, "最早关注")
-        idle()
+        awaitMain { screens.findText(page) { it == "最近关注" } != null }
         assertNotNull(screens.findText(page) { it == "最近关注" })
         assertEquals("搜索", page.findViewById<EditText>(R.id.editText).hint.toString())
     }
@@ -81,8 +88,10 @@ class FollowListTest {
         UserManager.setLoggedIn(true)
         val intent = Intent(RuntimeEnvironment.getApplication(), LookUserFollowAndFansActivity::class.java)
             .putExtra("cru_user_tab_index_key", LookUserFollowAndFansActivity.TAB_FANS)
-        val activity = Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent).setup().get()
-        idle()
+        val activity = pages.open(Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent)).get()
+        awaitMain {
+            activity.supportFragmentManager.fragments.any { it is UserFansListFragment && it.view?.findViewById<RecyclerView>(R.id.common_recycler_view)?.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) } != null }
+        }
         val page = activity.supportFragmentManager.fragments.first { it is UserFansListFragment }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.common_recycler_view)
         // The fans page starts on the persons' tab, as the follow page does: 个人 is checked, 企业 not.
@@ -94,7 +103,7 @@ class FollowListTest {
         }
         assertEquals("回关", button().text.toString())
         button().performClick()
-        idle()
+        awaitMain { list.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) }?.itemView?.findViewById<TextView>(R.id.followButton)?.text?.toString() == "互相关注" }
         assertEquals("互相关注", button().text.toString())
         val fans = post("/app/v1/user/follow/my-fans", "userType=0", me).asJsonObject.getAsJsonArray("list")
         assertEquals("3", fans.single { it.asJsonObject["userId"].asString == otherId }.asJsonObject["followStatus"].asString)
@@ -106,13 +115,13 @@ class FollowListTest {
         post("/app/v1/user/follow/action", "followedId=$otherId", signIn("13800000872").first)
         val intent = Intent(RuntimeEnvironment.getApplication(), CoreSearchMentionUserListActivity::class.java)
             .putExtra(CoreSearchMentionUserListActivity.RESULT_CODE_KEY, 7)
-        val activity = Robolectric.buildActivity(CoreSearchMentionUserListActivity::class.java, intent).setup().get()
-        idle()
+        val activity = pages.open(Robolectric.buildActivity(CoreSearchMentionUserListActivity::class.java, intent)).get()
+        awaitMain { activity.binding.refreshList.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) } != null }
         val list = activity.binding.refreshList.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.binding.shapeText.performClick()
-        idle()
+        awaitMain { shadowOf(activity).resultIntent != null }
         val picked = shadowOf(activity).resultIntent
             .getParcelableArrayListExtra(CoreSearchMentionUserListActivity.RESULT_DATA_KEY, OtherUserInfoResponse::class.java)
         assertEquals(7, shadowOf(activity).resultCode)

@@ -35,6 +35,7 @@ import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_user.ui.user.setting.SettingMainActivity
 import com.talvirel.module_login.ui.CarrierHostActivity
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,7 @@ import app.util.ClipboardUtil
 import com.renvator.module_common.services.UserService
 import com.renvator.newer.NewerActivity
 import com.renvator.event.awaitMain
+import com.renvator.event.Screens
 import com.google.gson.Gson
 import com.talvirel.module_core.common.ui.report.CoreReportActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -64,12 +66,15 @@ class UserServiceTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     @After
     fun signOut() = StartScreens.signOut()
 
     /** Signs [mobile] in, starts the app into the home shell and selects its "me" tab. */
     private fun meTab(mobile: String): Pair<String, UserMainFragment> {
-        val (token, home) = StartScreens().signedInHome(mobile)
+        val (token, home) = StartScreens(pages = pages).signedInHome(mobile)
         home.mBind.bottomNavigation.setSelectedPosition(2)
         fun me(fm: FragmentManager): UserMainFragment? =
             fm.fragments.firstNotNullOfOrNull { it as? UserMainFragment ?: me(it.childFragmentManager) }
@@ -147,7 +152,7 @@ class UserServiceTest {
         val fragment = meTab("13800000883").second
         awaitSchool { fragment.binding.headerComponent.ageText.text.isNotEmpty() }
         fragment.binding.headerTitleLayout.moreIcon.performClick()
-        idle()
+        awaitMain { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(res.ResourceIds.Id.rv_operation)?.run { measure(0, 0); layout(0, 0, 1080, 400); findViewHolderForAdapterPosition(0) } != null }
         val operations = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(res.ResourceIds.Id.rv_operation)
         operations.measure(0, 0); operations.layout(0, 0, 1080, 400)
         operations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -171,7 +176,7 @@ class UserServiceTest {
     fun silentRefreshOpensTheGuideForANewUser() {
         val token = signIn("13800000885").first
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val top = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val top = pages.open(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)).get()
         UserService.handleUserCode(1)
         awaitMain { shadowOf(top).peekNextStartedActivity() != null }
         assertEquals(NewerActivity::class.java.name, shadowOf(top).nextStartedActivity.component!!.className)
@@ -184,17 +189,17 @@ class UserServiceTest {
         val token = signIn("13800000803").first
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, ConversationInfo(conversationId = "c2c_$other", type = ConversationType.C2C, userId = other))
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val chat = pages.open(Robolectric.buildActivity(ChatActivity::class.java, intent)).get()
         val more = chat.findViewById<ImageView>(com.renvator.bujuan.R.id.more_icon)
         assertNotNull("the chat's 更多 image draws", more.drawable)
         val screens = StartScreens()
         screens.tap(more)
-        val activity = Robolectric.buildActivity(PrivateChatSettingActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(PrivateChatSettingActivity::class.java, shadowOf(chat).nextStartedActivity)).get()
         listOf("聊天设置", "备注名", "搜索聊天记录", "置顶聊天", "消息免打扰", "清空聊天记录", "举报")
             .forEach { assertNotNull(it, screens.findText(activity.window.decorView) { t -> t == it }) }
         // 举报 lists the user-report reasons; a picked one enables 提交, and the page closes once the server has the report.
         screens.tap(activity.window.decorView, "举报")
-        val report = Robolectric.buildActivity(CoreReportActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val report = pages.open(Robolectric.buildActivity(CoreReportActivity::class.java, shadowOf(activity).nextStartedActivity)).get()
         awaitMain { screens.findText(report.window.decorView) { it == "骚扰他人" } != null }
         screens.tap(report.window.decorView, "骚扰他人")
         idle()
@@ -209,7 +214,7 @@ class UserServiceTest {
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
         listOf(userres.R.id.block_title, userres.R.id.block_message).forEach { assertTrue(popup.findViewById<TextView>(it).text.isNotBlank()) }
         popup.findViewById<View>(userres.R.id.btn_block_confirm).performClick()
-        idle()
+        awaitMain { !post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list").isEmpty }
         val blocked = post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list")
         assertEquals(listOf(other), blocked.map { it.asJsonObject["userId"].asString })
     }
@@ -221,8 +226,10 @@ class UserServiceTest {
         UserManager.setLoggedIn(loggedIn)
         val intent = Intent(RuntimeEnvironment.getApplication(), LookUserFollowAndFansActivity::class.java)
             .putExtra("cru_user_tab_index_key", LookUserFollowAndFansActivity.TAB_FANS)
-        val fans = Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent).setup().get()
-        idle()
+        val fans = pages.open(Robolectric.buildActivity(LookUserFollowAndFansActivity::class.java, intent)).get()
+        awaitMain {
+            fans.supportFragmentManager.fragments.any { it is UserFansListFragment && it.view?.findViewById<RecyclerView>(com.talvirel.module_user.R.id.common_recycler_view)?.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) } != null }
+        }
         val page = fans.supportFragmentManager.fragments.first { it is UserFansListFragment }.requireView()
         val list = page.findViewById<RecyclerView>(com.talvirel.module_user.R.id.common_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -239,9 +246,11 @@ class UserServiceTest {
         val list = myFans("13800000805", "13800000806", loggedIn = true).second
         fun profile(): Pair<OtherPeopleHomePageActivity, OtherPeopleHomePageFragment> {
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            idle()
-            val profile = Robolectric.buildActivity(OtherPeopleHomePageActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-            idle()
+            awaitMain { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            val profile = pages.open(Robolectric.buildActivity(OtherPeopleHomePageActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)).get()
+            awaitMain {
+                profile.supportFragmentManager.fragments.any { it is OtherPeopleHomePageFragment && it.view != null && ((it.binding.magicIndicator.navigator as? CommonNavigator)?.adapter?.count ?: 0) > 0 }
+            }
             return profile to profile.supportFragmentManager.fragments.first { it is OtherPeopleHomePageFragment } as OtherPeopleHomePageFragment
         }
         val (profile, fragment) = profile()
@@ -250,8 +259,8 @@ class UserServiceTest {
         assertEquals(listOf("发布", "评论"), nav?.let { (0 until it.adapter.count).map { i -> (it.getPagerTitleView(i) as LinePagerTitleView).text.toString() } })
         assertTrue("their post list has no height", fragment.binding.viewPager.isShown && fragment.binding.viewPager.height > 0)
         fragment.binding.viewPager.currentItem = 1
-        idle()
         val screens = StartScreens()
+        awaitMain { screens.findText(profile.window.decorView) { it.contains("会后见") } != null }
         assertNotNull(screens.findText(profile.window.decorView) { it.contains("会后见") })
         assertEquals(null, screens.findText(profile.window.decorView) { it == "取消公开" })
         val entries = fragment.binding.circleAndGroupComponent
@@ -260,11 +269,11 @@ class UserServiceTest {
         val likes = shadowOf(profile).nextStartedActivity
         assertEquals(MyLikePageActivity::class.java.name, likes.component!!.className)
         assertEquals(fanId, likes.getStringExtra(MyLikePageActivity.EXTRA_USER_ID))
-        assertEquals("TA 的喜欢", Robolectric.buildActivity(MyLikePageActivity::class.java, likes).setup().get().binding.emptyText.text.toString())
+        assertEquals("TA 的喜欢", pages.open(Robolectric.buildActivity(MyLikePageActivity::class.java, likes)).get().binding.emptyText.text.toString())
         post("/app/v1/user/config/privacy", """{"myCollect":false}""", fanToken, "application/json")
         val (again, shown) = profile()
         shown.binding.circleAndGroupComponent.findViewById<View>(com.renvator.bujuan.R.id.entry_five).performClick()
-        val favourites = Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        val favourites = pages.open(Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(again).nextStartedActivity)).get()
         assertEquals("TA 的收藏", favourites.binding.emptyText.text.toString())
     }
 
@@ -273,7 +282,7 @@ class UserServiceTest {
     fun loggedOutFollowBackOpensTheLogin() {
         val (fans, list) = myFans("13800000881", "13800000882", loggedIn = false)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.talvirel.module_user.R.id.followButton).performClick()
-        idle()
+        awaitMain { shadowOf(fans).peekNextStartedActivity() != null }
         assertEquals(CarrierHostActivity::class.java.name, shadowOf(fans).nextStartedActivity.component!!.className)
         assertEquals(0, post("/app/v1/user/follow/my-follow", "userType=0", OAuth2Manager.getAccessToken()).asJsonObject.getAsJsonArray("list").size())
     }
@@ -282,10 +291,10 @@ class UserServiceTest {
     @Test
     fun confirmedLogoutEndsTheSession() {
         val token = signIn("13800000875").first
-        val settings = Robolectric.buildActivity(SettingMainActivity::class.java).setup().get()
+        val settings = pages.open(Robolectric.buildActivity(SettingMainActivity::class.java)).get()
         settings.findViewById<View>(res.R.id.tv_logout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(userres.R.id.pop_text).performClick()
-        idle()
+        awaitMain { OAuth2Manager.getAccessToken() == "" && runCatching { post("/app/v1/user/center/detail", "", token) }.isFailure }
         assertThrows(java.io.IOException::class.java) { post("/app/v1/user/center/detail", "", token) }
         assertEquals("", OAuth2Manager.getAccessToken())
     }
