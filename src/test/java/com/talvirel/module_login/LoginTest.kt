@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.login.LoginConfig
 import com.google.gson.Gson
+import com.renvator.event.Screens
 import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,9 @@ import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @get:Rule
+    val pages = Screens()
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -65,7 +70,7 @@ class LoginTest {
     /** On the phone login: the first click sends a code (no carrier token), the second logs in with [code] (the sent one if null). */
     private fun smsLogin(phone: String, code: String? = null) {
         UserManager.clearUserInfo()
-        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(PhoneLoginActivity::class.java)).get()
         activity.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText(phone)
         activity.findViewById<CheckBox>(ResourceIds.ViewIds.checkBox).isChecked = true
         val login = activity.findViewById<View>(ResourceIds.ViewIds.btnLogin)
@@ -102,7 +107,7 @@ class LoginTest {
         smsLogin("13800000001")
         val intent = nextStarted()!!
         assertEquals("com.talvirel.module_login.ui.AccountSelectionActivity", intent.component?.className)
-        val selection = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        val selection = pages.open(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent)).get()
         idle(1)
         val list = selection.findViewById<RecyclerView>(com.renvator.bujuan.R.id.commonRecyclerView)
         val enterprise = (0 until list.childCount).map { list.getChildAt(it) }
@@ -115,11 +120,11 @@ class LoginTest {
     /** Picking a country code on the login screen's picker changes the login's area code. */
     @Test
     fun countryCodePicked() {
-        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(PhoneLoginActivity::class.java)).get()
         activity.findViewById<View>(ResourceIds.ViewIds.countryCodeView).performClick()
         val intent = nextStarted()!!
-        val picker = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
-        idle(2)
+        val picker = pages.open(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent)).get()
+        until { picker.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).let { l -> (0 until l.childCount).any { l.getChildAt(it).findViewById<android.widget.TextView>(ResourceIds.ViewIds.contentText)?.text == "中国香港" } } }
         val list = picker.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(ResourceIds.ViewIds.contentText)?.text == "中国香港" }.performClick()
@@ -133,8 +138,8 @@ class LoginTest {
     @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the login rows leave the WeChat image below the window
     fun passwordPageWechatLoginDraws() {
         val screens = StartScreens()
-        screens.tap(Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get().findViewById(ResourceIds.ViewIds.leftImage))
-        val page = Robolectric.buildActivity(PasswordLoginActivity::class.java, nextStarted()).setup().get()
+        screens.tap(pages.open(Robolectric.buildActivity(PhoneLoginActivity::class.java)).get().findViewById(ResourceIds.ViewIds.leftImage))
+        val page = pages.open(Robolectric.buildActivity(PasswordLoginActivity::class.java, nextStarted())).get()
         val wechat = page.findViewById<ImageView>(ResourceIds.ViewIds.showPasswordImage)
         assertNotNull("the WeChat image draws", wechat.drawable)
         screens.tap(wechat)
@@ -146,7 +151,7 @@ class LoginTest {
     @Test
     fun loginAsksForTheAgreementFirst() {
         UserManager.clearUserInfo()
-        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(PhoneLoginActivity::class.java)).get()
         activity.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13800000005")
         activity.findViewById<View>(ResourceIds.ViewIds.btnLogin).performClick()
         idle(1)
@@ -161,7 +166,7 @@ class LoginTest {
     @Test
     fun phoneIsBoundWithItsCode() {
         val token = UserSession.signIn("13800000006").first
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         var bound = false
         ActivityRouter2.start(host) { bound = it }
         idle(1)
@@ -185,8 +190,8 @@ class LoginTest {
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token),
             UserDetailInfoResponse::class.java))
         OAuth2Manager.saveUserTokenInfo(OAuth2Manager.userTokenInfo!!.copy(access_token = "stale", refresh_token = "gone"))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        pages.open(Robolectric.buildActivity(ComponentActivity::class.java))
         runBlocking { runCatching { UserRepository.getUserDetail().await() } }
         assertNull(UserManager.getUserInfo())
         assertEquals(CarrierHostActivity::class.java.name, nextStarted()?.component?.className)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
+import com.renvator.event.Screens
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
@@ -30,6 +31,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,9 @@ import java.time.Duration
 /** Jobs P3 (like a post from its card) and P8 (report a post) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PostCardActionsTest {
+    @get:Rule
+    val pages = Screens()
+
     private lateinit var activity: FragmentActivity
 
     @Before
@@ -58,13 +63,13 @@ class PostCardActionsTest {
         UserManager.setLoggedIn(true)
         val detail = UserSession.post("/app/v1/user/center/detail", "", token.asJsonObject["access_token"].asString)
         UserManager.updateUserDetail(Gson().fromJson(detail, UserDetailInfoResponse::class.java))
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
     }
 
     /** P3 from a feed card (the hot tab's): its like button likes the post and a second tap takes it back; a tap on its text opens the post, whose action bar likes and collects it, and one on its author their page. */
     @Test
     fun likeOnACard_marksTheIconAndCountsIt_andASecondTapTakesItBack() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val host = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).visible().get()
         val feed = HotTopicListFragment.newInstance(null) as HotTopicListFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
         val list = feed.binding.postList
@@ -91,7 +96,7 @@ class PostCardActionsTest {
         val post = shadowOf(host).nextStartedActivity
         assertEquals(CorePostDetailsActivity::class.java.name, post?.component?.className)
         // The post's page: its action bar's 点赞 and 收藏 mark their icons and count, and take it back on a second tap.
-        val detail = Robolectric.buildActivity(CorePostDetailsActivity::class.java, post).setup().visible().get()
+        val detail = pages.open(Robolectric.buildActivity(CorePostDetailsActivity::class.java, post)).visible().get()
         await { detail.findViewById<View>(R.id.core_post_detail_action_component) != null }
         val bar = detail.findViewById<View>(R.id.core_post_detail_action_component)
         for ((slot, icon, count) in listOf(Triple(R.id.res4_id__h2, R.id.img_like, R.id.tv_like_count), Triple(R.id.res4_id_v2, R.id.img_collection, R.id.tv_collection_count))) {
@@ -113,7 +118,7 @@ class PostCardActionsTest {
     fun reportOfAPost_sendsTheChosenReasonForThePostAndCloses() {
         ReportLauncher.launch(activity, DictKey.FEEDBACK_REVIEW_REASON.value, "40001", ReportTarget.ITEM.value)
         val intent = shadowOf(activity).nextStartedActivity
-        val report = Robolectric.buildActivity(CoreReportActivity::class.java, intent).setup().get()
+        val report = pages.open(Robolectric.buildActivity(CoreReportActivity::class.java, intent)).get()
         val reasons = report.findViewById<RecyclerView>(R.id.option_list)
         await { (reasons.adapter?.itemCount ?: 0) == 3 }
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
+import com.renvator.event.Screens
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
@@ -24,6 +25,7 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.talvirel.module_core.vote.component.CorePostItemVoteComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +41,8 @@ import java.time.Duration
 /** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar), C3 (reply to a comment), C4 (act on a comment) and P10 (vote in a poll). */
 @RunWith(RobolectricTestRunner::class)
 class PostJobsTest {
+    @get:Rule
+    val pages = Screens()
 
     @Test
     fun aCommentWrittenInTheDialog_headsTheListAndIsStoredForThePost() {
@@ -46,7 +50,7 @@ class PostJobsTest {
         UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200001011234&name=张三", token)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         UserSession.post("/app/v1/user/follow/action", "followedId=10001", token)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val post = runBlocking { CorePostViewModel().loadPostItem("40002") }!!
         val comments = CoreCommonViewModel()
         val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
@@ -84,7 +88,7 @@ class PostJobsTest {
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val itemId = postJson("/content/v1/item/publish", """{"content":"哪所学校离地铁近？"}""", token).asString
         val parent = postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"启明"}""", token).asJsonObject["id"].asString
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
         val comments = CoreCommonViewModel()
         val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
@@ -113,7 +117,7 @@ class PostJobsTest {
         val first = postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"一"}""", token).asJsonObject["id"].asString
         postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","parentId":"$first","content":"一的回复"}""", token)
         val second = postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"二"}""", token).asJsonObject["id"].asString
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
         val comments = CoreCommonViewModel()
         val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
@@ -152,7 +156,7 @@ class PostJobsTest {
     fun aVoteOnAPollOption_isCountedAndShownAsChosen() {
         val token = signIn("13800000144")
         val itemId = postJson("/content/v1/item/publish", """{"content":"选哪所？","voteInfo":{"title":"选哪所","options":["启明","致远"]}}""", token).asString
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val post = runBlocking { CorePostViewModel().loadPostItem(itemId) }!!
         val vote = CorePostItemVoteComponent(activity).also { activity.setContentView(it) }
         vote.applyStyle(clickable = true, showResult = true)

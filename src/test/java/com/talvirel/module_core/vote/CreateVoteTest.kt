@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.renvator.bujuan.R
+import com.renvator.event.Screens
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.db.model.post.VotePublishInfo
 import com.talvirel.module_core.vote.ui.CreateVoteActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,8 @@ import java.time.Duration
 /** Job W3: a poll's title and options come back to the publish page as a VotePublishInfo. */
 @RunWith(RobolectricTestRunner::class)
 class CreateVoteTest {
+    @get:Rule
+    val pages = Screens()
 
     @Test
     fun aTitleAndTwoOptions_returnAVotePublishInfo_aBlankTitleStaysOnThePage() {
@@ -31,7 +35,7 @@ class CreateVoteTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RxHttpManager.initNetwork()
         val intent = Intent(RuntimeEnvironment.getApplication(), CreateVoteActivity::class.java).putExtra(CreateVoteActivity.RESULT_CODE_KEY, 30000)
-        val page = Robolectric.buildActivity(CreateVoteActivity::class.java, intent).setup().get()
+        val page = pages.open(Robolectric.buildActivity(CreateVoteActivity::class.java, intent)).get()
         val save = page.findViewById<TextView>(R.id.tv_save)
         val options = page.findViewById<ViewGroup>(R.id.options_container)
         options.getChildAt(0).findViewById<EditText>(R.id.et_option).setText("公立")

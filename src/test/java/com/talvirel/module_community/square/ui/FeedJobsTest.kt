@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.renvator.bujuan.R
+import com.renvator.event.Screens
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.renvator.school.awaitSchool
@@ -32,6 +33,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,9 @@ import user.UserSession.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
+    @get:Rule
+    val pages = Screens()
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -63,7 +68,7 @@ class FeedJobsTest {
         post(path, body, token).asJsonObject["list"].asJsonArray.map { it.asJsonObject["itemId"].asString }
 
     private fun show(fragment: Fragment): Fragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val activity = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).visible().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -170,7 +175,7 @@ class FeedJobsTest {
         val now = SystemClock.uptimeMillis()
         for ((action, time) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50))
             link.dispatchTouchEvent(MotionEvent.obtain(now, time, action, x, y, 0))
-        val page = Robolectric.buildActivity(CoreTopicHomePageActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity).setup().visible().get()
+        val page = pages.open(Robolectric.buildActivity(CoreTopicHomePageActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)).visible().get()
         fun list() = page.supportFragmentManager.fragments.filterIsInstance<TopicListFragment>().firstOrNull()?.binding?.recyclerView
         awaitSchool { shown(list()).isNotEmpty() && page.binding.primaryText.text.toString() == "#择校随手问" }
         assertEquals(ids("/content/v1/item/by-topic", "topicId=80101", token), shown(list()))
@@ -200,7 +205,7 @@ class FeedJobsTest {
     /** S1: the square's search bar opens the search page; a typed search run by 搜索 keeps the keyword at the head of the history and lists the matching posts; the back image first clears the search, then closes the page. */
     @Test
     fun searchKeepsHistoryAndListsPosts() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val home = screens.signedInHome("13800000314").second
         CoreCacheUtil.saveSearchHistory("square_search", mutableListOf("择校", "学费"))
         screens.tap(screens.findText(home.findViewById(community.R.id.search_rv_tip_view)) { it.isNotBlank() }!!) // the rolling hint
@@ -228,7 +233,7 @@ class FeedJobsTest {
     fun typingListsSuggestionsAndATapSearchesIt() {
         signInUser("13800000315")
         val intent = Intent().putExtra("businessSearchSourceKey", "square_search")
-        val activity = Robolectric.buildActivity(SquareSearchActivity::class.java, intent).setup().visible().get()
+        val activity = pages.open(Robolectric.buildActivity(SquareSearchActivity::class.java, intent)).visible().get()
         activity.binding.searchTitle.etSearchInput.setText("学")
         val list = (activity.binding.keywordComponent.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
         awaitSchool { list.childCount > 0 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.renvator.event.Screens
 import com.talvirel.module_core.post.ui.draftbox.CorePostDraftBoxFragment
 import org.robolectric.shadows.ShadowDialog
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -38,6 +39,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,9 @@ import java.time.Duration
 /** Job W1 (publish a post from the publish page through the publish manager; its #topic suggestions), its failure branch, which keeps the post as a draft, and W4 (the draft box lists and deletes drafts). */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
+    @get:Rule
+    val pages = Screens()
+
     private val manager = CorePostPublishManager.getInstance()
     private lateinit var token: String
 
@@ -90,7 +95,7 @@ class PublishTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         page.findViewById<View>(R.id.textView6).performClick()
         val asked = shadowOf(page).nextStartedActivityForResult.intent
-        val search = Robolectric.buildActivity(CoreSearchLocationActivity::class.java, asked).setup().get()
+        val search = pages.open(Robolectric.buildActivity(CoreSearchLocationActivity::class.java, asked)).get()
         search.findViewById<EditText>(R.id.search_input).setText("图书馆")
         val places = search.findViewById<RecyclerView>(R.id.location_list)
         await { places.childCount == 1 }
@@ -120,7 +125,7 @@ class PublishTest {
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val draft = CorePostPublishConfigDB(userId = UserManager.getUserId(), title = "开放日草稿", publishRecordTime = 1L)
         draft.id = PublishDraftRepository.dao().insert(draft)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).get()
         val box = CorePostDraftBoxFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, box).commitNow()
         val list = box.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -177,14 +182,14 @@ class PublishTest {
     }
 
     private fun openPublishPage(): PublishActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         PublishActivity.start(host, ScreenSource.SQUARE, "square", null, null, null, null, null, null)
-        return Robolectric.buildActivity(PublishActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return pages.open(Robolectric.buildActivity(PublishActivity::class.java, shadowOf(host).nextStartedActivity)).get()
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }

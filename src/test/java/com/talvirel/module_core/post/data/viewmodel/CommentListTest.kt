@@ -7,12 +7,14 @@ import app.comment.CommentListManager
 import app.comment.ExpandRepliesItem
 import app.comment.Level1CommentItem
 import app.comment.Level2CommentItem
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.talvirel.module_core.post.adapter.CoreCommonListAdapter
 import com.talvirel.module_core.post.component.CoreCommonListComponent
 import com.talvirel.module_core.post.data.response.common.CoreCommonReqParams
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,8 @@ import user.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class CommentListTest {
+    @get:Rule
+    val pages = Screens()
 
     /** C1: a visitor opens a post's comments; each comment is followed by its replies, and one with more replies than listed offers the rest ("展开N条回复"), which a tap lists. */
     @Test
@@ -46,7 +50,7 @@ class CommentListTest {
         val itemId = UserSession.post("/content/v1/item/publish", """{"content":"哪所学校食堂好？"}""", token, "application/json").asString
         val root = UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=启明", token).asJsonObject["id"].asString
         val replies = (1..4).map { UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&parentId=$root&content=回复$it", token).asJsonObject["id"].asString }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
         list.bind(activity, activity, CoreCommonViewModel(), runBlocking { CorePostViewModel().loadPostItem(itemId) }!!)
         fun expand() = list.adapter.data.indexOfFirst { it is ExpandRepliesItem }
@@ -71,7 +75,7 @@ class CommentListTest {
     /** C4: deleting a comment takes its replies and expand row and counts 1 + replyCount; a reply lowers its parent's count. */
     @Test
     fun removingAComment_takesItsGroupAndCountsItsReplies() {
-        val adapter = CoreCommonListAdapter(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val adapter = CoreCommonListAdapter(pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get())
         val a = l1("A", 1, replies = 5)
         adapter.setList(listOf(a, l2("a1", "A"), l2("a2", "A"), ExpandRepliesItem("A", "A", 3, "2"), l1("B", 2, replies = 1), l2("b1", "B")))
         val manager = CommentListManager()

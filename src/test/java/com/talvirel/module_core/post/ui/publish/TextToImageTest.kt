@@ -44,8 +44,8 @@ class TextToImageTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }

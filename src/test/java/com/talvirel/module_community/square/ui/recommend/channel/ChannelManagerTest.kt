@@ -3,12 +3,14 @@ package com.talvirel.module_community.square.ui.recommend.channel
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.renvator.event.Screens
 import com.renvator.module_common.data.response.BaseChannelRes
 import com.renvator.school.awaitSchool
 import com.talvirel.module_community.square.adapter.ChannelManagerAdapter
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,9 @@ import user.UserSession.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelManagerTest {
+    @get:Rule
+    val pages = Screens()
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -42,7 +47,7 @@ class ChannelManagerTest {
     @Test
     fun addAndRemoveAChannel() {
         val token = signIn("13800000161").first
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val vm = CoreRecommendViewModel()
         var closedWith: List<BaseChannelRes>? = null
         val dialog = ChannelManagerDialog.newInstance(vm, { closedWith = it })
