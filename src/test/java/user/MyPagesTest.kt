@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
 import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
@@ -22,6 +23,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartScreens
-import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
@@ -41,6 +42,9 @@ class MyPagesTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @get:Rule
+    val pages = Screens()
 
     @After
     fun signOut() = StartScreens.signOut()
@@ -56,7 +60,10 @@ class MyPagesTest {
 
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified F : Fragment, T> shown(page: FragmentActivity, list: Int): List<T> {
-        idle()
+        awaitMain {
+            page.supportFragmentManager.fragments.filterIsInstance<F>().singleOrNull()?.view?.findViewById<RecyclerView>(list)
+                ?.let { it.isShown && (it.getChildAt(0)?.height ?: 0) > 0 } == true
+        }
         val view = page.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView().findViewById<RecyclerView>(list)
         assertTrue("the pager shows no row", view.isShown && (view.getChildAt(0)?.height ?: 0) > 0)
         return (view.adapter as BaseQuickAdapter<T, *>).data
@@ -69,9 +76,9 @@ class MyPagesTest {
     fun favouritesPageShowsMyCollectedPost() {
         val (myId, itemId) = markedPost("13800000301", "1")
         post("/content/v1/topic/favorite", "topicId=80102", signIn("13800000301").first)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(Activity::class.java)).get()
         MyCollectionPageActivity.launch(host, myId, CollectionTab.POST)
-        val page = Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val page = pages.open(Robolectric.buildActivity(MyCollectionPageActivity::class.java, shadowOf(host).nextStartedActivity)).visible().get()
         assertEquals(listOf(itemId), shownPosts(page))
         val topics = shown<UserCollectionTopicListFragment, TopicInfoResponse>(page, com.renvator.bujuan.R.id.commonRecyclerView)
         assertEquals(listOf("留学申请"), topics.map { it.topicTitle })
@@ -83,7 +90,7 @@ class MyPagesTest {
     fun likesPageShowsMyLikedPost() {
         val itemId = markedPost("13800000302", "0").second
         val commentId = post("/content/v1/item/comment/publish", "itemId=$itemId&content=同去看看", signIn("13800000300").first).asJsonObject["id"].asString
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val (token, home) = screens.signedInHome("13800000302")
         post("/content/v1/item/comment/operate", "commentId=$commentId&operationType=LIKE", token)
         screens.tap(home.window.decorView, "我的")

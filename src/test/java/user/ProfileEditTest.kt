@@ -11,6 +11,7 @@ import com.renvator.module_user.ui.user.modify.ModifyUserNameActivity
 import com.renvator.module_user.ui.user.modify.ModifyUserAnonymityNameActivity
 import com.renvator.module_user.ui.user.modify.SearchSchoolListActivity
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.renvator.module_user.ui.enterprise.LookEnterpriseInfoActivity
 import com.renvator.module_user.ui.enterprise.ModifyEnterpriseInfoActivity
@@ -32,6 +33,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +55,9 @@ class ProfileEditTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     @After
     fun signOut() = StartScreens.signOut()
 
@@ -61,7 +66,7 @@ class ProfileEditTest {
     fun birthdayShownAsAgeIsSaved() {
         val token = signIn("13800000021").first
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val activity = Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java)).get()
         val screens = StartScreens()
         assertNotNull(screens.findText(activity.window.decorView) { it == "显示星座" })
         screens.tap(activity.window.decorView, "显示年龄")
@@ -70,35 +75,35 @@ class ProfileEditTest {
         idle()
         val picked = activity.binding.secondText.text.toString()
         screens.tap(activity.window.decorView, "保存")
-        idle()
+        awaitMain { activity.isFinishing && detail(token).get("birthday")?.asString == picked }
         assertEquals("0", detail(token).get("userConfigType").asString)
         assertEquals(picked, detail(token).get("birthday").asString)
         assertTrue(activity.isFinishing)
-        assertEquals(picked, Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java).setup().get().binding.secondText.text.toString())
+        assertEquals(picked, pages.open(Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java)).get().binding.secondText.text.toString())
     }
 
     /** Job 18: the anonymous nickname, once changed, enables 保存 (a white word on its own colour) and is saved; then a picked anonymous avatar is saved. */
     @Test
     fun anonymousNameAndAvatarAreSaved() {
         val token = signIn("13800000022").first
-        val info = Robolectric.buildActivity(ModifyAnonymityInfoActivity::class.java).setup().get()
+        val info = pages.open(Robolectric.buildActivity(ModifyAnonymityInfoActivity::class.java)).get()
         StartScreens().tap(info.window.decorView, "匿名昵称")
-        val name = Robolectric.buildActivity(ModifyUserAnonymityNameActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
+        val name = pages.open(Robolectric.buildActivity(ModifyUserAnonymityNameActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent)).get()
         name.binding.nameInput.setText("夜读的鹿")
         val save = name.binding.titleLayout.actionText
         assertTrue("保存 is enabled and its white word shows on its own colour", save.isEnabled && StartScreens().standsOut(save))
         StartScreens().tap(save)
-        idle()
+        awaitMain { detail(token).get("anonymityName")?.asString == "夜读的鹿" }
         assertEquals("夜读的鹿", detail(token).get("anonymityName").asString)
         StartScreens().tap(info.window.decorView, "匿名头像")
-        val activity = Robolectric.buildActivity(ModifyAnonymityAvatarActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
-        idle()
+        val activity = pages.open(Robolectric.buildActivity(ModifyAnonymityAvatarActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent)).get()
         val binding = activity.binding
         val list: RecyclerView = binding.recyclerLayout.recyclerView
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(1) != null }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         binding.titleLayout.actionText.performClick()
-        idle()
+        awaitMain { shadowOf(activity).resultCode == ModifyAnonymityInfoActivity.RESULT_SAVED && detail(token).get("anonymityAvatar")?.asString.orEmpty().endsWith("anon2.png") }
         assertTrue(detail(token).get("anonymityAvatar").asString.endsWith("anon2.png"))
         assertEquals(ModifyAnonymityInfoActivity.RESULT_SAVED, shadowOf(activity).resultCode)
     }
@@ -106,10 +111,10 @@ class ProfileEditTest {
     @Test
     fun schoolIsFoundByKeywordAndPicked() {
         signIn("13800000023")
-        val activity = Robolectric.buildActivity(SearchSchoolListActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(SearchSchoolListActivity::class.java)).get()
         activity.binding.searchTitleBinding.etSearch.setText("启明")
-        idle()
         val list = activity.binding.refreshListBinding.recyclerView
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(1, (list.adapter as SchoolListAdapter).data.size)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -121,22 +126,22 @@ class ProfileEditTest {
     @Test
     fun nicknameIsSaved() {
         val token = signIn("13800000024").first
-        val activity = Robolectric.buildActivity(ModifyUserNameActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(ModifyUserNameActivity::class.java)).get()
         activity.binding.nameInput.setText("新昵称")
         activity.binding.titleLayout.actionText.performClick()
-        idle()
+        awaitMain { detail(token).get("userName")?.asString == "新昵称" }
         assertEquals("新昵称", detail(token).get("userName").asString)
     }
 
     @Test
     fun shownBadgeIsTakenOff() {
         val token = signIn("13800000001").first
-        val activity = Robolectric.buildActivity(UserBadgeMangerActivity::class.java).setup().get()
-        idle()
+        val activity = pages.open(Robolectric.buildActivity(UserBadgeMangerActivity::class.java)).get()
         val list = activity.binding.refreshList.recyclerView
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(user.R.id.tvBtn).performClick()
-        idle()
+        awaitMain { post("/app/v1/user/badge", "", token).asJsonArray[0].asJsonObject.get("displayFlag")?.asString == "0" }
         val badge = post("/app/v1/user/badge", "", token).asJsonArray[0].asJsonObject
         assertEquals("0", badge.get("displayFlag").asString)
     }
@@ -145,7 +150,7 @@ class ProfileEditTest {
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun schoolIsAddedToMySchools() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val (token, home) = screens.signedInHome("13800000025")
         screens.tap(home.window.decorView, "我的")
         awaitMain { screens.findText(home.window.decorView) { it == "编辑资料" } != null }
@@ -155,13 +160,13 @@ class ProfileEditTest {
         val add = screens.follow() as AddSchoolInfoActivity
         StartScreens().tap(add.window.decorView, "学校")
         val search = shadowOf(add).nextStartedActivityForResult.intent
-        val page = Robolectric.buildActivity(SearchSchoolListActivity::class.java, search).setup().get()
+        val page = pages.open(Robolectric.buildActivity(SearchSchoolListActivity::class.java, search)).get()
         StartScreens().tap(page.window.decorView, "取消")
         assertTrue(page.isFinishing)
         val picked = android.content.Intent().putExtra("obj_key", SchoolInfoResponse(schoolId = "20001", schoolName = "启明国际学校"))
         shadowOf(add).receiveResult(search, AddSchoolInfoActivity.SCHOOL_PICK_RESULT_CODE, picked)
         add.binding.editTitleLayout.actionText.performClick()
-        idle()
+        awaitMain { add.isFinishing && detail(token).getAsJsonArray("userSchool")?.firstOrNull()?.asJsonObject?.get("schoolId")?.asString == "20001" }
         assertEquals("20001", detail(token).getAsJsonArray("userSchool")[0].asJsonObject.get("schoolId").asString)
         assertTrue(add.isFinishing)
     }
@@ -170,24 +175,24 @@ class ProfileEditTest {
     fun savedChildIsListedAndOpens() {
         val token = signIn("13800000026").first
         post("/app/v1/user/center/edit", """{"modifyType":"OPERATE_USER_RELATION","relations":[{"userName":"小明","sex":"1"}]}""", token, "application/json")
-        val children = Robolectric.buildActivity(ChildrenActivity::class.java).setup().get()
-        idle()
+        val children = pages.open(Robolectric.buildActivity(ChildrenActivity::class.java)).get()
         val list = children.binding.recyclerView
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         ItemChildBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).containerLayout.performClick()
-        val child = Robolectric.buildActivity(ChildActivity::class.java, shadowOf(children).nextStartedActivity).setup().get()
+        val child = pages.open(Robolectric.buildActivity(ChildActivity::class.java, shadowOf(children).nextStartedActivity)).get()
         assertEquals("小明", child.userName)
     }
 
     @Test
     fun enterprisePhoneIsSetAsContact() {
         val token = signIn("13800000001").first
-        val look = Robolectric.buildActivity(LookEnterpriseInfoActivity::class.java).setup().get()
+        val look = pages.open(Robolectric.buildActivity(LookEnterpriseInfoActivity::class.java)).get()
         look.binding.phoneItem.performClick()
-        val edit = Robolectric.buildActivity(ModifyEnterpriseInfoActivity::class.java, shadowOf(look).nextStartedActivityForResult.intent).setup().get()
+        val edit = pages.open(Robolectric.buildActivity(ModifyEnterpriseInfoActivity::class.java, shadowOf(look).nextStartedActivityForResult.intent)).get()
         edit.binding.industryInput.setText("02112345678")
         edit.binding.titleLayout.actionText.performClick()
-        idle()
+        awaitMain { shadowOf(edit).resultCode == LookEnterpriseInfoActivity.resultCodeOk && detail(token).get("enterpriseInfo")?.asString.orEmpty().contains("02112345678") }
         assertTrue(detail(token).get("enterpriseInfo").asString.contains("02112345678"))
         assertEquals(LookEnterpriseInfoActivity.resultCodeOk, shadowOf(edit).resultCode)
     }
@@ -198,15 +203,15 @@ class ProfileEditTest {
         val token = signIn("13800000873").first
         post("/app/v1/user/center/edit", """{"sex":"2","birthday":"2015-06-01","userArea":{"country":"中国","state":"上海"}}""", token, "application/json")
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
+        val hub = pages.open(Robolectric.buildActivity(ModifyUserInfoActivity::class.java)).get()
         assertEquals("女", hub.binding.textValue3.text.toString())
         assertTrue(StartScreens().texts(hub.window.decorView).containsAll(listOf("2015-06-01", "中国 上海")))
         hub.binding.rowLayout2.performClick()
         val opened = shadowOf(hub).nextStartedActivityForResult.intent
-        val bio = Robolectric.buildActivity(ModifyUserDescriptionActivity::class.java, opened).setup().get()
+        val bio = pages.open(Robolectric.buildActivity(ModifyUserDescriptionActivity::class.java, opened)).get()
         bio.binding.descriptionEdit.setText("两个孩子的妈妈")
         bio.binding.editTitleLayout.actionText.performClick()
-        idle()
+        awaitMain { bio.isFinishing && detail(token).get("description")?.asString == "两个孩子的妈妈" }
         assertEquals("两个孩子的妈妈", detail(token).get("description").asString)
         shadowOf(hub).receiveResult(opened, shadowOf(bio).resultCode, null)
         assertEquals("两个孩子的妈妈", hub.binding.textValue2.text.toString())
@@ -215,13 +220,13 @@ class ProfileEditTest {
     @Test
     fun genderAndItsLabelAreSaved() {
         val token = signIn("13800000874").first
-        val activity = Robolectric.buildActivity(ModifyUserSexActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(ModifyUserSexActivity::class.java)).get()
         val screens = StartScreens()
         assertNotNull(screens.findText(activity.window.decorView) { it == "男" })
         screens.tap(activity.window.decorView, "女")
         activity.binding.sexSwitch.apply { isPressed = true; performClick() }
         screens.tap(activity.window.decorView, "保存")
-        idle()
+        awaitMain { activity.isFinishing && detail(token).get("sex")?.asString == "2" }
         val saved = detail(token)
         assertEquals("2", saved.get("sex").asString)
         assertEquals(activity.binding.sexSwitch.isChecked, saved.get("sexLabel").asBoolean)
@@ -231,7 +236,7 @@ class ProfileEditTest {
     @Test
     fun avatarAndBackgroundPhotosAreUploadedFromTheHub() {
         val token = signIn("13800000884").first
-        val hub = Robolectric.buildActivity(ModifyUserInfoActivity::class.java).setup().get()
+        val hub = pages.open(Robolectric.buildActivity(ModifyUserInfoActivity::class.java)).get()
         fun pick(image: android.view.View) {
             StartScreens.freshPickerTap()
             image.performClick()
@@ -242,6 +247,7 @@ class ProfileEditTest {
         }
         pick(hub.binding.avatarImage)
         pick(hub.binding.coverImage)
+        awaitMain { detail(token).run { get("avatar")?.asString.orEmpty().endsWith(".png") && get("backgroundImage")?.asString.orEmpty().endsWith(".png") } }
         val saved = detail(token)
         assertTrue(saved.get("avatar").asString.endsWith(".png"))
         assertTrue(saved.get("backgroundImage").asString.endsWith(".png"))

@@ -10,6 +10,8 @@ import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
 import com.renvator.module_user.widget.dialog.UserSearchPostDialog
 import com.renvator.school.awaitSchool
+import com.renvator.event.Screens
+import com.renvator.event.awaitMain
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
 import com.talvirel.module_core.user.data.viewmodel.UserProfileMainViewModel
 import com.google.gson.Gson
@@ -41,6 +43,7 @@ import com.renvator.module_user.ui.user.setting.UnRegisterActivity
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +64,9 @@ class UserAccountTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     @Test
     fun accountIsDeregisteredWithTheCheckedCode() {
         val phone = "13800000071"
@@ -69,16 +75,16 @@ class UserAccountTest {
         val randomStr = post("/app/mobile/check", "randomStr=${StubServer.smsCode(phone)}", token).asString
         val intent = Intent(RuntimeEnvironment.getApplication(), UnRegisterActivity::class.java)
             .putExtra(UnRegisterActivity.RANDOM_STR_KEY, randomStr)
-        val activity = Robolectric.buildActivity(UnRegisterActivity::class.java, intent).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(UnRegisterActivity::class.java, intent)).get()
         StartScreens().tap(activity.window.decorView, "确认注销")
-        idle()
+        awaitMain { runCatching { post("/app/v1/user/center/detail", "", token) }.isFailure }
         assertThrows(java.io.IOException::class.java) { post("/app/v1/user/center/detail", "", token) }
     }
 
     @Test
     fun idCardRealNameIsSubmittedAndVerified() {
         val token = signIn("13800000072").first
-        val activity = Robolectric.buildActivity(RealNameAuthenticationPageActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(RealNameAuthenticationPageActivity::class.java)).get()
         val screens = StartScreens()
         val shown = screens.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("实名认证", "证件类型", "真实姓名", "证件号码")))
@@ -86,7 +92,7 @@ class UserAccountTest {
         activity.binding.idNumberEditText.setText("110101199001011234")
         activity.binding.agreementCheckBox.isChecked = true
         screens.tap(activity.window.decorView, "提交认证")
-        idle()
+        awaitMain { detail(token).get("realNameStatus")?.asString == "1" && activity.isFinishing }
         assertEquals("1", detail(token).get("realNameStatus").asString)
         assertTrue(activity.isFinishing)
     }
@@ -95,17 +101,17 @@ class UserAccountTest {
     fun schoolVerificationStartsWithTheIdentityStep() {
         val token = signIn("13800000073").first
         val school = SchoolInfoResponse(schoolId = "20001", schoolName = "启明国际学校")
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(android.app.Activity::class.java)).get()
         EducationAuthStepActivity.start(host, originalSchoolInfo = school)
-        val stepPage = Robolectric.buildActivity(EducationAuthStepActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val stepPage = pages.open(Robolectric.buildActivity(EducationAuthStepActivity::class.java, shadowOf(host).nextStartedActivity)).get()
         val screens = StartScreens()
         assertTrue(screens.texts(stepPage.window.decorView).contains("人已完成学校认证"))
         screens.tap(stepPage.window.decorView, "我是学生家长")
-        idle()
+        awaitMain { shadowOf(stepPage).peekNextStartedActivity() != null }
         val next = shadowOf(stepPage).nextStartedActivity
         assertEquals(EducationRealNameAuthenticationActivity::class.java.name, next.component!!.className)
 
-        val identity = Robolectric.buildActivity(EducationRealNameAuthenticationActivity::class.java, next).setup().get()
+        val identity = pages.open(Robolectric.buildActivity(EducationRealNameAuthenticationActivity::class.java, next)).get()
         identity.binding.etName.setText("李四")
         identity.binding.etCertificate.setText("110101199001011234")
         assertTrue(screens.texts(identity.window.decorView).containsAll(listOf("实名身份认证", "证件类型")))
@@ -113,11 +119,11 @@ class UserAccountTest {
         // Unticked, the agreement asks first: its sheet names the agreement as title and as its link; agreeing goes on.
         assertEquals(2, screens.texts(screens.popup()!!).count { it == "《实名认证服务协议》" })
         screens.tap(screens.popup()!!, "同意并继续")
-        idle()
+        awaitMain { shadowOf(identity).peekNextStartedActivity() != null }
         assertEquals("1", post("/app/v1/school/auth/step", "schoolId=20001", token).asJsonObject.get("step").asString)
         val info = shadowOf(identity).nextStartedActivity
         assertEquals(EducationExperienceAuthActivity::class.java.name, info.component!!.className)
-        val experience = Robolectric.buildActivity(EducationExperienceAuthActivity::class.java, info).setup().get()
+        val experience = pages.open(Robolectric.buildActivity(EducationExperienceAuthActivity::class.java, info)).get()
         val rows = screens.texts(experience.window.decorView)
         assertTrue(rows.toString(), rows.containsAll(listOf("填写信息", "就读阶段", "入学时间", "毕业时间")))
         screens.tap(experience.window.decorView, "就读阶段")
@@ -127,17 +133,17 @@ class UserAccountTest {
     @Test
     fun pickedCityIsSavedAsMyRegion() {
         val token = signIn("13800000074").first
-        val edit = Robolectric.buildActivity(ModifyRegionActivity::class.java).setup().get()
+        val edit = pages.open(Robolectric.buildActivity(ModifyRegionActivity::class.java)).get()
         edit.binding.childRegionLayout.performClick()
-        val picker = Robolectric.buildActivity(UserSelectedRegionActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
-        idle()
+        val picker = pages.open(Robolectric.buildActivity(UserSelectedRegionActivity::class.java, shadowOf(edit).nextStartedActivity)).get()
+        awaitMain { picker.binding.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) } != null }
         clickRow(picker.binding.recyclerView, 0)
-        val state = Robolectric.buildActivity(ModifySelectedChildRegionActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val state = pages.open(Robolectric.buildActivity(ModifySelectedChildRegionActivity::class.java, shadowOf(picker).nextStartedActivity)).get()
         clickRow(state.binding.listView, 0)
-        val city = Robolectric.buildActivity(ModifySelectedChildRegionActivity::class.java, shadowOf(state).nextStartedActivity).setup().get()
+        val city = pages.open(Robolectric.buildActivity(ModifySelectedChildRegionActivity::class.java, shadowOf(state).nextStartedActivity)).get()
         clickRow(city.binding.listView, 0)
         edit.binding.titleLayout.actionText.performClick()
-        idle()
+        awaitMain { detail(token).getAsJsonObject("userArea")?.get("city")?.asString == "上海市" }
         assertEquals("上海市", detail(token).getAsJsonObject("userArea").get("city").asString)
     }
 
@@ -157,7 +163,7 @@ class UserAccountTest {
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun customIntroductionItemIsSaved() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val (token, list) = introductionFromMe(screens)
         screens.tap(list.window.decorView, "添加自定义")
         val center = screens.follow() as EnterpriseIntroductionCenterActivity
@@ -165,7 +171,7 @@ class UserAccountTest {
         editor.binding.firstEditText.setText("校训")
         editor.binding.secondEditText.setText("明德笃行")
         editor.binding.titleLayoutBinding.actionText.performClick()
-        idle()
+        awaitMain { center.isFinishing && detail(token).get("extInfo")?.asString.orEmpty().contains("明德笃行") }
         val saved = com.google.gson.JsonParser.parseString(detail(token).get("extInfo").asString).asJsonObject
         assertEquals("明德笃行", saved.getAsJsonObject("showKeyPathValueMap").get("editCustom")?.asString)
         assertEquals(listOf("editCustom"), saved.getAsJsonArray("aboutDisplayItemKeyPathInfoList").map { it.asJsonObject["keyPath"].asString })
@@ -176,12 +182,12 @@ class UserAccountTest {
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun introductionPreviewShowsTheProfileTabs() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val list = introductionFromMe(screens).second
         assertTrue(screens.texts(list.window.decorView).contains("办学理念"))
         screens.tap(list.window.decorView, "预览")
         val center = screens.follow() as EnterpriseIntroductionCenterActivity
-        idle()
+        awaitMain { (center.supportFragmentManager.fragments.filterIsInstance<PreviewEnterpriseInformationFragment>().singleOrNull()?.takeIf { it.view != null }?.binding?.viewPager?.adapter?.itemCount ?: 0) > 0 }
         val preview = center.supportFragmentManager.fragments.filterIsInstance<PreviewEnterpriseInformationFragment>().single()
         assertTrue(preview.binding.viewPager.adapter!!.itemCount > 0)
     }
@@ -189,8 +195,8 @@ class UserAccountTest {
     @Test
     fun enterpriseEditPageShowsTheSchoolAndOpensItsIntroduction() {
         signIn("13800000001", userType = 1)
-        val edit = Robolectric.buildActivity(ModifyEnterpriseUserInfoActivity::class.java).setup().get()
-        idle()
+        val edit = pages.open(Robolectric.buildActivity(ModifyEnterpriseUserInfoActivity::class.java)).get()
+        awaitMain { edit.binding.mailboxText.text.toString() == "启明国际学校" }
         assertEquals("启明国际学校", edit.binding.mailboxText.text.toString())
         val rows = StartScreens().texts(edit.window.decorView)
         assertTrue(rows.toString(), rows.containsAll(listOf("封面", "联系方式", "学校环境", "称号")))
@@ -202,9 +208,9 @@ class UserAccountTest {
     @Test
     fun environmentPhotosAreSaved() {
         val token = signIn("13800000001", userType = 1).first
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(android.app.Activity::class.java)).get()
         AddSchoolEnvironmentActivity.start(host, SchoolEnvironmentResponse(listOf("/files/schools/qiming.png", "/files/schools/old1.png", "/files/schools/old2.png")))
-        val page = Robolectric.buildActivity(AddSchoolEnvironmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = pages.open(Robolectric.buildActivity(AddSchoolEnvironmentActivity::class.java, shadowOf(host).nextStartedActivity)).get()
         val grid = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.renvator.bujuan.R.id.btn_delete).performClick()
@@ -214,9 +220,9 @@ class UserAccountTest {
         val photo = java.io.File.createTempFile("campus", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { realPath = photo.path; path = photo.path }))
-        idle()
+        awaitMain { (grid.adapter as com.renvator.module_user.adapter.AddSchoolEnvironmentListAdapter).data[1].uploadState == app.user.model.UploadState.successful.value }
         page.binding.userEditTitleLayout.actionText.performClick()
-        idle()
+        awaitMain { page.isFinishing }
         val saved = Gson().fromJson(detail(token).get("extInfo2").asString, SchoolEnvironmentResponse::class.java).imageList.orEmpty()
         assertEquals("/files/schools/qiming.png", saved.first())
         assertEquals(2, saved.size)
@@ -232,10 +238,14 @@ class UserAccountTest {
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         val itemId = post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json").asString
         post("/content/v1/item/comment/publish", "itemId=$itemId&content=我也去", token)
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)).get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, UserPublishCommentMainFragment.newInstance("comment", myId)).commitNow()
-        idle()
+        awaitMain {
+            activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.firstOrNull { it is UserPublishCommentListFragment }?.view
+                ?.findViewById<androidx.recyclerview.widget.RecyclerView>(com.renvator.bujuan.R.id.commonRecyclerView)
+                ?.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0) } != null
+        }
         val page = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it is UserPublishCommentListFragment }
         val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.renvator.bujuan.R.id.commonRecyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -248,7 +258,10 @@ class UserAccountTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(com.renvator.bujuan.R.id.comment_edit_text).setText("几点开始")
         dialog.findViewById<View>(com.renvator.bujuan.R.id.submit_button).performClick()
-        idle()
+        awaitMain {
+            post("/content/v1/item/comment/list", "itemId=$itemId", token).asJsonObject["list"].asJsonArray.single().asJsonObject
+                .let { it["isLike"].asBoolean && it["childComment"].asJsonObject["list"].asJsonArray.size() > 0 }
+        }
         val mine = post("/content/v1/item/comment/list", "itemId=$itemId", token).asJsonObject["list"].asJsonArray.single().asJsonObject
         assertTrue(mine["isLike"].asBoolean)
         assertEquals(listOf("几点开始"), mine["childComment"].asJsonObject["list"].asJsonArray.map { it.asJsonObject["content"].asString })
@@ -263,11 +276,11 @@ class UserAccountTest {
         }
         assertEquals("取消公开", state().text.toString())
         state().performClick()
-        idle()
+        awaitMain { state().text.toString() == "设为公开" && "我也去" !in others() }
         assertEquals("设为公开", state().text.toString())
         assertTrue("我也去" !in others())
         state().performClick()
-        idle()
+        awaitMain { state().text.toString() == "取消公开" && "我也去" in others() }
         assertEquals("取消公开", state().text.toString())
         assertTrue("我也去" in others())
     }
@@ -279,7 +292,7 @@ class UserAccountTest {
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         post("/content/v1/item/publish", """{"content":"开放日见"}""", token, "application/json")
         val itemId = post("/content/v1/item/publish", """{"content":"招生简章到了"}""", token, "application/json").asString
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val activity = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).visible().get()
         val models = ViewModelProvider(activity)
         val dialog = UserSearchPostDialog(activity, activity.supportFragmentManager,
             models[UserProfileMainViewModel::class.java], models[UserHomeShareViewModel::class.java], myId)
