@@ -25,6 +25,9 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
+import com.renvator.event.Screens
+import com.renvator.event.awaitMain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +62,9 @@ class ChatScreenTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     /** Jobs 6-7: A opens the private chat with B and sends a text; it shows as sent. A's reply quoting it shows the quoted text. */
     @Test
     fun textIsSentFromTheChat() {
@@ -67,6 +73,7 @@ class ChatScreenTest {
         send(input, "周末一起去看学校吗")
         val sent = await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.status == 2 } }
         assertEquals("周末一起去看学校吗", sent.text)
+        awaitMain { "周末一起去看学校吗" in StartScreens().texts(chat.requireView()) }
         assertTrue("周末一起去看学校吗" in StartScreens().texts(chat.requireView()))
         var bubble: android.view.View = StartScreens().findText(chat.requireView()) { it == "周末一起去看学校吗" }!!
         while (!bubble.isLongClickable) bubble = bubble.parent as android.view.View
@@ -74,6 +81,7 @@ class ChatScreenTest {
         await { StartScreens().popup() }.findViewById<android.view.View>(com.renvator.bujuan.R.id.action_text).performClick()
         send(input, "好的")
         await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.count { it.status == 2 } == 2 } }
+        awaitMain { StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") } }
         assertTrue(StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") })
     }
 
@@ -232,7 +240,7 @@ class ChatScreenTest {
         val info = ConversationInfo(conversationId = "c2c_$peer", type = ConversationType.C2C, showName = "同学", userId = peer)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
             .putExtra(ChatActivity.EXTRA_TARGET_MESSAGE_ID, target)
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(ChatActivity::class.java, intent)).get()
         val chat = await { activity.supportFragmentManager.fragments.filterIsInstance<ChatChatFragment>().singleOrNull() }
         val input = await { chat.childFragmentManager.fragments.filterIsInstance<ChatInputFragment>().singleOrNull()?.takeIf { it.view != null } }
         return chat to input
@@ -255,7 +263,8 @@ class ChatScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T> await(value: () -> T?): T {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             value()?.let { return it }
             idle()
             Thread.sleep(25)

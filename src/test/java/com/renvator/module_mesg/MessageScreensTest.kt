@@ -65,6 +65,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import com.renvator.event.Screens
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +95,9 @@ class MessageScreensTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     @Before
     fun signIn() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
@@ -115,7 +120,7 @@ class MessageScreensTest {
     /** Job 40: the assistant's screen lists its notices from the server, with the notice's button. */
     @Test
     fun assistantNoticesAreListed() {
-        val screen = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get().window.decorView
         await { "欢迎来到不卷" in StartScreens().texts(screen) }
         assertTrue("去填写" in StartScreens().texts(screen))
     }
@@ -127,7 +132,7 @@ class MessageScreensTest {
         val owner = runBlocking { ImRepository.getGroupMemberList(groupId, false) }.single().userName!!
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberDisplayActivity::class.java)
             .putExtra(GroupMemberDisplayActivity.EXTRA_GROUP_ID, groupId).putExtra(GroupMemberDisplayActivity.EXTRA_GROUP_DATA, group)
-        val screen = Robolectric.buildActivity(GroupMemberDisplayActivity::class.java, intent).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(GroupMemberDisplayActivity::class.java, intent)).get().window.decorView
         await { StartScreens().texts(screen).containsAll(listOf("群主", owner)) }
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群主", owner)))
     }
@@ -137,7 +142,7 @@ class MessageScreensTest {
     fun groupProfileIsShown() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
             .putExtra(GroupInfoActivity.EXTRA_GROUP_CHAT_INFO, newGroup().second)
-        val screen = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(GroupInfoActivity::class.java, intent)).get().window.decorView
         assertTrue(StartScreens().texts(screen).containsAll(listOf("读书会", "每周一本")))
     }
 
@@ -147,7 +152,7 @@ class MessageScreensTest {
         val groupId = newGroup().first
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupNicknameActivity::class.java)
             .putExtra(GroupNicknameActivity.EXTRA_GROUP_ID, groupId).putExtra(GroupNicknameActivity.EXTRA_USER_ID, "u1")
-        val screen = Robolectric.buildActivity(GroupNicknameActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(GroupNicknameActivity::class.java, intent)).get()
         screen.findViewById<NameInputView>(R.id.name_input).setText("阿明同学")
         StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
@@ -168,7 +173,7 @@ class MessageScreensTest {
         imJoin(groupId)
         val info = ConversationInfo(conversationId = "group_$groupId", type = ConversationType.GROUP, showName = "读书会", groupId = groupId)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
-        val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(ChatActivity::class.java, intent)).get().window.decorView
         await { "读书会(2)" in StartScreens().texts(screen) }
         assertTrue("读书会(2)" in StartScreens().texts(screen))
         im(joiner, "group/join", """"groupID":"$groupId"""")
@@ -196,7 +201,7 @@ class MessageScreensTest {
         val (groupId, group) = newGroup()
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity::class.java)
             .putExtra(GroupChatSettingActivity.GROUP_DATA_KEY, group)
-        val screen = Robolectric.buildActivity(GroupChatSettingActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(GroupChatSettingActivity::class.java, intent)).get()
         StartScreens().findText(screen.window.decorView) { it == "分享群聊" }!!.performClick()
         fun sheetOffersChats() = StartScreens().popup()?.let { "私信好友" in StartScreens().texts(it) } == true
         await { sheetOffersChats() }
@@ -215,7 +220,7 @@ class MessageScreensTest {
         val (groupId, group) = newGroup()
         val intent = Intent(RuntimeEnvironment.getApplication(), EditGroupChatActivity::class.java)
             .putExtra(EditGroupChatActivity.EXTRA_GROUP_DATA, group)
-        val screen = Robolectric.buildActivity(EditGroupChatActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(EditGroupChatActivity::class.java, intent)).get()
         screen.findViewById<NameInputView>(R.id.name_input).setText("读书会二群")
         StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
@@ -229,7 +234,7 @@ class MessageScreensTest {
         val (groupId, group) = newGroup()
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupAnnouncementActivity::class.java)
             .putExtra(GroupAnnouncementActivity.EXTRA_GROUP_DATA, group).putExtra(GroupAnnouncementActivity.EXTRA_IS_OWNER, true)
-        val screen = Robolectric.buildActivity(GroupAnnouncementActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(GroupAnnouncementActivity::class.java, intent)).get()
         screen.findViewById<EditText>(R.id.announcement_edit).setText("周六线下见")
         StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
@@ -246,7 +251,7 @@ class MessageScreensTest {
         val contact = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), SetRemarkNameActivity::class.java)
             .putExtra(SetRemarkNameActivity.EXTRA_CONVERSATION_INFO, contact)
-        val screen = Robolectric.buildActivity(SetRemarkNameActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(SetRemarkNameActivity::class.java, intent)).get()
         screen.findViewById<EditText>(R.id.input_edit_text).setText("老同学")
         StartScreens().tap(screen.window.decorView, "保存")
         await { screen.isFinishing }
@@ -255,7 +260,7 @@ class MessageScreensTest {
         val listed = reload()
         assertEquals("老同学", listed.showName)
         val chat = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, listed)
-        val title = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get().findViewById<android.widget.TextView>(R.id.title_text)
+        val title = pages.open(Robolectric.buildActivity(ChatActivity::class.java, chat)).get().findViewById<android.widget.TextView>(R.id.title_text)
         await { title.text.toString() == "老同学" }
         assertEquals("老同学", title.text.toString())
     }
@@ -269,10 +274,10 @@ class MessageScreensTest {
         runBlocking { UserRepository.followAction("""{"followedId":"$me"}""").await() }
         imLogin("13800000144")
         UserManager.setLoggedIn(true)
-        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
         tap(StartScreens().findText(host.window.decorView) { it.startsWith("新增关注") }!!)
-        val page = Robolectric.buildActivity(NewFollowsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = pages.open(Robolectric.buildActivity(NewFollowsActivity::class.java, shadowOf(host).nextStartedActivity)).get()
         await { StartScreens().findText(page.window.decorView) { it == "回关" } != null }
         StartScreens().findText(page.window.decorView) { it == "回关" }!!.performClick()
         val home = { UserSession.post("/app/v1/user/center/home", "userId=${fan.user_id}", OAuth2Manager.getAccessToken()).asJsonObject }
@@ -288,7 +293,7 @@ class MessageScreensTest {
     fun myPublicGroupsAreListed() {
         signIn("13800000146")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "校友会", introduction = "聊聊", categoryCode = "CHAT", hasShow = true)) }
-        val activity = Robolectric.buildActivity(MyGroupChatActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(MyGroupChatActivity::class.java)).get()
         val screen = activity.window.decorView
         await { "校友会" in StartScreens().texts(screen) }
         assertTrue("校友会" in StartScreens().texts(screen))
@@ -313,7 +318,7 @@ class MessageScreensTest {
         val me = imLogin("13800000148")
         val plaza = GroupChatPlazaViewModel().apply { loadRecommendGroupList() }
         await { plaza.groups.value?.any { it.groupId == groupId } == true }
-        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get()
         var joined = false
         GroupChatHelper.joinGroup(host, groupId, onSuccess = { joined = true })
         await { joined }
@@ -337,7 +342,7 @@ class MessageScreensTest {
                 "/content/v1/item/comment/publish" to "itemId=$itemId&content=一起去")) UserSession.post(path, body, OAuth2Manager.getAccessToken())
         awaitResult { IMMessageManager.sendTextMessage("周末一起去看学校吗", null, mine.user_id) }
         imLogin("13800000150")
-        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
         val shown = listOf("用户0149", "1", "赞和收藏 1", "新增关注 1", "评论和@ 1")
         await { StartScreens().texts(host.window.decorView).containsAll(shown) }
@@ -345,7 +350,7 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(host.window.decorView).any { it.matches(Regex("\\d\\d:\\d\\d")) }) // sent today
         // Opening the chat reads it: the row's count goes, and stays gone when the IM signs in again.
         tap(StartScreens().findText(host.window.decorView) { it == "用户0149" }!!)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val chat = pages.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity)).get()
         await { "1" !in StartScreens().texts(host.window.decorView) }
         chat.finish()
         imLogin("13800000150")
@@ -356,7 +361,7 @@ class MessageScreensTest {
     @Test
     @Config(application = com.renvator.bujuan.app.AppApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
     fun groupIsCreated() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val create = plaza("13800000171").findViewById<ImageView>(R.id.action_icon)
         assertNotNull(create.drawable)
         screens.tap(create)
@@ -378,7 +383,7 @@ class MessageScreensTest {
     fun plazaScreenListsACategorysGroups() {
         signIn("13800000151")
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "升学交流", introduction = "择校", categoryCode = "SCHOOL", hasShow = true)) }
-        val screen = Robolectric.buildActivity(GroupChatPlazaActivity::class.java).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(GroupChatPlazaActivity::class.java)).get().window.decorView
         await { "升学交流" in StartScreens().texts(screen) }
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群广场", "升学交流", "加入")))
     }
@@ -388,7 +393,7 @@ class MessageScreensTest {
     @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun groupSearchFindsAGroup() {
         runBlocking { ImRepository.groupUpsert(GroupUpsertRequest(groupName = "海淀家长会", introduction = "交流", categoryCode = "SCHOOL", hasShow = true)) }
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         screens.tap(plaza("13800002911"), "搜索群聊")
         await { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val screen = screens.follow() as GroupSearchHistoryActivity
@@ -397,7 +402,7 @@ class MessageScreensTest {
         await { "海淀家长会" in StartScreens().texts(screen.window.decorView) }
         assertTrue("海淀家长会" in StartScreens().texts(screen.window.decorView))
         // The search is kept under 搜索记录; its edit image offers 清空 and 完成.
-        val again = Robolectric.buildActivity(GroupSearchHistoryActivity::class.java).setup().get().window.decorView
+        val again = pages.open(Robolectric.buildActivity(GroupSearchHistoryActivity::class.java)).get().window.decorView
         assertTrue(StartScreens().texts(again).containsAll(listOf("搜索记录", "海淀")))
         StartScreens().tap(again.findViewById(R.id.history_image))
         assertTrue("清空" in StartScreens().texts(again))
@@ -411,7 +416,7 @@ class MessageScreensTest {
         UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101199001011234&name=张三", token)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         UserManager.setLoggedIn(true)
-        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GroupPlazaMainFragment()).commitNow()
         return host.window.decorView
     }
@@ -424,7 +429,7 @@ class MessageScreensTest {
         signIn("13800000159")
         val intent = Intent(RuntimeEnvironment.getApplication(), OtherPeopleGroupChatActivity::class.java)
             .putExtra(OtherPeopleGroupChatActivity.TARGET_USER_ID_KEY, owner)
-        val screen = Robolectric.buildActivity(OtherPeopleGroupChatActivity::class.java, intent).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(OtherPeopleGroupChatActivity::class.java, intent)).get().window.decorView
         await { "朝阳妈妈群" in StartScreens().texts(screen) }
         assertTrue("朝阳妈妈群" in StartScreens().texts(screen))
     }
@@ -449,6 +454,7 @@ class MessageScreensTest {
         runBlocking { UserRepository.followAction("""{"followedId":"$guest"}""").await() }
         val (groupId, group) = newGroup()
         pickOnMemberScreen(group, true, "用户0213")
+        await { awaitResult { ConversationRepository.loadConversationList(isMore = false) }.singleOrNull { it.userId == guest }?.lastMessage != null }
         val card = awaitResult { ConversationRepository.loadConversationList(isMore = false) }.singleOrNull { it.userId == guest }?.lastMessage
         assertTrue(String(card!!.customElem.data).contains(groupId))
     }
@@ -457,7 +463,7 @@ class MessageScreensTest {
     private fun pickOnMemberScreen(group: GroupChatInfo, add: Boolean, name: String) {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity::class.java)
             .putExtra(GroupMemberManageActivity.EXTRA_GROUP_DATA, group).putExtra(GroupMemberManageActivity.EXTRA_OPEN_ADD, add)
-        val screen = Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(GroupMemberManageActivity::class.java, intent)).get()
         await { StartScreens().findText(screen.window.decorView) { it == name } != null }
         tap(StartScreens().findText(screen.window.decorView) { it == name }!!)
         StartScreens().findText(screen.window.decorView) { it == "完成" }!!.performClick()
@@ -476,23 +482,23 @@ class MessageScreensTest {
         imLogin("13800000188")
         imJoin(groupId)
         imLogin("13800000187")
-        val host = Robolectric.buildActivity(AssistantMessageActivity::class.java).setup().get()
+        val host = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageMainFragment()).commitNow()
         await { StartScreens().findText(host.window.decorView) { it == "读书会" } != null }
         tap(StartScreens().findText(host.window.decorView) { it == "读书会" }!!)
-        val fromList = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fromList = pages.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity)).get()
         assertTrue("所有人" in StartScreens().texts(mentionPicker(fromList).second.window.decorView))
         // The chat's title counts the members once the group's details are in, which its settings open with.
         await { "读书会(2)" in StartScreens().texts(fromList.window.decorView) }
         StartScreens().tap(fromList.findViewById(R.id.more_icon))
-        val settings = Robolectric.buildActivity(GroupChatSettingActivity::class.java, shadowOf(fromList).nextStartedActivity).setup().get()
+        val settings = pages.open(Robolectric.buildActivity(GroupChatSettingActivity::class.java, shadowOf(fromList).nextStartedActivity)).get()
         StartScreens().tap(settings.window.decorView, "查找聊天内容")
-        val search = Robolectric.buildActivity(GroupChatSearchActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val search = pages.open(Robolectric.buildActivity(GroupChatSearchActivity::class.java, shadowOf(settings).nextStartedActivity)).get()
         search.findViewById<EditText>(R.id.search_edit).setText("开放日")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         await { "周六开放日见" in StartScreens().texts(search.window.decorView) }
         StartScreens().tap(search.window.decorView, "周六开放日见")
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val chat = pages.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(search).nextStartedActivity)).get()
         val (request, picker) = mentionPicker(chat)
         assertTrue("所有人" in StartScreens().texts(picker.window.decorView))
         tap(StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!)
@@ -507,7 +513,7 @@ class MessageScreensTest {
         await { chat.findViewById<EditText>(R.id.scroll_input_editor)?.also { input = it } != null }
         input.setText("@")
         val request = shadowOf(chat).nextStartedActivityForResult.intent
-        val picker = Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request).setup().get()
+        val picker = pages.open(Robolectric.buildActivity(GroupMemberSelectActivity::class.java, request)).get()
         await { StartScreens().findText(picker.window.decorView) { it == "用户0188" } != null }
         return request to picker
     }
@@ -520,7 +526,7 @@ class MessageScreensTest {
         awaitResult { IMMessageManager.sendTextMessage("周六开放日见", groupId) }
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatSearchActivity::class.java)
             .putExtra(GroupChatSearchActivity.EXTRA_GROUP_DATA, group)
-        val screen = Robolectric.buildActivity(GroupChatSearchActivity::class.java, intent).setup().get()
+        val screen = pages.open(Robolectric.buildActivity(GroupChatSearchActivity::class.java, intent)).get()
         screen.findViewById<EditText>(R.id.search_edit).setText("开放日")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         await { "周六开放日见" in StartScreens().texts(screen.window.decorView) }
@@ -533,7 +539,7 @@ class MessageScreensTest {
         val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", signIn("13800000153").access_token).asString
         UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=0", signIn("13800000154").access_token)
         signIn("13800000153")
-        val screen = Robolectric.buildActivity(LikesCollectionsActivity::class.java).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(LikesCollectionsActivity::class.java)).get().window.decorView
         await { "赞了你的帖子" in StartScreens().texts(screen) }
         assertTrue("赞了你的帖子" in StartScreens().texts(screen))
     }
@@ -544,7 +550,7 @@ class MessageScreensTest {
         val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", signIn("13800000156").access_token).asString
         UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=一起去", signIn("13800000157").access_token)
         signIn("13800000156")
-        val screen = Robolectric.buildActivity(CommentMessagesActivity::class.java).setup().get().window.decorView
+        val screen = pages.open(Robolectric.buildActivity(CommentMessagesActivity::class.java)).get().window.decorView
         await { StartScreens().texts(screen).containsAll(listOf("评论了你的帖子", "一起去")) }
         assertTrue(StartScreens().texts(screen).containsAll(listOf("评论了你的帖子", "一起去")))
     }
@@ -553,7 +559,7 @@ class MessageScreensTest {
     @Test
     @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun logoutFromSettingsEndsTheSession() {
-        val settings = Robolectric.buildActivity(SettingMainActivity::class.java).setup().get()
+        val settings = pages.open(Robolectric.buildActivity(SettingMainActivity::class.java)).get()
         settings.findViewById<View>(com.talvirel.module_user.R.id.tv_logout).performClick()
         await { StartScreens().popup() != null }
         StartScreens().popup()!!.findViewById<View>(com.talvirel.module_user.R.id.pop_text).performClick()
@@ -611,8 +617,8 @@ class MessageScreensTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

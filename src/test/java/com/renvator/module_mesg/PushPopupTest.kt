@@ -23,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
+import com.renvator.event.Screens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,9 @@ class PushPopupTest {
         @BeforeClass
         fun server() = StartScreens.startServer()
     }
+
+    @get:Rule
+    val pages = Screens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -74,7 +79,7 @@ class PushPopupTest {
     @Test
     fun notificationPushOpensSettings() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val top = Robolectric.buildActivity(AuthMessageActivity::class.java).setup().get()
+        val top = pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java)).get()
         val popup = receive("USER_OPEN_NOTIFICATION", "通知") as LANotificationPermissionDialog
         assertEquals(top, popup.activity)
         assertEquals("去开启", popup.binding.btnRight.text.toString())
@@ -86,7 +91,7 @@ class PushPopupTest {
     /** A school-verification push shows the success popup for audit status 1, which its close image closes, and the failure popup otherwise. */
     @Test
     fun schoolAuthPushShowsItsResult() {
-        Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
+        pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java))
         val school = JSONObject().put("schoolId", "5").put("schoolName", "一中")
         val passed = receive("USER_SCHOOL_AUTH", "学校认证", JSONObject(school.toString()).put("auditStatus", "1"))
         val close = (passed as LAAuthSuccessDialog).binding.colseBtn
@@ -101,7 +106,7 @@ class PushPopupTest {
     /** An account-ban push shows the "account abnormal" notice (priority 1000: MessageDispatchHandler's popup). */
     @Test
     fun accountBanPushShowsItsNotice() {
-        Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
+        pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java))
         val popup = receive("USER_ACCOUNT_ABANDON_NOTICE", "封禁") as LAAccountDisableDialog
         assertEquals("账号异常", popup.binding.tvTitle.text.toString())
     }
@@ -109,7 +114,7 @@ class PushPopupTest {
     /** A tapped like, follow or comment push opens that category's list. */
     @Test
     fun messageCentrePushTapOpensItsList() {
-        Robolectric.buildActivity(AuthMessageActivity::class.java).setup()
+        pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java))
         mapOf("LIKE_AND_FAVORITE" to LikesCollectionsActivity::class.java, "NEW_FOLLOW" to NewFollowsActivity::class.java,
             "COMMENT_AND_MENTION" to CommentMessagesActivity::class.java).forEach { (type, page) ->
             assertTrue(PushMessageDispatcher.dispatchMessageClicked(push(type, "消息")))

@@ -35,6 +35,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
+import com.renvator.event.Screens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +58,9 @@ class ShareToChatTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     /**
      * Job 36: a post's share sheet shows the sharer's recent chats and 私信好友; the recent chat picked there gets the
      * post as a card.
@@ -68,9 +73,9 @@ class ShareToChatTest {
         result { IMMessageManager.sendTextMessage("你好", null, peer) }
         // The sheet lists the conversations that the IM login loaded, as 消息 shows them: it opens once they hold the chat.
         await { ConversationRepository.conversations.value()?.takeIf { list -> list.any { it.conversationId == "c2c_$peer" } } }
-        val feed = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val feed = pages.open(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)).get()
         CorePostActivityUtil.openPostItemDetails(feed, result { CorePostViewModel().loadPostItem("40001") }!!)
-        val page = Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        val page = pages.open(Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity)).get()
         page.findViewById<View>(R.id.img_right_up).performClick()
         val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.childCount > 0 } }
         assertTrue("私信好友" in StartScreens().texts(ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform)))
@@ -109,9 +114,10 @@ class ShareToChatTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Up to about 20 s: on a slower machine the IM login and the first share sheet take seconds. */
+    /** Up to 20 s of real time: on a slower machine the IM login and the first share sheet take seconds. */
     private fun <T> await(value: () -> T?): T {
-        repeat(800) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             value()?.let { return it }
             idle()
             Thread.sleep(25)
