@@ -67,6 +67,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import com.renvator.event.Screens
+import com.renvator.event.awaitMain
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -505,6 +506,8 @@ class MessageScreensTest {
         picker.findViewById<View>(R.id.title_view).performClick()
         shadowOf(chat).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("@用户0188 ", chat.findViewById<EditText>(R.id.scroll_input_editor).text.toString())
+        // The input's panel slides out on each keystroke; its end reads the input's view, gone once the rule closes the chat.
+        awaitMain { chat.findViewById<View>(R.id.extra_panel).animation?.hasEnded() != false }
     }
 
     /** Types "@" in [chat]'s input: the picker's request, and the member picker it opens once that lists 用户0188. */
