@@ -72,7 +72,7 @@ class ShellJobsTest {
     @Test
     fun publishButtonOpensThePublisher() {
         UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101200801011235&name=林", UserSession.signIn("13800000721").first)
-        val home = StartScreens().signedInHome("13800000721").second
+        val home = StartScreens(pages = pages).signedInHome("13800000721").second
         home.mBind.imageView.performClick()
         awaitMain { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(PublishActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
@@ -84,7 +84,7 @@ class ShellJobsTest {
         UserManager.saveUserPrivacy(true)
         val text = UserSession.post("/app/v1/share/url", "shareType=Post&shareId=40002").asJsonObject["shareText"].asString
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("chat", text))
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        pages.open(Robolectric.buildActivity(FragmentActivity::class.java))
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(CorePostDetailsActivity::class.java.name, opened.component?.className)
@@ -130,7 +130,7 @@ class ShellJobsTest {
     /** Job 30: the study-stage picker lists the stages; the one tapped shows on the school form. */
     @Test
     fun stagePickedShowsOnTheSchoolForm() {
-        val form = Robolectric.buildActivity(AddSchoolInfoActivity::class.java).setup().get()
+        val form = pages.open(Robolectric.buildActivity(AddSchoolInfoActivity::class.java)).get()
         form.binding.firstLayout.performClick()
         val stages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(resources.R.id.recycler_view)
         stages.measure(0, 0); stages.layout(0, 0, 1000, 2000)

@@ -1,6 +1,7 @@
 package start
 
 import androidx.fragment.app.FragmentManager
+import com.renvator.event.Screens
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AdService
 import com.renvator.ads.ui.AdDialog
@@ -16,10 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,17 +40,21 @@ class StartTest {
         }
     }
 
+    @get:Rule(order = 1)
+    val pages = Screens()
+
     /** Each test is a first start: no saved agreement, no signed-in user, no popup left. */
     @Before
     fun firstStart() = StartScreens.signOut()
 
-    @After
-    fun signOut() = StartScreens.signOut()
+    /** Signed out once the test's screens are closed: a popup that shows while they close goes too. */
+    @get:Rule(order = 0)
+    val signOut = object : ExternalResource() { override fun after() = StartScreens.signOut() }
 
     /** A first start from the launcher shows the splash and then asks for the privacy consent. */
     @Test
     fun firstStartAsksConsent() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         screens.launch()
         screens.idle(Duration.ofSeconds(2))
         val consent = screens.popup()
@@ -59,15 +65,15 @@ class StartTest {
     /** Agreeing to the consent opens the login; with no carrier token it falls back to the SMS login. */
     @Test
     fun agreeingOpensLogin() {
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         screens.launch()
         screens.idle(Duration.ofSeconds(2))
         screens.findText(screens.popup()!!) { it.startsWith("同意") }!!.performClick()
         screens.idle(Duration.ofSeconds(4))
         // A splash ad that an earlier start fetched may show first and count down before the login opens.
         var next = screens.follow()
-        var waited = 0
-        while (next?.javaClass?.simpleName != "PhoneLoginActivity" && waited++ < 8) {
+        val end = System.currentTimeMillis() + 20_000
+        while (next?.javaClass?.simpleName != "PhoneLoginActivity" && System.currentTimeMillis() < end) {
             screens.idle(Duration.ofSeconds(1))
             next = screens.follow() ?: next
         }
@@ -77,7 +83,7 @@ class StartTest {
     /** A signed-in start opens the home shell, whose square tab shows the recommend feed's posts. */
     @Test
     fun signedInStartShowsSquareFeed() {
-        val (token, home) = StartScreens().signedInHome("13800000711")
+        val (token, home) = StartScreens(pages = pages).signedInHome("13800000711")
         fun feed(fm: FragmentManager): PostFeedListFragment? =
             fm.fragments.firstNotNullOfOrNull { it as? PostFeedListFragment ?: feed(it.childFragmentManager) }
         @Suppress("UNCHECKED_CAST")
@@ -92,7 +98,7 @@ class StartTest {
     @Test
     fun splashAdTapGoesOn() {
         UserManager.saveUserPrivacy(true)
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         val splash = screens.launch()
         val ad = { splash.findViewById<android.view.View>(com.renvator.ads.AdResourceIds.ViewIds.imageView) }
         val skip = { screens.findText(splash.window.decorView) { Regex("跳过 [1-3]").matches(it) } }
@@ -114,7 +120,7 @@ class StartTest {
     fun newerVersionShowsUpdatePrompt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 17
-        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        pages.open(Robolectric.buildActivity(AboutActivity::class.java))
         VersionUpgradeManager.checkVersionUpdate()
         val screens = StartScreens()
         awaitSchool { screens.popup() != null }
@@ -124,7 +130,7 @@ class StartTest {
     /** Job 3: the home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */
     @Test
     fun signedInHomeShowsPopupAd() {
-        val (token, _) = StartScreens().signedInHome("13800000712")
+        val (token, _) = StartScreens(pages = pages).signedInHome("13800000712")
         AdService.getDialogAd() // as on each return to the foreground
         fun shown() = ShadowDialog.getLatestDialog() as? AdDialog
         awaitSchool { shown()?.isShowing == true && post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty }

@@ -9,6 +9,7 @@ import com.renvator.bujuan.ui.guide.GuideFragmentOne
 import com.renvator.bujuan.ui.guide.GuideFragmentThree
 import com.renvator.bujuan.ui.guide.GuideFragmentTwo
 import androidx.lifecycle.ViewModelProvider
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.renvator.module_common.manager.MmkvInitTask
 import com.renvator.newer.NewerActivity
@@ -20,6 +21,7 @@ import user.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,11 +37,14 @@ class GuideTest {
         fun server() = StartScreens.startServer()
     }
 
+    @get:Rule
+    val pages = Screens()
+
     /** The onboarding guide (job 14): name, identity and stage are saved, the interest tags show, and finishing opens home. */
     @Test
     fun guideSavesProfileThenOpensHome() {
         val token = UserSession.signIn("13800000161").first
-        val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(GuideActivity::class.java)).get()
         fun <T> page(type: Class<T>): T {
             awaitMain { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.isVisible } }
             return activity.supportFragmentManager.fragments.filterIsInstance(type).single { (it as androidx.fragment.app.Fragment).isVisible }
@@ -72,7 +77,7 @@ class GuideTest {
     @Test
     fun practitionerFinishesOnIdentityPage() {
         UserSession.signIn("13800000162").first
-        val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(GuideActivity::class.java)).get()
         val fm = activity.supportFragmentManager
         fm.fragments.filterIsInstance<GuideFragmentOne>().single().binding.apply {
             inputEditText.setText("王老师")
@@ -90,14 +95,14 @@ class GuideTest {
     @Test
     fun newUserSignInReachesOnboarding() {
         MmkvInitTask().run(MmkvInitTask.TASK_NAME)
-        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val login = pages.open(Robolectric.buildActivity(PhoneLoginActivity::class.java)).get()
         login.viewModel.login(LoginType.ONE_CLICK, LoginConfigParams(alitoken = "t", mobile = "13800000163", userType = "0"))
         var next: android.content.Intent? = null
         awaitMain {
             next = generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component?.className == NewerActivity::class.java.name }
             next != null
         }
-        val guide = Robolectric.buildActivity(NewerActivity::class.java, next).setup().get()
+        val guide = pages.open(Robolectric.buildActivity(NewerActivity::class.java, next)).get()
         val vm = ViewModelProvider(guide)[NewerViewModelV3::class.java]
         awaitMain { vm.stepIndex == 1 }
         assertEquals(1, vm.stepIndex)

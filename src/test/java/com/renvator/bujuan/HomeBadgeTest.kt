@@ -26,7 +26,6 @@ import privacy.PrivacyAgreement
 import start.StartScreens
 import user.UserSession.post
 import user.UserSession.signIn
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeBadgeTest {
@@ -56,9 +55,9 @@ class HomeBadgeTest {
         post("/app/v1/user/center/boot-bit", "bit=1", token)
         UserManager.setLoggedIn(true)
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val screens = StartScreens()
+        val screens = StartScreens(pages = pages)
         screens.launch()
-        screens.idle(Duration.ofSeconds(2))
+        awaitSchool { shadowOf(app).peekNextStartedActivity() != null }
         val home = pages.open(Robolectric.buildActivity(HomeActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last())).get()
         val json = "application/json"
         val session = post("/im/login", """{"userID":"${other["user_id"].asString}","userSig":"${other["sig"].asString}"}""", type = json)
