@@ -19,6 +19,7 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.renvator.bujuan.app.AppApplication
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.event.Screens
+import com.renvator.event.awaitMain
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
@@ -88,7 +89,7 @@ class StartScreens(private val dir: File? = null, private val pages: Screens? = 
         UserManager.updateUserDetail(Gson().fromJson(post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
         UserManager.saveUserPrivacy(true)
         launch()
-        idle(Duration.ofSeconds(2))
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null } // the splash starts the home once its ad load ends
         return token to follow() as HomeActivity
     }
 
