@@ -73,7 +73,7 @@ class SchoolDetailTest {
     fun compareFromTheDetailBar() {
         signInUser("13800000142")
         openDetail().onComparisonTap()
-        StartScreens().idle(Duration.ofMillis(1000))
+        awaitSchool { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(SchoolCompareActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         val compare = pages.openSchoolScreen(SchoolCompareActivity::class.java, SchoolCompareViewModel::class.java) { it.state.value is SchoolCompareState.SuccessState }
         assertEquals(listOf(20001L), (compare.state.value as SchoolCompareState.SuccessState).items.map { it.schoolId })
