@@ -57,6 +57,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +66,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
+import com.renvator.event.Screens
 
 /** The circle jobs through the app's screens and view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +89,10 @@ class CirclesTest {
         return token.asJsonObject["access_token"].asString
     }
 
-    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+    @get:Rule
+    val pages = Screens()
+
+    private fun host() = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).visible().get()
 
     private fun show(fragment: Fragment) = host().also {
         it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -99,7 +104,7 @@ class CirclesTest {
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
+        return pages.open(Robolectric.buildActivity(type, intent)).visible().get()
     }
 
     private fun texts(activity: Activity) = StartScreens().texts(activity.window.decorView)
@@ -317,7 +322,7 @@ class CirclesTest {
     @Test
     fun followRecommendedCircle() {
         signIn("13800000205")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val activity = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).visible().get()
         val fragment = FollowRecommendCircleFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.binding.recyclerView

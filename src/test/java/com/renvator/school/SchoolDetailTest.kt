@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ClipboardUtil
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
+import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.event.Screens
 import com.renvator.event.composeTexts
@@ -73,7 +74,7 @@ class SchoolDetailTest {
     fun compareFromTheDetailBar() {
         signInUser("13800000142")
         openDetail().onComparisonTap()
-        StartScreens().idle(Duration.ofMillis(1000))
+        awaitSchool { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(SchoolCompareActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         val compare = pages.openSchoolScreen(SchoolCompareActivity::class.java, SchoolCompareViewModel::class.java) { it.state.value is SchoolCompareState.SuccessState }
         assertEquals(listOf(20001L), (compare.state.value as SchoolCompareState.SuccessState).items.map { it.schoolId })
@@ -89,7 +90,7 @@ class SchoolDetailTest {
         assertTrue(!state.response.bottomBar.isCollected && state.sections.size > 1)
 
         vm.onCollectToggle()
-        StartScreens().idle(Duration.ofMillis(1000))
+        awaitSchool { UserSession.post("/app/v1/school-wiki/favorite/page", "current=1&size=20", OAuth2Manager.getAccessToken()).asJsonObject["total"].asInt == 1 }
         val favourites = pages.openSchoolScreen(SchoolFavoriteActivity::class.java, SchoolFavoriteViewModel::class.java) { it.listStateFlow.value is FavoriteState.Success }
         assertEquals(listOf("20001"), (favourites.listStateFlow.value as FavoriteState.Success).items.map { it.id })
     }

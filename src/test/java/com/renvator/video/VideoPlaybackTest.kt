@@ -15,6 +15,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playback.PlaybackProgressStore
 import start.StartScreens
+import com.renvator.event.Screens
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -31,6 +33,8 @@ import java.time.Duration
 /** Video playback through BjPlayerView and the player's listener: the preview screen (job 25) and a post card (P2). */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlaybackTest {
+    @get:Rule
+    val pages = Screens()
 
     /** Two seconds of 8 kHz mono 16-bit silence as a WAV file. */
     private fun media(): ByteArray {
@@ -43,8 +47,8 @@ class VideoPlaybackTest {
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
@@ -69,7 +73,7 @@ class VideoPlaybackTest {
     /** Fullscreen speed (job 25): the post video's speed menu opens from 倍速 and shows its speeds; 1.5X sets the player's speed. */
     @Test
     fun speedMenuSetsThePlaybackSpeed() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(Activity::class.java)).get()
         val video = BjPlayerView(activity)
         val controls = PostFullControlView(activity).also { activity.setContentView(it) }
         controls.attachPlayerView(video)
@@ -87,7 +91,7 @@ class VideoPlaybackTest {
         StartScreens.startServer()
         val url = System.getProperty("app.baseUrl") + "/files/v/post.wav"
         OkHttpClient().newCall(Request.Builder().url(url).put(media().toRequestBody()).build()).execute().close()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = pages.open(Robolectric.buildActivity(Activity::class.java)).get()
         val card = CorePostVideoComponent(activity).also { activity.setContentView(it) }
         card.bindVideo(VideoFileSceneInfoResponse(videoUrl = url, postId = "p2", videoTitle = "clip"))
         val cover = card.findViewById<View>(R.id.cover_image)

@@ -58,8 +58,8 @@ class MakeWishTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

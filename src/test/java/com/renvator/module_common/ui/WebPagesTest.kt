@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.util.Base64
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.renvator.module_common.js.JsAd
 import java.io.ByteArrayOutputStream
@@ -16,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,15 +37,18 @@ class WebPagesTest {
         }
     }
 
+    @get:Rule
+    val pages = Screens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     /** A policy link opens the simple page, which loads the link's URL. */
     @Test
     fun simplePageLoadsTheLinkItWasGiven() {
         val url = "http://127.0.0.1:1/policy/PrivacyPolicy.html"
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val from = pages.open(Robolectric.buildActivity(android.app.Activity::class.java)).get()
         SimpleWebActivity.start(from, "隐私政策", url)
-        val page = Robolectric.buildActivity(SimpleWebActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val page = pages.open(Robolectric.buildActivity(SimpleWebActivity::class.java, shadowOf(from).nextStartedActivity)).get()
         assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
@@ -51,7 +56,7 @@ class WebPagesTest {
     @Test
     fun h5PageHasTheBridgeAndOpensOtherSchemesOnlyOnATap() {
         val uri = Uri.parse("http://127.0.0.1:1/page?name=wish")
-        val page = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(uri)).setup().get()
+        val page = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(uri))).get()
         val web = page.findViewById<WebView>(ResourceIds.Id.web)
         assertEquals(uri.toString(), shadowOf(web).lastLoadedUrl)
         assertNotNull(shadowOf(web).getJavascriptInterface("BjJsAd"))
@@ -75,7 +80,7 @@ class WebPagesTest {
     /** Job 18: a poster that an H5 page hands the bridge's saveImage is saved to the gallery as a finished JPEG. */
     @Test
     fun h5PageSavesItsPosterToTheGallery() {
-        val page = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(Uri.parse("http://127.0.0.1:1/poster"))).setup().get()
+        val page = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(Uri.parse("http://127.0.0.1:1/poster")))).get()
         val bridge = shadowOf(page.findViewById<WebView>(ResourceIds.Id.web)).getJavascriptInterface("BjJsAd") as JsAd
         val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         bridge.saveImage("""{"content":"${Base64.encodeToString(poster.toByteArray(), Base64.NO_WRAP)}"}""")
