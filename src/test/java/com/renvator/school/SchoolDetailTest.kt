@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import start.StartScreens
 import user.UserSession
 import java.time.Duration
@@ -109,7 +110,8 @@ class SchoolDetailTest {
         awaitSchool { vm.uiStateFlow.value is SchoolDetailState.Success }
         vm.onCollectToggle()
         val onServer = { UserSession.post("/app/v1/school-wiki/favorite/page", "current=1&size=20", token).asJsonObject["total"].asInt }
-        awaitSchool { onServer() == 0 }
+        // The page's own request ends too: closed while it runs, the page takes its unsave back (the request's failure path) and tells no list.
+        awaitSchool { onServer() == 0 && ShadowLog.getLogsForTag(SchoolDetailVM.TAG).any { it.msg == "collect toggle success, target=false" } }
         page.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         awaitSchool { saved().isEmpty() }
