@@ -165,6 +165,7 @@ class UserServiceTest {
     @Test
     fun pullToRefreshReloadsMyAccount() {
         val (token, fragment) = meTab("13800000802")
+        awaitSchool { fragment.binding.headerComponent.ageText.text.isNotEmpty() } // the tab's first load has ended: answered after the refresh, it put the old name back
         post("/app/v1/user/center/edit", """{"userName":"改名0802"}""", token, "application/json")
         fragment.refreshAll()
         awaitSchool { UserManager.getUserName() == "改名0802" }
