@@ -1,6 +1,7 @@
 package stats
 
 import android.provider.Settings
+import com.renvator.school.awaitSchool
 import com.renvator.module_common.manager.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,8 +41,7 @@ class DeviceReportTest {
         assertEquals("reported before the consent", before, StubServer.deviceReports())
 
         PrivacyAgreement.agree(app)
-        val end = System.currentTimeMillis() + 20_000
-        while (StubServer.deviceReports() <= before && System.currentTimeMillis() < end) screens.idle(Duration.ofMillis(200))
+        awaitSchool { StubServer.deviceReports() > before }
         assertTrue("no device report after the consent", StubServer.deviceReports() > before)
     }
 }
