@@ -83,7 +83,7 @@ class SettingsTest {
         listOf("隐私设置", "黑名单", "允许哪些人给我私信").forEach { assertNotNull(it, screens.findText(activity.window.decorView) { t -> t == it }) }
 
         screens.tap(activity.window.decorView, "隐藏我的评论")
-        awaitMain { privacy(token).get("myComment").asBoolean }
+        awaitMain { privacy(token).get("myComment")?.asBoolean == true }
         assertTrue(privacy(token).get("myComment").asBoolean)
     }
 
@@ -173,7 +173,7 @@ class SettingsTest {
         rules.binding.ruleList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
             .findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         shadowOf(privacy).receiveResult(opened, shadowOf(rules).resultCode, shadowOf(rules).resultIntent)
-        awaitMain { privacy(token).get("privateMessage").asString == "2" && privacy.binding.titleText.text.toString() == "互相关注的人" }
+        awaitMain { privacy(token).get("privateMessage")?.asString == "2" && privacy.binding.titleText.text.toString() == "互相关注的人" }
         assertEquals("2", privacy(token).get("privateMessage").asString)
         assertEquals("互相关注的人", privacy.binding.titleText.text.toString())
     }
