@@ -240,7 +240,7 @@ class FeedJobsTest {
         val hints = post("/content/v1/search/complete", "keyword=学").asJsonArray.map { it.asString }
         assertEquals(hints, (list.adapter as BaseQuickAdapter<String, *>).data)
         list.getChildAt(0).performClick()
-        awaitSchool { CoreCacheUtil.getSearchHistory("square_search")?.first() == hints[0] }
+        awaitSchool { CoreCacheUtil.getSearchHistory("square_search")?.firstOrNull() == hints[0] }
         assertEquals(hints[0], CoreCacheUtil.getSearchHistory("square_search")?.first())
     }
 }
