@@ -28,7 +28,6 @@ import com.renvator.module_common.data.response.BasePageResponse
 import com.renvator.module_common.data.response.Circle
 import com.renvator.module_common.data.response.UserRegionsResponse
 import com.renvator.module_common.data.viewmodel.RegionViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -227,11 +226,11 @@ class AllCircleViewModel : BaseViewModel() {
     }
 
     fun requestAlphabeticalCircles() {
-        // These snapshots are taken on the caller's thread before the IO launch, so the request
-        // uses the state at the moment of the call.
+        // These snapshots are taken before the launch, so the request uses the state at the
+        // moment of the call.
         val curCatCodeSnapshot = getCurrentCategoryCode()
         val conditionSnapshot = condition.copy()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Skip if the category or condition changed since the request was made
             if (!matchesCondition(curCatCodeSnapshot, conditionSnapshot)) return@launch
             if (curCatCodeSnapshot == "0" && alphabeticalCircles.isNotEmpty())
@@ -272,7 +271,6 @@ class AllCircleViewModel : BaseViewModel() {
         conditionRaw: CircleCondiction,
         circles: List<AlphabeticalCircle>?
     ) {
-        // Runs on the IO dispatcher, so values are posted rather than set.
         if (!matchesCondition(curCatCode, conditionRaw))
             return
         if (circles == null) {
@@ -302,8 +300,6 @@ class AllCircleViewModel : BaseViewModel() {
         for ((char, index) in charToIndex) {
             indexToChar[index] = char
         }
-        // Checked again because the category or condition may have changed while the list was
-        // being built.
         if (matchesCondition(curCatCode, conditionRaw))
             this.listData.postValue(listData)
     }
