@@ -80,7 +80,7 @@ class ChatScreenTest {
         bubble.performLongClick()
         await { StartScreens().popup() }.findViewById<android.view.View>(com.renvator.bujuan.R.id.action_text).performClick()
         // The quote focuses the input 500 ms later: that runs while the chat is still open.
-        shadowOf(Looper.getMainLooper()).idleFor(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         send(input, "好的")
         await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.count { it.status == 2 } == 2 } }
         awaitMain { StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") } }
