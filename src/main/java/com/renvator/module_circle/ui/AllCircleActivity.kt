@@ -46,14 +46,15 @@ class AllCircleActivity : BaseVBActivity<AllCircleViewModel, ModuleCircleActivit
         binding.loadingView.showContent()
         categoryAdapter.setList(categories)
         val code = intent.getStringExtra("extra_category_code")
-        selectCategory(categories.indexOfFirst { it.code == code }.coerceAtLeast(0))
+        // The condition that loadInitialData sets next shows the list, so it is not shown here too.
+        selectCategory(categories.indexOfFirst { it.code == code }.coerceAtLeast(0), show = false)
     }
 
-    private fun selectCategory(position: Int) {
+    private fun selectCategory(position: Int, show: Boolean = true) {
         categoryAdapter.setSelectedPosition(position)
         val category = categoryAdapter.getItem(position)
         viewModel.selectCategory(category, CircleCondiction(categoryCode = category.code))
-        showList()
+        if (show) showList()
     }
 
     /** A new list for each category or condition: the A–Z index, or pages of the current condition. */
