@@ -18,6 +18,7 @@ import com.renvator.module_circle.ui.CirclePostsFragment
 import com.renvator.module_circle.ui.UserCircleActivity
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.module_circle.ui.AllCircleSubFragment
+import com.renvator.module_circle.component.AlphabeticalView
 import com.renvator.module_circle.adapter.AllCirclePagingAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -179,8 +180,8 @@ class CirclesTest {
     }
 
     /**
-     * K4: the all-circles page opens on the first category's circles A–Z under their initials, with their letter bar, below its sort, region
-     * and filter bar; sorted by default instead, it pages them, and its filter panel lies over them.
+     * K4: the all-circles page opens on its first category, 全部, with every circle A–Z under its initial and their letter bar; 学校 and then 全部
+     * again list each circle once. Below its sort, region and filter bar, sorted by default instead, it pages them, and its filter panel lies over them.
      */
     @Test
     fun allCirclesPageListsTheCircles() {
@@ -190,18 +191,26 @@ class CirclesTest {
         val page = opened(from)
         fun list() = page.supportFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
         fun azRows() = list()?.let { StartScreens().texts(it) }
+        val all = listOf("L", "留学申请交流", "M", "明德实验中学", "Q", "启明国际学校")
+        await { azRows()?.size == 6 }
+        assertEquals(all, azRows())
+        // The letter bar lists the initials in the list's order, taken from the page's one load: a touch on each letter's place shows it.
+        val letters = page.findViewById<AlphabeticalView>(R.id.alphabeticalView)
+        val bubble = page.findViewById<TextView>(R.id.shapeTextView)
+        val shown = listOf(2, 1, 0).map { i ->
+            val time = SystemClock.uptimeMillis()
+            letters.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, letters.width / 2f, letters.letterHeight * (i + 0.5f), 0))
+            bubble.text.toString()
+        }
+        assertEquals(listOf("Q", "M", "L"), shown)
+        // A touch on 学校 lists its circles; 全部 again lists each circle once, as the page opened.
+        val categories = page.findViewById<RecyclerView>(R.id.recycler_view)
+        StartScreens().tap(categories, "学校")
         await { azRows()?.size == 4 }
         assertEquals(listOf("M", "明德实验中学", "Q", "启明国际学校"), azRows())
-        // The letter bar lists the initials in the list's order: a touch on its second letter shows Q.
-        val letters = page.findViewById<View>(R.id.alphabeticalView)
-        val bubble = page.findViewById<TextView>(R.id.shapeTextView)
-        // The bar takes its letters from each load of the list (two as the page opens): touched until it shows Q.
-        await {
-            val time = SystemClock.uptimeMillis()
-            letters.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, letters.width / 2f, letters.height * 3 / 4f, 0))
-            bubble.text.toString() == "Q"
-        }
-        assertEquals("Q", bubble.text.toString())
+        StartScreens().tap(categories, "全部")
+        await { azRows() == all }
+        assertEquals(all, azRows())
         val bar = listOf(R.id.conditionFirstText, R.id.conditionSecondText, R.id.conditionThirdText).map { page.findViewById<TextView>(it) }
         assertTrue(bar.all { it.isShown })
         assertEquals("A-Z排序", bar[2].text.toString())
@@ -213,8 +222,8 @@ class CirclesTest {
         fun names() = page.supportFragmentManager.fragments.filterIsInstance<AllCircleSubFragment>().firstOrNull()
             ?.let { (it.binding.primaryRecyclerView.adapter as ConcatAdapter).adapters.filterIsInstance<AllCirclePagingAdapter>().single() }
             ?.snapshot()?.items?.mapNotNull { it.circleName }
-        await { names()?.size == 2 }
-        assertEquals(listOf("启明国际学校", "明德实验中学"), names()?.sorted())
+        await { names()?.size == 3 }
+        assertEquals(listOf("启明国际学校", "明德实验中学", "留学申请交流"), names()?.sorted())
         assertEquals(1, page.findViewById<View>(R.id.filterView).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         // 筛选 opens its panel on a sheet of its own over the rows, each group's name above its options.
         page.findViewById<View>(R.id.conditionSecondText).performClick()
