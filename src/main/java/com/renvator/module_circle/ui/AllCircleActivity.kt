@@ -23,7 +23,7 @@ class AllCircleActivity : BaseVBActivity<AllCircleViewModel, ModuleCircleActivit
     override fun initView(savedInstanceState: Bundle?) {
         binding.imageBack.setClickListener { finish() }
         binding.recyclerView.adapter = categoryAdapter
-        categoryAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
+        categoryAdapter.setOnItemClickListener { _, _, position -> selectCategory(position); showList() }
         binding.searchInput.doAfterTextChanged { text ->
             viewModel.updateCondition { keyword = text?.toString().orEmpty() }
         }
@@ -46,15 +46,14 @@ class AllCircleActivity : BaseVBActivity<AllCircleViewModel, ModuleCircleActivit
         binding.loadingView.showContent()
         categoryAdapter.setList(categories)
         val code = intent.getStringExtra("extra_category_code")
-        // The condition that loadInitialData sets next shows the list, so it is not shown here too.
-        selectCategory(categories.indexOfFirst { it.code == code }.coerceAtLeast(0), show = false)
+        // The condition that loadInitialData sets next shows the list.
+        selectCategory(categories.indexOfFirst { it.code == code }.coerceAtLeast(0))
     }
 
-    private fun selectCategory(position: Int, show: Boolean = true) {
+    private fun selectCategory(position: Int) {
         categoryAdapter.setSelectedPosition(position)
         val category = categoryAdapter.getItem(position)
         viewModel.selectCategory(category, CircleCondiction(categoryCode = category.code))
-        if (show) showList()
     }
 
     /** A new list for each category or condition: the A–Z index, or pages of the current condition. */
