@@ -32,6 +32,9 @@ import com.renvator.module_circle.ui.FollowRecommendCircleFragment
 import com.renvator.module_circle.adapter.FollowRecommendCircleAdapter
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
+import app.event.EventBus
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -56,6 +59,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -148,6 +152,34 @@ class CirclesTest {
             .firstOrNull { it.isResumed }?.adapter?.data?.mapNotNull { it.userId }
         await { members()?.size == 2 }
         assertEquals(listOf("10001", "10003"), members()?.sorted())
+    }
+
+    /** K2, W1: a verified member publishes from the circle's page: the bar, hidden until then, shows 正在上传中 and 发布成功 and fades, and the list shows the new post at once. */
+    @Test
+    fun postFromCirclePageIsListedThere() {
+        val token = signIn("13800000221")
+        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101199001011234&name=张三", token)
+        UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
+        val from = host()
+        CircleRouter.openCircleDetail(from, "30002")
+        val page = opened(from) as CircleActivity
+        await { posts(page.binding.root).isNotEmpty() && page.binding.commentImage.isShown }
+        val before = posts(page.binding.root)
+        val bar = page.binding.publishStateView
+        assertFalse(bar.isShown)
+        val shown = mutableListOf<String>()
+        bar.findViewById<TextView>(R.id.status_text).doAfterTextChanged { if (bar.isShown) shown += it.toString() }
+        StartScreens().tap(page.binding.commentImage)
+        val publish = opened(page)
+        publish.findViewById<EditText>(R.id.mentionEditText).setText("圈内新帖：下周有人一起去看展吗")
+        StartScreens().tap(publish.window.decorView, "发布")
+        await { posts(page.binding.root).size == before.size + 1 }
+        assertEquals(listOf("正在上传中", "发布成功"), shown)
+        assertFalse(bar.isShown)
+        assertEquals(listOf(EventBus.postPublishEvent.value) + before, posts(page.binding.root))
+        // The stand-in's store is shared by the later tests, which list this circle's seeded posts.
+        UserSession.post("/content/v1/item/delete", "itemId=${EventBus.postPublishEvent.value}", token)
     }
 
     /** K1: the circle tab shows my joined circle's posts; a failed circle's page reaches the assistant by chat. */
