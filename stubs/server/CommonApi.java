@@ -146,7 +146,7 @@ final class CommonApi {
 
     /**
      * Rows of one kind each (item, user, communityInfo, topic) matching the keyword; searchType narrows the kind when it
-     * names one, and "1" (the school pickers of verification and wishes) to the schools' circles.
+     * names one, and "1" (the school pickers of verification and wishes) to the schools' circles, those with a bizId.
      */
     private static JsonObject search(StubServer.Req r) {
         String key = r.need("keyword"), type = String.valueOf(r.str("searchType")).toLowerCase(), me = r.viewerId();
@@ -159,7 +159,7 @@ final class CommonApi {
                 if (String.valueOf(s(u, "userName")).contains(key)) rows.add(row("user", UserApi.other(s(u, "userId"), me)));
         if (any || schools || type.matches("circle|community"))
             for (JsonObject c : Store.table("circles").values())
-                if ((!schools || "1".equals(s(c, "type"))) && (s(c, "circleName") + s(c, "englishName")).contains(key))
+                if ((!schools || s(c, "bizId") != null) && (s(c, "circleName") + s(c, "englishName")).contains(key))
                     rows.add(row("communityInfo", CircleApi.circle(c, me)));
         if (any || type.equals("topic"))
             for (JsonObject t : Store.table("topics").values())

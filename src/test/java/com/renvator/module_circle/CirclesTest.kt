@@ -68,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
 import com.renvator.event.Screens
+import com.renvator.auth.SchoolAuthActivity
 
 /** The circle jobs through the app's screens and view models against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -325,6 +326,20 @@ class CirclesTest {
         mine.quitCircle("30002", "2")
         await { mine.getJoinedState().getData()?.isEmpty() == true }
         assertTrue(mine.getJoinedState().getData()!!.isEmpty())
+    }
+
+    /** K3: on a school circle's page, the join sheet's 前往加入圈子 opens the verification for that circle's school. */
+    @Test
+    fun schoolCircleJoinOpensItsSchoolVerification() {
+        signIn("13800000241")
+        val from = host()
+        CircleRouter.openCircleDetail(from, "20001")
+        val page = opened(from) as CircleActivity
+        tap(page, "前往加入圈子")
+        await { shadowOf(page).peekNextStartedActivity() != null }
+        val auth = shadowOf(page).nextStartedActivity
+        assertEquals(SchoolAuthActivity::class.java.name, auth.component?.className)
+        assertEquals(listOf("20001", "启明国际学校", null), listOf("schoolId", "schoolName", "role").map { auth.getStringExtra(it) })
     }
 
     /** K6: following a recommended circle from the follow list turns its badge to followed and puts it among my circles. */

@@ -373,12 +373,12 @@ class CircleViewDelegate(
             AuthServiceProxy.gotoSchoolAuthForResult(
                 resultLauncher,
                 ScreenSource.CIRCLE_PAGE,
-                schoolId = mViewModel.requireCircle().bizId,
-                schoolName = null,
-                circleId = null,
-                circleName = mViewModel.requireCircle().name,
-                circleLogo = null,
-                other = false
+                null,
+                mViewModel.requireCircle().bizId,
+                mViewModel.requireCircle().name,
+                null,
+                null,
+                false
             )
 
         }
