@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.renvator.module_circle.ui.CirclePostsFragment
 import com.renvator.module_circle.ui.UserCircleActivity
+import com.renvator.module_circle.ui.UserCircleFragment
 import com.renvator.module_user.ui.user.homepage.person.UserMainFragment
 import com.renvator.module_circle.ui.AllCircleSubFragment
 import com.renvator.module_circle.component.AlphabeticalView
@@ -56,6 +57,8 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -288,6 +291,32 @@ class CirclesTest {
         tap(page, "退出圈子")
         await { "20002" !in othersSee() }
         assertEquals(emptyList<String>(), othersSee())
+    }
+
+    /** K5: on my circles page's 我关注的, the words 学校圈, 机构圈 and 全部 list my followed circles of type "0", of type "1" and all; the touched one is selected and draws apart. */
+    @Test
+    fun followedCirclesByTheirTypeWords() {
+        val token = signIn("13800000231")
+        listOf("20001", "20002", "30002").forEach { UserSession.post("/app/v1/circle/actions", "circleId=$it&actions=1", token) }
+        val from = host()
+        UserCircleActivity.start(from)
+        val page = opened(from) as UserCircleActivity
+        StartScreens().tap(page.window.decorView, "我关注的")
+        await { page.supportFragmentManager.fragments.any { it is UserCircleFragment } }
+        val tabs = page.supportFragmentManager.fragments.filterIsInstance<UserCircleFragment>().single().binding
+        fun listed() = StartScreens().texts(tabs.recyclerView).filter { it in listOf("启明国际学校", "明德实验中学", "留学申请交流") }
+        StartScreens().tap(page.window.decorView, "学校圈")
+        await { listed() == listOf("启明国际学校") }
+        assertEquals(listOf("启明国际学校"), listed())
+        assertFalse(tabs.footerText.isEnabled)
+        assertEquals(page.getColor(R.color.circle_text_selected), tabs.footerText.currentTextColor)
+        assertNotEquals(tabs.subtitleText.currentTextColor, tabs.footerText.currentTextColor)
+        StartScreens().tap(page.window.decorView, "机构圈")
+        await { listed() == listOf("明德实验中学") }
+        assertEquals(listOf("明德实验中学"), listed())
+        StartScreens().tap(page.window.decorView, "全部")
+        await { listed().size == 3 }
+        assertEquals(listOf("启明国际学校", "明德实验中学", "留学申请交流"), listed())
     }
 
     /** K8: the circle main page's hot tab lists the posts of my circles. */
