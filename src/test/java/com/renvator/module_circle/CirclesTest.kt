@@ -115,6 +115,12 @@ class CirclesTest {
         return pages.open(Robolectric.buildActivity(type, intent)).visible().get()
     }
 
+    /** The circle's page, opened by its link as [CircleRouter] starts it. */
+    private fun circlePage(circleId: String) = host().let { from ->
+        CircleRouter.openCircleDetail(from, circleId)
+        opened(from) as CircleActivity
+    }
+
     private fun texts(activity: Activity) = StartScreens().texts(activity.window.decorView)
 
     /** The post ids in the first post list shown under [view]. */
@@ -137,9 +143,7 @@ class CirclesTest {
     @Test
     fun circlePageAndItsMembers() {
         signIn("13800000203")
-        val from = host()
-        CircleRouter.openCircleDetail(from, "20001")
-        val page = opened(from) as CircleActivity
+        val page = circlePage("20001")
         await { posts(page.binding.root).isNotEmpty() }
         assertEquals("启明国际学校", page.binding.titleText.text.toString())
         assertEquals(listOf("40001"), posts(page.binding.root))
@@ -164,9 +168,7 @@ class CirclesTest {
         UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", token)
         UserSession.post("/app/v1/user/auth/real/name", "authType=1&idCard=110101199001011234&name=张三", token)
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token), UserDetailInfoResponse::class.java))
-        val from = host()
-        CircleRouter.openCircleDetail(from, "30002")
-        val page = opened(from) as CircleActivity
+        val page = circlePage("30002")
         await { posts(page.binding.root).isNotEmpty() && page.binding.commentImage.isShown }
         val before = posts(page.binding.root)
         val bar = page.binding.publishStateView
@@ -392,9 +394,7 @@ class CirclesTest {
     @Test
     fun schoolCircleJoinOpensItsSchoolVerification() {
         signIn("13800000241")
-        val from = host()
-        CircleRouter.openCircleDetail(from, "20001")
-        val page = opened(from) as CircleActivity
+        val page = circlePage("20001")
         tap(page, "前往加入圈子")
         await { shadowOf(page).peekNextStartedActivity() != null }
         val auth = shadowOf(page).nextStartedActivity
