@@ -85,13 +85,15 @@ class LoginTest {
         idle(4)
     }
 
-    /** Phone + SMS code: the token is saved, the user filled and home opens. */
+    /** Phone + SMS code: the token is saved, the user filled and counted as signed in, and home opens. */
     @Test
     fun phoneAndSmsCodeSignIn() {
+        UserManager.setLoggedIn(false) // as an earlier test in this JVM may have left it
         smsLogin("13800000002")
         assertEquals("com.renvator.bujuan.ui.HomeActivity", nextStarted()?.component?.className)
         assertEquals("10002", UserManager.getUserInfo()?.userId)
         assertEquals(true, OAuth2Manager.getAccessToken().isNotEmpty())
+        assertEquals(true, UserManager.isLoggedIn())
     }
 
     /** A wrong code signs nobody in. */
@@ -183,17 +185,19 @@ class LoginTest {
         UserManager.clearUserInfo()
     }
 
-    /** Job 12: when the server refuses the session's refresh, the app signs out and opens the login. */
+    /** Job 12: when the server refuses the session's refresh, the app signs out (no longer counted as signed in) and opens the login. */
     @Test
     fun refusedRefreshSignsOutToTheLogin() {
         val token = UserSession.signIn("13800000007").first
         UserManager.updateUserDetail(Gson().fromJson(UserSession.post("/app/v1/user/center/detail", "", token),
             UserDetailInfoResponse::class.java))
+        UserManager.setLoggedIn(true)
         OAuth2Manager.saveUserTokenInfo(OAuth2Manager.userTokenInfo!!.copy(access_token = "stale", refresh_token = "gone"))
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         pages.open(Robolectric.buildActivity(ComponentActivity::class.java))
         runBlocking { runCatching { UserRepository.getUserDetail().await() } }
         assertNull(UserManager.getUserInfo())
+        assertEquals(false, UserManager.isLoggedIn())
         assertEquals(CarrierHostActivity::class.java.name, nextStarted()?.component?.className)
     }
 }

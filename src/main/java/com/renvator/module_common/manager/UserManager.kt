@@ -612,6 +612,7 @@ object UserManager {
             MessageDispatcher.enqueue(Message.of(2000, ActivityRouter2.getActivityClass()))
         }
         clearSession()
+        setLoggedIn(false)
         val activity = AppLifecycle.topActivity
         ActivityRouter2.stop(activity as ComponentActivity)
         EventBusHelper.post(LoginWxCodeEvent())

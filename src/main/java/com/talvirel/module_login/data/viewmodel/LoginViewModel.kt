@@ -86,6 +86,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun onLoginSuccess(userDetailInfo: UserDetailInfoResponse) {
         UserManager.onUserDetailUpdated(userDetailInfo)
+        UserManager.setLoggedIn(true)
         AnalyticsServiceProxy.flush()
         // waits for the Flutter part: FlutterBridge.syncUserState()
 
