@@ -36,6 +36,7 @@ fun ChildSelectorComponent(
     modifier: Modifier = Modifier,
     label: String? = null,
     placeholder: String = "请填写你的孩子姓名",
+    selectedName: String? = null,
     onNameChange: (String) -> Unit = { _ -> },
     onRelationSelect: (relationId: String?, userName: String) -> Unit = { _, _ -> },
     children: List<UserRelationsResponse> = emptyList(),
@@ -44,6 +45,7 @@ fun ChildSelectorComponent(
         modifier = modifier,
         label = label,
         placeholder = placeholder,
+        initialName = selectedName,
         onInputChange = onNameChange,
         onChildSelect = onRelationSelect,
         children = children,
@@ -55,12 +57,13 @@ internal fun ChildSelectorContent(
     modifier: Modifier = Modifier,
     label: String? = null,
     placeholder: String = "请填写你的孩子姓名",
+    initialName: String? = null,
     onInputChange: (String) -> Unit = { _ -> },
     onChildSelect: (relationId: String?, userName: String) -> Unit = { _, _ -> },
     children: List<UserRelationsResponse> = emptyList(),
 ) {
     val inputText = remember { mutableStateOf("") }
-    val selectedName = remember { mutableStateOf<String?>(null) }
+    val selectedName = remember { mutableStateOf(initialName) }
     val focusManager = LocalFocusManager.current
     // Keyed on children, so a new list from the caller throws away the edited rows, but inputText
     // and selectedName keep their values.

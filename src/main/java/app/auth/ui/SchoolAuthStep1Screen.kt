@@ -367,6 +367,7 @@ fun BasicInfoCard(
             Text(text = "孩子名字", color = AppColors.textPrimary(), fontSize = 16.sp)
             Box {
               ChildSelectorComponent(
+                      selectedName = childName,
                       onNameChange = onChildNameChanged,
                       onRelationSelect = onChildSelected,
                       children = relations,
@@ -385,6 +386,7 @@ fun BasicInfoCard(
           Text(text = "学校", color = AppColors.textPrimary(), fontSize = 16.sp)
           Box {
             SchoolSearchComponent(
+                    initialSearchQuery = schoolName,
                     placeholder = if (isParent) "请输入孩子就读的学校" else "请填写你现在就读的学校",
                     onQueryChange = onSchoolNameChanged,
                     onSchoolSelected = onSchoolSelected,

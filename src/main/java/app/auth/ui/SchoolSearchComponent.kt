@@ -23,6 +23,7 @@ fun SchoolSearchComponent(
     modifier: Modifier = Modifier,
     model: SchoolSearchViewModel = viewModel(),
     label: String? = null,
+    initialSearchQuery: String? = null,
     placeholder: String = "请填写你现在就读的学校",
     onQueryChange: (String) -> Unit = {},
     onSchoolSelected: (String, String) -> Unit = { _, _ -> },
@@ -39,6 +40,7 @@ fun SchoolSearchComponent(
     SchoolSearchComponentInner(
         modifier = modifier,
         label = label,
+        initialSearchQuery = initialSearchQuery,
         placeholder = placeholder,
         onQueryChange = onQueryChange1,
         onSchoolSelected = onSchoolSelected,
@@ -53,6 +55,7 @@ fun SchoolSearchComponent(
 fun SchoolSearchComponentInner(
     modifier: Modifier = Modifier,
     label: String? = null,
+    initialSearchQuery: String? = null,
     placeholder: String = "请填写你现在就读的学校",
     onQueryChange: (String) -> Unit = {},
     onSchoolSelected: (String, String) -> Unit = { _, _ -> },
@@ -64,9 +67,9 @@ fun SchoolSearchComponentInner(
     val searchText = remember { mutableStateOf("") }
     val expanded = remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
-    val selectedSchool = remember { mutableStateOf<String?>(null) }
-    // The input shows the last picked school's name, not the typed text; it is null until a school
-    // is picked.
+    val selectedSchool = remember { mutableStateOf(initialSearchQuery) }
+    // The input shows the last picked school's name, not the typed text; it starts as the caller's
+    // school name.
     val value = selectedSchool.value
     // Suggestions open only for non-blank text, so whitespace-only input keeps them closed.
     val onValueChange = remember(onQueryChange) {

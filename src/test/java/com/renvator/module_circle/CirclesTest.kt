@@ -74,6 +74,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
 import com.renvator.event.Screens
+import com.renvator.event.composeTexts
 import com.renvator.auth.SchoolAuthActivity
 
 /** The circle jobs through the app's screens and view models against the server stand-in. */
@@ -390,7 +391,7 @@ class CirclesTest {
         assertTrue(mine.getJoinedState().getData()!!.isEmpty())
     }
 
-    /** K3: on a school circle's page, the join sheet's 前往加入圈子 opens the verification for that circle's school. */
+    /** K3: on a school circle's page, the join sheet's 前往加入圈子 opens the verification for that circle's school, its 学校 field showing the school. */
     @Test
     fun schoolCircleJoinOpensItsSchoolVerification() {
         signIn("13800000241")
@@ -400,6 +401,9 @@ class CirclesTest {
         val auth = shadowOf(page).nextStartedActivity
         assertEquals(SchoolAuthActivity::class.java.name, auth.component?.className)
         assertEquals(listOf("20001", "启明国际学校", null), listOf("schoolId", "schoolName", "role").map { auth.getStringExtra(it) })
+        val verification = pages.open(Robolectric.buildActivity(SchoolAuthActivity::class.java, auth)).visible().get().window.decorView
+        await { "启明国际学校" in composeTexts(verification) }
+        assertTrue(composeTexts(verification).toString(), "启明国际学校" in composeTexts(verification))
     }
 
     /** K6: following a recommended circle from the follow list turns its badge to followed and puts it among my circles. */

@@ -486,6 +486,7 @@ fun GuideSchoolSection(
         )
         SchoolSearchComponent(
             modifier = Modifier.padding(top = 16.dp),
+            initialSearchQuery = schoolName,
                         onQueryChange = onValueChange,
             onSchoolSelected = onSchoolSelect,
         )
