@@ -402,6 +402,21 @@ class CirclesTest {
         assertEquals(listOf("20001", "启明国际学校", null), listOf("schoolId", "schoolName", "role").map { auth.getStringExtra(it) })
     }
 
+    /** K3: on the square's 圈子 tab, a user in no circle touches 加入 on 启明国际学校's hot card: the verification opens for that circle's school. */
+    @Test
+    fun hotCircleJoinOpensItsSchoolVerification() {
+        val home = StartScreens(pages = pages).signedInHome("13800000242").second
+        // A click, not a touch: the tab strip's scroll to its selected title never ends here (no frame is drawn), so its scroll view takes each touch.
+        StartScreens().findText(home.window.decorView) { it == "圈子" }!!.performClick()
+        await { control(home, "启明国际学校") != null }
+        control(home, "启明国际学校")!!.children.single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("加入") }
+            .config[SemanticsActions.OnClick].action!!()
+        await { shadowOf(home).peekNextStartedActivity() != null }
+        val auth = shadowOf(home).nextStartedActivity
+        assertEquals(SchoolAuthActivity::class.java.name, auth.component?.className)
+        assertEquals(listOf("20001", "启明国际学校"), listOf("schoolId", "schoolName").map { auth.getStringExtra(it) })
+    }
+
     /** K6: following a recommended circle from the follow list turns its badge to followed and puts it among my circles. */
     @Test
     fun followRecommendedCircle() {

@@ -71,7 +71,7 @@ fun CircleEmptyScreen(
         },
         onCircleButtonClick = { circle ->
             trackGroupJoin()
-            AuthServiceProxy.startSchoolAuth(activity!! as ComponentActivity)
+            AuthServiceProxy.gotoSchoolAuth(activity!! as ComponentActivity, null, circle.bizId, circle.name, null, null, false)
         },
         onCircleSelect = {
             CircleRouter.startCircleActivity(activity!! as ComponentActivity, it.circleId, null)
