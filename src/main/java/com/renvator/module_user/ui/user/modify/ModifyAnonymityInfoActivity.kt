@@ -15,6 +15,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.StringFallbacks
 import com.renvator.module_user.data.viewmodel.UserModifyViewModel
 import app.image.ImageLoader2
+import res.ResourceIds
 
 class ModifyAnonymityInfoActivity :
     BaseActivity<UserModifyViewModel, ActivityModifyAnonymityInfoBinding>() {
@@ -90,7 +91,7 @@ class ModifyAnonymityInfoActivity :
         // Shows whatever UserManager holds now, so a refresh only shows new values if the child
         // screen updated UserManager before returning.
         binding.valueTextThree.text = StringFallbacks.valueOrDefault(UserManager.getAnonymityName())
-        ImageLoader2.loadAvatar(this, binding.avatarImage, UserManager.getAnonymityAvatar())
+        ImageLoader2.loadAvatar(this, binding.avatarImage, UserManager.getAnonymityAvatar(), placeholder = ResourceIds.DrawableRes2.defaultAvatar)
     }
 
     companion object {
