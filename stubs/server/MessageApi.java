@@ -14,7 +14,7 @@ import static server.StubServer.route;
 import static server.Store.s;
 
 final class MessageApi {
-    static final String LIKE_ITEM = "LIKE_ITEM", COLLECT_ITEM = "COLLECT_ITEM", LIKE_COMMENT = "LIKE_COMMENT",
+    static final String LIKE_ITEM = "LIKE_ITEM", COLLECT_ITEM = "COLLECT_ITEM", LIKE_COMMENT = "U004",
             COMMENT_ITEM = "COMMENT_ITEM", REPLY_COMMENT = "REPLY_COMMENT", FOLLOW = "FOLLOW";
     /** The message-centre categories the tab's cards count, and the message types of each. */
     static final Map<String, String[]> CATEGORIES = Map.of("LIKE_AND_FAVORITE", new String[]{LIKE_ITEM, COLLECT_ITEM, LIKE_COMMENT},

@@ -23,7 +23,7 @@ enum class MessageType(val value: String) {
     companion object {
         const val LIKE_ITEM = "LIKE_ITEM"
         const val COLLECT_ITEM = "COLLECT_ITEM"
-        const val LIKE_COMMENT = "LIKE_COMMENT"
+        const val LIKE_COMMENT = "U004"
         const val COMMENT_ITEM = "COMMENT_ITEM"
         const val REPLY_COMMENT = "REPLY_COMMENT"
 

@@ -536,15 +536,20 @@ class MessageScreensTest {
         assertTrue("周六开放日见" in StartScreens().texts(screen.window.decorView))
     }
 
-    /** Job 37: another user's like of my post shows in my likes-and-collections list. */
+    /** Job 37: another user's likes of my post and of my comment show in my likes-and-collections list, the comment's with its text. */
     @Test
     fun likeOfMyPostIsListed() {
-        val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", signIn("13800000153").access_token).asString
-        UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=0", signIn("13800000154").access_token)
+        val mine = signIn("13800000153").access_token
+        val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", mine).asString
+        val commentId = UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=一起去", mine).asJsonObject["id"].asString
+        val liker = signIn("13800000154").access_token
+        UserSession.post("/content/v1/item/action", "itemId=$itemId&actionType=0", liker)
+        UserSession.post("/content/v1/item/comment/operate", "commentId=$commentId&operationType=LIKE", liker)
         signIn("13800000153")
         val screen = pages.open(Robolectric.buildActivity(LikesCollectionsActivity::class.java)).get().window.decorView
-        await { "赞了你的帖子" in StartScreens().texts(screen) }
-        assertTrue("赞了你的帖子" in StartScreens().texts(screen))
+        val shown = listOf("赞了你的帖子", "赞了你的评论", "一起去")
+        await { StartScreens().texts(screen).containsAll(shown) }
+        assertTrue(StartScreens().texts(screen).containsAll(shown))
     }
 
     /** Job 39: another user's comment on my post shows in my comment messages, with its text. */
