@@ -128,14 +128,19 @@ private fun toWebShareCell(item: ShareContent): LAChatWebShareCardCell {
 private fun toCommentCell(item: ShareContent): LAChatCommentCardCell {
     val creator = item.creator
     val ext = item.ext
-    // item.id is the post id and ext[0] the comment id; a missing entry becomes "".
+    // item.id is the comment id. ext holds the post's itemId, title, content, cover and itemType
+    // in that order, and any missing entry becomes "".
     return LAChatCommentCardCell(
-        postId = item.id,
+        commentId = item.id,
         authorUid = creator?.userId.orEmpty(),
         commentUserName = creator?.userName.orEmpty(),
         commentContent = item.description,
         commentImageUrl = item.thumb,
-        commentId = ext?.getOrNull(0).orEmpty(),
+        postId = ext?.getOrNull(0).orEmpty(),
+        postTitle = ext?.getOrNull(1).orEmpty(),
+        postContent = ext?.getOrNull(2).orEmpty(),
+        postImgUrl = ext?.getOrNull(3).orEmpty(),
+        postType = ext?.getOrNull(4).orEmpty(),
     )
 }
 

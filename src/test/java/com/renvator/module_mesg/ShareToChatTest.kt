@@ -1,5 +1,6 @@
 package com.renvator.module_mesg
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,13 +14,16 @@ import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.data.response.UserTokenInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
+import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import org.junit.Assert.assertTrue
 import com.talvirel.module_im.IMMessageManager
 import com.talvirel.module_im.ImManager
 import com.talvirel.module_im.ConversationRepository
+import com.talvirel.module_im.message.LAChatCommentCardCell
 import com.talvirel.module_im.message.LAChatPostCardCell
 import com.talvirel.module_im.model.ConversationInfo
 import com.renvator.module_common.config.http.RxHttpManager
@@ -70,20 +74,66 @@ class ShareToChatTest {
     fun postIsSharedIntoAChat() {
         val peer = userId("13800000156")
         signInToChat("13800000155")
-        result { IMMessageManager.sendTextMessage("你好", null, peer) }
-        // The sheet lists the conversations that the IM login loaded, as 消息 shows them: it opens once they hold the chat.
-        await { ConversationRepository.conversations.value()?.takeIf { list -> list.any { it.conversationId == "c2c_$peer" } } }
-        val feed = pages.open(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)).get()
-        CorePostActivityUtil.openPostItemDetails(feed, result { CorePostViewModel().loadPostItem("40001") }!!)
-        val page = pages.open(Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity)).get()
-        page.findViewById<View>(R.id.img_right_up).performClick()
+        postPage("40001", peer).findViewById<View>(R.id.img_right_up).performClick()
         val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.childCount > 0 } }
         assertTrue("私信好友" in StartScreens().texts(ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform)))
         chats.getChildAt(0).performClick()
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.send) }.performClick()
+        assertEquals("40001", sentCard<LAChatPostCardCell>(peer).postId)
+    }
+
+    /**
+     * A comment shared from its long-press 分享 into a recent chat reaches the other user as a card that shows the post's
+     * title and cover; a touch on the card opens that post at that comment.
+     */
+    @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class)
+    fun commentIsSharedIntoAChat() {
+        val peer = userId("13800000964")
+        signInToChat("13800000963")
+        val me = ImManager.getLoginUser()!!
+        val token = OAuth2Manager.getAccessToken()
+        val cover = """[{"url":"${System.getProperty("app.baseUrl")}/files/events/open-day.png","type":"image"}]"""
+        val itemId = UserSession.post("/content/v1/item/publish", """{"title":"开放日","content":"周六","resource":$cover}""", token, "application/json").asString
+        val commentId = UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=一起去", token).asJsonObject["id"].asString
+        val page = postPage(itemId, peer)
+        var row = await { StartScreens().findText(page.window.decorView) { it == "一起去" } }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performLongClick()
+        var share = await { StartScreens().popup()?.let { popup -> StartScreens().findText(popup) { it == "分享" } } }
+        while (!share.hasOnClickListeners()) share = share.parent as View
+        share.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)) // the menu hands its choice on 250 ms after the tap
+        await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_conversation)?.takeIf { it.childCount > 0 } }.getChildAt(0).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.send) }.performClick()
+        sentCard<LAChatCommentCardCell>(peer) // sent before the peer signs in
+        signInToChat("13800000964")
+        val info = ConversationInfo(conversationId = "c2c_$me", type = ConversationType.C2C, userId = me)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CONVERSATION_INFO, info)
+        val chat = pages.open(Robolectric.buildActivity(ChatActivity::class.java, intent)).get()
+        var card = await { StartScreens().findText(chat.window.decorView) { it == "开放日" } }
+        assertTrue(chat.findViewById<View>(R.id.comment_image_secondary).isShown)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val opened = await { shadowOf(chat).nextStartedActivity }
+        assertEquals(itemId, opened.getParcelableExtra<CorePostItemResponse>(CorePostDetailsActivity.POST_ITEM_DTO_KEY)!!.itemId)
+        assertEquals(commentId, opened.getStringExtra(CorePostDetailsActivity.ROUTE_COMMENT_ID_KEY))
+    }
+
+    /** The page of post [itemId], opened once my chat with [peer] is there to share into. */
+    private fun postPage(itemId: String, peer: String): CorePostDetailsActivity {
+        result { IMMessageManager.sendTextMessage("你好", null, peer) }
+        // The sheet lists the conversations that the IM login loaded, as 消息 shows them: it opens once they hold the chat.
+        await { ConversationRepository.conversations.value()?.takeIf { list -> list.any { it.conversationId == "c2c_$peer" } } }
+        val feed = pages.open(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)).get()
+        CorePostActivityUtil.openPostItemDetails(feed, result { CorePostViewModel().loadPostItem(itemId) }!!)
+        return pages.open(Robolectric.buildActivity(CorePostDetailsActivity::class.java, shadowOf(feed).nextStartedActivity)).get()
+    }
+
+    /** The first card of type [T] in my chat with [peer], once it is sent. */
+    private inline fun <reified T> sentCard(peer: String): T {
         val conversation = ConversationInfo(conversationId = "c2c_$peer", type = ConversationType.C2C, userId = peer)
-        val card = await { result { IMMessageManager.getHistoryMessages(conversation, null) }.firstNotNullOfOrNull { it.cell as? LAChatPostCardCell } }
-        assertEquals("40001", card.postId)
+        return await { result { IMMessageManager.getHistoryMessages(conversation, null) }.firstNotNullOfOrNull { it.cell as? T } }
     }
     /** Signs [mobile] in, real-name verified, as the login screen leaves the app; the app's IM login follows the token. */
     private fun signInToChat(mobile: String) {
