@@ -222,7 +222,13 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
             }
         }, startIndex, startIndex + clickKeyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.loadingView.emptyText = emptySpannable.toString()
+        binding.loadingView.configEmpty { emptyTextSpanner1 = emptySpannable }
+        binding.loadingView.emptyTip1View.apply {
+            // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod. The
+            // transparent highlight color hides the pressed background.
+            movementMethod = LinkMovementMethod.getInstance()
+            setHighlightColor(Color.TRANSPARENT)
+        }
         binding.loadingView.errorText = "加载失败请重试"
 
         //初始为空
