@@ -55,6 +55,23 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
+/**
+ * The Compose nodes under [view], laid out first as a frame does (Compose lays out a change, such as a list's new rows,
+ * when the screen is drawn, which Robolectric leaves out); [merged] joins a control's texts into it, as a user sees it.
+ */
+internal fun nodes(view: View, merged: Boolean): List<SemanticsNode> = when (view) {
+    is RootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(merged) }
+    is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
+    else -> emptyList()
+}
+
+/** The controls under [view] that show [label], left to right. */
+internal fun controls(view: View, label: String) = nodes(view, true)
+    .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+    .sortedBy { it.boundsInRoot.left }
+
+internal fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!()
+
 @RunWith(RobolectricTestRunner::class)
 class SchoolDetailTest {
     companion object {
@@ -134,22 +151,8 @@ class SchoolDetailTest {
         assertTrue(composeTexts(decor).toString(), composeTexts(decor).contains("明德实验中学"))
     }
 
-    /** The Compose nodes under [view]; [merged] joins a control's texts into it, as a user sees it. */
-    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(merged)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
-        else -> emptyList()
-    }
-
     /** The Compose list under [view] that scrolls to an index (the detail page's sections and posts). */
     private fun lazyList(view: View) = nodes(view, false).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
-
-    /** The controls under [view] that show [label], left to right. */
-    private fun controls(view: View, label: String) = nodes(view, true)
-        .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
-        .sortedBy { it.boundsInRoot.left }
-
-    private fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!()
 
     /** S7: 钉在左侧 moves a school to the fixed left column; its 去更换 opens the school list for it, whose compare entry returns to the compare page. */
     @Test

@@ -30,8 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import start.StartScreens
 import com.renvator.event.Screens
+import com.renvator.event.composeTexts
 import java.time.Duration
 
 /** Opens a school screen as the app starts it and hands back its Hilt view model, once [ready] holds for it. */
@@ -80,6 +82,20 @@ class SchoolWikiPageTest {
         awaitSchool { (vm.listStateFlow.value as? SchoolListState.Success)?.items?.size?.let { it != all.size } == true }
         val ib = (vm.listStateFlow.value as SchoolListState.Success).items
         assertTrue(ib.isNotEmpty() && ib.size < all.size)
+    }
+
+    /** S1: filters that match no school show the empty result, whose button clears every filter and lists the schools again. */
+    @Test
+    fun emptyResultButtonClearsTheFilters() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val decor = pages.open(Robolectric.buildActivity(SchoolListActivity::class.java)).get().window.decorView
+        for (label in listOf("学段", "小学", "确定", "重新加载")) {
+            awaitSchool { controls(decor, label).isNotEmpty() }
+            controls(decor, label)[0].tap()
+        }
+        awaitSchool { controls(decor, "明德实验中学").isNotEmpty() }
+        assertTrue(composeTexts(decor).toString(), composeTexts(decor).containsAll(listOf("学段", "启明国际学校", "明德实验中学")))
     }
 
     /** S2: a keyword search finds the school by its name. */

@@ -206,7 +206,7 @@ fun SchoolListScreen(
                                     SchoolListEmptyState(
                                         emptyMessage = viewModel.emptyMessage(),
                                         errorMessage = null,
-                                        onRetry = viewModel::reload,
+                                        onRetry = viewModel::clearAllFilters,
                                     )
                                 } else {
                                     // This scroll state lives only inside the non-empty Success

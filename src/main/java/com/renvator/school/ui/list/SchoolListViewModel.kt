@@ -348,6 +348,13 @@ class SchoolListViewModel @Inject constructor(
 
     fun reload() = fetchPage(1)
 
+    /** Closes any open panel, clears every draft and commits that, which loads the unfiltered list. */
+    fun clearAllFilters() {
+        revertSelection()
+        clearActiveFilter()
+        applySelection()
+    }
+
     fun onLoadMore() = loadMore()
 
     private fun cancelLoad() {
