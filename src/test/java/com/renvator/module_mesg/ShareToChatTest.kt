@@ -17,6 +17,7 @@ import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.renvator.module_mesg.ui.chat.ChatActivity
+import com.renvator.module_mesg.ui.share.ShareToChatSelectorActivity
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
 import org.junit.Assert.assertTrue
@@ -38,6 +39,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import com.renvator.event.Screens
@@ -64,6 +66,10 @@ class ShareToChatTest {
 
     @get:Rule
     val pages = Screens()
+
+    /** Signed out, with no saved consent and no popup, as the next first start expects. */
+    @After
+    fun signOut() = StartScreens.signOut()
 
     /**
      * Job 36: a post's share sheet shows the sharer's recent chats and 私信好友; the recent chat picked there gets the
@@ -118,6 +124,33 @@ class ShareToChatTest {
         val opened = await { shadowOf(chat).nextStartedActivity }
         assertEquals(itemId, opened.getParcelableExtra<CorePostItemResponse>(CorePostDetailsActivity.POST_ITEM_DTO_KEY)!!.itemId)
         assertEquals(commentId, opened.getStringExtra(CorePostDetailsActivity.ROUTE_COMMENT_ID_KEY))
+    }
+
+    /**
+     * The comment share sheet, reached from the launcher as a user does, fits a phone's screen: its 私信好友 has a size
+     * there and a touch on it opens the chat picker.
+     */
+    @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
+    fun commentSheetOpensTheChatPicker() {
+        val screens = StartScreens(pages = pages)
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&name=张三&idCard=110101199001011234", UserSession.signIn("13800000965").first)
+        val home = screens.signedInHome("13800000965").second
+        screens.tap(home.window.decorView, "升学")
+        screens.tap(await { screens.findText(home.window.decorView) { it == "小升初择校经验" } })
+        await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() }
+        val page = screens.follow() as CorePostDetailsActivity
+        var row = await { screens.findText(page.window.decorView) { it == "很有帮助，谢谢分享！" } }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performLongClick()
+        screens.tap(await { screens.popup()?.let { popup -> screens.findText(popup) { it == "分享" } } })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)) // the menu hands its choice on 250 ms after the tap
+        val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_platform)?.let { list -> screens.findText(list) { it == "私信好友" } } }
+        val at = IntArray(2).also(chats::getLocationOnScreen)
+        assertTrue("私信好友 has no size on the screen", chats.height > 0 && at[1] + chats.height <= chats.resources.displayMetrics.heightPixels)
+        screens.tap(chats)
+        val picker = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(ShareToChatSelectorActivity::class.java.name, picker.component?.className)
     }
 
     /** The page of post [itemId], opened once my chat with [peer] is there to share into. */
