@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.admission.recommendPostKey
 import app.util.ClipboardUtil
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
@@ -188,8 +189,9 @@ class SchoolDetailTest {
         val vm = ViewModelProvider(page.get() as ComponentActivity)[SchoolDetailVM::class.java]
         val decor = page.get().window.decorView
         awaitSchool { vm.recommendStateFlow.value.items.isNotEmpty() && lazyList(decor) != null }
-        // The posts follow the top spacer and the sections; the list scrolls the first of them in.
+        // The posts follow the top spacer and the sections; once the list holds the first of them (it takes new rows on a frame), it scrolls it in.
         val sections = (vm.uiStateFlow.value as SchoolDetailState.Success).sections.size
+        awaitSchool { lazyList(decor)!!.config[SemanticsProperties.IndexForKey](recommendPostKey(vm.recommendStateFlow.value.items[0].itemId, 0)) == sections + 1 }
         lazyList(decor)!!.config[SemanticsActions.ScrollToIndex].action!!(sections + 1)
         val screens = StartScreens()
         awaitSchool { screens.findText(decor) { it == "启明国际学校开放日报名" } != null }
