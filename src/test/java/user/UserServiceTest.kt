@@ -55,9 +55,11 @@ import com.renvator.event.awaitMain
 import com.renvator.event.Screens
 import com.google.gson.Gson
 import com.talvirel.module_core.common.ui.report.CoreReportActivity
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
+import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 
-/** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2), sharing it (8) and its silent account refresh and newcomer-guide prompt (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
+/** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2) and its post cards, sharing it (8) and its silent account refresh and newcomer-guide prompt (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
 @RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
     companion object {
@@ -131,6 +133,27 @@ class UserServiceTest {
         // Job 3's entry: the search image beside the tabs opens the search sheet.
         screens.tap(fragment.binding.imageView)
         assertTrue(ShadowDialog.getLatestDialog().let { it is UserSearchPostDialog && it.isShowing })
+    }
+
+    /** Reached by touches from the home shell: a touch on the words of a card in my 发布 list opens that post, and a touch on the card's 分享 shows the share sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun myPostCardOpensItsPostAndItsShareShowsTheSheet() {
+        val itemId = post("/content/v1/item/publish", """{"content":"招生简章到了"}""", signIn("13800000807").first, "application/json").asString
+        val screens = StartScreens(pages = pages)
+        val home = screens.signedInHome("13800000807").second
+        screens.tap(home.window.decorView, "我的")
+        fun words() = screens.findText(home.window.decorView) { it == "招生简章到了" }
+        awaitMain { (words()?.height ?: 0) > 0 }
+        swipeUp(home.window.decorView) // the card first lies under the bottom bar, which takes a touch there
+        val card = generateSequence(words()) { it.parent as? View }.first { it.parent is RecyclerView }
+        screens.tap(words()!!)
+        awaitMain { shadowOf(home).peekNextStartedActivity() != null }
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CorePostDetailsActivity::class.java.name, opened?.component?.className)
+        assertEquals(itemId, opened.getParcelableExtra<CorePostItemResponse>(CorePostDetailsActivity.POST_ITEM_DTO_KEY)?.itemId)
+        screens.tap(card, "分享")
+        assertTrue("no share sheet", screens.popup()?.let { "私信好友" in screens.texts(it) } == true)
     }
 
     /** Drags a finger up across [view], from low in it to high in it. */
