@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.CommonApplication
@@ -157,8 +158,8 @@ class StartScreens(private val dir: File? = null, private val pages: Screens? = 
     fun standsOut(word: TextView): Boolean = (word.background?.current as? GradientDrawable)?.color?.getColorForState(word.drawableState, 0)
         .let { it != null && Color.alpha(it) == 255 && it != word.currentTextColor }
 
-    /** Taps the centre of [view] as a finger does: the touch goes to whichever view lies there in its window. */
-    fun tap(view: View) {
+    /** Taps the centre of [view] as a finger does, held for [hold] ms: the touch goes to whichever view lies there in its window. */
+    fun tap(view: View, hold: Long = 50) {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(100))
         check(view.isShown && view.width > 0 && view.height > 0) { "$view cannot be seen" }
@@ -167,9 +168,13 @@ class StartScreens(private val dir: File? = null, private val pages: Screens? = 
         val y = at[1] + view.height / 2f
         val time = SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        if (hold > 50) looper.idleFor(Duration.ofMillis(hold)) // a held finger: what the press posts, a long press, runs before it lifts
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + hold, MotionEvent.ACTION_UP, x, y, 0))
         looper.idle()
     }
+
+    /** Holds a finger on the centre of [view] past the long-press timeout. */
+    fun longPress(view: View) = tap(view, ViewConfiguration.getLongPressTimeout() + 100L)
 
     /** Taps the view in [root] that shows [label]. */
     fun tap(root: View, label: String) = tap(checkNotNull(findText(root) { it == label }) { "no \"$label\" shown" })

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.StartScreens
 import user.UserSession
@@ -150,6 +151,25 @@ class PostJobsTest {
         reloaded.loadComments(params = CoreCommonReqParams().apply { this.itemId = itemId })
         await { reloaded.commentPageLiveData.value != null }
         assertEquals(true, (reloaded.commentPageLiveData.value!!.items.single() as Level1CommentItem).comment.getIsCommentTop())
+    }
+
+    /** C4 by touch from the home shell: a long press on a comment's words, which fill most of its row, shows the row's menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the feed's first card lies below its bottom
+    fun aLongPressOnACommentsWords_showsItsMenu() {
+        StartScreens.startServer()
+        val token = UserSession.signIn("13800000981").first
+        val itemId = postJson("/content/v1/item/publish", """{"title":"周末看校","content":"哪所学校离地铁近？"}""", token).asString
+        postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"启明离地铁最近，步行五分钟"}""", token)
+        val screens = StartScreens(pages = pages)
+        val home = screens.signedInHome("13800000981").second
+        await { screens.findText(home.window.decorView) { it == "周末看校" } != null }
+        screens.tap(screens.findText(home.window.decorView) { it == "周末看校" }!!)
+        await { shadowOf(home).peekNextStartedActivity() != null }
+        val page = screens.follow()!!
+        await { screens.findText(page.window.decorView) { it == "启明离地铁最近，步行五分钟" } != null }
+        screens.longPress(screens.findText(page.window.decorView) { it == "启明离地铁最近，步行五分钟" }!!)
+        assertEquals(listOf("收藏", "置顶", "分享", "删除"), screens.popup()?.let { screens.texts(it) })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talvirel.module_core.post.component
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -91,11 +92,15 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
         val emptyText = CommentEmptyTextManager(activity, loadingView, actionHandler)
         val itemId = post?.itemId
         viewModel.postLiveData.observe(owner) { postItem = it }
-        adapter.addChildClickViewIds(R.Id.iv_thumbs_up, R.Id.tv_like_num, R.Id.iv_avatar, R.Id.tv_user_name)
+        adapter.addChildClickViewIds(R.Id.iv_thumbs_up, R.Id.tv_like_num, R.Id.iv_avatar, R.Id.tv_user_name, R.Id.tv_content)
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position)
             if (view.id == R.Id.iv_avatar || view.id == R.Id.tv_user_name) {
                 owner.lifecycleScope.launch { lookCommentUserInfoCoroutine(activity, item) }
+            } else if (view.id == R.Id.tv_content) {
+                // The words take the row's touches. A tap on an @name or link has already opened it through the
+                // LinkMovementMethod, which leaves that span selected; only a tap elsewhere in the words replies.
+                if (!(view as TextView).hasSelection()) recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
             } else {
                 val row = recyclerView.findViewHolderForAdapterPosition(position)?.itemView ?: return@setOnItemChildClickListener
                 activity.withUserStatusPermission(PermissionLevel.STANDARD) { actionHandler.CommonLikeLaunch(item, this, row) }
@@ -104,6 +109,10 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
         adapter.setOnItemLongClickListener { _, view, position ->
             showCommentActions(activity, view, adapter.getItem(position), position)
             true
+        }
+        adapter.addChildLongClickViewIds(R.Id.tv_content)
+        adapter.setOnItemChildLongClickListener { _, _, position ->
+            recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performLongClick() ?: false
         }
         adapter.setOnItemClickListener { _, _, position ->
             val row = adapter.getItem(position)
