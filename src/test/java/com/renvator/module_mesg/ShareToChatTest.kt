@@ -1,10 +1,14 @@
 package com.renvator.module_mesg
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import app.chat.model.ConversationType
 import com.google.gson.JsonParser
 import com.renvator.bujuan.R
@@ -20,6 +24,7 @@ import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_mesg.ui.share.ShareToChatSelectorActivity
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.talvirel.module_core.post.utils.CorePostActivityUtil
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.talvirel.module_im.IMMessageManager
 import com.talvirel.module_im.ImManager
@@ -134,8 +139,36 @@ class ShareToChatTest {
     @Config(application = com.renvator.bujuan.app.AppApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
     fun commentSheetOpensTheChatPicker() {
         val screens = StartScreens(pages = pages)
-        UserSession.post("/app/v1/user/auth/real/name", "authType=1&name=张三&idCard=110101199001011234", UserSession.signIn("13800000965").first)
-        val home = screens.signedInHome("13800000965").second
+        val chats = screens.findText(commentSheet(screens, "13800000965").findViewById(R.id.rv_platform)) { it == "私信好友" }!!
+        val at = IntArray(2).also(chats::getLocationOnScreen)
+        assertTrue("私信好友 has no size on the screen", chats.height > 0 && at[1] + chats.height <= chats.resources.displayMetrics.heightPixels)
+        screens.tap(chats)
+        val picker = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(ShareToChatSelectorActivity::class.java.name, picker.component?.className)
+    }
+
+    /** The comment share sheet on a 360x720dp screen closes on a touch above its card; a touch on the card leaves it up. */
+    @Test
+    @Config(application = com.renvator.bujuan.app.AppApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
+    fun commentSheetClosesOnATouchAboveTheCard() {
+        val screens = StartScreens(pages = pages)
+        val sheet = commentSheet(screens, "13800000966")
+        val card = await { sheet.findViewById<ImageView>(R.id.iv_share_image).takeIf { it.drawable != null } }
+        screens.tap(card)
+        assertTrue("a touch on the card closed the sheet", sheet.isShowing)
+        val top = IntArray(2).also(card::getLocationInWindow)[1]
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            sheet.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, card.width / 2f, top / 2f, 0))
+        }
+        idle()
+        assertFalse("a touch above the card left the sheet up", sheet.isShowing)
+    }
+
+    /** The share sheet of 小升初择校经验's comment, reached as [mobile] from the launcher: SMS login, 升学, the post, a long press on the comment, 分享. */
+    private fun commentSheet(screens: StartScreens, mobile: String): Dialog {
+        UserSession.post("/app/v1/user/auth/real/name", "authType=1&name=张三&idCard=110101199001011234", UserSession.signIn(mobile).first)
+        val home = screens.signedInHome(mobile).second
         screens.tap(home.window.decorView, "升学")
         screens.tap(await { screens.findText(home.window.decorView) { it == "小升初择校经验" } })
         await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() }
@@ -145,12 +178,7 @@ class ShareToChatTest {
         row.performLongClick()
         screens.tap(await { screens.popup()?.let { popup -> screens.findText(popup) { it == "分享" } } })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)) // the menu hands its choice on 250 ms after the tap
-        val chats = await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_platform)?.let { list -> screens.findText(list) { it == "私信好友" } } }
-        val at = IntArray(2).also(chats::getLocationOnScreen)
-        assertTrue("私信好友 has no size on the screen", chats.height > 0 && at[1] + chats.height <= chats.resources.displayMetrics.heightPixels)
-        screens.tap(chats)
-        val picker = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertEquals(ShareToChatSelectorActivity::class.java.name, picker.component?.className)
+        return await { ShadowDialog.getLatestDialog()?.takeIf { sheet -> sheet.findViewById<RecyclerView>(R.id.rv_platform)?.let { list -> screens.findText(list) { it == "私信好友" } } != null } }
     }
 
     /** The page of post [itemId], opened once my chat with [peer] is there to share into. */
