@@ -158,23 +158,25 @@ class StartScreens(private val dir: File? = null, private val pages: Screens? = 
     fun standsOut(word: TextView): Boolean = (word.background?.current as? GradientDrawable)?.color?.getColorForState(word.drawableState, 0)
         .let { it != null && Color.alpha(it) == 255 && it != word.currentTextColor }
 
-    /** Taps the centre of [view] as a finger does, held for [hold] ms: the touch goes to whichever view lies there in its window. */
-    fun tap(view: View, hold: Long = 50) {
+    /**
+     * Taps [view] at ([x], [y]) within it, its centre unless given, as a finger does, held for [hold] ms: the touch goes to
+     * whichever view lies there in its window.
+     */
+    fun tap(view: View, hold: Long = 50, x: Float? = null, y: Float? = null) {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(100))
         check(view.isShown && view.width > 0 && view.height > 0) { "$view cannot be seen" }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val (atX, atY) = at[0] + (x ?: view.width / 2f) to at[1] + (y ?: view.height / 2f)
         val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, atX, atY, 0))
         if (hold > 50) looper.idleFor(Duration.ofMillis(hold)) // a held finger: what the press posts, a long press, runs before it lifts
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + hold, MotionEvent.ACTION_UP, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + hold, MotionEvent.ACTION_UP, atX, atY, 0))
         looper.idle()
     }
 
-    /** Holds a finger on the centre of [view] past the long-press timeout. */
-    fun longPress(view: View) = tap(view, ViewConfiguration.getLongPressTimeout() + 100L)
+    /** Holds a finger on [view] at ([x], [y]) within it, its centre unless given, past the long-press timeout. */
+    fun longPress(view: View, x: Float? = null, y: Float? = null) = tap(view, ViewConfiguration.getLongPressTimeout() + 100L, x, y)
 
     /** Taps the view in [root] that shows [label]. */
     fun tap(root: View, label: String) = tap(checkNotNull(findText(root) { it == label }) { "no \"$label\" shown" })

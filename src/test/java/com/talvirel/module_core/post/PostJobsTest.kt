@@ -16,6 +16,7 @@ import com.renvator.event.Screens
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_user.ui.user.homepage.other.OtherPeopleHomePageActivity
 import com.talvirel.module_core.post.component.CoreCommonListComponent
 import com.talvirel.module_core.post.controllers.CorePostCommentController
 import com.talvirel.module_core.post.data.response.common.CoreCommonReqParams
@@ -157,19 +158,46 @@ class PostJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the feed's first card lies below its bottom
     fun aLongPressOnACommentsWords_showsItsMenu() {
+        val (screens, page) = commentOnAPostsPage("13800000981", "启明离地铁最近，步行五分钟")
+        screens.longPress(screens.findText(page.window.decorView) { it == "启明离地铁最近，步行五分钟" }!!)
+        assertEquals(listOf("收藏", "置顶", "分享", "删除"), screens.popup()?.let { screens.texts(it) })
+    }
+
+    /** C4 and C1 by touch: a long press on a comment's @name shows the row's menu and opens nothing; a tap on it then opens that user's page. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun aLongPressOnACommentsAtName_showsItsMenuOnly_andATapThenOpensThatUsersPage() {
+        val (screens, page) = commentOnAPostsPage("13800000982", "@林妈妈(10001)[用户] 说启明离地铁最近，步行五分钟")
+        fun words() = screens.findText(page.window.decorView) { it.startsWith("@林妈妈") } as TextView
+        val (x, y) = with(words()) { totalPaddingLeft + layout.getPrimaryHorizontal(2) to totalPaddingTop + layout.getLineBottom(0) / 2f } // on 妈 of @林妈妈
+        screens.longPress(words(), x, y)
+        assertEquals(listOf("收藏", "置顶", "分享", "删除"), screens.popup()?.let { screens.texts(it) })
+        screens.tap(screens.popup()!!, "收藏")
+        await { screens.popup() == null }
+        // By now a page that lifting the finger opened would have started: it opens after a check off the main thread.
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+
+        screens.tap(words(), x = x, y = y)
+        await { shadowOf(page).peekNextStartedActivity() != null }
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(OtherPeopleHomePageActivity::class.java.name, opened.component?.className)
+        assertEquals("10001", opened.getStringExtra("cru_user_id"))
+    }
+
+    /** A post by [mobile] with one comment, [comment], opened from the home shell's feed by a touch on its card; the post's page. */
+    private fun commentOnAPostsPage(mobile: String, comment: String): Pair<StartScreens, android.app.Activity> {
         StartScreens.startServer()
-        val token = UserSession.signIn("13800000981").first
+        val token = UserSession.signIn(mobile).first
         val itemId = postJson("/content/v1/item/publish", """{"title":"周末看校","content":"哪所学校离地铁近？"}""", token).asString
-        postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"启明离地铁最近，步行五分钟"}""", token)
+        postJson("/content/v1/item/comment/publish", """{"itemId":"$itemId","content":"$comment"}""", token)
         val screens = StartScreens(pages = pages)
-        val home = screens.signedInHome("13800000981").second
+        val home = screens.signedInHome(mobile).second
         await { screens.findText(home.window.decorView) { it == "周末看校" } != null }
         screens.tap(screens.findText(home.window.decorView) { it == "周末看校" }!!)
         await { shadowOf(home).peekNextStartedActivity() != null }
         val page = screens.follow()!!
-        await { screens.findText(page.window.decorView) { it == "启明离地铁最近，步行五分钟" } != null }
-        screens.longPress(screens.findText(page.window.decorView) { it == "启明离地铁最近，步行五分钟" }!!)
-        assertEquals(listOf("收藏", "置顶", "分享", "删除"), screens.popup()?.let { screens.texts(it) })
+        await { screens.findText(page.window.decorView) { it.startsWith(comment.substringBefore("(")) } != null }
+        return screens to page
     }
 
     @Test

@@ -99,8 +99,10 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
                 owner.lifecycleScope.launch { lookCommentUserInfoCoroutine(activity, item) }
             } else if (view.id == R.Id.tv_content) {
                 // The words take the row's touches. A tap on an @name or link has already opened it through the
-                // LinkMovementMethod, which leaves that span selected; only a tap elsewhere in the words replies.
-                if (!(view as TextView).hasSelection()) recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
+                // LinkMovementMethod as the finger lifted, before this click, and set handledClick; only a tap elsewhere
+                // in the words replies.
+                if (adapter.handledClick) adapter.handledClick = false
+                else recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
             } else {
                 val row = recyclerView.findViewHolderForAdapterPosition(position)?.itemView ?: return@setOnItemChildClickListener
                 activity.withUserStatusPermission(PermissionLevel.STANDARD) { actionHandler.CommonLikeLaunch(item, this, row) }
@@ -111,7 +113,10 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
             true
         }
         adapter.addChildLongClickViewIds(R.Id.tv_content)
-        adapter.setOnItemChildLongClickListener { _, _, position ->
+        adapter.setOnItemChildLongClickListener { _, view, position ->
+            // A press that began on an @name or link, which the LinkMovementMethod selected as the finger went down,
+            // opens nothing as the finger lifts; one on plain words leaves no skip behind.
+            adapter.skipNextClick = (view as TextView).hasSelection()
             recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performLongClick() ?: false
         }
         adapter.setOnItemClickListener { _, _, position ->
