@@ -45,6 +45,7 @@ import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
 import com.renvator.module_circle_data.vm.CircleViewModel
 import com.renvator.module_circle_data.vm.UserCircleViewModel
 import com.renvator.module_circle.ui.CircleMemberFragment
+import com.talvirel.module_core.user.adapter.UserListAdapter
 import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.data.response.UserTokenInfoResponse
@@ -419,6 +420,31 @@ class CirclesTest {
         val auth = shadowOf(home).nextStartedActivity
         assertEquals(SchoolAuthActivity::class.java.name, auth.component?.className)
         assertEquals(listOf("20001", "启明国际学校"), listOf("schoolId", "schoolName").map { auth.getStringExtra(it) })
+    }
+
+    /** K7: from the 圈子 tab, 留学申请交流's page → its 圈友 entry: a touch on a member's 关注 follows them, as the stand-in records. */
+    @Test
+    fun circleMemberFollowedFromItsRow() {
+        val (memberToken, memberId) = UserSession.signIn("13800000251")
+        UserSession.post("/app/v1/circle/actions", "circleId=30002&actions=2", memberToken)
+        val (token, home) = StartScreens(pages = pages).signedInHome("13800000252")
+        StartScreens().findText(home.window.decorView) { it == "圈子" }!!.performClick()
+        await { control(home, "留学申请交流") != null }
+        control(home, "留学申请交流")!!.config[SemanticsActions.OnClick].action!!()
+        val page = opened(home) as CircleActivity
+        await { page.binding.titleText.text.toString() == "留学申请交流" }
+        StartScreens().tap(page.binding.statsLayout)
+        val members = opened(page) as CircleMemberActivity
+        fun button() = members.supportFragmentManager.fragments.filterIsInstance<CircleMemberFragment>().firstOrNull { it.isResumed }?.binding?.recyclerView
+            ?.let { list -> (list.adapter as UserListAdapter).data.indexOfFirst { it.userId == memberId }.takeIf { it >= 0 }?.let(list::findViewHolderForAdapterPosition) }
+            ?.itemView?.findViewById<TextView>(R.id.followButton)
+        await { button()?.isShown == true }
+        assertEquals("关注", button()!!.text.toString())
+        StartScreens().tap(button()!!)
+        await { button()?.text?.toString() == "已关注" }
+        assertEquals("已关注", button()!!.text.toString())
+        val followed = UserSession.post("/app/v1/user/follow/my-follow", "userType=0", token).asJsonObject["list"].asJsonArray
+        assertEquals(listOf(memberId), followed.map { it.asJsonObject["userId"].asString })
     }
 
     /** K6: following a recommended circle from the follow list turns its badge to followed and puts it among my circles. */
