@@ -124,6 +124,23 @@ class PostDetailJobsTest {
         await { runBlocking { CorePostViewModel().loadPostItem("40001") }?.actionStatus?.followStatus == "1" }
     }
 
+    /** P1 by touch from the home shell: the page of a post that its author deleted after its card showed says that its comments failed to load. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the feed's first card lies below its bottom
+    fun aDeletedPostsPage_showsItsCommentListFailed() {
+        StartScreens.startServer()
+        val author = UserSession.signIn("13800000742").first
+        val itemId = UserSession.post("/content/v1/item/publish", """{"title":"周末看校","content":"哪所学校离地铁近？"}""", author, "application/json").asString
+        val screens = StartScreens(pages = pages)
+        val home = screens.signedInHome("13800000741").second
+        await { screens.findText(home.window.decorView) { it == "周末看校" } != null }
+        UserSession.post("/content/v1/item/delete", "itemId=$itemId", author)
+        screens.tap(screens.findText(home.window.decorView) { it == "周末看校" }!!)
+        await { shadowOf(home).peekNextStartedActivity() != null }
+        val list = find(screens.follow()!!.window.decorView, CoreCommonListComponent::class.java)!!
+        await { screens.findText(list) { it == "加载失败，点击重试" } != null }
+    }
+
     private fun openDetails(itemId: String) = openDetails(itemId, CorePostDetailsActivity::class.java)
 
     private fun <T : Activity> openDetails(itemId: String, page: Class<T>): T {

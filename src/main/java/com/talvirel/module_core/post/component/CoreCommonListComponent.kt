@@ -142,6 +142,10 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
             }
             if (page.hasMore) adapter.loadMoreModule.loadMoreComplete() else adapter.loadMoreModule.loadMoreEnd()
         }
+        // A failed load-more fails the footer (touch to retry); a failed first load shows the list's error line, whose touch loads again.
+        viewModel.loadFailedLiveData.observe(owner) {
+            if (adapter.data.isEmpty()) emptyText.setLoadState(ConciseLoadingView.LoadingState.ERROR) else adapter.loadMoreModule.loadMoreFail()
+        }
         viewModel.childCommentsLiveData.observe(owner) {
             adapter.insertReplies(it.parentId, it.rootId, it.newReplies, it.hasMore, it.remainingCount, it.nextPageToken)
         }
@@ -156,7 +160,9 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
             emptyText.showLoadingFinished()
         }
         viewModel.highlightCommentId?.let { adapter.highlightItem(it) }
-        viewModel.loadComments(true, CoreCommonReqParams().apply { this.itemId = itemId; routerCommentId = viewModel.highlightCommentId })
+        val firstLoad = { viewModel.loadComments(true, CoreCommonReqParams().apply { this.itemId = itemId; routerCommentId = viewModel.highlightCommentId }) }
+        loadingView.onTryCallBack = ConciseLoadingView.OnTryCallBack { if (it == ConciseLoadingView.LoadingState.ERROR) firstLoad() }
+        firstLoad()
     }
 
     /**
