@@ -8,15 +8,23 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.ServerConfig
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.renvator.bujuan.R
 import com.renvator.event.Screens
+import com.renvator.module_circle.ui.CircleActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.renvator.school.awaitSchool
+import com.talvirel.module_community.circle.ui.search.SquareCircleSearchResultFragment
 import com.talvirel.module_community.square.ui.follow.FollowMainFragment
 import com.talvirel.module_community.square.ui.hot.HotTopicListFragment
 import com.talvirel.module_community.square.ui.recommend.NewRecommendFragment
@@ -225,6 +233,40 @@ class FeedJobsTest {
         assertEquals("", activity.binding.searchTitle.etSearchInput.text.toString())
         screens.tap(activity.binding.searchTitle.ivSearchIcon)
         assertTrue(activity.isFinishing)
+    }
+
+    /** S1, K3: a circle opened from the search results' 圈子 tab and joined on its page through its sheet's 前往加入圈子 shows 已加入 on its row once the page is left. */
+    @Test
+    fun joinedCircleRowShowsItsNewStatus() {
+        val screens = StartScreens(pages = pages)
+        val home = screens.signedInHome("13800000320").second
+        screens.tap(screens.findText(home.findViewById(community.R.id.search_rv_tip_view)) { it.isNotBlank() }!!)
+        awaitSchool { shadowOf(home).peekNextStartedActivity() != null }
+        val activity = screens.follow() as SquareSearchActivity
+        activity.binding.searchTitle.etSearchInput.setText("留学")
+        screens.tap(activity.window.decorView, "搜索")
+        awaitSchool { activity.searchFragment?.view != null }
+        screens.tap(activity.searchFragment!!.requireView(), "圈子")
+        fun row() = activity.searchFragment!!.childFragmentManager.fragments.filterIsInstance<SquareCircleSearchResultFragment>()
+            .firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+        fun status() = row()?.findViewById<TextView>(R.id.tv_circle_status)?.text?.toString()
+        awaitSchool { status() == "关注" }
+        screens.tap(row()!!)
+        awaitSchool { shadowOf(activity).peekNextStartedActivity() != null }
+        val circle = screens.follow() as CircleActivity
+        fun join(v: View): SemanticsNode? = when (v) {
+            is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "前往加入圈子" } }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { join(v.getChildAt(it)) }
+            else -> null
+        }
+        fun sheet() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { join(it.window!!.decorView) }
+        awaitSchool { sheet() != null }
+        sheet()!!.config[SemanticsActions.OnClick].action!!()
+        awaitSchool { circle.viewModel.circleInfo.value?.hasJoined == true }
+        circle.onBackPressedDispatcher.onBackPressed()
+        awaitSchool { circle.isFinishing && status() == "已加入" }
+        assertEquals("已加入", status())
     }
 
     /** S1: typing lists the server's suggestions; a tapped suggestion is searched and heads the history. */
