@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvator.event.Screens
@@ -105,5 +106,25 @@ class MyPagesTest {
         val list = page.supportFragmentManager.fragments.filterIsInstance<UserPublishCommentListFragment>().single().requireView()
         assertNull(screens.findText(list) { it == "取消公开" })
         assertNotNull("the row does not show its author", screens.findText(list) { it == "用户0300" })
+    }
+
+    /** Issue 74: in 我的 → 发布, a touch on my post card's 点赞 likes the post (the stand-in records it) and opens no page. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xhdpi") // a phone's screen that shows the first card's 点赞 above the home's tab bar
+    fun likeOnMyPostCardLikesIt() {
+        val screens = StartScreens(pages = pages)
+        val (token, home) = screens.signedInHome("13800000303")
+        val itemId = post("/content/v1/item/publish", """{"content":"招生简章到了"}""", token, "application/json").asString
+        screens.tap(home.window.decorView, "我的")
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        fun like() = home.supportFragmentManager.all().filterIsInstance<UserPublishPostFragment>().firstNotNullOfOrNull {
+            it.view?.takeIf(View::isShown)?.findViewById<RecyclerView>(com.renvator.bujuan.R.id.recycler_view)?.getChildAt(0)?.findViewById<View>(com.renvator.bujuan.R.id.postExposeView)
+        }
+        awaitMain { (like()?.height ?: 0) > 0 }
+        screens.tap(like()!!)
+        fun liked() = post("/content/v1/item", "itemId=$itemId", token).asJsonObject["actionStatus"].asJsonObject["likeStatus"].asBoolean
+        awaitMain { liked() }
+        assertTrue("the like was not sent", liked())
+        assertNull("a page was opened", shadowOf(home).peekNextStartedActivity())
     }
 }

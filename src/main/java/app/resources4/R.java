@@ -1637,7 +1637,7 @@ public final class R
 		public static int postClickView = com.renvator.bujuan.R.id.postClickView;
 		public static int postContentView = com.renvator.bujuan.R.id.postContentView;
 		public static int postDetailContainer = com.renvator.bujuan.R.id.postDetailContainer;
-		public static int postDetailView = com.renvator.bujuan.R.id.postDetailView;
+		public static int postDetailView = com.renvator.bujuan.R.id.postContentView;
 		public static int postExposeView = com.renvator.bujuan.R.id.postExposeView;
 		public static int post_card_bottom_divider = com.renvator.bujuan.R.id.post_card_bottom_divider;
 		public static int post_card_circle_entry = com.renvator.bujuan.R.id.post_card_circle_entry;

@@ -3,6 +3,7 @@ package com.renvator.module_user.ui.user.homepage
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.applyResultState
 import app.ext.bindRefresh
@@ -10,12 +11,13 @@ import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
+import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.databinding.LayoutPostListRefreshBinding
 import com.talvirel.module_core.post.adapter.CorePostItemListAdapter
+import com.talvirel.module_core.post.adapter.IPostItemAH
 import com.talvirel.module_core.post.adapter.PostCardStyle
-import com.talvirel.module_core.post.data.response.CorePostItemResponse
-import com.talvirel.module_core.post.utils.CorePostActivityUtil
+import com.talvirel.module_core.post.adapter.PostItemHandler
 import com.talvirel.module_core.user.data.response.UserPostRequestParam
 import com.talvirel.module_core.user.data.viewmodel.CoreUserPostViewModel
 
@@ -24,9 +26,10 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserPostViewModel
  * liked or collected, or their anonymous posts, as the channel type names; a share event of the
  * same channel type reloads it.
  */
-class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostListRefreshBinding>() {
+class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostListRefreshBinding>(), IPostItemAH by PostItemHandler() {
     private val adapter by lazy { CorePostItemListAdapter(mActivity, PostCardStyle.SQUARE) }
     private val homeShareViewModel: UserHomeShareViewModel by activityViewModels()
+    private val userViewModel by viewModels<UserViewModel>()
     private var channelType: String? = null
     private var userId: String? = null
     private var pageToken: String? = null
@@ -41,9 +44,7 @@ class UserPublishPostFragment : BaseFragment<CoreUserPostViewModel, LayoutPostLi
         binding.recyclerView.adapter = adapter
         adapter.configureLoadMore(isEnableLoadMore = true)
         adapter.setLoadMoreAction { load(false) }
-        adapter.setOnItemClickListener { list, _, position ->
-            CorePostActivityUtil.openPostItemDetails(mActivity, list.getItem(position) as CorePostItemResponse)
-        }
+        bindAdapter(mActivity, viewModel, userViewModel, adapter, this)
         binding.refreshLayout.bindRefresh { load(true) }
         viewModel.itemOwnerLiveData.observe(this) {
             binding.refreshLayout.finishRefresh()
