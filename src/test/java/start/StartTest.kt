@@ -131,6 +131,11 @@ class StartTest {
     @Test
     fun signedInHomeShowsPopupAd() {
         val (token, _) = StartScreens(pages = pages).signedInHome("13800000712")
+        // AdService keeps its delegate a process: a popup that an earlier test's app left open, or handled, would hold this one back
+        AdService::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null).let { d ->
+            d.javaClass.getDeclaredField("dialogRef").apply { isAccessible = true }.set(d, java.lang.ref.WeakReference(null))
+        }
+        com.renvator.module_common.manager.MessageDispatcher::class.java.getDeclaredField("handled").apply { isAccessible = true }.setBoolean(null, false)
         AdService.getDialogAd() // as on each return to the foreground
         fun shown() = ShadowDialog.getLatestDialog() as? AdDialog
         awaitSchool { shown()?.isShowing == true && post("/content/v1/ad/list", "slotType=HOME_POPUP", token).asJsonArray.isEmpty }
