@@ -45,7 +45,9 @@ public class ResourceStep {
             Path dir = explode(aar);
             for (String jar : jarsOf(dir)) unzip(dir.resolve(jar), TARGET.resolve("classes"));
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res);
+            if (Files.isDirectory(res)) {
+                try (Stream<Path> s = Files.list(res)) { if (s.findAny().isPresent()) resDirs.add(res); }
+            }
             Path rtxt = dir.resolve("R.txt");
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
             if (pkg != null && Files.isRegularFile(rtxt) && Files.size(rtxt) > 0) libraryRTxt.put(pkg, rtxt);
