@@ -24,6 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvirel.module_core.post.component.PostRecyclerView
@@ -31,11 +33,20 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.renvator.school.ui.SchoolColors
 import resources.ResourceIds
 
-// Shared by every recommended post so their item views can be recycled across rows.
-val sharedPool = RecyclerView.RecycledViewPool().apply {
-    // Only view type 0 gets this cap of 12; other types keep RecyclerView's default limit.
-    setMaxRecycledViews(0, 12)
-}
+// One pool per activity, shared by its recommended posts so their item views can be recycled
+// across rows, and dropped when the activity is destroyed.
+private val activityPools = HashMap<ComponentActivity, RecyclerView.RecycledViewPool>()
+
+private fun poolFor(activity: ComponentActivity): RecyclerView.RecycledViewPool =
+    activityPools.getOrPut(activity) {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                activityPools.remove(activity)
+            }
+        })
+        // Only view type 0 gets this cap of 12; other types keep RecyclerView's default limit.
+        RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 12) }
+    }
 
 private fun createPostRecyclerView(
     activity: ComponentActivity,
@@ -52,7 +63,7 @@ private fun createPostRecyclerView(
     // The enclosing list does the scrolling; this one wraps its content.
     isNestedScrollingEnabled = false
     overScrollMode = View.OVER_SCROLL_NEVER
-    setRecycledViewPool(sharedPool)
+    setRecycledViewPool(poolFor(activity))
 
     val callback = SchoolWikiPostItems(activity)
     this.adapter = callback.listAdapter
