@@ -73,6 +73,8 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
             stringResource(AuthResources.Strings.auth_result_title),
             showBackIcon = !isLeaderValue
         )
+        // Only the title bar is shown until the status is known.
+        if (authStatus == AuthStatusUnknown) return@Column
         Column(
             Modifier.weight(1f).fillMaxWidth(),
             verticalArrangement = Arrangement.Center,
