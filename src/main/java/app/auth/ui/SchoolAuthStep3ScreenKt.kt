@@ -2,6 +2,7 @@ package app.auth.ui
 
 import android.util.Log
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.Image
@@ -154,10 +155,11 @@ internal fun SchoolAuthStep3Content(
                                 val file = File(path)
                                 // Files over 5 MB are rejected
                                 if (file.length() > 5 * 1024 * 1024) {
-                                    // On rejection only a log line is written and proofFile keeps
-                                    // its previous value, so an earlier accepted picture stays
-                                    // shown and submittable.
+                                    // On rejection a log line is written and a short message is
+                                    // shown; proofFile keeps its previous value, so an earlier
+                                    // accepted picture stays shown and submittable.
                                     LogUtils.logString("图片仅支持JPG、PNG，最大不超过5MB")
+                                    activity?.let { Toast.makeText(it, "图片仅支持JPG、PNG，最大不超过5MB", Toast.LENGTH_SHORT).show() }
                                 } else {
                                     proofFile = path
                                 }
