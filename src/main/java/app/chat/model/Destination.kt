@@ -17,5 +17,5 @@ sealed class Destination {
     object MineDestination : Destination()
 
     /** URL */
-    class UrlDestination(index: Int, url: String?) : Destination()
+    class UrlDestination(val index: Int, val url: String?) : Destination()
 }
