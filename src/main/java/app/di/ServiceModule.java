@@ -3,7 +3,7 @@ package app.di;
 import org.jetbrains.annotations.NotNull;
 
 import dagger.Module;
-import dagger.Provides;
+import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
@@ -18,6 +18,6 @@ public abstract class ServiceModule {
      * Installed in SingletonComponent, this maps PhoneBindingNavigator to the injected PhoneBindingNavigatorImpl.
      */
     @NotNull
-    @Provides
+    @Binds
     public abstract PhoneBindingNavigator provideService(@NotNull PhoneBindingNavigatorImpl adService);
 }
