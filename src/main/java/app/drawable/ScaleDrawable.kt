@@ -105,9 +105,9 @@ class ScaleDrawable @JvmOverloads constructor(
 
             // The child keeps its intrinsic size; enlargement happens only through the canvas
             // scale in draw.
-            drawable.setBounds(left, top, left + drawableWidth, top + drawableHeight)
-            offsetX = bounds.left.toFloat()
-            offsetY = bounds.top.toFloat()
+            drawable.setBounds(0, 0, drawableWidth, drawableHeight)
+            offsetX = (bounds.left + left).toFloat()
+            offsetY = (bounds.top + top).toFloat()
             scaleFactor = scale.toFloat()
         } else {
             // The offsets and scale are reset here so values from earlier bounds are not applied
