@@ -95,7 +95,7 @@ public class MultipartBuilder extends RequestBuilder<FormParam, MultipartBuilder
     }
 
     public MultipartBuilder addPartObject(String key, @Nullable Object value) {
-        this.param.set(key, value);
+        this.param.add(key, value);
         return this;
     }
 
