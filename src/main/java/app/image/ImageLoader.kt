@@ -59,7 +59,7 @@ object ImageLoader {
         placeholder: Int,
         error: Int
     ): RequestOptions {
-        val options = if (updateParam) RequestOptions.centerCropTransform() else RequestOptions()
+        val options = if (updateParam) RequestOptions().centerCrop() else RequestOptions()
         // Zero or negative resource ids mean no placeholder or error drawable is set.
         if (placeholder > 0) {
             options.placeholder(placeholder);
@@ -117,7 +117,8 @@ object ImageLoader {
 
     fun loadResource(context: Context?, target: ImageView?, resId: Int, sizeDp: Int) {
         if (context == null || target == null) return
-        Glide.with(context).load(resId).apply(sizedOptions(sizeDp, sizeDp)).into(target)
+        val sizePx = (sizeDp * context.resources.displayMetrics.density).toInt()
+        Glide.with(context).load(resId).apply(defaultOptions()).override(sizePx, sizePx).into(target)
     }
 
     fun loadWithPlaceholder(context: Context?, target: ImageView?, url: String?, errorRes: Int) {
@@ -823,8 +824,8 @@ object ImageLoader {
                 height = targetHeight,
                 sizeLimit = quality,
                 customTarget = customTarget,
-                enableAnimation = enableAnimation
-
+                enableAnimation = enableAnimation,
+                sourceType = sourceType
             )
         )
     }
