@@ -24,7 +24,7 @@ public class ConvertUtils {
 
     public static boolean toBooleanOr(Object value, boolean defValue) {
         if (value == null) {
-            return false;
+            return defValue;
         }
         try {
             // Only the exact trimmed text "false" gives false. "False", "0" and "no" all give
