@@ -23,12 +23,12 @@ public class MediaSortUtils {
     }
 
     /**
-     * 按文件夹的 l() 值降序排序，任一文件夹 f() 为空时视为相等
+     * 按文件夹的 l() 值降序排序，f() 为空的文件夹排在最后
      */
     public static void sortFoldersByCount(List<LocalMediaFolder> foldersList) {
         Collections.sort(foldersList, (lhs, rhs) -> {
             if (lhs.f() == null || rhs.f() == null) {
-                return 0;
+                return lhs.f() == null ? (rhs.f() == null ? 0 : 1) : -1;
             }
             int lSize = lhs.l();
             int rSize = rhs.l();
