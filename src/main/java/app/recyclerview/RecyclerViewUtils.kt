@@ -79,9 +79,9 @@ object RecyclerViewUtils {
         }
 
         if (visibleItems.isNotEmpty() && lastVisibleItems.isNotEmpty()) {
-            // Compares against the first span's entry and the last non-empty span's entry. For
+            // Compares against the lowest first entry and the highest last entry across spans. For
             // firsts [3, 4] and lasts [9, 10], positions 3..10 count.
-            if ((visibleItems.firstOrNull() ?: -1) <= position && position <= (lastVisibleItems.lastOrNull() ?: -1)) {
+            if ((visibleItems.minOrNull() ?: -1) <= position && position <= (lastVisibleItems.maxOrNull() ?: -1)) {
                 return true
             }
         }
@@ -152,7 +152,7 @@ object RecyclerViewUtils {
         }
 
         if (visibleItems.isNotEmpty() && lastVisibleItems.isNotEmpty()) {
-            if ((visibleItems.firstOrNull() ?: -1) <= position && position <= (lastVisibleItems.lastOrNull() ?: -1)) {
+            if ((visibleItems.minOrNull() ?: -1) <= position && position <= (lastVisibleItems.maxOrNull() ?: -1)) {
                 return true
             }
         }
