@@ -36,9 +36,10 @@ object AudioPlayer {
         recordPath = File(AppContextProvider.getContext().cacheDir, "voice_${System.currentTimeMillis()}.m4a").path
         recordCallback = callback
         recordDuration = 0
+        var created: MediaRecorder? = null
         recorder = runCatching {
             @Suppress("DEPRECATION")
-            MediaRecorder().apply {
+            MediaRecorder().also { created = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -46,7 +47,7 @@ object AudioPlayer {
                 prepare()
                 start()
             }
-        }.getOrNull()
+        }.onFailure { created?.release() }.getOrNull()
         recordStart = System.currentTimeMillis()
         if (recorder == null) endRecord(false)
     }
@@ -74,15 +75,16 @@ object AudioPlayer {
         stopPlay(true)
         playCallback = callback
         val usage = if (speakerOn) AudioAttributes.USAGE_MEDIA else AudioAttributes.USAGE_VOICE_COMMUNICATION
+        var created: MediaPlayer? = null
         player = runCatching {
-            MediaPlayer().apply {
+            MediaPlayer().also { created = it }.apply {
                 setAudioAttributes(AudioAttributes.Builder().setUsage(usage).build())
                 setDataSource(path)
                 setOnCompletionListener { stopPlay(false) }
                 prepare()
                 start()
             }
-        }.getOrNull()
+        }.onFailure { created?.release() }.getOrNull()
         if (player == null) stopPlay(true)
     }
 
