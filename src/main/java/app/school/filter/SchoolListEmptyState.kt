@@ -1,5 +1,6 @@
 package app.school.filter
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -25,14 +26,17 @@ fun SchoolListEmptyState(
         else -> UiState.Success(emptyList<Any>())
     }
     // showRetry is true whether or not there is an error, and onRetry is passed through as given.
-    LoadingComponent(
-        uiState = uiState,
-        message = emptyMessage,
-        showEmptyRetry = true,
-        emptyRetryText = "重新加载",
-        onEmptyRetry = onRetry,
-        onErrorRetry = onRetry,
-    )
+    // LoadingComponent takes no modifier, so the caller's one is applied to a box around it.
+    Box(modifier) {
+        LoadingComponent(
+            uiState = uiState,
+            message = emptyMessage,
+            showEmptyRetry = true,
+            emptyRetryText = "重新加载",
+            onEmptyRetry = onRetry,
+            onErrorRetry = onRetry,
+        )
+    }
 }
 
 /**
