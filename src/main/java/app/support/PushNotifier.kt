@@ -146,8 +146,8 @@ object PushNotifier {
      * 构建通知
      */
     private fun buildNotification(title: String, desc: String?, context: Context, message: LAPushMessage): Notification {
-        // 解析 HTML 描述（结果未被使用）
-        parseHtmlDesc(desc ?: "")
+        // 解析 HTML 描述
+        val parsedDesc = parseHtmlDesc(desc ?: "")
 
         // 解析 otherDataJson 构建跳转 Intent
         val intent = createLaunchIntent(context, message)
@@ -168,8 +168,8 @@ object PushNotifier {
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle(title)
-            .setContentText(desc)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(desc))
+            .setContentText(parsedDesc)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(parsedDesc))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
