@@ -62,8 +62,8 @@ internal class DefinitelyNotNullType private constructor(
                 // nullable.
                 return TypeUtilities.isNullableType(type)
             } else {
-                // Otherwise the type qualifies only when NullabilityChecker finds it not nullable.
-                return !NullabilityChecker.isNullable(type)
+                // Otherwise the type qualifies only when NullabilityChecker finds it nullable.
+                return NullabilityChecker.isNullable(type)
             }
         }
 
