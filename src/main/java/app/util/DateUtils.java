@@ -42,7 +42,7 @@ public class DateUtils {
 
     public static final String TIME_PATTERN = "HH:mm:ss"; // 1. 24小时制（带秒）
 
-    public static final String TIME_12H_PATTERN = "hh:mm:ss tt"; // 2. 12小时制
+    public static final String TIME_12H_PATTERN = "hh:mm:ss a"; // 2. 12小时制
 
     /**
      * Arrays.asList gives a fixed-size list: set works, but add or remove throws. Non-ASCII
@@ -288,12 +288,15 @@ public class DateUtils {
 
         try {
             // The same formatter parses and formats, so the result keeps the yyyy-MM-dd layout.
-            // The day offset is widened to long by 24L, so 30000 days (2,592,000,000,000 ms) stays
-            // exact.
+            // Days are added as calendar days, so a daylight-saving change does not shift the
+            // date.
             Date dateObj = dateFormat.parse(dateString);
 
-            // Add or subtract days, convert days to milliseconds
-            Date newDateObj = new Date(dateObj.getTime() + (days * 24L * 60L * 60L * 1000L));
+            // Add or subtract days on the calendar
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dateObj);
+            calendar.add(Calendar.DATE, days);
+            Date newDateObj = calendar.getTime();
             return dateFormat.format(newDateObj);
         } catch (ParseException e) {
             e.printStackTrace();
