@@ -8,6 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -64,6 +65,7 @@ fun ImageView.setCircleImage(
     // Only a null or blank URL skips the network load. A non-blank URL that fails goes through
     // onLoadFailed below.
     if (picUrl.isNullOrBlank()) {
+        Glide.with(this).clear(this)
         setImageBitmap(text.createTextBitmap(width, height, textSize))
     } else {
         ImageLoader2.load(context, this, item.circlePic) {
