@@ -21,8 +21,8 @@ class WebViewHost(
     private val cb: WebViewListener
 ) {
     /**
-     * Set only by main-frame failures, so an error page is never reported as loaded. Cleared when
-     * progress reaches 100.
+     * Set only by main-frame failures, so an error page is never reported as loaded. Cleared once
+     * the page has finished, so the next page starts without it.
      */
     private var hasError: Boolean = false
 
@@ -48,9 +48,6 @@ class WebViewHost(
 
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                if (newProgress == 100) {
-                    hasError = false
-                }
                 Log.d(logTag, "onProgressChanged: $newProgress")
                 cb.onProgress(newProgress)
             }
@@ -60,6 +57,7 @@ class WebViewHost(
                 if (!hasError) {
                     cb.onPageFinished()
                 }
+                hasError = false
             }
 
             override fun onPageCommitVisible(view: WebView?, url: String?) {
