@@ -85,8 +85,6 @@ class AdDemoActivity : AppCompatActivity() {
 		// relies on.
 		PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
 
-		// Position of the last page the list settled on
-		var lastSettledPosition = 0
 		binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
 				super.onScrollStateChanged(recyclerView, state)
@@ -94,14 +92,18 @@ class AdDemoActivity : AppCompatActivity() {
 					val position = layoutManager.findFirstCompletelyVisibleItemPosition()
 					binding.indicatorView.onPageSelected(position)
 					binding.indicatorView.onPageScrollStateChanged(state)
-					lastSettledPosition = position
 					Log.d(TAG, "onScrollStateChanged: position=$position")
 				}
 			}
 
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
-				binding.indicatorView.onPageScrolled(lastSettledPosition, dx.toFloat(), dy)
+				val firstVisible = layoutManager.findFirstVisibleItemPosition()
+				val firstView = layoutManager.findViewByPosition(firstVisible)
+				if (firstView != null && firstView.width > 0) {
+					val offsetPixels = -firstView.left
+					binding.indicatorView.onPageScrolled(firstVisible, offsetPixels.toFloat() / firstView.width, offsetPixels)
+				}
 				// While a scroll is in progress, no item may be fully visible, and this then
 				// returns RecyclerView.NO_POSITION (-1).
 				val position = layoutManager.findFirstCompletelyVisibleItemPosition()
