@@ -219,9 +219,8 @@ class AdBannerComponent @JvmOverloads constructor(
       this.dimensionRatio = ratio
     }
     bannerView.setBannerData(AdResourceIds.LayoutIds.itemAdLayout, list)
-    // An empty list throws IndexOutOfBoundsException here, after ads and the banner data have
-    // already been replaced.
-    impression(list[0])
+    // An empty list reports no impression.
+    list.firstOrNull()?.let { impression(it) }
     if (list.size <= 1)
       return
     bannerView.setAutoPlayAble(true)
