@@ -133,13 +133,11 @@ class AdSplashComponent @JvmOverloads constructor(
                 AdResourceIds.StyleIds.styleOne,
                 3 - i
             )
-            if (i < 2) {
-                // A skip during a delay ends it through countDownJob.cancel(); this check covers
-                // the step before.
-                if (coroutineContext.isActive && !skipRequested) {
-                    delay(1000)
-                } else break
-            }
+            // A skip during a delay ends it through countDownJob.cancel(); this check covers the
+            // step before.
+            if (coroutineContext.isActive && !skipRequested) {
+                delay(1000)
+            } else break
         }
     }
 
