@@ -104,8 +104,10 @@ fun SchoolAuthEntry(
     val activity = LocalActivity.current
     // Step 3 means the flow is finished.
     if (model.stepIndex == 3) {
-        AuthServiceProxy.event(model.schoolId, true, null)
-        HomeNavigator.openHome()
+        LaunchedEffect(Unit) {
+            AuthServiceProxy.event(model.schoolId, true, null)
+            HomeNavigator.openHome()
+        }
         return
     }
     when (model.stepIndex) {
@@ -136,16 +138,18 @@ fun SchoolAuthRouter(
         return
     }
     if (model.stepIndex == 3) {
-        when (model.screenSource) {
-            ScreenSource.CIRCLE_TAB -> {
-                AuthServiceProxy.event(model.schoolId, true, null)
-                HomeNavigator.openHome()
+        LaunchedEffect(Unit) {
+            when (model.screenSource) {
+                ScreenSource.CIRCLE_TAB -> {
+                    AuthServiceProxy.event(model.schoolId, true, null)
+                    HomeNavigator.openHome()
+                }
+                ScreenSource.CIRCLE_PAGE -> {
+                    activity?.setResult(Activity.RESULT_OK)
+                    activity?.finish()
+                }
+                else -> { }
             }
-            ScreenSource.CIRCLE_PAGE -> {
-                activity?.setResult(Activity.RESULT_OK)
-                activity?.finish()
-            }
-            else -> { }
         }
         // Returning here keeps the loading dialog and back stack out of this state. Sources other
         // than the two handled above show nothing and stay open.
