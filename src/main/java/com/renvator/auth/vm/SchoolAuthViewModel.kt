@@ -245,7 +245,9 @@ class SchoolAuthViewModel(
         viewModelScope.launch {
             val result = basicRequest {
                 AuthApi.submitAuthStep(body.toString())
-            } ?: return@launch
+            }
+            loading = false
+            result ?: return@launch
             if (result.relationId.hasText() && relationId.isNullOrBlank()) {
                 this@SchoolAuthViewModel.relationId = result.relationId
             }
@@ -259,7 +261,6 @@ class SchoolAuthViewModel(
                 stepIndex = authStepIndex
 
         }
-        loading = false
     }
 
     fun saveStep2(
