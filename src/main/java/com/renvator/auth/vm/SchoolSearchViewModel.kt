@@ -35,6 +35,7 @@ class SchoolSearchViewModel : BaseViewModel() {
     }
     //关键字
     private val keyword = mutableStateOf("")
+    private var searchGeneration = 0
     fun setKeyword(keyword: String){
         this.keyword.value = keyword
     }
@@ -83,10 +84,12 @@ class SchoolSearchViewModel : BaseViewModel() {
             this.loading.value = true
         } else {
             this.keyword.value = keyword
+            this.searchGeneration++
             this.pageToken.value = ""
             this.hasMore.value = true
             this.refreshing.value = true
         }
+        val generation = this.searchGeneration
         rxHttpRequest {
             setOnRequest {
                 // Load-more sends the stored token and keyword. A fresh search starts from an
@@ -98,6 +101,10 @@ class SchoolSearchViewModel : BaseViewModel() {
                     searchType = "1"
                 )
                 val result = api.await()
+                if (isLoadMore && generation != this@SchoolSearchViewModel.searchGeneration) {
+                    this@SchoolSearchViewModel.loading.value = false
+                    return@setOnRequest
+                }
                 if(isLoadMore){
                     // Appending only happens onto a Success state. Otherwise the page is
                     // discarded, though the token and hasMore below still advance.
