@@ -86,12 +86,25 @@ class ChildInfoAdapter :
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         try {
+            val etName = holder.itemView.getTag(R.id.et_name) as? ShapeEditText
             holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
-                ?.let { watchers.remove(it) }
+                ?.let { watchers[it] }
+                ?.let { watcher -> etName?.removeTextChangedListener(watcher) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val etName = holder.itemView.getTag(R.id.et_name) as? ShapeEditText
+        holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+            ?.let { watchers[it] }
+            ?.let { watcher ->
+                etName?.removeTextChangedListener(watcher)
+                etName?.addTextChangedListener(watcher)
+            }
     }
 
     override fun onViewRecycled(holder: BaseViewHolder) {
