@@ -27,6 +27,7 @@ class GuideIdentityAdapter:BaseQuickAdapter<GuideIdentityEntity, BaseViewHolder>
             mDrawableBuilder.setStrokeSize(DensityUtils.dp2px(context, 1.0f))
             mDrawableBuilder.solidColor = selectedColor
         } else {
+            mDrawableBuilder.setStrokeSize(0)
             mDrawableBuilder.solidColor = unselectedColor
         }
         // Builder changes take effect only once they are applied to the background here.
