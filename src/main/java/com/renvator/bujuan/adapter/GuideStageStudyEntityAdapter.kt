@@ -26,6 +26,7 @@ class GuideStageStudyEntityAdapter :
             mDrawableBuilder.setStrokeSize(DensityUtils.dp2px(context, 1.0f))
             mDrawableBuilder.solidColor = selectedColor
         } else {
+            mDrawableBuilder.setStrokeSize(0)
             mDrawableBuilder.solidColor = unselectedColor
         }
         mDrawableBuilder.intoBackground()
