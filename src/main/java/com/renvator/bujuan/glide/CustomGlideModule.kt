@@ -18,9 +18,9 @@ class CustomGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val okHttpClient: OkHttpClient = createOkHttpClient()
-        // append places this loader after any already registered for GlideUrl to InputStream, so
+        // replace swaps out any loaders already registered for GlideUrl to InputStream, so
         // network image loads go through the client built below.
-        registry.append(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(okHttpClient)
