@@ -194,7 +194,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
             }
             val relation = UserRelationParams()
             relation.userName = child.userName
-            relation.stage = child.guideStageStudyEntity?.stateType.toString()
+            relation.stage = child.guideStageStudyEntity?.stateType?.toString()
             relations.add(relation)
         }
         if (relations.isEmpty()) {
