@@ -116,6 +116,7 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
     }
 
     private fun populateIdentities() {
+        identities.clear()
         // List order sets the adapter positions: student 0, patriarch 1, practitioner 2, none of
         // the above 3.
         identities += GuideIdentityEntity(IdentityType.STUDENT.code, IdentityType.STUDENT.label)
