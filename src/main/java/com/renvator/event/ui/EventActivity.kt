@@ -5,6 +5,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import ui.theme.AppTheme
 import android.net.Uri
 import android.view.Gravity
@@ -260,7 +263,17 @@ fun RegisterDialog(
             val dialogKey = remember(eventId, sessionId) {
                 "register_detail_${eventId}_${sessionId}_${UUID.randomUUID()}"
             }
+            val dialogStore = remember(dialogKey) { ViewModelStore() }
+            DisposableEffect(dialogStore) {
+                onDispose { dialogStore.clear() }
+            }
+            val dialogOwner = remember(dialogStore) {
+                object : ViewModelStoreOwner {
+                    override val viewModelStore: ViewModelStore = dialogStore
+                }
+            }
             val regVM: RegisterDetailVM = viewModel(
+                viewModelStoreOwner = dialogOwner,
                 key = dialogKey,
                 factory = RegisterDetailVM.Factory(eventId, sessionId)
             )
