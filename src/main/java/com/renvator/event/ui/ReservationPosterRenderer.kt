@@ -31,14 +31,16 @@ object ReservationPosterRenderer {
         val canvas = Canvas(poster)
         canvas.drawColor(Color.WHITE)
         val coverRect = Rect(40, 40, WIDTH - 40, 460)
-        val cover = data.imageUrl?.takeIf { it.isNotBlank() }?.let { url ->
-            runCatching { Glide.with(context).asBitmap().load(url).submit(coverRect.width(), coverRect.height()).get() }.getOrNull()
+        val target = data.imageUrl?.takeIf { it.isNotBlank() }?.let { url ->
+            Glide.with(context).asBitmap().load(url).submit(coverRect.width(), coverRect.height())
         }
+        val cover = target?.let { runCatching { it.get() }.getOrNull() }
         if (cover != null) {
             canvas.drawBitmap(cover, null, coverRect, null)
         } else {
             canvas.drawRect(coverRect, Paint().apply { color = Color.LTGRAY })
         }
+        target?.let { Glide.with(context).clear(it) }
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 40f; isFakeBoldText = true }
         canvas.drawText(data.title.orEmpty(), 40f, 530f, paint)
         paint.apply { textSize = 64f }
