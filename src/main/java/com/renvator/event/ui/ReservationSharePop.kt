@@ -246,13 +246,14 @@ class ReservationSharePop(
                 // A null source list becomes empty, so the adapter never receives null.
                 platformItems = filterList ?: emptyList()
                 platformAdapter.setList(platformItems)
-            }
 
-            if (platformItems?.isNotEmpty() == true) {
-                platformHintView?.setVisible()
-                visibility = View.VISIBLE
-            } else {
-                visibility = View.GONE
+                if (platformItems?.isNotEmpty() == true) {
+                    platformHintView?.setVisible()
+                    visibility = View.VISIBLE
+                } else {
+                    platformHintView?.visibility = View.GONE
+                    visibility = View.GONE
+                }
             }
         }
     }
