@@ -104,6 +104,8 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
         // Unlike loadEvents, the current list stays on screen until the first page returns and
         // replaces it.
         isRefreshing = true
+        val previousToken = nextPageToken
+        val previousHasMore = hasMore
         nextPageToken = null
         hasMore = true
         rxHttpRequest {
@@ -119,8 +121,12 @@ class EventHomeVM(initialCategoryId: String? = null) : BaseViewModel() {
                 delay(500)
                 isRefreshing = false
             }
-            // On failure the previous list and state stay; only the indicator is cleared.
-            onError = { isRefreshing = false }
+            // On failure the previous list, state and paging position stay; the indicator is cleared.
+            onError = {
+                nextPageToken = previousToken
+                hasMore = previousHasMore
+                isRefreshing = false
+            }
         }
     }
 
