@@ -36,6 +36,7 @@ class EventSearchVM : BaseViewModel() {
 
     private var nextPageToken: String? = null
     private var events: MutableList<EventItem> = mutableListOf()
+    private var searchGeneration = 0
 
     // `first` is true when the request starts a new page sequence (search, refresh).
     private fun buildRequest(first: Boolean): ActivityListRequest =
@@ -74,6 +75,7 @@ class EventSearchVM : BaseViewModel() {
         nextPageToken = null
         hasMore = false
         events.clear()
+        searchGeneration++
 
         rxHttpRequest {
             onRequest = {
@@ -95,15 +97,18 @@ class EventSearchVM : BaseViewModel() {
         // and a blank query or a false hasMore means there is no next page to fetch.
         if (loadingMore || !hasMore || query.isEmpty()) return
         loadingMore = true
+        val generation = searchGeneration
 
         rxHttpRequest {
             onRequest = {
                 val response = ActivityListService.fetchActivityList(buildRequest(false))
-                val newEvents = response.items?.map { it.toEvent() } ?: emptyList()
-                events.addAll(newEvents)
-                nextPageToken = response.nextPageToken
-                hasMore = response.hasMore
-                results = UiState.Success(events.toList())
+                if (generation == searchGeneration) {
+                    val newEvents = response.items?.map { it.toEvent() } ?: emptyList()
+                    events.addAll(newEvents)
+                    nextPageToken = response.nextPageToken
+                    hasMore = response.hasMore
+                    results = UiState.Success(events.toList())
+                }
                 loadingMore = false
             }
             // Only the flag is reset, so the loaded pages stay visible and loadMore can be
@@ -118,6 +123,9 @@ class EventSearchVM : BaseViewModel() {
         // Clearing the token makes the next request start from the first page. Setting hasMore to
         // false blocks loadMore until the response arrives. The current events stay shown until
         // that response replaces them.
+        val previousToken = nextPageToken
+        val previousHasMore = hasMore
+        val generation = searchGeneration
         nextPageToken = null
         hasMore = false
 
@@ -131,7 +139,13 @@ class EventSearchVM : BaseViewModel() {
                 results = UiState.Success(events.toList())
                 refreshing = false
             }
-            onError = { refreshing = false }
+            onError = {
+                if (generation == searchGeneration) {
+                    nextPageToken = previousToken
+                    hasMore = previousHasMore
+                }
+                refreshing = false
+            }
         }
     }
 
