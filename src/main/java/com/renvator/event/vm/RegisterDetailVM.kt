@@ -37,6 +37,7 @@ class RegisterDetailVM(
     val state: StateFlow<RegisterUiState?> = _state.asStateFlow()
 
     private var _searchJob: Job? = null
+    private var _requestJob: Job? = null
     /**
      * Set by selectSchool so that exactly one following updateSchoolKeyword call is ignored and
      * does not start a new search for the chosen school name.
@@ -152,6 +153,8 @@ class RegisterDetailVM(
 
     fun selectSchool(school: EventSchoolItem) {
         _suppressSearch = true
+        _searchJob?.cancel()
+        _requestJob?.cancel()
         _state.update {
             it?.copy(
                 formValues = it.formValues.plus("currentSchool" to (school.schoolName ?: "")),
@@ -172,6 +175,7 @@ class RegisterDetailVM(
         }
         _state.update { it?.copy(schoolSearchKeyword = keyword) }
         _searchJob?.cancel()
+        _requestJob?.cancel()
         // A blank keyword clears the results and hides the dropdown instead of searching.
         if (keyword.isBlank()) {
             _state.update {
@@ -179,8 +183,8 @@ class RegisterDetailVM(
             }
             return
         }
-        // Cancelling this job only stops the delay. Once searchSchools runs, its request is in a
-        // separate coroutine that this job does not cover.
+        // Cancelling this job only stops the delay. Once searchSchools runs, its request is
+        // _requestJob, cancelled above.
         _searchJob = viewModelScope.launch {
             delay(300)
             searchSchools(keyword, isLoadMore = false)
@@ -190,6 +194,8 @@ class RegisterDetailVM(
     private fun searchSchools(keyword: String, isLoadMore: Boolean) {
         // Paging is a no-op unless the last page reported hasMore.
         if (isLoadMore && (_state.value?.schoolHasMore != true)) return
+        if (isLoadMore && _requestJob?.isActive == true) return
+        if (!isLoadMore) _requestJob?.cancel()
         if (!isLoadMore) {
             val current = _state.value?.schoolSearchResults ?: emptyList()
             _state.update {
@@ -199,28 +205,26 @@ class RegisterDetailVM(
                 )
             }
         }
-        viewModelScope.launch {
-            httpRequest {
-                onRequest = {
-                    val pageToken = if (isLoadMore) _state.value?.schoolPageToken else null
-                    val page = EventRepository.fetchSchoolPage(keyword, pageToken).await()
-                    val newItems = page.list ?: emptyList()
-                    _state.update { current ->
-                        current?.copy(
-                            schoolSearchResults = if (isLoadMore)
-                                (current.schoolSearchResults ?: emptyList()) + newItems
-                            else newItems,
-                            showSchoolDropdown = true,
-                            isSchoolSearchLoading = false,
-                            schoolPageToken = page.pageToken ?: "",
-                            schoolHasMore = page.hasMore ?: false
-                        )
-                    }
+        _requestJob = httpRequest {
+            onRequest = {
+                val pageToken = if (isLoadMore) _state.value?.schoolPageToken else null
+                val page = EventRepository.fetchSchoolPage(keyword, pageToken).await()
+                val newItems = page.list ?: emptyList()
+                _state.update { current ->
+                    current?.copy(
+                        schoolSearchResults = if (isLoadMore)
+                            (current.schoolSearchResults ?: emptyList()) + newItems
+                        else newItems,
+                        showSchoolDropdown = true,
+                        isSchoolSearchLoading = false,
+                        schoolPageToken = page.pageToken ?: "",
+                        schoolHasMore = page.hasMore ?: false
+                    )
                 }
-                onError = {
-                    _state.update {
-                        it?.copy(isSchoolSearchLoading = false)
-                    }
+            }
+            onError = {
+                _state.update {
+                    it?.copy(isSchoolSearchLoading = false)
                 }
             }
         }
