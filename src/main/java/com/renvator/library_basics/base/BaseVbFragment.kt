@@ -31,6 +31,7 @@ abstract class BaseVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFrag
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?): View? {
