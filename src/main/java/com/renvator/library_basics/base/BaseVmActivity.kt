@@ -79,7 +79,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseVie
     fun isNavBarDark() = false
 
     fun initStatusBar() {
-        setLightStatusBar(isAutoLoadEnabled())
+        setLightStatusBar(statusBarLightMode() ?: isAutoLoadEnabled())
     }
 
     fun initContentLayout() {
