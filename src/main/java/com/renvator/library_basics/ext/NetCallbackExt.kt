@@ -22,13 +22,14 @@ suspend fun <T> basicRequest(
     err: ((Throwable) -> Unit)? = null,
     req: suspend () -> T?
 ): T? {
-    // runCatching also catches CancellationException; it is swallowed silently and null is
-    // returned.
+    // runCatching also catches CancellationException; it is rethrown so cancellation reaches the
+    // caller.
     runCatching {
         req()
     }.onSuccess {
         return it
     }.onFailure {
+        if (it is CancellationException) throw it
         if (it !is CancellationException) {
             Logger.debug("basicRequest: err, msg=${it.message}")
             // A given err handler replaces the default Notifier message; it is not shown as well.
@@ -61,6 +62,7 @@ fun <T> BaseViewModel.rxHttpRequestCallBack(
     val httpRequestDsl = HttpRequestCallBackDsl<T>().apply {
         iAwaitLiveData = MutableLiveData<T?>()
     }.apply(requestDslClass)//拿到配置
+    val liveData = httpRequestDsl.iAwaitLiveData
 
     viewModelScope.launch {
         //设置请求状态
@@ -145,9 +147,9 @@ fun <T> BaseViewModel.rxHttpRequestCallBack(
 
         }
     }
-    // Read after launch: this is the LiveData created above, unless the block already finished and
+    // Read before launch: this is the LiveData created above, even if the block already finished and
     // set the field to null.
-    return httpRequestDsl.iAwaitLiveData
+    return liveData
 }
 
 /**
