@@ -77,13 +77,13 @@ fun Activity.setFullScreen(isFullScreen: Boolean = true) {
 fun Activity.setLowProfile(isLow: Boolean = true) {
     val uiVisibility = window.decorView.systemUiVisibility
     if (isLow) {
-        // When isLow is true, every visibility flag is cleared. When false, the navigation bar is
-        // hidden in sticky immersive mode and other flags are kept.
-        window.decorView.systemUiVisibility = 0
+        // When isLow is true, the low-profile flag is added. When false, only that flag is
+        // cleared and other flags are kept.
+        window.decorView.systemUiVisibility = uiVisibility or View.SYSTEM_UI_FLAG_LOW_PROFILE
         return
     }
     val newUiVisibility =
-        uiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        uiVisibility and View.SYSTEM_UI_FLAG_LOW_PROFILE.inv()
     window.decorView.systemUiVisibility = newUiVisibility
 }
 
@@ -163,14 +163,14 @@ fun View.applyStatusBarPadding(negative: Boolean = false) {
     }
     val paddingTop = getStatusBarHeight(context).toInt()
     val params = layoutParams
-    // Only a fixed positive height grows by the bar height. MATCH_PARENT, WRAP_CONTENT and 0 are
-    // left alone, so the padding does not squeeze the content.
-    if (params != null && params.height > 0) {
-        params.height += paddingTop
-    }
+    // Only a fixed positive height grows or shrinks with the padding. MATCH_PARENT, WRAP_CONTENT
+    // and 0 are left alone, so the padding does not squeeze the content.
     if (negative) {
         if (this.paddingTop < paddingTop) {
             return
+        }
+        if (params != null && params.height > paddingTop) {
+            params.height -= paddingTop
         }
         setPadding(
             this.paddingLeft,
@@ -182,6 +182,9 @@ fun View.applyStatusBarPadding(negative: Boolean = false) {
         // Padding is added only while the top padding is below the bar height, so repeat calls do
         // not keep adding it.
         if (this.paddingTop < paddingTop) {
+            if (params != null && params.height > 0) {
+                params.height += paddingTop
+            }
             setPadding(
                 this.paddingLeft,
                 (this.paddingTop + paddingTop),
