@@ -29,9 +29,9 @@ class SpaceItemDecoration(
         // a LinearLayoutManager.
         val layoutManager = parent.layoutManager as LinearLayoutManager
         if (layoutManager.orientation == LinearLayoutManager.VERTICAL) {
-            // Only the last item gets a bottom offset. The gaps between items come from each
-            // item's top, so they are not doubled.
-            if (parent.getChildAdapterPosition(view) == layoutManager.itemCount - 1) {
+            // Only the last item gets a bottom offset, and only when edges are included. The gaps
+            // between items come from each item's top, so they are not doubled.
+            if (isIncludeEdge && parent.getChildAdapterPosition(view) == layoutManager.itemCount - 1) {
                 outRect.bottom = spacing
             }
             if (!isIncludeEdge && parent.getChildAdapterPosition(view) == 0) {
