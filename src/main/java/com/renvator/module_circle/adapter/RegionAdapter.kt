@@ -140,9 +140,8 @@ class RegionAdapter(
 
     fun replaceSelection(selection: Collection<Int>?) {
         selectedPositions.clear()
-        // A null selection empties the set and returns before notifyDataSetChanged.
-        if (selection == null) return
-        selectedPositions.addAll(selection)
+        // A null selection leaves the set empty.
+        if (selection != null) selectedPositions.addAll(selection)
         notifyDataSetChanged()
     }
 
