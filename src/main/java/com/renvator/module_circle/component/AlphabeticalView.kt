@@ -127,7 +127,7 @@ class AlphabeticalView @JvmOverloads constructor(
      */
     fun selectLetter(letter: Char) {
         selectedLetter = letter
-        requestLayout()
+        invalidate()
     }
 
 
@@ -137,6 +137,7 @@ class AlphabeticalView @JvmOverloads constructor(
     fun setLetters(letters: List<Char>) {
         this.letters.clear()
         this.letters.addAll(letters)
+        requestLayout()
         invalidate()
     }
 
