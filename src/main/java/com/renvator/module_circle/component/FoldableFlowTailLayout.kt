@@ -140,7 +140,7 @@ class FoldableFlowTailLayout constructor(
      * of that type.
      */
     override fun generateDefaultLayoutParams(): LayoutParams? {
-        return MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        return MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     }
 
     private fun reset() {
@@ -315,6 +315,7 @@ class FoldableFlowTailLayout constructor(
                                 log("onMeasure: expandView not enough, expandIndex=${--expandIndex}, fixedChildCount=$fixedChildCount")
                             }
 
+                            viewFoldBinding.root.visibility = VISIBLE
                             needReindex = false
                             lineHeight = max(lineHeight, expandViewHeight)
                             width = max(lineWidth + expandViewWidth, width)
@@ -326,7 +327,7 @@ class FoldableFlowTailLayout constructor(
                         }
                     }
 
-                    height += childHeight
+                    height += lineHeight
                     log("+height new line = $height")
 
                     width = max(lineWidth, width)
@@ -345,17 +346,16 @@ class FoldableFlowTailLayout constructor(
                         break
                     }
                     lineHeight = max(lineHeight, childHeight)
-                    if (height == 0) {
-                        width = max(lineWidth + childWidth, width)
-                        height += lineHeight
-                        log("+height 0 = $height")
-                    }
+                    width = max(lineWidth + childWidth, width)
                     log("sameLine: index=$i, lines=$lines, childCount=${childCount}")
                     lineWidth += childWidth
                 }
             }
             lastChildWidth = childWidth
         }
+
+        width = max(lineWidth, width)
+        height += lineHeight
 
         log("onMeasureEnd: isFold=${isFold}")
 
