@@ -157,9 +157,9 @@ class HCOverScrollLayout : FrameLayout {
 
         @Suppress("UNUSED_PARAMETER")
         fun onScrollChange(layout: HCOverScrollLayout, childView: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-            // lastItem is taken once, on the first scroll event, as the last row of the inner
+            // lastItem is taken again on every scroll event as the last row of the inner
             // LinearLayout.
-            if (layout.lastItem == null) {
+            run {
                 val list = (layout.scrollView.getChildAt(0) as LinearLayout)
                 layout.lastItem = list.getChildAt(list.childCount - 1)
             }
