@@ -146,7 +146,7 @@ class RegionPicker : LinearLayout {
                 adapterPrimary.clearSelection()
                 adapterPrimary.notifyDataSetChanged()
             } else {
-                selectedChildren.keys.onEach {
+                selectedChildren.filterValues { it.isNotEmpty() }.keys.onEach {
                     adapterPrimary.addSelection(it)
                 }
             }
