@@ -67,15 +67,18 @@ class BottomActionDialog(context: Context, private var onConfirm: (() -> Unit)? 
             // dismiss() does not fire the cancel listener, so this is the only resume on this
             // path.
             continuation?.resume(true)
+            continuation = null
         }
         binding.titleText.setClickListener {
             dismiss()
             continuation?.resume(false)
+            continuation = null
         }
         setOnCancelListener {
             // Reached by back press or touching outside, which resolves the same as the cancel
             // button.
             continuation?.resume(false)
+            continuation = null
         }
     }
 }
