@@ -260,7 +260,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
 
     private fun observeState() {
         val circlesData = viewModel.circleListState
-        circlesData.observe(this) { res ->
+        circlesData.observe(viewLifecycleOwner) { res ->
             when (res) {
                 UiState.Loading -> {
                     // Do nothing
@@ -292,7 +292,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
         val circlesListLiveData = viewModel.hotCirclesLiveData
         // The hot-circles data switches the fragment to the empty-circle screen. Every child
         // fragment is removed, so later showCircle calls rebuild them.
-        circlesListLiveData.observe(this) {
+        circlesListLiveData.observe(viewLifecycleOwner) {
             binding.composeView.setVisible()
             binding.imageView.setGone()
             binding.secondComposeView.setGone()
@@ -312,7 +312,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             CorePostPublishManager.getInstance().publishState.collect { event ->
                 if (event.notifySource == EventModule.Circle.value) {
                     binding.publishStateComponent.bindPublishState(event)
@@ -320,7 +320,7 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.refreshTrigger.collectLatest { targetPage ->
                 if (targetPage != 0) {
                     binding.secondRefreshLayout.finishRefresh()
@@ -346,9 +346,9 @@ class CircleIndexFragment : BaseFragment<CircleIndexViewModel, ModuleCircleIndex
             onTriggerRefresh(requestKey, bundle)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while at least STARTED and restarts when the fragment returns.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 EventBus.schoolAuthEvent
                     .collectResettable(false) { event ->
                         if (
