@@ -49,6 +49,7 @@ class CommonTipsDialog(context: Context, var showCloseButton: Boolean = true, va
         setOnDismissListener {
             // Closing without confirming resumes the awaiting caller with 0.
             continuation?.resume(0)
+            continuation = null
         }
     }
 
