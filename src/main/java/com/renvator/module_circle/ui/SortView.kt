@@ -66,6 +66,7 @@ class SortView @JvmOverloads constructor(
                 contentView = this@SortView
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 isOutsideTouchable = true
+                setOnDismissListener { resumeOnce(null) }
             }
             popupWindow?.showAsDropDown(clickView, -50, 0)
             // selectedType must match an option id. Otherwise the index is -1, getChildAt returns
@@ -94,15 +95,21 @@ class SortView @JvmOverloads constructor(
         popupWindow = null
     }
 
+    private fun resumeOnce(result: SortResult?) {
+        val pending = continuation
+        continuation = null
+        pending?.resume(result)
+    }
+
     fun cancel(): Boolean {
         dismissPopup()
-        continuation?.resume(null)
+        resumeOnce(null)
         return true
     }
 
     fun select(data: SortResult) {
         // The caller is resumed before the popup is closed. In cancel, the popup closes first.
-        continuation?.resume(data)
+        resumeOnce(data)
         dismissPopup()
     }
 
@@ -137,8 +144,8 @@ class SortView @JvmOverloads constructor(
     }
 
     private fun setItemSelected(index: Int, selected: Boolean) {
-        val color = if (selected) Color.WHITE
-        else Color.parseColor("#FDE501")
+        val color = if (selected) Color.parseColor("#FDE501")
+        else Color.WHITE
         (getChildAt(index) as TextView).setTextColor(color)
     }
 
