@@ -200,7 +200,7 @@ fun CircleFailureContent(
         }
 
         // 占位 weight 将底部内容推到最底部
-        Spacer(modifier.weight(1f, false))
+        Spacer(Modifier.weight(1f, false))
 
         Row(
             Modifier,
