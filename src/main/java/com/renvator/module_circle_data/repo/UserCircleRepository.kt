@@ -20,19 +20,19 @@ class UserCircleRepository(
     }
 
     /**
-     * This starts as an empty string rather than null and is only read by getRefreshKey.
+     * This starts as an empty string rather than null.
      */
     private var pageToken: String? = ""
 
     override fun getRefreshKey(state: PagingState<String, Circle>): String? {
-        return pageToken
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Circle> {
         val result = basicRequest {
             fetchPage(params.key).await()
         } ?: return LoadResult.Error(Exception("加载失败"))
-        // Paging stops unless hasMore is exactly true. The same value is kept as the refresh key.
+        // Paging stops unless hasMore is exactly true.
         pageToken = if (result.hasMore == true) result.pageToken else null
         return LoadResult.Page(
             data = result.list ?: emptyList(),
