@@ -36,9 +36,10 @@ class AllCircleViewModel : BaseViewModel() {
         const val TAG = "AllCircleViewModel"
         /**
          * Shared by every instance. It is filled only for category "0" and reused without a new
-         * request once it is non-empty.
+         * request while it is non-empty and was loaded for the same condition.
          */
         final val alphabeticalCircles = ArrayList<AlphabeticalCircle>()
+        private var alphabeticalCondition: CircleCondiction? = null
 
         /**
          * Set by loadInitialData and read from companion scope, so every instance sees the latest
@@ -217,8 +218,8 @@ class AllCircleViewModel : BaseViewModel() {
 
     fun selectCategory(category: CircleCategory, condiction: CircleCondiction? = null) {
         condition = condiction?.copy() ?: CircleCondiction()
-        setCategoryIndex(0)
         this.category = category
+        setCategoryIndex(0)
     }
 
     private fun createPagingSourceInstance(condiction: CircleCondiction): AllCirclePagingSource {
@@ -233,7 +234,8 @@ class AllCircleViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Skip if the category or condition changed since the request was made
             if (!matchesCondition(curCatCodeSnapshot, conditionSnapshot)) return@launch
-            if (curCatCodeSnapshot == "0" && alphabeticalCircles.isNotEmpty())
+            if (curCatCodeSnapshot == "0" && alphabeticalCircles.isNotEmpty()
+                && alphabeticalCondition == conditionSnapshot)
                 return@launch publishCircles(
                     curCatCodeSnapshot, conditionSnapshot,
                     alphabeticalCircles
@@ -242,7 +244,11 @@ class AllCircleViewModel : BaseViewModel() {
                 AllCircleRepository.getAlphabeticalCircles(conditionSnapshot).await()
             }
             publishCircles(curCatCodeSnapshot, conditionSnapshot, circles)
-            if (curCatCodeSnapshot == "0" && circles != null) alphabeticalCircles += circles
+            if (curCatCodeSnapshot == "0" && circles != null) {
+                alphabeticalCircles.clear()
+                alphabeticalCircles += circles
+                alphabeticalCondition = conditionSnapshot
+            }
         }
     }
 
