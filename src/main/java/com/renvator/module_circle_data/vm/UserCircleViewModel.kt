@@ -50,6 +50,7 @@ class UserCircleViewModel : BaseViewModel() {
     fun isFirstEnterCircleJoined(): Boolean? {
         return  firstEnterCache
             ?:MmkvUtils.getBoolean("isFirstEnterCircleJoined",true).also {
+                firstEnterCache = it
                 if(it){ MmkvUtils.putBoolean("isFirstEnterCircleJoined",false)}
             }
     }
