@@ -65,11 +65,12 @@ class UserPermissionManager {
      * 检查单个权限
      */
     suspend fun checkPermission(permission: PermissionType, activity: FragmentActivity): Boolean {
-        // The empty block means only the check itself runs. Returns true only if execute returns
-        // normally; any Exception is logged and becomes false.
+        // The block only records that the check passed. Returns true only if execute runs the
+        // block; any Exception is logged and becomes false.
         return try {
-            getExecutor().checkPermissionsAndExecute(setOf(permission), activity) { }
-            true
+            var granted = false
+            getExecutor().checkPermissionsAndExecute(setOf(permission), activity) { granted = true }
+            granted
         } catch (e: Exception) {
             Logger.errorTagged("UserPermissionManager", "权限检查失败: ${e.message}")
             false
@@ -82,8 +83,9 @@ class UserPermissionManager {
     suspend fun checkPermissions(permissions: Set<PermissionType>, activity: FragmentActivity): Boolean {
         return try {
             // Same contract as checkPermission, applied to the whole set in one execute call.
-            getExecutor().checkPermissionsAndExecute(permissions, activity) { }
-            true
+            var granted = false
+            getExecutor().checkPermissionsAndExecute(permissions, activity) { granted = true }
+            granted
         } catch (e: Exception) {
             Logger.errorTagged("UserPermissionManager", "权限检查失败: ${e.message}")
             false
