@@ -2,6 +2,7 @@ package com.renvator.module_common.business.user_permission.template
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.cancellation.CancellationException
 import app.permission.config.PermissionConfig
 import permission.PermissionType
 import com.renvator.module_common.business.user_permission.executor.UserPermissionExecutor
@@ -18,10 +19,12 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
     private val executor = UserPermissionExecutor()
     
     override suspend fun checkPermission(permission: PermissionType, activity: FragmentActivity): Boolean {
-        // Unlike the manager's versions, failures are not logged: any Exception just yields false.
+        // Unlike the manager's versions, failures are not logged: any Exception other than cancellation just yields false.
         return try {
             executor.checkPermissionsAndExecute(setOf(permission), activity) { }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
@@ -31,6 +34,8 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
         return try {
             executor.checkPermissionsAndExecute(permissions, activity) { }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
