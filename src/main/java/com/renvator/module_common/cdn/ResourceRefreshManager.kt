@@ -85,7 +85,10 @@ class ResourceRefreshManager {
         val deferred = CompletableDeferred<String?>()
         // Queue keys are raw URLs, so two signed variants of one resource are queued and sent as
         // separate entries.
-        refreshQueue[oldUrl] = deferred
+        refreshQueue.putIfAbsent(oldUrl, deferred)?.let {
+            Logger.debug("$TAG: URL已在刷新队列，等待结果 $oldUrl")
+            return it.await()
+        }
         Logger.debug("$TAG: 加入刷新队列 $oldUrl")
 
         // 触发批量刷新
