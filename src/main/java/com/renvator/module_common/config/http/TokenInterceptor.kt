@@ -37,8 +37,9 @@ internal class TokenInterceptor : Interceptor {
                 if (newResponse != null) return newResponse
             } catch (e: Exception) {
                 logInfo("continue error: " + e.stackTraceToString())
-                // If the refresh or the retry throws, the original 401 response is returned (closed
-                // once the retry was sent).
+                // An I/O error is passed on to the caller. Any other error from the refresh or the
+                // retry returns the original 401 response.
+                if (e is IOException) throw e
                 return response
             }
         }
