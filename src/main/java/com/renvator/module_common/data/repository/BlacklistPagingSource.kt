@@ -27,15 +27,16 @@ class BlacklistPagingSource : PagingSource<String, UserInfoResponse>() {
     private var pageToken: String? = null
 
     override fun getRefreshKey(state: PagingState<String, UserInfoResponse>): String? {
-        return pageToken
+        return null
     }
 
     /**
-     * Each call sends the pageToken field, not params.key. A null result from basicRequest,
+     * Each call stores params.key in the pageToken field and sends it. A null result from basicRequest,
      * whether failed or empty, becomes LoadResult.Error, so the list shows an error state rather
      * than an empty page.
      */
     override suspend fun load(params: LoadParams<String>): LoadResult<String, UserInfoResponse> {
+        pageToken = params.key
         val data = basicRequest {
             buildBlockListRequest().await()
         }
