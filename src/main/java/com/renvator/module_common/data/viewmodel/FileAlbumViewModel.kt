@@ -82,11 +82,13 @@ class FileAlbumViewModel :  BaseViewModel() {
 
     private suspend fun downloadImage(imageUrl: String): Bitmap = withContext(Dispatchers.IO) {
         val connection = URL(imageUrl).openConnection() as HttpURLConnection
-        connection.connect()
-        val inputStream = connection.inputStream
-        val bitmap = BitmapFactory.decodeStream(inputStream)
-        inputStream.close()
-        connection.disconnect()
-        bitmap
+        try {
+            connection.connect()
+            val inputStream = connection.inputStream
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+            bitmap
+        } finally {
+            connection.disconnect()
+        }
     }
 }
