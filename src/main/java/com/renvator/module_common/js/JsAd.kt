@@ -35,6 +35,7 @@ import com.renvator.module_common.util.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.tencent.qcloud.core.util.Base64Utils
 import poster.PosterType
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -197,7 +198,10 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
             val url = jsonObject.optString("url")
             val content = jsonObject.optString("content")
             val toast = jsonObject.optString("toast")
-            activity.lifecycleScope.launch(Dispatchers.IO) {
+            activity.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Log.d(TAG, "saveImage: failed, ${e.message}")
+                ToastUtils.showShort("图片保存失败: ${e.message}")
+            }) {
                 if (content.hasText()) {
                     val base64 = Base64.decode(content, Base64.DEFAULT)
                     val bitmap = BitmapFactory.decodeByteArray(base64, 0, base64.size)
@@ -241,7 +245,7 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
         Log.d(TAG, "sharePost: $json")
         if (json.isNullOrBlank()) return
         val jsonObject = JSONObject(json)
-        val scene = jsonObject.optString("scene") ?: "wish"
+        val scene = jsonObject.optString("scene", "wish")
         val callbackFunc = jsonObject.optString("callbackFunc")
         Log.d(TAG, "sharePost: callbackFunc=$callbackFunc")
         when (scene) {
