@@ -152,6 +152,7 @@ object OAuth2Manager {
             val resp = executeRefreshRequest()
             logDebug("refresh resp: ${resp}")
             if (!resp.isSuccessful) {
+                resp.close()
                 handleTokenExpired()
                 return null
             }
@@ -161,8 +162,8 @@ object OAuth2Manager {
                     logDebug("refresh: body received")
                     val tokenRespPod: BaseResponse<UserTokenInfoResponse> =
                         Gson().fromJson(json, object : TypeToken<BaseResponse<UserTokenInfoResponse>>() {})
-                    // A zero code with incomplete data counts as an expired session.
-                    if (tokenRespPod.code == 0 && isInvalidToken(tokenRespPod.data)) {
+                    // A non-zero code or incomplete data counts as an expired session.
+                    if (tokenRespPod.code != 0 || isInvalidToken(tokenRespPod.data)) {
                         handleTokenExpired()
                         return null
                     }
