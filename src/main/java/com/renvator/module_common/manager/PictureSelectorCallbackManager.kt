@@ -3,6 +3,7 @@ package com.renvator.module_common.manager
 import android.content.Context
 import androidx.annotation.Keep
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,12 +46,14 @@ object PictureSelectorCallbackManager {
     }
 
     /**
-     * Catching Exception also catches cancellation, which returns (false, empty list) instead of
+     * Cancellation is rethrown; any other exception returns (false, empty list) instead of
      * propagating.
      */
     suspend fun handleCameraClickSuspend(context: Context): Pair<Boolean, List<String>> {
         return try {
             checkAlbumPermissionRequest(context)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Pair(false, mutableListOf())
