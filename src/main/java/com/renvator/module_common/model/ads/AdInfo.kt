@@ -68,7 +68,7 @@ data class AdInfo(
             if (jumpTypeEnum == JumpType.URL) {
                 jumpUrl?.let { url ->
                     val extra = if (url.contains("?")) "&" else "?"
-                    Uri.parse("$url${extra}name=${adName.orEmpty()}")
+                    Uri.parse("$url${extra}name=${Uri.encode(adName.orEmpty())}")
                 }
             } else {
                 uri?.let { Uri.parse(it) }
