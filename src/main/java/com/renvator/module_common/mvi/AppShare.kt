@@ -22,8 +22,7 @@ object AppShare {
         if (obj == null) {
             val created = T::class.java.createObj()
             // A null from createObj throws here before anything is stored.
-            typeMap[T::class.java] = created!!
-            return created
+            return (typeMap.putIfAbsent(T::class.java, created!!) ?: created) as T
         }
         /**
          * The key is T's class, so a stored entry is always a T.
@@ -46,8 +45,7 @@ object AppShare {
         val obj = typeMap[T::class.java]
         if (obj == null) {
             val created = creator()
-            typeMap[T::class.java] = created
-            return created
+            return (typeMap.putIfAbsent(T::class.java, created) ?: created) as T
         }
         return obj as T
     }
@@ -61,8 +59,7 @@ object AppShare {
         val obj = keyMap[mapKey]
         if (obj == null) {
             val created = T::class.java.createObj()
-            keyMap[mapKey] = created!!
-            return created
+            return (keyMap.putIfAbsent(mapKey, created!!) ?: created) as T
         }
         return obj as T
     }
@@ -75,8 +72,7 @@ object AppShare {
         val obj = keyMap[mapKey]
         if (obj == null) {
             val created = creator()
-            keyMap[mapKey] = created
-            return created
+            return (keyMap.putIfAbsent(mapKey, created) ?: created) as T
         }
         return obj as T
     }
