@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.sync.Mutex
@@ -44,9 +45,9 @@ abstract class MviViewModel<State : MviState>(initialState: State) : ViewModel()
     val currentState: State get() = stateFlow.value
     val stateFlow: StateFlow<State> get() = _stateFlow.asStateFlow()
     /**
-     * The reducer gets the value read at call time; the result replaces the whole state.
+     * The reducer gets the current value and runs again if the state changed meanwhile; the result replaces the whole state.
      */
-    fun setState(update: State.() -> State) { _stateFlow.value = currentState.update() }
+    fun setState(update: State.() -> State) { _stateFlow.update { it.update() } }
 
     private val lastDeliveredStates = ConcurrentHashMap<String, Any>()
     private val activeSubscriptions = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
