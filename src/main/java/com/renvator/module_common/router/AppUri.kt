@@ -105,8 +105,8 @@ class AppUri(override val target: Uri) : JumpTarget {
                 ShareContentType.Will -> "$WILL_DETAIL_PATH?wishId=${args[0]}"
                 ShareContentType.Post -> "$POST_DETAIL_PATH?itemId=${args[0]}"
                 ShareContentType.User -> "$USER_CENTER_PATH?userId=${args[0]}"
-                ShareContentType.Group -> "$GROUP_INFO_PATH?groupId=${args[0]}&urlContent=${args[1]}"
-                ShareContentType.Topic -> "$TOPIC_INFO_PATH?topicId=${args[0]}&topicTitle=${args[1]}"
+                ShareContentType.Group -> "$GROUP_INFO_PATH?groupId=${args[0]}&urlContent=${Uri.encode(args[1])}"
+                ShareContentType.Topic -> "$TOPIC_INFO_PATH?topicId=${args[0]}&topicTitle=${Uri.encode(args[1])}"
                 ShareContentType.Circle -> "$CIRCLE_DETAIL_PATH?circleId=${args[0]}"
                 ShareContentType.Newer -> NEWER_GUIDE_PATH
                 ShareContentType.Activity -> "$ACTIVITY_DETAIL_PATH?id=${args[0]}"
