@@ -59,7 +59,7 @@ object UriDelivery {
   }
 
   fun pushPath(context: Context, path: String?) {
-    pending.offerFirst(AppUri.parseOrNull(path ?: return))
+    AppUri.parseOrNull(path ?: return)?.let { pending.offerFirst(it) }
     dispatchTop(context)
   }
 
