@@ -217,7 +217,7 @@ class UriDispatcher {
             // WebView 页面
             "/webModule/webPage" -> {
                 val encodedUrl = uri.getQueryParameter("url") ?: return
-                val url = java.net.URLDecoder.decode(encodedUrl, Charsets.UTF_8.toString())
+                val url = encodedUrl
                 val newUri = Uri.parse(url)
                 val intent = Intent(activity, WebActivity::class.java)
                 newUri?.let { intent.data = it }
