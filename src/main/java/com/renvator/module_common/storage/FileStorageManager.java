@@ -412,7 +412,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
         }
 
         if (stsConfig == null || TextUtils.isEmpty(stsConfig.bucket)) {
-            notifyError(ref, "", ERROR_NO_STS_CONFIG, "");
+            notifyError(ref, path, ERROR_NO_STS_CONFIG, "");
             return;
         }
 
@@ -570,7 +570,7 @@ public class FileStorageManager implements LifeFileStorageCallback {
         }
 
         if (stsConfig == null || TextUtils.isEmpty(stsConfig.bucket)) {
-            notifyError(ref, "", ERROR_NO_STS_CONFIG, "");
+            notifyError(ref, path, ERROR_NO_STS_CONFIG, "");
             return;
         }
 
