@@ -52,6 +52,10 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
             finish()
             return
         }
+        if (!UrlUtils2.INSTANCE.isValidUri(uri.toString())) {
+            finish()
+            return
+        }
 
         val uiMode =
             when (uri.getQueryParameter("uiMode") ?: "light") {
@@ -102,13 +106,8 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
 
     // Reads the display flags from the page URI and applies the top bar state
     private fun parseUriParams(uri: Uri) {
-        val valid = UrlUtils2.INSTANCE.isValidUri(uri.toString())
-        if (!valid) {
-            fullScreen = 0
-            hideNav = 0
-        }
-        fullScreen = uri.getQueryParameter("fullScreen")?.toInt() ?: 0
-        hideNav = uri.getQueryParameter("hideNav")?.toInt() ?: 0
+        fullScreen = uri.getQueryParameter("fullScreen")?.toIntOrNull() ?: 0
+        hideNav = uri.getQueryParameter("hideNav")?.toIntOrNull() ?: 0
         setTopBarVisible(fullScreen == 1)
     }
 
