@@ -89,7 +89,7 @@ class WebActivity2 : AppCompatActivity(), WebViewListener, JsCallback {
         Logger.debug("handlerUrlParams: onShowToolbar=${show}")
         lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
-            binding.toolBar.setVisible()
+            if (show) binding.toolBar.setVisible() else binding.toolBar.setGone()
         }
     }
 
