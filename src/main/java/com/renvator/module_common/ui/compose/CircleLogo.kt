@@ -56,10 +56,9 @@ fun CircleLogo(
                 // Falls back to the letter when the image cannot be loaded
                 error = {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        // A null character renders as the text "null", because Kotlin's toString
-                        // on a null reference returns that.
+                        // A null character renders as empty text.
                         Text(
-                            text = character.toString(),
+                            text = character?.toString() ?: "",
                             color = AppColors.placeholderText(),
                             fontSize = textSize,
                             fontWeight = FontWeight.W600,
@@ -69,7 +68,7 @@ fun CircleLogo(
             )
         }else{
             Text(
-                text = character.toString(),
+                text = character?.toString() ?: "",
                 color = AppColors.placeholderText(),
                 fontSize = textSize,
                 fontWeight = FontWeight.W600
