@@ -20,6 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -84,11 +85,13 @@ fun SuggestionInputLayout(
             bringIntoViewRequester.bringIntoView(Rect(0f, 0f, 0f, expectBottom))
         })
     }
-    // Remembered without keys, so this keeps the onValueChange from the first composition. The 50
+    val latestOnValueChange = rememberUpdatedState(onValueChange)
+    val latestOnFocusListener = rememberUpdatedState(onFocusListener)
+    // Remembered without keys, but it calls the latest onValueChange. The 50
     // ms delay lets the size measured after the edit reach internalInputSize before scrolling.
     val onTextChange : (String) -> Job = remember {
         {
-            onValueChange?.invoke(it)
+            latestOnValueChange.value.invoke(it)
             scope.launch {
                 delay(50)
                 bringIntoVF.value()
@@ -97,7 +100,7 @@ fun SuggestionInputLayout(
     }
     val onFocusChange : (Boolean) -> Unit= remember {
         {
-            onFocusListener.invoke(it)
+            latestOnFocusListener.value.invoke(it)
             if (it){
                 scope.launch {
                     // Only gaining focus scrolls, and it waits longer than a text edit does before
@@ -135,7 +138,7 @@ fun SuggestionInputLayout(
         }
     }
 
-    // The clear button is shown based on the text parameter, not on the current field content.
+    // The clear button is shown based on the current field content.
     val onClear : () -> Unit = remember(textFieldValue) {
         {
             textFieldValue.value = TextFieldValue("")
@@ -220,7 +223,7 @@ fun SuggestionInputLayout(
                     )
 
                     // 清除按钮
-                    if (text != null && text.isNotBlank()) {
+                    if (textFieldValue.value.text.isNotBlank()) {
                         val painter = painterResource(id = ResourceIds.DrawableRes2.clearIcon)
                         Image(
                             painter = painter,
