@@ -353,7 +353,12 @@ object BasePopUtils {
     ) {
         showCustomImageViewer(
             context, imageView, listImgUrls as MutableList<String?>, firstPosition,
-            showIndicator = showIndicator
+            showIndicator = showIndicator,
+            enableCache = enableCache,
+            imageLoader = GlideImageLoader(
+                false, enableCache,
+                if (placeholderRes != 0) placeholderRes else res.ResourceIds.DrawableRes.placeholder
+            )
         )
     }
 
@@ -375,8 +380,8 @@ object BasePopUtils {
         showCustomImageViewer(
             context, imgView, temp,
             firstPosition = pos,
-            showIndicator = enableCache,
-            enableCache = saveable
+            showSaveButton = saveable,
+            enableCache = enableCache
         )
     }
 
