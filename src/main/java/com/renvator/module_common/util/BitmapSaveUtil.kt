@@ -87,11 +87,13 @@ object BitmapSaveUtil {
                 bitmap.compress(format, 100, out)
             }
             // Insert into the media store so it appears in gallery
-            android.provider.MediaStore.Images.Media.insertImage(
-                context.contentResolver,
-                file.absolutePath,
-                fileName,
-                null
+            context.contentResolver.insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ContentValues().apply {
+                    put(MediaStore.MediaColumns.DATA, file.absolutePath)
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+                    put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+                }
             )
             // Broadcast to notify system
             context.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
@@ -389,7 +391,7 @@ object BitmapSaveUtil {
 
     /**
      * Resumes the suspended compressWithLuban call with the compressed path or null. Both outcomes
-     * delete the temporary source file.
+     * delete the temporary source file, unless it is itself the returned result.
      */
     private class LubanCallback(
         private val file: File,
@@ -400,7 +402,7 @@ object BitmapSaveUtil {
         }
 
         override fun onSuccess(index: Int, compressFile: File?) {
-            file.delete()
+            if (compressFile?.absolutePath != file.absolutePath) file.delete()
             if (compressFile != null && compressFile.exists()) {
                 Log.d(
                     "BitmapSaveUtil",
