@@ -49,9 +49,9 @@ public class CollectionUtils2 {
      */
     public static int maxInt(List<Integer> list) {
         // 最大值
-        int max = 0;
-        // max starts at 0, so an empty or all-negative list gives 0, e.g. [-3,-5] gives 0. A null
-        // list or null element throws.
+        int max = list.isEmpty() ? 0 : list.get(0);
+        // max starts at the first element, so only an empty list gives 0, e.g. [-3,-5] gives -3.
+        // A null list or null element throws.
         for (int i : list) {
             if (max < i) {
                 max = i;
@@ -72,7 +72,7 @@ public class CollectionUtils2 {
      */
     public static long maxLong(List<Long> list) {
         // 最大值
-        long max = 0;
+        long max = list.isEmpty() ? 0L : list.get(0);
         for (long i : list) {
             if (max < i) {
                 max = i;
@@ -93,8 +93,8 @@ public class CollectionUtils2 {
      */
     public static int minInt(List<Integer> list) {
         // 最小值
-        int min = 0;
-        // min starts at 0, so an empty or all-positive list gives 0, e.g. [3,5] gives 0.
+        int min = list.isEmpty() ? 0 : list.get(0);
+        // min starts at the first element, so only an empty list gives 0, e.g. [3,5] gives 3.
         for (int i : list) {
             if (min > i) {
                 min = i;
@@ -115,7 +115,7 @@ public class CollectionUtils2 {
      */
     public static long minLong(List<Long> list) {
         // 最小值
-        long min = 0;
+        long min = list.isEmpty() ? 0L : list.get(0);
         for (long i : list) {
             if (min > i) {
                 min = i;
