@@ -117,6 +117,7 @@ public class DeviceInfo {
 				// Colons are stripped before the value goes to StringUtils.cacheValue, e.g.
 				// AA:BB:CC:DD:EE:FF becomes AABBCCDDEEFF.
 				StringUtils.cacheValue(address.replaceAll(":", ""));
+				return address;
 			}
 		} catch (Throwable ignored) {
 		}
@@ -204,10 +205,10 @@ public class DeviceInfo {
 	}
 	public static String getOsVersion() {
 		try {
-			String ret=SPUtils.getInstance().getString("cache_system_manufacturer_key");
+			String ret=SPUtils.getInstance().getString("cache_system_os_version_key");
 			if (!TextUtils.isEmpty(ret)) return ret;
 			ret = Build.VERSION.RELEASE;
-			SPUtils.getInstance().put("cache_system_manufacturer_key", ret);
+			SPUtils.getInstance().put("cache_system_os_version_key", ret);
 			return ret;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -563,8 +564,12 @@ public class DeviceInfo {
 			if (!wifi.exists()) return defaultValue;
 			FileReader fr = new FileReader(wifi);
 			BufferedReader br = new BufferedReader(fr);
-			// Returns the file's first line as is, colons included.
-			return br.readLine();
+			try {
+				// Returns the file's first line as is, colons included.
+				return br.readLine();
+			} finally {
+				IoUtils.closeQuietly(br);
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return defaultValue;
