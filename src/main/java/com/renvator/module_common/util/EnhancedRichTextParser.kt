@@ -78,7 +78,7 @@ object EnhancedRichTextParser {
                 segments = segments,
                 spannableString = SpannableString(plainText),
                 segmentType = if (richLength > 0) SegmentType.RICH_TEXT else SegmentType.PLAIN_TEXT,
-                score = if (richLength > 0) richLength.toFloat() / plainText.length else 1.0f,
+                score = if (richLength > 0) richLength.toFloat() / plainText.length else 0f,
                 plainText = plainText
             )
         }
