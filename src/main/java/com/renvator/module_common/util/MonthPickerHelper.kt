@@ -23,9 +23,9 @@ object MonthPickerHelper {
         // must match "yyyy-MM".
         val format = SimpleDateFormat("yyyy-MM", Locale.getDefault())
         return try {
-            // The range start and the single-mode end read maxDate. The range end and the
-            // single-mode start read minDate.
-            val dateStr = if (isRange && !isEndDate || !isRange && isEndDate) maxDate else minDate
+            // The end reads maxDate and the start reads minDate, in both range and single
+            // mode.
+            val dateStr = if (isEndDate) maxDate else minDate
             // A null date becomes an empty string, which fails to parse, so the catch below
             // returns null.
             val parsedDate = format.parse(dateStr ?: "")
@@ -62,14 +62,13 @@ object MonthPickerHelper {
         val startCalendar = parseMonth(isRange, false, minDate, maxDate)
         val endCalendar = parseMonth(isRange, true, minDate, maxDate)
         val pickerView = PickerViewUtil()
-        // Range mode passes startCalendar as the lower bound and single mode passes it as the
-        // preselected month. untilNow is set only for ranges without maxDate.
+        // Single mode passes startCalendar as the preselected month; no mode bounds the start.
+        // untilNow is set only for ranges without maxDate.
         pickerView.configure(
             context, booleanArrayOf(true, true, false, false, false, false),
             "yyyy-MM", "年", "月",
             untilNow = maxDate == null && isRange,
             selectedDate = if (!isRange) startCalendar else null,
-            startDate = if (isRange) startCalendar else null,
             endDate = endCalendar,
             onConfirm = onConfirm
         )
