@@ -42,13 +42,12 @@ object PopupWindowUtil {
         // view.
         anchor.getGlobalVisibleRect(rect) // 获取 anchor 在屏幕中的可见矩形
 
-        // y is the visible top plus the full anchor height plus the offset. For example, 200 + 48
-        // + 8 = 256.
+        // y is the bottom of the visible rectangle plus the offset. For example, 248 + 8 = 256.
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
             rect.left + xOffset, // x坐标
-            rect.top + anchor.height + yOffset, // y坐标，在 anchor 底部
+            rect.bottom + yOffset, // y坐标，在 anchor 底部
             WindowManager.LayoutParams.TYPE_APPLICATION,
             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
             PixelFormat.TRANSPARENT
