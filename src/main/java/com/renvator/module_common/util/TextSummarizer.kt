@@ -27,8 +27,7 @@ object TextSummarizer {
         }
 
         val result = strings.joinToString(separator = "\n")
-        // The ellipsis depends on the full UTF-16 length, whitespace included, not on how many
-        // characters were kept.
-        return if (text.length > 10) "$result\n..." else result
+        // The ellipsis is appended only when non-blank characters remain after the kept ones.
+        return if (count == 10 && text.substring(start).isNotBlank()) "$result\n..." else result
     }
 }
