@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadUtils {
@@ -21,11 +22,11 @@ public class ThreadUtils {
     public static ExecutorService BACKGROUND_EXECUTOR;
 
     public static void initExecutorAndHandler() {
-        // Rebuilt only when missing or terminated; the main handler is recreated along with it.
-        if (BACKGROUND_EXECUTOR == null || BACKGROUND_EXECUTOR.isTerminated()) {
-            // Shares the process-wide AsyncTask pool, so shutting it down stops that pool for
-            // every other user in the process.
-            BACKGROUND_EXECUTOR = (ExecutorService) AsyncTask.THREAD_POOL_EXECUTOR;
+        // Rebuilt only when missing or shut down; the main handler is recreated along with it.
+        if (BACKGROUND_EXECUTOR == null || BACKGROUND_EXECUTOR.isShutdown()) {
+            // A pool owned by this class, so shutting it down leaves other pools in the
+            // process untouched.
+            BACKGROUND_EXECUTOR = Executors.newCachedThreadPool();
             MAIN_HANDLER = new Handler(Looper.getMainLooper());
         }
     }
