@@ -63,8 +63,10 @@ public class CustomPreviewAdapter extends PicturePreviewAdapter {
 
         @Override
         public void f(LocalMedia media, int maxWidth, int maxHeight) {
-            // With no network nothing is requested, so the views keep whatever they showed before.
-            if (!ConnectivityUtils.isAvailable(itemView.getContext())) {
+            // With no network nothing is requested for remote images, so the views keep whatever they
+            // showed before. Local files are always loaded.
+            if (!ConnectivityUtils.isAvailable(itemView.getContext())
+                    && String.valueOf(media.l()).startsWith("http")) {
                 return;
             }
             Glide.with(itemView.getContext())
