@@ -204,11 +204,9 @@ object VersionUpgradeManager {
     private fun startDownload(response: BaseVersionUpgradeResponse) {
         Logger.debug("$TAG: 执行应用内下载任务  FileDownloadUrl====${response.getFileDownloadUrl()}")
         Logger.debug("$TAG: 缓存地址 cacheFileUrl: ${response.getFileDownloadUrl()} ")
-        // 关闭掉原来弹窗
-        closePopup()
-
         // 将控件全部隐藏
         updatePopupState(false, false)
+        getPopup()?.setProgressVisible()
 
         val cacheFileUrl = getCacheFilePath() // 下载到缓存文件地址
         // 下载前先判断缓存地址对应的文件MD5值,如果存在
@@ -384,7 +382,7 @@ object VersionUpgradeManager {
     private fun showUpdatePopup(activity: Activity?, response: BaseVersionUpgradeResponse) {
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // 设置弱引用防止内存泄露
-
+            if (getPopup()?.isShow != true) clearPopupRef()
             if (getPopup() == null) {
                 val pop = BaseVersionUpgradePop(
                     activity,
