@@ -505,6 +505,25 @@ public class FileProgressBar extends View implements Runnable {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新附加时恢复高光动画
+        if (!stopped && backBuffer != null && !backBuffer.isRecycled()) {
+            progressThread = new Thread(this);
+            progressThread.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // 离开窗口时结束高光动画线程
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void run() {
         int bitmapWidth = highlightBitmap.getWidth();
         try {
