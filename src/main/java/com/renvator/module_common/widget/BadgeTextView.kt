@@ -53,6 +53,7 @@ class BadgeTextView @JvmOverloads constructor(
             val resourceId = context.resources.getIdentifier(family, "font", context.packageName)
             val typeface = ResourcesCompat.getFont(context, resourceId)
             setTypeface(typeface, fontWeight)
+            paint.typeface = getTypeface()
         }
     }
 
@@ -71,6 +72,7 @@ class BadgeTextView @JvmOverloads constructor(
         val resourceId = context.resources.getIdentifier(fontFamily, "font", context.packageName)
         val typeface = ResourcesCompat.getFont(context, resourceId)
         setTypeface(typeface, fontWeight)
+        paint.typeface = getTypeface()
         invalidate() // 触发重绘
     }
 
@@ -80,6 +82,7 @@ class BadgeTextView @JvmOverloads constructor(
             val resourceId = context.resources.getIdentifier(family, "font", context.packageName)
             val typeface = ResourcesCompat.getFont(context, resourceId)
             setTypeface(typeface, fontWeight)
+            paint.typeface = getTypeface()
         }
         invalidate() // 触发重绘
     }
