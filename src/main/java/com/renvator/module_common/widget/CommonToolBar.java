@@ -137,6 +137,7 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
             if (customContainer != null) {
                 customContainer.removeView(titleLayout);
                 customContainer.removeView(bottomLine);
+                if (customLayoutView != null) customContainer.removeView(customLayoutView);
             }
             if (customLayoutType != 0) {
                 // Inflated with a null root, so layout params declared on the custom layout's root
@@ -168,12 +169,13 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
         centerTitleColor = typedArray.getColor(ResourceIds.Styleable.centerTitleColor, Color.parseColor("#222222"));
         rightImgRes = typedArray.getResourceId(ResourceIds.Styleable.rightImgRes, defaultResId);
         rightTitleText = typedArray.getString(ResourceIds.Styleable.rightTitleText);
-        rightTitleColor = typedArray.getInteger(ResourceIds.Styleable.rightTitleColor, Color.parseColor("#222222"));
+        rightTitleColor = typedArray.getColor(ResourceIds.Styleable.rightTitleColor, Color.parseColor("#222222"));
         showBottomLine = typedArray.getBoolean(ResourceIds.Styleable.showBottomLine, false);
         showLeftTitle = typedArray.getBoolean(ResourceIds.Styleable.showLeftTitle, false);
-        leftTitleSize = typedArray.getDimension(ResourceIds.Styleable.leftTitleSize, leftTitleSize);
-        centerTitleSize = typedArray.getDimension(ResourceIds.Styleable.centerTitleSize, centerTitleSize);
-        rightTitleSize = typedArray.getDimension(ResourceIds.Styleable.rightTitleSize, rightTitleSize);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        leftTitleSize = typedArray.getDimension(ResourceIds.Styleable.leftTitleSize, leftTitleSize * scaledDensity) / scaledDensity;
+        centerTitleSize = typedArray.getDimension(ResourceIds.Styleable.centerTitleSize, centerTitleSize * scaledDensity) / scaledDensity;
+        rightTitleSize = typedArray.getDimension(ResourceIds.Styleable.rightTitleSize, rightTitleSize * scaledDensity) / scaledDensity;
         // Missing or empty left and right texts fall back to string resources, so both labels
         // always have text after XML inflation.
         if (TextUtils.isEmpty(leftTitleText))
@@ -526,6 +528,7 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setCustomLayoutView(View customView) {
+        if (customLayoutView != null && customContainer != null && isCustomLayoutType()) customContainer.removeView(customLayoutView);
         this.customLayoutView = customView;
         refreshCustomLayout();
     }
