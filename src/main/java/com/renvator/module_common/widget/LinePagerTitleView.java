@@ -43,6 +43,7 @@ public class LinePagerTitleView extends AppCompatTextView implements IMeasurable
 
     public LinePagerTitleView(Context context, boolean isTextBold) {
         super(context, null);
+        selectedTextBold = isTextBold;
         horizontalPadding = DensityUtils.dpToPx(context,8);
         initView(context);
     }
