@@ -147,6 +147,7 @@ class CustomCornerCardView @JvmOverloads constructor(
         this.bottomLeftRadius = bottomLeft.toFloat()
         updateUniformCorners()
         updateOutline()
+        updateClipPath()
         invalidateOutline()
         invalidate()
     }
