@@ -100,6 +100,14 @@ class SpecialInputEditText @JvmOverloads constructor(
         maxTextLength=24
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        textWatcher?.let {
+            removeTextChangedListener(it)
+            addTextChangedListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         textWatcher?.let { removeTextChangedListener(it) }
