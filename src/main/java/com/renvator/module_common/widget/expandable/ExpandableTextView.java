@@ -82,6 +82,9 @@ public class ExpandableTextView extends AppCompatTextView {
     /** 宽度未就绪时的重试次数 */
     public static int retryCount = 0;
 
+    /** 本视图宽度未就绪时的重试次数 */
+    private int widthRetryCount = 0;
+
     /** 正则表达式模式：话题格式 #内容[话题]# */
     public static final Pattern TOPIC_PATTERN =
 
@@ -97,7 +100,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
             Pattern.compile("\\[([^\\[]*)\\]\\(([^\\(]*)\\)");
 
-    /** 文本解析结果缓存 (内容hash -> 解析结果) */
+    /** 文本解析结果缓存 (话题开关+内容 -> 解析结果) */
     public static final Map<String, RichText> formatCache =
         new HashMap<>();
 
@@ -187,6 +190,7 @@ public class ExpandableTextView extends AppCompatTextView {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (!attached) {
+                    widthRetryCount = 0;
                     refreshContent();
                 }
                 attached = true;
@@ -490,7 +494,7 @@ public class ExpandableTextView extends AppCompatTextView {
     public final SpannableStringBuilder buildFormattedText(RichText formatData, boolean ignoreMore) {
         SpannableStringBuilder builder = new SpannableStringBuilder(formatData.getFormattedContent());
         for (final RichText.TextSpan item : formatData.getSpans()) {
-            if (item.getType() == ContentType.MENTION_TYPE) {
+            if (needMention && item.getType() == ContentType.MENTION_TYPE) {
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
@@ -509,7 +513,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 }, item.getStart(), item.getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 continue;
             }
-            if (item.getType() == ContentType.TOPIC_TYPE) {
+            if (needTopicSpan && item.getType() == ContentType.TOPIC_TYPE) {
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
@@ -528,7 +532,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 }, item.getStart(), item.getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 continue;
             }
-            if (item.getType() == ContentType.LINK_TYPE) {
+            if (needLink && item.getType() == ContentType.LINK_TYPE) {
                 addLinkSpan(builder, item, item.getEnd());
                 continue;
             }
@@ -557,7 +561,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 continue;
             }
             int end = Math.min(item.getEnd(), contentEnd);
-            if (item.getType() == ContentType.MENTION_TYPE) {
+            if (needMention && item.getType() == ContentType.MENTION_TYPE) {
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
@@ -576,7 +580,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 }, item.getStart(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 continue;
             }
-            if (item.getType() == ContentType.TOPIC_TYPE) {
+            if (needTopicSpan && item.getType() == ContentType.TOPIC_TYPE) {
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
@@ -595,7 +599,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 }, item.getStart(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 continue;
             }
-            if (item.getType() == ContentType.LINK_TYPE) {
+            if (needLink && item.getType() == ContentType.LINK_TYPE) {
                 addTruncatedLinkSpan(builder, item, end);
                 continue;
             }
@@ -616,30 +620,30 @@ public class ExpandableTextView extends AppCompatTextView {
         currentLines = maxLines;
 
         // 如果宽度尚未计算，则先计算宽度
-        if (layoutWidth <= 0 && getWidth() > 0) {
-            // The width is captured once. While layoutWidth is positive it is not recomputed, even
-            // if the view is resized.
+        if (getWidth() > 0) {
+            // The width is taken from the current view size on every refresh.
             layoutWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         }
 
         // 如果宽度仍然没有准备好，推迟初始化
         if (layoutWidth <= 0) {
-            // The retry counter is static, so retries from all instances add up, and nothing in
-            // this class resets it. Past 10 the view shows BLANK_TEXT but keeps posting retries
-            // until a width appears.
-            if (retryCount > 10) {
+            // Each view counts its own retries; the count is reset once a width is found or the
+            // view is attached again. Past 10 the view shows BLANK_TEXT and stops retrying.
+            if (widthRetryCount > 10) {
                 setText(BLANK_TEXT);
+                return;
             }
             post(new Runnable() {
                 @Override
                 public void run() {
-                    retryCount++;
+                    widthRetryCount++;
                     setContent(content.toString());
                 }
             });
             return;
         }
 
+        widthRetryCount = 0;
         buildDisplayText(content.toString());
     }
 
@@ -977,8 +981,8 @@ public class ExpandableTextView extends AppCompatTextView {
         // shared by all views. Once it holds MAX_CACHE_SIZE entries, nothing new is stored.
         // Entries leave only through clearFormatCache or by disabling the cache.
         String text = content.toString();
+        String contentKey = (topicEnabled ? "1:" : "0:") + text;
         if (enableTextCache) {
-            String contentKey = String.valueOf(text.hashCode());
             RichText cached = formatCache.get(contentKey);
             if (cached != null) {
                 return cached;
@@ -988,7 +992,7 @@ public class ExpandableTextView extends AppCompatTextView {
         if (parsed != null) {
             if (enableTextCache) {
                 if (formatCache.size() < MAX_CACHE_SIZE) {
-                    formatCache.put(String.valueOf(text.hashCode()), parsed);
+                    formatCache.put(contentKey, parsed);
                 }
             }
             return parsed;
@@ -1048,7 +1052,7 @@ public class ExpandableTextView extends AppCompatTextView {
         richText.setSpans(items);
         if (enableTextCache) {
             if (formatCache.size() < MAX_CACHE_SIZE) {
-                formatCache.put(String.valueOf(text.hashCode()), richText);
+                formatCache.put(contentKey, richText);
             }
         }
         return richText;
@@ -1089,8 +1093,8 @@ public class ExpandableTextView extends AppCompatTextView {
 
     /**
      * The static labels are overwritten from resources on every construction and shared by all
-     * instances. Without attrs, fields keep their initialisers: maxLines 0, needContract true, and
-     * null expand and contract strings. These differ from the XML defaults.
+     * instances. Without attrs, maxLines and the expand and contract strings take the XML
+     * defaults; other fields keep their initialisers, so needContract stays true.
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -1141,6 +1145,10 @@ public class ExpandableTextView extends AppCompatTextView {
             a.recycle();
         } else {
             linkDrawable = context.getResources().getDrawable(R.drawable.ic_link);
+            maxLines = DEFAULT_MAX_LINES;
+            currentLines = maxLines;
+            expandString = fullTextString;
+            contractString = collapseString;
         }
         this.context = context;
         textPaint = getPaint();
@@ -1374,9 +1382,9 @@ public class ExpandableTextView extends AppCompatTextView {
                 result = buildTruncatedText(formatData, displayContent, endText.length());
 
                 // 添加展开按钮
-                final int endStart = result.length() - endText.length() + 3;
-                // The button span begins three characters after the start of endText, which skips
-                // the three-character "..." prefix of the ellipsis form. Example: a 100-char
+                final int endStart = result.length() - endText.length() + (needAlwaysShowRight ? 2 : 3);
+                // The button span skips the prefix of endText: three characters for the "..." of
+                // the ellipsis form, two for the spaces of the always-show-right form. Example: a 100-char
                 // result with a 5-char endText gets a span over 98..100.
                 if (expandClickable) {
                     result.setSpan(new ClickableSpan() {
@@ -1621,8 +1629,9 @@ public class ExpandableTextView extends AppCompatTextView {
      * Switch between expand/Collapse
      */
     public final void switchStatus(ContentStatus type) {
-        // The direction comes from currentLines versus lineCount, not from the expanded flag.
-        boolean expand = currentLines < lineCount;
+        // The direction comes from the given status, or without one from the expanded flag.
+        boolean expand = type != null ? type == ContentStatus.EXPAND : !expanded;
+        if (expand || needContract) expanded = expand;
         // Passing a status turns needAnimation off in the field, so every later toggle of this
         // view is also unanimated.
         if (type != null) needAnimation = false;//当外部控制收起时不用动画
@@ -1965,7 +1974,8 @@ public class ExpandableTextView extends AppCompatTextView {
                     float dx = Math.abs(event.getX() - mDownX);
                     float dy = Math.abs(event.getY() - mDownY);
                     // Once set, the press cannot become a click even if the finger returns.
-                    if (dx > TOUCH_SLOP_DP || dy > TOUCH_SLOP_DP) {
+                    float slopPx = TOUCH_SLOP_DP * widget.getResources().getDisplayMetrics().density;
+                    if (dx > slopPx || dy > slopPx) {
                         mMoved = true;
                         mPressedSpans = null;
                     }
