@@ -178,6 +178,7 @@ class CustomFlexboxLayout @JvmOverloads constructor(
                 if (isExpandButtonVisible && btn != null && btn.parent == null) {
                     addView(btn)
                     btn.visibility = View.VISIBLE
+                    attachExpandClickListener(btn)
                 }
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec)
                 return
@@ -246,14 +247,13 @@ class CustomFlexboxLayout @JvmOverloads constructor(
 
         // 确保按钮可见并放在正确位置
         btn.visibility = View.VISIBLE
-        // 放在lastLineIndices最后一个元素之后，没有元素时放在最前
-        val insertIndex = if (lastLineIndices.isNotEmpty()) lastLineIndices.last() + 1 else 0
+        // 放在lastLineIndices最后一个元素之后，没有元素时放在该行第一个标签的位置
+        val insertIndex = if (lastLineIndices.isNotEmpty()) lastLineIndices.last() + 1 else lines[maxLines - 1].first()
         // Tags after insertIndex shift by one, but they are all GONE.
         if (indexOfChild(btn) != insertIndex) {
             removeView(btn)
             addView(btn, insertIndex)
         }
-        // The click listener is set only on this path.
         attachExpandClickListener(btn)
     }
 
