@@ -37,6 +37,7 @@ open class LoadingView @JvmOverloads constructor(
     private val progress = ProgressBar(context).apply { visibility = GONE }
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
     private val retry = TextView(context).apply { gravity = Gravity.CENTER; text = "点击重试"; visibility = GONE }
+    private var buttonText = "点击重试"
 
     init {
         addView(LinearLayout(context).apply {
@@ -99,6 +100,7 @@ open class LoadingView @JvmOverloads constructor(
         progress.visibility = if (state == LoadingState.LOADING) VISIBLE else GONE
         message.text = text
         message.visibility = if (text.isEmpty()) GONE else VISIBLE
+        retry.text = buttonText
         retry.visibility = if (withRetry) VISIBLE else GONE
     }
 
@@ -137,7 +139,7 @@ open class LoadingView @JvmOverloads constructor(
         if (overlay) bringToFront()
     }
 
-    fun setButtonText(text: String): LoadingView = apply { retry.text = text }
+    fun setButtonText(text: String): LoadingView = apply { buttonText = text; retry.text = text }
 
     private var title = ""
 
