@@ -89,7 +89,8 @@ class StateBackView @JvmOverloads constructor(
 	 * @param action 点击回调
 	 */
 	fun showErrorWithRetry(action: () -> Unit) {
-		// Unlike the other show methods, this leaves this view's own visibility unchanged.
+		// Like the other show methods, this makes this view visible.
+		setVisible()
 		binding.loadView.error { action() }
 	}
 	
