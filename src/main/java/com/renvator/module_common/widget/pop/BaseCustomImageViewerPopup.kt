@@ -21,6 +21,7 @@ import com.renvator.module_common.manager.ConfigStore
 import com.renvator.module_common.util.BasePopUtils
 import com.renvator.module_common.util.LogUtils
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.ResultState
 import permission.PermissionHelper
@@ -41,6 +42,7 @@ open class BaseCustomImageViewerPopup(
     private var currentPosition: Int = 0
 
     private var albumViewModel: FileAlbumViewModel? = null
+    private var imageStateJob: Job? = null
 
     /**
      * The view model is obtained only when the context is a FragmentActivity. Otherwise
@@ -50,10 +52,16 @@ open class BaseCustomImageViewerPopup(
         // 通过 Activity 获取 ViewModel。
         (context as? FragmentActivity)?.let { activity ->
             albumViewModel = ViewModelProvider(activity).get(FileAlbumViewModel::class.java)
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? FragmentActivity)?.let { activity ->
             // 监听状态流。
-            activity.lifecycleScope.launch {
+            imageStateJob = activity.lifecycleScope.launch {
                 // This collection runs in the activity's lifecycleScope, not the popup's, so it
-                // lasts until the activity is destroyed.
+                // is cancelled when this popup is dismissed and started again when it is shown.
                 albumViewModel?.imageFlow?.collect { state ->
                     when (state) {
                         is ResultState.Loading -> showLoading(activity)
@@ -95,6 +103,11 @@ open class BaseCustomImageViewerPopup(
         // Shows the counter for the starting page before any page change is reported.
         currentPosition = pagePosition
         updateCounter()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        imageStateJob?.cancel()
     }
 
     override fun onDestroy() {
