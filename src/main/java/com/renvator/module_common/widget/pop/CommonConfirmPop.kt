@@ -57,7 +57,8 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
     private var confirmBtnCornerRadius = getColor(ResourceIds.ColorTokens.confirm_btn)
     private var contentCornerColor: Int = -0x1
     private var confirmBtnStrokeColor = getColor(ResourceIds.ColorTokens.confirm_btn)
-    private var contentTextColor = getColor(ResourceIds.ColorTokens.text_primary)
+    /** Null keeps the layout's own content color. */
+    private var contentTextColor: Int? = null
     private var checkTipText: String? = null
     /**
      * 1dp converted to pixels here. The default strokeWidth of 1 in setCancelBtnStyle is used as
@@ -102,6 +103,7 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         confirmBtn?.text = confirmText
         if (isShowContentView) contentTextView.setVisible() else contentTextView.setGone()
         contentTextView?.gravity = contentGravity
+        contentTextColor?.let { contentTextView?.setTextColor(it) }
         // Background rebuilt from the fill, stroke and corner colors, defaulting to white.
         rootLayout?.shapeDrawableBuilder?.apply {
             setSolidGradientColors(contentFillColor, contentStrokeColor, contentCornerColor)
