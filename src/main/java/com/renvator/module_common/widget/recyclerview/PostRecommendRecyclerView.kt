@@ -90,7 +90,7 @@ class PostRecommendRecyclerView @JvmOverloads constructor(
         // Positions that are not currently laid out have no view and count as not visible.
         val view = lm.findViewByPosition(position) ?: return false
 
-        // 容器在屏幕上的可见区域，clipToPadding 时扣除内边距
+        // 容器在窗口中的可见区域，clipToPadding 时扣除内边距
         val displayRect = Rect()
         getGlobalVisibleRect(displayRect)
         val top = if (clipToPadding) displayRect.top + paddingTop else displayRect.top
@@ -99,7 +99,7 @@ class PostRecommendRecyclerView @JvmOverloads constructor(
         val right = if (clipToPadding) displayRect.right - paddingRight else displayRect.right
 
         val loc = IntArray(2)
-        view.getLocationOnScreen(loc)
+        view.getLocationInWindow(loc)
         val vLeft = loc[0]
         val vTop = loc[1]
         val vRight = vLeft + view.width
@@ -122,7 +122,7 @@ class PostRecommendRecyclerView @JvmOverloads constructor(
 
     /**
      * 获取精确可见位置：不仅仅依赖 layoutManager 的 first/last 位置，
-     * 而是遍历候选 item，基于视图屏幕坐标与容器可见区域计算可见比例
+     * 而是遍历候选 item，基于视图窗口坐标与容器可见区域计算可见比例
      */
     fun getAccurateFullyVisiblePositions(): List<Int> {
         val lm = layoutManager ?: return emptyList()
@@ -178,7 +178,9 @@ class PostRecommendRecyclerView @JvmOverloads constructor(
                 val maxPosition = lastCompletelyVisibleItems.filter { it != RecyclerView.NO_POSITION }.maxOrNull()
 
                 if (minPosition != null && maxPosition != null) {
-                    (minPosition..maxPosition).toList()
+                    (minPosition..maxPosition).filter { pos ->
+                        lm.findViewByPosition(pos)?.let { lm.isViewPartiallyVisible(it, true, true) } == true
+                    }
                 } else {
                     emptyList()
                 }
