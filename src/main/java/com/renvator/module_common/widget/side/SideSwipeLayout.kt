@@ -60,7 +60,7 @@ class SideSwipeLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = downX - ev.x
-                val blocked = ev.y > height - bottomExclusionHeight || startsOnIgnored(ev.rawX, ev.rawY)
+                val blocked = downY > height - bottomExclusionHeight || startsOnIgnored(downX + ev.rawX - ev.x, downY + ev.rawY - ev.y)
                 if (!blocked && dx > touchSlop && dx > abs(ev.y - downY) * 2) {
                     dragging = true
                     sideStateListener?.onDragStarted()
