@@ -24,6 +24,7 @@ class LineGravityTextView @JvmOverloads constructor(context: Context, attrs: Att
                 recycle()
             }
         }
+        gravity = multiLineGravity
     }
 
 
@@ -106,6 +107,7 @@ class LineGravityTextView @JvmOverloads constructor(context: Context, attrs: Att
     fun setMultiLineGravity(gravity: Int) {
         if (this.multiLineGravity != gravity) {
             this.multiLineGravity = gravity
+            if (!multiLine) this.gravity = gravity
             requestLayout()
         }
     }
@@ -113,6 +115,7 @@ class LineGravityTextView @JvmOverloads constructor(context: Context, attrs: Att
     fun setSingleLineGravity(gravity: Int) {
         if (this.singleLineGravity != gravity) {
             this.singleLineGravity = gravity
+            if (multiLine) this.gravity = gravity
             requestLayout()
         }
     }
