@@ -21,6 +21,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /**
@@ -77,6 +78,8 @@ class UserBadgeTextView @JvmOverloads constructor(
         set(value) {
             if (field == value) return
             field = value
+            displayedText = null
+            dirty = true
             requestLayout()
         }
 
@@ -100,6 +103,8 @@ class UserBadgeTextView @JvmOverloads constructor(
     internal var displayedText: CharSequence? = null
 
     internal var dirty: Boolean = true
+
+    private var lastWidthMeasureSpec = 0
 
     /**
      * @return true: Adaptively displays the End tag content.
@@ -319,7 +324,7 @@ class UserBadgeTextView @JvmOverloads constructor(
             MeasureSpec.EXACTLY -> {
                 // 全文 + 图片是否放得下
                 val fullTextWidth = paint.measureText(oriText.toString())
-                if (fullTextWidth + bitmapTotalWidthPx <= availableWidth) {
+                if (fullTextWidth + paint.measureText(" ") + bitmapTotalWidthPx <= availableWidth) {
                     displayedText =
                             buildBadgeText(
                                             oriText,
@@ -329,7 +334,7 @@ class UserBadgeTextView @JvmOverloads constructor(
                                     .also { super.setText(it, BufferType.NORMAL) }
                 } else {
                     val ellipsesWidth = paint.measureText("…")
-                    val maxForContent = availableWidth - bitmapTotalWidthPx
+                    val maxForContent = availableWidth - bitmapTotalWidthPx - ceil(paint.measureText(" ")).toInt()
                     var fit = truncateToWidth(oriText.toString(), maxForContent)
 
 
@@ -494,11 +499,13 @@ class UserBadgeTextView @JvmOverloads constructor(
 
         // Cache hit: nothing changed since the last build, so the built text is pushed to the
         // parent again and no truncation or span work is repeated.
-        if (!this.dirty && this.displayedText != null) {
+        if (!this.dirty && this.displayedText != null && widthMeasureSpec == lastWidthMeasureSpec) {
             super.setText(this.displayedText, BufferType.NORMAL)
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
+
+        lastWidthMeasureSpec = widthMeasureSpec
 
         // With smart measure off, the full text and image are always built, whatever the width.
         if (!this.enableSmartMeasure) {
@@ -616,6 +623,7 @@ class UserBadgeTextView @JvmOverloads constructor(
     fun setImageSource(url: String?, loader: ((String, (Bitmap) -> Unit) -> Unit)? = null) {
         endDrawable = null
         endDrawableRes = 0
+        val urlChanged = this.imageUrl != url
         this.imageUrl = url
 
         // An empty or null URL clears the image immediately.
@@ -627,9 +635,17 @@ class UserBadgeTextView @JvmOverloads constructor(
             return
         }
 
+        // A new URL drops the old bitmap; the same URL keeps it while it loads again.
+        if (urlChanged) {
+            cachedBitmap = null
+            displayedText = null
+            dirty = true
+            requestLayout()
+        }
+
         // The loader may call back later. Without a loader the URL is stored but no bitmap is
         // fetched.
-        loader?.invoke(url) { bitmap -> applyBitmap(bitmap) }
+        loader?.invoke(url) { bitmap -> if (this.imageUrl == url) applyBitmap(bitmap) }
     }
 
     private fun dpToPx(dp: Float): Int {
