@@ -203,7 +203,8 @@ class ScrollTipView @JvmOverloads constructor(
      * 清理所有相关回调和状态
      */
     override fun stopScroll() {
-        // This does nothing unless auto scroll is running.
+        super.stopScroll()
+        // The auto scroll state is only cleared when auto scroll is running.
         if (!autoScrollRunning) return
         autoScrollRunning = false
         animating = false
