@@ -44,6 +44,7 @@ constructor(
      * 查找父 ViewPager 引用，用于转发横向滑动事件
      */
     private fun findParentViewPager() {
+        parentPager = null
         var parent: ViewParent? = this.parent
         while (parent != null) {
             if (parent is ViewPager) {
