@@ -371,6 +371,7 @@ internal object FlutterChannelManager {
                 // Uri.parse does not validate, so the route string is handed to UriDelivery as
                 // given.
                 UriDelivery.push(activity, AppUri(Uri.parse(route)))
+                result.success(null)
             }
 
             "postLiked" -> {
@@ -386,6 +387,7 @@ internal object FlutterChannelManager {
                 // A missing likeCount becomes the string "null", since toString on a null Int
                 // gives "null".
                 PostServiceProxy.flutterNotifyPostLike(itemId, isLiked ?: false, likeCount.toString());
+                result.success(null)
             }
 
             else -> {
@@ -409,6 +411,7 @@ internal object FlutterChannelManager {
                     return
                 }
                 EventServiceProxy.logJsonEvent(eventName, eventId)
+                result.success(null)
 
             }
         }
@@ -519,6 +522,7 @@ internal object FlutterChannelManager {
                         channel,
                         ShareContent.create("", ShareContentType.Image, "", base64Data)
                     )
+                    result.success(true)
                 }
             }
             "share" -> {
