@@ -101,7 +101,7 @@ object FlutterEngineManager {
     fun setInitialRoute(route: String) {
         // No-op unless warmUpEngine succeeded and destroyEngine has not run since.
         if (isEngineReady()) {
-            cachedEngine?.navigationChannel?.setInitialRoute(route)
+            cachedEngine?.navigationChannel?.pushRoute(route)
         }
     }
     

@@ -4,4 +4,7 @@ package io.flutter.embedding.engine.systemchannels;
 public class NavigationChannel {
     public void setInitialRoute(String initialRoute) {
     }
+
+    public void pushRoute(String route) {
+    }
 }
