@@ -53,9 +53,9 @@ class GroupMemberSelectAdapter : BaseRecyclerAdapter<GroupMember, RecyclerView.V
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The owner layout depends only on position 0 and on the owner being the current user, not
-        // on which member sits in that row.
-        if (position == 0 && ownerUserId == UserManager.getUserId()) {
+        // The owner layout needs position 0, the owner being the current user, and the row holding
+        // the first member of the full list.
+        if (position == 0 && ownerUserId == UserManager.getUserId() && getItem(position) === members.firstOrNull()) {
             return VIEW_TYPE_OWNER
         }
         return VIEW_TYPE_MEMBER
