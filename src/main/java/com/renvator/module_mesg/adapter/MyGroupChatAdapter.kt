@@ -33,16 +33,12 @@ class MyGroupChatAdapter :
         binding.timeText.text = item.groupName.orEmpty()
         binding.badgeText.text = " (${item.memberCount}) "
         binding.subtitleText.text = item.introduction.orEmpty()
-        // The avatar field may hold several comma-separated URLs; the first one is shown.
-        item.groupAvatar
-            ?.takeIf { it.isNotEmpty() }
-            ?.split(",")
-            ?.firstOrNull()
-            ?.let { avatarUrl ->
-                loadHead(binding.root.context, binding.avatarImage, avatarUrl) {
-                    enableAnimation = false
-                }
-            }
+        // The avatar field may hold several comma-separated URLs; the first one is shown. A group
+        // without one loads nothing, which also clears the avatar and any pending load of the
+        // group that the row showed before.
+        loadHead(binding.root.context, binding.avatarImage, item.groupAvatar?.split(",")?.firstOrNull()) {
+            enableAnimation = false
+        }
         // The listener is read when the tap happens, not at bind time, so one set after rows are
         // bound still applies. A tap before any listener is set does nothing.
         binding.titleText.setOnClickListener {
