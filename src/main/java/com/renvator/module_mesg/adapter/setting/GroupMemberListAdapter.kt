@@ -50,6 +50,7 @@ class GroupMemberListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
+        if (position >= data.size) return super.getItemViewType(position)
         return when (getItem(position)) {
             is ContactListItem.LetterHeader -> TYPE_HEADER
             is ContactListItem.UserItem -> TYPE_MEMBER
