@@ -140,12 +140,15 @@ class SearchResultAdapter : BaseQuickAdapter<ShareListItem, BaseViewHolder>(0),
     }
     
     /**
-     * This must return only the four TYPE_ constants handled in onCreateDefViewHolder. The when
+     * Data rows must map only to the four TYPE_ constants handled in onCreateDefViewHolder; header,
+     * footer, empty and load-more positions are left to the base adapter. The when
      * has no else branch, so adding a ShareListItem subtype will not compile until it is mapped
      * here.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position)) {
+        val dataPosition = position - headerLayoutCount
+        if (dataPosition !in data.indices) return super.getItemViewType(position)
+        return when (getItem(dataPosition)) {
             is ShareListItem.GroupChatHeader -> TYPE_HEADER
             is ShareListItem.GroupChatItem -> TYPE_GROUP_CHAT
             is ShareListItem.MutualFollowHeader -> TYPE_USER_HEADER
