@@ -295,7 +295,10 @@ class ChatTextViewHolder(
                 viewBinding.avatarImage.setVisible()
             }
 
-            else -> {}
+            else -> {
+                viewBinding.messageText.text = ""
+                viewBinding.avatarImage.setGone()
+            }
         }
     }
 
