@@ -179,7 +179,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                 }.execute(retainValue = ChatMessageState::messageList, mutex = mutex) { message ->
                     // 当历史消息加载完成后，启动跳转量流程
                     startJumpToMessageProcess()
-                    val firstMessage = message.invoke()?.firstOrNull()
+                    val firstMessage = message.invoke()?.lastOrNull()
                     // 安全获取timestamp，如果为null则使用0
                     val newTimestamp = firstMessage?.timestamp ?: 0L
                     copy(
@@ -258,7 +258,7 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
     fun clearNewMessageNotification() {
         setState {
             // On an empty list the stored timestamp is kept and only the counter is reset.
-            val maxTimestamp = currentState.messageList.invoke()?.firstOrNull()?.timestamp
+            val maxTimestamp = currentState.messageList.invoke()?.lastOrNull()?.timestamp
                 ?: currentState.maxReadMessageTimestamp
             copy(maxReadMessageTimestamp = maxTimestamp, newMessageCount = 0)
         }
@@ -425,8 +425,10 @@ class ChatMessageViewModel : MviViewModel<ChatMessageState>(ChatMessageState()),
                 if(it.messageId == chatMessage.messageId){
                     chatMessage
                 }else {
+                    // Only a revoke of the quoted message marks the quoting messages' reference
+                    // revoked; other changes leave it as it is.
                     val refMsgId = it.referenceMessage?.messageID
-                    if (refMsgId == chatMessage.messageId) {
+                    if (chatMessage.revoke && refMsgId == chatMessage.messageId) {
                         it.copy(referenceMessage = it.referenceMessage?.copy(revoke = true))
                     } else {
                         it
