@@ -32,14 +32,15 @@ class StrangerConversationViewModel : MviViewModel<StrangerConversationState>(St
         viewModelScope.launch {
             ConversationRepository.observeStrangerConversations().collectLatest { newConversations ->
                 newConversations()?.let { newConversations ->
-                    if (newConversations.isEmpty()) return@let
-                    // Empty emissions are ignored, and nothing is ever removed from the list here.
-                    val existing = currentState.strangerConversations.toMutableList()
+                    // Entries missing from the emission or no longer strangers are dropped here.
+                    val existing = currentState.strangerConversations.filter { cur ->
+                        newConversations.any { it.conversationId == cur.conversationId && it.isStranger() }
+                    }.toMutableList()
                     newConversations.forEach { incoming ->
                         val idx = existing.indexOfFirst { it.conversationId == incoming.conversationId }
-                        // Known ids are replaced even if no longer strangers; new ids are added
-                        // only when isStranger. For example, existing [A] with incoming [A', B
-                        // stranger, C not] gives [A', B].
+                        // Known ids are replaced; new ids are added only when isStranger. For
+                        // example, existing [A] with incoming [A' stranger, B stranger, C not]
+                        // gives [A', B].
                         if (idx != -1) existing[idx] = incoming else if (incoming.isStranger()) existing.add(incoming)
                     }
                     existing.forEach { Log.d(TAG, "conv: ${it.showName}, msg=${it.lastMessageContent}") }
