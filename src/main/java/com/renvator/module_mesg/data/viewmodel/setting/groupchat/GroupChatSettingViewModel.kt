@@ -93,9 +93,10 @@ class GroupChatSettingViewModel: BaseViewModel() {
                     dismissResult.value = false
                 }
             }
-            // An exception here is only logged and dismissResult is not updated.
+            // An exception here is logged and reported as a failed dismiss.
             onError = { throwable ->
                 Logger.errorTagged(TAG, "Dismiss group fail: ${throwable.message}")
+                dismissResult.value = false
             }
             loadingType = 1
             requestCode = "dismiss_group"
