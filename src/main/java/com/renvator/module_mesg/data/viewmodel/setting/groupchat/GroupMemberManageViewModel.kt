@@ -3,6 +3,7 @@ package com.renvator.module_mesg.data.viewmodel.setting.groupchat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.ContactListItem
+import app.chat.model.Destination
 import app.ext.RefreshState
 import app.ext.fromList
 import app.model.BasePageListUiState
@@ -226,8 +227,9 @@ class GroupMemberManageViewModel : BaseViewModel() {
         }
         try {
             // 遍历所有选中的用户并发送邀请消息
-            targetUsers.forEach { member ->
-                viewModelScope.launch {
+            viewModelScope.launch {
+                var failed = false
+                targetUsers.forEach { member ->
                     try {
                         val cell = LAChatInviteMessageCell(
                             groupId = group.groupId ?: "",
@@ -235,16 +237,20 @@ class GroupMemberManageViewModel : BaseViewModel() {
                             memberCount = group.memberCount,
                             groupAvatar = group.groupAvatar
                         )
-                        IMMessageManager.sendChatCell(cell, null, member.userId)
-                        Logger.debugTagged(TAG, "邀请消息发送成功: ${member.userId}")
+                        // A send the IM refuses comes back as a destination other than MineDestination.
+                        if (IMMessageManager.sendChatCell(cell, null, member.userId) is Destination.MineDestination) {
+                            Logger.debugTagged(TAG, "邀请消息发送成功: ${member.userId}")
+                        } else {
+                            failed = true
+                        }
                     } catch (e: Exception) {
                         Logger.errorTagged(TAG, "发送邀请消息失败: ${member.userId} - ${e.message}")
+                        failed = true
                     }
                 }
+                // Reported once every send has finished; any failed send reports an error.
+                if (failed) onInviteError() else onInviteSuccess()
             }
-            // Runs as soon as the sends are launched, not after they finish, so it reports success
-            // even if every send later fails.
-            onInviteSuccess()
         } catch (e: Exception) {
             Logger.errorTagged(TAG, "发送邀请消息失败: ${e.message}")
             onInviteError(e)
