@@ -6,6 +6,7 @@ import com.talvirel.module_im.IMMessageManager
 import com.renvator.library_basics.base.BaseViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageSearchResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -133,6 +134,8 @@ class PrivateChatSearchViewModel : BaseViewModel() {
                 handleSearchSuccess(result, pageIndex)
                 // 清空搜索任务引用
                 searchJob = null
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleSearchFailure(e)
                 searchJob = null
