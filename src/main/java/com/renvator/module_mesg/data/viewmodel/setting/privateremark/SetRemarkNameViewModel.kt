@@ -73,7 +73,7 @@ class SetRemarkNameViewModel : BaseViewModel() {
     // Saving is allowed only for a non-blank name that differs from the current one.
     private fun updateCanSave() {
         val newRemark = remark.value ?: ""
-        val originalRemark = conversationInfo?.getRemarkName() ?: conversationInfo?.showName ?: ""
+        val originalRemark = conversationInfo?.let { it.getRemarkName().ifEmpty { it.showName } } ?: ""
         canSave.value = newRemark.isNotBlank() && newRemark != originalRemark
     }
 }
