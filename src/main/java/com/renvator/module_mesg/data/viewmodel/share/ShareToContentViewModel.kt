@@ -187,11 +187,11 @@ class ShareToContentViewModel : BaseViewModel() {
             rxHttpRequest: HttpRequestDsl
         ) {
             rxHttpRequest.apply {
-                // Each response replaces the whole status map, so the friend query and the
-                // conversation query overwrite each other and the last one to finish wins.
+                // Each response is merged into the status map, so the friend query and the
+                // conversation query keep each other's entries.
                 onRequest = {
                     val statusMap = MessageRepository.queryUserStatus(userIds, true)
-                    model._onlineStatus.value = statusMap
+                    model._onlineStatus.value = (model._onlineStatus.value ?: emptyMap()) + statusMap
                 }
                 onError = {
                     model._onlineStatus.value = emptyMap()
