@@ -871,6 +871,8 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
             val userId = conversationInfo!!.userId!!
             onConversationListener = object : UserStatusManager.UserStatusListener {
                 override fun onStatusChanged(userId: String, status: String) {
+                    // Only status changes for this chat's peer are shown.
+                    if (userId != conversationInfo?.userId) return
                     // Views are touched only on the UI thread, whichever thread delivers the
                     // status.
                     runOnUiThread { onUserStatusChanged(status) }
