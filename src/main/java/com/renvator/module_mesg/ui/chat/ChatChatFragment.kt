@@ -315,7 +315,7 @@ class ChatChatFragment : BaseMviFragment() {
         // 停止音频播放
         AudioPlayer.stop()
         // 设置当前会话ID
-        ConversationRepository.setCurrentConversationId(conversationInfo?.conversationId ?: "")
+        ConversationRepository.setCurrentConversationId("")
     }
 
     override fun onDestroyView() {
