@@ -21,6 +21,7 @@ class ChatUserStatusManager {
                     // Add listener
                     UserStatusManager.addListener(object : UserStatusManager.UserStatusListener {
                         override fun onStatusChanged(userId: String, status: String) {
+                            if (userId != peerUserId) return
                             // Status is matched by the substring "Online". Any other value,
                             // including an empty string, is treated as offline.
                             val statusText: String = if (status.contains("Online")) {
@@ -136,6 +137,7 @@ class ChatUserStatusManager {
                 val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 val statusListener = object : UserStatusManager.UserStatusListener {
                     override fun onStatusChanged(userId: String, status: String) {
+                        if (userId != peerUserId) return
                         val statusText = if (status.contains("Online")) "在线" else "离线"
                         Log.d("ChatActivity", "用户状态变化: $userId -> $statusText")
                         showOnlineDot(status)
