@@ -96,7 +96,7 @@ class FollowPromptFragment : BaseMviFragment() {
         }
         onEach(mViewModel, FollowPromptViewState::followStatus) { e->
             if(mBind.messageText.text == "回关"&&e=="3"){
-                mBind.messageText.text=="互关"
+                mBind.messageText.text="互关"
             }
             updatePrompt(mMessageViewModel.currentState.lastMessage)
         }
