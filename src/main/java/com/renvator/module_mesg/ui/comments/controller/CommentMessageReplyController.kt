@@ -160,7 +160,7 @@ class CommentMessageReplyController(
                         publishDialog?.clearAndDismiss()
                         // currentCommentKey was set by prepareReply2 just before the dialog
                         // opened, so this drops the draft of the comment that was just answered.
-                        paramsMap.remove(currentCommentKey)
+                        paramsMap.remove(if (!TextUtils.isEmpty(currentCommentKey)) currentCommentKey else defaultCommentKey)
                         (LogUtils.logString("评论已发布"))
                     }
                 }
@@ -247,7 +247,7 @@ class CommentMessageReplyController(
                 checkPostDetailJob = lifecycleScope.launch {
                     delay(50)
                     if (checkPostStatus(item)) {
-                        checkCommentStatus(item)
+                        if (!checkCommentStatus(item)) return@launch
                         openPostDetail(item)
                     }
                 }
@@ -355,7 +355,7 @@ class CommentMessageReplyController(
                 currentCommentKey = item.comment?.commentId
                 // A cached draft is reused when present. itemId and parentId are always rewritten,
                 // so the reply stays attached to the current item and comment.
-                publishParams = paramsMap[currentCommentKey] ?: CorePublishCommentReqParams()
+                publishParams = paramsMap[if (!TextUtils.isEmpty(currentCommentKey)) currentCommentKey else defaultCommentKey] ?: CorePublishCommentReqParams()
                 publishParams?.itemId = item.item?.itemId
                 publishParams?.parentId = currentCommentKey
                 coreCommonViewModel.setTotalCommentCount(0)
