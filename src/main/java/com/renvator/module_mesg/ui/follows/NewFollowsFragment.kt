@@ -94,9 +94,12 @@ class NewFollowsFragment :
     private fun refreshData(isRefresh: Boolean = true) {
         // 取消之前的刷新任务
         if (isRefresh) {
-            // Only a refresh cancels the pending job; a load-more never cancels and runs alongside
-            // it, though its job replaces the one held in refreshJob.
+            // A refresh cancels the pending job, whether refresh or load-more; a load-more is
+            // skipped while a job is still pending, so the two never run alongside.
             refreshJob?.cancel()
+        } else if (refreshJob?.isActive == true) {
+            adapter.loadMoreModule.loadMoreComplete()
+            return
         }
 
         refreshJob = lifecycleScope.launch {
