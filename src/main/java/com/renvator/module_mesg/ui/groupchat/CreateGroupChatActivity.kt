@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.widget.doAfterTextChanged
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.renvator.module_common.base.BaseActivity
-import com.renvator.module_common.util.LogUtils
 import com.renvator.module_mesg.data.viewmodel.groupchat.GroupChatFormViewModel
 import com.renvator.module_mesg.databinding.ActivityCreateGroupChatBinding
 import com.renvator.module_mesg.ui.groupchat.widget.GroupCategoryPopup
@@ -44,7 +44,7 @@ class CreateGroupChatActivity : BaseActivity<GroupChatFormViewModel, ActivityCre
             binding.hintLabel.text = viewModel.categories.value?.firstOrNull { it.categoryCode == code }?.categoryName ?: "选择分类"
         }
         binding.createButton.setOnClickListener {
-            if (viewModel.isFormValid()) viewModel.save() else LogUtils.logString("请填写群名称、群简介并选择分类")
+            if (viewModel.isFormValid()) viewModel.save() else ToastUtils.showShort("请填写群名称、群简介并选择分类")
         }
         viewModel.saveCompleted.observe(this) { done ->
             if (done) {
