@@ -165,6 +165,10 @@ class GroupChatPlazaActivity :
             // the adapter.
             override fun getItemCount() = fragments.size
             override fun createFragment(position: Int) = fragments[position]
+            override fun getItemId(position: Int) =
+                System.identityHashCode(fragments[position]).toLong()
+            override fun containsItem(itemId: Long) =
+                fragments.any { System.identityHashCode(it).toLong() == itemId }
         }
 
         // 预加载页面
