@@ -147,6 +147,11 @@ class MyGroupChatActivity: BaseActivity<MyGroupChatViewModel, ActivityMyGroupCha
             override fun getItemCount(): Int = fragments.size
 
             override fun createFragment(position: Int): Fragment = fragments[position]
+
+            override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                fragments.any { it.hashCode().toLong() == itemId }
         }
         // Keeps up to two pages on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 2
