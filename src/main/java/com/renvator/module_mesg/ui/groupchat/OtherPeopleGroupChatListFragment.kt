@@ -122,6 +122,10 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
     }
 
     private fun loadMoreData() {
+        if (cursor == null && currentJob?.isActive == true) {
+            binding.refreshList.refreshLayout.finishLoadMore()
+            return
+        }
         currentJob?.cancel()
         currentJob = lifecycleScope.launch {
             // A missing target user id is sent as an empty string.
@@ -167,7 +171,7 @@ class OtherPeopleGroupChatListFragment : BaseFragment<OtherPeopleGroupChatListVi
         // continuing after the last one loaded.
         cursor = null
         // Cancelling the previous job means only one list request runs at a time. A refresh drops
-        // a pending load-more, and a load-more drops a pending refresh.
+        // a pending load-more, and a load-more is skipped while a refresh is pending.
         currentJob?.cancel()
         currentJob = lifecycleScope.launch {
             viewModel.loadOtherPeopleGroupList(
