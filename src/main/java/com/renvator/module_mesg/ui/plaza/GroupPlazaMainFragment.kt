@@ -192,6 +192,8 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
             invalidateSelf()
         }
 
+        override fun getAlpha(): Int = paint.alpha
+
         override fun setColorFilter(colorFilter: ColorFilter?) {
             paint.colorFilter = colorFilter
             invalidateSelf()
@@ -596,6 +598,12 @@ class GroupPlazaMainFragment : BaseFragment<GroupChatPlazaViewModel, FragmentGro
             override fun getItemCount(): Int = categoryFragments.size
 
             override fun createFragment(position: Int): Fragment = categoryFragments[position]
+
+            override fun getItemId(position: Int): Long =
+                System.identityHashCode(categoryFragments[position]).toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                categoryFragments.any { System.identityHashCode(it).toLong() == itemId }
         }
         // Up to 3 pages on each side of the current one are kept alive.
         binding.viewPager.offscreenPageLimit = 3
