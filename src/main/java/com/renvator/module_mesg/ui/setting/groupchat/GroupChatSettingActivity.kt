@@ -96,10 +96,12 @@ class GroupChatSettingActivity : BaseActivity<GroupChatSettingViewModel, Activit
      * 绑定ViewModel的数据观察
      */
     private fun bindViewModel() {
-        // This observer never writes the groupInfo field. The apply*Update handlers set the field
-        // and the LiveData together to keep them in step.
+        // This observer copies each value into the groupInfo field. The apply*Update handlers set
+        // the field and the LiveData together to keep them in step.
         viewModel.groupData.observe(this) { groupInfo ->
             groupInfo?.let {
+                this.groupInfo = it
+                renderMembers()
                 updateGroupDataDirectly(it)
                 updateAnnouncement(it)
                 loadMembers(it)
