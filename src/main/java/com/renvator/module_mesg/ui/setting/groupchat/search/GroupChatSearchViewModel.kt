@@ -9,6 +9,7 @@ import com.talvirel.module_im.ImGroupManager
 import com.renvator.library_basics.base.BaseViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageSearchResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -154,6 +155,8 @@ class GroupChatSearchViewModel : BaseViewModel() {
                     showSearchError()
                 }
                 searchJob = null
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.errorTagged(TAG, "performSearch error: ${e.message}")
                 showSearchError()
