@@ -14,7 +14,6 @@ import app.image.ImageLoadConfig
 import app.image.ImageLoader2.loadHead
 import resources.R
 import span.HighlightSpan
-import java.util.Locale
 
 /**
  * 聊天搜索结果
@@ -91,16 +90,13 @@ class ChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
     /** 高亮关键字 */
     fun highlightKeyword(text: String, keyword: String): SpannableString {
         val spannable = SpannableString(text)
-        // Both sides are lowercased with Locale.ROOT so a match does not depend on the device
-        // locale.
-        val lowerKey = keyword.lowercase(Locale.ROOT)
-        val lowerText = text.lowercase(Locale.ROOT)
-
+        // Matching ignores case one char at a time, so match indices line up with the original
+        // text and do not depend on the device locale.
         val blueColor = "#252525".toColorInt()
 
         // The keyword must not be empty. indexOf of an empty string finds a match at the same
         // index forever, so the loop never ends. bindContent rules this out with isNotBlank.
-        var index = lowerText.indexOf(lowerKey)
+        var index = text.indexOf(keyword, ignoreCase = true)
         while (index != -1) {
             spannable.setSpan(
                 ForegroundColorSpan(blueColor),
@@ -116,7 +112,7 @@ class ChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemView) {
             )
             // The search resumes after the end of the match, so matches never overlap. With text
             // "aaa" and keyword "aa", only 0..2 is highlighted.
-            index = lowerText.indexOf(lowerKey, index + keyword.length)
+            index = text.indexOf(keyword, index + keyword.length, ignoreCase = true)
         }
 
         return spannable
