@@ -74,9 +74,9 @@ object ShareMessageSender {
             val iMMessage = shareContent.msg as V2TIMMessage
             IMMessageManager.forwardMessage(iMMessage, groupId, userId)
         }
-        // When extra text is given, success depends on the text send alone, and the content send's
-        // result is dropped.
-        if (message.isBlank()) {
+        // When extra text is given and the content send succeeded, success depends on the text
+        // send. A failed content send is returned as is.
+        if (message.isBlank() || messageDestination !is Destination.MineDestination) {
             return messageDestination
         }
         return IMMessageManager.sendTextMessage(message, groupId, userId)
