@@ -113,7 +113,7 @@ class ExpandableTextView @JvmOverloads constructor(
         if (availableWidth <= 0) return text
 
         val staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, paint, availableWidth)
-            .setMaxLines(maxLines)
+            .setMaxLines(maxLines + 1)
             .setEllipsize(TextUtils.TruncateAt.END)
             .build()
 
@@ -131,7 +131,7 @@ class ExpandableTextView @JvmOverloads constructor(
         var cut = text.substring(0, cutIndex)
         var testStr = "$cut...全文"
         var layout = StaticLayout.Builder.obtain(testStr, 0, testStr.length, paint, availableWidth)
-            .setMaxLines(maxLines).build()
+            .setMaxLines(maxLines + 1).build()
 
         // Drops one character per pass and builds a new layout each time, until the prefix with
         // its suffix fits.
@@ -141,7 +141,7 @@ class ExpandableTextView @JvmOverloads constructor(
                 cut = text.substring(0, cutIndex)
                 testStr = "$cut...全文"
                 layout = StaticLayout.Builder.obtain(testStr, 0, testStr.length, paint, availableWidth)
-                    .setMaxLines(maxLines).build()
+                    .setMaxLines(maxLines + 1).build()
                 if (layout.lineCount <= maxLines) {
                     return text.substring(0, cutIndex)
                 }
