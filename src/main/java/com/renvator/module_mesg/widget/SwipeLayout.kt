@@ -33,12 +33,13 @@ class SwipeLayout @JvmOverloads constructor(
     private var actionWidth = 0f
     private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var isAnimating = false
+    private var animator: ObjectAnimator? = null
     var isOpen = false
         private set
     var isSwipeEnabled: Boolean = true
         set(value) {
             field = value
-            if (!value && isOpen) animateClose()
+            if (!value && (isOpen || currentTranslateX > 0f)) animateClose()
         }
 
 
@@ -51,11 +52,12 @@ class SwipeLayout @JvmOverloads constructor(
 
 
     fun animateClose() {
-        // A call made while an animation is running is ignored, and isOpen only changes when an
+        // A call made while an animation is running replaces it, and isOpen only changes when an
         // animation ends.
-        if (isAnimating) return
+        animator?.removeAllListeners()
+        animator?.cancel()
         isAnimating = true
-        ObjectAnimator.ofFloat(this, "currentTranslateX", currentTranslateX, 0f).apply {
+        animator = ObjectAnimator.ofFloat(this, "currentTranslateX", currentTranslateX, 0f).apply {
             duration = 250
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -68,9 +70,11 @@ class SwipeLayout @JvmOverloads constructor(
     }
 
     private fun animateOpen() {
-        if (isAnimating || !isSwipeEnabled) return
+        if (!isSwipeEnabled) return
+        animator?.removeAllListeners()
+        animator?.cancel()
         isAnimating = true
-        ObjectAnimator.ofFloat(this, "currentTranslateX", currentTranslateX, actionWidth).apply {
+        animator = ObjectAnimator.ofFloat(this, "currentTranslateX", currentTranslateX, actionWidth).apply {
             duration = 250
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
