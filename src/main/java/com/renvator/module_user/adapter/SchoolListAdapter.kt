@@ -28,7 +28,7 @@ class SchoolListAdapter :
      * the text unstyled.
      */
     fun highlightKeyword(keyword: String?, source: String?): SpannableString {
-        val spannable = SpannableString(source)
+        val spannable = SpannableString(source.orEmpty())
         if (keyword.isNullOrEmpty() || source.isNullOrEmpty()) {
             return spannable
         }
