@@ -54,6 +54,8 @@ class SimpleWebActivity : BaseActivity<BaseViewModel, ActivitySimpleWebBinding>(
                         // 检查是否在错误处理之后，避免冲突
                         view.setVisible()
                     }
+                    // 加载完成，重置错误标志
+                    hasError = false
                 }
 
                 override fun onReceivedError(
@@ -113,11 +115,6 @@ class SimpleWebActivity : BaseActivity<BaseViewModel, ActivitySimpleWebBinding>(
         private val activity: SimpleWebActivity,
     ) : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            val progress = webView.progress
-            if (progress == 100) {
-                // 加载完成，重置错误标志
-                activity.hasError = false
-            }
             activity.binding.progressBar.setProgress(newProgress)
             activity.binding.progressBar.setVisibility(
                 if (newProgress == 100) View.GONE else View.VISIBLE
