@@ -10,6 +10,7 @@ import app.image.ImageLoader2
 import app.chat.type.MessageType
 import app.view.ext.createTextBitmap
 import app.view.ext.hasText
+import com.bumptech.glide.Glide
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.setGone
@@ -104,6 +105,7 @@ object MsgAdapterUtil {
             }
 
             text.hasText() -> {
+                Glide.with(ivThumbnail).clear(ivThumbnail)
                 // The text thumbnail is a 48 by 48 dp bitmap drawn with 24 sp text.
                 ivThumbnail.setImageBitmap(
                     text.createTextBitmap(
