@@ -9,6 +9,7 @@ import app.chat.model.ChatMessage
 import app.image.ImageLoader2
 import app.resources2.ResourceIds.ColorIds
 import app.view.ext.createTextBitmap
+import com.bumptech.glide.Glide
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.dipToPxInt
 import com.renvator.library_basics.ext.getColor
@@ -100,6 +101,7 @@ class ChatSchoolCardViewHolder(
                 // A non-empty avatar URL takes priority over the generated text logo.
                 ImageLoader2.loadAvatar(viewBinding.root.context, viewBinding.coverImage, cell.schoolAvatar)
             } else {
+                Glide.with(viewBinding.coverImage).clear(viewBinding.coverImage)
                 // 没有图标时用学校名生成文字 bitmap
                 val bitmap = cell.schoolName?.createTextBitmap(
                     w = dipToPxInt(48),
