@@ -10,6 +10,7 @@ import app.model.ShareContentType
 import app.resources4.R
 import app.view.ext.createTextBitmap
 import app.view.ext.hasText
+import com.bumptech.glide.Glide
 import com.talvirel.module_im.message.LAChatSchoolWikiCardCell
 import com.talvirel.module_im.model.ReferenceMessage
 import com.renvator.library_basics.ext.clickInterval
@@ -104,6 +105,7 @@ class ChatSchoolWikiCardViewHolder(
                 setEnableAnimation(false)
             }
         } else {
+            Glide.with(viewBinding.iconImage).clear(viewBinding.iconImage)
             // 没有封面时用学校名生成文字 bitmap
             val bitmap = cell.schoolName?.createTextBitmap(
                 w = dipToPxInt(60),
