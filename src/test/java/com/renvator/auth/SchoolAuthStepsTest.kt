@@ -149,6 +149,15 @@ class SchoolAuthStepsTest {
         assertTrue(page.isFinishing)
     }
 
+    /** Job 16: a school still under review (audit status 1), as its edit page hands it on, opens a result page with its title. */
+    @Test
+    fun resultUnderReviewShowsItsTitle() {
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
+        AuthServiceProxy.handleAuthExtra(host, LAAuthExtra(auditStatus = "1", schoolId = "20001", schoolName = "启明国际学校"))
+        val page = pages.open(Robolectric.buildActivity(SchoolAuthStatusActivity::class.java, shadowOf(app).nextStartedActivity)).get()
+        assertEquals(listOf("认证结果"), composeTexts(page.window.decorView))
+    }
+
     /** The Compose nodes under [view], each control with its texts merged in, as a user sees it. */
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
