@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
+import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.renvator.event.Screens
 import com.renvator.event.awaitMain
@@ -75,6 +77,26 @@ class WebPagesTest {
         assertTrue(go("tel:10086", true))
         assertEquals("tel:10086", shadowOf(app).nextStartedActivity.dataString)
         assertFalse(go("HTTPS://127.0.0.1:1/next", true))
+    }
+
+    /** An H5 page whose address answers an error keeps the retry view when the page ends, not the failed page. */
+    @Test
+    fun h5PageThatFailsKeepsTheRetry() {
+        val url = "http://127.0.0.1:1/gone"
+        val page = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(Uri.parse(url)))).get()
+        val web = page.findViewById<WebView>(ResourceIds.Id.web)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.onReceivedHttpError(web, request, WebResourceResponse("text/html", "UTF-8", 404, "Not Found", emptyMap(), null))
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+        assertEquals(View.INVISIBLE, web.visibility)
     }
 
     /** Job 18: a poster that an H5 page hands the bridge's saveImage is saved to the gallery as a finished JPEG. */
