@@ -21,8 +21,9 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
     override suspend fun checkPermission(permission: PermissionType, activity: FragmentActivity): Boolean {
         // Unlike the manager's versions, failures are not logged: any Exception other than cancellation just yields false.
         return try {
-            executor.checkPermissionsAndExecute(setOf(permission), activity) { }
-            true
+            var granted = false
+            executor.checkPermissionsAndExecute(setOf(permission), activity) { granted = true }
+            granted
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -32,8 +33,9 @@ class UserPermissionTemplateImpl : UserPermissionTemplate() {
     
     override suspend fun checkPermissions(permissions: Set<PermissionType>, activity: FragmentActivity): Boolean {
         return try {
-            executor.checkPermissionsAndExecute(permissions, activity) { }
-            true
+            var granted = false
+            executor.checkPermissionsAndExecute(permissions, activity) { granted = true }
+            granted
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
