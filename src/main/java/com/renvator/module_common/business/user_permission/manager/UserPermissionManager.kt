@@ -2,6 +2,7 @@ package com.renvator.module_common.business.user_permission.manager
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.cancellation.CancellationException
 import auth.Authenticator
 import authapi.AuthenticatorService
 import app.permission.config.PermissionConfig
@@ -66,11 +67,13 @@ class UserPermissionManager {
      */
     suspend fun checkPermission(permission: PermissionType, activity: FragmentActivity): Boolean {
         // The block only records that the check passed. Returns true only if execute runs the
-        // block; any Exception is logged and becomes false.
+        // block; any Exception other than cancellation is logged and becomes false.
         return try {
             var granted = false
             getExecutor().checkPermissionsAndExecute(setOf(permission), activity) { granted = true }
             granted
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.errorTagged("UserPermissionManager", "权限检查失败: ${e.message}")
             false
@@ -86,6 +89,8 @@ class UserPermissionManager {
             var granted = false
             getExecutor().checkPermissionsAndExecute(permissions, activity) { granted = true }
             granted
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.errorTagged("UserPermissionManager", "权限检查失败: ${e.message}")
             false
