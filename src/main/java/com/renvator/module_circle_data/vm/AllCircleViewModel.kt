@@ -167,6 +167,7 @@ class AllCircleViewModel : BaseViewModel() {
     fun loadInitialData() {
         viewModelScope.launch {
             val categories = basicRequest { UserRepository.getCommonDict("COMMUNITY_CATEGORY_V2").await() }
+                ?.mapNotNull { it.toCircleCategory() }
             if (categories.isNullOrEmpty()) {
                 Log.d(TAG, "request dict failure")
                 categoryData.value = null
@@ -187,9 +188,8 @@ class AllCircleViewModel : BaseViewModel() {
             }
             communityDicts = dicts
             // The first mapped category becomes the current one before observers are told.
-            val circleCategories = categories.map { it.toCircleCategory() }.filterNotNull()
-            category = circleCategories[0]
-            categoryData.value = circleCategories
+            category = categories[0]
+            categoryData.value = categories
             conditionData.value = condition
         }
     }
