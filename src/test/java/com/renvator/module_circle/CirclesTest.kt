@@ -220,7 +220,7 @@ class CirclesTest {
 
     /**
      * K4: the all-circles page opens on its first category, 全部, with every circle A–Z under its initial and their letter bar; 学校 and then 全部
-     * again list each circle once. Below its sort, region and filter bar, sorted by default instead, it pages them, and its filter panel lies over them.
+     * again list each circle once, and a word in its search box only the circles it names. Below its sort, region and filter bar, sorted by default instead, it pages them, and its filter panel lies over them.
      */
     @Test
     fun allCirclesPageListsTheCircles() {
@@ -250,6 +250,13 @@ class CirclesTest {
         StartScreens().tap(categories, "全部")
         await { azRows() == all }
         assertEquals(all, azRows())
+        // A word in the search box lists only the circles it names; clearing it lists them all again.
+        val search = page.findViewById<EditText>(R.id.search_input)
+        search.setText("明德")
+        await { azRows() == listOf("M", "明德实验中学") }
+        assertEquals(listOf("M", "明德实验中学"), azRows())
+        search.setText("")
+        await { azRows() == all }
         val bar = listOf(R.id.conditionFirstText, R.id.conditionSecondText, R.id.conditionThirdText).map { page.findViewById<TextView>(it) }
         assertTrue(bar.all { it.isShown })
         assertEquals("A-Z排序", bar[2].text.toString())
