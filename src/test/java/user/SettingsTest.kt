@@ -3,7 +3,9 @@ package user
 import android.view.View
 import android.widget.TextView
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.renvator.module_user.adapter.BlacklistAdapter
 import androidx.appcompat.widget.SwitchCompat
 import app.common.CommonApplication
 import com.renvator.module_common.app.CommonConstant
@@ -101,6 +103,20 @@ class SettingsTest {
         row.findViewById<TextView>(com.talvirel.module_user.R.id.blacklistShapeTextView).apply { assertEquals("移出黑名单", text.toString()) }.performClick()
         awaitMain { post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list").isEmpty }
         assertEquals(0, post("/app/v1/user/block/list", "pageSize=10", token).asJsonObject.getAsJsonArray("list").size())
+    }
+
+    /** Past a page of blocked users, the blacklist lists each of them once. */
+    @Test
+    fun blacklistPagesPastTenUsers() {
+        val others = (501..511).map { signIn("13800000$it").second }
+        val token = signIn("13800000512").first
+        others.forEach { post("/app/v1/user/block", "blockedUserId=$it", token) }
+        val activity = pages.open(Robolectric.buildActivity(BlacklistActivity::class.java)).get()
+        val list = activity.findViewById<RecyclerView>(com.talvirel.module_user.R.id.recycler_view)
+        fun ids() = (list.adapter as ConcatAdapter).adapters.filterIsInstance<BlacklistAdapter>().single().snapshot().items.map { it.userId }
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 1920); ids().size >= others.size }
+        idle()
+        assertEquals(others.sorted(), ids().sorted())
     }
 
     @Test
