@@ -60,15 +60,12 @@ class PrivateChatSearchResultViewHolder(itemView: View) : BaseViewHolder(itemVie
     }
     private fun highlightKeyword(text: String, keyword: String): SpannableString {
         val spannableString = SpannableString(text)
-        val lowerKeyword = keyword.lowercase()
-        val lowerText = text.lowercase()
-
         val highlightColor = "#252525".toColorInt()
-        //全部小写不区分大小写
+        // Matching ignores case one char at a time, so hit indices line up with the original text.
 
         var startIndex = 0
         while (true) {
-            val foundIndex = lowerText.indexOf(lowerKeyword, startIndex)
+            val foundIndex = text.indexOf(keyword, startIndex, ignoreCase = true)
             if (foundIndex == -1) break
             
             val endIndex = foundIndex + keyword.length
