@@ -34,13 +34,11 @@ class CircleSearchResultItem(
         val circleName = item.circleName.orEmpty()
         // Highlight every case-insensitive occurrence of the query in the name
         val annotated: AnnotatedString = buildAnnotatedString {
-            val lowerText = circleName.lowercase()
-            val lowerQuery = query.lowercase()
             var cursor = 0
             while (cursor < circleName.length) {
                 // Searching from cursor finds the next match after the previous one; for name
                 // "Abab" and query "ab", hits are 0 then 2.
-                val hit = lowerText.indexOf(lowerQuery, cursor)
+                val hit = circleName.indexOf(query, cursor, ignoreCase = true)
                 if (hit == -1) {
                     withStyle(SpanStyle(color = AppColors.defaultTextColor())) {
                         append(circleName.substring(cursor))
