@@ -49,6 +49,8 @@ import com.renvator.module_common.ui.dialog.LAKickedOfflineDialog
 import com.talvirel.module_login.ui.PhoneLoginActivity
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renvator.bujuan.R
 import com.renvator.module_mesg.ui.stranger.StrangerConversationActivity
 import start.StartScreens
 import org.robolectric.android.controller.ActivityController
@@ -165,7 +167,7 @@ class ImMessagingTest {
         assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
-    /** Jobs 4 and 5: B deletes A's chat with the delete button of its row's swipe menu in the stranger inbox; the IM no longer lists it. */
+    /** Jobs 4 and 5: B deletes A's chat with the delete button of its row's swipe menu in the stranger inbox; the IM and the inbox no longer list it. */
     @Test
     fun strangerChatIsDeletedFromItsSwipeMenu() {
         sendAtoB("13800000112", "13800000113")
@@ -175,6 +177,7 @@ class ImMessagingTest {
         delete!!.performClick()
         idleUntil { ConversationRepository.conversations.value()?.isEmpty() == true }
         assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.size)
+        idleUntil { inbox.get().findViewById<RecyclerView>(R.id.stranger_list).adapter!!.itemCount == 0 }
         inbox.pause().stop().destroy()
     }
 
