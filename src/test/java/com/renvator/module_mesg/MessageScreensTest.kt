@@ -193,16 +193,22 @@ class MessageScreensTest {
     }
 
     /**
-     * Job 27: the owner's share row opens the group's share sheet, with 私信好友; the owner dismisses the group from its
-     * settings, confirmed; the screen closes and the group is gone from the owner's groups.
+     * Job 27: the owner's settings, opened with the group's details from before a member joined, count that member; the
+     * share row opens the group's share sheet, with 私信好友; the owner dismisses the group from its settings, confirmed;
+     * the screen closes and the group is gone from the owner's groups.
      */
     @Test
     fun groupIsDismissedFromItsSettings() {
         imLogin("13800000174")
         val (groupId, group) = newGroup()
+        imLogin("13800000222")
+        imJoin(groupId)
+        imLogin("13800000174")
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity::class.java)
             .putExtra(GroupChatSettingActivity.GROUP_DATA_KEY, group)
         val screen = pages.open(Robolectric.buildActivity(GroupChatSettingActivity::class.java, intent)).get()
+        await { "群成员(2)" in StartScreens().texts(screen.window.decorView) }
+        assertTrue("群成员(2)" in StartScreens().texts(screen.window.decorView))
         StartScreens().findText(screen.window.decorView) { it == "分享群聊" }!!.performClick()
         fun sheetOffersChats() = StartScreens().popup()?.let { "私信好友" in StartScreens().texts(it) } == true
         await { sheetOffersChats() }
