@@ -115,6 +115,18 @@ class StartTest {
         UriDelivery.discardTop() // the tapped ad waits for a signed-in start
     }
 
+    /** Job 20: the splash ad's countdown holds 跳过 1 for its second too; the splash goes on only after it. */
+    @Test
+    fun splashAdCountsDownToOne() {
+        UserManager.saveUserPrivacy(true)
+        val screens = StartScreens(pages = pages)
+        val splash = screens.launch()
+        val one = { screens.findText(splash.window.decorView) { it == "跳过 1" } }
+        awaitSchool { one() != null || splash.isFinishing }
+        assertNotNull("the skip button never shows 跳过 1", one())
+        assertTrue("the splash goes on as 跳过 1 shows", !splash.isFinishing)
+    }
+
     /** Job 24: the app sends its version; with a newer one on the server, the version check shows the update prompt. */
     @Test
     fun newerVersionShowsUpdatePrompt() {
