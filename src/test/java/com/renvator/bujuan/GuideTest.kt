@@ -1,6 +1,8 @@
 package com.renvator.bujuan
 
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.bujuan.ui.HomeActivity
 import com.renvator.bujuan.ui.guide.GuideActivity
@@ -77,18 +79,31 @@ class GuideTest {
     @Test
     fun practitionerFinishesOnIdentityPage() {
         UserSession.signIn("13800000162").first
-        val activity = pages.open(Robolectric.buildActivity(GuideActivity::class.java)).get()
-        val fm = activity.supportFragmentManager
-        fm.fragments.filterIsInstance<GuideFragmentOne>().single().binding.apply {
-            inputEditText.setText("王老师")
-            buttonBinding.goButton.performClick()
-        }
-        awaitMain { fm.fragments.any { it is GuideFragmentTwo && it.isVisible } }
-        val two = fm.fragments.filterIsInstance<GuideFragmentTwo>().single()
+        val (fm, two) = identityPage("王老师")
         awaitMain { two.binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
         two.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(View.VISIBLE, two.binding.commonBtn.goButton.visibility)
         assertTrue(two.isVisible && fm.fragments.none { it is GuideFragmentThree })
+    }
+
+    /** A parent names a child and picks no stage for it (job 14): the child is saved with no stage, not the text "null". */
+    @Test
+    fun childWithoutStageIsSavedWithNoStage() {
+        val token = UserSession.signIn("13800000184").first
+        val (fm, two) = identityPage("李女士")
+        awaitMain { two.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        two.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitMain { fm.fragments.any { it is GuideFragmentThree && it.isVisible } }
+        val three = fm.fragments.filterIsInstance<GuideFragmentThree>().single { it.isVisible }
+        three.binding.footerText.performClick()
+        awaitMain { three.binding.firstRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        three.binding.firstRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(bujuan.R.id.et_name).setText("小明")
+        three.binding.titleText.performClick()
+        val children = { UserSession.post("/app/v1/user/center/relation", "", token).asJsonArray }
+        awaitMain { children().size() > 0 }
+        val child = children().single().asJsonObject
+        assertEquals("小明", child["userName"].asString)
+        assertTrue(child.toString(), child["stage"] == null || child["stage"].isJsonNull)
     }
 
     /** A new user's sign-in opens the onboarding (job 13); its answers reach the server and finishing opens home. */
@@ -111,5 +126,16 @@ class GuideTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         val info = UserSession.post("/app/v2/user/guide/onboarding/info", "", UserSession.signIn("13800000163").first).asJsonObject
         assertEquals(listOf("1", "3", true), listOf(info["feature"].asString, info["stage"].asString, info["isComplete"].asBoolean))
+    }
+
+    /** Opens the guide, names the user [name] and goes on to the identity page. */
+    private fun identityPage(name: String): Pair<FragmentManager, GuideFragmentTwo> {
+        val fm = pages.open(Robolectric.buildActivity(GuideActivity::class.java)).get().supportFragmentManager
+        fm.fragments.filterIsInstance<GuideFragmentOne>().single().binding.apply {
+            inputEditText.setText(name)
+            buttonBinding.goButton.performClick()
+        }
+        awaitMain { fm.fragments.any { it is GuideFragmentTwo && it.isVisible } }
+        return fm to fm.fragments.filterIsInstance<GuideFragmentTwo>().single()
     }
 }
