@@ -154,7 +154,7 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
     override fun onStateChanged(state: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
-            binding.toolBar.setVisible()
+            if (state) binding.toolBar.setVisible() else binding.toolBar.setGone()
         }
     }
 
