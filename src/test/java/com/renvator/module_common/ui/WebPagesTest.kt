@@ -54,23 +54,28 @@ class WebPagesTest {
         assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
+    private fun openPage(uri: Uri) = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(uri))).get()
+
+    /** A main-frame GET of [url], tapped by the user when [tap] is true. */
+    private fun request(url: String, tap: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = tap
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     /** An H5 page loads with the JS bridge; other schemes leave the app only after a user's tap. */
     @Test
     fun h5PageHasTheBridgeAndOpensOtherSchemesOnlyOnATap() {
         val uri = Uri.parse("http://127.0.0.1:1/page?name=wish")
-        val page = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(uri))).get()
+        val page = openPage(uri)
         val web = page.findViewById<WebView>(ResourceIds.Id.web)
         assertEquals(uri.toString(), shadowOf(web).lastLoadedUrl)
         assertNotNull(shadowOf(web).getJavascriptInterface("BjJsAd"))
 
-        fun go(url: String, tap: Boolean) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = tap
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        fun go(url: String, tap: Boolean) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(url, tap))
         shadowOf(app).clearNextStartedActivities()
         assertTrue(go("tel:10086", false))
         assertNull(shadowOf(app).nextStartedActivity)
@@ -83,26 +88,32 @@ class WebPagesTest {
     @Test
     fun h5PageThatFailsKeepsTheRetry() {
         val url = "http://127.0.0.1:1/gone"
-        val page = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(Uri.parse(url)))).get()
+        val page = openPage(Uri.parse(url))
         val web = page.findViewById<WebView>(ResourceIds.Id.web)
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(web).webViewClient.onReceivedHttpError(web, request, WebResourceResponse("text/html", "UTF-8", 404, "Not Found", emptyMap(), null))
+        shadowOf(web).webViewClient.onReceivedHttpError(web, request(url, false), WebResourceResponse("text/html", "UTF-8", 404, "Not Found", emptyMap(), null))
         shadowOf(web).webChromeClient.onProgressChanged(web, 100)
         shadowOf(web).webViewClient.onPageFinished(web, url)
         assertEquals(View.INVISIBLE, web.visibility)
     }
 
+    /** Job 22: a page whose link gives its full-screen flag as a word opens, and its top bar hides when it asks the bridge. */
+    @Test
+    fun h5PageHidesTheTopBarThroughTheBridge() {
+        val uri = Uri.parse("http://127.0.0.1:1/page?fullScreen=true")
+        val page = openPage(uri)
+        val bar = page.findViewById<View>(ResourceIds.Id.toolbar)
+        val web = page.findViewById<WebView>(ResourceIds.Id.web)
+        assertEquals(uri.toString(), shadowOf(web).lastLoadedUrl)
+        val bridge = shadowOf(web).getJavascriptInterface("BjJsAd") as JsAd
+        bridge.showToolbar(false)
+        awaitMain { bar.visibility != View.VISIBLE }
+        assertEquals(View.GONE, bar.visibility)
+    }
+
     /** Job 18: a poster that an H5 page hands the bridge's saveImage is saved to the gallery as a finished JPEG. */
     @Test
     fun h5PageSavesItsPosterToTheGallery() {
-        val page = pages.open(Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).setData(Uri.parse("http://127.0.0.1:1/poster")))).get()
+        val page = openPage(Uri.parse("http://127.0.0.1:1/poster"))
         val bridge = shadowOf(page.findViewById<WebView>(ResourceIds.Id.web)).getJavascriptInterface("BjJsAd") as JsAd
         val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         bridge.saveImage("""{"content":"${Base64.encodeToString(poster.toByteArray(), Base64.NO_WRAP)}"}""")
