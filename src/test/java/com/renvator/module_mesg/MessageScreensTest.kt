@@ -508,6 +508,11 @@ class MessageScreensTest {
         val chat = pages.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(search).nextStartedActivity)).get()
         val (request, picker) = mentionPicker(chat)
         assertTrue("所有人" in StartScreens().texts(picker.window.decorView))
+        // Searched by name, the member heads the owner's list in a member's row, not with 所有人's icon.
+        picker.findViewById<EditText>(R.id.search_input).setText("0188")
+        await { "所有人" !in StartScreens().texts(picker.window.decorView) }
+        val row = StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!.parent as View
+        assertFalse(row.findViewById<ImageView>(R.id.gm_que_admin1).drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_mention_all)
         tap(StartScreens().findText(picker.window.decorView) { it == "用户0188" }!!)
         picker.findViewById<View>(R.id.title_view).performClick()
         shadowOf(chat).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
