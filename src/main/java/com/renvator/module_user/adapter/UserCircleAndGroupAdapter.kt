@@ -82,6 +82,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         val iconList = listOf(firstIcon, secondIcon, thirdIcon)
         // Rounded squares for circles; convertGroup turns the same views into ovals.
         iconList.forEach {
+            it.setImageDrawable(null)
             it.isOval = false
             it.setCornerRadius(DensityUtils.dpToPx(context, 5f))
         }
@@ -100,8 +101,8 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
             }
             tvTitle.setTextColor("#5090FD".toColorInt())
         }
-        // A null list sets no icons, and with fewer than three entries the unused icons aren't
-        // touched here. With five entries, indexes 2, 3 and 4 load into the third icon in turn,
+        // A null list leaves all icons cleared, and with fewer than three entries the unused icons
+        // stay empty. With five entries, indexes 2, 3 and 4 load into the third icon in turn,
         // and the last one stays.
         item.itemInfo?.forEachIndexed { index, circleInfo ->
             // Items past the second all go into the third icon
@@ -129,6 +130,7 @@ class UserCircleAndGroupAdapter : BaseMultiItemQuickAdapter<UserItem, BaseViewHo
         val iconList = listOf(firstIcon, secondIcon, thirdIcon)
         // Group avatars are ovals with no corner radius.
         iconList.forEach {
+            it.setImageDrawable(null)
             it.isOval = true
             it.setCornerRadius(0)
         }
