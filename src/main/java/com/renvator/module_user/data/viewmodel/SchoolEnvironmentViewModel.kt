@@ -57,7 +57,7 @@ class SchoolEnvironmentViewModel : BaseViewModel() {
                 MainScope().launch {
                     LogUtils.logString(it.message)
                 }
-                finishedCount++
+                onTaskFinished()
             }
         }
     }
@@ -71,7 +71,6 @@ class SchoolEnvironmentViewModel : BaseViewModel() {
         // Reset so the completion check counts only this batch.
         finishedCount=0
         tasks=schoolEnvironmentDetailList
-        schoolEnvironmentDetailList.addAll(schoolEnvironmentDetailList)
         pendingQueue.addAll(schoolEnvironmentDetailList)
         if (!isUploading){
             startPendingUploads()
@@ -102,7 +101,7 @@ class SchoolEnvironmentViewModel : BaseViewModel() {
 
 
      /**
-      * Runs after each successful upload to free a slot and refill it from the queue.
+      * Runs after each upload, successful or failed, to free a slot and refill it from the queue.
       */
      fun onTaskFinished() {
         finishedCount++
