@@ -63,7 +63,7 @@ class UserSafetyViewModel : BaseViewModel() {
     ) {
         rxHttpRequest {
             onRequest = {
-                bindPhoneData.value =
+                bindAppSocialData.value =
                     UserCenterRepository.bindSocialAccount(
                         type,
                         code
@@ -77,7 +77,7 @@ class UserSafetyViewModel : BaseViewModel() {
     fun bindUserPhone(params: UserBindPhoneParams) {
         rxHttpRequest {
             onRequest = {
-                bindAppSocialData.value = UserCenterRepository.bindPhoneByJson(
+                bindPhoneData.value = UserCenterRepository.bindPhoneByJson(
                     GsonParamUtil.toJson(params)
                 ).await()
             }

@@ -48,7 +48,7 @@ class BindNewPhoneActivity : BaseActivity<UserSafetyViewModel, ActivityBindNewPh
                 businessCode = SmsBusinessCode.BIND_PHONE.code
             })
         }
-        viewModel.bindAppSocialData.observe(this) {
+        viewModel.bindPhoneData.observe(this) {
             lifecycleScope.launch {
                 smsViewModel.fetchUserInfo()
                 PreFilledResultActivity.start(this@BindNewPhoneActivity)
