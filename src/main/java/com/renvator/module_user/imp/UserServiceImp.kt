@@ -203,9 +203,9 @@ class UserServiceImp : UserNavigator {
         // Tied to the activity lifecycle, so the fetch is cancelled if the activity is destroyed.
         context.lifecycleScope.launch {
             val userDetail = UserViewModel().fetchUserInfo()
-            // first throws when no relation has this relationId; when the detail or its relations
-            // list is null, findFirst is null and ChildActivity is still launched with null.
-            val findFirst = userDetail?.relations?.first {
+            // findFirst is null when no relation has this relationId or when the detail or its
+            // relations list is null, and ChildActivity is still launched with null.
+            val findFirst = userDetail?.relations?.firstOrNull {
                it.relationId == relationId
             }
             ChildActivity.start(context,findFirst)
