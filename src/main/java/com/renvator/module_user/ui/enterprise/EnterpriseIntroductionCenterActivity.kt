@@ -34,7 +34,7 @@ class EnterpriseIntroductionCenterActivity : BaseActivity<BaseViewModel, Activit
         // null and no fragment is added.
         pageItem = intent?.getParcelableExtra("grossPageTypeKey")
         pageType = pageItem?.type
-        val fragment = createFragment()
+        val fragment = if (savedInstanceState == null) createFragment() else null
         if (fragment != null) {
             // commitAllowingStateLoss does not throw if the state was already saved, but the
             // transaction can then be lost.
