@@ -325,7 +325,7 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         } else if (UserType.COMMON.value == response.userType) {
             binding.titleLayoutBinding.moreIcon.setImageResource(R.Drawable2.DEFAULT_BANNER)
             params.height = DensityUtils.dp2px(mActivity, 230f)
-            binding.floatingImage.layoutParams = params
+            binding.contentFrame.layoutParams = params
             binding.floatingImage.setImageResource(ResourceIds.ColorTokens.PLACEHOLDER_BG)
         }
     }
