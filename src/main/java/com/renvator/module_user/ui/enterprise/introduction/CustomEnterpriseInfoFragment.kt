@@ -287,11 +287,11 @@ class CustomEnterpriseInfoFragment :
     }
 
     fun upsertGrossPageItem(grossPageItemModels: GrossPageItemModels) {
-        // Items are matched by type, not keyPath, so the first item of the same type is replaced.
+        // Items are matched by keyPath, so the item with the same keyPath is replaced.
         // If the list is null, nothing is stored.
         enterpriseIntroductionInfo?.grossPageItemModels?.let {
             val index = it.indexOfFirst { grossPageItem ->
-                grossPageItem.type == grossPageItemModels.type
+                grossPageItem.keyPath == grossPageItemModels.keyPath
             }
             if (index != -1) {
                 it[index] = grossPageItemModels
