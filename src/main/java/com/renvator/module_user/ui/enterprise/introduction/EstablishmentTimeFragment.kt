@@ -51,7 +51,7 @@ class EstablishmentTimeFragment: BaseFragment<UserViewModel, FragmentEstablishme
         arguments?.getParcelable<GrossPageItemModels?>("grossPageTypeKey")?.let {
             grossPageItem = it
         }
-        introductionInfo = UserManager.getEnterpriseIntroduction()?.copy()
+        introductionInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
     }
 
     private fun observeSaveResult(){
