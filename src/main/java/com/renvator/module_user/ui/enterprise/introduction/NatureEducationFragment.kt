@@ -69,7 +69,7 @@ class NatureEducationFragment :
         pageModels = arguments?.getParcelable("grossPageTypeKey")
         // Edits go to this copy of the enterprise introduction; it is serialized into extInfo on
         // submit, and the shared object is not written here.
-        introInfo = UserManager.getEnterpriseIntroduction()?.copy()
+        introInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
     }
 
     private fun setupViews() {
