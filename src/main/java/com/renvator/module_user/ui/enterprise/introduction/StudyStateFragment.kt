@@ -70,7 +70,7 @@ class StudyStateFragment : BaseFragment<UserViewModel, FragmentNatureEducationCo
         pageModel = arguments?.getParcelable("grossPageTypeKey")
         // Edits go to this copy, and the cached user info is only rewritten once the save result
         // arrives, so closing without saving leaves the cache untouched.
-        introInfo = UserManager.getEnterpriseIntroduction()?.copy()
+        introInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
     }
 
     /**
