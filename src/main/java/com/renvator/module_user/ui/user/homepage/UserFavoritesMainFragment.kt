@@ -116,11 +116,11 @@ class UserFavoritesMainFragment : BaseFragment<BaseViewModel, CoreUserPublishCom
     private fun buildChannelFragment(channelTab: ChannelTab): Fragment {
         val type = channelTab.channelType
         // Any type other than comment or topic, including null, opens the post fragment. It
-        // receives this fragment's channelType rather than the tab's own type.
+        // receives the post type.
         return when (type) {
             CHANNEL_FAVORITES_COMMENT -> UserPublishCommentListFragment.newInstance(CHANNEL_FAVORITES_COMMENT, userId, keyword = arguments?.getString("keyword"))
             CHANNEL_FAVORITES_TOPIC -> UserCollectionTopicListFragment.newInstance(userId)
-            else -> UserPublishPostFragment.newInstance(channelType, userId, keyword = arguments?.getString("keyword"))
+            else -> UserPublishPostFragment.newInstance(CHANNEL_FAVORITES_POST, userId, keyword = arguments?.getString("keyword"))
         }
     }
 
