@@ -28,9 +28,11 @@ class OtherPeopleHomePageActivity :
         )
         // Runs at once rather than being queued, and does not throw if the activity state was
         // already saved.
-        supportFragmentManager.beginTransaction()
-            .add(AppResources.Id.fragmentContainer, fragment)
-            .commitNowAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(AppResources.Id.fragmentContainer, fragment)
+                .commitNowAllowingStateLoss()
+        }
     }
 
     companion object {
