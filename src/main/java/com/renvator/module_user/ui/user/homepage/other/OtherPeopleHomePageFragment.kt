@@ -117,6 +117,9 @@ class OtherPeopleHomePageFragment : BaseFragment<UserProfileMainViewModel, Fragm
                 }
             }
         }
+        val initialType = arguments?.getString("cru_initial_channel_type")
+        val initialIndex = tabs.indexOfFirst { "${it.channelType}" == initialType }
+        if (initialType != null && initialIndex >= 0) binding.viewPager.setCurrentItem(initialIndex, false)
     }
 
     private fun toggleFollow() {
@@ -136,7 +139,11 @@ class OtherPeopleHomePageFragment : BaseFragment<UserProfileMainViewModel, Fragm
             adSourceKey: String? = null,
             initialChannelType: String? = null
         ) = OtherPeopleHomePageFragment().apply {
-            arguments = bundleOf("cru_user_id" to userId)
+            arguments = bundleOf(
+                "cru_user_id" to userId,
+                "cru_ad_source_key" to adSourceKey,
+                "cru_initial_channel_type" to initialChannelType
+            )
         }
     }
 }
