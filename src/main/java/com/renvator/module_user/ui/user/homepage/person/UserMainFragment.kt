@@ -153,6 +153,8 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private var tabs: List<ChannelTab> = emptyList<ChannelTab>().toMutableList()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * Tabs whose title carries the lock icon get a 44 dp indicator line, all others 32 dp. When no
      * privacy config has loaded, every tab gets 32 dp.
@@ -901,7 +903,8 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         }
 
         // 页码改变时回调
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // FragmentStateAdapter tags each page fragment "f" plus its item id, so this finds
                 // the live page. It is null if that page has not been created yet.
@@ -911,7 +914,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
                 updateLineWidth(tabs.getOrNull(position))
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
 
         // Set explicitly because setCurrentItem to the already-current item may not trigger
         // onPageSelected.
