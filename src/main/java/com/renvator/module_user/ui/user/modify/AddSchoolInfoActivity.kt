@@ -489,7 +489,7 @@ class AddSchoolInfoActivity :
             seventhText.text = GuideStage.entries.firstOrNull { it.code.toString() == stage }?.label
             fifthText.text = enrollmentDate
             secondText.text = graduateDate
-            if (TextUtils.isEmpty(schoolLabel.toString()) || schoolLabel == false) {
+            if (schoolLabel != true) {
                 switchView.isChecked = false
             } else {
                 switchView.isChecked = true
