@@ -106,7 +106,7 @@ class ModifyUserAnonymityNameActivity : BaseActivity<UserViewModel, ActivityUser
         val userInfoParams = UserInfoParams()
         userInfoParams.let {
             it.modifyType = ModifyType.MODIFY_USER_USERNAME.value
-            it.anonymityName = binding.nameInput.text.toString()
+            it.anonymityName = binding.nameInput.text.toString().trim()
         }
         viewModel.saveJsonParams(GsonParamUtil.toJson(userInfoParams), true)
     }
