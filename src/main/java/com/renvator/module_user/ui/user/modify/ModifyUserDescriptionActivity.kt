@@ -54,7 +54,7 @@ class ModifyUserDescriptionActivity : BaseActivity<UserViewModel, ActivityModify
         } else {
             params.modifyType = ModifyType.MODIFY_USER_DESCRIPTION.value
         }
-        params.description = binding.descriptionEdit.text.toString()
+        params.description = binding.descriptionEdit.text.toString().trim()
         viewModel.saveJsonParams(GsonParamUtil.toJson(params), true)
     }
 
