@@ -86,16 +86,14 @@ class SearchSchoolListActivity : BaseActivity<SchoolSearchViewModel, ActivitySea
         searchEditText.hint = "请输入关键词"
         searchEditText.addAfterTextChanged {
             // 输入停顿后再发起搜索
-            if (mainHandler.hasCallbacks(searchRunnable)) {
-                mainHandler.removeCallbacks(searchRunnable)
-            }
+            mainHandler.removeCallbacks(searchRunnable)
             keyword = it.trim()
             // A new keyword always restarts paging from the first page.
             pageToken = ""
             adapter.keyword = keyword
-            // This checks the untrimmed text, so input of only spaces still schedules a search
-            // with an empty keyword.
-            if (TextUtils.isEmpty(it)) {
+            // This checks the trimmed keyword, so input of only spaces clears the list instead
+            // of searching.
+            if (TextUtils.isEmpty(keyword)) {
                 adapter.setList(null)
                 binding.refreshListBinding.loadingView.setLoadState(LoadingView.LoadingState.EMPTY)
             } else {
