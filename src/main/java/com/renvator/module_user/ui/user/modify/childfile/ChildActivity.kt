@@ -148,7 +148,7 @@ class ChildActivity : BaseVBActivity<UserViewModel, ActivityChildInfoBinding>() 
         fileUploadViewModel.resultLiveData.observe(this) { result ->
             result.onSuccess {
                 uploadedAvatar = it.toString()
-            }.onFailure { }
+            }.onFailure { avatar = uploadedAvatar }
         }
         // A successful modify and the user state result both post AdService and close this screen.
         viewModel.modifyUserResult.observe(this) {
