@@ -85,8 +85,8 @@ class EducationAuthResultActivity :
             binding.titleText.text = "您可以重新上传资料，再次认证～"
             binding.resultImage.setImageResource(ResourceIds.Drawable.authResultFailed)
             binding.secondaryText.text = "抱歉，您的认证失败"
-            // A null authFailReason is printed as the text "null" by string interpolation.
-            binding.primaryText.text = "原因：  $authFailReason"
+            // A null authFailReason is shown as an empty reason.
+            binding.primaryText.text = "原因：  ${authFailReason.orEmpty()}"
             binding.primaryText.textSize = 16f
             binding.primaryText.setTextColor(getColor(ThemeIds.ColorTokens.reasonText))
             binding.commonBtn.goButton.text = "重新提交"
