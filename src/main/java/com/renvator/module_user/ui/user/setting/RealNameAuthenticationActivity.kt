@@ -164,8 +164,10 @@ class RealNameAuthenticationActivity : BaseActivity<UserSafetyViewModel, Activit
                 val path = albumUtil.getPath(videoList[0])
                 if(isTakeFace){
                     mCruFaceUrl = path
+                    isFaceUrlIsIm = false
                 }else{
                     mCruBackUrl = path
+                    isBackUrlIsIm = false
                 }
                 updateImage()
             }
