@@ -159,9 +159,9 @@ class RealNameAuthenticationPageActivity :
             binding.tipText.setVisible()
         }
         // With no earlier submission there is nothing to pre-fill. The entity is the first entry
-        // of the default certificate list and the form stays editable.
+        // of the certificate list for this flow and the form stays editable.
         if (submitInfo == null) {
-            certificateEntity = DocumentTypes.INSTANCE.listDocumentTypes(false)[0]
+            certificateEntity = DocumentTypes.INSTANCE.listDocumentTypes(isFromWill)[0]
             return
         }
 
@@ -199,6 +199,7 @@ class RealNameAuthenticationPageActivity :
         observeViewModel(uploadViewModel)
 
         binding.idRow.setOnClickListener(this)
+        binding.faceImageContainer.setOnClickListener(this)
         binding.uploadContainer.setOnClickListener(this)
         binding.cancelButton.setOnClickListener(this)
         binding.backImageContainer.setOnClickListener(this)
