@@ -47,6 +47,8 @@ import com.talvirel.module_core.post.ui.draftbox.CorePostDraftBoxFragment
 import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
 import com.renvator.module_user.ui.user.homepage.UserPublishPostFragment
 import com.renvator.module_user.util.UserCountMapper
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -75,6 +77,7 @@ class UserSearchPostDialog(
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var keyword: String? = null
     private var tabs: MutableList<ChannelTab> = mutableListOf()
+    private var countJob: Job? = null
 
     /**
      * The content height is fixed at 73% of the screen. For example, a 2400 px screen gives 1752.
@@ -106,7 +109,7 @@ class UserSearchPostDialog(
             behavior.isHideable = false
             // 不支持拖动
             behavior.isDraggable = false
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            if (bottomSheetBehavior !== behavior) behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Dragging is switched off above. This snaps the sheet back to expanded if a
                     // drag state is still reported.
@@ -306,9 +309,11 @@ class UserSearchPostDialog(
                 this.queryUserId = this@UserSearchPostDialog.userId
             }
         }
-        userProfileMainViewModel.viewModelScope.launch {
+        countJob?.cancel()
+        countJob = userProfileMainViewModel.viewModelScope.launch {
             val usersCount = userProfileMainViewModel
                 .fetchItemUsersCount(requestParams, isCurrentUser) ?: emptyList()
+            ensureActive()
 
             // Read again after the suspending fetch, so the tabs match the user state at the
             // moment the result arrives.
@@ -444,6 +449,7 @@ class UserSearchPostDialog(
         setOnDismissListener {
             // Emptying tabs and notifying the adapter drops every page, so the next search starts
             // from an empty tab list.
+            countJob?.cancel()
             tabs.clear()
             userHomeShareViewModel.clearCache()
             viewPager?.adapter?.notifyDataSetChanged()
