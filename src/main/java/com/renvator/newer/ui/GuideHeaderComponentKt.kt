@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -141,15 +142,17 @@ fun NewerGuideToolbar() {
   }
   if (isSkipMenuOpen(isOpen)) {
     Logger.debug("NewerGuideHeaderComponent: NewerGuideToolbar===00000===")
-    AnalyticsServiceProxy.track(
-      eventName = "welcome_skip",
-      properties = JSONObject().apply {
-        // Tapping "跳过" is tracked with skip_type "页面". Confirming in the dialog sends the same
-        // event name with "弹窗", which keeps the two actions apart.
-        put("skip_type", "页面")
-        put("welcome_step", newerViewModel.getStepTitle())
-      },
-    )
+    LaunchedEffect(Unit) {
+      AnalyticsServiceProxy.track(
+        eventName = "welcome_skip",
+        properties = JSONObject().apply {
+          // Tapping "跳过" is tracked with skip_type "页面". Confirming in the dialog sends the same
+          // event name with "弹窗", which keeps the two actions apart.
+          put("skip_type", "页面")
+          put("welcome_step", newerViewModel.getStepTitle())
+        },
+      )
+    }
     DialogSkipGuide(
       callback = { doOK ->
         onWelcomeSkipConfirmed(
