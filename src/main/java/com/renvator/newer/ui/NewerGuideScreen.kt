@@ -109,10 +109,12 @@ fun NewerGuideScreen() {
     )
     if(showDialog){
         //弹出强挽留弹窗
-        AnalyticsServiceProxy.track(eventName = "welcome_skip", properties = JSONObject().apply {
-            put("skip_type", "页面") // 固定值
-            put("welcome_step", mViewModel.getStepTitle())//引导步骤
-        })
+        LaunchedEffect(Unit) {
+            AnalyticsServiceProxy.track(eventName = "welcome_skip", properties = JSONObject().apply {
+                put("skip_type", "页面") // 固定值
+                put("welcome_step", mViewModel.getStepTitle())//引导步骤
+            })
+        }
         // On cancel the dialog only closes and logs "welcome_stay".
         DialogSkipGuide(
             remember(mViewModel, activity) {
@@ -448,8 +450,8 @@ fun GuideOptionItem(
                 borderColor,
                 RoundedCornerShape(24.dp)
             )
-            .padding(horizontal = 24.dp)
-            .clickable(onClick = onClick),
+            .clickable(onClick = onClick)
+            .padding(horizontal = 24.dp),
         contentAlignment = Alignment.Center
     ) {
         Row(
