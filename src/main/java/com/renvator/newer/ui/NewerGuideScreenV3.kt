@@ -168,10 +168,10 @@ fun NewerGuideContentV3(
     }
 
     // 非学生身份时清除 NONE 阶段
-    LaunchedEffect(selectedFeature) {
-        // The NONE stage is kept only for students. Switching identity away from student resets
-        // the stage, so a new stage must be picked before saving.
-        if (selectedFeature != UserRole.STUDENT.value && selectedStage == StageType.NONE.value) {
+    LaunchedEffect(selectedFeature, selectedStage) {
+        // The NONE stage is kept only for students. Switching identity away from student, or
+        // picking NONE as a non-student, resets the stage, so a new stage must be picked before saving.
+        if (selectedFeature != null && selectedFeature != UserRole.STUDENT.value && selectedStage == StageType.NONE.value) {
             selectedStage = null
         }
     }
@@ -288,7 +288,7 @@ fun NewerGuideContentV3(
                                             newFeature.remove(countryId)
                                         else newFeature.add(countryId)
                                     }
-                                    if (isSchoolFeature) {
+                                    if (isSchoolFeature && newFeature.lastOrNull() != FeatureType.OTHER.value) {
                                         // isSchoolFeature also holds its value from before this
                                         // tap, so the typed name is cleared whenever the selection
                                         // moves off OTHER. Example: the selection is [OTHER] with
