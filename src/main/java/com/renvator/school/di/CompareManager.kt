@@ -9,6 +9,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 对比池（最多 5 所），每个学校页面的 ViewModel 共用；服务端为准，本地保存最近一次的列表。
@@ -19,6 +21,7 @@ class CompareManager @Inject constructor(
 ) {
     private val schools = MutableStateFlow<List<CompareItem>>(emptyList())
     private val count = MutableStateFlow(0)
+    private val addMutex = Mutex()
 
     fun schoolsState(): StateFlow<List<CompareItem>> = schools
 
@@ -31,11 +34,13 @@ class CompareManager @Inject constructor(
      * A school already in the pool is not sent again; a full pool refuses before the request.
      */
     suspend fun addToCompare(item: CompareItem, source: CompareSource): CompareEvent {
-        val current = schools.value
-        if (current.none { it.schoolId == item.schoolId }) {
-            if (current.size >= MAX_ITEMS) return CompareEvent.ShowToast(SchoolCompareError.PoolFull.getUserMessage())
-            repository.compareAdd(item).onFailure { return CompareEvent.ShowToast(messageOf(it)) }
-            update(current + item.copy(inCompare = true, rank = current.size + 1))
+        addMutex.withLock {
+            val current = schools.value
+            if (current.none { it.schoolId == item.schoolId }) {
+                if (current.size >= MAX_ITEMS) return CompareEvent.ShowToast(SchoolCompareError.PoolFull.getUserMessage())
+                repository.compareAdd(item).onFailure { return CompareEvent.ShowToast(messageOf(it)) }
+                update(current + item.copy(inCompare = true, rank = current.size + 1))
+            }
         }
         return if (source == CompareSource.DETAIL_BAR) CompareEvent.NavigateToCompare else CompareEvent.Noop
     }
