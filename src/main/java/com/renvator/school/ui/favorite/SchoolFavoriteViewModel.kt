@@ -60,6 +60,9 @@ class SchoolFavoriteViewModel @Inject constructor(
 
     private var currentPage = 1L
 
+    // Bumped whenever the list restarts from the first page, so older load-more results are dropped.
+    private var listGeneration = 0
+
     init {
         EventBusHelper.register(this)
         loadFirstPage()
@@ -69,6 +72,7 @@ class SchoolFavoriteViewModel @Inject constructor(
     fun loadFirstPage() {
         listState.value = FavoriteState.Loading
         currentPage = 1
+        listGeneration++
         viewModelScope.launch {
             repository.fetchFavoritePage(currentPage, pageSize, keyword)
                 .onSuccess { page ->
@@ -109,10 +113,12 @@ class SchoolFavoriteViewModel @Inject constructor(
         // reported no more pages.
         if (isRefreshing.value || isLoadingMore.value || !hasMore.value) return
         val nextPage = currentPage + 1
+        val generation = listGeneration
         isLoadingMore.value = true
         viewModelScope.launch {
             repository.fetchFavoritePage(nextPage, pageSize, keyword)
                 .onSuccess { page ->
+                    if (generation != listGeneration) return@onSuccess
                     currentPage = nextPage
                     // For example, page 2 with pageSize 20 and total 45 gives 40 < 45, so there
                     // are more pages.
@@ -138,6 +144,7 @@ class SchoolFavoriteViewModel @Inject constructor(
         if (isRefreshing.value) return
         isRefreshing.value = true
         currentPage = 1
+        listGeneration++
         viewModelScope.launch {
             repository.fetchFavoritePage(currentPage, pageSize, keyword)
                 .onSuccess { page ->
