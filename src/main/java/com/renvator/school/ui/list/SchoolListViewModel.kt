@@ -207,7 +207,7 @@ class SchoolListViewModel @Inject constructor(
 
     fun loadMore() {
         // Blocks overlapping page loads and requests past the last page.
-        if (_loading.value || _loadingMore.value || !hasMore) return
+        if (_loading.value || _loadingMore.value || loadJob?.isActive == true || !hasMore) return
         fetchPage(currentPage + 1)
     }
 
