@@ -3,6 +3,7 @@ package com.renvator.video.transformer
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
@@ -56,7 +57,10 @@ class VideoTransformer(private val lister: ExportListener) {
             }
 
             try {
-                VideoTransformer(listener)
+                val videoTransformer = VideoTransformer(listener)
+                val cancelHandler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
+                cont.invokeOnCancellation { cancelHandler.post { videoTransformer.cancel() } }
+                videoTransformer
                     .transform(context, uri, outputFile)
             } catch (e: Exception) {
                 // Failures thrown while building or starting the export, before any callback
@@ -66,6 +70,14 @@ class VideoTransformer(private val lister: ExportListener) {
         }
 
         const val TAG = "VideoTransformer"
+    }
+
+    @OptIn(UnstableApi::class)
+    private var activeTransformer: Transformer? = null
+
+    @OptIn(UnstableApi::class)
+    private fun cancel() {
+        activeTransformer?.cancel()
     }
 
     /**
@@ -115,6 +127,7 @@ class VideoTransformer(private val lister: ExportListener) {
                 .setVideoMimeType(MimeTypes.VIDEO_H265)
                 .addListener(transformerListener)
                 .build()
+        activeTransformer = transformer
 
         // The width follows the source aspect ratio, so a 3840x2160 source comes out as 1920x1080.
         val item = MediaItem.fromUri(uri)
