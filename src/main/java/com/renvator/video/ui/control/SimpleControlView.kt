@@ -31,7 +31,7 @@ class SimpleControlView(
 
     override fun updateDuration() {
         val duration = player.getPlayer().duration
-        binding.progressIndicator.max = duration.toInt()
+        binding.progressIndicator.max = duration.coerceAtLeast(0L).toInt()
     }
 
     override fun updateProgress() {
@@ -44,7 +44,7 @@ class SimpleControlView(
         val position = player.currentPosition
         // The label counts down. A 90000 ms duration at position 30000 ms gives 60000 ms
         // remaining.
-        val remaining: Long = duration - position
+        val remaining: Long = if (duration < 0L) 0L else duration - position
         val timeText = MediaFrameExtractor.formatTime(formatBuilder, formatter, remaining)
         binding.progressIndicator.progress = position.toInt()
         binding.label.text = timeText
