@@ -198,8 +198,9 @@ class VideoSeekView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return false
 
-        val x = event.x
-        val trackWidth = width - paddingLeft - paddingRight
+        val thumbWidth = thumb?.intrinsicWidth ?: 0
+        val x = event.x - thumbWidth / 2f
+        val trackWidth = width - paddingLeft - paddingRight - thumbWidth
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
