@@ -40,6 +40,8 @@ class VideoSeekView @JvmOverloads constructor(
         // Negative values are stored as 0.
         if(max != value){
             max = value.coerceAtLeast(0)
+            progress = progress.coerceAtMost(max)
+            secondaryProgress = secondaryProgress.coerceAtMost(max)
             invalidate()
         }
     }
@@ -225,8 +227,9 @@ class VideoSeekView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return false
 
-        val x = event.x
-        val trackWidth = width - paddingLeft - paddingRight
+        val thumbWidth = thumb?.intrinsicWidth ?: 0
+        val x = event.x - thumbWidth / 2f
+        val trackWidth = width - paddingLeft - paddingRight - thumbWidth
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
