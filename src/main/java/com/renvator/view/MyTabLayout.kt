@@ -63,6 +63,10 @@ class MyTabLayout @JvmOverloads constructor(
                 pagerRef.get()?.setCurrentItem(i, false)
             }
         }
+        if (childCount == 0) {
+            selectedIndex = -1
+            return
+        }
         // The item views are all new at this point, so there is no previous tab to unstyle.
         updateTabStyle(0, true) // first tab is selected by default
         selectedIndex = 0
