@@ -29,6 +29,7 @@ class WillHomeViewModel : BaseViewModel() {
 
     private var pageToken:String = ""
     private var loading = false
+    private var listVersion = 0
     private val pageCount = mutableIntStateOf(0)
     private var hasMore = false
     fun getPageCount()=pageCount.intValue
@@ -129,6 +130,7 @@ class WillHomeViewModel : BaseViewModel() {
     fun fetchMyWills(){
         Log.d(TAG, "getMyWills: ")
         setListState(UiState.Loading)
+        listVersion++
         rxHttpRequest {
             setOnRequest {
                 // An empty token requests the first page. The list is replaced, not appended.
@@ -168,10 +170,15 @@ class WillHomeViewModel : BaseViewModel() {
             return
         }
         this.loading = true
+        val version = listVersion
         Log.d(TAG, "loadMore: ")
         rxHttpRequest {
             setOnRequest {
                 val wishPage = WillRepository.loadWishPage(this@WillHomeViewModel.pageToken)
+                if(version != listVersion){
+                    this@WillHomeViewModel.loading = false
+                    return@setOnRequest
+                }
                 val list = wishPage.list?: listOf()
                 if(list.isNotEmpty()){
                     // Assumes the list state already holds data from a successful first page.
