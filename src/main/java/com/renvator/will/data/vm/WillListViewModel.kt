@@ -208,11 +208,11 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
                         // card shows the same number; a wish with null counts keeps null.
                         if (total > -1 && blessCount != total) {
                             blessCount = total
-                            myWills = UiState.Success(myWillsList!!.toMutableList().apply {
+                            myWillsList?.let { wills -> myWills = UiState.Success(wills.toMutableList().apply {
                                 this[selectedIndex] = this[selectedIndex].copy(
                                     counts = this[selectedIndex].counts?.copy(blessCount = blessCount)
                                 )
-                            })
+                            }) }
                         }
                     }
 
@@ -225,11 +225,11 @@ class WillListViewModel(val key: ListRoute) : BaseViewModel() {
 
                         if (total > -1 && encourageCount != total) {
                             encourageCount = total
-                            myWills = UiState.Success(myWillsList!!.toMutableList().apply {
+                            myWillsList?.let { wills -> myWills = UiState.Success(wills.toMutableList().apply {
                                 this[selectedIndex] = this[selectedIndex].copy(
                                     counts = this[selectedIndex].counts?.copy(encourageCount = encourageCount)
                                 )
-                            })
+                            }) }
                         }
                     }
                 }
