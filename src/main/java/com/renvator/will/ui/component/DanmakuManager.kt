@@ -208,7 +208,7 @@ class DanmakuManager {
 
                 if (tracksToUse.isNotEmpty()) {
                     val track = findBestTrack()
-                    val comment = pendingComments.firstOrNull { it.targetTrack == track }
+                    val comment = if (track in tracksToUse) pendingComments.firstOrNull { it.targetTrack == track } else null
                     if (comment != null) {
                         val animatable = onLaunch(comment)
                         flyingComments.add(animatable)
