@@ -247,7 +247,13 @@ fun FloatingCommentsV2(
             if (list.isEmpty() && initialized.value) {
                 Logger.debugTagged(LOG_TAG_INT, "\uD83E\uDDF9 [CLEAR] List is empty, clearing all danmaku")
                 manager.reset()
+                // reset also ends the launch loop, which must keep running for the next list.
+                manager.isRunning = true
                 initialized.value = false
+            } else if (list.isNotEmpty() && !initialized.value) {
+                Logger.debugTagged(LOG_TAG_INT, "\uD83D\uDCE5 [LOAD] Loading ${list.size} comments")
+                manager.addComments(list)
+                initialized.value = true
             }
         }
 
