@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -31,6 +32,12 @@ fun OnLifecycleEvent(
     var isPaused by rememberSaveable { mutableStateOf(false) }
     var isStopped by rememberSaveable { mutableStateOf(false) }
     var isDestroyed by rememberSaveable { mutableStateOf(false) }
+    val currentOnCreate by rememberUpdatedState(onCreate)
+    val currentOnStart by rememberUpdatedState(onStart)
+    val currentOnResume by rememberUpdatedState(onResume)
+    val currentOnPause by rememberUpdatedState(onPause)
+    val currentOnStop by rememberUpdatedState(onStop)
+    val currentOnDestroy by rememberUpdatedState(onDestroy)
     
     // A new lifecycle owner re-registers the observer but keeps the saved flags, so its events are
     // not reported as first.
@@ -41,32 +48,32 @@ fun OnLifecycleEvent(
                     // Read before the flag is set, so the callback sees true only on the first
                     // delivery of this event.
                     val isFirst = !isCreated
-                    onCreate?.invoke(LifecycleEventInfo(isFirst))
+                    currentOnCreate?.invoke(LifecycleEventInfo(isFirst))
                     isCreated = true
                 }
                 Lifecycle.Event.ON_START -> {
                     val isFirst = !isStarted
-                    onStart?.invoke(LifecycleEventInfo(isFirst))
+                    currentOnStart?.invoke(LifecycleEventInfo(isFirst))
                     isStarted = true
                 }
                 Lifecycle.Event.ON_RESUME -> {
                     val isFirst = !isResumed
-                    onResume?.invoke(LifecycleEventInfo(isFirst))
+                    currentOnResume?.invoke(LifecycleEventInfo(isFirst))
                     isResumed = true
                 }
                 Lifecycle.Event.ON_PAUSE -> {
                     val isFirst = !isPaused
-                    onPause?.invoke(LifecycleEventInfo(isFirst))
+                    currentOnPause?.invoke(LifecycleEventInfo(isFirst))
                     isPaused = true
                 }
                 Lifecycle.Event.ON_STOP -> {
                     val isFirst = !isStopped
-                    onStop?.invoke(LifecycleEventInfo(isFirst))
+                    currentOnStop?.invoke(LifecycleEventInfo(isFirst))
                     isStopped = true
                 }
                 Lifecycle.Event.ON_DESTROY -> {
                     val isFirst = !isDestroyed
-                    onDestroy?.invoke(LifecycleEventInfo(isFirst))
+                    currentOnDestroy?.invoke(LifecycleEventInfo(isFirst))
                     isDestroyed = true
                 }
                 else -> {}
