@@ -62,9 +62,12 @@ fun WillPost(
                 // This captures whatever drawWithContent last recorded into the layer, so it only
                 // holds the poster after at least one draw pass.
                 val bmp = graphicsLayer.toImageBitmap().asAndroidBitmap()
-                // 保存到相册
-                saveBitmap(context, bmp)
-                onSaved?.invoke()
+                // 保存到相册；写入失败时已记录日志，不回调 onSaved
+                try {
+                    saveBitmap(context, bmp)
+                    onSaved?.invoke()
+                } catch (e: IOException) {
+                }
             }
         }
         // Runs on each composition, so the caller may receive the action more than once and should
@@ -185,6 +188,8 @@ fun saveBitmapToGallery(context: Context, bitmap: Bitmap) {
             LogUtils.logString("海报已保存到相册")
         } catch (e: IOException) {
             LogUtils.logString("保存失败: ${e.message}")
+            resolver.delete(u, null, null)
+            throw e
         }
     } ?: run {
         // Reached when insert returns null, in which case nothing is written.
