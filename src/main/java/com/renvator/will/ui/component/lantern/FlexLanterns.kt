@@ -1,6 +1,8 @@
 package com.renvator.will.ui.component.lantern
 
 import android.util.Log
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -97,7 +99,7 @@ fun FlexLanterns(
         }
 
         // 计算可见范围
-        val visibleIndices by remember {
+        val visibleIndices by remember(maxWidthPx, laneWidth, density) {
             derivedStateOf {
                 val offset = with(density) { 150.dp.toPx() }
                 val start = floor((-offsetX - offset) / laneWidth).toInt()
@@ -121,7 +123,16 @@ fun FlexLanterns(
             }
         }
 
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .draggable(
+                    state = dragState,
+                    orientation = Orientation.Horizontal,
+                    onDragStopped = { isDragging = false }
+                ),
+            contentAlignment = Alignment.TopStart
+        ) {
             for (i in visibleIndices) {
                 key(i) {
                     val arrIndex =
