@@ -63,7 +63,7 @@ import com.renvator.module_common.services.ActivityRouter2
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.WebActivity
 import com.renvator.module_common.ui.compose.Avatar
-import com.renvator.module_common.util.LogUtils
+import com.renvator.module_common.util.ToastUtil
 import com.renvator.will.data.vm.WillDetailViewModel
 import com.renvator.will.ui.component.FloatingCommentsV2
 import com.renvator.will.ui.component.USC
@@ -147,7 +147,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
             popBackOrFinish(context, backStack)
         },
         onShareClick = {
-            WillShareUtil.shareWill(model.willInfo!!, context)
+            model.willInfo?.let { WillShareUtil.shareWill(it, context) }
         }
     )
 
@@ -235,7 +235,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
                 },
                 onToggleEncourage = {
                     if (UserManager.isCurrentUser(model.willInfo?.author?.userId)) {
-                        LogUtils.logString("不可给自己鼓励哦, 快去鼓励其他人吧")
+                        ToastUtil.logString("不可给自己鼓励哦, 快去鼓励其他人吧")
                     } else if (UserManager.isEnterpriseUser() || UserManager.isRealNameVerified()) {
                         encourageSheetVisible.value = true
                         trackWishEvent("bless_click", willInfo.schoolName, willInfo.content)
