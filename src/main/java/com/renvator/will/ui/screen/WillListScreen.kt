@@ -411,7 +411,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
         val handledUrl = rememberCoroutineScope()
         // Holds the last value passed to onPostClick by WillPost, so collectShareTargets can read
         // it.
-        val onPostClick = Ref.ObjectRef<Any?>()
+        val onPostClick = remember { Ref.ObjectRef<Any?>() }
 
         WillShareDialog(
             onDismiss = { showSheet = false },
@@ -475,7 +475,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
     if (viewModel.myWills !is UiState.Success) return
 
     // 根据 pagerState 当前页计算选中的 will
-    val selectedWill = remember(pagerState.settledPage) {
+    val selectedWill = remember(pagerState.settledPage, viewModel.myWills.getData()) {
         mutableStateOf(viewModel.myWills.getData()!![pagerState.currentPage])
     }
     // With the hidden state skipped, a peek height of 0 is what keeps the sheet off screen when
