@@ -469,11 +469,14 @@ fun WillMakeScreen(
                 LanternCard(
                     value = inputValue.value,
                     onValueChange = {
+                        if (it.text != inputValue.value.text) {
+                            selectedCircle.value = null
+                        }
                         inputValue.value = it
                         if (it.text.isNotEmpty()) {
                             // Every non-empty edit starts a new search and opens the picker.
-                            // Clearing the text only hides the picker and leaves selectedCircle as
-                            // it was.
+                            // Clearing the text hides the picker. Any change to the text drops
+                            // the previously selected circle.
                             model.search(it.text)
                             showSchoolPicker.value = true
                         } else {
