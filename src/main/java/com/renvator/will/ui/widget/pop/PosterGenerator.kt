@@ -176,8 +176,8 @@ object PosterGenerator {
                 it.scale((widthScale * it.width).toInt(), height.toInt())
 
             }
-            // The spaces pad the count on both sides. A null count prints as " null ".
-            val textCount = " ${data.blessCount} "
+            // The spaces pad the count on both sides. A null count prints as blank spaces.
+            val textCount = " ${data.blessCount ?: ""} "
             val cooldownTextX = (40 * scale).toFloat()
             val textWidth = textPaintCooldown.measureText("我还差")
             val blessCountWidth = textPaintBless.measureText(textCount)
