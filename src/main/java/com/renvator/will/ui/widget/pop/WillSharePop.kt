@@ -49,6 +49,7 @@ class WillSharePop(
     private lateinit var viewPlaceholder: View
     private var showWishTrack: Boolean = true
     private var hideSchool = false
+    private var posterRequest = 0
     private lateinit var posterCard: CardView
     private lateinit var posterImage: AppCompatImageView
     private lateinit var hideSchoolNameView: LinearLayout
@@ -152,10 +153,11 @@ class WillSharePop(
         // Only bless and fulfill posters are drawn on the device; other types show the supplied
         // posterBitmap, and nothing is shown when that is null.
         if(shareInfo?.posterType == PosterType.BLESS_POSTER || shareInfo?.posterType == PosterType.FULFILL_OFFER){
-            // showWishTrack is never cleared here, so each school toggle sends this event again.
+            // showWishTrack is cleared after the first send, so school toggles do not repeat this event.
             if(showWishTrack){
                 var text = if(shareInfo?.posterType == PosterType.BLESS_POSTER) "许愿" else "还愿"
                 AnalyticsServiceProxy.track("wish_poster_show",JSONObject().put("wish_type",text))
+                showWishTrack = false
             }
             hideSchoolNameView.setVisible()
             viewPlaceholder.setGone()
@@ -182,6 +184,7 @@ class WillSharePop(
     }
 
     private fun generateAndDisplayPoster() {
+        val request = ++posterRequest
         launchInViewScope {
             // Avatar and QR code load in parallel; only the avatar falls back to a placeholder,
             // while a failed QR code stays null.
@@ -209,7 +212,9 @@ class WillSharePop(
             val result = withContext(Dispatchers.Default) {
                 PosterGenerator.createPoster(context, posterData)
             }
-            posterImage.setImageBitmap(result)
+            if (request == posterRequest) {
+                posterImage.setImageBitmap(result)
+            }
         }
     }
 
