@@ -131,6 +131,9 @@ class ChildChannelTabAdapter(
 
     override fun getItemCount(): Int = channels.size
 
+    // Tab sizing depends on the item count, so holders are only reused for the same count.
+    override fun getItemViewType(position: Int): Int = channels.size
+
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextView = itemView.findViewById(R.id.tab_title_text)
         val indicator: View = itemView.findViewById(R.id.indicator_view)
