@@ -49,6 +49,19 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
      */
     private val handler = Handler(Looper.getMainLooper())
     private val exposureRunnable = Runnable { checkExposureIfIdle() }
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (!exposureEnabled) return
+            when (newState) {
+                RecyclerView.SCROLL_STATE_IDLE ->  {
+                    scheduleExposureCheck()
+                }
+                //一进入这一步就完全把计时器取消
+                RecyclerView.SCROLL_STATE_DRAGGING,
+                RecyclerView.SCROLL_STATE_SETTLING -> cancelExposureCheck()
+            }
+        }
+    }
 
     // (屏幕宽度 - 32dp) / 2
     var itemWidth: Int = (DensityUtils.screenWidth(AppContextHolder.application) - DensityUtils.dp2px(AppContextHolder.application, 32f)) / 2
@@ -193,8 +206,8 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
     // 上报仍在可见范围内且尚未曝光过的帖子
     private fun reportExposures() {
         pendingExposurePositions.forEach { pos ->
-            val item = data.getOrNull(pos) ?: return@forEach
-            val isNearbyVisible = postRecyclerView?.isItemNearbyVisible(pos, data.size) == true
+            val item = data.getOrNull(pos - headerLayoutCount) ?: return@forEach
+            val isNearbyVisible = postRecyclerView?.isItemNearbyVisible(pos, itemCount) == true
             // itemId may be null, and all null ids share one set entry. After one post with a null
             // id is tracked, later ones are skipped.
             val alreadyExposed = exposedItemIds.contains(item.itemId)
@@ -231,23 +244,12 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
         super.onAttachedToRecyclerView(recyclerView)
         // Stays null when the list is another RecyclerView type, so no exposure is ever reported.
         this.postRecyclerView = recyclerView as? PostRecommendRecyclerView
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (!exposureEnabled) return
-                when (newState) {
-                    RecyclerView.SCROLL_STATE_IDLE ->  {
-                        scheduleExposureCheck()
-                    }
-                    //一进入这一步就完全把计时器取消
-                    RecyclerView.SCROLL_STATE_DRAGGING,
-                    RecyclerView.SCROLL_STATE_SETTLING -> cancelExposureCheck()
-                }
-            }
-        })
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnScrollListener(scrollListener)
         // Clears all state so a later attach starts with no queued or reported posts.
         cancelExposureCheck()
         this.postRecyclerView = null
@@ -262,7 +264,7 @@ class RecommendListAdapter : CoreBasePostItemAdapter<CorePostItemResponse, BaseV
         if (pos == RecyclerView.NO_POSITION) return
         // Forgetting the id lets the post be reported again when it scrolls back into view.
         pendingExposurePositions.remove(pos)
-        val item = data.getOrNull(pos)
+        val item = data.getOrNull(pos - headerLayoutCount)
         item?.itemId?.let(exposedItemIds::remove)
     }
 
