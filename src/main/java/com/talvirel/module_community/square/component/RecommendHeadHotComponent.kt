@@ -135,8 +135,8 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
         if (!initialized) {
             // 没有初始化，默认选中热门话题
             initialized = true
-            currentIndex = cards?.indexOf(HotCardType.HOT_TOPIC.value) ?: 0
-            // indexOf returns -1 when HOT_TOPIC is absent.
+            currentIndex = contentViews.indexOfFirst { it is RecommendHotTopicComponent }
+            // indexOfFirst returns -1 when HOT_TOPIC is absent.
             if (currentIndex == -1) {
                 currentIndex = 0
             }
@@ -191,7 +191,7 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
                     lp.leftMargin = -offset * 3
                     lp.addRule(RelativeLayout.RIGHT_OF, preId)
                 }
-                2 -> {
+                else -> {
                     val offset = DensityUtils.dpToPx(context, 10f)
                     val paddingH = offset * 3
                     tab.setPadding(paddingH, paddingV1, paddingH, paddingV2)
