@@ -71,6 +71,7 @@ class RecommendHotComponent @JvmOverloads constructor(
         // If the first image is missing or has an empty URL, the cover is hidden and nothing is
         // loaded.
         if (!first?.imageUrl.isNullOrEmpty()) {
+            coverImage?.setVisible()
             loadImage(context, coverImage as RadiusImageView, first?.imageUrl)
         } else {
             coverImage.setGone()
