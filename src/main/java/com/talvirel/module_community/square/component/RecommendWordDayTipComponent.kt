@@ -220,8 +220,8 @@ class RecommendWordDayTipComponent @JvmOverloads constructor(
     """.trimIndent()
 
         // The description is inserted unescaped, so it renders as HTML markup. A null description
-        // renders as the text "null".
-        val body = "<div class='content'>$content</div>"
+        // renders as empty content.
+        val body = "<div class='content'>${content ?: ""}</div>"
 
         return "<html>$head<body style='height:auto; width:100%;'>$body</body></html>"
     }
