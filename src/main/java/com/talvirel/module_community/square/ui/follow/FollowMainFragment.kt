@@ -210,7 +210,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
      */
     private fun observeFollowList() {
         val fragment = this
-        viewModel.followState.observe(fragment) { data ->
+        viewModel.followState.observe(fragment.viewLifecycleOwner) { data ->
             // 空状态
             if (RefreshState.Refresh == data?.refreshType && data.getItemsOrNull()
                     .isNullOrEmpty()
