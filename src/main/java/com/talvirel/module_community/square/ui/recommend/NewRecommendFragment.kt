@@ -116,8 +116,8 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
     }
 
     private fun initObservableListener(){
-        lifecycleScope.launch{
-            repeatOnLifecycle(Lifecycle.State.STARTED){
+        viewLifecycleOwner.lifecycleScope.launch{
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 // States are collected only while the fragment is at least STARTED. Collection
                 // restarts on each start.
                 observeStates(this@NewRecommendFragment)
@@ -190,9 +190,14 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
             // The previous selection is kept by channelId. If it was removed, or nothing was
             // selected, the first channel is used. For example, if selected id 7 now sits at
             // position 2, tab 2 is selected. If id 7 is gone, tab 0 is selected.
-            val safe = channels.indexOfFirst { x -> x.channelId == cur1?.channelId }.takeIf { it >= 0 } ?: 0
+            val found = channels.indexOfFirst { x -> x.channelId == cur1?.channelId }
+            val safe = found.takeIf { it >= 0 } ?: 0
             viewModel.selectedChannel = channels[safe]
-            // No fragment switch happens in this method, so the feed already shown stays attached.
+            // When the selection is kept, no fragment switch happens, so the feed already shown stays attached.
+            if (found < 0) {
+                setupSubChannels(channels[safe])
+                switchChannelFragment(safe, channels[safe])
+            }
             binding.tabView.selectTab(safe, shouldNotifyListener = false)
         }
     }
@@ -416,8 +421,8 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         }
         // 显示 tab 区域，按选中索引高亮
         binding.recyclerView.setVisible()
-        // The adapter and layout manager are created once. Later calls only replace the list and
-        // the selection.
+        // The adapter and layout manager are created once per view. Later calls only replace the
+        // list and the selection.
         if (childTabAdapter == null) {
             childTabAdapter = ChildChannelTabAdapter { index, ch ->
                 onSubChannelSelected(index, ch)
@@ -618,6 +623,7 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         super.onDestroyView()
         // The next view starts with its own padding, so the base must be captured again.
         baseTopPadding = null
+        childTabAdapter = null
         // 取消消息处理器
         MessageDispatcher.unregisterHandler(adMessageHandler)
     }
