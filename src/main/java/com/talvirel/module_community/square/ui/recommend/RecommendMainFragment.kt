@@ -373,13 +373,16 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     fun showLoadState() {
         binding.refreshLayout.finishRefresh()
         // ERROR is shown only when there is no card and the list is empty. If anything is already
-        // on screen, a failed config request just finishes the loading view.
+        // loaded, a failed config request finishes the loading view and shows the list.
         binding.loadingView.setLoadState(
             if (viewModel.recommendCard == null && listAdapter.data
                     .isEmpty()
             ) LoadingState.ERROR
             else LoadingState.FINISH
         )
+        if (viewModel.recommendCard != null || listAdapter.data.isNotEmpty()) {
+            binding.postList.setVisible()
+        }
     }
 
     /**
