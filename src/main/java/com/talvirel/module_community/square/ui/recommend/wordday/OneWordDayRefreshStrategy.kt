@@ -48,19 +48,21 @@ class OneWordDayRefreshStrategy(
         }
     }
 
+    private val appStateListener = object : ComponentManager.AppStateListener {
+        override fun onForeground() {
+            refreshIfNeeded()
+        }
+
+        override fun onBackground() {
+        }
+    }
+
     init {
         // 注册生命周期观察者
         lifecycle.addObserver(this)
 
         // 注册 APP 状态监听
-        ComponentManager.addAppStateListener(object : ComponentManager.AppStateListener {
-            override fun onForeground() {
-                refreshIfNeeded()
-            }
-
-            override fun onBackground() {
-            }
-        })
+        ComponentManager.addAppStateListener(appStateListener)
     }
 
     fun refreshIfNeeded() {
@@ -184,6 +186,7 @@ class OneWordDayRefreshStrategy(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         lifecycle.removeObserver(this)
+        ComponentManager.removeAppStateListener(appStateListener)
         unregisterTimeReceiver()
     }
 
