@@ -133,9 +133,8 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
 
     private fun onSearchTextChanged(text: String) {
         // Debounce: each edit cancels the pending search, so triggerSearch runs only once input
-        // has been still for 200 ms. hasCallbacks needs API 29, hence the RequiresApi on the
-        // callers.
-        if (handler2.hasCallbacks(searchRunnable)) {
+        // has been still for 200 ms. hasCallbacks needs API 29; older versions always remove.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || handler2.hasCallbacks(searchRunnable)) {
             handler2.removeCallbacks(searchRunnable)
         }
         // The keyword is kept trimmed, so spaces alone count as blank.
@@ -276,15 +275,16 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
                 put("search_words", keyWord)
             }
             AnalyticsServiceProxy.track("search_confirm", keywordParams)
-            // The history is read, reordered and saved off the main thread, into the shared
-            // historyList field.
-            withContext(Dispatchers.IO) {
-                historyList = CoreCacheUtil.getSearchHistory(businessSource)
+            // The history is read, reordered and saved off the main thread in a local list, then
+            // stored in the shared historyList field on the main thread.
+            historyList = withContext(Dispatchers.IO) {
+                val list = CoreCacheUtil.getSearchHistory(businessSource)
                 // Moves the keyword to the front without a duplicate, e.g. ["a","b","c"] searched
                 // with "b" becomes ["b","a","c"]. Only the first equal entry is removed.
-                historyList?.firstOrNull { it == keyWord }?.let { historyList?.remove(it) }
-                historyList?.add(0, keyWord)
-                CoreCacheUtil.saveSearchHistory(businessSource, historyList)
+                list?.firstOrNull { it == keyWord }?.let { list.remove(it) }
+                list?.add(0, keyWord)
+                CoreCacheUtil.saveSearchHistory(businessSource, list)
+                list
             }
 
             binding.recordComponent.setGone()
