@@ -77,9 +77,9 @@ class CoreReportActivity : BaseActivity<UserViewModel, CoreActivityReportBinding
         binding.optionList.addItemDecoration(BaseCustomItemDecoration.createDividerWithOffsets())
         binding.edReason.addAfterTextChanged { text ->
             binding.txtDes.text = "${text.length}/${MAX_DESC_LENGTH}"
-            // Only type "11" makes the button depend on the text. Any other type, including no
-            // reason picked yet, passes true.
-            binding.baseBtnView.goButton.applyTextState(if (OTHER_TYPE_VALUE == reportType) text.hasText() else true)
+            // Only type "11" makes the button depend on the text. Any other type passes true,
+            // while no reason picked yet passes false.
+            binding.baseBtnView.goButton.applyTextState(reportType != null && (if (OTHER_TYPE_VALUE == reportType) text.hasText() else true))
         }
         binding.baseBtnView.goButton.setOnClickListener {
             submitReport()
