@@ -31,8 +31,9 @@ abstract class SearchResultFragment : BaseFragment<CoreCommonViewModel, BaseComm
                 if (showResults(it) == 0) ConciseLoadingView.LoadingState.EMPTY else ConciseLoadingView.LoadingState.FINISH
             )
         }
-        ViewModelProvider(requireActivity())[CoreCommonViewModel::class.java].searchKeyword.observe(this) { search(it) }
-        search(arguments?.getString(ARG_KEYWORD))
+        val searchKeyword = ViewModelProvider(requireActivity())[CoreCommonViewModel::class.java].searchKeyword
+        searchKeyword.observe(this) { search(it) }
+        if (searchKeyword.value == null) search(arguments?.getString(ARG_KEYWORD))
     }
 
     private fun search(keyword: String?) {
