@@ -191,7 +191,7 @@ public final class CoreItemLevel2CommonContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.time_text;
+      id = R.Id.action_text;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
