@@ -344,7 +344,7 @@ class CorePostItemListAdapter(
         }
         postCardCircleEntry.clickInterval {
             CircleRouter.startCircleActivity(
-                activity!!,
+                activity ?: holder.itemView.context as FragmentActivity,
                 circlePost.communityInfo?.circleId, null
             )
         }
