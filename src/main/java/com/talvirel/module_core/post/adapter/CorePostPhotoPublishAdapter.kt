@@ -72,6 +72,7 @@ class CorePostPhotoPublishAdapter(context: Context) :
             holder.removeView.setGone()
             holder.imageView.setImageResource(R.drawable.ic_add_photo)
             holder.imageView.setOnClickListener { v: View? -> onAddClick(this,v) }
+            holder.imageView.setOnLongClickListener(null)
             holder.editView.setGone()
             holder.labelView.setGone()
         }
@@ -82,8 +83,8 @@ class CorePostPhotoPublishAdapter(context: Context) :
         val params = view.layoutParams as FrameLayout.LayoutParams
         if (hasCaption()) {
             // With a caption the image is 90×160 dp or 160×90 dp. Otherwise it is a 68 dp square.
-            params.width = if (landscape) dipToPxInt(90) else dipToPxInt(160)
-            params.height = if (landscape) dipToPxInt(160) else dipToPxInt(90)
+            params.width = if (landscape) dipToPxInt(160) else dipToPxInt(90)
+            params.height = if (landscape) dipToPxInt(90) else dipToPxInt(160)
         } else {
             params.width = dipToPxInt(68)
             params.height = dipToPxInt(68)
