@@ -35,6 +35,8 @@ class CoreBottomSheetComponent(context: Context) : FrameLayout(context) {
     private var animationDuration = 300L
     private var offset = 0f
     private var downY = 0f
+    private var downOffset = 0f
+    private var animator: ValueAnimator? = null
     private val sheet = FrameLayout(context)
 
     init {
@@ -94,24 +96,25 @@ class CoreBottomSheetComponent(context: Context) : FrameLayout(context) {
 
     private fun settle(target: BottomSheetState, animate: Boolean) {
         val end = targetOffset(target)
+        animator?.let { animator = null; it.cancel() }
         if (!animate) {
             applyOffset(end)
             changeState(target)
             return
         }
-        ValueAnimator.ofFloat(offset, end).apply {
+        animator = ValueAnimator.ofFloat(offset, end).apply {
             duration = animationDuration
             addUpdateListener { applyOffset(it.animatedValue as Float) }
-            doOnEnd { changeState(target) }
+            doOnEnd { if (it === animator) { animator = null; changeState(target) } }
             start()
         }
     }
 
     private fun drag(e: MotionEvent): Boolean {
         when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> downY = e.rawY
+            MotionEvent.ACTION_DOWN -> { downY = e.rawY; downOffset = offset }
             MotionEvent.ACTION_MOVE -> if (sheetHeight > 0) {
-                applyOffset((1f - (e.rawY - downY).coerceAtLeast(0f) / sheetHeight).coerceIn(0f, 1f))
+                applyOffset((downOffset - (e.rawY - downY).coerceAtLeast(0f) / sheetHeight).coerceIn(0f, 1f))
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (offset < 0.7f) dismiss(true) else show()
         }
