@@ -73,6 +73,8 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
 
     private var postResponse: CorePostItemResponse? = null
 
+    private var contentTopMargin = 0
+
     /**
      * Order matters. findViews needs the inflated layout, and bindListeners attaches to views that
      * findViews has just looked up.
@@ -158,6 +160,11 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
                 val params = contentText?.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = DensityUtils.dp2px(12f)
                 contentText?.layoutParams = params
+            } else {
+                (contentText?.layoutParams as? LinearLayout.LayoutParams)?.let { params ->
+                    params.topMargin = contentTopMargin
+                    contentText?.layoutParams = params
+                }
             }
             contentText?.setModel(postResponse)
             contentText?.content = postResponse?.content
@@ -166,9 +173,9 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
     }
 
     private fun updateSite() {
-        if (TextUtils.isEmpty(postResponse?.publishLatitude.toString())
+        if (TextUtils.isEmpty(postResponse?.publishLatitude?.toString())
             || TextUtils.isEmpty(
-                postResponse?.publishLongitude.toString()
+                postResponse?.publishLongitude?.toString()
             )
             || TextUtils.isEmpty(
                 postResponse?.site
@@ -263,6 +270,7 @@ class CorePostDetailHeaderComponent @JvmOverloads constructor(
         communityContainer = findViewById(R.id.ll_community_container)
         titleText = findViewById(R.id.tv_title)
         contentText = findViewById(R.id.tv_content)
+        contentTopMargin = (contentText?.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0
         siteLayout = findViewById(R.id.rl_site)
         siteText = findViewById(R.id.tv_site)
         voteComponent = findViewById(R.id.vote_component)
