@@ -91,6 +91,7 @@ class CorePostDetailsBannerComponent @JvmOverloads constructor(
         if (pageCount == 0) {
             cruBannerView.setGone()
             llPointView.setGone()
+            tvImgCountView.setGone()
             return;
         }
         llPointView.setVisible()
@@ -201,10 +202,9 @@ class CorePostDetailsBannerComponent @JvmOverloads constructor(
                 var useHeight = tempImgHeight
                 //如果是IsZeroRote图片使用固定宽高
                 if (fileSceneInfo.isZeroRote) {
-                    // Takes the first image's fitted source size, which is the fixed square if the
-                    // first image was also isZeroRote.
-                    useWidth = imgWidth;
-                    useHeight = imgHeight;
+                    // Takes the fixed square size.
+                    useWidth = fullWidth;
+                    useHeight = fullHeight;
                 }
                 //按比例缩放,fitCenter
                 val ratio = screenWidth.toFloat() / useWidth // 水平方向缩放比率
