@@ -81,6 +81,7 @@ class CorePostErrorDetailComponent @JvmOverloads constructor(
 
             // The countdown is tied to the activity lifecycle, so it stops when the activity is
             // destroyed.
+            job?.cancel()
             job = activity.lifecycleScope.launch {
                 countDownCoroutines(6, {
                     // The button shows one less than each value the countdown reports.
