@@ -55,7 +55,7 @@ class CorePostPublishStateComponent @JvmOverloads constructor(context: Context, 
      * 1, so a later setVisible shows it opaque.
      */
     private fun hide(delayMillis: Long = 3000L, endAction: (() -> Unit)? = null) {
-        if (visibility != visibility) return
+        if (visibility != View.VISIBLE) return
 
         this.animate().alpha(0f).setDuration(delayMillis).withEndAction {
             this.setGone()
