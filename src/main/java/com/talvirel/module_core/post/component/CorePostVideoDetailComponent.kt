@@ -374,14 +374,14 @@ class CorePostVideoDetailComponent @JvmOverloads constructor(
         //长按事件
         binding.footerLayout.setOnLongClickListener {
             // This flag is cleared only by the content-click branch of onClick or by
-            // setOnTouchLongState. Returning true consumes the long press.
+            // setOnTouchLongState. Returning false lets the following click clear it.
             isOnTouchLong = true
-            true
+            false
         }
 
         binding.contentLayout.setOnLongClickListener {
             isOnTouchLong = true
-            true
+            false
         }
     }
 
