@@ -150,7 +150,7 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
         val pi = postItem
         val lat = pi?.publishLatitude
         val lng = pi?.publishLongitude
-        if (!TextUtils.isEmpty(lat.toString()) && !TextUtils.isEmpty(lng.toString()) && !TextUtils.isEmpty(
+        if (!TextUtils.isEmpty(lat?.toString()) && !TextUtils.isEmpty(lng?.toString()) && !TextUtils.isEmpty(
                 pi?.site
             )
         ) {
