@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.talvirel.module_core.player.widget.AspectRatioFrameLayout
@@ -655,7 +656,8 @@ class CorePostVideoDetailPlayerComponent constructor(
         // event.
         if (pendingPlay) {
             pendingPlay = false
-            playerView?.setPlayWhenReady(false)
+            // A page paused before the video is ready stays paused; resumePlayback starts it.
+            playerView?.setPlayWhenReady(lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != false)
 
             // 获取上次播放进度
             val videoId = videoInfo?.postId ?: ""
