@@ -72,6 +72,7 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 			// posts get a tinted card with the second arrow and a medium-weight second line.
 			if (response.isPostVideo()) {
 				imgArrow2.setGone()
+				imgArrow.setVisible()
 				val shapeDrawableBuilder = llActivityTipView.shapeDrawableBuilder
 				val horizontal = DensityUtils.dpToPx(context, 12f)
 				val vertical = DensityUtils.dpToPx(context, 10f)
@@ -81,6 +82,7 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 				tvTipView2.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView3.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				imgArrow.setImageTintColor(getColor(ResourceIds.ColorTokens.NEUTRAL_100))
+				tvTipView2.setFontWeight(400, true)
 				shapeDrawableBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.WHITE_58))
 				shapeDrawableBuilder.setStrokeWidth(DensityUtils.dpToPx(context, 1f))
 				shapeDrawableBuilder.setStrokeColor(getColor(ResourceIds.ColorTokens.NEUTAL_38))
@@ -97,15 +99,18 @@ class CoreWillActivityTipComponent @JvmOverloads constructor(
 				llActivityTipView.setPadding(left, top, 0, bottom)
 				shapeBuilder.setSolidColor(getColor(ResourceIds.ColorTokens.PRIMARY_14))
 				shapeBuilder.setRadius(DensityUtils.dpToPx(10f))
+				shapeBuilder.setStrokeWidth(0)
 				tvTipView1.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView2.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
 				tvTipView2.setFontWeight(500, true)
 				tvTipView3.setTextColor(getColor(ResourceIds.ColorTokens.NEUTRAL_00))
-				imgArrow.setImageTintColor(getColor(ResourceIds.ColorTokens.NEUTRAL_88))
+				imgArrow2.setImageTintColor(getColor(ResourceIds.ColorTokens.NEUTRAL_88))
 			}
 			// The second line's text is the same for every wish post, whatever the response holds.
 			tvTipView2.text = "许愿灯海"
 			shapeBuilder.intoBackground()
+		} else {
+			setGone()
 		}
 	}
 }
