@@ -33,7 +33,7 @@ fun CoreCommonListComponent.onCommentHandleCollect(
             getCommentAdapter().notifyItemChanged(position)
         }
 
-        if (!isAlreadyCollected) {
+        if (isSuccess && !isAlreadyCollected) {
             WindowRemindTipUtil.showTip(activity, CollectType.Post_Comment)
         }
     }
