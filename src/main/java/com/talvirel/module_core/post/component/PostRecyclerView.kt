@@ -85,8 +85,9 @@ class PostRecyclerView(
         // owner is used then, and fragment stays null so parent visibility counts as true.
         try {
             fragment = findFragment<Fragment>()
-            fragment!!.lifecycleScope.launch {
-                fragment!!.lifecycle.currentStateFlow.collectLatest(::handleLifecycleState)
+            val viewOwner = fragment!!.viewLifecycleOwner
+            viewOwner.lifecycleScope.launch {
+                viewOwner.lifecycle.currentStateFlow.collectLatest(::handleLifecycleState)
             }
         } catch (e: Exception) {
             val owner = findViewTreeLifecycleOwner()
