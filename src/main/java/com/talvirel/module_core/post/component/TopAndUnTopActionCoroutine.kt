@@ -30,8 +30,8 @@ suspend fun CoreCommonListComponent.topAndUnTopActionCoroutine(
     val isLoadMoreModuleOpen: Boolean = getCommentAdapter().loadMoreModule.isAutoLoadMore
     val isLoadMoreEnable: Boolean = getCommentAdapter().loadMoreModule.isEnableLoadMore
 
-    // The list is rebuilt on Dispatchers.Default; only the adapter update below returns to Main.
-    val mainItemList = withContext(Dispatchers.Default) {
+    // The list is rebuilt on Dispatchers.Main, the same thread that updates the adapter below.
+    val mainItemList = withContext(Dispatchers.Main) {
         handler.ProcessedListCoroutine(this@topAndUnTopActionCoroutine, coreCommonItem)
     }
 
