@@ -233,7 +233,7 @@ class CorePostDetailUserController(
                 if (postItem?.isPostVideo() == true)
                     menuItems.add(ShareDataItem(ShareChannel.videoSpeed))
 
-                val shareContent = buildShareContent() ?: return
+                val shareContent = buildShareContent() ?: return enableShareButton(view)
                 BasePopUtils.showShare(
                     activity,
                     shareContent,
@@ -619,7 +619,7 @@ class CorePostDetailUserController(
         val tabItem = ChannelTab(commentTabTitle + "  " + commentCount, commentTabKey)
         tabItems.add(tabItem)
         if (isCurrentUser) {
-            val like = postItem?.itemCountDTO?.commentCount ?: ""
+            val like = postItem?.itemCountDTO?.likeCount ?: ""
             val tabItem2 = ChannelTab(likeTabTitle + "  " + like, likeTabKey)
             tabItems.add(tabItem2)
         }
