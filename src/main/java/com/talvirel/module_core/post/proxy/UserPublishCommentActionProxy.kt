@@ -39,6 +39,8 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
     private var dialog: CorePublishCommonDialog? = null
     // Unsent comment drafts, keyed by the comment they reply to
     private val pendingParams = mutableMapOf<String?, CorePublishCommentReqParams>()
+    // Comments whose like request has not returned yet
+    private val likeInFlight = mutableSetOf<String>()
     private var publishParams: CorePublishCommentReqParams? = null
     private var commentKey: String = "default_comment_id"
     private var currentCommentId: String? = "default_comment_id"
@@ -130,6 +132,7 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
         activity.withUserStatusPermission(PermissionLevel.STANDARD
         ) {
             lifecycleScope.launch {
+                if (!likeInFlight.add(commentId)) return@launch
                 val currentlyLiked = item.getLikeState()
                 // The toggle is based on the state read when the coroutine runs, not when the
                 // button was tapped.
@@ -139,7 +142,11 @@ class UserPublishCommentActionProxy(private val activity: FragmentActivity?, pri
                     CommentOperationType.LIKE.code
                 }
                 val params = CoreCommonOperateReqParams(commentId, item.itemId, operationType)
-                val success = viewModel.commentOperate(params)
+                val success = try {
+                    viewModel.commentOperate(params)
+                } finally {
+                    likeInFlight.remove(commentId)
+                }
                 // The list changes only after the server confirms. On failure the row keeps its
                 // old state.
                 if (success == true) {
