@@ -179,7 +179,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
 
     override fun initViews(savedInstanceState: Bundle?) {
         keyword = arguments?.getString("keyword")
-        if (keyword != null) activityViewModels<UserHomeShareViewModel>().value.message.observe(this) { keyword = it; loadDrafts() }
+        if (keyword != null) activityViewModels<UserHomeShareViewModel>().value.message.observe(viewLifecycleOwner) { keyword = it; loadDrafts() }
         binding.apply {
             recyclerView.adapter = adapter
             loadingView.apply {
@@ -205,6 +205,7 @@ class CorePostDraftBoxFragment : BaseFragment<BaseViewModel, CoreFrgmentPostDraf
      */
     fun addEmptyView() {
         //  把附加布局添加到适配器
+        adapter.removeAllHeaderView()
         adapter.addHeaderView(LayoutInflater.from(context).inflate(R.layout.core_draft_box_extra_view, null))
     }
 }
