@@ -89,7 +89,7 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
     }
 
     private fun observeViewModels() {
-        postViewModel.postPageLiveData.observe(this) { m ->
+        postViewModel.postPageLiveData.observe(viewLifecycleOwner) { m ->
             adapter.applyPageStateConcise(m!!, loadType, view = binding.loadingView)
             // Kept so the next load-more continues from this page. A refresh resets it to null.
             pageToken = m.pageToken
@@ -99,7 +99,7 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
                 startRouterTask()
             }
         }
-        postViewModel.loadErrorLiveData.observe(this) {
+        postViewModel.loadErrorLiveData.observe(viewLifecycleOwner) {
             // An error only changes the page state when no rows are shown. Rows that are already
             // loaded stay visible.
             if (adapter.data.isEmpty()) {
