@@ -39,7 +39,7 @@ class UserFollowActionHandler(
     fun getFollowStatus(userId: String?): String? {
         // Only the first matching entry is read. A null userId matches entries whose userInfo or
         // userId is null.
-        return itemRecordAdapter.data.find { it.userInfo?.userId == userId }?.userInfo?.followStatus
+        return itemRecordAdapter.data.find { it.userInfo?.userId == userId }?.actionStatus?.followStatus
     }
     
     /**
