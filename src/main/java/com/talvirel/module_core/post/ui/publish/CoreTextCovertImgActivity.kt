@@ -72,6 +72,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
     private var templateAdapter: RecyclerView.Adapter<TemplateVH>? = null
     private var resultCode = -1
     private var selectedIndex = 0
+    private var previewTarget: CustomTarget<Drawable>? = null
 
     override fun isAutoLoadEnabled(): Boolean {
         return true
@@ -322,7 +323,9 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
             updateConfirmButton()
             // The current template is reapplied so the preview text is laid out again with the new
             // content. The adapter refresh also redraws the thumbnail text.
-            selectTemplate(selectedIndex)
+            if (templateItems.isNotEmpty()) {
+                selectTemplate(selectedIndex)
+            }
             templateAdapter?.notifyDataSetChanged()
         }
         XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true).hasShadowBg(true).asCustom(popupView).show()
@@ -334,7 +337,8 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         val item = templateItems[selectedIndex].parseCoreTxtTemplateItem()
         // 先把文字区域贴上去
         updateFrameOverlay(item)
-        Glide.with(this).load(CloudServerManager.resolveUrl(item?.url)).into(object : CustomTarget<Drawable>() {
+        previewTarget?.let { Glide.with(this).clear(it) }
+        previewTarget = Glide.with(this).load(CloudServerManager.resolveUrl(item?.url)).into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) = Unit
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // 预览图直接显示图片
