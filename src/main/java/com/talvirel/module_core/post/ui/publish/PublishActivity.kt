@@ -23,6 +23,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.renvator.library_basics.base.BaseViewModel
+import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.setGone
 import com.renvator.library_basics.ext.setVisible
 import com.renvator.module_common.base.BaseActivity
@@ -48,6 +49,7 @@ import com.talvirel.module_core.user.data.viewmodel.CoreUserViewModel
 import com.talvirel.module_core.vote.ui.CreateVoteActivity
 import enums.AnonymityFlagEnum
 import enums.CorePublishConfigEnum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import media.chooser.AlbumUtil
@@ -273,7 +275,12 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
 
     private fun openCirclePicker() {
         lifecycleScope.launch {
-            val circles = runCatching { CircleRepository.loadAllCircles().await() }.getOrNull()
+            val circles = runCatching { CircleRepository.loadAllCircles().await() }
+                .getOrElse {
+                    if (it is CancellationException) throw it
+                    ToastUtils.showShort(ErrorMessages.getErrorMessage(it))
+                    return@launch
+                }
                 ?.flatMap { it.circleList.orEmpty() }
             show(CorePublishSelectedCirclePop2(this@PublishActivity, publishConfigDB?.circleInfo?.circleId, circles).apply {
                 actionCallBack = CorePostPublishCircleCallback(this@PublishActivity)
