@@ -88,7 +88,9 @@ class SmoothAppBarScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
         // Cancelling the pending reset keeps nestedScrollActive true when a new scroll begins
         // within 200 ms of the last stop.
         scrollTimeoutJob?.cancel()
-        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
+        super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
+        // 接受嵌套滑动，保证 onStopNestedScroll 会被回调以重置滑动状态
+        return true
     }
 
     override fun onStopNestedScroll(
