@@ -56,6 +56,7 @@ class CoreUserViewModel : BaseViewModel() {
                 currentState = uiState
                 // 关键：触发 LiveData 更新
                 userStateLiveData.value = uiState
+                continuation.resume(uiState) { }
             }
             // Re-posts the last good page so the UI can restore it, then resumes the caller with
             // null instead of throwing.
@@ -95,6 +96,7 @@ class CoreUserViewModel : BaseViewModel() {
                 currentState = uiState
                 // 关键：触发 LiveData 更新
                 userStateLiveData.value = uiState
+                continuation.resume(uiState) { }
             }
             onError = {
                 fallbackStateLiveData.value = currentState
