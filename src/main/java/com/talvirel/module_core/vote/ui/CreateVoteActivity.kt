@@ -149,6 +149,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
                     }
                     binding.layoutAddTag.addView(tagView)
                 }
+                updateAddButtonVisibility()
             }
         }
     }
@@ -217,7 +218,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
             binding.llVoteChoice.setGone()
         } else {
             binding.llChoiceMedia.setVisible()
-            binding.llVoteChoice.setVisible()
+            if (binding.layoutAddTag.childCount > 0) binding.llVoteChoice.setVisible()
         }
     }
 
