@@ -69,6 +69,12 @@ object ImGroupManager {
     // ============================================================
     private val _groupList = MutableStateFlow<Async<List<V2TIMGroupInfo>>>(Uninitialized())
     val groupList: StateFlow<Async<List<V2TIMGroupInfo>>> = _groupList.asStateFlow()
+
+    /**
+     * One instance, so destroy removes exactly what initialize added.
+     */
+    private val eventListener: ImGroupManager.GroupSdkListener =
+        ImGroupManager.GroupSdkListener()
     
     /**
      * Runs once, on first access to this object. The SDK listener is added only here, so it is
@@ -216,8 +222,7 @@ object ImGroupManager {
         if (loginUserName.isNullOrEmpty()) {
             throw IllegalStateException("用户未登录")
         }
-        val result = fetchGroupMembers(groupID)
-        return result.first.any { it.userID == loginUserName }
+        return checkSelfMembership(groupID) == true
     }
 
 
@@ -341,7 +346,7 @@ object ImGroupManager {
      * 注册IM群组事件监听器
      */
     private fun registerGroupListener() {
-        V2TIMManager.getInstance().addGroupListener(GroupSdkListener())
+        V2TIMManager.getInstance().addGroupListener(eventListener)
     }
 
     /**
@@ -634,12 +639,6 @@ object ImGroupManager {
     }
 
 
-    /**
-     * One instance, so destroy removes exactly what initialize added.
-     */
-    private val eventListener: ImGroupManager.GroupSdkListener =
-        ImGroupManager.GroupSdkListener()
-
     private var userGroupsCallback: CompletableDeferred<List<V2TIMGroupInfo>>? = null
 
 
@@ -664,9 +663,10 @@ object ImGroupManager {
     }
 
     /**
-     * Pair with destroy. Calling it twice hands the same listener to the SDK again.
+     * Pair with destroy. Calling it again still leaves the one listener registered once.
      */
     fun initialize() {
+        V2TIMManager.getInstance().removeGroupListener(eventListener)
         V2TIMManager.getInstance().addGroupListener(eventListener)
         if (ModuleBuildConfig.DEBUG) {
             Logger.i("ImGroupManager", "群监听器已注册到SDK管理器")
@@ -1120,7 +1120,7 @@ object ImGroupManager {
                 }
 
                 // 更新群组状态为非成员
-                ImGroupManager.markNotGroupMember(member.userID)
+                if (member.userID == V2TIMManager.getInstance().loginUser) ImGroupManager.markNotGroupMember(groupId)
 
                 // 检查是否是当前用户离开了群组，如果是则刷新当前用户群组列表
                 val currentUserId = V2TIMManager.getInstance().loginUser
