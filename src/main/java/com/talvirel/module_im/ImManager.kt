@@ -498,8 +498,10 @@ object ImManager {
         this.userId = null
         this.userSig = null
 
-        //停止网络监控
+        //重启网络监控
         networkJob?.cancel()
+        networkMonitor?.release()
+        initRetryAndNetwork()
 
         //清理各个子模块状态
         clearSessionState()
