@@ -86,13 +86,15 @@ object UserStatusManager {
         // An empty list returns at once without starting a coroutine.
         if (userIds.isEmpty()) return
 
+        val subscribedAtStart = userIds.filter { subscribedUsers.containsKey(it) }.toSet()
         scope.launch {
             try {
                 val map = ImRepository.getUserStatus(userIds)
                 Logger.debug(TAG, "getUsersStatus: $map")
-                // Results are cached whether or not the user is still subscribed. A fetch that
-                // finishes after unsubscribe or clearAll puts that status back into the cache.
+                // A user who was subscribed when the fetch started but no longer is is skipped,
+                // so a fetch that finishes after unsubscribe or clearAll leaves the cache alone.
                 map.forEach { (userID, status) ->
+                    if (userID in subscribedAtStart && !subscribedUsers.containsKey(userID)) return@forEach
                     updateStatus(userID, status)
                 }
             } catch (e: Exception) {
