@@ -16,7 +16,6 @@ import com.talvirel.module_im.model.request.GroupUpsertRequest
 import com.talvirel.module_im.model.request.JoinGroupWithInviteRequest
 import com.talvirel.module_im.model.request.SetC2CRemarkNameRequest
 import com.talvirel.module_im.model.request.UserGroupChatRequest
-import com.talvirel.module_im.model.request.UserGroupPageRequest
 import com.talvirel.module_im.model.request.UserStatusRequest
 import com.talvirel.module_im.model.response.GroupListResponse
 import com.talvirel.module_im.model.response.MessageResourceResponse
@@ -57,7 +56,7 @@ object ImRepository {
         post("/message/v1/group/user/page", UserGroupChatRequest(pageSize, pageToken, hasShow, queryUserId?.takeIf { it.isNotEmpty() }))
 
     suspend fun getUserGroupPage(queryUserId: String, hasShow: Boolean, pageSize: Int, pageToken: Long?): GroupListResponse =
-        post("/message/v1/group/user/page", UserGroupPageRequest(hasShow, queryUserId.takeIf { it.isNotEmpty() }))
+        post("/message/v1/group/user/page", UserGroupChatRequest(pageSize, pageToken, hasShow, queryUserId.takeIf { it.isNotEmpty() }))
 
     suspend fun searchGroup(keyword: String, pageSize: Int?, pageToken: Long?): GroupListResponse =
         post("/message/v1/group/search", GroupSearchRequest(keyword, pageSize, pageToken))
