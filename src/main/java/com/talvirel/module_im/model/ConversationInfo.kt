@@ -396,6 +396,7 @@ data class ConversationInfo(
         dest.writeString(lastMessageUserId)
         dest.writeSerializable(lastMessage)
         dest.writeString(extraType)
+        dest.writeLong(orderKey)
     }
 
     class ParcelCreator : Parcelable.Creator<ConversationInfo> {
@@ -450,6 +451,7 @@ data class ConversationInfo(
             val lastMessageUserId = parcel.readString()
             val lastMessage = parcel.readSerializable() as V2TIMMessage?
             val extraType = parcel.readString()
+            val orderKey = parcel.readLong()
 
             return ConversationInfo(
                 conversationId = conversationId,
@@ -476,7 +478,8 @@ data class ConversationInfo(
                 lastMessageAtMe = lastMessageAtMe,
                 lastMessageUserId = lastMessageUserId,
                 lastMessage = lastMessage,
-                extraType = extraType
+                extraType = extraType,
+                orderKey = orderKey
             )
         }
 
