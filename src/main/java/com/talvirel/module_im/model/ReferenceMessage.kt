@@ -34,18 +34,18 @@ data class ReferenceMessage(
          * 将自定义消息卡片拍平成可读摘要，用于 messageAbstract
          */
         fun summarizeCell(cell: com.talvirel.module_im.ChatCell?): String = when (cell) {
-            is com.talvirel.module_im.message.LAChatUserCardCell -> "[个人主页]" + cell.userName
+            is com.talvirel.module_im.message.LAChatUserCardCell -> "[个人主页]" + (cell.userName ?: "")
             is com.talvirel.module_im.message.LAChatPostCardCell -> "[帖子]" + cell.parsedText
-            is com.talvirel.module_im.message.LAChatTopicCardCell -> "[话题]" + cell.topicTitle
+            is com.talvirel.module_im.message.LAChatTopicCardCell -> "[话题]" + (cell.topicTitle ?: "")
             is com.talvirel.module_im.message.LAChatInviteMessageCell -> "[群聊邀请]" + cell.groupName
             is com.talvirel.module_im.message.LAChatSchoolCardCell ->
-                "[圈子]" + cell.schoolName?.ifBlank { cell.schoolEngName }
+                "[圈子]" + (cell.schoolName?.ifBlank { cell.schoolEngName } ?: cell.schoolEngName ?: "")
             is com.talvirel.module_im.message.LAChatSchoolWikiCardCell -> "[学校百科]" + (cell.schoolName ?: "")
             is com.talvirel.module_im.message.LAChatWebShareCardCell ->
-                "[活动分享]" + cell.shareTitle?.ifBlank { cell.shareContent }
-            is com.talvirel.module_im.message.LAChatActivityCardCell -> "[活动]" + cell.activityTitle
+                "[活动分享]" + (cell.shareTitle?.ifBlank { cell.shareContent } ?: cell.shareContent ?: "")
+            is com.talvirel.module_im.message.LAChatActivityCardCell -> "[活动]" + (cell.activityTitle ?: "")
             is com.talvirel.module_im.message.LAChatCommentCardCell ->
-                "[评论]" + cell.commentContent?.ifBlank { "图片" }
+                "[评论]" + (cell.commentContent?.ifBlank { "图片" } ?: "")
             else -> ""
         }
 
