@@ -41,9 +41,9 @@ class NumberAuthStrategy(context: Context): BaseLoginStrategy(context) {
 
         override fun onTokenFailed(s: String?) {
             callback?.onTokenFailed(s)
-            // tokenCallback gets null here rather than the failure message; only the per-call
-            // callback receives s.
-            strategy.tokenCallback?.onTokenFailed(null)
+            // tokenCallback receives the failure message, as does the per-call
+            // callback.
+            strategy.tokenCallback?.onTokenFailed(s)
         }
     }
 
