@@ -50,8 +50,8 @@ class OneClickLoginHandler(private val context: Context, private var pageType: I
 
     // 获取本机号码校验token
     fun requestVerifyToken(timeout: Int) {
-        // Sends the next 600000 token to onVerifySuccess instead of onLoginSuccess. It is reset on
-        // failure or on any other result code.
+        // Sends the next 600000 token to onVerifySuccess instead of onLoginSuccess. It is reset once
+        // that token is dispatched, on failure, or on any other result code.
         verifyMode = true
         authHelper?.setAuthListener(tokenListener)
         authHelper?.getVerifyToken(timeout)
@@ -74,6 +74,7 @@ class OneClickLoginHandler(private val context: Context, private var pageType: I
             loginCallback?.onLoginSuccess(token)
         } else {
             Logger.debug("一键登录验证token已获取")
+            verifyMode = false
             loginCallback?.onVerifySuccess(token)
         }
     }
