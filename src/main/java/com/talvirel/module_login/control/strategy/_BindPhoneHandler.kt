@@ -117,7 +117,7 @@ class `_BindPhoneHandler`(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        EventBusHelper.unregister(this)
+        EventBusHelper.unregister(activity)
     }
 
 }
