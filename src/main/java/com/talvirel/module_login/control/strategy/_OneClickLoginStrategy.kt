@@ -65,6 +65,10 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
     private fun onDestroy() {
         // Unregisters on the same activity's destroy that the init registration was tied to.
         if (activity != null) EventBusHelper.unregister(this)
+        // The manager may keep the WeChat callback, so drop references to the destroyed activity.
+        activity = null
+        currentActivity = null
+        context = context.applicationContext
     }
 
     fun startOneClickLogin(callback: OneClickLoginCallback? = null) {
