@@ -163,11 +163,11 @@ class LoginViewModel : BaseViewModel() {
     ) {
         val loginParams = buildLoginParams(loginType, loginConfigParams)
         val userTokenValue = LoginRepository.loginWithParams(loginParams as Map<String, Any>).await()
-        // An invalid token returns without setting userDetail and without throwing, so onError's
-        // cleanup and failure tracking do not run for this case.
+        // An invalid token throws without setting userDetail, so onError's cleanup and failure
+        // tracking run for this case.
         if (OAuth2Manager.isInvalidToken(userTokenValue)) {
             Logger.error("UserTokenValue invalid: $userTokenValue")
-            return
+            throw IllegalStateException("UserTokenValue invalid")
         }
         // The token is stored before the detail fetch. If that fetch then fails, onError clears
         // both the user info and the session.
