@@ -16,6 +16,7 @@ import resource.R
  * - 失败或收到关闭/取消请求时释放并 finish
  */
 class CarrierHostActivity : AppCompatActivity() {
+    private var released = false
 
     /**
      * The close and cancel handlers are registered before the flow starts, so a request raised
@@ -59,6 +60,7 @@ class CarrierHostActivity : AppCompatActivity() {
      */
     private fun releaseAndFinish() {
         OneClickLoginManager.release()
+        released = true
         finish()
     }
 
@@ -83,6 +85,15 @@ class CarrierHostActivity : AppCompatActivity() {
     override fun finish() {
         super.finish()
         disableTransition()
+    }
+
+    /**
+     * Releases only when no close, cancel or token failure did: by the time this page is destroyed
+     * the phone login it fell back to may already have set its own number-auth listener.
+     */
+    override fun onDestroy() {
+        if (!released) OneClickLoginManager.release()
+        super.onDestroy()
     }
 
     companion object {
