@@ -280,9 +280,17 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
 
 
     private fun onSendCodeClick(view: View) {
+        val phone = binding.smsLayout.etPhone.text.toString().trim()
+        if (TextUtils.isEmpty(phone) || !UrlUtils2.INSTANCE.isValidPhone(
+                phone,
+                getLoginUserParam().area
+            )
+        ) {
+            LogUtils.logString("请输入有效的手机号")
+            return
+        }
         setCountdownTextColor(false)
-        // The countdown starts before sendSmsCode checks the number, so it also runs when no
-        // request is sent.
+        // The countdown starts only once the number has been checked.
         restartCountdown()
         sendSmsCode()
     }
