@@ -16,7 +16,6 @@ import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import event.CountryCodeEvent
-import com.blankj.utilcode.util.RegexUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.talvirel.module_login.data.response.LoginUserParam
 import com.talvirel.module_login.ui.LetterIndexActivity
@@ -200,9 +199,9 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
 
     fun bindUserPhone() {
         val phone = etPhone?.text.toString()
-        // Needs exactly 11 characters and a 6-character code; either failure logs a message and
-        // stops.
-        val enableNext = !TextUtils.isEmpty(phone) && phone.length == 11 && RegexUtils.isMobileExact(phone)
+        // Needs a number valid for the current area and a 6-character code; either failure logs a
+        // message and stops.
+        val enableNext = !TextUtils.isEmpty(phone) && UrlUtils2.INSTANCE.isValidPhone(phone, loginUserParam.area)
         val inputCodeText = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(inputCodeText) && inputCodeText.length == 6
 
@@ -258,7 +257,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
 
     fun refreshConfirmButton() {
         val phone = etPhone?.text.toString()
-        val phoneOk = !TextUtils.isEmpty(phone) && phone.length == 11 && RegexUtils.isMobileExact(phone)
+        val phoneOk = !TextUtils.isEmpty(phone) && UrlUtils2.INSTANCE.isValidPhone(phone, loginUserParam.area)
         val code = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(code) && code.length == 6
         // The button stays enabled in both branches; only the selected state shows validity, and
