@@ -183,8 +183,8 @@ class LetterIndexBar @JvmOverloads constructor(
 
                 val fontMetrics = paint.fontMetrics
                 val itemHeight = -fontMetrics.ascent + fontMetrics.descent + itemSpacing
-                val startY = topPadding - fontMetrics.ascent
-                // Offset is measured from the first baseline, not the view top; a touch above it
+                val startY = topPadding
+                // Offset is measured from the top of the first line, not the view top; a touch above it
                 // selects the first letter.
                 val relativeY = event.y - startY
 
@@ -203,7 +203,7 @@ class LetterIndexBar @JvmOverloads constructor(
                     invalidate() // 触发重绘
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 selectedLetter = null
                 onLetterTouchEndListener?.invoke()
                 invalidate() // 触发重绘
