@@ -47,6 +47,7 @@ class ShareServiceImp @javax.inject.Inject constructor() : ShareService {
         if (context !is Activity){
             val intent = Intent(context, DispatchActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            data.target?.let { intent.data = it }
             context.startActivity(intent)
             return
         }
