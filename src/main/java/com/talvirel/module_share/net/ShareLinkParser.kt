@@ -27,7 +27,7 @@ class ShareLinkParser {
             if (!text.contains(baseUrl)) return null
 
             // 提取实际链接
-            val urlPattern = Pattern.compile("https?://\\S+")
+            val urlPattern = Pattern.compile(Pattern.quote(baseUrl) + "\\S*")
             val matcher = urlPattern.matcher(text)
 
             if (!matcher.find()) return null
