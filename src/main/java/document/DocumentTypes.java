@@ -59,8 +59,14 @@ public final class DocumentTypes {
         // Null or empty data falls back to the ID_CARD display name.
         if (data != null && !TextUtils.isEmpty(data)) {
 
-            // data must be the exact constant name of a CertificateType.
-            CertificateType type = CertificateType.valueOf(data);
+            // data may be the constant name or the key of a CertificateType.
+            CertificateType type = null;
+            for (CertificateType candidate : CertificateType.values()) {
+                if (candidate.name().equals(data) || data.equals(candidate.getKey())) {
+                    type = candidate;
+                    break;
+                }
+            }
             if (type == null) {
                 return CertificateType.ID_CARD.getDisplayName();
             }else {
