@@ -24,10 +24,10 @@ class MediaChooser internal constructor(
             object : ConfirmCallback {
                 override fun onPositive() {
                     albumUtil.openCamera(context, AlbumConfig.chooseMode(), true) { result ->
-                        if (result == null) return@openCamera
-                        // A null result skips onPick; otherwise only the first item's path is
-                        // passed on.
-                        onPick(albumUtil.getPath(result[0])!!)
+                        if (result.isNullOrEmpty()) return@openCamera
+                        // A null or empty result, or a first item without a path, skips onPick;
+                        // otherwise only the first item's path is passed on.
+                        onPick(albumUtil.getPath(result[0]) ?: return@openCamera)
                     }
                 }
 
@@ -35,8 +35,8 @@ class MediaChooser internal constructor(
                     // The last argument caps the selection at 1. The multi chooser passes its
                     // maxSelectNum in this slot.
                     albumUtil.openGallery(context, AlbumConfig.chooseMode(), 1, false, true, 1) { result ->
-                        if (result == null) return@openGallery
-                        onPick(albumUtil.getPath(result[0])!!)
+                        if (result.isNullOrEmpty()) return@openGallery
+                        onPick(albumUtil.getPath(result[0]) ?: return@openGallery)
                     }
                 }
             }
