@@ -50,7 +50,8 @@ class PickerViewUtil {
                 val picked = date.clone() as Calendar
                 picked.set(Calendar.DAY_OF_MONTH, 1)
                 wheels.forEach { (field, wheel) ->
-                    picked.set(field, wheel.value - if (field == Calendar.MONTH) 1 else 0)
+                    val v = wheel.value - if (field == Calendar.MONTH) 1 else 0
+                    picked.set(field, if (field == Calendar.DAY_OF_MONTH) minOf(v, picked.getActualMaximum(field)) else v)
                 }
                 val chosen = if (picked.before(start)) start else if (picked.after(end)) end else picked
                 onConfirm(SimpleDateFormat(format, Locale.getDefault()).format(chosen.time))
