@@ -35,7 +35,7 @@ class PostServiceImp @Inject constructor() : PostNavigator {
             actionTag = "post_like_action",
             itemId = itemId,
             countResp = CorePostItemCountResponse().apply {
-                likeCount = count.toString()
+                if (count != null) likeCount = count
             },
             statusResp = CorePostItemActionStatusResponse().apply {
                 likeStatus = isLike
