@@ -562,15 +562,19 @@ public class AbstractParam<P extends Param<P>, R extends AbstractParam<P, R>> ex
     }
 
     public R setCacheValidTimeIf(long cacheValidTime, boolean isSet) {
-        return setCacheValidRange(cacheValidTime, -1, isSet);
+        if (isSet) param.setCacheValidTime(cacheValidTime);
+        return self();
     }
 
     public R setTimeout(long timeoutMills) {
-        return setCacheValidRange(timeoutMills, -1, false);
+        connectTimeout = readTimeout = writeTimeout = timeoutMills;
+        return self();
     }
 
     public R setTimeoutRange(long connectTimeoutMills, long readTimeoutMills) {
-        return setCacheValidRange(connectTimeoutMills, readTimeoutMills, false);
+        connectTimeout = connectTimeoutMills;
+        readTimeout = readTimeoutMills;
+        return self();
     }
 
     /**
