@@ -72,7 +72,7 @@ internal object SchoolCompareFieldMapper {
         buildFieldItem("建校年份", items) { item -> item.foundedYear?.takeIf { it > 0 }?.let { "${it}年" } },
         buildFieldItem("学段", items) { it.schoolStages },
         buildFieldItem("学费", items) { it.tuition },
-        buildFieldItem("办学性质", items) { it.schoolType },
+        buildFieldItem("办学性质", items) { formatSchoolType(it.schoolType) },
         buildFieldItem("课程体系", items) { it.curriculum },
         buildFieldItem("户籍要求", items) { it.residencyRequirement },
     )
