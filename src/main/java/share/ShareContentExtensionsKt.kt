@@ -37,7 +37,7 @@ fun ShareContent.toChatCell(): ChatCell? {
 private fun toPostCell(item: ShareContent): LAChatPostCardCell {
     // A first ext entry that has text marks an anonymous post, which switches avatar and name to
     // the anonymity fields.
-    val isAnonymity = item.ext?.get(0)?.hasText() == true
+    val isAnonymity = item.ext?.getOrNull(0)?.hasText() == true
     val creator = item.creator
     val avatar = if (isAnonymity) creator?.anonymityAvatar else creator?.avatar
     val userName = if (isAnonymity) creator?.anonymityName else creator?.userName
