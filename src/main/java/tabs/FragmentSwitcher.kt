@@ -17,6 +17,10 @@ class FragmentSwitcher(
 ) {
     private var current: Fragment? = null
 
+    init {
+        show(initialTarget)
+    }
+
     fun show(target: Fragment) {
         if (target === current) return
         val transaction = fragmentManager.beginTransaction()
