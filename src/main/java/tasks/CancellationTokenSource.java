@@ -23,6 +23,9 @@ public class CancellationTokenSource {
     // Actions run on the calling thread while the lock is held, so a slow action delays cancel()
     // returning.
     synchronized (state.lock) {
+      if (state.cancelled) {
+        return;
+      }
       state.cancelled = true;
 
       for (Runnable r : state.actions) {
