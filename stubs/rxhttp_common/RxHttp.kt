@@ -33,6 +33,8 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : CallFactory {
 
     fun addAll(map: Map<String, *>): R = apply { param.addAll(map) } as R
 
+    fun addQuery(key: String, value: Any?): R = apply { param.addQuery(key, value) } as R
+
     /** With false, the response skips the result decoder of RxHttpPlugins. */
     fun setDecoderEnabled(enabled: Boolean): R = apply { param.addHeader(Param.DATA_DECRYPT, enabled.toString()) } as R
 

@@ -42,7 +42,8 @@ object UserCenterRepository {
      */
     fun uploadAvatar(
         avatar: String?
-    ) = RxHttp.postForm("/app/v1/user/center/upload?avatar=${avatar}")
+    ) = RxHttp.postForm("/app/v1/user/center/upload")
+        .addQuery("avatar", avatar)
         .toAwaitResponse<Any>()
 
     /**
