@@ -107,13 +107,12 @@ object WillRepository {
         pageToken: String? = null,
         nextPageToken: String? = null
     ): Await<BasePageResponse<WillInfoModel>> {
-        // Not suspending: the caller decides when to await the returned Await. The body takes
-        // "pageToken" from both pageToken and nextPageToken, so callers should set only the one
-        // they mean to send.
+        // Not suspending: the caller decides when to await the returned Await. The body's
+        // "pageToken" is nextPageToken when set, else pageToken.
         return RxHttp.postEncryptJson("/app/v1/wishes/my-page")
             .add("pageSize", pageSize)
             .add("pageToken", pageToken)
-            .add("pageToken", nextPageToken)
+            .add("pageToken", nextPageToken ?: pageToken)
             .toAwait(
                 RxHttpParsers.wrapResponseParser<BasePageResponse<WillInfoModel>>(
                     javaTypeOf<BasePageResponse<WillInfoModel>>()
