@@ -13,6 +13,7 @@ import com.renvator.will.data.req.WishesDetailReq
 import com.renvator.will.util.WillNavigator
 import com.renvator.will.util.WillShareUtil
 import will.repository.WillRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The wishes part's pages for the other modules (WillServiceProxy): a wish route opens WillActivity on it. */
 class WillPageServiceImpl : WillPageService {
@@ -31,7 +32,9 @@ class WillPageServiceImpl : WillPageService {
 
     // A failed fetch gives null, which callers read as "no wish".
     override suspend fun willDetailInfo(willId: String?, source: String?): WillInfoModel? =
-        runCatching { WillRepository.getWishDetail(WishesDetailReq(willId)).await() }.getOrNull()
+        runCatching { WillRepository.getWishDetail(WishesDetailReq(willId)).await() }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
 
     override fun startOfferCertificationPage(context: Context, source: String?) =
         WillNavigator.launchOfferCertification(context, source)
