@@ -28,6 +28,8 @@ class VideoSeekView @JvmOverloads constructor(
             val i = value.coerceAtLeast(0)
             if(field != i){
                 field = i
+                progress = progress.coerceAtMost(i)
+                secondaryProgress = secondaryProgress.coerceAtMost(i)
                 invalidate()
             }
         }
