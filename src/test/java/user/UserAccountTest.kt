@@ -32,6 +32,7 @@ import com.renvator.module_user.ui.user.modify.education_auth.EducationAuthStepA
 import com.renvator.module_user.ui.user.modify.education_auth.EducationExperienceAuthActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationRealNameAuthenticationActivity
 import com.renvator.module_user.ui.user.setting.RealNameAuthenticationPageActivity
+import com.renvator.module_user.data.response.CertificateAuthInfoResponse
 import com.renvator.module_user.ui.user.homepage.UserPublishCommentMainFragment
 import com.renvator.module_user.ui.user.homepage.comment.UserPublishCommentListFragment
 import org.junit.Assert.assertEquals
@@ -95,6 +96,17 @@ class UserAccountTest {
         awaitMain { detail(token).get("realNameStatus")?.asString == "1" && activity.isFinishing }
         assertEquals("1", detail(token).get("realNameStatus").asString)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun uploadedFrontImageIsTappedToReplaceIt() {
+        signIn("13800000075")
+        val data = CertificateAuthInfoResponse(realName = "张三", docUrl = "front.jpg", docBackUrl = "back.jpg", authType = "HK_PASS")
+        val intent = Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationPageActivity::class.java)
+            .putExtra(RealNameAuthenticationPageActivity.REAL_NAME_AUTH_RESULT_KEY, data)
+        val activity = pages.open(Robolectric.buildActivity(RealNameAuthenticationPageActivity::class.java, intent)).get()
+        activity.binding.faceImageContainer.performClick()
+        assertNotNull(StartScreens().popup())
     }
 
     @Test
