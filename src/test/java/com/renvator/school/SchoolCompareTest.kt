@@ -1,11 +1,15 @@
 package com.renvator.school
 
 import app.school.model.CompareItem
+import com.renvator.school.data.repository.FavoriteRepository
 import com.renvator.school.data.repository.SchoolCompareMockRepository
 import com.renvator.school.di.CompareManager
 import com.renvator.school.ui.compare.CompareEvent
 import com.renvator.school.ui.compare.CompareSource
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +32,16 @@ class SchoolCompareTest {
         assertEquals(CompareEvent.Noop, manager.cardCloseEvent(20001L))
         assertTrue(manager.loadSchools().getOrThrow().isEmpty())
         assertEquals(0, manager.pageCountFlow().value)
+    }
+
+    /** Two schools added at once from the list both stay in the pool, ranked in turn. */
+    @Test
+    fun twoQuickAddsBothStay() = runBlocking {
+        val slow = CompareManager(object : FavoriteRepository by repository {
+            override suspend fun compareAdd(item: CompareItem) = yield().let { repository.compareAdd(item) }
+        })
+        listOf(1L, 2L).map { launch { slow.addToCompare(CompareItem(it), CompareSource.LIST_CELL) } }.joinAll()
+        assertEquals(listOf(1L to 1, 2L to 2), slow.schoolsState().value.map { it.schoolId to it.rank })
     }
 
     /** The pool holds five: a sixth is refused with the pool-full message before any request; one already in is not sent again. */
