@@ -124,6 +124,16 @@ class PostDetailJobsTest {
         await { runBlocking { CorePostViewModel().loadPostItem("40001") }?.actionStatus?.followStatus == "1" }
     }
 
+    /** P1: a place without coordinates has no row on the post's page, since a tap on it could open no map. */
+    @Test
+    fun aPlaceWithoutCoordinates_showsNoPlaceRow() {
+        val token = signIn("13800000743")
+        val itemId = UserSession.post("/content/v1/item/publish", """{"title":"开放日","content":"校园一角","site":"启明小学"}""", token, "application/json").asString
+        val page = openDetails(itemId)
+        await { StartScreens().findText(page.window.decorView) { it == "开放日" } != null }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.rl_site).visibility)
+    }
+
     /** P1 by touch from the home shell: the page of a post that its author deleted after its card showed says that its comments failed to load. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the feed's first card lies below its bottom
