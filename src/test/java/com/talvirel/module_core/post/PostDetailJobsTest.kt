@@ -14,6 +14,9 @@ import com.renvator.module_common.config.http.RxHttpManager
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
 import com.talvirel.module_core.post.component.CoreCommonListComponent
+import com.talvirel.module_core.post.component.CoreWillActivityTipComponent
+import com.talvirel.module_core.post.data.response.ActivityRelationPostResponse
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.component.PostFullControlView
 import com.talvirel.module_core.post.data.viewmodel.CorePostViewModel
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
@@ -132,6 +135,15 @@ class PostDetailJobsTest {
         val page = openDetails(itemId)
         await { StartScreens().findText(page.window.decorView) { it == "开放日" } != null }
         assertEquals(View.GONE, page.findViewById<View>(R.id.rl_site).visibility)
+    }
+
+    /** P1: the wish tip shows only for a post tied to a wish, not for one tied to another activity. */
+    @Test
+    fun aPostTiedToAnotherActivity_showsNoWishTip() {
+        val page = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
+        val tip = CoreWillActivityTipComponent(page)
+        tip.bindResponse(CorePostItemResponse(itemId = "1", activityRelationPost = ActivityRelationPostResponse(bizType = "EVENT")))
+        assertEquals(View.GONE, tip.visibility)
     }
 
     /** P1 by touch from the home shell: the page of a post that its author deleted after its card showed says that its comments failed to load. */
