@@ -9,6 +9,7 @@ import com.renvator.bujuan.R
 import com.renvator.module_common.config.http.RxHttpManager
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
 import start.StartScreens
 import java.time.Duration
 
@@ -41,6 +44,29 @@ class TextToImageTest {
         assertEquals("今天参观了学校", page.findViewById<TextView>(R.id.footer_text).text.toString())
         assertTrue(page.findViewById<View>(R.id.title_text).isSelected)
         screen.pause().stop().destroy() // its loads end with it, rather than post to the next test's main thread before it has an app
+    }
+
+    /** With no template come (the server out of reach), the text confirmed in the template pop leaves the page open. */
+    @Test
+    fun theTextConfirmedBeforeAnyTemplate_keepsThePageOpen() {
+        StartScreens.startServer()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RxHttpManager.initNetwork()
+        val port = StubServer.start(0)
+        StubServer.stop()
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), CoreTextCovertImgActivity::class.java)
+                .putExtra(CoreTextCovertImgActivity.contentTxtKey, "今天参观了学校").putExtra(CoreTextCovertImgActivity.resultCodeKey, 40000)
+            val screen = Robolectric.buildActivity(CoreTextCovertImgActivity::class.java, intent).setup()
+            val page = screen.get()
+            page.findViewById<View>(R.id.shape_container).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.template_text_view).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertFalse(page.isFinishing)
+            screen.pause().stop().destroy()
+        } finally {
+            StubServer.start(port)
+        }
     }
 
     private fun await(done: () -> Boolean) {
