@@ -67,7 +67,7 @@ class RegionFragment : BaseFragment<UserViewModel, FragmentRegionListBinding>() 
         grossPageItem = arguments?.getParcelable("grossPageTypeKey")
         // Edits go to this copy. The cached user info is updated only after the modify result
         // arrives.
-        enterpriseIntroInfo = UserManager.getEnterpriseIntroduction()?.copy()
+        enterpriseIntroInfo = UserManager.getEnterpriseIntroduction()?.deepCopy()
     }
 
     /**监听修改结果并更新企业数据 */
