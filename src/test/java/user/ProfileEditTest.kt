@@ -184,6 +184,17 @@ class ProfileEditTest {
         assertEquals("小明", child.userName)
     }
 
+    /** Job 20: the school-auth page's link to a child whose profile was since removed opens the child page, with no crash. */
+    @Test
+    fun linkToARemovedChildOpensTheChildPage() {
+        val token = signIn("13800000027").first
+        post("/app/v1/user/center/edit", """{"modifyType":"OPERATE_USER_RELATION","relations":[{"userName":"小红","sex":"2"}]}""", token, "application/json")
+        val host = pages.open(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)).get()
+        com.renvator.module_user.imp.UserServiceImp().navigateToLoginPage(host, "removed")
+        awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(ChildActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
     @Test
     fun enterprisePhoneIsSetAsContact() {
         val token = signIn("13800000001").first
