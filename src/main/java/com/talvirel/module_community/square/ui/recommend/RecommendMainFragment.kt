@@ -324,7 +324,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     }
 
     private fun observeViewModels() {
-        viewModel.recommendListUi.observe(this) {
+        viewModel.recommendListUi.observe(viewLifecycleOwner) {
             // A null value or any other refresh type is ignored.
             when (it?.refreshType) {
                 RefreshState.Refresh -> {
@@ -362,7 +362,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
 
         // The card is stored on the view model so that showLoadState can tell whether anything has
         // loaded.
-        viewModel.recommendCardLiveData.observe(this) {
+        viewModel.recommendCardLiveData.observe(viewLifecycleOwner) {
             viewModel.recommendCard = it
             recommendAction.updateCards(it)
             binding.postList.setVisible()
