@@ -128,6 +128,20 @@ class WishJobsTest {
         }
     }
 
+    /** A wish's page (W3) whose wish fails to load: the toolbar's share button leaves the page as it is instead of crashing. */
+    @Test
+    fun shareOnAWishThatFailedToLoad() {
+        UserSession.signIn("13800000003").first
+        val screen = onRoute(AppUri.WILL_DETAIL_PATH, hashMapOf("wishId" to "79999")) { texts ->
+            awaitMain { texts().contains("当前内容加载失败") }
+        }
+        // The share button is the rightmost of the toolbar's buttons.
+        val buttons = nodes(screen.window.decorView).filter { SemanticsActions.OnClick in it.config }
+        val top = buttons.minOf { it.boundsInRoot.top }
+        buttons.filter { it.boundsInRoot.top == top }.maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!()
+        assertTrue(composeTexts(screen).contains("当前内容加载失败"))
+    }
+
     /**
      * Fulfil (W5) and certify an offer (W6): my wishes' 前往还愿 opens the task page, whose 活动规则 shows the rule text; the page shows the wish's time and lists the offer upload apart from the post; tapping the
      * upload opens the certification, whose chosen photo is uploaded and submitted, and the task page then shows it done.
