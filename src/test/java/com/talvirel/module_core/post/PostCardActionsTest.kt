@@ -30,6 +30,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -128,6 +129,15 @@ class PostCardActionsTest {
         await { report.isFinishing }
         assertEquals("40001", intent.getStringExtra(CoreReportActivity.BIZ_ID_KEY))
         assertEquals(ReportTarget.ITEM.value, intent.getStringExtra(CoreReportActivity.BIZ_TYPE_KEY))
+    }
+
+    /** P8: words typed before a reason is picked leave 提交 off, so no report goes out without its reason. */
+    @Test
+    fun reportWithWordsButNoReason_keepsSubmitOff() {
+        ReportLauncher.launch(activity, DictKey.FEEDBACK_REVIEW_REASON.value, "40001", ReportTarget.ITEM.value)
+        val report = pages.open(Robolectric.buildActivity(CoreReportActivity::class.java, shadowOf(activity).nextStartedActivity)).get()
+        report.findViewById<TextView>(R.id.ed_reason).text = "广告太多"
+        assertFalse(report.findViewById<TextView>(R.id.btn_go).isEnabled)
     }
 
     /** Idles until [done] holds: up to a minute, which a busy machine may take. */
