@@ -90,7 +90,6 @@ class AddOperatorInfoActivity :
                 submitOperatorInfo()
             }
             binding.textView.setOnClickListener {
-                restartCountDown()
                 requestSmsCode()
             }
             binding.shapeTextView.setOnClickListener {
@@ -123,6 +122,7 @@ class AddOperatorInfoActivity :
             LogUtils.logString("请填写正确手机号")
             return
         }
+        restartCountDown()
         val params = PhoneSmsParams()
         // Region and area code are fixed, so only a mainland number reaches the SMS request.
         params.region = "CN"
