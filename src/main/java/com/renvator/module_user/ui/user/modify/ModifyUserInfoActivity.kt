@@ -36,7 +36,7 @@ class ModifyUserInfoActivity : BaseActivity<BaseViewModel, ActivityUserInfoEditM
 
     private fun pickImage(upload: (String) -> Unit) =
         album.openGallery(this, SelectMimeType.ofImage(), SelectModeConfig.SINGLE, false, true, 1) { result ->
-            result?.firstOrNull()?.let { upload(album.getPath(it)!!) }
+            result?.firstOrNull()?.let { album.getPath(it)?.let(upload) }
         }
 
     override fun initData(savedInstanceState: Bundle?) {
