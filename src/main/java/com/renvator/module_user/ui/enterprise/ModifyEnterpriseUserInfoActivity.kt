@@ -337,11 +337,9 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
      * 上传选中的图片
      */
     private fun uploadSelectedImage(result: ArrayList<LocalMedia>?) {
-        result?.let {
-            // Only the first selected item is used, and its resolved path is asserted non-null.
-            val source = albumUtil.getPath(it[0])!!
-            uploadFileAndSave(source, this)
-        }
+        // Only the first selected item is used; an empty result or one without a path uploads nothing.
+        val source = albumUtil.getPath(result?.firstOrNull()) ?: return
+        uploadFileAndSave(source, this)
     }
 
     /**
