@@ -332,7 +332,7 @@ class RealNameAuthenticationPageActivity :
                 AlbumConfig.chooseMode(),
                 true,
             ) { result ->
-                if (result != null) {
+                if (!result.isNullOrEmpty()) {
                     uploadFile(isDocumentUrl, albumUtil.getPath(result[0]))
                 }
             }
@@ -344,7 +344,7 @@ class RealNameAuthenticationPageActivity :
                 AlbumConfig.chooseMode(),
                 1, false, true, 1
             ) { result ->
-                if (result != null) {
+                if (!result.isNullOrEmpty()) {
                     uploadFile(isDocumentUrl, albumUtil.getPath(result[0]))
                 }
             }
