@@ -185,6 +185,17 @@ class LoginTest {
         UserManager.clearUserInfo()
     }
 
+    /** A send-code tap with no number sends nothing and leaves 发送验证码 ready, not counting down. */
+    @Test
+    fun sendCodeWithoutANumberKeepsTheButtonReady() {
+        val activity = pages.open(Robolectric.buildActivity(PhoneLoginActivity::class.java)).get()
+        val send = activity.findViewById<android.widget.TextView>(ResourceIds.ViewIds.sendCodeText)
+        send.performClick()
+        idle(2)
+        assertEquals(true, send.isEnabled)
+        assertEquals("发送验证码", send.text.toString())
+    }
+
     /** Job 12: when the server refuses the session's refresh, the app signs out (no longer counted as signed in) and opens the login. */
     @Test
     fun refusedRefreshSignsOutToTheLogin() {
