@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.renvator.module_common.util.CollectionUtils2;
+import com.renvator.module_common.util.CollectionUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     public abstract void bindItem(RecyclerView.ViewHolder holder, int position);
 
     public int countItems() {
-        return CollectionUtils2.listSize(items);
+        return CollectionUtils.listSize(items);
     }
 
     public View inflateItemView(ViewGroup parent, int viewType) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvirel.module_core.post.adapter.CorePostPhotoPublishAdapter;
 import com.renvator.module_common.db.model.post.CorePostPublishFileResource;
 import com.renvator.module_common.util.VibratorUtils;
-import com.renvator.module_common.util.CollectionUtils2;
+import com.renvator.module_common.util.CollectionUtils;
 import com.renvator.module_common.util.AppContextHolder;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // Nothing to reorder in an empty or absent list.
-        if (CollectionUtils2.isListEmpty(files)) {
+        if (CollectionUtils.isListEmpty(files)) {
             return false;
         }
 
