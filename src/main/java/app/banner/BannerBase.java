@@ -1,6 +1,6 @@
 package app.banner;
 
-public abstract class BannerBase implements Banner2 {
+public abstract class BannerBase implements BannerInfo {
 
     /**
      * Banners built on this base show no title unless a subclass overrides this.

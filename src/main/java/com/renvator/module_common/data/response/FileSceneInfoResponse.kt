@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import androidx.annotation.Keep
 
-import app.banner.Banner2
+import app.banner.BannerInfo
 import app.model.MediaItem2
 
 import marker.ModelMarker
@@ -25,7 +25,7 @@ open class FileSceneInfoResponse(
     var size: String? = null,
     var md5: String? = null,
     var coverUrl: String? = null,
-) : Banner2, MediaItem2, Parcelable {
+) : BannerInfo, MediaItem2, Parcelable {
 
     override fun getXBannerUrl(): String? = imageUrl
 

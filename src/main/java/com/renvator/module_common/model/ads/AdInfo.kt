@@ -3,7 +3,7 @@ package com.renvator.module_common.model.ads
 import android.app.Activity
 import android.net.Uri
 import androidx.annotation.Keep
-import app.banner.Banner2
+import app.banner.BannerInfo
 import app.padding.AdPlacement
 import com.renvator.module_common.router.UriDelivery
 import com.renvator.module_common.services.HomeNavigator
@@ -23,7 +23,7 @@ data class AdInfo(
     val materialImage: AdImage? = null,
     val needLogin: Int = 0,
     val slotType: AdPlacement = AdPlacement.SPLASH,
-) : Banner2, JumpTarget, Message {
+) : BannerInfo, JumpTarget, Message {
 
     override fun getXBannerTitle(): Nothing? = null
 

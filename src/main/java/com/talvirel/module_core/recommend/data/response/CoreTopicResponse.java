@@ -7,13 +7,13 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import app.banner.Banner2;
+import app.banner.BannerInfo;
 
 /**
  * Keep stops the shrinker from removing or renaming this class and its members.
  */
 @Keep
-public final class CoreTopicResponse implements Banner2 {
+public final class CoreTopicResponse implements BannerInfo {
 
     @Nullable
     private List<TopicInfoResponse> list;

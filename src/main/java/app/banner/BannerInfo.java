@@ -3,7 +3,7 @@ package app.banner;
 /**
  * A banner item that supplies a title and an image source of any type.
  */
-public interface Banner2 {
+public interface BannerInfo {
 
     public String getXBannerTitle();
 
