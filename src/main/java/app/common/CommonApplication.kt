@@ -28,7 +28,7 @@ open class CommonApplication : MainApplication() {
 
         lateinit var context: CommonApplication
         @JvmStatic var appName = ""
-        @JvmStatic var buildType = Environment2.PROD
+        @JvmStatic var buildType = ServerEnvironment.PROD
         @JvmStatic var debugMode = false
         @JvmStatic var buildInfo = ""
 
@@ -48,7 +48,7 @@ open class CommonApplication : MainApplication() {
         fun instance(): CommonApplication = context
 
         @JvmStatic
-        fun environment(): Environment2 = buildType
+        fun environment(): ServerEnvironment = buildType
 
         @JvmStatic
         fun setDebug(debug: Boolean) {
@@ -56,7 +56,7 @@ open class CommonApplication : MainApplication() {
         }
 
         @JvmStatic
-        fun setEnvironment(environment: Environment2) {
+        fun setEnvironment(environment: ServerEnvironment) {
             buildType = environment
         }
 

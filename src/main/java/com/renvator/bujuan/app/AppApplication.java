@@ -9,7 +9,7 @@ import analytics.AnalyticsStartupTask;
 import app.common.CommonApplication;
 import boot.BootTask;
 import com.renvator.module_common.manager.BootTaskFactory;
-import app.common.Environment2;
+import app.common.ServerEnvironment;
 import core.ActivityHolder;
 import core.AppContextProvider;
 import app.login.CrashStartupTask;
@@ -33,7 +33,7 @@ public final class AppApplication extends HiltBaseApplication {
         CommonApplication.Companion companion = CommonApplication.Companion;
         // Debug is forced off and the environment fixed to "prod" regardless of build type.
         companion.setDebug(false);
-        companion.setEnvironment(Environment2.Companion.fromValue("prod"));
+        companion.setEnvironment(ServerEnvironment.Companion.fromValue("prod"));
         if (companion.isLogEnabled()) {
             // Formats a fixed millisecond constant, so the shown build time never changes at run
             // time.

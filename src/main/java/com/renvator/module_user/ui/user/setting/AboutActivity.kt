@@ -12,7 +12,7 @@ import com.renvator.module_common.app.CommonConstant
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.ui.SimpleWebActivity
 import app.common.CommonApplication
-import app.common.Environment2
+import app.common.ServerEnvironment
 
 class AboutActivity : BaseActivity<BaseViewModel, AcitivityAppAboutBinding>() {
     companion object {
@@ -51,7 +51,7 @@ class AboutActivity : BaseActivity<BaseViewModel, AcitivityAppAboutBinding>() {
             }
             // Develop builds replace the label with the flavor's app name. Other builds keep the
             // text from the layout.
-            if (CommonApplication.buildType == Environment2.DEV) labelText.text =
+            if (CommonApplication.buildType == ServerEnvironment.DEV) labelText.text =
                 CommonApplication.appName
         }
     }

@@ -3,7 +3,7 @@ package app.common
 /**
  * The server environment the app runs against; only a debug environment sends plain JSON.
  */
-enum class Environment2(val value: String) {
+enum class ServerEnvironment(val value: String) {
     DEV("dev"),
     TEST("test"),
     PROD("prod");
@@ -14,6 +14,6 @@ enum class Environment2(val value: String) {
 
     companion object {
         @JvmStatic
-        fun fromValue(value: String?): Environment2 = entries.firstOrNull { it.value == value } ?: PROD
+        fun fromValue(value: String?): ServerEnvironment = entries.firstOrNull { it.value == value } ?: PROD
     }
 }
