@@ -1,6 +1,6 @@
 package app.model
 
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.RefreshState
 
 /**
@@ -42,7 +42,7 @@ data class BasePageListUiState<T>(
     /**
      * 额外状态
      */
-    var loadState: LoadState2? = null
+    var loadState: PageLoadState? = null
     ) {
 
     /**

@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.RefreshState
 import app.ext.fromList
 import app.model.BasePageListUiState
@@ -53,7 +53,7 @@ class LikesCollectionsViewModel : BaseViewModel() {
                     pageState.items = pagedResult.list ?: emptyList()
                     pageState.hasMore = pagedResult.hasMore ?: false
                     pageState.pageToken = pagedResult.pageToken?.toString()
-                    pageState.loadState = LoadState2.Success
+                    pageState.loadState = PageLoadState.Success
                     currentPage = pageState
                     pageLiveData.value = pageState
                     continuation.resume(pageState){  }
@@ -62,7 +62,7 @@ class LikesCollectionsViewModel : BaseViewModel() {
                 // Failures go to resultLiveData rather than pageLiveData, and the caller receives
                 // null.
                 onError = {
-                    currentPage?.loadState = LoadState2.Fail
+                    currentPage?.loadState = PageLoadState.Fail
                     resultLiveData.setValue(currentPage)
                     continuation.resume(null){  }
                 }

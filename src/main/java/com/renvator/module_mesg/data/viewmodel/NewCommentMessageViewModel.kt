@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.RefreshState
 import app.ext.fromList
 import app.model.BasePageListUiState
@@ -60,7 +60,7 @@ class NewCommentMessageViewModel : BaseViewModel() {
             // This Loading state carries the token being requested.
             val state = createState(isFirst)
             state.pageToken = token
-            state.loadState = LoadState2.Loading
+            state.loadState = PageLoadState.Loading
             stateLiveData.value = state
             
             val request = MessageQueryRequest(
@@ -77,7 +77,7 @@ class NewCommentMessageViewModel : BaseViewModel() {
             listState.items = response.pageData ?: emptyList()
             listState.pageToken = response.pageToken
             listState.hasMore = response.isHasMore
-            listState.loadState = LoadState2.Success
+            listState.loadState = PageLoadState.Success
             listState.refreshType = state.refreshType
             stateLiveData.value = listState
             // Cleared here on success; onRequestError clears it on failure.
@@ -94,7 +94,7 @@ class NewCommentMessageViewModel : BaseViewModel() {
         // After a failed first load this is null, because the token was dropped before the
         // request.
         errorState.pageToken = pageToken
-        errorState.loadState = LoadState2.Fail
+        errorState.loadState = PageLoadState.Fail
         stateLiveData.value = errorState
     }
     

@@ -1,7 +1,7 @@
 package com.renvator.module_mesg.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.RefreshState
 import app.ext.fromList
 import app.model.BasePageListUiState
@@ -69,7 +69,7 @@ class NewFollowsViewModel : BaseViewModel() {
                     // Stored as a string and parsed back with toLongOrNull on the next call; a
                     // non-numeric token gives a null cursor, which requests the first page.
                     this.pageToken = response.pageToken?.toString()
-                    loadState = LoadState2.Success
+                    loadState = PageLoadState.Success
                 }
                 currentState = uiState
 
@@ -80,7 +80,7 @@ class NewFollowsViewModel : BaseViewModel() {
 
             // error handling
             onError = {
-                currentState?.apply { loadState = LoadState2.Fail }
+                currentState?.apply { loadState = PageLoadState.Fail }
                 errorLiveData.value = currentState
                 cont.resume(null) {}
             }

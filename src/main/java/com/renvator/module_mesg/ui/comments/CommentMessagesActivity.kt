@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.applyResultState
 import app.ext.bindRefresh
 import app.ext.configureLoadMore
@@ -46,8 +46,8 @@ class CommentMessagesActivity : BaseActivity<NewCommentMessageViewModel, Activit
         list.refreshLayout.bindRefresh { viewModel.loadCommentMessage(true) }
         viewModel.liveData.observe(this) { state ->
             when (state.loadState) {
-                LoadState2.Success -> adapter.applyResultState(state, list.refreshLayout, list.loadingView)
-                LoadState2.Fail -> {
+                PageLoadState.Success -> adapter.applyResultState(state, list.refreshLayout, list.loadingView)
+                PageLoadState.Fail -> {
                     list.refreshLayout.finishRefresh()
                     adapter.loadMoreModule.loadMoreFail()
                 }

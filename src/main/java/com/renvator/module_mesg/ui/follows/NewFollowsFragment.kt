@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.UserFollowEvent
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.RefreshState
 import app.ext.applyResultState
 import app.ext.bindRefresh
@@ -71,8 +71,8 @@ class NewFollowsFragment :
             uiState?.let {
                 // A missing load state counts as Loading, so retry is enabled only on an explicit
                 // Fail.
-                val loadState = it.loadState ?: LoadState2.Loading
-                binding.refreshList.loadingView.setShowErrorButton(loadState == LoadState2.Fail)
+                val loadState = it.loadState ?: PageLoadState.Loading
+                binding.refreshList.loadingView.setShowErrorButton(loadState == PageLoadState.Fail)
 
                 if (it.refreshType == RefreshState.Refresh) {
                     binding.refreshList.refreshLayout.finishRefresh()
@@ -83,7 +83,7 @@ class NewFollowsFragment :
                 }
 
                 // The error view is shown only on a failure that passes the check on the adapter.
-                if (loadState == LoadState2.Fail && adapter.data.isEmpty()) {
+                if (loadState == PageLoadState.Fail && adapter.data.isEmpty()) {
                     binding.refreshList.loadingView.setShowErrorButton(true)
                     binding.refreshList.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
                 }

@@ -11,7 +11,7 @@ import app.ext.applyResultState
 import app.ext.bindRefresh
 import app.ext.configureLoadMore
 import app.ext.setLoadMoreAction
-import app.ext.LoadState2
+import app.ext.PageLoadState
 import app.ext.RefreshState
 import app.chat.type.MessageType
 import app.model.BasePageListUiState
@@ -121,8 +121,8 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         // A null state carries nothing to show and is ignored.
         state ?: return
         // A missing load state counts as Loading, so retry stays off until a failure is reported.
-        var loadState = state.loadState ?: LoadState2.Loading
-        binding.refreshList.loadingView.setShowErrorButton(loadState == LoadState2.Fail)
+        var loadState = state.loadState ?: PageLoadState.Loading
+        binding.refreshList.loadingView.setShowErrorButton(loadState == PageLoadState.Fail)
         if (state.refreshType == RefreshState.Refresh) {
             binding.refreshList.refreshLayout.finishRefresh()
             adapter.loadMoreModule.loadMoreFail()
@@ -132,7 +132,7 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
         }
         // The error page is shown only when the list is empty; with items on screen a failure
         // leaves them visible.
-        if (loadState == LoadState2.Fail && adapter.data.isEmpty()) {
+        if (loadState == PageLoadState.Fail && adapter.data.isEmpty()) {
             binding.refreshList.loadingView.setShowErrorButton(true)
             binding.refreshList.loadingView.setLoadState(LoadingView.LoadingState.ERROR)
         }
