@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 
 import app.banner.BannerInfo
-import app.model.MediaItem2
+import app.model.MediaFileItem
 
 import marker.ModelMarker
 
@@ -25,7 +25,7 @@ open class FileSceneInfoResponse(
     var size: String? = null,
     var md5: String? = null,
     var coverUrl: String? = null,
-) : BannerInfo, MediaItem2, Parcelable {
+) : BannerInfo, MediaFileItem, Parcelable {
 
     override fun getXBannerUrl(): String? = imageUrl
 

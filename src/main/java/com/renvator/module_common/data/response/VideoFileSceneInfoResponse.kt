@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.parcelize.Parcelize
-import app.model.MediaItem2
+import app.model.MediaFileItem
 
 @Keep
 @StabilityInferred(parameters = 0)
@@ -19,7 +19,7 @@ class VideoFileSceneInfoResponse(
     var height: String? = null,
     var md5: String? = null
 
-) : MediaItem2, Parcelable {
+) : MediaFileItem, Parcelable {
 
     /**
      * Empty or non-numeric width yields 0, so "abc" gives 0.

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Exposes a rote value and three URL strings; only rote has a setter.
  */
-public interface MediaItem2 {
+public interface MediaFileItem {
     float getRote();
 
     boolean isZeroRote();
