@@ -10,7 +10,7 @@ import android.util.Log
 import android.widget.Toast
 import app.chat.model.LAPushMessage
 import app.router.RouteNavigator
-import auth.AuthStatus2
+import auth.AuthStatusCode
 import com.renvator.module_mesg.util.LAMessageNavigationUtil
 import org.json.JSONObject
 
@@ -60,7 +60,7 @@ class LAAuthFailureDialog(
                 putExtra("schoolId", schoolId)
                 putExtra("schoolName", schoolName)
                 putExtra("circleId", circleId)
-                putExtra("cruAuthState",  AuthStatus2.FAILURE.value)
+                putExtra("cruAuthState",  AuthStatusCode.FAILURE.value)
                 putExtra("cruAuthFailureReason", failReason)
                 putExtra("isLookSchoolAuthResult", true) // 查看模式
             }

@@ -1,6 +1,6 @@
 package com.renvator.module_user.adapter
 
-import auth.AuthStatus2
+import auth.AuthStatusCode
 import app.res.AppResources
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,15 +18,15 @@ class UserSchoolListAdapter : BaseQuickAdapter<UserSchoolResponse, BaseViewHolde
         holder.setText(AppResources.Id.school_title_text, item.schoolName)
 
         val iconView = holder.getView<ImageView>(AppResources.Id.school_icon_image)
-        val status = AuthStatus2.fromValue(item.authStatus)
+        val status = AuthStatusCode.fromValue(item.authStatus)
         when {
             // SUCCESS is the only status that hides the icon.
-            status == AuthStatus2.SUCCESS -> iconView.setGone()
-            status == AuthStatus2.FAILURE -> {
+            status == AuthStatusCode.SUCCESS -> iconView.setGone()
+            status == AuthStatusCode.FAILURE -> {
                 iconView.setVisible()
                 iconView.setImageResource(AppResources.Drawable2.ic_auth_failure)
             }
-            status == AuthStatus2.ONGOING -> {
+            status == AuthStatusCode.ONGOING -> {
                 iconView.setVisible()
                 iconView.setImageResource(AppResources.Drawable2.ic_auth_ongoing)
             }

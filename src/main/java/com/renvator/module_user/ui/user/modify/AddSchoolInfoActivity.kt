@@ -30,7 +30,7 @@ import com.renvator.module_common.util.glide.GsonParamUtil
 import com.renvator.module_user.data.response.SchoolInfoResponse
 import com.renvator.module_user.util.UserDialogs
 import auth.AuthStatus
-import auth.AuthStatus2
+import auth.AuthStatusCode
 import enums.GuideStage
 import enums.ModifyType
 import events.EventBusHelper
@@ -124,13 +124,13 @@ class AddSchoolInfoActivity :
                 // delete button, and SUCCESS and ONGOING hide the row images. checkEditAction
                 // enforces the matching locks on clicks.
                 when (this@AddSchoolInfoActivity.authStatus2) {
-                    AuthStatus2.PENDING -> {
+                    AuthStatusCode.PENDING -> {
                         firstText.setVisible()
                         shapeLayout.setGone()
                         secondLayout.setVisible()
                     }
 
-                    AuthStatus2.SUCCESS -> {
+                    AuthStatusCode.SUCCESS -> {
                         firstText.setGone()
                         shapeLayout.setVisible()
                         fourthText.setGone()
@@ -145,7 +145,7 @@ class AddSchoolInfoActivity :
                         fifthImage.setGone()
                     }
 
-                    AuthStatus2.FAILURE -> {
+                    AuthStatusCode.FAILURE -> {
                         firstText.setGone()
                         shapeLayout.setVisible()
                         fourthText.setVisible()
@@ -155,7 +155,7 @@ class AddSchoolInfoActivity :
                         thirdText.setTextColor(getColor(BaseR.color.color_auth_failure))
                     }
 
-                    AuthStatus2.ONGOING -> {
+                    AuthStatusCode.ONGOING -> {
                         thirdText.setTextColor(getColor(BaseR.color.color_auth_text))
                         firstText.setGone()
                         shapeLayout.setVisible()
@@ -413,11 +413,11 @@ class AddSchoolInfoActivity :
         // When the status does not allow deletion, PENDING and FAILURE show no warning. An empty
         // tip also hides the close button.
         val statusTips = when (authStatus2) {
-            AuthStatus2.PENDING, AuthStatus2.FAILURE -> ""
+            AuthStatusCode.PENDING, AuthStatusCode.FAILURE -> ""
             else -> "删除后会自动为你退出学校圈"
         }
 
-        if (!AuthStatus2.canDelete(originalSchool?.authStatus)) {
+        if (!AuthStatusCode.canDelete(originalSchool?.authStatus)) {
             tips = statusTips
         }
 
@@ -443,8 +443,8 @@ class AddSchoolInfoActivity :
     /**
      * Read fresh from originalSchool on every access, so it follows the current record.
      */
-    private val authStatus2: AuthStatus2
-        get() = AuthStatus2.of(originalSchool?.authStatus)
+    private val authStatus2: AuthStatusCode
+        get() = AuthStatusCode.of(originalSchool?.authStatus)
 
     private fun checkEditAction(v: View): Boolean {
         // In add mode nothing is locked.
@@ -457,24 +457,24 @@ class AddSchoolInfoActivity :
             binding.firstLayout.id,
             binding.fourthLayout.id,
             binding.thirdLayout.id -> {
-                if (authStatus2 == AuthStatus2.ONGOING) {
+                if (authStatus2 == AuthStatusCode.ONGOING) {
                     LogUtils.logString("当前学校正在认证中，不支持编辑")
                     return true
                 }
 
-                if (authStatus2 == AuthStatus2.SUCCESS) {
+                if (authStatus2 == AuthStatusCode.SUCCESS) {
                     LogUtils.logString("当前学校已认证成功，不支持编辑")
                     return true
                 }
             }
 
-            binding.shapeText.id -> if (authStatus2 == AuthStatus2.ONGOING) {
+            binding.shapeText.id -> if (authStatus2 == AuthStatusCode.ONGOING) {
                 LogUtils.logString("当前学校正在认证中，不支持删除学校")
                 return true
             }
 
             // Only SUCCESS blocks this, so the auth detail page opens for any other status.
-            binding.shapeLayout.id -> if (authStatus2 == AuthStatus2.SUCCESS) {
+            binding.shapeLayout.id -> if (authStatus2 == AuthStatusCode.SUCCESS) {
                 LogUtils.logString("当前学校已认证成功，不支持编辑")
                 return true
             }

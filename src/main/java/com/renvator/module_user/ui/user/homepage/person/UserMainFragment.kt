@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import auth.AuthStatus2
+import auth.AuthStatusCode
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.shape.view.ShapeTextView
 import com.talvirel.module_core.post.manager.CorePostPublishManager
@@ -349,7 +349,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 if (response.customLabelType == CustomLabelType.PARENT.value) {
                     userIdentityTypeView.gone()
 
-                    if (AuthStatus2.SUCCESS.value == response.authStatus) {
+                    if (AuthStatusCode.SUCCESS.value == response.authStatus) {
                         imageAuth.visible()
                     } else {
                         imageAuth.gone()
@@ -357,7 +357,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
                 } else if (response.customLabelType == CustomLabelType.STUDENT.value) {
                     userIdentityTypeView.visible()
 
-                    if (AuthStatus2.SUCCESS.value == response.authStatus) {
+                    if (AuthStatusCode.SUCCESS.value == response.authStatus) {
                         imageAuth.visible()
                     } else {
                         imageAuth.gone()

@@ -1,7 +1,7 @@
 package com.renvator.module_user.ui.user.modify.education_auth
 
 import app.util.ActivityStackManager
-import auth.AuthStatus2
+import auth.AuthStatusCode
 import app.model.AuthStep
 import childevent.ChildSchoolUpdateSuccessEvent
 import com.blankj.utilcode.util.ActivityUtils
@@ -40,7 +40,7 @@ class EducationAuthResultActivity :
      * Overwritten in readIntentExtras. A missing extra leaves null, which updateResultView treats
      * the same as pending.
      */
-    private var authState: String? = AuthStatus2.PENDING.code
+    private var authState: String? = AuthStatusCode.PENDING.code
 
     override fun initData(savedInstanceState: Bundle?) {
         initToolBar(binding.toolBar)
@@ -72,7 +72,7 @@ class EducationAuthResultActivity :
     }
 
     fun updateResultView() {
-        if (AuthStatus2.SUCCESS.code == authState) {
+        if (AuthStatusCode.SUCCESS.code == authState) {
             binding.apply {
                 resultImage.setImageResource(ResourceIds.Drawable.authResultNormal)
                 secondaryText.text = "提交成功，材料审核通过"
@@ -80,7 +80,7 @@ class EducationAuthResultActivity :
                 commonBtn.goButton.text = "完成"
                 titleText.setGone()
             }
-        } else if (AuthStatus2.FAILURE.code == authState) {//失败
+        } else if (AuthStatusCode.FAILURE.code == authState) {//失败
             binding.titleText.setVisible()
             binding.titleText.text = "您可以重新上传资料，再次认证～"
             binding.resultImage.setImageResource(ResourceIds.Drawable.authResultFailed)
@@ -190,7 +190,7 @@ class EducationAuthResultActivity :
             role: String? = null,
             childName: String? = null,
             originalSchoolInfo: SchoolInfoResponse? = null,
-            cruAuthState: String = AuthStatus2.PENDING.code,
+            cruAuthState: String = AuthStatusCode.PENDING.code,
             authFailReason: String? = null,
             lookSchoolAuthInfo: Boolean = false
         ) {

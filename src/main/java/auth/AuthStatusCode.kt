@@ -4,16 +4,16 @@ package auth
  * A school verification's status code as the server sends it in authStatus: the result page's codes
  * (SchoolAuthStatusViewModel), to which UserSchoolResponse.toLAAuthExtra hands it on.
  */
-enum class AuthStatus2(val value: String) {
+enum class AuthStatusCode(val value: String) {
     SUCCESS("0"), ONGOING("1"), FAILURE("2"), PENDING("3");
 
     val code: String get() = value
 
     companion object {
         /** Refused ("3"), unknown and null codes read as PENDING: not verified, to be verified again. */
-        fun fromValue(value: String?): AuthStatus2 = entries.firstOrNull { it.value == value } ?: PENDING
+        fun fromValue(value: String?): AuthStatusCode = entries.firstOrNull { it.value == value } ?: PENDING
 
-        fun of(value: String?): AuthStatus2 = fromValue(value)
+        fun of(value: String?): AuthStatusCode = fromValue(value)
 
         /** A school under review or verified stays; one not verified or refused may be removed. */
         fun canDelete(value: String?): Boolean = fromValue(value).let { it == PENDING || it == FAILURE }
