@@ -5,12 +5,12 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.bujuan.R
-import com.renvator.bujuan.adapter.GuideStageStudyEntityAdapter2
+import com.renvator.bujuan.adapter.GuideStageNameAdapter
 import com.renvator.module_common.data.response.GuideStageStudyEntity
 import app.guide2.GuideManager
 
 class StateStudyPop(context: Context) : BottomPopupView(context) {
-    private val adapter: GuideStageStudyEntityAdapter2 by lazy { GuideStageStudyEntityAdapter2() }
+    private val adapter: GuideStageNameAdapter by lazy { GuideStageNameAdapter() }
 
     var callBack:StudyItemCallback? = null
 

@@ -10,7 +10,7 @@ import com.renvator.module_common.data.response.GuideStageStudyEntity
  * Display-only stage list. It shows the name and, unlike GuideStageStudyEntityAdapter, keeps no
  * selection state.
  */
-class GuideStageStudyEntityAdapter2 :
+class GuideStageNameAdapter :
     BaseQuickAdapter<GuideStageStudyEntity, BaseViewHolder>(R.layout.item_guide_stage) {
     override fun convert(holder: BaseViewHolder, item: GuideStageStudyEntity) {
         val tvName = holder.getView<ShapeTextView>(R.id.tv_stage_name)
