@@ -16,7 +16,7 @@ import com.renvator.bujuan.data.viewmodel.MainViewModel
 import com.renvator.bujuan.widget.CustomBottomNavigation
 import com.renvator.bujuan.widget.CustomBottomNavigation.NavigationItem
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.DialogServiceLocator
@@ -211,7 +211,7 @@ class BottomNavigationHelper(
                     val isDenied = tabTag == TAB_MESSAGE || tabTag == TAB_USER
                     if (isDenied) {
                         Log.w(TAG, "onNavigationItemSelected 拦截: 未登录, tabTag=$tabTag")
-                        ActivityRouter2.stop(activity)
+                        PhoneBindingRouter.stop(activity)
                         return false // 拦截 Tab 选中
                     }
                     // else: 未登录但允许广场，不拦截，直接通过

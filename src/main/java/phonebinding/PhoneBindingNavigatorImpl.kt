@@ -14,7 +14,7 @@ import com.talvirel.module_login.ui.PhoneLoginActivity
 import login.LoginPopups
 
 /**
- * The app's PhoneBindingNavigator (ActivityRouter2): login and phone binding through the login
+ * The app's PhoneBindingNavigator (PhoneBindingRouter): login and phone binding through the login
  * module.
  */
 class PhoneBindingNavigatorImpl : PhoneBindingNavigator {

@@ -10,7 +10,7 @@ import com.renvator.module_circle.ui.CircleIndexFragment
 import com.renvator.module_circle.ui.CircleMainFragment
 import com.renvator.module_circle.ui.FollowRecommendCircleFragment
 import com.renvator.module_circle.ui.UserCircleActivity
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.CircleNavigator2
 import java.io.Serializable
 
@@ -31,7 +31,7 @@ class CircleServiceImpl : CircleNavigator2 {
         }
         Log.d(tag, "startCircleActivity: $valueId")
         // CircleActivity starts only if runIfAvailable invokes this block for the activity.
-        ActivityRouter2.runIfAvailable(activity) {
+        PhoneBindingRouter.runIfAvailable(activity) {
             CircleActivity.start(activity, valueId, sourceId)
         }
     }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.util.Logger
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.util.BasePopUtils
 
 /**
@@ -35,7 +35,7 @@ class UserHandler(val activity: ComponentActivity){
      */
     fun navigateToLogin() {
        Logger.debugTagged(tag,"跳转到登录页面")
-        ActivityRouter2.stop(activity)
+        PhoneBindingRouter.stop(activity)
     }
 
     /**
@@ -43,7 +43,7 @@ class UserHandler(val activity: ComponentActivity){
      */
     fun bindPhone() {
        Logger.debugTagged(tag,"绑定手机号000")
-        ActivityRouter2.start(activity)
+        PhoneBindingRouter.start(activity)
     }
 
 }

@@ -14,7 +14,7 @@ import com.renvator.module_common.data.repository.UserRepository
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.talvirel.module_login.ui.CarrierHostActivity
 import com.talvirel.module_login.ui.PasswordLoginActivity
 import com.talvirel.module_login.ui.PhoneLoginActivity
@@ -170,7 +170,7 @@ class LoginTest {
         val token = UserSession.signIn("13800000006").first
         val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
         var bound = false
-        ActivityRouter2.start(host) { bound = it }
+        PhoneBindingRouter.start(host) { bound = it }
         idle(1)
         val pop = ShadowDialog.getLatestDialog()
         pop.findViewById<EditText>(ResourceIds.ViewIds.etPhone).setText("13900000006")

@@ -14,7 +14,7 @@ import com.renvator.module_common.callback.AdCallback
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.AdInfo
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.PermissionServiceProxy
@@ -77,10 +77,10 @@ class SplashActivity : BaseVBActivity<SplashViewModel, ActivitySplashBinding>() 
     }
 
     private fun goToNextScreen() {
-        // No user goes to ActivityRouter2.stop. A user needing the newer guide goes to the
+        // No user goes to PhoneBindingRouter.stop. A user needing the newer guide goes to the
         // permission guide. Otherwise Home opens with this intent's data passed on.
         if (!UserManager.hasUser()) {
-            ActivityRouter2.stop(this)
+            PhoneBindingRouter.stop(this)
         } else {
             if (UserManager.needNewerGuide()) {
                 PermissionServiceProxy.checkAndGuide(this, -1, null)

@@ -26,7 +26,7 @@ import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.model.ads.WebShareJsonAdapter
 import com.renvator.module_common.router.AppUri
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.WillServiceProxy
 import com.renvator.module_common.util.BasePopUtils
@@ -97,7 +97,7 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
         Log.d(TAG, "getLoginInfo: ")
         var accessToken = OAuth2Manager.getAccessToken()
         if (accessToken.isBlank() && login) {
-            ActivityRouter2.stop(activity)
+            PhoneBindingRouter.stop(activity)
             UriEvent.post(AppUri(activity.intent.data!!))
         }
         val jsAppResp = JsUserDetailResp()

@@ -27,7 +27,7 @@ import com.renvator.module_common.data.response.UserProfileMainInfoResponse
 import com.renvator.module_common.data.response.UserRegionsResponse
 import com.renvator.module_common.data.response.UserRelationsResponse
 import com.renvator.module_common.data.response.UserSchoolResponse
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.DialogServiceLocator
@@ -609,12 +609,12 @@ object UserManager {
         MessageDispatcher.clearQueue()
         Logger.debugTagged("KafkaU", "logout")
         if (value != false) {
-            MessageDispatcher.enqueue(Message.of(2000, ActivityRouter2.getActivityClass()))
+            MessageDispatcher.enqueue(Message.of(2000, PhoneBindingRouter.getActivityClass()))
         }
         clearSession()
         setLoggedIn(false)
         val activity = AppLifecycle.topActivity
-        ActivityRouter2.stop(activity as ComponentActivity)
+        PhoneBindingRouter.stop(activity as ComponentActivity)
         EventBusHelper.post(LoginWxCodeEvent())
         AnalyticsServiceProxy.flush()
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import navigation.JumpTarget
 import java.util.LinkedList
 
@@ -41,7 +41,7 @@ object UriDelivery {
         // dispatch.
         if (peek.loginRequired && !UserManager.hasUser()) {
           // 如果要求登录, 但没有登录信息就需要触发一次登录行为
-           ActivityRouter2.stop(context as ComponentActivity)
+           PhoneBindingRouter.stop(context as ComponentActivity)
         } else {
           // Taken only once it can be dispatched. The context must be a FragmentActivity.
           ROUTER.dispatch(takeFirst()!!, context as FragmentActivity)

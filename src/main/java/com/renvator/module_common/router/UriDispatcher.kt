@@ -11,7 +11,7 @@ import com.renvator.module_common.callback.BooleanCallback
 import navigation.JumpTarget
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.ChatServiceProxy
 import com.renvator.module_common.services.CircleRouter
 import com.renvator.module_common.services.EventServiceProxy
@@ -52,7 +52,7 @@ class UriDispatcher {
         val isHttpUri = scheme?.startsWith("http", ignoreCase = true) == true
 
         if (jumpTarget.loginRequired && !UserManager.hasUser()) {
-            ActivityRouter2.stop(activity)
+            PhoneBindingRouter.stop(activity)
             return
         }
 
@@ -62,7 +62,7 @@ class UriDispatcher {
             && checkPhone == "true"
             && !UserManager.isPhoneBound()
         ) {
-            ActivityRouter2.startWithCallback(activity, callback)
+            PhoneBindingRouter.startWithCallback(activity, callback)
             return
         }
 

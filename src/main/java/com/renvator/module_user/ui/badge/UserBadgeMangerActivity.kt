@@ -60,7 +60,7 @@ class UserBadgeMangerActivity :
                     loadingView.emptyText = "你还没有获得任何称号哦"
                     loadingView.errorText = getString2(R.string.module_user_network_error)
                     loadingView.onTryCallBack = ConciseLoadingView.OnTryCallBack {
-                        // Retry taps are dropped unless ActivityRouter2.canShow allows this
+                        // Retry taps are dropped unless PhoneBindingRouter.canShow allows this
                         // activity.
                         if (isFinishing) {
                             return@OnTryCallBack

@@ -45,7 +45,7 @@ import app.will.WillAction
 import app.will.router.MakeRoute
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.util.CacheManager
 import com.renvator.module_common.util.LogUtils
@@ -260,12 +260,12 @@ fun handleWillClick(
         else -> {
             // This catches every other WillAction. Enterprise or verified users get MakeRoute
             // appended to the caller's list, and nothing happens if that list is null. Everyone
-            // else is routed through ActivityRouter2, which also needs a ComponentActivity
+            // else is routed through PhoneBindingRouter, which also needs a ComponentActivity
             // context.
             if (UserManager.isEnterpriseUser() || UserManager.isRealNameVerified()) {
                 fastGoLogin?.add(MakeRoute)
             } else {
-                ActivityRouter2.start(context as ComponentActivity)
+                PhoneBindingRouter.start(context as ComponentActivity)
             }
         }
     }

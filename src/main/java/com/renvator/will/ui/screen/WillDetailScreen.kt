@@ -59,7 +59,7 @@ import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.profileName
 import com.renvator.module_common.data.response.profilePic
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.WebActivity
 import com.renvator.module_common.ui.compose.Avatar
@@ -242,7 +242,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
                     } else {
                         // This cast throws ClassCastException unless the screen is hosted directly
                         // in a ComponentActivity.
-                        ActivityRouter2.start(context as ComponentActivity)
+                        PhoneBindingRouter.start(context as ComponentActivity)
                     }
                 }
             )

@@ -61,7 +61,7 @@ import app.will.router.LocalWillBackStack
 import app.view.ext.hasText
 import app.ui.state.UiState
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.WebActivity
 import com.renvator.will.data.vm.WillHomeViewModel
@@ -445,10 +445,10 @@ fun WillHomeScreen(
                 ) {
                     AnalyticsServiceProxy.track("homepage_make_wish_click")
                     // Users who are neither enterprise nor certified are handed to
-                    // ActivityRouter2, and the rest of the make-wish flow is skipped.
+                    // PhoneBindingRouter, and the rest of the make-wish flow is skipped.
                     if (!UserManager.isEnterpriseUser() && !UserManager.isRealNameVerified()) {
                         // 不是企业版, 也不是认证用户时, 交给路由处理后直接返回
-                        ActivityRouter2.start(context as ComponentActivity)
+                        PhoneBindingRouter.start(context as ComponentActivity)
                         return@WillButton
                     }
 

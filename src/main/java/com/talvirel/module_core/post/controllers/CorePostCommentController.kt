@@ -20,7 +20,7 @@ import com.renvator.library_basics.ext.hideLoading
 import com.renvator.library_basics.ext.showLoading
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.util.LogUtils
 import app.comment.CommentItem
@@ -225,8 +225,8 @@ class CorePostCommentController(
         }
 
         private fun runIfLoggedIn(action: () -> Unit) {
-            // The action runs only when ActivityRouter2.canShow returns true for this activity.
-            if (ActivityRouter2.canShow(activity)) action.invoke()
+            // The action runs only when PhoneBindingRouter.canShow returns true for this activity.
+            if (PhoneBindingRouter.canShow(activity)) action.invoke()
         }
     }
 

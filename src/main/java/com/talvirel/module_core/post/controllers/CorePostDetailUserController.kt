@@ -36,7 +36,7 @@ import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.db.model.post.CorePostPublishConfigDB
 import com.renvator.module_common.manager.FollowStatusReporter
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.BasePopUtils
@@ -139,7 +139,7 @@ class CorePostDetailUserController(
         // setPostItem or an observer.
         cruUserAction = object : ShareActionListener {
             override fun onHandleShare(view: View?) {
-                ActivityRouter2.runIfAvailable(activity) { showShareMenu(view) }
+                PhoneBindingRouter.runIfAvailable(activity) { showShareMenu(view) }
             }
 
             override fun onItemVisibleConfigChange(db: CorePostPublishConfigDB?) {

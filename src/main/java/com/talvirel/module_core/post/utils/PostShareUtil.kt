@@ -13,7 +13,7 @@ import com.renvator.module_common.business.user_permission.template.PermissionLe
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.response.OtherUserInfoResponse
 import com.renvator.module_common.data.response.ShareContent
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.util.BasePopUtils
 import org.json.JSONObject
 
@@ -192,11 +192,11 @@ object PostShareUtil {
     }
 
     /**
-     * A null response is ignored, and the sheet opens only through ActivityRouter2.runIfAvailable.
+     * A null response is ignored, and the sheet opens only through PhoneBindingRouter.runIfAvailable.
      */
     fun shareItem(activity: FragmentActivity, response: CorePostItemResponse?, v: View? = null) {
         if (response == null) return
-        ActivityRouter2.runIfAvailable(activity) {
+        PhoneBindingRouter.runIfAvailable(activity) {
             showShareDialog(v, activity, response)
         }
     }

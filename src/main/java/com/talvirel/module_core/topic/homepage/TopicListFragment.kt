@@ -29,7 +29,7 @@ import com.renvator.library_basics.net.LoadStatus
 import com.renvator.library_basics.ext.isNoDataCode
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.viewmodel.UserViewModel
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.loading.LoadingView
 import java.lang.ref.WeakReference
@@ -116,7 +116,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
                     override fun onTry(state: LoadingView.LoadingState) {
                         // Retry refetches the first page only from the ERROR state and only while
                         // the host activity can still show UI.
-                        if (ActivityRouter2.canShow(mActivity)&&state==LoadingView.LoadingState.ERROR){
+                        if (PhoneBindingRouter.canShow(mActivity)&&state==LoadingView.LoadingState.ERROR){
                             requestTopicList(true)
                         }
                     }
@@ -145,7 +145,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
             } else if (id == R.Id.post_click_view) {
                 postBusiness?.onPostClicked(view, postItemDTO, null)
             } else if (id == R.Id.iv_user_avatar) {
-                ActivityRouter2.runIfAvailable(mActivity) {
+                PhoneBindingRouter.runIfAvailable(mActivity) {
                     openUserProfile(postItemDTO)
                 }
             } else if (id == ResourceIds.id.post_content_view) {

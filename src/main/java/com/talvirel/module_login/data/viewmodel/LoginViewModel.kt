@@ -18,7 +18,7 @@ import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.router.UriDelivery
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.HomeNavigator
 import com.renvator.module_common.services.PermissionServiceProxy
@@ -119,7 +119,7 @@ class LoginViewModel : BaseViewModel() {
 
         // Runs after navigation has been started on either branch.
         OneClickLoginManager.release()
-        ActivityRouter2.release()
+        PhoneBindingRouter.release()
     }
 
     fun hasEnterpriseAccount(checkAccountResponse: CheckAccountResponse): Boolean {

@@ -44,7 +44,7 @@ import com.renvator.module_common.event.UserBadgeEvent
 import com.renvator.module_common.manager.FollowEventBus
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.AnalyticsServiceProxy
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.widget.loading.LoadingView
 import app.resources4.R
@@ -200,7 +200,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             trackFollowShow()
         }
         // Every resume while logged out replaces the content with the login prompt.
-        if (!ActivityRouter2.isAvailable(mActivity)) {
+        if (!PhoneBindingRouter.isAvailable(mActivity)) {
             showLoginPrompt()
         }
     }
@@ -287,7 +287,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
                 setOnTryCallBack(object : LoadingView.LoadingStateListener {
                     override fun onTry(loadingState: LoadingView.LoadingState) {
                         // Retry does nothing when the login check fails.
-                        if (!ActivityRouter2.canShow(mActivity)) {
+                        if (!PhoneBindingRouter.canShow(mActivity)) {
                             return
                         }
                         loadFollowList(reset = true)
@@ -418,7 +418,7 @@ class FollowMainFragment : BaseFragment<CoreFollowViewModel, FragmentFollowMainB
             pageCursor = ""
         }
         // Logged-out users send no request, though a reset has already cleared the cursor.
-        if (!ActivityRouter2.isAvailable(mActivity)) {
+        if (!PhoneBindingRouter.isAvailable(mActivity)) {
             return
         }
         // Requests pages of 10 posts.

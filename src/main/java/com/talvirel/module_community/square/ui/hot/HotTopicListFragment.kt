@@ -26,7 +26,7 @@ import com.renvator.library_basics.ext.getColor
 import com.renvator.library_basics.ext.getString2
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.viewmodel.UserViewModel
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_common.widget.loading.ConciseLoadingView
@@ -120,7 +120,7 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
                 }
 
                 R.Id.iv_user_avatar -> {
-                    ActivityRouter2.runIfAvailable(mActivity) {
+                    PhoneBindingRouter.runIfAvailable(mActivity) {
                         UserService.openUserPage(
                             mActivity,
                             userInfoResponse.userInfo?.userId,

@@ -23,7 +23,7 @@ import com.renvator.module_common.business.user_permission.template.withUserStat
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.data.response.UserFollowParams
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.EventServiceProxy
 import dialog.UnfollowDialog
@@ -282,9 +282,9 @@ class CorePostItemActionHandlerImpl(
 
     /** 上下文可用时执行 */
     private fun runIfLoggedIn(action: () -> Unit) {
-        // The action runs only when an activity can be resolved and ActivityRouter2 allows showing
+        // The action runs only when an activity can be resolved and PhoneBindingRouter allows showing
         // on it.
         val act = resolveActivity() ?: return
-        if (ActivityRouter2.canShow(act)) action()
+        if (PhoneBindingRouter.canShow(act)) action()
     }
 }

@@ -22,7 +22,7 @@ import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.business.user_permission.template.PermissionLevel
 import com.renvator.module_common.business.user_permission.template.withUserStatusPermission
 import com.renvator.module_common.data.viewmodel.UserViewModel
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.services.UserService
 import com.renvator.module_common.util.NetworkUtils
 import com.renvator.module_common.widget.loading.ConciseLoadingView
@@ -216,7 +216,7 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
             }
 
             override fun onClick(widget: View) {
-                ActivityRouter2.runIfAvailable(mActivity) {
+                PhoneBindingRouter.runIfAvailable(mActivity) {
                     postViewModel.showGuide()
                 }
             }

@@ -45,7 +45,7 @@ import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_common.event.UserBadgeEvent
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.services.ActivityRouter
-import com.renvator.module_common.services.ActivityRouter2
+import com.renvator.module_common.services.PhoneBindingRouter
 import com.renvator.module_common.callback.AdCallback
 import com.renvator.module_common.services.AdService
 import com.renvator.module_common.services.AnalyticsServiceProxy
@@ -961,14 +961,14 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
         AnalyticsServiceProxy.track("me_page_show", params)
         updateHeaderLayout()
         // Reloads the profile and banners on every resume while the host activity is active.
-        if (ActivityRouter2.isAvailable(mActivity)) {
+        if (PhoneBindingRouter.isAvailable(mActivity)) {
             refreshUserInfo()
             getAds()
         }
     }
 
     private fun shareProfile(view: View) {
-        ActivityRouter2.runIfAvailable(mActivity) {
+        PhoneBindingRouter.runIfAvailable(mActivity) {
             prepareShare(view)
         }
     }
@@ -1135,7 +1135,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     /// /////////////////// event
     fun refreshUserInfo() {
-        if (ActivityRouter2.isAvailable(mActivity)) {
+        if (PhoneBindingRouter.isAvailable(mActivity)) {
             viewModel.loadUserMainInfo(UserManager.getUserId())
         }
     }

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import app.services.provider.getLocationService
 import com.renvator.module_common.callback.BooleanCallback
 
-object ActivityRouter2 {
+object PhoneBindingRouter {
 
     private var service: PhoneBindingNavigator? = null
 
