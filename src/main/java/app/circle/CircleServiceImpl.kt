@@ -11,10 +11,10 @@ import com.renvator.module_circle.ui.CircleMainFragment
 import com.renvator.module_circle.ui.FollowRecommendCircleFragment
 import com.renvator.module_circle.ui.UserCircleActivity
 import com.renvator.module_common.services.PhoneBindingRouter
-import com.renvator.module_common.services.CircleNavigator2
+import com.renvator.module_common.services.CircleNavigator
 import java.io.Serializable
 
-class CircleServiceImpl : CircleNavigator2 {
+class CircleServiceImpl : CircleNavigator {
     companion object {
         const val tag = "CircleServiceImpl"
     }

@@ -3,7 +3,7 @@ package app.services.provider
 import com.renvator.module_common.services.AnalyticsTracker
 import com.renvator.module_common.services.AppNavigator
 import com.renvator.module_common.services.ChatService
-import com.renvator.module_common.services.CircleNavigator2
+import com.renvator.module_common.services.CircleNavigator
 import com.renvator.module_common.services.AdInjector
 import com.renvator.module_common.services.EventTracker
 import com.renvator.module_common.services.GuideNavigator
@@ -34,7 +34,7 @@ interface ServiceEntryPoint {
     fun willPageService(): WillPageService
     fun adInjector(): AdInjector
     fun tabFragmentProvider(): TabFragmentProvider
-    fun circleNavigator2(): CircleNavigator2
+    fun circleNavigator2(): CircleNavigator
     fun appNavigator(): AppNavigator
     fun schoolAuthNavigator(): SchoolAuthNavigator
     fun guideNavigator(): GuideNavigator

@@ -4,7 +4,7 @@ import app.common.CommonApplication
 import com.renvator.module_common.services.AnalyticsTracker
 import com.renvator.module_common.services.AppNavigator
 import com.renvator.module_common.services.ChatService
-import com.renvator.module_common.services.CircleNavigator2
+import com.renvator.module_common.services.CircleNavigator
 import com.renvator.module_common.services.AdInjector
 import com.renvator.module_common.services.EventTracker
 import com.renvator.module_common.services.GuideNavigator
@@ -39,7 +39,7 @@ fun getPaymentService(): PostNavigator = entryPoint.postNavigator()
 fun getSyncService(): WillPageService = entryPoint.willPageService()
 fun getAccountService(): AdInjector = entryPoint.adInjector()
 fun getDeviceService(): TabFragmentProvider = entryPoint.tabFragmentProvider()
-fun getContactService(): CircleNavigator2 = entryPoint.circleNavigator2()
+fun getContactService(): CircleNavigator = entryPoint.circleNavigator2()
 fun getAnalyticsService(): AppNavigator = entryPoint.appNavigator()
 fun getBillingService(): SchoolAuthNavigator = entryPoint.schoolAuthNavigator()
 fun getNetworkService(): GuideNavigator = entryPoint.guideNavigator()

@@ -7,11 +7,11 @@ import app.services.provider.getContactService
 /**
  * CircleRouter 是圈子业务封装类，负责把圈子 Activity 和 Fragment 入口统一收口。
  */
-object CircleRouter : CircleNavigator2 {
+object CircleRouter : CircleNavigator {
     /**
-     * This is resolved once, on first access, and every CircleNavigator2 call forwards unchanged.
+     * This is resolved once, on first access, and every CircleNavigator call forwards unchanged.
      */
-    private val delegate: CircleNavigator2 = getContactService()
+    private val delegate: CircleNavigator = getContactService()
     override fun startCircleActivity(
         activity: ComponentActivity,
         circleId: String?,

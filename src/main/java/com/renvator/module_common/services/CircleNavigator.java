@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface CircleNavigator2 {
+public interface CircleNavigator {
     /**
      * circleId is always passed as given. Only authorId, bit 4, can default to null.
      */
-    static void startCircleActivityDefault(CircleNavigator2 navigator, ComponentActivity activity, String circleId,
+    static void startCircleActivityDefault(CircleNavigator navigator, ComponentActivity activity, String circleId,
             String authorId, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startCircleActivity");
@@ -22,7 +22,7 @@ public interface CircleNavigator2 {
      * Bit 2 defaults parentId and bit 4 defaults subjectCode, both to null. Example: mask 6 passes
      * null for both.
      */
-    static void startAllCircleActivityDefault(CircleNavigator2 navigator, ComponentActivity activity, String parentId,
+    static void startAllCircleActivityDefault(CircleNavigator navigator, ComponentActivity activity, String parentId,
             String subjectCode, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startAllCircleActivity");
@@ -85,14 +85,14 @@ public interface CircleNavigator2 {
      * Forwarders that pass every argument, mask and handler through unchanged.
      */
     final class DefaultImpls {
-        public static void startAllCircleActivity$default(CircleNavigator2 navigator, ComponentActivity activity,
+        public static void startAllCircleActivity$default(CircleNavigator navigator, ComponentActivity activity,
                 String parentId, String subjectCode, int mask, Object handler) {
-            CircleNavigator2.startAllCircleActivityDefault(navigator, activity, parentId, subjectCode, mask, handler);
+            CircleNavigator.startAllCircleActivityDefault(navigator, activity, parentId, subjectCode, mask, handler);
         }
 
-        public static void startCircleActivity$default(CircleNavigator2 navigator, ComponentActivity activity,
+        public static void startCircleActivity$default(CircleNavigator navigator, ComponentActivity activity,
                 String circleId, String authorId, int mask, Object handler) {
-            CircleNavigator2.startCircleActivityDefault(navigator, activity, circleId, authorId, mask, handler);
+            CircleNavigator.startCircleActivityDefault(navigator, activity, circleId, authorId, mask, handler);
         }
     }
 }
