@@ -709,16 +709,16 @@ public class FileStorageManager implements LifeFileStorageCallback {
     public final String getMediaType(String filePath) {
         ImageHelper.FileKind kind = ImageHelper.INSTANCE.getFileKind(filePath);
         if (kind == ImageHelper.FileKind.IMAGE) {
-            return MediaType2.IMAGE.type;
+            return UploadMediaType.IMAGE.type;
         } else if (kind == ImageHelper.FileKind.VIDEO) {
-            return MediaType2.VIDEO.type;
+            return UploadMediaType.VIDEO.type;
         } else if (kind == ImageHelper.FileKind.AUDIO) {
-            return MediaType2.AUDIO.type;
+            return UploadMediaType.AUDIO.type;
         } else if (kind == ImageHelper.FileKind.DOCUMENT) {
-            return MediaType2.DOCUMENT.type;
+            return UploadMediaType.DOCUMENT.type;
         }
         // Unknown kinds are reported as images, code "10".
-        return MediaType2.IMAGE.type;
+        return UploadMediaType.IMAGE.type;
     }
 
     /**
