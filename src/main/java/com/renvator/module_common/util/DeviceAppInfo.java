@@ -21,7 +21,7 @@ import core.AppContextProvider;
  * Static device and app accessors. Several public static fields act as process-wide caches that
  * any caller can overwrite.
  */
-public class DeviceInfo2 {
+public class DeviceAppInfo {
 
     /**
      * 系统返回的 api 等级号
@@ -43,7 +43,7 @@ public class DeviceInfo2 {
     public static String deviceId = "";
 
     public static void setDeviceId(String deviceId) {
-        DeviceInfo2.deviceId = deviceId;
+        DeviceAppInfo.deviceId = deviceId;
     }
 
     public static String getDeviceId() {
@@ -112,7 +112,7 @@ public class DeviceInfo2 {
     public static String pushToken = "";
 
     public static void setPushToken(String pushToken) {
-        DeviceInfo2.pushToken = pushToken;
+        DeviceAppInfo.pushToken = pushToken;
     }
 
     public static String getPushToken() {
