@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.view.View
 import android.widget.EditText
 import com.renvator.library_basics.ext.setClickListener
-import com.renvator.module_common.util.KeyboardUtils2
+import com.renvator.module_common.util.SoftKeyboardUtils
 
 /**
  * Bind auto-hide keyboard interaction to a clickable view (enterButton).
@@ -45,8 +45,8 @@ fun View.bindHideKeyboardOnClick(
             }
         }
         // The keyboard is hidden only when it is available. onHidden still runs either way.
-        if (KeyboardUtils2.isKeyboardAvailable(view.context)) {
-            KeyboardUtils2.hideKeyboard(view.context, this)
+        if (SoftKeyboardUtils.isKeyboardAvailable(view.context)) {
+            SoftKeyboardUtils.hideKeyboard(view.context, this)
         }
         // Runs after focus is cleared, even when no keyboard was shown.
         onHidden?.invoke()

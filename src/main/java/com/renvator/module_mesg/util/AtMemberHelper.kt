@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.widget.EditText
 import com.talvirel.module_im.model.GroupMember
-import com.renvator.module_common.util.KeyboardUtils2
+import com.renvator.module_common.util.SoftKeyboardUtils
 import java.util.concurrent.CopyOnWriteArrayList
 
 class AtMemberHelper(
@@ -248,12 +248,12 @@ class AtMemberHelper(
         editText.isFocusable = true
         editText.isFocusableInTouchMode = true
         editText.requestFocus()
-        KeyboardUtils2.showKeyboard(editText.context, editText)
+        SoftKeyboardUtils.showKeyboard(editText.context, editText)
     }
 
     private fun showKeyboard() {
         editText.isFocusable = true
         editText.isFocusableInTouchMode = true
-        KeyboardUtils2.showKeyboard(editText.context, editText)
+        SoftKeyboardUtils.showKeyboard(editText.context, editText)
     }
 }

@@ -31,7 +31,7 @@ import com.renvator.module_common.mvi.args
 import com.renvator.module_common.mvi.asArgs
 import com.renvator.module_common.mvi.viewBinding
 import com.renvator.module_common.ui.dialog.LAAccountDisableDialog
-import com.renvator.module_common.util.KeyboardUtils2
+import com.renvator.module_common.util.SoftKeyboardUtils
 import com.renvator.module_common.util.permission.kotlin.IAbstractPermissionRequestResult
 import com.renvator.module_mesg.data.viewmodel.ChatInputState
 import com.renvator.module_mesg.data.viewmodel.ChatInputViewModel
@@ -495,7 +495,7 @@ class ChatInputFragment : BaseMviFragment() {
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils2.hideKeyboard(requireContext(), binding.combinedInput.scrollInputEditor)
+        SoftKeyboardUtils.hideKeyboard(requireContext(), binding.combinedInput.scrollInputEditor)
     }
 
     fun setReferenceMessage(referenceMessage: ReferenceMessage) {
@@ -564,7 +564,7 @@ class ChatInputFragment : BaseMviFragment() {
         super.onPause()
         // The keyboard is hidden whenever the fragment pauses, so it does not stay over another
         // screen.
-        KeyboardUtils2.hideKeyboard(requireContext(), binding.combinedInput.scrollInputEditor)
+        SoftKeyboardUtils.hideKeyboard(requireContext(), binding.combinedInput.scrollInputEditor)
     }
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ import app.util.PreferenceUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.renvator.module_common.base.BaseActivity
-import com.renvator.module_common.util.KeyboardUtils2
+import com.renvator.module_common.util.SoftKeyboardUtils
 import com.renvator.module_mesg.data.viewmodel.GroupSearchViewModel
 import com.renvator.module_mesg.databinding.ActivitySearchHistoryBinding
 
@@ -115,7 +115,7 @@ class GroupSearchHistoryActivity : BaseActivity<GroupSearchViewModel, ActivitySe
         }
 
         // Runs for empty input as well.
-        KeyboardUtils2.hideKeyboard(this, binding.editText)
+        SoftKeyboardUtils.hideKeyboard(this, binding.editText)
     }
 
     override fun getStateContainer(): View? {

@@ -36,7 +36,7 @@ import com.talvirel.module_core.user.data.response.UserPostRequestParam
 import com.talvirel.module_core.user.data.viewmodel.UserProfileMainViewModel
 import com.renvator.module_common.data.viewmodel.UserHomeShareViewModel
 import com.renvator.module_common.manager.UserManager
-import com.renvator.module_common.util.KeyboardUtils2
+import com.renvator.module_common.util.SoftKeyboardUtils
 import com.renvator.module_common.util.IndicatorBinder
 import com.renvator.module_common.widget.BaseLinePagerIndicator
 import com.renvator.module_common.widget.LinePagerTitleView
@@ -396,7 +396,7 @@ class UserSearchPostDialog(
         tabContainer = findViewById(AppResources.Id.tabContainer)
         searchEditText = findViewById(AppResources.Id.searchEditText)
         findViewById<AppCompatTextView>(AppResources.Id.cancelButton)?.setOnClickListener {
-            KeyboardUtils2.hideKeyboard(context, searchEditText)
+            SoftKeyboardUtils.hideKeyboard(context, searchEditText)
             dismiss()
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class KeyboardUtils2 {
+public final class SoftKeyboardUtils {
     /**
      * No-op for a null context or view. The view's window token picks the window; an unattached
      * view has no token to match.
