@@ -35,7 +35,7 @@ public class SysPropStore {
         if (context == null || TextUtils.isEmpty(key)) {
             return defValue;
         }
-        if (!StorageUtils2.isExternalStorageReady(context)) {
+        if (!AppStorageUtils.isExternalStorageReady(context)) {
             return defValue;
         }
         Properties properties = new Properties();
@@ -64,7 +64,7 @@ public class SysPropStore {
         if (context == null || StringUtils.isAnyEmpty(key, value)) {
             return;
         }
-        if (!StorageUtils2.isExternalStorageReady(context)) {
+        if (!AppStorageUtils.isExternalStorageReady(context)) {
             return;
         }
         Properties properties = new Properties();

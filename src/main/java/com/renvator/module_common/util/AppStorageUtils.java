@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-public class StorageUtils2 {
+public class AppStorageUtils {
 	/**
 	 * Both read and write external storage must be granted; a null context counts as not granted.
 	 */
