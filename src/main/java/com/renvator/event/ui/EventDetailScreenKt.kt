@@ -101,7 +101,7 @@ import com.renvator.module_common.ui.compose.LoadingComponent
 import com.renvator.event.vm.EventUiEvent
 import app.ui.state.UiState
 import com.renvator.module_common.util.BasePopUtils
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import app.image.ImageLoader2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -497,7 +497,7 @@ private fun EventInfoCard(
                 }
                 if (showLink) {
                     session?.onlineLink?.let { url ->
-                        val isUrl = UrlUtils2.INSTANCE.isValidUri(url)
+                        val isUrl = UrlUtils.INSTANCE.isValidUri(url)
                         val isFirst = rowIndex == 0
                         val hasNext = hasNextRow()
                         // The copy icon is offered only when UrlUtils accepts the text as a URL;

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.renvator.module_common.data.response.AppCommonDictResponse
 import com.renvator.module_common.data.viewmodel.GeneralBusinessViewModel
 import com.renvator.module_common.util.TpTimeUtil
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import app.config.ServerConfig
 import dict.DictKey
 import app.view.ext.hasText
@@ -134,7 +134,7 @@ object CloudServerManager {
             false
         } else {
             // Anything without a host is treated as relative by resolveUrl.
-            !UrlUtils2.INSTANCE.getHost2(base).isNullOrEmpty()
+            !UrlUtils.INSTANCE.getHost(base).isNullOrEmpty()
         }
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import app.webview.WebViewHost
 import webview.WebViewListener
 
@@ -52,7 +52,7 @@ class WebActivity : AppCompatActivity(), WebViewListener, JsCallback {
             finish()
             return
         }
-        if (!UrlUtils2.INSTANCE.isValidUri(uri.toString())) {
+        if (!UrlUtils.INSTANCE.isValidUri(uri.toString())) {
             finish()
             return
         }

@@ -39,7 +39,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.services.ShareServiceProxy
 import com.renvator.module_common.util.ClickThrottle
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import app.event.WxLoginEvent
 import app.login.LoginConfig
 import app.util.Logger
@@ -123,7 +123,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
 
     private fun sendSmsCode() {
         val phone = binding.smsLayout.etPhone.text.toString().trim()
-        if (TextUtils.isEmpty(phone) || !UrlUtils2.INSTANCE.isValidPhone(
+        if (TextUtils.isEmpty(phone) || !UrlUtils.INSTANCE.isValidPhone(
                 phone,
                 getLoginUserParam().area
             )
@@ -149,7 +149,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
     private fun updateLoginButton() {
         val phone = binding.smsLayout.etPhone.text.toString().trim()
         val phoneValid =
-            UrlUtils2.INSTANCE.isValidPhone(phone, getLoginUserParam().area)
+            UrlUtils.INSTANCE.isValidPhone(phone, getLoginUserParam().area)
 
         // Until the code layout is shown, only the phone decides the button's selected look; after
         // that a 6-character code is also needed.
@@ -281,7 +281,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
 
     private fun onSendCodeClick(view: View) {
         val phone = binding.smsLayout.etPhone.text.toString().trim()
-        if (TextUtils.isEmpty(phone) || !UrlUtils2.INSTANCE.isValidPhone(
+        if (TextUtils.isEmpty(phone) || !UrlUtils.INSTANCE.isValidPhone(
                 phone,
                 getLoginUserParam().area
             )
@@ -675,7 +675,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
         //登录
         val mobile =
             binding.smsLayout.etPhone.text.toString()
-        if (!UrlUtils2.INSTANCE.isValidPhone(mobile, getLoginUserParam().area)) {
+        if (!UrlUtils.INSTANCE.isValidPhone(mobile, getLoginUserParam().area)) {
             LogUtils.logString("请输入有效的手机号")
             return false
         }

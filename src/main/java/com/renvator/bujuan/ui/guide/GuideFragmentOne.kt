@@ -11,7 +11,7 @@ import com.renvator.library_basics.ext.addAfterTextChanged
 import com.renvator.module_common.base.BaseFragment
 import com.renvator.module_common.data.response.UserInfoParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import com.renvator.module_common.util.glide.GsonParamUtil
 import enums.ModifyType
 import androidx.lifecycle.lifecycleScope
@@ -68,7 +68,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
     }
     private fun onUserNameChanged(value: String) {
         // Next is enabled only for non-empty text that is not a URL.
-        if (!TextUtils.isEmpty(value) && !UrlUtils2.INSTANCE.isValidUri(value)){
+        if (!TextUtils.isEmpty(value) && !UrlUtils.INSTANCE.isValidUri(value)){
             binding.buttonBinding.goButton.isEnabled = true
             binding.buttonBinding.goButton.isSelected = true
         } else {

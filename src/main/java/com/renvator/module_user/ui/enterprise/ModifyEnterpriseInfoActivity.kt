@@ -15,7 +15,7 @@ import com.renvator.module_common.data.response.UserInfoParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import com.renvator.module_common.util.glide.GsonParamUtil
 import enums.ModifyType
 
@@ -96,7 +96,7 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
         // Phone values must be 7 to 15 characters inclusive and also pass isPhoneNumber.
         if (enterpriseInfo?.isPhone() == true) {
             if(TextUtils.isEmpty(enterpriseInfo?.value) || enterpriseValueLen < 7 || enterpriseValueLen > 15 ||
-                !UrlUtils2.INSTANCE.isValidPhone(enterpriseInfo?.value, null)){
+                !UrlUtils.INSTANCE.isValidPhone(enterpriseInfo?.value, null)){
                 LogUtils.logString("请输入正确电话号码")
                 return
             }
@@ -105,7 +105,7 @@ class ModifyEnterpriseInfoActivity : BaseActivity<UserViewModel, ActivityModifyE
             // scheme prefix check; its result is not used
             enterpriseValue?.startsWith("http://") == true || enterpriseValue?.startsWith("https://") == true ||
                 enterpriseValue?.startsWith("ftp://") == true
-            if(TextUtils.isEmpty(enterpriseInfo?.value) || !UrlUtils2.INSTANCE.isValidUri(enterpriseInfo?.value)){
+            if(TextUtils.isEmpty(enterpriseInfo?.value) || !UrlUtils.INSTANCE.isValidUri(enterpriseInfo?.value)){
                 LogUtils.logString("请输入正确网址")
                 return
             }

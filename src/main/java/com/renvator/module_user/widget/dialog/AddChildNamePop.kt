@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
 import com.renvator.library_basics.ext.addAfterTextChanged
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import userres.R
 
 /**
@@ -60,7 +60,7 @@ class AddChildNamePop(
     fun updateConfirmState() {
         val chineseName = nameInput?.text.toString().trim()
         val isChineseNameValid = chineseName.let {
-            !TextUtils.isEmpty(it) && it.length >= 2 && !UrlUtils2.INSTANCE.isValidUri(it)
+            !TextUtils.isEmpty(it) && it.length >= 2 && !UrlUtils.INSTANCE.isValidUri(it)
         }
         // Enabled and selected always follow the same check.
         confirmButton?.isEnabled = isChineseNameValid

@@ -27,7 +27,7 @@ import com.renvator.module_common.data.response.PhoneSmsParams
 import com.renvator.module_common.data.viewmodel.UserViewModel
 import com.renvator.module_common.manager.UserManager
 import com.renvator.module_common.util.LogUtils
-import com.renvator.module_common.util.UrlUtils2
+import com.renvator.module_common.util.UrlUtils
 import com.renvator.module_common.widget.edit.SpecialInputEditText
 import events.EventBusHelper
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
             refreshConfirmButton()
         }
         etPhone?.addAfterTextChanged {
-            if (!TextUtils.isEmpty(it) && UrlUtils2.INSTANCE.isValidPhone(it, loginUserParam.area)) {
+            if (!TextUtils.isEmpty(it) && UrlUtils.INSTANCE.isValidPhone(it, loginUserParam.area)) {
                 ivClear.visibility = View.VISIBLE
             } else {
                 ivClear.visibility = View.GONE
@@ -178,7 +178,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
      */
     fun sendMobileAuthSms() {
         val phone = etPhone?.text.toString().trim()
-        if (TextUtils.isEmpty(phone) || !UrlUtils2.INSTANCE.isValidPhone(phone, loginUserParam.area)) {
+        if (TextUtils.isEmpty(phone) || !UrlUtils.INSTANCE.isValidPhone(phone, loginUserParam.area)) {
             LogUtils.logString("请输入正确手机号")
             return
         }
@@ -201,7 +201,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
         val phone = etPhone?.text.toString()
         // Needs a number valid for the current area and a 6-character code; either failure logs a
         // message and stops.
-        val enableNext = !TextUtils.isEmpty(phone) && UrlUtils2.INSTANCE.isValidPhone(phone, loginUserParam.area)
+        val enableNext = !TextUtils.isEmpty(phone) && UrlUtils.INSTANCE.isValidPhone(phone, loginUserParam.area)
         val inputCodeText = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(inputCodeText) && inputCodeText.length == 6
 
@@ -257,7 +257,7 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
 
     fun refreshConfirmButton() {
         val phone = etPhone?.text.toString()
-        val phoneOk = !TextUtils.isEmpty(phone) && UrlUtils2.INSTANCE.isValidPhone(phone, loginUserParam.area)
+        val phoneOk = !TextUtils.isEmpty(phone) && UrlUtils.INSTANCE.isValidPhone(phone, loginUserParam.area)
         val code = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(code) && code.length == 6
         // The button stays enabled in both branches; only the selected state shows validity, and

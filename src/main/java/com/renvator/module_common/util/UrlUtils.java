@@ -10,18 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
-public final class UrlUtils2 {
+public final class UrlUtils {
 
     public static final int STABLE_VERSION = 0;
     @NonNull
-    public static final UrlUtils2 INSTANCE = new UrlUtils2();
+    public static final UrlUtils INSTANCE = new UrlUtils();
 
     /**
      * Returns null for null or empty input, or for a string java.net.URL rejects, such as one
      * without a scheme.
      */
     @Nullable
-    public final String getHost2(@Nullable String str) {
+    public final String getHost(@Nullable String str) {
         String host;
         if (str == null || str.length() == 0) {
             return null;
