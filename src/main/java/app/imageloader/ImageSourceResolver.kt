@@ -1,6 +1,6 @@
 package app.imageloader
 
-import com.renvator.module_common.widget.pop.ImageSource2
+import com.renvator.module_common.widget.pop.ImageSource
 
 /**
  * Determines the type of image source at [position] in [sources].
@@ -9,13 +9,13 @@ import com.renvator.module_common.widget.pop.ImageSource2
  * @param position the index to resolve
  * @return the type of the source at [position], or [ImageSourceType.OUT_OF_BOUNDS] for positions outside [sources]
  */
-fun resolveType(sources: List<ImageSource2>, position: Int): ImageSourceType {
+fun resolveType(sources: List<ImageSource>, position: Int): ImageSourceType {
     // Checked before indexing, so negative or too-large positions never throw.
     if (position < 0 || position >= sources.size) return ImageSourceType.OUT_OF_BOUNDS
-    // With no else branch, this when needs a case for every ImageSource2 subtype.
+    // With no else branch, this when needs a case for every ImageSource subtype.
     return when (sources[position]) {
-        is ImageSource2.Network -> ImageSourceType.NETWORK
-        is ImageSource2.LocalUri -> ImageSourceType.LOCAL_URI
-        is ImageSource2.InMemory -> ImageSourceType.IN_MEMORY
+        is ImageSource.Network -> ImageSourceType.NETWORK
+        is ImageSource.LocalUri -> ImageSourceType.LOCAL_URI
+        is ImageSource.InMemory -> ImageSourceType.IN_MEMORY
     }
 }

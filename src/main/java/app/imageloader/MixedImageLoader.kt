@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.renvator.module_common.widget.pop.ImageSource2
+import com.renvator.module_common.widget.pop.ImageSource
 import app.image.ImageLoader2
 import popup.ImageLoader
 import app.util.Logger
@@ -13,10 +13,10 @@ import java.io.File
 
 /**
  * Mixed ImageLoader that can handle: network URLs, local URIs,
- * and in-memory images — all in the same List<ImageSource2>.
+ * and in-memory images — all in the same List<ImageSource>.
  */
 class MixedImageLoader(
-    private val sources: List<ImageSource2>
+    private val sources: List<ImageSource>
 )  : ImageLoader {
 
     private companion object {
@@ -31,7 +31,7 @@ class MixedImageLoader(
         // never indexes past the list.
         when (resolveType(sources, position)) {
             ImageSourceType.NETWORK -> {
-                val source = sources[position] as ImageSource2.Network
+                val source = sources[position] as ImageSource.Network
                 ImageLoader2.load(
                     context,
                     imageView,
@@ -42,7 +42,7 @@ class MixedImageLoader(
             }
 
             ImageSourceType.LOCAL_URI -> {
-                val source = sources[position] as ImageSource2.LocalUri
+                val source = sources[position] as ImageSource.LocalUri
                 Glide.with(context)
                     .load(source.uri)
                     .apply(RequestOptions().override(Target.SIZE_ORIGINAL))
@@ -50,7 +50,7 @@ class MixedImageLoader(
             }
 
             ImageSourceType.IN_MEMORY -> {
-                val source = sources[position] as ImageSource2.InMemory
+                val source = sources[position] as ImageSource.InMemory
                 // dontTransform keeps the bitmap as given, and placeholder(0) sets no placeholder
                 // image.
                 Glide.with(context)
@@ -75,17 +75,17 @@ class MixedImageLoader(
     }
 
     override fun getCacheFile(context: Context, uri: Any): File? {
-        // Any uri that is not an ImageSource2 yields null.
-        val source = uri as? ImageSource2 ?: return null
+        // Any uri that is not an ImageSource yields null.
+        val source = uri as? ImageSource ?: return null
         return when (source) {
-            is ImageSource2.Network -> {
+            is ImageSource.Network -> {
                 try {
                     Glide.with(context).downloadOnly().load(source.url).submit().get() as File
                 } catch (e: Exception) {
                     e.printStackTrace(); null
                 }
             }
-            is ImageSource2.LocalUri -> {
+            is ImageSource.LocalUri -> {
                 when (source.uri.scheme) {
                     "content" -> {
                         Logger.warnTagged(TAG, "content:// not supported for save: ${source.uri}")
@@ -94,7 +94,7 @@ class MixedImageLoader(
                     else -> source.uri.path?.let { File(it) }
                 }
             }
-            is ImageSource2.InMemory -> null
+            is ImageSource.InMemory -> null
         }
     }
 }

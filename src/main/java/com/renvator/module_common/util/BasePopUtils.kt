@@ -40,7 +40,7 @@ import com.renvator.module_common.widget.pop.BaseSharePop
 import com.renvator.module_common.widget.pop.BaseStateStudyPop
 import com.renvator.module_common.widget.pop.BaseVideoSpeedPop
 import com.renvator.module_common.widget.pop.CommonConfirmPop
-import com.renvator.module_common.widget.pop.ImageSource2
+import com.renvator.module_common.widget.pop.ImageSource
 import com.renvator.module_common.widget.pop.MediaPop
 import com.renvator.module_common.widget.pop.SaveAlbumPop
 import com.renvator.module_common.widget.pop.SexCommonPop
@@ -453,7 +453,7 @@ object BasePopUtils {
     fun showMixedImageViewer(
         context: Context,
         currImgView: ImageView?,
-        sources: List<ImageSource2>,
+        sources: List<ImageSource>,
         firstPosition: Int = 0,
         showIndicator: Boolean = true
     ) {

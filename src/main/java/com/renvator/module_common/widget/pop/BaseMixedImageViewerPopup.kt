@@ -15,7 +15,7 @@ import app.util.Logger
 @SuppressLint("ViewConstructor")
 class BaseMixedImageViewerPopup(
     context: Context,
-    val sources: List<ImageSource2>,
+    val sources: List<ImageSource>,
     pagePosition: Int = 0,
     showIndicator: Boolean = true,
 ) : BaseCustomImageViewerPopup(
@@ -30,14 +30,14 @@ class BaseMixedImageViewerPopup(
     override fun onImageLongPress(position: Int, url: Any) {
         val source = sources.getOrNull(position)
         when (source) {
-            is ImageSource2.Network -> super.onImageLongPress(position, source.url)
-            is ImageSource2.LocalUri -> {
+            is ImageSource.Network -> super.onImageLongPress(position, source.url)
+            is ImageSource.LocalUri -> {
                 Logger.debugTagged(
                     "BaseMixedImageViewerPopup",
                     "onImageLongPress LocalUri skipped (save-to-album not supported yet): ${source.uri}",
                 )
             }
-            is ImageSource2.InMemory -> {
+            is ImageSource.InMemory -> {
                 Logger.debugTagged(
                     "BaseMixedImageViewerPopup",
                     "onImageLongPress InMemory skipped (save-to-album not supported yet)",
