@@ -413,8 +413,8 @@ public class FormParam extends AbstractParam<rxhttp.wrapper.param.FormParam, For
     }
 
     public FormParam appendNamedUri(Context context, String key, Uri uri) {
-        // The file name is whatever q.a returns for this uri. The media type is then taken from
-        // a_2.f in appendNamedUriWithFileName.
+        // The file name is whatever UriUtil.displayName returns for this uri. The media type is then taken from
+        // BuildUtil.getMediaTypeByUri in appendNamedUriWithFileName.
         return appendNamedUriWithFileName(context, key, UriUtil.displayName(uri, context), uri);
     }
 
