@@ -34,7 +34,7 @@ class ManifestTest {
         assertEquals(null, target(Intent(Intent.ACTION_VIEW, Uri.parse("lacommunity://other/x")).addCategory(Intent.CATEGORY_BROWSABLE)))
     }
 
-    /** Job 19: a shared web-page link opened while the app runs goes through the dispatcher to the H5 page it names. */
+    /** A shared web-page link opened while the app runs goes through the dispatcher to the H5 page it names. */
     @Test
     fun sharedLinkOpensItsPage() {
         pages.open(Robolectric.buildActivity(android.app.Activity::class.java))

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import user.UserSession
 
-/** Shell jobs 27 (photo picker), 29 (notification prompt), 30 (shared pickers), 32 (the ad layout demo), the home shell's publish button and the clipboard's share code. */
+/** The shell's photo picker, notification prompt, shared pickers, the ad layout demo, the home shell's publish button and the clipboard's share code. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
     companion object {
@@ -92,7 +92,7 @@ class ShellJobsTest {
         assertEquals("", ClipboardUtil.readText(app))
     }
 
-    /** Job 27: the picker's album choice opens the gallery; the photo picked there reaches the caller. */
+    /** The picker's album choice opens the gallery; the photo picked there reaches the caller. */
     @Test
     fun photoPickedFromTheAlbumReachesTheCaller() {
         val page = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
@@ -111,7 +111,7 @@ class ShellJobsTest {
         assertEquals("/sdcard/DCIM/open-day.jpg", picked)
     }
 
-    /** Job 29: right after a sign-up, the reservation page asks for notifications while they are off; 去开启 opens their settings. */
+    /** Right after a sign-up, the reservation page asks for notifications while they are off; 去开启 opens their settings. */
     @Test
     fun reservationAsksToTurnOnNotifications() {
         val page = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
@@ -127,7 +127,7 @@ class ShellJobsTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).nextStartedActivity.action)
     }
 
-    /** Job 30: the study-stage picker lists the stages; the one tapped shows on the school form. */
+    /** The study-stage picker lists the stages; the one tapped shows on the school form. */
     @Test
     fun stagePickedShowsOnTheSchoolForm() {
         val form = pages.open(Robolectric.buildActivity(AddSchoolInfoActivity::class.java)).get()
@@ -138,7 +138,7 @@ class ShellJobsTest {
         assertEquals("高中", form.binding.seventhText.text.toString())
     }
 
-    /** Job 32, a developer's demo that nothing in the app opens: its ad banner pages through the demo's five colours, red first. */
+    /** A developer's demo that nothing in the app opens: its ad banner pages through the demo's five colours, red first. */
     @Test
     fun adDemoBannerShowsItsColourPages() {
         val demo = pages.open(Robolectric.buildActivity(AdDemoActivity::class.java)).get()

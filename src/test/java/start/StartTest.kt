@@ -94,7 +94,7 @@ class StartTest {
         assertEquals(served.map { it.asJsonObject["itemId"].asString }, shown())
     }
 
-    /** Job 20: an agreed start shows the splash ad, its skip button counting down (跳过 3, 2, 1); a tap opens the next page at once (the login when signed out), and the countdown's end then only closes the splash. */
+    /** An agreed start shows the splash ad, its skip button counting down (跳过 3, 2, 1); a tap opens the next page at once (the login when signed out), and the countdown's end then only closes the splash. */
     @Test
     fun splashAdTapGoesOn() {
         UserManager.saveUserPrivacy(true)
@@ -115,7 +115,7 @@ class StartTest {
         UriDelivery.discardTop() // the tapped ad waits for a signed-in start
     }
 
-    /** Job 20: the splash ad's countdown holds 跳过 1 for its second too; the splash goes on only after it. */
+    /** The splash ad's countdown holds 跳过 1 for its second too; the splash goes on only after it. */
     @Test
     fun splashAdCountsDownToOne() {
         UserManager.saveUserPrivacy(true)
@@ -127,7 +127,7 @@ class StartTest {
         assertTrue("the splash goes on as 跳过 1 shows", !splash.isFinishing)
     }
 
-    /** Job 24: the app sends its version; with a newer one on the server, the version check shows the update prompt. */
+    /** The app sends its version; with a newer one on the server, the version check shows the update prompt. */
     @Test
     fun newerVersionShowsUpdatePrompt() {
         val app = RuntimeEnvironment.getApplication()
@@ -139,7 +139,7 @@ class StartTest {
         listOf("发现新版本", "立即更新", "暂不更新").forEach { label -> assertNotNull(label, screens.findText(screens.popup()!!) { it == label }) }
     }
 
-    /** Job 3: the home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */
+    /** The home popup check on the signed-in home shows the ad that the server serves; its show is reported, so the server serves it no more. */
     @Test
     fun signedInHomeShowsPopupAd() {
         val (token, _) = StartScreens(pages = pages).signedInHome("13800000712")

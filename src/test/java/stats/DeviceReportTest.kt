@@ -17,7 +17,7 @@ import server.StubServer
 import start.StartScreens
 import java.time.Duration
 
-/** Job 31 as AppApplication's StatsStartupTask runs it: the device is reported only after the privacy consent. */
+/** The device report as AppApplication's StatsStartupTask runs it: the device is reported only after the privacy consent. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceReportTest {
     companion object {

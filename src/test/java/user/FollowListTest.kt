@@ -32,7 +32,7 @@ import com.renvator.event.awaitMain
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Job 6: my following list and my fans, with the mutual-follow status the server gives; job 9: picking a followed user to @mention. */
+/** My following list and my fans, with the mutual-follow status the server gives; picking a followed user to @mention. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class FollowListTest {

@@ -35,7 +35,7 @@ import start.StartScreens
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Jobs 4 and 5: my likes page and my favourites page list the posts (topics, comments) I liked or collected, in rows that show. */
+/** My likes page and my favourites page list the posts (topics, comments) I liked or collected, in rows that show. */
 @RunWith(RobolectricTestRunner::class)
 class MyPagesTest {
     companion object {
@@ -108,7 +108,7 @@ class MyPagesTest {
         assertNotNull("the row does not show its author", screens.findText(list) { it == "用户0300" })
     }
 
-    /** Issue 74: in 我的 → 发布, a touch on my post card's 点赞 likes the post (the stand-in records it) and opens no page. */
+    /** In 我的 → 发布, a touch on my post card's 点赞 likes the post (the stand-in records it) and opens no page. */
     @Test
     @Config(qualifiers = "w360dp-h800dp-xhdpi") // a phone's screen that shows the first card's 点赞 above the home's tab bar
     fun likeOnMyPostCardLikesIt() {

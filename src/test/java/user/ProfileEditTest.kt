@@ -46,7 +46,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Edit-profile jobs 10 (the hub), 11 and 12 (avatar and background photos), 13 (nickname), 14 (bio), 15 (gender), 16 (birthday display), 18 (anonymous avatar), 19 (school picker and my schools), 20 (children), 21 (badges) and 23 (enterprise contact) against the server stand-in. */
+/** The edit-profile hub, avatar and background photos, nickname, bio, gender, birthday display, anonymous avatar, school picker and my schools, children, badges and enterprise contact against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     companion object {
@@ -61,7 +61,7 @@ class ProfileEditTest {
     @After
     fun signOut() = StartScreens.signOut()
 
-    /** Jobs 16 and 17: a picked birthday, shown as age, is saved, and the editor reopened shows it. */
+    /** A picked birthday, shown as age, is saved, and the editor reopened shows it. */
     @Test
     fun birthdayShownAsAgeIsSaved() {
         val token = signIn("13800000021").first
@@ -82,7 +82,7 @@ class ProfileEditTest {
         assertEquals(picked, pages.open(Robolectric.buildActivity(ModifyUserBirthdayActivity::class.java)).get().binding.secondText.text.toString())
     }
 
-    /** Job 18: the anonymous nickname, once changed, enables 保存 (a white word on its own colour) and is saved; then a picked anonymous avatar is saved. */
+    /** The anonymous nickname, once changed, enables 保存 (a white word on its own colour) and is saved; then a picked anonymous avatar is saved. */
     @Test
     fun anonymousNameAndAvatarAreSaved() {
         val token = signIn("13800000022").first
@@ -146,7 +146,7 @@ class ProfileEditTest {
         assertEquals("0", badge.get("displayFlag").asString)
     }
 
-    /** Job 19 as a user goes (我的, 编辑资料, the 学校 row, on a phone's screen, where that row lies): 添加学校, by its word, adds a picked school. */
+    /** As a user goes (我的, 编辑资料, the 学校 row, on a phone's screen, where that row lies): 添加学校, by its word, adds a picked school. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun schoolIsAddedToMySchools() {
@@ -184,7 +184,7 @@ class ProfileEditTest {
         assertEquals("小明", child.userName)
     }
 
-    /** Job 20: the school-auth page's link to a child whose profile was since removed opens the child page, with no crash. */
+    /** The school-auth page's link to a child whose profile was since removed opens the child page, with no crash. */
     @Test
     fun linkToARemovedChildOpensTheChildPage() {
         val token = signIn("13800000027").first
@@ -208,7 +208,7 @@ class ProfileEditTest {
         assertEquals(LookEnterpriseInfoActivity.resultCodeOk, shadowOf(edit).resultCode)
     }
 
-    /** Job 10: the hub shows my gender as the gender screen names it, my birthday and region, and a bio saved from its row. */
+    /** The hub shows my gender as the gender screen names it, my birthday and region, and a bio saved from its row. */
     @Test
     fun bioSavedFromTheHubShowsThere() {
         val token = signIn("13800000873").first

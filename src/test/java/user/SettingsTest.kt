@@ -54,7 +54,7 @@ import user.UserSession.post
 import user.UserSession.signIn
 
 /**
- * Settings jobs 26, 27, 29 to 31, 33 to 37, 39 (unbinding) and 41 against the server stand-in.
+ * Settings pages, unbinding among them, against the server stand-in.
  * 设置 is opened from the home shell, on the app's own Application; the other screens run on its base Application.
  */
 @RunWith(RobolectricTestRunner::class)

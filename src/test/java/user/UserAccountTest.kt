@@ -56,7 +56,7 @@ import user.UserSession.idle
 import user.UserSession.post
 import user.UserSession.signIn
 
-/** Account, verification and profile jobs against the server stand-in: 3 (search my content), 17 (region), 22 (enterprise profile), 24 (enterprise introduction), 25 (environment photos), 40 (deregister), 42 (real name), 43 (school verification). */
+/** Account, verification and profile pages against the server stand-in: search my content, region, enterprise profile, enterprise introduction, environment photos, deregister, real name, school verification. */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
     companion object {
@@ -159,7 +159,7 @@ class UserAccountTest {
         assertEquals("上海市", detail(token).getAsJsonObject("userArea").get("city").asString)
     }
 
-    /** Job 24's list as the school reaches it on a phone's screen (the edit page's 学校介绍 row lies below Robolectric's default one): 我的, 编辑资料, then that row; the token and the list. */
+    /** The enterprise introduction list as the school reaches it on a phone's screen (the edit page's 学校介绍 row lies below Robolectric's default one): 我的, 编辑资料, then that row; the token and the list. */
     private fun introductionFromMe(screens: StartScreens): Pair<String, EnterpriseIntroductionActivity> {
         val (token, home) = screens.signedInHome("13800000001", userType = 1)
         screens.tap(home.window.decorView, "我的")
@@ -171,7 +171,7 @@ class UserAccountTest {
         return token to screens.follow() as EnterpriseIntroductionActivity
     }
 
-    /** Job 24: a new custom item, added by the button's word, is saved under the custom type's key, which the about list and the shown values match it by. */
+    /** A new custom item, added by the button's word, is saved under the custom type's key, which the about list and the shown values match it by. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun customIntroductionItemIsSaved() {
@@ -190,7 +190,7 @@ class UserAccountTest {
         assertTrue(center.isFinishing)
     }
 
-    /** Job 24: the introduction list's toolbar word 预览 opens the school's profile preview, header sized and tabs built. */
+    /** The introduction list's toolbar word 预览 opens the school's profile preview, header sized and tabs built. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun introductionPreviewShowsTheProfileTabs() {
@@ -216,7 +216,7 @@ class UserAccountTest {
         assertEquals(EnterpriseIntroductionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
     }
 
-    /** Job 25: a tapped photo is replaced by a picked one (uploaded), a long-pressed one is deleted, each after its dialog; saving keeps the rest. */
+    /** A tapped photo is replaced by a picked one (uploaded), a long-pressed one is deleted, each after its dialog; saving keeps the rest. */
     @Test
     fun environmentPhotosAreSaved() {
         val token = signIn("13800000001", userType = 1).first
@@ -297,7 +297,7 @@ class UserAccountTest {
         assertTrue("我也去" in others())
     }
 
-    /** Job 3: the profile's search sheet lists, under my posts, only my posts that hold the typed keyword. */
+    /** The profile's search sheet lists, under my posts, only my posts that hold the typed keyword. */
     @Test
     fun searchSheetListsMyMatchingPosts() {
         val (token, myId) = signIn("13800000401")

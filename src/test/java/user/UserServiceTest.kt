@@ -59,7 +59,7 @@ import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 
-/** Jobs that need the app's own Application (its Hilt entry points): the "me" tab (1, 2) and its post cards, sharing it (8) and its silent account refresh and newcomer-guide prompt (45), another user's profile (7), logging out (28), blocking a user (32), the login check before an action (44). */
+/** What needs the app's own Application (its Hilt entry points): the "me" tab and its post cards, sharing it and its silent account refresh and newcomer-guide prompt, another user's profile, logging out, blocking a user, the login check before an action. */
 @RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
     companion object {
@@ -83,7 +83,7 @@ class UserServiceTest {
         return token to me(home.supportFragmentManager)!!
     }
 
-    /** Jobs 1 and 2 on a phone's screen (on the default 470 dp one my banner lies below the screen): my header, my banner, which its close image closes, and my tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line, its reply count that of the replies it has; beside the tabs, job 3's search entry. */
+    /** The "me" tab on a phone's screen (on the default 470 dp one my banner lies below the screen): my header, my banner, which its close image closes, and my tabs; once a finger pushes the header up, a row of my 评论 tab shows whole below it, its time and counts in one line, its reply count that of the replies it has; beside the tabs, the search entry. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun meTabShowsHeaderAndTabs() {
@@ -130,7 +130,7 @@ class UserServiceTest {
         fun line(id: Int) = row.findViewById<View>(id).let { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1].let { top -> top until top + it.height } }
         assertTrue("time and likes are not in one line", line(com.renvator.bujuan.R.id.tvTime).intersect(line(com.renvator.bujuan.R.id.tvCountLike)).isNotEmpty())
         assertEquals("1", row.findViewById<TextView>(com.renvator.bujuan.R.id.tvCountReply).text.toString())
-        // Job 3's entry: the search image beside the tabs opens the search sheet.
+        // The search entry: the search image beside the tabs opens the search sheet.
         screens.tap(fragment.binding.imageView)
         assertTrue(ShadowDialog.getLatestDialog().let { it is UserSearchPostDialog && it.isShowing })
     }

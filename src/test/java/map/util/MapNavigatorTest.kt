@@ -17,7 +17,7 @@ class MapNavigatorTest {
     @get:Rule
     val pages = Screens()
 
-    /** Job 28: with one map app installed, a post's location opens straight in it, at the given place. */
+    /** With one map app installed, a post's location opens straight in it, at the given place. */
     @Test
     fun theOnlyMapAppOpensThePlace() {
         val activity = pages.open(Robolectric.buildActivity(Activity::class.java)).get()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job W4: the draft box's queries (a user's drafts newest first, keyword search) and deleting a draft. */
+/** The draft box's queries (a user's drafts newest first, keyword search) and deleting a draft. */
 @RunWith(RobolectricTestRunner::class)
 class DraftsDaoTest {
     private val dao = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CoreAppDatabase::class.java)

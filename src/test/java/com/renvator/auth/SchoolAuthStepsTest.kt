@@ -111,7 +111,7 @@ class SchoolAuthStepsTest {
     }
 
     /**
-     * Job 16: a school verified on the server shows as verified in my schools and on its edit page, and its status, as
+     * A school verified on the server shows as verified in my schools and on its edit page, and its status, as
      * the school hands it to the result page, reads as passed; a rejected result reads as not passed, and its action
      * reopens the verification for the same school and closes the page.
      */
@@ -149,7 +149,7 @@ class SchoolAuthStepsTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Job 16: a school still under review (audit status 1), as its edit page hands it on, opens a result page with its title. */
+    /** A school still under review (audit status 1), as its edit page hands it on, opens a result page with its title. */
     @Test
     fun resultUnderReviewShowsItsTitle() {
         val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()

@@ -42,7 +42,7 @@ class GuideTest {
     @get:Rule
     val pages = Screens()
 
-    /** The onboarding guide (job 14): name, identity and stage are saved, the interest tags show, and finishing opens home. */
+    /** The onboarding guide: name, identity and stage are saved, the interest tags show, and finishing opens home. */
     @Test
     fun guideSavesProfileThenOpensHome() {
         val token = UserSession.signIn("13800000161").first
@@ -86,7 +86,7 @@ class GuideTest {
         assertTrue(two.isVisible && fm.fragments.none { it is GuideFragmentThree })
     }
 
-    /** A parent names a child and picks no stage for it (job 14): the child is saved with no stage, not the text "null". */
+    /** A parent names a child and picks no stage for it: the child is saved with no stage, not the text "null". */
     @Test
     fun childWithoutStageIsSavedWithNoStage() {
         val token = UserSession.signIn("13800000184").first
@@ -106,7 +106,7 @@ class GuideTest {
         assertTrue(child.toString(), child["stage"] == null || child["stage"].isJsonNull)
     }
 
-    /** A new user's sign-in opens the onboarding (job 13); its answers reach the server and finishing opens home. */
+    /** A new user's sign-in opens the onboarding; its answers reach the server and finishing opens home. */
     @Test
     fun newUserSignInReachesOnboarding() {
         MmkvInitTask().run(MmkvInitTask.TASK_NAME)

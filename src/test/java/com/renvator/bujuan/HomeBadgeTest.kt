@@ -42,7 +42,7 @@ class HomeBadgeTest {
     @After
     fun signOut() = StartScreens.signOut()
 
-    /** Shell job 3: a message another user sends me shows as 1 on the home shell's messages tab; reading its chat from that tab clears it. */
+    /** A message another user sends me shows as 1 on the home shell's messages tab; reading its chat from that tab clears it. */
     @Test
     fun messageTabBadgeCountsANewMessage() {
         val other = post("/auth/oauth2/token", "grant_type=alisms&alitoken=t&mobile=13800000901").asJsonObject

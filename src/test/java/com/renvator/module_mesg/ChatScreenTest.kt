@@ -65,7 +65,7 @@ class ChatScreenTest {
     @get:Rule
     val pages = Screens()
 
-    /** Jobs 6-7: A opens the private chat with B and sends a text; it shows as sent. A's reply quoting it shows the quoted text. */
+    /** A opens the private chat with B and sends a text; it shows as sent. A's reply quoting it shows the quoted text. */
     @Test
     fun textIsSentFromTheChat() {
         val b = userId("13800000152")
@@ -87,7 +87,7 @@ class ChatScreenTest {
         assertTrue(StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") })
     }
 
-    /** Job 11: my text, recalled from its long-press popup within two minutes, is marked revoked. */
+    /** My text, recalled from its long-press popup within two minutes, is marked revoked. */
     @Test
     fun sentTextIsRecalledFromItsPopup() {
         val (chat, input) = openChatWith(userId("13800000162"), "13800000161")
@@ -101,7 +101,7 @@ class ChatScreenTest {
         await { chat.mViewModel.currentState.messageList()?.singleOrNull { it.revoke } }
     }
 
-    /** Job 12: text typed and not sent stays as the chat's draft, and is back in the input when the chat opens again. */
+    /** Text typed and not sent stays as the chat's draft, and is back in the input when the chat opens again. */
     @Test
     fun unsentTextIsKeptAsDraft() {
         val peer = userId("13800000178")
@@ -112,7 +112,7 @@ class ChatScreenTest {
         assertEquals("下周见面聊", await { again.binding.combinedInput.scrollInputEditor.text.toString().takeIf { it.isNotEmpty() } })
     }
 
-    /** Job 8: a picked picture sent from the chat's input is uploaded with the message and shows as sent. */
+    /** A picked picture sent from the chat's input is uploaded with the message and shows as sent. */
     @Test
     fun pictureIsSentFromTheChat() {
         val (chat, input) = openChatWith(userId("13800000188"), "13800000187")
@@ -121,7 +121,7 @@ class ChatScreenTest {
         assertTrue(sent.message.imageElem.imageList.first().url.startsWith("http"))
     }
 
-    /** Job 9: a recorded voice clip sent from the chat reaches the other user, whose chat shows it as a voice bubble with its length. */
+    /** A recorded voice clip sent from the chat reaches the other user, whose chat shows it as a voice bubble with its length. */
     @Test
     fun voiceClipReachesTheOtherUser() {
         val b = userId("13800000186")
@@ -133,7 +133,7 @@ class ChatScreenTest {
         awaitTrue { "3\"" in StartScreens().texts(chatOfB.requireView()) }
     }
 
-    /** Job 13: a post card received in a chat opens that post's page when tapped (the post service needs the app's wiring). */
+    /** A post card received in a chat opens that post's page when tapped (the post service needs the app's wiring). */
     @Test
     @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun postCardOpensThePost() {
@@ -152,7 +152,7 @@ class ChatScreenTest {
         assertEquals(CorePostDetailsActivity::class.java.name, page.component?.className)
     }
 
-    /** Job 14: a chat with someone I don't follow offers the follow prompt; following there makes me follow that user. */
+    /** A chat with someone I don't follow offers the follow prompt; following there makes me follow that user. */
     @Test
     fun followPromptFollowsThePeer() {
         val peer = userId("13800000198")
@@ -162,7 +162,7 @@ class ChatScreenTest {
         awaitTrue { home()["userHomePageVO"].asJsonObject["hasFollow"].asBoolean }
     }
 
-    /** Job 10: a chat opened at a message older than its first page loads history back to that message and finds it. */
+    /** A chat opened at a message older than its first page loads history back to that message and finds it. */
     @Test
     fun chatLoadsHistoryBackToAnOldMessage() {
         val peer = JsonParser.parseString(token("13800000179")).asJsonObject
@@ -176,7 +176,7 @@ class ChatScreenTest {
         assertEquals(25, await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.any { it.messageId == oldest } } }.size)
     }
 
-    /** Jobs 15 and 4: a chat with a user I blocked shows the block; its "more" popup deletes the chat, which closes it. */
+    /** A chat with a user I blocked shows the block; its "more" popup deletes the chat, which closes it. */
     @Test
     fun blockedChatIsDeletedFromItsPopup() {
         val b = userId("13800000200")
@@ -195,7 +195,7 @@ class ChatScreenTest {
         awaitTrue { screen.isFinishing }
     }
 
-    /** Job 23: a real-name verified user taps the group-invite card the owner sent; the group's popup opens and its join makes that user a member. */
+    /** A real-name verified user taps the group-invite card the owner sent; the group's popup opens and its join makes that user a member. */
     @Test
     fun inviteCardJoinsTheGroup() {
         val b = userId("13800000204")

@@ -118,7 +118,7 @@ class MessageScreensTest {
         }
     }
 
-    /** Job 40: the assistant's screen lists its notices from the server, with the notice's button. */
+    /** The assistant's screen lists its notices from the server, with the notice's button. */
     @Test
     fun assistantNoticesAreListed() {
         val screen = pages.open(Robolectric.buildActivity(AssistantMessageActivity::class.java)).get().window.decorView
@@ -126,7 +126,7 @@ class MessageScreensTest {
         assertTrue("去填写" in StartScreens().texts(screen))
     }
 
-    /** Job 32: a new group's member screen, opened with the group's details, shows its owner (signed in here). */
+    /** A new group's member screen, opened with the group's details, shows its owner (signed in here). */
     @Test
     fun groupMembersAreShown() {
         val (groupId, group) = newGroup()
@@ -138,7 +138,7 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群主", owner)))
     }
 
-    /** Job 29: a group's profile shows its name and introduction. */
+    /** A group's profile shows its name and introduction. */
     @Test
     fun groupProfileIsShown() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
@@ -147,7 +147,7 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(listOf("读书会", "每周一本")))
     }
 
-    /** Job 31: a valid group nickname typed and saved reaches the server, the screen closes, and the members list gives it. */
+    /** A valid group nickname typed and saved reaches the server, the screen closes, and the members list gives it. */
     @Test
     fun groupNicknameIsSaved() {
         val groupId = newGroup().first
@@ -162,7 +162,7 @@ class MessageScreensTest {
     }
 
     /**
-     * Job 26: a member's group chat is titled with the group's name and its member count from the server; the open chat
+     * A member's group chat is titled with the group's name and its member count from the server; the open chat
      * counts a member who joins, and shows the owner's removal of this member.
      */
     @Test
@@ -193,7 +193,7 @@ class MessageScreensTest {
     }
 
     /**
-     * Job 27: the owner's settings, opened with the group's details from before a member joined, count that member; the
+     * The owner's settings, opened with the group's details from before a member joined, count that member; the
      * share row opens the group's share sheet, with 私信好友; the owner dismisses the group from its settings, confirmed;
      * the screen closes and the group is gone from the owner's groups.
      */
@@ -221,7 +221,7 @@ class MessageScreensTest {
         assertTrue(awaitResult { ImGroupManager.fetchJoinedGroups() }!!.none { it.groupID == groupId })
     }
 
-    /** Job 28: the owner renames the group on its edit screen; the server keeps the new name. */
+    /** The owner renames the group on its edit screen; the server keeps the new name. */
     @Test
     fun groupInfoIsEdited() {
         val (groupId, group) = newGroup()
@@ -234,7 +234,7 @@ class MessageScreensTest {
         assertEquals("读书会二群", runBlocking { ImRepository.getGroupDetail(groupId, false) }.groupName)
     }
 
-    /** Job 30: the owner publishes an announcement through the IM; the group's details carry it. */
+    /** The owner publishes an announcement through the IM; the group's details carry it. */
     @Test
     fun groupAnnouncementIsPublished() {
         imLogin("13800000143")
@@ -248,7 +248,7 @@ class MessageScreensTest {
         assertEquals("周六线下见", runBlocking { ImRepository.getGroupDetail(groupId, false) }.notification)
     }
 
-    /** Job 17: a remark name typed for a contact I chat with is saved; the reloaded list and the chat's title show it. */
+    /** A remark name typed for a contact I chat with is saved; the reloaded list and the chat's title show it. */
     @Test
     fun remarkNameIsSaved() {
         val me = imLogin("13800002901")
@@ -272,7 +272,7 @@ class MessageScreensTest {
         assertEquals("老同学", title.text.toString())
     }
 
-    /** Job 38: from the messages tab's new-followers card, a user who follows me is listed; I follow back there, and the row opens the profile. */
+    /** From the messages tab's new-followers card, a user who follows me is listed; I follow back there, and the row opens the profile. */
     @Test
     @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun newFollowerIsListed() {
@@ -295,7 +295,7 @@ class MessageScreensTest {
         assertEquals(OtherPeopleHomePageActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 
-    /** Job 24: my group chats screen shows a public group I own on its public tab; a tap on its name opens its chat. */
+    /** My group chats screen shows a public group I own on its public tab; a tap on its name opens its chat. */
     @Test
     fun myPublicGroupsAreListed() {
         signIn("13800000146")
@@ -317,7 +317,7 @@ class MessageScreensTest {
         }
     }
 
-    /** Jobs 20 and 22: another user's public group is in my plaza; I join it and become a member. */
+    /** Another user's public group is in my plaza; I join it and become a member. */
     @Test
     fun plazaGroupIsJoined() {
         signIn("13800000147")
@@ -337,7 +337,7 @@ class MessageScreensTest {
     }
 
     /**
-     * Job 3: the messages tab lists the conversation another user started with me, under that user's name with its
+     * The messages tab lists the conversation another user started with me, under that user's name with its
      * unread count, and its cards count that user's like, follow and comment.
      */
     @Test
@@ -364,7 +364,7 @@ class MessageScreensTest {
         assertEquals(0, awaitResult { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
-    /** Job 19: the plaza's create image opens the create screen; a group named, described and given a category there is made on the server, and its chat opens. */
+    /** The plaza's create image opens the create screen; a group named, described and given a category there is made on the server, and its chat opens. */
     @Test
     @Config(application = com.renvator.bujuan.app.AppApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
     fun groupIsCreated() {
@@ -385,7 +385,7 @@ class MessageScreensTest {
         assertEquals("初三家长群", runBlocking { ImRepository.getGroupDetail(chat.groupId!!, false) }.groupName)
     }
 
-    /** Job 20: the plaza screen, titled 群广场, shows a public group on its category's page, with its join button. */
+    /** The plaza screen, titled 群广场, shows a public group on its category's page, with its join button. */
     @Test
     fun plazaScreenListsACategorysGroups() {
         signIn("13800000151")
@@ -395,7 +395,7 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群广场", "升学交流", "加入")))
     }
 
-    /** Job 21: the plaza's 搜索群聊 opens the group search screen; a keyword searched there finds a public group. */
+    /** The plaza's 搜索群聊 opens the group search screen; a keyword searched there finds a public group. */
     @Test
     @Config(application = com.renvator.bujuan.app.AppApplication::class)
     fun groupSearchFindsAGroup() {
@@ -428,7 +428,7 @@ class MessageScreensTest {
         return host.window.decorView
     }
 
-    /** Job 25: another user's public group is listed on that user's group-chats screen. */
+    /** Another user's public group is listed on that user's group-chats screen. */
     @Test
     fun othersGroupsAreListed() {
         val owner = signIn("13800000158").user_id!!
@@ -441,7 +441,7 @@ class MessageScreensTest {
         assertTrue("朝阳妈妈群" in StartScreens().texts(screen))
     }
 
-    /** Job 33: the owner picks a member on the remove-members screen and confirms; the group no longer holds that member. */
+    /** The owner picks a member on the remove-members screen and confirms; the group no longer holds that member. */
     @Test
     fun memberIsRemovedByTheOwner() {
         imLogin("13800000175")
@@ -453,7 +453,7 @@ class MessageScreensTest {
         assertTrue(runBlocking { ImRepository.getGroupMemberList(groupId, false) }.none { it.userId == member })
     }
 
-    /** Job 33: the owner picks a user they follow on the invite screen and confirms; the group's invite card goes to that user. */
+    /** The owner picks a user they follow on the invite screen and confirms; the group's invite card goes to that user. */
     @Test
     fun inviteCardIsSentToAPickedUser() {
         val guest = signIn("13800000213").user_id
@@ -478,7 +478,7 @@ class MessageScreensTest {
     }
 
     /**
-     * Job 34: "@" typed in a group chat, opened from the owner's messages tab and again from a hit in its 查找聊天内容, opens
+     * "@" typed in a group chat, opened from the owner's messages tab and again from a hit in its 查找聊天内容, opens
      * the member picker listing 所有人 (the owner's) and the other member; picking that member puts the mention in the input.
      */
     @Test
@@ -532,7 +532,7 @@ class MessageScreensTest {
         return request to picker
     }
 
-    /** Job 35: a word typed in a group's history search finds the text sent into that group. */
+    /** A word typed in a group's history search finds the text sent into that group. */
     @Test
     fun groupHistoryIsSearched() {
         imLogin("13800000160")
@@ -547,7 +547,7 @@ class MessageScreensTest {
         assertTrue("周六开放日见" in StartScreens().texts(screen.window.decorView))
     }
 
-    /** Job 37: another user's likes of my post and of my comment show in my likes-and-collections list, the comment's with its text. */
+    /** Another user's likes of my post and of my comment show in my likes-and-collections list, the comment's with its text. */
     @Test
     fun likeOfMyPostIsListed() {
         val mine = signIn("13800000153").access_token
@@ -563,7 +563,7 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(shown))
     }
 
-    /** Job 39: another user's comment on my post shows in my comment messages, with its text. */
+    /** Another user's comment on my post shows in my comment messages, with its text. */
     @Test
     fun commentOnMyPostIsListed() {
         val itemId = UserSession.post("/content/v1/item/publish", "content=周末看校", signIn("13800000156").access_token).asString
@@ -627,7 +627,7 @@ class MessageScreensTest {
         return result.getCompleted()
     }
 
-    /** Job 41: the school-verification messages page in from the server. */
+    /** The school-verification messages page in from the server. */
     @Test
     fun schoolVerificationMessagesAreListed() {
         val vm = AuthMessageViewModel().apply { refresh() }

@@ -75,7 +75,7 @@ class PushPopupTest {
         return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     }
 
-    /** Job 2: with notifications off, a "turn on notifications" push shows its popup; its button opens the system's notification settings. */
+    /** With notifications off, a "turn on notifications" push shows its popup; its button opens the system's notification settings. */
     @Test
     fun notificationPushOpensSettings() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)

@@ -77,7 +77,7 @@ class ShareToChatTest {
     fun signOut() = StartScreens.signOut()
 
     /**
-     * Job 36: a post's share sheet shows the sharer's recent chats and 私信好友; the recent chat picked there gets the
+     * A post's share sheet shows the sharer's recent chats and 私信好友; the recent chat picked there gets the
      * post as a card.
      */
     @Test

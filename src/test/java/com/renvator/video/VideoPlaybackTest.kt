@@ -30,7 +30,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-/** Video playback through BjPlayerView and the player's listener: the preview screen (job 25) and a post card (P2). */
+/** Video playback through BjPlayerView and the player's listener: the preview screen and a post card. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlaybackTest {
     @get:Rule
@@ -70,7 +70,7 @@ class VideoPlaybackTest {
         controller.destroy()
     }
 
-    /** Fullscreen speed (job 25): the post video's speed menu opens from 倍速 and shows its speeds; 1.5X sets the player's speed. */
+    /** Fullscreen speed: the post video's speed menu opens from 倍速 and shows its speeds; 1.5X sets the player's speed. */
     @Test
     fun speedMenuSetsThePlaybackSpeed() {
         val activity = pages.open(Robolectric.buildActivity(Activity::class.java)).get()

@@ -86,7 +86,7 @@ class ImMessagingTest {
         assertEquals(listOf(conversation), ConversationRepository.conversations.value())
     }
 
-    /** Job 3: B's list shows a pinned chat first, then the latest chat; the order holds when a chat changes. */
+    /** B's list shows a pinned chat first, then the latest chat; the order holds when a chat changes. */
     @Test
     fun pinnedChatLeadsTheList() {
         sendAtoB("13800000163", "13800000164")
@@ -102,7 +102,7 @@ class ImMessagingTest {
         assertEquals(listOf(withA, "c2c_$c"), await { ConversationRepository.loadConversationList(isMore = false) }.map { it.conversationId })
     }
 
-    /** Job 15: B, signed in to the app, blocks A from the chat; the listed chat shows the block. */
+    /** B, signed in to the app, blocks A from the chat; the listed chat shows the block. */
     @Test
     fun blockedUserIsMarkedInTheList() {
         sendAtoB("13800000168", "13800000169")
@@ -116,7 +116,7 @@ class ImMessagingTest {
         assertTrue(ConversationRepository.conversations.value()!!.single().isInBlackList())
     }
 
-    /** Job 36: a web page shared into a chat reaches the other user as its card. */
+    /** A web page shared into a chat reaches the other user as its card. */
     @Test
     fun webShareCardArrivesAsCard() {
         startServer()
@@ -130,7 +130,7 @@ class ImMessagingTest {
         assertEquals(card, await { IMMessageManager.getHistoryMessages(conversation, null) }.single().cell)
     }
 
-    /** Job 2: a push that names a page shows a notification whose tap opens that page through the deep-link dispatcher. */
+    /** A push that names a page shows a notification whose tap opens that page through the deep-link dispatcher. */
     @Test
     fun pushNotificationOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -156,7 +156,7 @@ class ImMessagingTest {
         assertEquals(emptyList<Any>(), await { ConversationRepository.loadConversationList(isMore = false) })
     }
 
-    /** Job 5: A's chat is in B's stranger inbox; marking all read clears its unread count. */
+    /** A's chat is in B's stranger inbox; marking all read clears its unread count. */
     @Test
     fun strangerInboxIsMarkedRead() {
         sendAtoB("13800000106", "13800000107")
@@ -167,7 +167,7 @@ class ImMessagingTest {
         assertEquals(0, await { ConversationRepository.loadConversationList(isMore = false) }.single().unreadCount)
     }
 
-    /** Jobs 4 and 5: B deletes A's chat with the delete button of its row's swipe menu in the stranger inbox; the IM and the inbox no longer list it. */
+    /** B deletes A's chat with the delete button of its row's swipe menu in the stranger inbox; the IM and the inbox no longer list it. */
     @Test
     fun strangerChatIsDeletedFromItsSwipeMenu() {
         sendAtoB("13800000112", "13800000113")
@@ -181,7 +181,7 @@ class ImMessagingTest {
         inbox.pause().stop().destroy()
     }
 
-    /** Job 18: B searches the chat with A for a word of A's message and finds it. */
+    /** B searches the chat with A for a word of A's message and finds it. */
     @Test
     fun privateChatHistoryIsSearched() {
         sendAtoB("13800000108", "13800000109")
@@ -192,7 +192,7 @@ class ImMessagingTest {
         assertEquals(listOf("hello B"), search.searchResults.value!!.map { it.textElem.text })
     }
 
-    /** Job 16: B mutes and pins the chat with A from its settings; the listed conversation shows both, also once its history is cleared. */
+    /** B mutes and pins the chat with A from its settings; the listed conversation shows both, also once its history is cleared. */
     @Test
     fun privateChatIsMutedAndPinned() {
         sendAtoB("13800000161", "13800000162")
@@ -215,7 +215,7 @@ class ImMessagingTest {
         signInByOAuth("13800000105")
     }
 
-    /** Job 1: when my account signs in to the IM elsewhere, ImManager is kicked offline and signs me out of the IM and
+    /** When my account signs in to the IM elsewhere, ImManager is kicked offline and signs me out of the IM and
      *  the app; the login it opens (carrier host, then the SMS login) shows the kicked-offline popup. */
     @Test
     fun kickedOfflineSignsOut() {

@@ -135,7 +135,7 @@ class LoginTest {
         assertEquals("+852", activity.findViewById<android.widget.TextView>(ResourceIds.ViewIds.areaText).text.toString())
     }
 
-    /** Job 7 on the password page, opened by the phone login's lock image: its WeChat image (微信快捷登录) draws, and a tap takes the WeChat path, which asks for the agreement first. */
+    /** The WeChat login on the password page, opened by the phone login's lock image: its WeChat image (微信快捷登录) draws, and a tap takes the WeChat path, which asks for the agreement first. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen: on the default 470 dp one the login rows leave the WeChat image below the window
     fun passwordPageWechatLoginDraws() {
@@ -149,7 +149,7 @@ class LoginTest {
         assertNotNull(screens.findText(screens.popup()!!) { it == "同意并继续" })
     }
 
-    /** Job 10: a login with the agreement unticked asks for it first; agreeing ticks it and goes on to send the code. */
+    /** A login with the agreement unticked asks for it first; agreeing ticks it and goes on to send the code. */
     @Test
     fun loginAsksForTheAgreementFirst() {
         UserManager.clearUserInfo()
@@ -164,7 +164,7 @@ class LoginTest {
         assertNotNull(StubServer.smsCode("13800000005"))
     }
 
-    /** Job 11: a signed-in user binds a new number with the code sent to it; the server keeps it and the caller hears of it. */
+    /** A signed-in user binds a new number with the code sent to it; the server keeps it and the caller hears of it. */
     @Test
     fun phoneIsBoundWithItsCode() {
         val token = UserSession.signIn("13800000006").first
@@ -196,7 +196,7 @@ class LoginTest {
         assertEquals("发送验证码", send.text.toString())
     }
 
-    /** Job 12: when the server refuses the session's refresh, the app signs out (no longer counted as signed in) and opens the login. */
+    /** When the server refuses the session's refresh, the app signs out (no longer counted as signed in) and opens the login. */
     @Test
     fun refusedRefreshSignsOutToTheLogin() {
         val token = UserSession.signIn("13800000007").first

@@ -96,7 +96,7 @@ class WebPagesTest {
         assertEquals(View.INVISIBLE, web.visibility)
     }
 
-    /** Job 22: a page whose link gives its full-screen flag as a word opens, and its top bar hides when it asks the bridge. */
+    /** A page whose link gives its full-screen flag as a word opens, and its top bar hides when it asks the bridge. */
     @Test
     fun h5PageHidesTheTopBarThroughTheBridge() {
         val uri = Uri.parse("http://127.0.0.1:1/page?fullScreen=true")
@@ -110,7 +110,7 @@ class WebPagesTest {
         assertEquals(View.GONE, bar.visibility)
     }
 
-    /** Job 18: a poster that an H5 page hands the bridge's saveImage is saved to the gallery as a finished JPEG. */
+    /** A poster that an H5 page hands the bridge's saveImage is saved to the gallery as a finished JPEG. */
     @Test
     fun h5PageSavesItsPosterToTheGallery() {
         val page = openPage(Uri.parse("http://127.0.0.1:1/poster"))

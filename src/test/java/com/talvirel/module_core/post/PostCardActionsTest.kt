@@ -43,7 +43,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Jobs P3 (like a post from its card) and P8 (report a post) against the server stand-in. */
+/** Liking a post from its card and reporting a post against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PostCardActionsTest {
     @get:Rule

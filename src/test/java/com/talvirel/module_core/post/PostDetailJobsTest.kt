@@ -39,7 +39,7 @@ import start.StartScreens
 import user.UserSession
 import java.time.Duration
 
-/** Jobs P1 (a feed card opens the post's page with its comments), P2 (a video post's page likes it from its bar and shows it full screen), P4 (the author sees who liked and collected it), P5 (a reader copies its link), P6 (the author pins and deletes it) and P9 (a reader follows its author). */
+/** A feed card opens the post's page with its comments, a video post's page likes it from its bar and shows it full screen, the author sees who liked and collected it, a reader copies its link, the author pins and deletes it and a reader follows its author. */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailJobsTest {
     @get:Rule

@@ -40,7 +40,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Jobs C1 (a post's comments in its list), C2 (write a comment from the post's comment bar), C3 (reply to a comment), C4 (act on a comment) and P10 (vote in a poll). */
+/** A post's comments in its list, writing a comment from the post's comment bar, replying to a comment, acting on a comment and voting in a poll. */
 @RunWith(RobolectricTestRunner::class)
 class PostJobsTest {
     @get:Rule

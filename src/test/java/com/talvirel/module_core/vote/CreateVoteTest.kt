@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StartScreens
 import java.time.Duration
 
-/** Job W3: a poll's title and options come back to the publish page as a VotePublishInfo. */
+/** A poll's title and options come back to the publish page as a VotePublishInfo. */
 @RunWith(RobolectricTestRunner::class)
 class CreateVoteTest {
     @get:Rule

@@ -49,7 +49,7 @@ import publish.PublishStatus
 import start.StartScreens
 import java.time.Duration
 
-/** Job W1 (publish a post from the publish page through the publish manager; its #topic suggestions), its failure branch, which keeps the post as a draft, and W4 (the draft box lists and deletes drafts). */
+/** Publishing a post from the publish page through the publish manager (its #topic suggestions), its failure branch, which keeps the post as a draft, and the draft box, which lists and deletes drafts. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     @get:Rule

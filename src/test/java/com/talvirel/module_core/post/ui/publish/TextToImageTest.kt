@@ -23,7 +23,7 @@ import start.StartScreens
 import java.time.Duration
 
 /**
- * Job W2: the post's text is laid on the templates the server lists. (Saving the card goes through MediaStore,
+ * The post's text is laid on the templates the server lists. (Saving the card goes through MediaStore,
  * whose Robolectric stand-in refuses the wildcard image type blankj inserts, so the save itself is not run here.)
  */
 @RunWith(RobolectricTestRunner::class)
