@@ -127,11 +127,11 @@ public class PictureSelectorBridge {
                             Log.e(TAG, "动态代理处理异常", e);
                             if (callback != null) callback.onResult(false, new ArrayList<>());
                         }
-                        // 返回 Unit.INSTANCE（混淆后为 qd.U0），以满足 Kotlin 调用约定
+                        // 返回 Unit.INSTANCE，以满足 Kotlin 调用约定
                         try {
-                            // The static INSTANCE of qd.U0 is the value handed back from invoke.
+                            // The static INSTANCE of kotlin.Unit is the value handed back from invoke.
                             // If it cannot be read, only a warning is logged and null is returned.
-                            Class<?> unitClass = Class.forName("qd.U0");
+                            Class<?> unitClass = Class.forName("kotlin.Unit");
                             Field unitInstance = unitClass.getDeclaredField("INSTANCE");
                             return unitInstance.get(null);
                         } catch (Exception e) {
