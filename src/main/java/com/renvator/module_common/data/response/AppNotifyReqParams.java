@@ -51,23 +51,23 @@ public final class AppNotifyReqParams {
     /**
      * Setters only assign. They apply no checks or defaults, and they do not notify anyone.
      */
-    public final void setAddFollow(@Nullable Boolean bool) {
-        this.addFollow = bool;
+    public final void setAddFollow(@Nullable Boolean addFollow) {
+        this.addFollow = addFollow;
     }
 
-    public final void setClickMe(@Nullable Boolean bool) {
-        this.clickMe = bool;
+    public final void setClickMe(@Nullable Boolean clickMe) {
+        this.clickMe = clickMe;
     }
 
-    public final void setCollectMy(@Nullable Boolean bool) {
-        this.collectMy = bool;
+    public final void setCollectMy(@Nullable Boolean collectMy) {
+        this.collectMy = collectMy;
     }
 
-    public final void setCommentReply(@Nullable Boolean bool) {
-        this.commentReply = bool;
+    public final void setCommentReply(@Nullable Boolean commentReply) {
+        this.commentReply = commentReply;
     }
 
-    public final void setUpvote(@Nullable Boolean bool) {
-        this.upvote = bool;
+    public final void setUpvote(@Nullable Boolean upvote) {
+        this.upvote = upvote;
     }
 }

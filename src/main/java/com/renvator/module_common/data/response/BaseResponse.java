@@ -42,16 +42,16 @@ public final class BaseResponse<T> {
         return this.code == 0;
     }
 
-    public final void setCode(int i) {
-        this.code = i;
+    public final void setCode(int code) {
+        this.code = code;
     }
 
-    public final void setData(@Nullable T t) {
-        this.data = t;
+    public final void setData(@Nullable T data) {
+        this.data = data;
     }
 
-    public final void setMsg(@Nullable String str) {
-        this.msg = str;
+    public final void setMsg(@Nullable String msg) {
+        this.msg = msg;
     }
 
     @Override

@@ -79,35 +79,35 @@ public final class UserPrivacyReqParams {
     /**
      * Setters only assign; no checks or defaults are applied to any field.
      */
-    public final void setMyCircle(@Nullable Boolean bool) {
-        this.myCircle = bool;
+    public final void setMyCircle(@Nullable Boolean myCircle) {
+        this.myCircle = myCircle;
     }
 
-    public final void setMyCollect(@Nullable Boolean bool) {
-        this.myCollect = bool;
+    public final void setMyCollect(@Nullable Boolean myCollect) {
+        this.myCollect = myCollect;
     }
 
-    public final void setMyComment(@Nullable Boolean bool) {
-        this.myComment = bool;
+    public final void setMyComment(@Nullable Boolean myComment) {
+        this.myComment = myComment;
     }
 
-    public final void setMyFansList(@Nullable Boolean bool) {
-        this.myFansList = bool;
+    public final void setMyFansList(@Nullable Boolean myFansList) {
+        this.myFansList = myFansList;
     }
 
-    public final void setMyFollowList(@Nullable Boolean bool) {
-        this.myFollowList = bool;
+    public final void setMyFollowList(@Nullable Boolean myFollowList) {
+        this.myFollowList = myFollowList;
     }
 
-    public final void setMyLike(@Nullable Boolean bool) {
-        this.myLike = bool;
+    public final void setMyLike(@Nullable Boolean myLike) {
+        this.myLike = myLike;
     }
 
-    public final void setMySchool(@Nullable Boolean bool) {
-        this.mySchool = bool;
+    public final void setMySchool(@Nullable Boolean mySchool) {
+        this.mySchool = mySchool;
     }
 
-    public final void setPrivateMessage(@Nullable String str) {
-        this.privateMessage = str;
+    public final void setPrivateMessage(@Nullable String privateMessage) {
+        this.privateMessage = privateMessage;
     }
 }

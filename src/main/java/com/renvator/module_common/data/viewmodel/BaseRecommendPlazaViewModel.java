@@ -36,9 +36,9 @@ public final class BaseRecommendPlazaViewModel extends BaseViewModel {
         return this.valueFlow;
     }
 
-    public final void setMutableValue(boolean z) {
+    public final void setMutableValue(boolean value) {
         // StateFlow ignores a value equal to the current one, so setting the same flag twice emits
         // once.
-        this.mutableValue.setValue(Boolean.valueOf(z));
+        this.mutableValue.setValue(Boolean.valueOf(value));
     }
 }

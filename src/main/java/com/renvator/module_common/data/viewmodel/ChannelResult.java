@@ -14,9 +14,9 @@ public final class ChannelResult {
     @Nullable
     public final String value;
 
-    public ChannelResult(@Nullable String str, @Nullable String str2) {
-        this.channel = str;
-        this.value = str2;
+    public ChannelResult(@Nullable String channel, @Nullable String value) {
+        this.channel = channel;
+        this.value = value;
     }
 
     @Nullable

@@ -11,8 +11,8 @@ public final class ShareEvent {
     @Nullable
     public final String content;
 
-    public ShareEvent(@Nullable String str) {
-        this.content = str;
+    public ShareEvent(@Nullable String content) {
+        this.content = content;
     }
 
     @Nullable

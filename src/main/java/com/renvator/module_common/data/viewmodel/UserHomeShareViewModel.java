@@ -54,10 +54,10 @@ public final class UserHomeShareViewModel extends BaseViewModel {
     }
 
     // Calls cacheChannel, using "0" as the value when bit 2 of the mask is set.
-    public static void cacheChannelDefault(UserHomeShareViewModel userHomeShareVM, String channel, String value, int n, Object object) {
+    public static void cacheChannelDefault(UserHomeShareViewModel userHomeShareVM, String channel, String value, int mask, Object object) {
         // If mask bit 2 is set, the passed value is replaced by "0"; the trailing Object is
-        // unused. For example, n = 2 stores "0", and n = 0 keeps value.
-        if ((n & 2) != 0) {
+        // unused. For example, mask = 2 stores "0", and mask = 0 keeps value.
+        if ((mask & 2) != 0) {
             value = "0";
         }
         userHomeShareVM.cacheChannel(channel, value);
@@ -78,12 +78,12 @@ public final class UserHomeShareViewModel extends BaseViewModel {
     }
 
     @Nullable
-    public final String getCachedValue(@Nullable String str) {
+    public final String getCachedValue(@Nullable String channel) {
         // A null or empty key returns null without touching the map.
-        if (str == null || str.length() == 0) {
+        if (channel == null || channel.length() == 0) {
             return null;
         }
-        return this.cache.get(str);
+        return this.cache.get(channel);
     }
 
     @NotNull
@@ -100,26 +100,24 @@ public final class UserHomeShareViewModel extends BaseViewModel {
         this.profileInfo.setValue(userProfileMainInfoResponse);
     }
 
-    public final void cacheChannel(@Nullable String str, @Nullable String str2) {
+    public final void cacheChannel(@Nullable String channel, @Nullable String value) {
         // A null channel is not cached, but an event is still emitted below.
-        if (str != null) {
-            LinkedHashMap<String, String> linkedHashMap = this.cache;
+        if (channel != null) {
             // A null value is cached as "0". The emitted ChannelResult still carries the original
             // null.
-            String str3 = str2 == null ? "0" : str2;
-            linkedHashMap.put(str, str3);
+            this.cache.put(channel, value == null ? "0" : value);
         }
         // LiveData.setValue throws unless called on the main thread.
-        this.mutableChannelEvent.setValue(new ChannelResult(str, str2));
+        this.mutableChannelEvent.setValue(new ChannelResult(channel, value));
     }
 
-    public final void setMessage(@Nullable String str) {
-        this.message.setValue(str);
+    public final void setMessage(@Nullable String message) {
+        this.message.setValue(message);
     }
 
-    public final void postShareEvent(@Nullable String str) {
+    public final void postShareEvent(@Nullable String content) {
         // Each call sets a new ShareEvent, so observers are notified even when the content
         // repeats.
-        this.mutableShareEvent.setValue(new ShareEvent(str));
+        this.mutableShareEvent.setValue(new ShareEvent(content));
     }
 }
