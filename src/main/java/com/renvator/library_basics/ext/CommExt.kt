@@ -223,7 +223,7 @@ inline fun <reified T> String.fromJson(): T? {
     }
 }
 
-fun Any?.toJson2(): String {
+fun Any?.toJson(): String {
     return getGson().toJson(this)
 }
 

@@ -295,7 +295,7 @@ public class DeviceInfo {
 		}
 		return "";
 	}
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 	public static long getAvailableMemory(Context context) {
@@ -621,7 +621,7 @@ public class DeviceInfo {
 		}
 		return defaultValue;
 	}
-	public static String getMeid2(Context context, String defaultValue) {
+	public static String getMeid(Context context, String defaultValue) {
 		if (context != null) {
 			// getMeid exists only from O; older releases always get defaultValue.
 			if (SystemUtils.AT_LEAST_O) {
@@ -637,7 +637,7 @@ public class DeviceInfo {
 		}
 		return defaultValue;
 	}
-	public static String getSimSerialNumber2(Context context, String defaultValue) {
+	public static String getSimSerialNumber(Context context, String defaultValue) {
 		if (context == null) {
 			return defaultValue;
 		}

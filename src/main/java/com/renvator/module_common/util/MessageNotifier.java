@@ -22,9 +22,9 @@ public final class MessageNotifier {
 
     /**
      * Each set bit in defaultsMask replaces an argument: bit 1 sets minValue to 2 and bit 2 sets
-     * maxValue to 24. A mask of 3 gives reportMessage(2, 24); obj is ignored.
+     * maxValue to 24. A mask of 3 gives reportMessage(2, 24); handler is ignored.
      */
-    public static void reportMessage$default(MessageNotifier messageNotifier, int minValue, int maxValue, int defaultsMask, Object obj) {
+    public static void reportMessageDefault(MessageNotifier messageNotifier, int minValue, int maxValue, int defaultsMask, Object handler) {
         if ((defaultsMask & 1) != 0) {
             minValue = 2;
         }

@@ -70,7 +70,7 @@ public class PackageUtils {
      * Milliseconds since the epoch, or 0 when the app's own package info can't be read.
      */
     public static long getFirstInstallTime(Context pContext) {
-        PackageInfo pi = getPackageInfo2(pContext);
+        PackageInfo pi = getPackageInfo(pContext);
         if(pi == null) {
             return 0;
         }
@@ -127,7 +127,7 @@ public class PackageUtils {
                 ApplicationInfo appInfo = null;
 
                 try {
-                    appInfo = pContext.getPackageManager().getApplicationInfo(PackageUtils.getPackageName2(pContext), PackageManager.GET_META_DATA);
+                    appInfo = pContext.getPackageManager().getApplicationInfo(PackageUtils.getPackageName(pContext), PackageManager.GET_META_DATA);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "";
@@ -157,7 +157,7 @@ public class PackageUtils {
         }
     }
 
-    public static PackageInfo getPackageInfo2(final Context pContext) {
+    public static PackageInfo getPackageInfo(final Context pContext) {
         return getPackageInfoWithFlags(pContext, 0);
     }
 
@@ -198,7 +198,7 @@ public class PackageUtils {
      * Returns the context's own package name read back through PackageManager, or "" if that
      * lookup fails.
      */
-    public static String getPackageName2(Context pContext) {
+    public static String getPackageName(Context pContext) {
         if(pContext == null) {
             pContext = MainApplication.getAppContext();
         }
@@ -217,7 +217,7 @@ public class PackageUtils {
     }
 
     public static int getVersionCode() {
-        PackageInfo pi = PackageUtils.getPackageInfo2(MainApplication.getAppContext().getApplicationContext());
+        PackageInfo pi = PackageUtils.getPackageInfo(MainApplication.getAppContext().getApplicationContext());
         if(pi == null) {
             return 0;
         } else {
@@ -246,7 +246,7 @@ public class PackageUtils {
      * "" only when package info is missing. A manifest with no versionName still returns null.
      */
     public static String getVersionName() {
-        PackageInfo pi = PackageUtils.getPackageInfo2(MainApplication.getAppContext().getApplicationContext());
+        PackageInfo pi = PackageUtils.getPackageInfo(MainApplication.getAppContext().getApplicationContext());
         if(pi == null) {
             return "";
         } else {

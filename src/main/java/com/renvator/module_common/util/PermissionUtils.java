@@ -36,7 +36,7 @@ public class PermissionUtils {
 	                                                final String... permissions) {
 		if (context == null || permissions == null) return;
 		if (!isPermissionRequestable(context)) return;
-		requestPermissions2(context, permissions, requestCode);
+		requestPermissions(context, permissions, requestCode);
 	}
 	public static boolean isPermissionRequestable(Object context) {
 		// Runtime requests need M or later and an Activity or framework Fragment. AndroidX
@@ -48,7 +48,7 @@ public class PermissionUtils {
 		return true;
 	}
 	@TargetApi(Build.VERSION_CODES.M)
-	public static void requestPermissions2(Object context, String[] permissions, int requestCode) {
+	public static void requestPermissions(Object context, String[] permissions, int requestCode) {
 		// Any other object type is ignored without error.
 		if (context instanceof Activity) {
 			((Activity) context).requestPermissions(permissions, requestCode);
