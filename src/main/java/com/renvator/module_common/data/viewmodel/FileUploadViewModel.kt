@@ -78,7 +78,7 @@ class FileUploadViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun uploadFileResult2(fileUrl: String,activity: FragmentActivity): FileSceneInfoResponse? =
+    private suspend fun uploadFileInfoResult(fileUrl: String,activity: FragmentActivity): FileSceneInfoResponse? =
         suspendCancellableCoroutine { continuation ->
             val file=File(fileUrl)
             // 这里可以用自己的协程作用域，甚至用 GlobalScope（不推荐，建议用你自己的 scope）
@@ -110,7 +110,7 @@ class FileUploadViewModel : BaseViewModel() {
                     viewModelScope.launch(Dispatchers.Main) {
                         uploadResultLiveData.value = UploadResult.Error(message, fileUrl, -1)
                     }
-                    Logger.debugTagged("FileUploadViewModel_", "uploadFileResult2 失败: $message")
+                    Logger.debugTagged("FileUploadViewModel_", "uploadFileInfoResult 失败: $message")
                     continuation.resumeWithException(Exception("上传失败: $message"))
                 }
             }
@@ -163,7 +163,7 @@ class FileUploadViewModel : BaseViewModel() {
      * @param activity Activity
      * @return 上传后的文件信息
      */
-    suspend fun processFileUpload2(
+    suspend fun processFileUploadForInfo(
         fileUrl: String?,
         activity: FragmentActivity
     ): FileSceneInfoResponse? {
@@ -176,7 +176,7 @@ class FileUploadViewModel : BaseViewModel() {
 
         try {
             // 关键补充：上传成功后立即赋值uploadResultLiveData
-            return uploadFileResult2(file.path, activity)
+            return uploadFileInfoResult(file.path, activity)
         } catch (e: Exception) {
             val msg = if (e.message != null) e.message else "上传失败"
             throw Exception(msg)

@@ -48,8 +48,7 @@ class FileUploadViewModel_ : BaseViewModel() {
         }
 
         return try {
-            val fileNetUrl = uploadFileResult(file.path, activity)
-            fileNetUrl
+            uploadFileResult(file.path, activity)
         } catch (e: Exception) {
             val errorMessage = e.message ?: "上传失败"
             val logLine = "processFileUpload=====上传失败"
@@ -62,7 +61,7 @@ class FileUploadViewModel_ : BaseViewModel() {
      * Null covers empty input, an already-remote URL and a missing file alike; callers cannot tell
      * these apart.
      */
-    suspend fun processFileUpload2(fileUrl: String?, activity: FragmentActivity): FileSceneInfoResponse? {
+    suspend fun processFileUploadForInfo(fileUrl: String?, activity: FragmentActivity): FileSceneInfoResponse? {
         if (fileUrl == null || fileUrl.isEmpty()) {
             return null
         }
@@ -77,8 +76,7 @@ class FileUploadViewModel_ : BaseViewModel() {
         }
 
         return try {
-            val fileNetUrl = uploadFileResult2(file.path, activity)
-            fileNetUrl
+            uploadFileInfoResult(file.path, activity)
         } catch (e: Exception) {
             val errorMessage = e.message ?: "上传失败"
             throw Exception(errorMessage)
@@ -144,7 +142,7 @@ class FileUploadViewModel_ : BaseViewModel() {
      * @return 服务端返回的文件信息
      */
     @Suppress("UNUSED_PARAMETER")
-    private suspend fun uploadFileResult2(fileUrl: String, activity: FragmentActivity): FileSceneInfoResponse =
+    private suspend fun uploadFileInfoResult(fileUrl: String, activity: FragmentActivity): FileSceneInfoResponse =
         suspendCancellableCoroutine { continuation ->
 
             val file = File(fileUrl)
@@ -180,8 +178,8 @@ class FileUploadViewModel_ : BaseViewModel() {
                     viewModelScope.launch(Dispatchers.Main) {
                         uploadResults.value = UploadResult.Error(errorMessage, fileUrl, -1)
                     }
-                    Logger.debugTagged("FileUploadViewModel_", "uploadFileResult2 失败: $errorMessage")
-                    // The message gains the "上传失败: " prefix; processFileUpload2 keeps that message
+                    Logger.debugTagged("FileUploadViewModel_", "uploadFileInfoResult 失败: $errorMessage")
+                    // The message gains the "上传失败: " prefix; processFileUploadForInfo keeps that message
                     // but drops the exception type.
                     continuation.resumeWithException(Exception("上传失败: $errorMessage"))
                 }
@@ -201,24 +199,24 @@ class FileUploadViewModel_ : BaseViewModel() {
 
             val file = File(fileUrl)
 
-            // Same scope rule as uploadFileResult2: the upload outlives cancellation of the
+            // Same scope rule as uploadFileInfoResult: the upload outlives cancellation of the
             // caller.
             viewModelScope.launch {
 
                 try {
-                    val imgoModel = FileManager.uploadFile(file)
+                    val fileInfo = FileManager.uploadFile(file)
 
                     // 检查上传结果是否为空
-                    if (imgoModel != null && !imgoModel.imageUrl.isNullOrEmpty()) {
-                        // Success here carries the URL list as a single upload; uploadFileResult2 sends
+                    if (fileInfo != null && !fileInfo.imageUrl.isNullOrEmpty()) {
+                        // Success here carries the URL list as a single upload; uploadFileInfoResult sends
                         // an empty list and the file info instead.
                         viewModelScope.launch(Dispatchers.Main) {
-                            val uniImages = listOf(imgoModel.imageUrl ?: "")
+                            val uniImages = listOf(fileInfo.imageUrl ?: "")
                             uploadResults.value = UploadResult.Success(uniImages, false, null)
                         }
                         // imageUrl was checked non-empty above, so the fallback is not expected to
                         // apply.
-                        continuation.resume(imgoModel.imageUrl ?: "") { }
+                        continuation.resume(fileInfo.imageUrl ?: "") { }
                     } else {
                         // 即使返回了res但为空，也认为是失败
                         val error = Exception("上传失败：返回地址为空")

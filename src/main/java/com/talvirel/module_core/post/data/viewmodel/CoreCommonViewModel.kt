@@ -341,7 +341,7 @@ class CoreCommonViewModel : BaseViewModel() {
                     var shouldContinue = false
                     if (!TextUtils.isEmpty(image)) {
                         val originUri = image ?: ""
-                        fileSceneInfoResponse = fileUploadViewModel.processFileUpload2(originUri, activity)
+                        fileSceneInfoResponse = fileUploadViewModel.processFileUploadForInfo(originUri, activity)
                         localFileUrl = params.image
                         params.image = fileSceneInfoResponse?.imageUrl
                         // If the upload yields no remote URL, the publish request is never sent
