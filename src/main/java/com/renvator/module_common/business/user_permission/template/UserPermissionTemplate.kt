@@ -9,23 +9,23 @@ import permission.PermissionType
 @StabilityInferred(parameters = 1)
 abstract class UserPermissionTemplate {
 
-    abstract suspend fun checkPermission(permissionType: PermissionType, fragmentActivity: FragmentActivity): Boolean
+    abstract suspend fun checkPermission(permission: PermissionType, activity: FragmentActivity): Boolean
 
-    abstract suspend fun checkPermissions(set: Set<PermissionType>, fragmentActivity: FragmentActivity): Boolean
+    abstract suspend fun checkPermissions(permissions: Set<PermissionType>, activity: FragmentActivity): Boolean
 
-    abstract suspend fun requestPermissionsWithOptions(set: Set<PermissionType>, componentActivity: ComponentActivity, function1: suspend () -> Unit, permissionConfig: PermissionConfig)
+    abstract suspend fun requestPermissionsWithOptions(permissions: Set<PermissionType>, activity: ComponentActivity, block: suspend () -> Unit, config: PermissionConfig)
 
     // Same as requestPermissionsWithOptions, using a default PermissionConfig.
-    suspend fun requestPermissionsDefault(set: Set<PermissionType>, fragmentActivity: FragmentActivity, function1: suspend () -> Unit) {
+    suspend fun requestPermissionsDefault(permissions: Set<PermissionType>, activity: FragmentActivity, block: suspend () -> Unit) {
         // A FragmentActivity is accepted here because the abstract method takes its
         // ComponentActivity supertype.
-        requestPermissionsWithOptions(set, fragmentActivity, function1, PermissionConfig())
+        requestPermissionsWithOptions(permissions, activity, block, PermissionConfig())
     }
 
-    abstract suspend fun checkPermissionsWithLevel(permissionLevel: PermissionLevel, componentActivity: ComponentActivity, function1: suspend () -> Unit, permissionConfig: PermissionConfig)
+    abstract suspend fun checkPermissionsWithLevel(level: PermissionLevel, activity: ComponentActivity, block: suspend () -> Unit, config: PermissionConfig)
 
-    // Same as requestPermissionLevel, using a default PermissionConfig.
-    suspend fun requestPermissionLevelDefault(permissionLevel: PermissionLevel, fragmentActivity: FragmentActivity, function1: suspend () -> Unit) {
-        checkPermissionsWithLevel(permissionLevel, fragmentActivity, function1, PermissionConfig())
+    // Same as checkPermissionsWithLevel, using a default PermissionConfig.
+    suspend fun requestPermissionLevelDefault(level: PermissionLevel, activity: FragmentActivity, block: suspend () -> Unit) {
+        checkPermissionsWithLevel(level, activity, block, PermissionConfig())
     }
 }
