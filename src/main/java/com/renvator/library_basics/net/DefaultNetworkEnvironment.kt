@@ -9,6 +9,6 @@ class DefaultNetworkEnvironment(
     private val coroutineScope: CoroutineScope,
     private val stateManager: StateManager
 ) : RequestClient {
-    override fun getDispatcher(): CoroutineScope = coroutineScope
-    override fun getScope(): StateManager = stateManager
+    override fun getCoroutineScope(): CoroutineScope = coroutineScope
+    override fun getStateManager(): StateManager = stateManager
 }

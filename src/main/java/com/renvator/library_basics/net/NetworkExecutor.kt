@@ -12,23 +12,23 @@ class NetworkExecutor(private val environment: RequestClient) {
      * Errors never escape the launched job, and finally ends loading even when cancelled.
      */
     fun execute(config: NetworkConfig): Job {
-        return environment.dispatcher.launch {
+        return environment.coroutineScope.launch {
             try {
                 // a loading type of 0 means no loading state is shown
                 if (config.loadingType != 0) {
-                    environment.scope.onShowLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
+                    environment.stateManager.onShowLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
                 }
                 config.onRequest(this)
                 // Type 2 also stops loading after success; every non-zero type is finished in
                 // finally.
                 if (config.loadingType == 2) {
-                    environment.scope.onSuccess()
+                    environment.stateManager.onSuccess()
                 }
             } catch (e: Exception) {
                 handleError(e, config)
             } finally {
                 if (config.loadingType != 0) {
-                    environment.scope.onHideLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
+                    environment.stateManager.onHideLoading(LoadingConfig(config.loadingType, config.loadingMessage, config.requestCode))
                 }
             }
         }
@@ -45,9 +45,9 @@ class NetworkExecutor(private val environment: RequestClient) {
         // Code 1004 goes to cancelRequest instead; either result decides whether default handling
         // runs.
         val isErrorHandled = if (ErrorMessages.getErrorCode(e).toString() == "1004") {
-            environment.scope.onEmpty(CancelEvent(config.requestCode, config.loadingType, config.isRefreshRequest, config.intentData))
+            environment.stateManager.onEmpty(CancelEvent(config.requestCode, config.loadingType, config.isRefreshRequest, config.intentData))
         } else {
-            environment.scope.onError(errorInfo)
+            environment.stateManager.onError(errorInfo)
         }
 
         // A custom onError replaces default handling, though the state manager has already been
@@ -74,7 +74,7 @@ class NetworkExecutor(private val environment: RequestClient) {
         if (ErrorMessages.getErrorCode(e) != 401) {
             e.printStackTrace()
             Logger.debug("请求出错了--default-->===${e.message}")
-            environment.scope.onError(errorInfo)
+            environment.stateManager.onError(errorInfo)
             // No toast is shown when the message is empty.
             if (ErrorMessages.getErrorMessage(e).isNotEmpty()) {
                 ToastUtils.showLong(ErrorMessages.getErrorMessage(e))

@@ -13,8 +13,8 @@ public interface RequestClient {
      * Implementations must never return null from either method.
      */
     @NonNull
-    CoroutineScope getDispatcher();
+    CoroutineScope getCoroutineScope();
 
     @NonNull
-    StateManager getScope();
+    StateManager getStateManager();
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Requests end when the view model clears; states flow into its view state.
  */
 class ViewModelNetworkEnvironment(private val viewModel: BaseViewModel) : RequestClient {
-    override fun getDispatcher(): CoroutineScope = viewModel.viewModelScope
+    override fun getCoroutineScope(): CoroutineScope = viewModel.viewModelScope
     private val stateManager = DefaultStateManager(viewModel.stateResults, viewModel.viewModelScope)
-    override fun getScope(): StateManager = stateManager
+    override fun getStateManager(): StateManager = stateManager
 }

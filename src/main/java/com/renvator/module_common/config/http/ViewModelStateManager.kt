@@ -11,8 +11,8 @@ class ViewModelStateManager(
     private val viewModel: BaseViewModel
 ) : RequestClient {
     /**
-     * Must stay above stateManager. Its initializer calls getScope(), which would read this field
-     * while still null if it were declared later.
+     * Must stay above stateManager. Its initializer reads this field, which would still be null
+     * if it were declared later.
      */
     private val viewModelScope = viewModel.viewModelScope
 
@@ -29,7 +29,7 @@ class ViewModelStateManager(
             this.setViewModel(viewModel) // 设置ViewModel引用
         }
 
-    override fun getDispatcher(): CoroutineScope = viewModelScope
+    override fun getCoroutineScope(): CoroutineScope = viewModelScope
 
-    override fun getScope(): StateManager = stateManager
+    override fun getStateManager(): StateManager = stateManager
 }
