@@ -48,15 +48,12 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
     private var titleSpannerString: SpannableString? = null
     private var contentSpannerString: SpannableString? = null
     private var contentGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
-    /**
-     * -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
-     */
-    private var contentFillColor: Int = -0x1
+    private var contentStartColor: Int = Color.WHITE
     private var confirmBtnStrokeWidth = 0
-    private var contentStrokeColor: Int = -0x1
-    private var confirmBtnCornerRadius = getColor(ResourceIds.ColorTokens.confirm_btn)
-    private var contentCornerColor: Int = -0x1
+    private var contentCenterColor: Int = Color.WHITE
     private var confirmBtnStrokeColor = getColor(ResourceIds.ColorTokens.confirm_btn)
+    private var contentEndColor: Int = Color.WHITE
+    private var confirmBtnSolidColor = getColor(ResourceIds.ColorTokens.confirm_btn)
     /** Null keeps the layout's own content color. */
     private var contentTextColor: Int? = null
     private var checkTipText: String? = null
@@ -68,7 +65,7 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         AppContextHolder.application, 1f
     )
     private var checkTipTextSize = 14
-    private var cancelBtnCornerRadius = getColor(ResourceIds.ColorTokens.cancel_btn_primary)
+    private var cancelBtnStrokeColor = getColor(ResourceIds.ColorTokens.cancel_btn_primary)
     private var checkTipTextColor = getColor(ResourceIds.ColorTokens.text_primary)
     /**
      * 24dp in pixels. Setting -1 leaves the layout's own top margin untouched.
@@ -76,7 +73,7 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
     private var bottomBtnContainerMarginTop = DensityUtils.dpToPx(
         AppContextHolder.application, 24f
     )
-    private var cancelBtnStrokeColor = getColor(ResourceIds.ColorTokens.cancel_btn_secondary)
+    private var cancelBtnSolidColor = getColor(ResourceIds.ColorTokens.cancel_btn_secondary)
     var callBack: ViewCallback? = null
 
     init {
@@ -104,21 +101,21 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         if (isShowContentView) contentTextView.setVisible() else contentTextView.setGone()
         contentTextView?.gravity = contentGravity
         contentTextColor?.let { contentTextView?.setTextColor(it) }
-        // Background rebuilt from the fill, stroke and corner colors, defaulting to white.
+        // Background rebuilt from the start, center and end gradient colors, defaulting to white.
         rootLayout?.shapeDrawableBuilder?.apply {
-            setSolidGradientColors(contentFillColor, contentStrokeColor, contentCornerColor)
+            setSolidGradientColors(contentStartColor, contentCenterColor, contentEndColor)
             setGradientOrientation(GradientOrientation.TOP_TO_BOTTOM)
             intoBackground()
         }
         cancelBtn?.shapeDrawableBuilder?.apply {
             setStrokeWidth(cancelBtnStrokeWidth)
-            setStrokeColor(cancelBtnCornerRadius)
-            setSolidColor(cancelBtnStrokeColor)
+            setStrokeColor(cancelBtnStrokeColor)
+            setSolidColor(cancelBtnSolidColor)
         }?.intoBackground()
         confirmBtn?.shapeDrawableBuilder?.apply {
             setStrokeWidth(confirmBtnStrokeWidth)
-            setStrokeColor(confirmBtnCornerRadius)
-            setSolidColor(confirmBtnStrokeColor)
+            setStrokeColor(confirmBtnStrokeColor)
+            setSolidColor(confirmBtnSolidColor)
         }?.intoBackground()
         // Hiding uses gone, so a hidden button takes no space in the bottom row.
         if (isShowCancelBtn) cancelBtn.setVisible() else cancelBtn.setGone()
@@ -170,22 +167,22 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
      */
     fun setCancelBtnStyle(
         strokeWidth: Int = 1,
-        cornerRadius: Int = getColor(ResourceIds.ColorTokens.cancel_btn_primary),
-        strokeColor: Int = getColor(ResourceIds.ColorTokens.cancel_btn_secondary)
+        strokeColor: Int = getColor(ResourceIds.ColorTokens.cancel_btn_primary),
+        solidColor: Int = getColor(ResourceIds.ColorTokens.cancel_btn_secondary)
     ) {
         cancelBtnStrokeWidth = strokeWidth
-        cancelBtnCornerRadius = cornerRadius
         cancelBtnStrokeColor = strokeColor
+        cancelBtnSolidColor = solidColor
     }
 
     fun setConfirmBtnStyle(
         strokeWidth: Int = 0,
-        cornerRadius: Int = getColor(ResourceIds.ColorTokens.confirm_btn),
-        strokeColor: Int = getColor(ResourceIds.ColorTokens.confirm_btn)
+        strokeColor: Int = getColor(ResourceIds.ColorTokens.confirm_btn),
+        solidColor: Int = getColor(ResourceIds.ColorTokens.confirm_btn)
     ) {
         confirmBtnStrokeWidth = strokeWidth
-        confirmBtnCornerRadius = cornerRadius
         confirmBtnStrokeColor = strokeColor
+        confirmBtnSolidColor = solidColor
     }
 
     fun setCheckTipStyle(
@@ -198,14 +195,14 @@ class CommonConfirmPop(context: Context) : CenterPopupView(context) {
         checkTipTextColor = textColor
     }
 
-    fun setContentBgColors(fillColor: Int, strokeColor: Int, cornerColor: Int) {
-        contentFillColor = fillColor
-        contentStrokeColor = strokeColor
-        contentCornerColor = cornerColor
+    fun setContentBgColors(startColor: Int, centerColor: Int, endColor: Int) {
+        contentStartColor = startColor
+        contentCenterColor = centerColor
+        contentEndColor = endColor
     }
 
     /**
-     * One color used for fill, stroke and corner alike.
+     * One color used for start, center and end alike.
      */
     fun setContentBgColor(color: Int) {
         setContentBgColors(color, color, color)
