@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -154,7 +155,7 @@ object BitmapSaveUtil {
     /**
      * 将指定的View绘制成一张Bitmap并返回
      */
-    fun captureView(view: View?, color: Int? = -0x1): Bitmap? {
+    fun captureView(view: View?, color: Int? = Color.WHITE): Bitmap? {
         if (view == null) {
             return null
         }
@@ -165,13 +166,13 @@ object BitmapSaveUtil {
 
         // A view that measures to zero width or height makes createBitmap throw.
         val bm = createBitmap(view.measuredWidth, view.measuredHeight)
-        val b = Canvas(bm)
-        // The default -0x1 is opaque white. The color stays set on the view after the capture, and
+        val canvas = Canvas(bm)
+        // The default is opaque white. The color stays set on the view after the capture, and
         // null keeps the existing background.
         if (color != null) {
             view.setBackgroundColor(color)
         }
-        view.draw(b)
+        view.draw(canvas)
         return bm
     }
 
