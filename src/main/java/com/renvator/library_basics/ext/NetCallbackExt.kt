@@ -7,6 +7,7 @@ import com.renvator.library_basics.net.DefaultNetworkEnvironment
 import com.renvator.library_basics.net.ErrorSetting
 import com.renvator.library_basics.net.LoadStatus
 import com.renvator.library_basics.net.NetworkConfig
+import com.renvator.library_basics.net.NetworkErrorCodes
 import com.renvator.library_basics.net.NetworkExecutor
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -105,7 +106,7 @@ fun <T> BaseViewModel.rxHttpRequestCallBack(
                 if (httpRequestDsl.onError == null) {
                     // Error code 99999 goes to errorState. Every other code goes to failureState
                     // and clears the loading state.
-                    if (it.errorCode.toString() == "99999") {
+                    if (it.errorCode.toString() == NetworkErrorCodes.UNKNOWN_ERROR) {
                         uiState.errorState.value = LoadStatus(
                             httpRequestDsl.requestCode,
                             it,

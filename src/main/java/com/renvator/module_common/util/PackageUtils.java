@@ -231,7 +231,7 @@ public class PackageUtils {
      */
     public static long getLongVersionCode(final PackageInfo pi) {
         if (pi != null) {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return pi.versionCode;
             } else {
                 return pi.getLongVersionCode();

@@ -1,6 +1,7 @@
 package com.renvator.module_common.util
 
 import android.content.Context
+import android.os.Build
 
 //判断当前应用的目标 SDK 版本
 object TargetSdkUtil {
@@ -21,7 +22,7 @@ object TargetSdkUtil {
      * 判断目标 SDK 版本是否至少为 Android 13（API 33）。
      * 简化版本，内部调用 [targetsAtLeast]。
      */
-    fun targetsAndroid13(context: Context): Boolean = targetsAtLeast(context, 33)
+    fun targetsAndroid13(context: Context): Boolean = targetsAtLeast(context, Build.VERSION_CODES.TIRAMISU)
 
     /**
      * 判断目标 SDK 版本是否至少为指定的 SDK 版本。
