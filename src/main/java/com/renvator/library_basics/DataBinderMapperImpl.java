@@ -55,8 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String id = BrIdNameMap.brIdNames.get(localId);
-    return id;
+    return BrIdNameMap.brIdNames.get(localId);
   }
 
   @Override

@@ -391,14 +391,13 @@ fun hasNavigationBar(context: Activity?): Boolean {
     var hasNavigationBar = false
     val decorView = context.window.decorView
     if (decorView is ViewGroup) {
-        val vp = decorView
-        val c = vp.childCount
+        val c = decorView.childCount
         for (i in 0 until c) {
-            val pkg = vp.getChildAt(i).context.packageName
+            val pkg = decorView.getChildAt(i).context.packageName
             // This is true only when a direct child of the decor view has the resource entry name
             // navigationBarBackground.
-            if (vp.getChildAt(i).id != View.NO_ID && "navigationBarBackground" == context.resources.getResourceEntryName(
-                    vp.getChildAt(i).id
+            if (decorView.getChildAt(i).id != View.NO_ID && "navigationBarBackground" == context.resources.getResourceEntryName(
+                    decorView.getChildAt(i).id
                 )
             ) {
                 hasNavigationBar = true

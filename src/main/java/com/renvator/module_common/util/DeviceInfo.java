@@ -272,8 +272,7 @@ public class DeviceInfo {
 	}
 	public static int getScreenBrightness(Context context, int defaultBrightness) {
 		try {
-			int value = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-			return value;
+			return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Exception e) {
 			return defaultBrightness;
 		}

@@ -203,8 +203,7 @@ public class PackageUtils {
             pContext = MainApplication.getAppContext();
         }
         try {
-            String name = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), 0).packageName;
-            return name;
+            return pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), 0).packageName;
         } catch (RuntimeException ex) {
             ex.printStackTrace();
             return "";

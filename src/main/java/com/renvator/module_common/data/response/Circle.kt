@@ -82,8 +82,7 @@ data class Circle(
             // to englishName, or to "" if that is null. Example: circleName " " with englishName
             // "ABC" gives "ABC".
             val name: String = circleName ?: return ""
-            val resultName: String = if (name.isBlank()) englishName ?: return "" else name
-            return resultName
+            return if (name.isBlank()) englishName ?: return "" else name
         }
 
     /**

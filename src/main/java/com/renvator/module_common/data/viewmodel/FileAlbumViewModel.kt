@@ -85,8 +85,7 @@ class FileAlbumViewModel :  BaseViewModel() {
         try {
             connection.connect()
             val inputStream = connection.inputStream
-            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
-            bitmap
+            inputStream.use { BitmapFactory.decodeStream(it) }
         } finally {
             connection.disconnect()
         }
