@@ -203,8 +203,8 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
                 ToastUtils.showShort("图片保存失败: ${e.message}")
             }) {
                 if (content.hasText()) {
-                    val base64 = Base64.decode(content, Base64.DEFAULT)
-                    val bitmap = BitmapFactory.decodeByteArray(base64, 0, base64.size)
+                    val imageBytes = Base64.decode(content, Base64.DEFAULT)
+                    val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     bitmap?.run {
                         Log.d(TAG, "saveImage: base success")
                         BitmapSaveUtil.saveBitmap(activity, this)
@@ -253,8 +253,8 @@ class JsAd(private val activity: FragmentActivity, private val web: WebView) {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     val data = jsonObject.optString("imgData")
                     if (data.hasText()) {
-                        val base64 = Base64Utils.decode(data)
-                        val bitmap = BitmapFactory.decodeByteArray(base64, 0, base64.size)
+                        val imageBytes = Base64Utils.decode(data)
+                        val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                         bitmap?.run {
                             AnalyticsServiceProxy.track("lottery_poster_show")
                             WillServiceProxy.showSharePanel(activity, ShareInfoReq(posterBitmap = bitmap, posterType = PosterType.TREASURE_HUNT))
