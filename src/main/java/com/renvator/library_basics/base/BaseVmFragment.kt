@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
-import com.renvator.library_basics.ext.finishSafely
 import com.renvator.library_basics.ext.getFragmentViewModel
+import com.renvator.library_basics.ext.hideFragmentKeyboard
 import com.renvator.library_basics.ext.showSettingMessage
 import com.renvator.library_basics.net.ErrorSetting
 import com.renvator.library_basics.net.LoadStatus
@@ -212,7 +212,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
     }
 
     override fun onShowLoading(setting: ErrorSetting) {
-        finishSafely(this)
+        hideFragmentKeyboard(this)
     }
 
     override fun onLazyInit() {
@@ -236,7 +236,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment(), AdService {
     }
 
     override fun onShowError(setting: ErrorSetting) {
-        finishSafely(this)
+        hideFragmentKeyboard(this)
     }
 
     // APIs

@@ -13,6 +13,6 @@ fun showSettingMessage(fragment: Fragment, message: String) {
 }
 
 /** Closes the soft keyboard of the fragment's activity, if it still has one. */
-fun finishSafely(fragment: Fragment) {
+fun hideFragmentKeyboard(fragment: Fragment) {
     fragment.activity?.hideActivityKeyboard()
 }
