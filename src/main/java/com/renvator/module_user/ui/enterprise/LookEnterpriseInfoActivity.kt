@@ -98,8 +98,8 @@ class LookEnterpriseInfoActivity :
         binding.websiteTitle.setText(infoList[1].title)
     }
 
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             binding.phoneItem.id -> {
                 // The entry is assigned by reference, and openEditor sends it under
                 // "enterpriseInfoKey".

@@ -182,9 +182,9 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
     
     @SensorsDataInstrumented
     override fun onClick(
-        p0: View,
+        view: View,
     ) {
-        val viewId = p0.id
+        val viewId = view.id
         // With no avatar set, tapping opens the picker. Otherwise it previews the current avatar,
         // which relies on this view being an ImageView.
         if (viewId == AppResources.Id.avatar_image) {
@@ -192,7 +192,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
                 action = MODIFY_AVATAR_ACTION
                 showImageSourceDialog()
             } else {
-                BasePopUtils.showSingleImage(this, p0 as ImageView, UserManager.getAvatar())
+                BasePopUtils.showSingleImage(this, view as ImageView, UserManager.getAvatar())
             }
         } else if (viewId == AppResources.Id.first_icon) {
             // 修改头像
@@ -200,10 +200,9 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
             showImageSourceDialog()
         } else if (viewId == AppResources.Id.item_layout_four) {
             // 修改姓名
-            val intent1 = Intent(this, ModifyUserNameActivity::class.java)
-            val code: Int = NAME_RESULT_CODE
-            intent1.putExtra("modifyUserNameCode", code)
-            activityResultLauncher.launch(intent1)
+            val intent = Intent(this, ModifyUserNameActivity::class.java)
+            intent.putExtra("modifyUserNameCode", NAME_RESULT_CODE)
+            activityResultLauncher.launch(intent)
         } else if (viewId == AppResources.Id.item_layout_six) {
             // 修改简介
             val intent = Intent(this, ModifyUserDescriptionActivity::class.java)
@@ -231,7 +230,7 @@ class ModifyEnterpriseUserInfoActivity : BaseActivity<UserViewModel, ActivityEnt
             UserBadgeMangerActivity.start(this)
         }
         // Runs after every branch, including ids that match none of them.
-        SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
     
     override fun onDestroy() {

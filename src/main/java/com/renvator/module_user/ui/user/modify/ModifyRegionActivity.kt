@@ -91,15 +91,15 @@ class ModifyRegionActivity : BaseActivity<UserViewModel, ActivityUserModifyRegio
     }
 
     @SensorsDataInstrumented
-    override fun onCheckedChanged(p0: CompoundButton, checked: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton, checked: Boolean) {
         // Setting isChecked in code, as initRegionView does after the listener is attached, is not
         // a press. Such changes are tracked but leave the save state alone.
-        if (!p0.isPressed) {
-            SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+        if (!buttonView.isPressed) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
             return
         }
         updateSaveButtonState()
-        SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+        SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
     }
 
     private fun updateSaveButtonState() {
