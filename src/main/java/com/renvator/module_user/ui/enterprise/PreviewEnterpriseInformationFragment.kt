@@ -294,16 +294,16 @@ class PreviewEnterpriseInformationFragment : BaseFragment<UserProfileMainViewMod
         val params = binding.contentFrame.layoutParams as RelativeLayout.LayoutParams
 
         // 读取顶部头像的布局参数
-        val lLparams = binding.titleLayoutBinding.moreIcon.layoutParams
-        val lLparams2 = binding.titleLayoutBinding.coverAvatar.layoutParams
+        val moreIconParams = binding.titleLayoutBinding.moreIcon.layoutParams
+        val coverAvatarParams = binding.titleLayoutBinding.coverAvatar.layoutParams
         // Both the top avatar frame and its border are forced to 50dp square.
         val size = DensityUtils.dp2px(mActivity, 50f)
-        lLparams.width = size
-        lLparams.height = size
-        lLparams2.width = size
-        lLparams2.height = size
-        binding.titleLayoutBinding.moreIcon.layoutParams = lLparams
-        binding.titleLayoutBinding.coverAvatar.layoutParams = lLparams2
+        moreIconParams.width = size
+        moreIconParams.height = size
+        coverAvatarParams.width = size
+        coverAvatarParams.height = size
+        binding.titleLayoutBinding.moreIcon.layoutParams = moreIconParams
+        binding.titleLayoutBinding.coverAvatar.layoutParams = coverAvatarParams
         // A user type that is neither enterprise nor common leaves the header as it is.
         if (UserType.ENTERPRISE.value == response.userType) {
             binding.titleLayoutBinding.coverAvatar.setGone()

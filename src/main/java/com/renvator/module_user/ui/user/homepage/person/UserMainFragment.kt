@@ -556,21 +556,21 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private fun renderAvatars(response: UserProfileMainInfoResponse) {
         val params = binding.frameLayout.layoutParams
-        val layoutParams3 = binding.headerTitleLayout.moreIcon.layoutParams
-        val layoutParams4 = binding.headerTitleLayout.coverAvatar.layoutParams
+        val moreIconParams = binding.headerTitleLayout.moreIcon.layoutParams
+        val coverAvatarParams = binding.headerTitleLayout.coverAvatar.layoutParams
 
         // The icon size follows the current user's type, while the branches below follow the
         // profile's user type.
         val size = DensityUtils.dp2px(
             mActivity, (if (UserManager.isEnterpriseUser()) 50 else 45).toFloat()
         )
-        layoutParams3.width = size
-        layoutParams3.height = size
+        moreIconParams.width = size
+        moreIconParams.height = size
 
-        layoutParams4.width = size
-        layoutParams4.height = size
-        binding.headerTitleLayout.moreIcon.layoutParams = layoutParams3
-        binding.headerTitleLayout.coverAvatar.layoutParams = layoutParams4
+        coverAvatarParams.width = size
+        coverAvatarParams.height = size
+        binding.headerTitleLayout.moreIcon.layoutParams = moreIconParams
+        binding.headerTitleLayout.coverAvatar.layoutParams = coverAvatarParams
 
         if (UserType.ENTERPRISE.value == response.userType) {
             binding.headerTitleLayout.coverAvatar.gone()

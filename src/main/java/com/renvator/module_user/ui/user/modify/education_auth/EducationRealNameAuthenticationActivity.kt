@@ -287,10 +287,10 @@ class EducationRealNameAuthenticationActivity :
     }
 
     private fun updateSideMargin(marginVisible: Boolean) {
-        val params1 = binding.tvCertificateType.layoutParams as RelativeLayout.LayoutParams
-        params1.rightMargin =
+        val params = binding.tvCertificateType.layoutParams as RelativeLayout.LayoutParams
+        params.rightMargin =
             if (marginVisible) DensityUtils.dpToPx(this, 15f) else DensityUtils.dpToPx(this, 0f)
-        binding.tvCertificateType.layoutParams = params1
+        binding.tvCertificateType.layoutParams = params
 
         if (marginVisible) {
             binding.imgArrow.setVisible()
