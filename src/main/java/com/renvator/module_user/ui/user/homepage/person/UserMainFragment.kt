@@ -115,7 +115,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
 
     private val homeShareViewModel: UserHomeShareViewModel by activityViewModels()
 
-    private val shareViewModel3: ShareViewModel by viewModels()
+    private val fragmentShareViewModel: ShareViewModel by viewModels()
 
     private var headerHeight: Int = 0
 
@@ -789,7 +789,7 @@ class UserMainFragment : BaseFragment<UserProfileMainViewModel, FragmentUserProf
     }
 
     private fun initObservableListener() {
-        observeViewModel(shareViewModel3)
+        observeViewModel(fragmentShareViewModel)
 
         viewModel.userMainInfo.observe(this) { info ->
             binding.refreshLayout.finishRefresh()
