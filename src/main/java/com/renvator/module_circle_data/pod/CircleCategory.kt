@@ -33,7 +33,7 @@ data class CircleCategory constructor(
                 parcel.writeInt(size)
                 // Each child writes its whole record, its own sub list included, so the tree nests
                 // recursively.
-                forEach { categoryProject -> categoryProject.writeToParcel(parcel, flags) }
+                forEach { child -> child.writeToParcel(parcel, flags) }
             }
         }
         parcel.writeInt(subSelectedIdx)
@@ -43,10 +43,10 @@ data class CircleCategory constructor(
         override fun createFromParcel(parcel: Parcel): CircleCategory {
             // name and code are always written non-null, so these assertions hold for parcels from
             // writeToParcel.
-            val n = parcel.readString()!!
-            val c = parcel.readString()!!
-            val d = parcel.readString()
-            val s = if (parcel.readInt() == 0) null
+            val name = parcel.readString()!!
+            val code = parcel.readString()!!
+            val desc = parcel.readString()
+            val sub = if (parcel.readInt() == 0) null
             else {
                 val count = parcel.readInt()
                 ArrayList<CircleCategory>(count).apply {
@@ -54,7 +54,7 @@ data class CircleCategory constructor(
                         add(createFromParcel(parcel))
                 }
             }
-            return CircleCategory(n, c, d, s, parcel.readInt())
+            return CircleCategory(name, code, desc, sub, parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<CircleCategory?> {
