@@ -444,24 +444,24 @@ class CircleActivity : BaseVBActivity<CircleViewModel, ModuleCircleActivityBindi
 
     // ==================== 界面更新方法 ====================
 
-    fun showInfo(c: Circle) {
-        Log.d(TAG, "showInfo: $c")
-        binding.titleText.text = c.circleName
-        binding.viewCountText.text = c.postsCount
-        binding.timeText.text = c.fansCount
-        binding.locationText.text = c.circleMateCount
+    fun showInfo(circle: Circle) {
+        Log.d(TAG, "showInfo: $circle")
+        binding.titleText.text = circle.circleName
+        binding.viewCountText.text = circle.postsCount
+        binding.timeText.text = circle.fansCount
+        binding.locationText.text = circle.circleMateCount
 
-        binding.radiusImage.setCircleImage(c)
+        binding.radiusImage.setCircleImage(circle)
 
-        binding.tagView.setData(c)
+        binding.tagView.setData(circle)
 
-        binding.nameText.setTextOrHide(c.englishName)
+        binding.nameText.setTextOrHide(circle.englishName)
 
         // The publish button is shown only to members.
-        binding.commentImage.setVisibleOrGone(c.hasJoined)
+        binding.commentImage.setVisibleOrGone(circle.hasJoined)
 
         updateFollowIcon()
-        setNotice(c.notice)
+        setNotice(circle.notice)
 
         binding.bottomLayout.setVisible()
     }

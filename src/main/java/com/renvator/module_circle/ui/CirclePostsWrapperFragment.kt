@@ -117,11 +117,11 @@ class CirclePostsWrapperFragment : BaseFragment<CircleInfoViewModel, ModuleCircl
         }
     }
 
-    fun selectTab(x: Int) {
+    fun selectTab(index: Int) {
         // Repeated taps on the current tab keep the existing fragment and its scroll state.
-        if (this.selectedIndex != x) {
-            this.selectedIndex = x
-            Log.d(TAG, "select: " + x)
+        if (this.selectedIndex != index) {
+            this.selectedIndex = index
+            Log.d(TAG, "select: " + index)
             replaceFragment()
         }
     }

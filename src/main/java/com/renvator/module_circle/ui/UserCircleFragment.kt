@@ -232,9 +232,9 @@ class UserCircleFragment(
         binding.recyclerView.setInvisible()
         binding.scrollView.setInvisible()
         // Whitespace-only input becomes null, so it searches with no name filter.
-        val str2 = text.ifBlank { null }
+        val name = text.ifBlank { null }
         viewModel.setSearchParams(
-            type, viewModel.keyword, str2
+            type, viewModel.keyword, name
         )
     }
 
