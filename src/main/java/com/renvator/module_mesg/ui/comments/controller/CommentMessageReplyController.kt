@@ -158,7 +158,7 @@ class CommentMessageReplyController(
                         // draft stays cached so the user can retry.
                         result ?: return@launch
                         publishDialog?.clearAndDismiss()
-                        // currentCommentKey was set by prepareReply2 just before the dialog
+                        // currentCommentKey was set by prepareReply just before the dialog
                         // opened, so this drops the draft of the comment that was just answered.
                         paramsMap.remove(if (!TextUtils.isEmpty(currentCommentKey)) currentCommentKey else defaultCommentKey)
                         (LogUtils.logString("评论已发布"))
@@ -211,7 +211,7 @@ class CommentMessageReplyController(
                 checkCommentJob = lifecycleScope.launch {
                     delay(100)
                     if (checkStatus(item)) {
-                        (prepareReply2(item))
+                        (prepareReply(item))
                     }
                 }
             }
@@ -350,7 +350,7 @@ class CommentMessageReplyController(
         /**
          * 准备评论
          */
-        fun prepareReply2(item: ApiCommentMessageItem) {
+        fun prepareReply(item: ApiCommentMessageItem) {
             try {
                 currentCommentKey = item.comment?.commentId
                 // A cached draft is reused when present. itemId and parentId are always rewritten,
