@@ -37,7 +37,7 @@ class ChatTextViewHolder(
     onAvatarClick: ((ChatMessage) -> Unit)? = null,
     onMessageClick: ((ChatMessage) -> Unit)? = null,
     onNameClick: ((String, String) -> Unit)? = null,
-    val onReferenceClick2: ((ReferenceMessage) -> Unit)? = null
+    val onReferenceBubbleClick: ((ReferenceMessage) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatTextBinding>(
     parentView,
     onReferenceClick,
@@ -52,14 +52,14 @@ class ChatTextViewHolder(
          */
         fun create(
             parent: ViewGroup, onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
-            onReferenceClick2: ((ReferenceMessage) -> Unit)? = null,
+            onReferenceBubbleClick: ((ReferenceMessage) -> Unit)? = null,
             onAvatarClick: ((ChatMessage) -> Unit)? = null,
             onMessageClick: ((ChatMessage) -> Unit)? = null,
             onNameClick: ((String, String) -> Unit)? = null
         ): ChatTextViewHolder {
-            // The constructor takes onReferenceClick2 last, but this factory takes it second, so
-            // it is passed through by position here.
-            return ChatTextViewHolder(parent, onReferenceClick, onAvatarClick, onMessageClick, onNameClick, onReferenceClick2)
+            // The constructor takes onReferenceBubbleClick last, but this factory takes it second,
+            // so it is passed through by position here.
+            return ChatTextViewHolder(parent, onReferenceClick, onAvatarClick, onMessageClick, onNameClick, onReferenceBubbleClick)
         }
     }
 
@@ -241,7 +241,7 @@ class ChatTextViewHolder(
             if (refMessage.revoke) {
                 LogUtils.logString("原消息无法查看")
             } else {
-                onReferenceClick2?.invoke(refMessage)
+                onReferenceBubbleClick?.invoke(refMessage)
             }
         }
 
