@@ -880,7 +880,7 @@ class ChatActivity : AppCompatActivity(), GroupEventListener {
                 }
             }
 
-            onConversationListener?.let { it1 -> UserStatusManager.addListener(it1) }
+            onConversationListener?.let { listener -> UserStatusManager.addListener(listener) }
             // An unregistered user is not subscribed, but the listener is still added and the
             // cached status still applied.
             if (conversationInfo?.isUnregistered() == false) {

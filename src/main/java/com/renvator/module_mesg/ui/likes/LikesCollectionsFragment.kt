@@ -261,14 +261,14 @@ class LikesCollectionsFragment : BaseFragment<LikesCollectionsViewModel, Fragmen
      * 单张图片的大图预览，作品已删除时不处理
      */
     fun showImagePreview(view: View, item: ApiCommentMessageItem) {
-        val item1 = item.item
+        val post = item.item
         // Nothing is previewed when the image url is null or empty or the post has been deleted.
-        if (item1?.image?.imageUrl.isNullOrEmpty() || item1.isPostDelete()) {
+        if (post?.image?.imageUrl.isNullOrEmpty() || post.isPostDelete()) {
             return
         }
 
         val sceneInfoList = ArrayList<FileSceneInfoResponse>()
-        sceneInfoList.add(FileSceneInfoResponse(item1.image?.imageUrl))
+        sceneInfoList.add(FileSceneInfoResponse(post.image?.imageUrl))
         // The view must be an ImageView or the cast throws; index 0 is the only image in the
         // one-item list.
         BasePopUtils.showSceneResources(
