@@ -20,5 +20,5 @@ public abstract class MessageServiceModule {
     // 将接口与实现绑定
     @Binds
     @NotNull
-    public abstract ChatService bindMessageService(@NotNull MessageServiceImp userServiceImp);
+    public abstract ChatService bindMessageService(@NotNull MessageServiceImp messageServiceImp);
 }
