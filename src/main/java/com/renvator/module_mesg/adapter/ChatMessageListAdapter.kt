@@ -272,7 +272,7 @@ class ChatMessageListAdapter(
     }
 
     override fun itemsMatch(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
-        // Row identity is messageId. The fields compared in areContentsTheSame2 decide whether
+        // Row identity is messageId. The fields compared in contentsMatch decide whether
         // a matched row rebinds.
         return oldItem.messageId== newItem.messageId
     }
