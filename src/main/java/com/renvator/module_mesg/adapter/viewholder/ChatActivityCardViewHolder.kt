@@ -16,30 +16,30 @@ import app.view.ext.hasText
 class ChatActivityCardViewHolder(
     parentView: android.view.ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
     onItemClick: ((ChatMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
-    onAvatarClick: ((String, String) -> Unit)? = null
+    onUserLongClick: ((String, String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatActivityCardBinding>(
     parentView,
     onReferenceClick,
+    onMessageMenu,
     onItemClick,
-    onUserLongClick,
-    onAvatarClick
+    onUserLongClick
 ) {
     companion object Factory {
         fun create(
             parent: android.view.ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
             onItemClick: ((ChatMessage) -> Unit)? = null,
-            onUserLongClick: ((ChatMessage) -> Unit)? = null,
-            onAvatarClick: ((String, String) -> Unit)? = null
+            onUserLongClick: ((String, String) -> Unit)? = null
         ): ChatActivityCardViewHolder {
             return ChatActivityCardViewHolder(
                 parent,
                 onReferenceClick,
+                onMessageMenu,
                 onItemClick,
-                onUserLongClick,
-                onAvatarClick
+                onUserLongClick
             )
         }
     }

@@ -24,30 +24,30 @@ import res.ResourceIds
 class ChatCommentCardViewHolder(
     parentView: android.view.ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
     onItemClick: ((ChatMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
-    onAvatarClick: ((String, String) -> Unit)? = null
+    onUserLongClick: ((String, String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatCommentCardBinding>(
     parentView,
     onReferenceClick,
+    onMessageMenu,
     onItemClick,
-    onUserLongClick,
-    onAvatarClick
+    onUserLongClick
 ) {
     companion object Factory {
         fun create(
             parent: android.view.ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
             onItemClick: ((ChatMessage) -> Unit)? = null,
-            onUserLongClick: ((ChatMessage) -> Unit)? = null,
-            onAvatarClick: ((String, String) -> Unit)? = null
+            onUserLongClick: ((String, String) -> Unit)? = null
         ): ChatCommentCardViewHolder {
             return ChatCommentCardViewHolder(
                 parent,
                 onReferenceClick,
+                onMessageMenu,
                 onItemClick,
-                onUserLongClick,
-                onAvatarClick
+                onUserLongClick
             )
         }
     }

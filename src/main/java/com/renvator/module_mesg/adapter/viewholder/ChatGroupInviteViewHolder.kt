@@ -19,27 +19,27 @@ import app.image.ImageLoader2
  */
 class ChatGroupInviteViewHolder(
     parentView: ViewGroup,
-    onAvatarClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
-    onResend: ((message: ChatMessage) -> Unit)? = null,
-    onView: ((message: ChatMessage) -> Unit)? = null,
-    onSendLike: ((id: String, text: String) -> Unit)? = null
+    onReferenceClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((message: ChatMessage) -> Unit)? = null,
+    onItemClick: ((message: ChatMessage) -> Unit)? = null,
+    onUserLongClick: ((id: String, text: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatGoupInviteBinding>(
     parentView,
-    onAvatarClick,
-    onResend,
-    onView,
-    onSendLike
+    onReferenceClick,
+    onMessageMenu,
+    onItemClick,
+    onUserLongClick
 ) {
 
     companion object {
         fun create(
             parent: ViewGroup,
-            onAvatarClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
-            onResend: ((message: ChatMessage) -> Unit)? = null,
-            onView: ((message: ChatMessage) -> Unit)? = null,
-            onSendLike: ((id: String, text: String) -> Unit)? = null
+            onReferenceClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((message: ChatMessage) -> Unit)? = null,
+            onItemClick: ((message: ChatMessage) -> Unit)? = null,
+            onUserLongClick: ((id: String, text: String) -> Unit)? = null
         ): ChatGroupInviteViewHolder {
-            return ChatGroupInviteViewHolder(parent, onAvatarClick, onResend, onView, onSendLike)
+            return ChatGroupInviteViewHolder(parent, onReferenceClick, onMessageMenu, onItemClick, onUserLongClick)
         }
     }
 

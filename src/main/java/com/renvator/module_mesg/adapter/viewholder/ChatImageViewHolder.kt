@@ -18,16 +18,16 @@ import com.renvator.module_mesg.databinding.ItemChatImageBinding
 
 class ChatImageViewHolder(
     parentView: ViewGroup,
-    onAvatarClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
-    onResend: ((message: ChatMessage) -> Unit)? = null,
-    onView: ((message: ChatMessage) -> Unit)? = null,
-    onSendLike: ((id: String, text: String) -> Unit)? = null
+    onReferenceClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((message: ChatMessage) -> Unit)? = null,
+    onItemClick: ((message: ChatMessage) -> Unit)? = null,
+    onUserLongClick: ((id: String, text: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatImageBinding>(
     parentView,
-    onAvatarClick,
-    onResend,
-    onView,
-    onSendLike
+    onReferenceClick,
+    onMessageMenu,
+    onItemClick,
+    onUserLongClick
 ) {
 
     companion object {
@@ -39,12 +39,12 @@ class ChatImageViewHolder(
         
         fun create(
             parent: ViewGroup,
-            onAvatarClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
-            onResend: ((message: ChatMessage) -> Unit)? = null,
-            onView: ((message: ChatMessage) -> Unit)? = null,
-            onSendLike: ((id: String, text: String) -> Unit)? = null
+            onReferenceClick: ((referenceMessage: ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((message: ChatMessage) -> Unit)? = null,
+            onItemClick: ((message: ChatMessage) -> Unit)? = null,
+            onUserLongClick: ((id: String, text: String) -> Unit)? = null
         ): ChatImageViewHolder {
-            return ChatImageViewHolder(parent, onAvatarClick, onResend, onView, onSendLike)
+            return ChatImageViewHolder(parent, onReferenceClick, onMessageMenu, onItemClick, onUserLongClick)
         }
         
         /**

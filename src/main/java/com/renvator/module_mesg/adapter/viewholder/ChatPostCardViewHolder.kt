@@ -21,15 +21,15 @@ import com.renvator.module_mesg.databinding.ItemChatPostCardBinding
 class ChatPostCardViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
     onItemClick: ((ChatMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
-    onMessageMenu: ((String, String) -> Unit)? = null,
+    onUserLongClick: ((String, String) -> Unit)? = null,
 ) : BaseChatContentViewHolder<ItemChatPostCardBinding>(
     parentView,
     onReferenceClick,
+    onMessageMenu,
     onItemClick,
-    onUserLongClick,
-    onMessageMenu
+    onUserLongClick
 ) {
     companion object {
         // Card width when a post image is shown.
@@ -39,15 +39,15 @@ class ChatPostCardViewHolder(
         fun create(
             parent: ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
             onItemClick: ((ChatMessage) -> Unit)? = null,
-            onUserLongClick: ((ChatMessage) -> Unit)? = null,
-            onMessageMenu: ((String, String) -> Unit)? = null,
+            onUserLongClick: ((String, String) -> Unit)? = null,
         ) = ChatPostCardViewHolder(
             parentView = parent,
             onReferenceClick = onReferenceClick,
+            onMessageMenu = onMessageMenu,
             onItemClick = onItemClick,
-            onUserLongClick = onUserLongClick,
-            onMessageMenu = onMessageMenu
+            onUserLongClick = onUserLongClick
         )
     }
 

@@ -29,15 +29,15 @@ import com.renvator.module_mesg.databinding.ItemChatSchoolWikiCardBinding
 class ChatSchoolWikiCardViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
     onItemClick: ((ChatMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
-    onUserClick: ((String, String) -> Unit)? = null,
+    onUserLongClick: ((String, String) -> Unit)? = null,
 ) : BaseChatContentViewHolder<ItemChatSchoolWikiCardBinding>(
     parentView,
     onReferenceClick,
+    onMessageMenu,
     onItemClick,
-    onUserLongClick,
-    onUserClick
+    onUserLongClick
 ) {
     companion object {
         /**
@@ -45,24 +45,24 @@ class ChatSchoolWikiCardViewHolder(
          *
          * @param parent 父视图组
          * @param onReferenceClick 引用消息点击回调
-         * @param onItemClick 消息项点击回调
-         * @param onUserLongClick 用户头像长按回调
-         * @param onUserClick 用户头像点击回调
+         * @param onMessageMenu reply callback of the long-press message popup
+         * @param onItemClick called when the send-status icon is tapped
+         * @param onUserLongClick called with sender id and nickname when the avatar is long-pressed
          * @return ChatSchoolWikiCardViewHolder 实例
          */
         fun create(
             parent: ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
             onItemClick: ((ChatMessage) -> Unit)? = null,
-            onUserLongClick: ((ChatMessage) -> Unit)? = null,
-            onUserClick: ((String, String) -> Unit)? = null
+            onUserLongClick: ((String, String) -> Unit)? = null
         ): ChatSchoolWikiCardViewHolder {
             return ChatSchoolWikiCardViewHolder(
                 parent,
                 onReferenceClick,
+                onMessageMenu,
                 onItemClick,
-                onUserLongClick,
-                onUserClick
+                onUserLongClick
             )
         }
     }

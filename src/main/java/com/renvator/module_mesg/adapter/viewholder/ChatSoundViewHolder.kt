@@ -29,15 +29,15 @@ import kotlin.math.min
 class ChatSoundViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
     onMessageMenu: ((ChatMessage) -> Unit)? = null,
-    onItemClick: ((String, String) -> Unit)? = null,
+    onItemClick: ((ChatMessage) -> Unit)? = null,
+    onUserLongClick: ((String, String) -> Unit)? = null,
 ) : BaseChatContentViewHolder<ItemChatSoundBinding>(
     parentView,
     onReferenceClick,
-    onUserLongClick,
     onMessageMenu,
-    onItemClick
+    onItemClick,
+    onUserLongClick
 ) {
     companion object {
         /**
@@ -51,16 +51,16 @@ class ChatSoundViewHolder(
         fun create(
             parent: ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
-            onLongClick: ((ChatMessage) -> Unit)? = null,
             onMessageMenu: ((ChatMessage) -> Unit)? = null,
-            onItemClick: ((String, String) -> Unit)? = null
+            onItemClick: ((ChatMessage) -> Unit)? = null,
+            onUserLongClick: ((String, String) -> Unit)? = null
         ): ChatSoundViewHolder {
             return ChatSoundViewHolder(
                 parent,
                 onReferenceClick,
-                onLongClick,
                 onMessageMenu,
-                onItemClick
+                onItemClick,
+                onUserLongClick
             )
         }
     }

@@ -34,16 +34,16 @@ import com.renvator.module_mesg.ui.chat.ChatActivity
 class ChatTextViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
-    onAvatarClick: ((ChatMessage) -> Unit)? = null,
-    onMessageClick: ((ChatMessage) -> Unit)? = null,
-    onNameClick: ((String, String) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
+    onItemClick: ((ChatMessage) -> Unit)? = null,
+    onUserLongClick: ((String, String) -> Unit)? = null,
     val onReferenceBubbleClick: ((ReferenceMessage) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatTextBinding>(
     parentView,
     onReferenceClick,
-    onAvatarClick,
-    onMessageClick,
-    onNameClick
+    onMessageMenu,
+    onItemClick,
+    onUserLongClick
 ) {
 
     companion object {
@@ -53,13 +53,13 @@ class ChatTextViewHolder(
         fun create(
             parent: ViewGroup, onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
             onReferenceBubbleClick: ((ReferenceMessage) -> Unit)? = null,
-            onAvatarClick: ((ChatMessage) -> Unit)? = null,
-            onMessageClick: ((ChatMessage) -> Unit)? = null,
-            onNameClick: ((String, String) -> Unit)? = null
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
+            onItemClick: ((ChatMessage) -> Unit)? = null,
+            onUserLongClick: ((String, String) -> Unit)? = null
         ): ChatTextViewHolder {
             // The constructor takes onReferenceBubbleClick last, but this factory takes it second,
             // so it is passed through by position here.
-            return ChatTextViewHolder(parent, onReferenceClick, onAvatarClick, onMessageClick, onNameClick, onReferenceBubbleClick)
+            return ChatTextViewHolder(parent, onReferenceClick, onMessageMenu, onItemClick, onUserLongClick, onReferenceBubbleClick)
         }
     }
 

@@ -25,15 +25,15 @@ import com.renvator.module_mesg.databinding.ItemChatTopicCardBinding
 class ChatTopicCardViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
-    onAvatarClick: ((ChatMessage) -> Unit)? = null,
-    onMessageClick: ((ChatMessage) -> Unit)? = null,
-    onNameClick: ((String, String) -> Unit)? = null
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
+    onItemClick: ((ChatMessage) -> Unit)? = null,
+    onUserLongClick: ((String, String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatTopicCardBinding>(
     parentView,
     onReferenceClick,
-    onAvatarClick,
-    onMessageClick,
-    onNameClick
+    onMessageMenu,
+    onItemClick,
+    onUserLongClick
 ) {
 
     companion object {
@@ -47,11 +47,11 @@ class ChatTopicCardViewHolder(
         fun create(
             parent: ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
-            onAvatarClick: ((ChatMessage) -> Unit)? = null,
-            onMessageClick: ((ChatMessage) -> Unit)? = null, onNameClick: ((String, String) -> Unit)? =
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
+            onItemClick: ((ChatMessage) -> Unit)? = null, onUserLongClick: ((String, String) -> Unit)? =
                 null
         ): ChatTopicCardViewHolder {
-            return ChatTopicCardViewHolder(parent, onReferenceClick, onAvatarClick, onMessageClick, onNameClick)
+            return ChatTopicCardViewHolder(parent, onReferenceClick, onMessageMenu, onItemClick, onUserLongClick)
         }
     }
 

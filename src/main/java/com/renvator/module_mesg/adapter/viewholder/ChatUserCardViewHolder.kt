@@ -18,26 +18,26 @@ import app.router.RouteNavigator
 class ChatUserCardViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
     onItemClick: ((ChatMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
-    onAvatarClick: ((userId: String, userName: String) -> Unit)? = null
+    onUserLongClick: ((userId: String, userName: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatUserCardBinding>(
     parentView,
     onReferenceClick,
+    onMessageMenu,
     onItemClick,
-    onUserLongClick,
-    onAvatarClick
+    onUserLongClick
 ) {
 
     companion object {
         fun create(
             parent: ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
             onItemClick: ((ChatMessage) -> Unit)? = null,
-            onUserLongClick: ((ChatMessage) -> Unit)? = null,
-            onAvatarClick: ((userId: String, userName: String) -> Unit)? = null
+            onUserLongClick: ((userId: String, userName: String) -> Unit)? = null
         ): ChatUserCardViewHolder {
-            return ChatUserCardViewHolder(parent, onReferenceClick, onItemClick, onUserLongClick, onAvatarClick)
+            return ChatUserCardViewHolder(parent, onReferenceClick, onMessageMenu, onItemClick, onUserLongClick)
         }
     }
 

@@ -24,26 +24,26 @@ import app.resources4.R
 class ChatWebCardViewHolder(
     parentView: ViewGroup,
     onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+    onMessageMenu: ((ChatMessage) -> Unit)? = null,
     onItemClick: ((ChatMessage) -> Unit)? = null,
-    onUserLongClick: ((ChatMessage) -> Unit)? = null,
-    onAvatarClick: ((userId: String, userName: String) -> Unit)? = null
+    onUserLongClick: ((userId: String, userName: String) -> Unit)? = null
 ) : BaseChatContentViewHolder<ItemChatWebCardBinding>(
     parentView,
     onReferenceClick,
+    onMessageMenu,
     onItemClick,
-    onUserLongClick,
-    onAvatarClick
+    onUserLongClick
 ) {
 
     companion object {
         fun create(
             parent: ViewGroup,
             onReferenceClick: ((ReferenceMessage) -> Unit)? = null,
+            onMessageMenu: ((ChatMessage) -> Unit)? = null,
             onItemClick: ((ChatMessage) -> Unit)? = null,
-            onUserLongClick: ((ChatMessage) -> Unit)? = null,
-            onAvatarClick: ((userId: String, userName: String) -> Unit)? = null
+            onUserLongClick: ((userId: String, userName: String) -> Unit)? = null
         ): ChatWebCardViewHolder {
-            return ChatWebCardViewHolder(parent, onReferenceClick, onItemClick, onUserLongClick, onAvatarClick)
+            return ChatWebCardViewHolder(parent, onReferenceClick, onMessageMenu, onItemClick, onUserLongClick)
         }
     }
 
