@@ -300,7 +300,7 @@ class MyLikePageActivity : BaseActivity<MyLikePageViewModel, ActivityMyLikePageB
         // Positions follow tabTitles order. Adding a tab means updating this adapter, the search
         // adapter and tabTypes together.
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> UserPublishPostFragment.newInstance("likes_post", userId)
+            0 -> UserPublishPostFragment.newInstance(LikesPostKeys.likesPost, userId)
             1 -> UserPublishCommentListFragment.newInstance("liked_comment", userId)
             else -> error("unreachable position=$position")
         }
