@@ -33,8 +33,7 @@ class AlphabeticalView @JvmOverloads constructor(
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val letters = ArrayList<Char>().apply {
-        val s = 'A'..'Z'
-        addAll(s)
+        addAll('A'..'Z')
         add('#')
     }
     private var selectedLetter: Char? = null
