@@ -28,8 +28,8 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
     private lateinit var llPostActionView: LinearLayout
     private lateinit var llCollectView: LinearLayout
     private lateinit var imgCollectionView: AppCompatImageView
-    private lateinit var llFollowView: LinearLayout
-    private lateinit var llShare3: LinearLayout
+    private lateinit var llLikeView: LinearLayout
+    private lateinit var llShareView: LinearLayout
 
     private lateinit var imgLikeView: AppCompatImageView
 
@@ -70,8 +70,8 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
     private fun setClickListeners() {
         tvPopUpCommonView.setOnClickListener(this)
         llCollectView.setOnClickListener(this)
-        llFollowView.setOnClickListener(this)
-        llShare3.setOnClickListener(this)
+        llLikeView.setOnClickListener(this)
+        llShareView.setOnClickListener(this)
         // This view does not go through onClick, so its click records only the tracking event and
         // calls no post action.
         llCommonView.setOnClickListener {
@@ -94,11 +94,11 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
         llPostActionView = findViewById(R.Id.R2)
         llCollectView = findViewById(R.Id.v2)
         imgCollectionView = findViewById(R.Id.T0)
-        llFollowView = findViewById(R.Id.H2)
+        llLikeView = findViewById(R.Id.H2)
         llCommonView = findViewById(R.Id.B2)
 
         imgLikeView = findViewById(R.Id.b1)
-        llShare3 = findViewById(R.Id.e3)
+        llShareView = findViewById(R.Id.e3)
     }
 
     @SensorsDataInstrumented
@@ -109,7 +109,7 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
             }
 
             R.Id.v2 -> {//收藏
-                // Collect and follow both receive the shared action container, not the clicked
+                // Collect and like both receive the shared action container, not the clicked
                 // view.
                 this.postAction?.onCollectClick(llPostActionView);
             }
@@ -119,7 +119,7 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
             }
 
             R.Id.e3 -> {
-                this.postAction?.onShowGuide(llShare3);
+                this.postAction?.onShowGuide(llShareView);
             }
         }
         // Runs after the dispatch for every click, including ids with no branch.

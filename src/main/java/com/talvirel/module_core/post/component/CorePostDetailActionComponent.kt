@@ -22,10 +22,10 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
     private lateinit var llPostActionView: View
     private lateinit var llCollectView: LinearLayout
     private lateinit var llCommentCountView: LinearLayout
-    private lateinit var llShare2: LinearLayout
+    private lateinit var llShareView: LinearLayout
     private lateinit var imgCollectionView: AppCompatImageView
     private lateinit var tvCollectionCountView: AppCompatTextView
-    private lateinit var llFollowView: LinearLayout
+    private lateinit var llLikeView: LinearLayout
     private lateinit var imgLikeView: AppCompatImageView
     private lateinit var tvLikeCountView: AppCompatTextView
     private lateinit var tvCommonCountView: AppCompatTextView
@@ -46,12 +46,12 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
         llCollectView = findViewById(R.Id.v2)
         imgCollectionView = findViewById(R.Id.T0)
         tvCollectionCountView = findViewById(R.Id.T5)
-        llFollowView = findViewById(R.Id.H2)
+        llLikeView = findViewById(R.Id.H2)
         imgLikeView = findViewById(R.Id.b1)
         tvLikeCountView = findViewById(R.Id.s6)
         tvCommonCountView = findViewById(R.Id.X5)
         llCommentCountView = findViewById(R.Id.x2)
-        llShare2 = findViewById(R.Id.d3)
+        llShareView = findViewById(R.Id.d3)
     }
 
     /**
@@ -60,9 +60,9 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
      */
     private fun setClickListeners() {
         llCollectView.setOnClickListener(this)
-        llFollowView.setOnClickListener(this)
+        llLikeView.setOnClickListener(this)
         llCommentCountView.setOnClickListener(this)
-        llShare2.setOnClickListener(this)
+        llShareView.setOnClickListener(this)
     }
 
     /**
@@ -87,7 +87,7 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
             }
 
             R.Id.v2 -> {//收藏
-                // Collect and follow receive the action container, not the clicked view; share
+                // Collect and like receive the action container, not the clicked view; share
                 // receives its own button.
                 this.postAction?.onCollectClick(llPostActionView);
             }
@@ -97,7 +97,7 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
             }
 
             R.Id.d3 -> {//转发
-                this.postAction?.onShowGuide(llShare2);
+                this.postAction?.onShowGuide(llShareView);
             }
         }
         // Tracking runs after the action for every click, even with a null postAction.
