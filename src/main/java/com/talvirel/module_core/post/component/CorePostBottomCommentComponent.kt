@@ -102,8 +102,8 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
     }
 
     @SensorsDataInstrumented
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(v: View) {
+        when (v.id) {
             R.Id.z6 -> {
                 this.postAction?.onClickCommentAction();
             }
@@ -123,6 +123,6 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
             }
         }
         // Runs after the dispatch for every click, including ids with no branch.
-        SensorsDataAutoTrackHelper.trackViewOnClick(p0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

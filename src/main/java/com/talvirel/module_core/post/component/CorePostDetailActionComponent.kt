@@ -78,8 +78,8 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
     }
 
     @SensorsDataInstrumented
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(v: View) {
+        when (v.id) {
             R.Id.x2 -> {//评论
                 // Passes true, unlike the bottom comment component, which calls this with no
                 // argument.
@@ -101,6 +101,6 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
             }
         }
         // Tracking runs after the action for every click, even with a null postAction.
-        SensorsDataAutoTrackHelper.trackViewOnClick(p0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }
