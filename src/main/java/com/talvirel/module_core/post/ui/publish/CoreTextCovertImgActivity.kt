@@ -84,7 +84,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         setStatusView(binding.linearContainer, false)
         initImmersionBarOnly()
         observeTemplates()
-        initViews2()
+        initViews()
         viewModel.requestWithParam(DictKey.POSTS_IMAGE_TEMPLATE.key)
     }
 
@@ -97,7 +97,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
 
     private fun updateConfirmButton() {
         // The confirm button's selected state follows whether the footer has text. This overrides
-        // the initial true set in initViews2.
+        // the initial true set in initViews.
         if (binding.footerText.text.toString().hasText()) {
             binding.titleText.isSelected = true
         } else {
@@ -163,7 +163,7 @@ class CoreTextCovertImgActivity : BaseActivity<UserViewModel, CoreActivityTextCo
         }
     }
 
-    private fun initViews2() {
+    private fun initViews() {
         binding.titleText.isSelected = true
         // 初始设置：页脚文字 + 按钮文案
         binding.footerText.text = contentText
