@@ -212,7 +212,7 @@ class TopicListFragment : BaseFragment<CoreItemTopicViewModel, LayoutPostListLoa
             // The token from each result is stored for the next load-more request.
             pageToken = resultState.pageToken
         }
-        viewModel.stateLiveData2.observe(this) {result->
+        viewModel.fallbackStateLiveData.observe(this) {result->
             if (result!=null){
                 adapter.loadMoreModule.loadMoreEnd()
             }

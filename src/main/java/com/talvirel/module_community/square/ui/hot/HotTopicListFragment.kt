@@ -179,7 +179,7 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
             // before requesting.
             pageToken = it.pageToken
         }
-        viewModel.stateLiveData2.observe(this) {
+        viewModel.fallbackStateLiveData.observe(this) {
             it?.let {
                 adapter.loadMoreModule.loadMoreComplete()
                 binding.loadingView.setLoadState(ConciseLoadingView.LoadingState.FINISH)

@@ -35,7 +35,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
             // BasePageListUiState.
             onError = {
                 loadErrorLiveData.value = true
-                stateLiveData2.value = previousPage
+                fallbackStateLiveData.value = previousPage
             }
             requestCode = "/content/v1/item/by-topic"
         }
@@ -44,7 +44,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
     var currentPage: BasePageListUiState<CorePostItemResponse>? = null
 
 
-    // Last successfully loaded page, re-posted to stateLiveData2 when a request fails
+    // Last successfully loaded page, re-posted to fallbackStateLiveData when a request fails
     var previousPage: BasePageListUiState<CorePostItemResponse>? = BasePageListUiState()
 
 
@@ -54,7 +54,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
     /**
      * Only the error paths post here. Successful pages go to itemsLiveData.
      */
-    val stateLiveData2 = MutableLiveData<BasePageListUiState<CorePostItemResponse>>()
+    val fallbackStateLiveData = MutableLiveData<BasePageListUiState<CorePostItemResponse>>()
 
 
     /**
@@ -115,7 +115,7 @@ class CoreItemTopicViewModel : CorePostViewModel() {
             }
             onError = {
                 loadErrorLiveData.value = true
-                stateLiveData2.value = previousPage
+                fallbackStateLiveData.value = previousPage
             }
             requestCode = "/content/v2/item/hot-topic"
         }
