@@ -140,7 +140,7 @@ class CoreUserViewModel : BaseViewModel() {
     /**
      * 提及列表，结果写入 [mentionPageLiveData]
      */
-    fun getMentionUserList2(
+    fun loadMentionUserList(
         pageSize: Int,
         pageToken: String? = "",
         keyword: String? = "",

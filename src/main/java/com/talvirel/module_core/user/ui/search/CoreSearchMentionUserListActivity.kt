@@ -244,7 +244,7 @@ class CoreSearchMentionUserListActivity : BaseActivity<CoreUserViewModel, CoreSe
             // The token is reset inside the job, after the delay, so a search cancelled during its
             // wait leaves pageToken unchanged.
             if (isRefresh) pageToken = ""
-            viewModel.getMentionUserList2(10, pageToken, binding.searchInput.text.toString().trim())
+            viewModel.loadMentionUserList(10, pageToken, binding.searchInput.text.toString().trim())
         }
     }
 }
