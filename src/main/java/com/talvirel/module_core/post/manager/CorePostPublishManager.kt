@@ -40,8 +40,8 @@ class CorePostPublishManager {
      */
     fun refreshPublishConfig(configDB: CorePostPublishConfigDB? = null){
         if (configDB!=null){
-            val configDB2 = PublishDraftRepository.dao().findById(configDB.id)
-            if (configDB2!=null){
+            val existingConfigDB = PublishDraftRepository.dao().findById(configDB.id)
+            if (existingConfigDB!=null){
                 PublishDraftRepository.dao().update(configDB)
             }
         }
