@@ -587,10 +587,10 @@ class CorePostDetailUserController(
         val likeCount = postItem?.itemCountDTO?.likeCount
         // Like and collect counts are summed, with null counted as 0: "3" and "4" give "赞和收藏  7".
         // Non-numeric strings make parseInt throw.
-        val parseInt1 = if (likeCount != null) Integer.parseInt(likeCount) else 0
+        val likeCountValue = if (likeCount != null) Integer.parseInt(likeCount) else 0
         val collectCount = postItem?.itemCountDTO?.collectCount
-        val parseInt2 = if (collectCount != null) Integer.parseInt(collectCount) else 0
-        val allCount = parseInt1 + parseInt2
+        val collectCountValue = if (collectCount != null) Integer.parseInt(collectCount) else 0
+        val allCount = likeCountValue + collectCountValue
         updateLikeTitle(allCount)
     }
 
@@ -616,12 +616,12 @@ class CorePostDetailUserController(
         val userId = postItem?.userInfo?.userId
         val isCurrentUser = UserManager.isCurrentUser(userId)
         val commentCount = postItem?.itemCountDTO?.commentCount ?: ""
-        val tabItem = ChannelTab(commentTabTitle + "  " + commentCount, commentTabKey)
-        tabItems.add(tabItem)
+        val commentTab = ChannelTab(commentTabTitle + "  " + commentCount, commentTabKey)
+        tabItems.add(commentTab)
         if (isCurrentUser) {
             val like = postItem?.itemCountDTO?.likeCount ?: ""
-            val tabItem2 = ChannelTab(likeTabTitle + "  " + like, likeTabKey)
-            tabItems.add(tabItem2)
+            val likeTab = ChannelTab(likeTabTitle + "  " + like, likeTabKey)
+            tabItems.add(likeTab)
         }
 
         setupTabs()
