@@ -136,7 +136,7 @@ object CorePostActivityUtil {
     fun requestLocationSearch(
         activity: FragmentActivity,
         launch: ActivityResultLauncher<Intent>,
-        placeId: Int
+        resultCode: Int
     ) {
         PermissionHelper.requestPermissions(
             activity,
@@ -150,11 +150,11 @@ object CorePostActivityUtil {
                 override fun onGranted(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onGranted(permissions, doNotAskAgain)
                     // Location search opens only after the permission is granted. Its result
-                    // returns through the given launcher, tagged with placeId.
+                    // returns through the given launcher, tagged with resultCode.
                     CoreSearchLocationActivity.start(
                         activity = activity,
                         launcher = launch,
-                        placeId = placeId
+                        resultCode = resultCode
                     )
                 }
             }
@@ -164,15 +164,15 @@ object CorePostActivityUtil {
     fun openMentionUserList(
         activity: FragmentActivity,
         launch: ActivityResultLauncher<Intent>,
-        placeId: Int,
+        resultCode: Int,
         initiateMentionUsers: List<OtherUserInfoResponse>? = null
     ) {
-        // The selection result is delivered through the launcher, and placeId lets the caller tell
+        // The selection result is delivered through the launcher, and resultCode lets the caller tell
         // which request it belongs to.
         CoreSearchMentionUserListActivity.start(
             activity = activity,
             launch = launch,
-            resultCode = placeId,
+            resultCode = resultCode,
             list = initiateMentionUsers
         )
     }
@@ -181,8 +181,8 @@ object CorePostActivityUtil {
         activity: FragmentActivity,
         text: String?,
         launch: ActivityResultLauncher<Intent>,
-        placeId: Int
+        resultCode: Int
     ) {
-        CoreTextCovertImgActivity.start(activity, text, launch, placeId)
+        CoreTextCovertImgActivity.start(activity, text, launch, resultCode)
     }
 }

@@ -14,25 +14,25 @@ import com.talvirel.module_core.post.data.viewmodel.CoreLocationViewModel
 
 /**
  * 搜索位置页: nearby places for the keyword; a tapped place is returned through the caller's
- * launcher under the caller's placeId.
+ * launcher under the caller's result code.
  */
 class CoreSearchLocationActivity : BaseActivity<CoreLocationViewModel, CoreActivitySearchLocationBinding>() {
 
     private val locationAdapter by lazy { CoreLocationAdapter() }
-    private var placeId = -1
+    private var resultCode = -1
     private var location = Pair(0.0, 0.0)
 
     companion object {
         const val RESULT_CODE_KEY = "resultCodeKey"
         const val RESULT_DATA_KEY = "resultDataKey"
-        fun start(activity: FragmentActivity, launcher: ActivityResultLauncher<Intent>, placeId: Int) {
-            launcher.launch(Intent(activity, CoreSearchLocationActivity::class.java).putExtra(RESULT_CODE_KEY, placeId))
+        fun start(activity: FragmentActivity, launcher: ActivityResultLauncher<Intent>, resultCode: Int) {
+            launcher.launch(Intent(activity, CoreSearchLocationActivity::class.java).putExtra(RESULT_CODE_KEY, resultCode))
         }
     }
 
     @SuppressLint("MissingPermission")
     override fun initData(savedInstanceState: Bundle?) {
-        placeId = intent.getIntExtra(RESULT_CODE_KEY, -1)
+        resultCode = intent.getIntExtra(RESULT_CODE_KEY, -1)
         location = DeviceInfo.getLocation()
         setupToolBar(binding.toolBar)
         binding.locationList.adapter = locationAdapter
@@ -40,7 +40,7 @@ class CoreSearchLocationActivity : BaseActivity<CoreLocationViewModel, CoreActiv
         binding.clearButton.setOnClickListener { binding.searchInput.setText("") }
         binding.cancelButton.setOnClickListener { finish() }
         locationAdapter.setOnItemClickListener { _, _, position ->
-            setResult(placeId, Intent().putExtra(RESULT_DATA_KEY, locationAdapter.getItem(position)))
+            setResult(resultCode, Intent().putExtra(RESULT_DATA_KEY, locationAdapter.getItem(position)))
             finish()
         }
         viewModel.addressList.observe(this) { locationAdapter.setList(it) }
