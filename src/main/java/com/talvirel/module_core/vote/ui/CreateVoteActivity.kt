@@ -113,7 +113,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
             }
         } else{
             binding.edPostContent.setText(votePublishInfo?.title)
-            binding.tvSubmit.text ="${votePublishInfo?.title?.length ?: 0}/15"
+            binding.tvSubmit.text ="${votePublishInfo?.title?.length ?: 0}/$MAX_TITLE_LENGTH"
             // The first two options are never deletable here or in refreshOptionViews, so
             // MIN_OPTION_COUNT always remain.
             votePublishInfo?.options?.forEachIndexed { index, s -> val option = VoteOptionData(
@@ -206,7 +206,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
         options.forEachIndexed { index, option ->
             option.order = index
             option.id = "option_$index"
-            option.isDeletable = index >= 2
+            option.isDeletable = index >= MIN_OPTION_COUNT
             addOptionView(option)
         }
     }
@@ -287,7 +287,7 @@ class CreateVoteActivity : BaseActivity<GeneralBusinessViewModel, CoreActivityCr
         binding.edPostContent.addAfterTextChanged {
             it?.let { text ->
                 title = text.toString()
-                binding.tvSubmit.text ="${text.length}/15"
+                binding.tvSubmit.text ="${text.length}/$MAX_TITLE_LENGTH"
                 onOptionsChanged()
             }
         }
