@@ -89,10 +89,10 @@ class CoreItemRecordFragment : BaseFragment<BaseViewModel, CoreFragmentPostComme
     }
 
     private fun observeViewModels() {
-        postViewModel.postPageLiveData.observe(viewLifecycleOwner) { m ->
-            adapter.applyPageStateConcise(m!!, loadType, view = binding.loadingView)
+        postViewModel.postPageLiveData.observe(viewLifecycleOwner) { page ->
+            adapter.applyPageStateConcise(page!!, loadType, view = binding.loadingView)
             // Kept so the next load-more continues from this page. A refresh resets it to null.
-            pageToken = m.pageToken
+            pageToken = page.pageToken
             // Reaching this means at least one page was delivered, which is the earliest point
             // startRouterTask runs.
             if (postViewModel.isPostValid()) {
