@@ -126,7 +126,7 @@ class CorePostItemListAdapter(
         val videoView = holder.getView<CorePostVideoComponent>(R.id.pc_community_post_item_video)
         val pcCommunityListLabel = holder.getView<AppCompatTextView>(R.id.pc_community_list_label)
         val pcCommunityItemUserContent = holder.getView<RelativeLayout>(R.id.pc_community_post_item_user_content)
-        val pcCommunityListLabel2 = holder.getView<AppCompatTextView>(R.id.pc_community_list_label_user)
+        val pcCommunityListLabelUser = holder.getView<AppCompatTextView>(R.id.pc_community_list_label_user)
         val pcCommunityItemCircleUserContent = holder.getView<RelativeLayout>(R.id.pc_community_post_item_circle_user_content)
         val pcCommunityItemCircleContent = holder.getView<RelativeLayout>(R.id.pc_community_post_item_circle_content)
         val pcCommunityItemCircleImage = holder.getView<AppCompatImageView>(R.id.pc_community_post_item_circle_image)
