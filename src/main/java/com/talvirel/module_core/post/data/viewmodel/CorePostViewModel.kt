@@ -317,9 +317,8 @@ open class CorePostViewModel : BaseViewModel() {
     fun getItemDetailData(itemId: String) {
         rxHttpRequest {
             onRequest = {
-                val live = postLiveData
                 val resp = CorePostRepository.fetchItem(itemId).await()
-                live.setValue(resp)
+                postLiveData.setValue(resp)
             }
         }
     }
