@@ -26,11 +26,11 @@ import java.lang.ref.WeakReference
  * The fragment is held weakly; if it is gone when a click arrives, nothing happens.
  */
 class CoreCircleActionHandlerImpl(
-    private val wef: WeakReference<Fragment>,
+    private val fragmentRef: WeakReference<Fragment>,
     private val viewModel: CoreCircleViewModel
 ) : CircleWatchHandler {
     override fun handleCircleWatch(view: View, circleInfo: Circle, isRemindWatch: Boolean) {
-        wef.get()?.let {
+        fragmentRef.get()?.let {
             // The follow request runs only inside the permission callback at STANDARD level.
             it.withUserStatusPermission(PermissionLevel.STANDARD) {
                 it.lifecycleScope.launch {
