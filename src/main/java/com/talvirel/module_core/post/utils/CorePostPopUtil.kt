@@ -86,7 +86,7 @@ object CorePostPopUtil {
             confirmBtnStrokeColor = getColor(R.color.confirm_border),
             widthRate = 0.8f,
             isShowContentView = false
-        ) { _confirmAction(listener, it == true)  }
+        ) { confirmAction(listener, it == true)  }
     }
 
     fun showVoteSuccessPop(
@@ -124,8 +124,8 @@ object CorePostPopUtil {
             isShowContentView = false
         ) {
             // Only a confirmation reaches the listener. Cancelling is filtered out by
-            // _confirmAction.
-            _confirmAction(listener, it == true)
+            // confirmAction.
+            confirmAction(listener, it == true)
         }
     }
 
@@ -276,7 +276,7 @@ object CorePostPopUtil {
     }
 
     // 仅在确认时回调
-    private fun _confirmAction(callback: (Boolean) -> Unit, confirmed: Boolean) {
+    private fun confirmAction(callback: (Boolean) -> Unit, confirmed: Boolean) {
         // A false result is dropped, so listeners routed through here only ever receive true and
         // never need a cancel branch.
         if (confirmed) {
