@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Toggles the like on one comment. Does nothing if no response is found for the item or the
  * component has no lifecycle owner.
  */
-fun CoreCommonListComponent.CommentActionHandler.CommonLikeLaunch(
+fun CoreCommonListComponent.CommentActionHandler.commonLikeLaunch(
     commentUiItem: CommentItem,
     component: CoreCommonListComponent,
     itemView: View,
@@ -35,7 +35,7 @@ fun CoreCommonListComponent.CommentActionHandler.CommonLikeLaunch(
                 } else {
                     CommentOperationType.LIKE.type
                 }
-                val success = this@CommonLikeLaunch.requestOperate(
+                val success = this@commonLikeLaunch.requestOperate(
                     component.getPostItemOf()?.itemId,
                     commentId, actionType.element
                 )

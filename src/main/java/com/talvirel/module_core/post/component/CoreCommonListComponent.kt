@@ -105,7 +105,7 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
                 else recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
             } else {
                 val row = recyclerView.findViewHolderForAdapterPosition(position)?.itemView ?: return@setOnItemChildClickListener
-                activity.withUserStatusPermission(PermissionLevel.STANDARD) { actionHandler.CommonLikeLaunch(item, this, row) }
+                activity.withUserStatusPermission(PermissionLevel.STANDARD) { actionHandler.commonLikeLaunch(item, this, row) }
             }
         }
         adapter.setOnItemLongClickListener { _, view, position ->
@@ -190,7 +190,7 @@ class CoreCommonListComponent @JvmOverloads constructor(context: Context, attrs:
                 SHARE -> owner?.lifecycleScope?.launch { openPostCommentShareCoroutine(activity, view, comment) }
                 CommentOperationType.DELETE.value -> CorePostPopUtil.showDeleteCommentPop(activity) {
                     activity.withUserStatusPermission(PermissionLevel.STANDARD) {
-                        actionHandler.DeleteActionCoroutine(this, comment, adapter.getItemPosition(item))
+                        actionHandler.deleteActionCoroutine(this, comment, adapter.getItemPosition(item))
                     }
                 }
             }

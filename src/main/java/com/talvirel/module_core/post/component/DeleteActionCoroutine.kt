@@ -8,7 +8,7 @@ import com.talvirel.module_core.post.manager.PostActionReporter
  * Removes locally only after the server delete succeeds. Post counters change only if at least one
  * item was removed.
  */
-suspend fun CoreCommonListComponent.CommentActionHandler.DeleteActionCoroutine(
+suspend fun CoreCommonListComponent.CommentActionHandler.deleteActionCoroutine(
     component: CoreCommonListComponent,
     coreCommonItem: CoreCommonResponse,
     position: Int

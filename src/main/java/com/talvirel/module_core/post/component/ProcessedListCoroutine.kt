@@ -6,7 +6,7 @@ import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 /**
  * Builds the pin-ordered list from the adapter's current items and this comment, then returns it.
  */
-suspend fun CoreCommonListComponent.CommentActionHandler.ProcessedListCoroutine(
+suspend fun CoreCommonListComponent.CommentActionHandler.processedListCoroutine(
     component: CoreCommonListComponent,
     coreCommonItem: CoreCommonResponse,
 ): List<CommentItem> {

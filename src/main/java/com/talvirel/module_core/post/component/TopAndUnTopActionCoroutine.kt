@@ -32,10 +32,10 @@ suspend fun CoreCommonListComponent.topAndUnTopActionCoroutine(
 
     // The list is rebuilt on Dispatchers.Main, the same thread that updates the adapter below.
     val mainItemList = withContext(Dispatchers.Main) {
-        handler.ProcessedListCoroutine(this@topAndUnTopActionCoroutine, coreCommonItem)
+        handler.processedListCoroutine(this@topAndUnTopActionCoroutine, coreCommonItem)
     }
 
     withContext(Dispatchers.Main) {
-        handler.TopAndUnTopUpdate(this@topAndUnTopActionCoroutine, mainItemList, coreCommonItem, isLoadMoreModuleOpen, isLoadMoreEnable)
+        handler.topAndUnTopUpdate(this@topAndUnTopActionCoroutine, mainItemList, coreCommonItem, isLoadMoreModuleOpen, isLoadMoreEnable)
     }
 }

@@ -4,7 +4,7 @@ import app.comment.CommentItem
 import app.util.Logger
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 
-suspend fun CoreCommonListComponent.CommentActionHandler.TopAndUnTopUpdate(
+suspend fun CoreCommonListComponent.CommentActionHandler.topAndUnTopUpdate(
     component: CoreCommonListComponent,
     itemInList: List<CommentItem>,
     coreCommonItem: CoreCommonResponse,

@@ -2,7 +2,7 @@ package com.talvirel.module_core.post.ui.publish
 
 import kotlinx.coroutines.delay
 
-internal suspend fun PublishActivity.MentionUserListCoroutine(refresh: Boolean, keyword: String) {
+internal suspend fun PublishActivity.mentionUserListCoroutine(refresh: Boolean, keyword: String) {
     // Waits 100 ms before each request.
     delay(100L)
     // On refresh the stored page token is reset before fetching; on success it is replaced with

@@ -253,8 +253,8 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>(), O
         mentionJob?.cancel()
         mentionKeyword = keyword
         mentionJob = when (type) {
-            MentionType.USER -> lifecycleScope.launch { MentionUserListCoroutine(refresh, keyword) }
-            MentionType.TOPIC -> lifecycleScope.launch { TopicListCoroutine(refresh, keyword) }
+            MentionType.USER -> lifecycleScope.launch { mentionUserListCoroutine(refresh, keyword) }
+            MentionType.TOPIC -> lifecycleScope.launch { topicListCoroutine(refresh, keyword) }
             else -> null.also {
                 binding.mentionComponent.setGone()
                 binding.frameLayout1.setVisible()

@@ -2,7 +2,7 @@ package com.talvirel.module_core.post.ui.publish
 
 import kotlinx.coroutines.delay
 
-internal suspend fun PublishActivity.TopicListCoroutine(refresh: Boolean, keyword: String) {
+internal suspend fun PublishActivity.topicListCoroutine(refresh: Boolean, keyword: String) {
     // Waits 100 ms before each request.
     delay(100L)
     // On refresh the stored page token is reset; on success it is replaced with result.pageToken.
