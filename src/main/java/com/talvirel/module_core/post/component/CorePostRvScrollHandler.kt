@@ -24,7 +24,7 @@ class CorePostRvScrollHandler(
      * Assigned only in attach(). Every lookup below throws if it runs before attach(), and
      * attach() fails with a cast error unless the layout manager is a LinearLayoutManager.
      */
-    private lateinit var mLm: LinearLayoutManager
+    private lateinit var layoutManager: LinearLayoutManager
 
     private var isImeVisible = false
     private var isScrolling = false
@@ -32,7 +32,7 @@ class CorePostRvScrollHandler(
 
     fun attach() {
         rv.addOnScrollListener(scrollListener)
-        mLm = rv.layoutManager as LinearLayoutManager
+        layoutManager = rv.layoutManager as LinearLayoutManager
         ViewCompat.setOnApplyWindowInsetsListener(rv) { view, insets ->
             onInsetsChanged(view, insets)
         }
@@ -43,8 +43,8 @@ class CorePostRvScrollHandler(
     }
 
     private fun findVisibleVideoPosition(): Int {
-        val first = mLm.findFirstVisibleItemPosition()
-        val last = mLm.findLastVisibleItemPosition()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
         // -1 means nothing is laid out yet, so there is nothing to scan.
         if (first == -1 || last == -1 || first > last) return -1
 
@@ -54,8 +54,8 @@ class CorePostRvScrollHandler(
             if (i >= mAdapter.data.size) continue
             val item = mAdapter.getItem(i)
             if (item.isPostVideo()) {
-                val viewHolder = mLm.findViewByPosition(i)
-                val video = viewHolder?.findViewById<CorePostVideoComponent>(R.id.post_video_component)
+                val itemView = layoutManager.findViewByPosition(i)
+                val video = itemView?.findViewById<CorePostVideoComponent>(R.id.post_video_component)
                 val visibleFraction = if (video != null) visibleFraction(video) else 0f
                 // Returns the first video that is at least half shown. For example, 300px visible
                 // of a 600px view gives 0.5, which qualifies.
@@ -86,8 +86,8 @@ class CorePostRvScrollHandler(
 
     /** 找到第一个可见的视频并播放 */
     fun playFirstVisibleVideo() {
-        val first = mLm.findFirstVisibleItemPosition()
-        val last = mLm.findLastVisibleItemPosition()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
 
         // 防御性检查
         if (first == -1 || last == -1 || first > last) {
@@ -108,12 +108,12 @@ class CorePostRvScrollHandler(
 
     /** 滚动停止时更新当前视频位置 */
     fun updateCurrentVideo() {
-        val velPos = findVisibleVideoPosition()
-        if (velPos != -1) {
-            setCurrentVideoPosition(velPos)
+        val visibleVideoPos = findVisibleVideoPosition()
+        if (visibleVideoPos != -1) {
+            setCurrentVideoPosition(visibleVideoPos)
         }
         // The last position is kept when none is found; only playback is switched off.
-        rv.setPlaybackActive(velPos != -1)
+        rv.setPlaybackActive(visibleVideoPos != -1)
     }
 
     /** 键盘未显示时，如果当前视频可见比例低于一半，则停止播放 */
@@ -121,8 +121,8 @@ class CorePostRvScrollHandler(
         // While the keyboard is up, scrolling never stops playback.
         if(!isImeVisible){
             if (getCurrentVideoPosition() == -1) return   // 没有视频，不做事
-            val viewHolder = mLm.findViewByPosition(getCurrentVideoPosition())
-            val video = viewHolder?.findViewById<CorePostVideoComponent>(R.id.post_video_component)
+            val itemView = layoutManager.findViewByPosition(getCurrentVideoPosition())
+            val video = itemView?.findViewById<CorePostVideoComponent>(R.id.post_video_component)
             val visibleFraction = video?.let { visibleFraction(it) }?: 0f
             if (visibleFraction < 0.5f) {
                 rv.setPlaybackActive(false)
