@@ -194,95 +194,95 @@ data class CorePostItemResponse constructor(
             override fun createFromParcel(source: Parcel): CorePostItemResponse {
                 // Each read must match the write at the same position. One read out of step shifts
                 // every later value.
-                val __status = if (source.readInt() == 0) null else ContentStatus.valueOf(source.readString()!!)
+                val status = if (source.readInt() == 0) null else ContentStatus.valueOf(source.readString()!!)
                 // itemId is non-null, so writeToParcel always wrote a string here and the !! holds
                 // for its parcels.
-                val __itemId = source.readString()!!
-                val __title = source.readString()
-                val __content = source.readString()
-                val __createTime = source.readString()
-                val __ipSite = source.readString()
-                val __anonymityFlag = source.readString()
-                val __publishStatus = source.readString()
-                val __hasOwn = if (source.readInt() == 0) null else source.readInt() != 0
-                val __userInfo = source.readParcelable<OtherUserInfoResponse?>(CorePostItemResponse::class.java.classLoader)
-                val __userLastAuthSchool = source.readParcelable<UserSchoolResponse?>(CorePostItemResponse::class.java.classLoader)
-                val __itemCountDTO = if (source.readInt() == 0) null else parcelableCreator<CorePostItemCountResponse>().createFromParcel(source)
-                val __actionStatus = if (source.readInt() == 0) null else parcelableCreator<CorePostItemActionStatusResponse>().createFromParcel(source)
-                val __communityInfo = source.readParcelable<Circle?>(CorePostItemResponse::class.java.classLoader)
-                val __voteInfo = if (source.readInt() == 0) null else ItemVoteInfoResponse.CREATOR.createFromParcel(source)
-                val __publishLatitude = if (source.readInt() == 0) null else source.readDouble()
-                val __publishLongitude = if (source.readInt() == 0) null else source.readDouble()
-                val __site = source.readString()
-                val __topFlag = if (source.readInt() == 0) null else source.readInt()
-                val __type = source.readString()
-                val __visibleConfig = source.readString()
-                var __visibleUserInfos:  MutableList<OtherUserInfoResponse?>?  
+                val itemId = source.readString()!!
+                val title = source.readString()
+                val content = source.readString()
+                val createTime = source.readString()
+                val ipSite = source.readString()
+                val anonymityFlag = source.readString()
+                val publishStatus = source.readString()
+                val hasOwn = if (source.readInt() == 0) null else source.readInt() != 0
+                val userInfo = source.readParcelable<OtherUserInfoResponse?>(CorePostItemResponse::class.java.classLoader)
+                val userLastAuthSchool = source.readParcelable<UserSchoolResponse?>(CorePostItemResponse::class.java.classLoader)
+                val itemCountDTO = if (source.readInt() == 0) null else parcelableCreator<CorePostItemCountResponse>().createFromParcel(source)
+                val actionStatus = if (source.readInt() == 0) null else parcelableCreator<CorePostItemActionStatusResponse>().createFromParcel(source)
+                val communityInfo = source.readParcelable<Circle?>(CorePostItemResponse::class.java.classLoader)
+                val voteInfo = if (source.readInt() == 0) null else ItemVoteInfoResponse.CREATOR.createFromParcel(source)
+                val publishLatitude = if (source.readInt() == 0) null else source.readDouble()
+                val publishLongitude = if (source.readInt() == 0) null else source.readDouble()
+                val site = source.readString()
+                val topFlag = if (source.readInt() == 0) null else source.readInt()
+                val type = source.readString()
+                val visibleConfig = source.readString()
+                var visibleUserInfos:  MutableList<OtherUserInfoResponse?>?  
                 if (source.readInt() == 0) {
-                    __visibleUserInfos = null
+                    visibleUserInfos = null
                 } else {
                     val visibleUserInfosSize = source.readInt()
-                    __visibleUserInfos = ArrayList(visibleUserInfosSize)
+                    visibleUserInfos = ArrayList(visibleUserInfosSize)
                     for (i in 0 until visibleUserInfosSize) {
-                        __visibleUserInfos.add(source.readParcelable<OtherUserInfoResponse?>(CorePostItemResponse::class.java.classLoader))
+                        visibleUserInfos.add(source.readParcelable<OtherUserInfoResponse?>(CorePostItemResponse::class.java.classLoader))
                     }
                 }
-                val __label = source.readString()
-                val __categoryNames = source.readString()
-                val __syncSource = source.readString()
-                val __source = source.readString()
-                val __itemType = source.readString()
-                var __imageInfos:  MutableList<FileSceneInfoResponse?>?  
+                val label = source.readString()
+                val categoryNames = source.readString()
+                val syncSource = source.readString()
+                val postSource = source.readString()
+                val itemType = source.readString()
+                var imageInfos:  MutableList<FileSceneInfoResponse?>?  
                 if (source.readInt() == 0) {
-                    __imageInfos = null
+                    imageInfos = null
                 } else {
                     val imageInfosSize = source.readInt()
-                    __imageInfos = ArrayList(imageInfosSize)
+                    imageInfos = ArrayList(imageInfosSize)
                     for (i in 0 until imageInfosSize) {
-                        __imageInfos.add(source.readParcelable<FileSceneInfoResponse?>(CorePostItemResponse::class.java.classLoader))
+                        imageInfos.add(source.readParcelable<FileSceneInfoResponse?>(CorePostItemResponse::class.java.classLoader))
                     }
                 }
-                val __videoInfo = source.readParcelable<VideoFileSceneInfoResponse?>(CorePostItemResponse::class.java.classLoader)
-                val __activityRelationPost = if (source.readInt() == 0) null else ActivityRelationPostResponse.CREATOR.createFromParcel(source)
-                val __followerSource = source.readString()
-                val __hasHide = source.readInt() != 0
-                val __circleItemVisibleScope = source.readString()
-                val __userJoinCommunity = source.readParcelable<Circle?>(CorePostItemResponse::class.java.classLoader)
+                val videoInfo = source.readParcelable<VideoFileSceneInfoResponse?>(CorePostItemResponse::class.java.classLoader)
+                val activityRelationPost = if (source.readInt() == 0) null else ActivityRelationPostResponse.CREATOR.createFromParcel(source)
+                val followerSource = source.readString()
+                val hasHide = source.readInt() != 0
+                val circleItemVisibleScope = source.readString()
+                val userJoinCommunity = source.readParcelable<Circle?>(CorePostItemResponse::class.java.classLoader)
                 return CorePostItemResponse(
-                    status = __status,
-                    itemId = __itemId,
-                    title = __title,
-                    content = __content,
-                    createTime = __createTime,
-                    ipSite = __ipSite,
-                    anonymityFlag = __anonymityFlag,
-                    publishStatus = __publishStatus,
-                    hasOwn = __hasOwn,
-                    userInfo = __userInfo,
-                    userLastAuthSchool = __userLastAuthSchool,
-                    itemCountDTO = __itemCountDTO,
-                    actionStatus = __actionStatus,
-                    communityInfo = __communityInfo,
-                    voteInfo = __voteInfo,
-                    publishLatitude = __publishLatitude,
-                    publishLongitude = __publishLongitude,
-                    site = __site,
-                    topFlag = __topFlag,
-                    type = __type,
-                    visibleConfig = __visibleConfig,
-                    visibleUserInfos = __visibleUserInfos as List<OtherUserInfoResponse>?,
-                    label = __label,
-                    categoryNames = __categoryNames,
-                    syncSource = __syncSource,
-                    source = __source,
-                    itemType = __itemType,
-                    imageInfos = __imageInfos as List<FileSceneInfoResponse>?,
-                    videoInfo = __videoInfo,
-                    activityRelationPost = __activityRelationPost,
-                    followerSource = __followerSource,
-                    hasHide = __hasHide,
-                    circleItemVisibleScope = __circleItemVisibleScope,
-                    userJoinCommunity = __userJoinCommunity
+                    status = status,
+                    itemId = itemId,
+                    title = title,
+                    content = content,
+                    createTime = createTime,
+                    ipSite = ipSite,
+                    anonymityFlag = anonymityFlag,
+                    publishStatus = publishStatus,
+                    hasOwn = hasOwn,
+                    userInfo = userInfo,
+                    userLastAuthSchool = userLastAuthSchool,
+                    itemCountDTO = itemCountDTO,
+                    actionStatus = actionStatus,
+                    communityInfo = communityInfo,
+                    voteInfo = voteInfo,
+                    publishLatitude = publishLatitude,
+                    publishLongitude = publishLongitude,
+                    site = site,
+                    topFlag = topFlag,
+                    type = type,
+                    visibleConfig = visibleConfig,
+                    visibleUserInfos = visibleUserInfos as List<OtherUserInfoResponse>?,
+                    label = label,
+                    categoryNames = categoryNames,
+                    syncSource = syncSource,
+                    source = postSource,
+                    itemType = itemType,
+                    imageInfos = imageInfos as List<FileSceneInfoResponse>?,
+                    videoInfo = videoInfo,
+                    activityRelationPost = activityRelationPost,
+                    followerSource = followerSource,
+                    hasHide = hasHide,
+                    circleItemVisibleScope = circleItemVisibleScope,
+                    userJoinCommunity = userJoinCommunity
                 )
             }
 
