@@ -57,9 +57,8 @@ class AdaptiveTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun findMaxLines(maxHeight: Int): Int {
         // Upper bound is the current layout's line count, or 10 with no layout; bestLines stays 1
         // if even one line is too tall.
-        val lt = layout
         var left = 1
-        var right = lt?.lineCount ?: 10
+        var right = layout?.lineCount ?: 10
         var bestLines = 1
 
         while (left <= right) {
