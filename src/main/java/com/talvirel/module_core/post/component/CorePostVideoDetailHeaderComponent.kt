@@ -147,15 +147,15 @@ class CorePostVideoDetailHeaderComponent @JvmOverloads constructor(
     }
 
     fun bindLocation() {
-        val pi = postItem
-        val lat = pi?.publishLatitude
-        val lng = pi?.publishLongitude
+        val post = postItem
+        val lat = post?.publishLatitude
+        val lng = post?.publishLongitude
         if (!TextUtils.isEmpty(lat?.toString()) && !TextUtils.isEmpty(lng?.toString()) && !TextUtils.isEmpty(
-                pi?.site
+                post?.site
             )
         ) {
             locationLayout.setVisible()
-            locationText?.text = pi?.site
+            locationText?.text = post?.site
         } else {
             locationLayout.setGone()
         }
