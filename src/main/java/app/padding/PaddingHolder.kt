@@ -11,13 +11,13 @@ class PaddingHolder(
     /**
      * First value sets left and right, second sets top and bottom: (8, 4) gives Rect(8, 4, 8, 4).
      */
-    constructor(rectValue: Int, rectValue1: Int) : this(Rect(rectValue, rectValue1, rectValue, rectValue1))
+    constructor(horizontalPadding: Int, verticalPadding: Int) : this(Rect(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding))
 
     constructor(
-            rectValue: Int, rectValue1: Int, insetRectLeft: Int,
+            horizontalPadding: Int, verticalPadding: Int, insetRectLeft: Int,
             insetRectRight: Int
     ) : this(
-            Rect(rectValue, rectValue1, rectValue, rectValue1),
+            Rect(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding),
             Rect(insetRectLeft, insetRectLeft, insetRectRight, insetRectRight)
     )
 
