@@ -30,7 +30,7 @@ fun SchoolSearchComponent(
 ) {
     // Remembered so the callback keeps its identity across recompositions. Each keystroke starts a
     // search and then forwards the query.
-    val onQueryChange1 = remember(model, onQueryChange) { { q: String -> model.search(q); onQueryChange(q) } }
+    val searchAndForwardQuery = remember(model, onQueryChange) { { q: String -> model.search(q); onQueryChange(q) } }
     // A null result, pageResult or list yields an empty list.
     val list = (model.getResult() as? UiState.Success<SquareSearchInfoResponse<CoreSearchResponse>>)?.result?.pageResult?.list ?: listOf()
     val isLoading = model.isLoading()
@@ -42,7 +42,7 @@ fun SchoolSearchComponent(
         label = label,
         initialSearchQuery = initialSearchQuery,
         placeholder = placeholder,
-        onQueryChange = onQueryChange1,
+        onQueryChange = searchAndForwardQuery,
         onSchoolSelected = onSchoolSelected,
         list = list,
         isLoading = isLoading,
