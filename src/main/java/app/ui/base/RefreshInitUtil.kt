@@ -65,10 +65,10 @@ object RefreshInitUtil {
         myHeader.setProgressBackgroundColorSchemeResource(android.R.color.white)
         myHeader.setColorSchemeColors(getColor(ResourceIds.ColorTokens.refreshPrimary))
 
-        val header4 = ClassicsHeader(context)
-        header4.setSpinnerStyle(SpinnerStyle.FixedFront)
-        header4.setTimeFormat(RelativeDateFormat("更新于 %s"))
-        return header4
+        val classicsHeader = ClassicsHeader(context)
+        classicsHeader.setSpinnerStyle(SpinnerStyle.FixedFront)
+        classicsHeader.setTimeFormat(RelativeDateFormat("更新于 %s"))
+        return classicsHeader
     }
 
     /**
