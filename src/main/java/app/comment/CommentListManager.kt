@@ -167,19 +167,19 @@ class CommentListManager {
 
 
     /**
-     * Returns the index of the first level-1 item with a larger commentIndex_2, so the remaining
-     * level-1 items must be in ascending commentIndex_2 order. Level-1 indices 1, 3, 5 inserting 4
+     * Returns the index of the first level-1 item with a larger commentIndex, so the remaining
+     * level-1 items must be in ascending commentIndex order. Level-1 indices 1, 3, 5 inserting 4
      * returns the position of the item with 5, after the 3-group's replies.
      */
     private fun findInsertIndex(list: List<CommentItem>, comment: CoreCommonResponse): Int {
-        // 定义要比较的 commentIndex2 字段
-        val insertIndex2 = comment.getCommentIndex()
+        // 定义要比较的 commentIndex 字段
+        val newCommentIndex = comment.getCommentIndex()
 
 
         list.forEachIndexed { index, item ->
             if (item is Level1CommentItem) {
-                if (item.comment.getCommentIndex() > insertIndex2) {
-                    return index // 返回第一个大于当前评论 commentIndex2 的位置
+                if (item.comment.getCommentIndex() > newCommentIndex) {
+                    return index // 返回第一个大于当前评论 commentIndex 的位置
                 }
             }
         }
@@ -336,7 +336,7 @@ class CommentListManager {
             // 取消置顶标志
             setTopFlag(targetComments, false)
 
-            // 按commentIndex_2重新排序
+            // 按commentIndex重新排序
             val insertIndex = findInsertIndex(remainingComments, cancelTopResponse)
 
             val result = ArrayList<CommentItem>()
@@ -366,7 +366,7 @@ class CommentListManager {
         // 取消置顶标志
         setTopFlag(targetComments, false)
 
-        // 按commentIndex_2重新排序
+        // 按commentIndex重新排序
         val insertIndex = findInsertIndex(remainingComments, cancelTopResponse)
 
         val result = ArrayList<CommentItem>()
