@@ -63,7 +63,7 @@ data class ChatMessage(
         return message.nameCard
     }
 
-    fun getNickName2(): String {
+    fun getNickName(): String {
         return message.nickName
     }
 
@@ -77,7 +77,7 @@ data class ChatMessage(
         return if (!getNameCard().isNullOrEmpty()) {
             getNameCard() ?: ""
         } else {
-            getNickName2()
+            getNickName()
         }
     }
 
@@ -97,7 +97,7 @@ data class ChatMessage(
         }
     }
 
-    fun getFaceUrl2(): String {
+    fun getFaceUrl(): String {
         return message.faceUrl
     }
 

@@ -60,7 +60,7 @@ data class ReferenceMessage(
             return ReferenceMessage(
                 messageID = message.messageId ?: "",
                 senderId = message.senderId,
-                messageSender = message.getNickName2(),
+                messageSender = message.getNickName(),
                 content = message.getPreviewText(),
                 contentDes = message.getContentDescription(),
                 messageTime = message.timestamp,

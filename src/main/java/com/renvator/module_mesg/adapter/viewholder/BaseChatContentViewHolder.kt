@@ -80,7 +80,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
                 itemBinding.MessageImageSecondary.visibility = View.VISIBLE
                 itemBinding.MessageImagePrimary.visibility = View.GONE
                 itemBinding.MessageTime.visibility = View.GONE
-                ImageLoader2.load(itemBinding.root.context,itemBinding.MessageImageSecondary,message.getFaceUrl2())
+                ImageLoader2.load(itemBinding.root.context,itemBinding.MessageImageSecondary,message.getFaceUrl())
 
                 itemBinding.MessageImageSecondary.setOnClickListener {
                     // The parent's context must be a FragmentActivity, or this cast throws on tap.
@@ -121,7 +121,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
                     UserService.openUserPage(itemBinding.root.context as FragmentActivity,message.senderId)
                 }
                 itemBinding.MessageImagePrimary.setOnLongClickListener {
-                    onUserLongClick?.invoke(message.senderId, message.getNickName2())
+                    onUserLongClick?.invoke(message.senderId, message.getNickName())
                     true
                 }
 
@@ -132,7 +132,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
                     UserService.openUserPage(itemBinding.root.context as FragmentActivity,message.senderId)
                 }
                 itemBinding.MessageTime.setOnLongClickListener {
-                    onUserLongClick?.invoke(message.senderId, message.getNickName2())
+                    onUserLongClick?.invoke(message.senderId, message.getNickName())
                     true
                 }
                 layoutParams.horizontalBias = 0f
@@ -162,7 +162,7 @@ abstract class BaseChatContentViewHolder<VB : ViewBinding>(
                     itemBinding.MessageTime.visibility = View.GONE
                 }
 
-                ImageLoader2.load(itemBinding.root.context,itemBinding.MessageImagePrimary,if (isNotYou) null else message.getFaceUrl2())
+                ImageLoader2.load(itemBinding.root.context,itemBinding.MessageImagePrimary,if (isNotYou) null else message.getFaceUrl())
             }
         }
 
