@@ -52,11 +52,11 @@ public abstract class HttpRequest extends BaseRxHttp {
      * the parser reaches the caller.
      */
     public final <T> T parseWith(Parser<T> parser) throws IOException {
-        Response response = execute2();
+        Response response = execute();
         return parser.onParse(response);
     }
 
-    public final Response execute2() throws IOException {
+    public final Response execute() throws IOException {
         return newCall().execute();
     }
 
