@@ -18,23 +18,23 @@ public class PictureSpUtils {
         return sharedPreferences;
     }
 
-    public static boolean hasKey(Context context, String str) {
+    public static boolean hasKey(Context context, String key) {
         SharedPreferences pref = getPreferences(context);
-        return pref.contains(str);
+        return pref.contains(key);
     }
 
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         // apply() writes to disk asynchronously, but a read through the same SharedPreferences
         // right after already sees the value.
         getPreferences(context).edit().putString(key, value).apply();
     }
 
-    public static boolean getBoolean3(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPreferences(context).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean3(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
