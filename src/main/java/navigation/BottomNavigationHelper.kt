@@ -112,7 +112,7 @@ class BottomNavigationHelper(
         // 广场 Fragment 必须存在，否则无法初始化底部导航
         val initialTarget = squareFragment
             ?: throw IllegalArgumentException("Community plaza fragment must be provided before initializing bottom navigation.")
-        // Built before the items are set, because switchFragment2 does nothing while the switcher
+        // Built before the items are set, because switchFragment does nothing while the switcher
         // is null.
         tabSwitcher = FragmentSwitcher(
             fragmentManager = fragmentManager,
@@ -240,7 +240,7 @@ class BottomNavigationHelper(
                 }
                 
                 // 切换 Fragment
-                switchFragment2(position)
+                switchFragment(position)
                 
                 return true
             }
@@ -319,7 +319,7 @@ class BottomNavigationHelper(
      * 
      * @param position Fragment位置
      */
-    fun switchFragment2(position: Int) {
+    fun switchFragment(position: Int) {
         // 边界判断
         if (fragments.isEmpty()) {
             Log.w(TAG, "switchFragment($position) 失败: listFragments 为空")
