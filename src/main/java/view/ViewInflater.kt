@@ -8,5 +8,5 @@ import androidx.annotation.LayoutRes
 /**
  * Takes this parent's layout params without attaching; the caller adds the view.
  */
-fun ViewGroup.inflate2(@LayoutRes layoutResId: Int): View =
+fun ViewGroup.inflate(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(context).inflate(layoutResId, this, false)

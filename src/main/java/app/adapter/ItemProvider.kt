@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
-import view.inflate2
+import view.inflate
 
 abstract class ItemProvider<T> {
 
@@ -52,7 +52,7 @@ abstract class ItemProvider<T> {
     open fun onViewDetachedFromWindow(holder: BaseViewHolder) = Unit
 
     open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(parent.inflate2(getLayoutId()))
+        return BaseViewHolder(parent.inflate(getLayoutId()))
     }
 
     abstract fun convert(helper: BaseViewHolder, item: T)

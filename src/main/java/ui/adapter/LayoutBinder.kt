@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import view.inflate2
+import view.inflate
 
 /**
  * 使用XML布局文件的ItemBinder基类
@@ -25,7 +25,7 @@ abstract class LayoutBinder<M> : BaseItemBinder<M, BaseViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
-            parent.inflate2(getLayoutId())
+            parent.inflate(getLayoutId())
         )
     }
 }

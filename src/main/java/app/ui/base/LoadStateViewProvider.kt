@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.holder.ViewProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.res.ResourceIds
-import view.inflate2
+import view.inflate
 
 /**
  * All four state getters look their view up by id in the holder, so the layout inflated in
@@ -30,6 +30,6 @@ class LoadStateViewProvider : ViewProvider() {
     }
 
     override fun createItemView(parent: ViewGroup): View {
-        return parent.inflate2(ResourceIds.Layout2.loadStateView)
+        return parent.inflate(ResourceIds.Layout2.loadStateView)
     }
 }

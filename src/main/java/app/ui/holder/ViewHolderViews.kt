@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import view.inflate2
+import view.inflate
 
 class ViewHolderViews : AdService() {
 
@@ -26,6 +26,6 @@ class ViewHolderViews : AdService() {
     }
 
     override fun createView(parent: ViewGroup): View {
-        return parent.inflate2(R.layout.item_holder_views)
+        return parent.inflate(R.layout.item_holder_views)
     }
 }
