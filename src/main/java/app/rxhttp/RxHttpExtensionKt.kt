@@ -14,6 +14,6 @@ inline fun <reified T> BaseRxHttp.awaitResult(): T = execute(typeOf<T>().javaTyp
 @Throws(IOException::class)
 inline fun <reified T> BaseRxHttp.awaitList(): List<T> = execute(typeOf<List<T>>().javaType)
 
-inline fun <reified T : Any> BaseRxHttp.toObservable2(): ObservableCall<T> = toObservable(typeOf<T>().javaType)
+inline fun <reified T : Any> BaseRxHttp.toObservable(): ObservableCall<T> = toObservable(typeOf<T>().javaType)
 
 inline fun <reified T> BaseRxHttp.toObservableList(): ObservableCall<List<T>> = toObservable(typeOf<List<T>>().javaType)
