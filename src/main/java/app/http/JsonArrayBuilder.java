@@ -58,7 +58,7 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
      * Each list element is handed to JsonArrayParam.addAll in list order.
      */
     public JsonArrayBuilder addList(List<?> list) {
-        ((JsonArrayParam) this.param).addAll(list);
+        this.param.addAll(list);
         return this;
     }
 
@@ -66,7 +66,7 @@ public class JsonArrayBuilder extends RequestBuilder<JsonArrayParam, JsonArrayBu
      * The whole map is passed to JsonArrayParam.addAll in one call.
      */
     public JsonArrayBuilder addMap(Map<String, ?> paramsMap) {
-        ((JsonArrayParam) this.param).addAll(paramsMap);
+        this.param.addAll(paramsMap);
         return this;
     }
 

@@ -44,7 +44,7 @@ public class JsonObjectBuilder extends RequestBuilder<JsonParam, JsonObjectBuild
     }
 
     public JsonObjectBuilder addMap(Map<String, ?> paramsMap) {
-        ((JsonParam) this.param).addAll(paramsMap);
+        this.param.addAll(paramsMap);
         return this;
     }
 

@@ -149,12 +149,12 @@ public class MultipartBuilder extends RequestBuilder<FormParam, MultipartBuilder
     }
 
     public MultipartBuilder addAllParts(Map<String, ?> partMap) {
-        ((FormParam) this.param).addAll(partMap);
+        this.param.addAll(partMap);
         return this;
     }
 
     public MultipartBuilder addEncodedParts(Map<String, ?> partMap) {
-        ((FormParam) this.param).addAllEncoded(partMap);
+        this.param.addAllEncoded(partMap);
         return this;
     }
 
