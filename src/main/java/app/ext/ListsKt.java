@@ -18,13 +18,13 @@ public final class ListsKt {
      */
     @Nullable
     public static final <T> List<T> mergeLimited(@Nullable List<? extends T> dataList, @Nullable List<? extends T> mockList, int limitSize) {
-        List list = (List)(new ArrayList());
+        List list = new ArrayList();
         if (dataList != null) {
-           list.addAll(CollectionsKt.take((Iterable) dataList,limitSize));
+           list.addAll(CollectionsKt.take(dataList,limitSize));
         }
 
         if (list.size() < limitSize && mockList != null) {
-           list.addAll(CollectionsKt.take((Iterable) mockList,limitSize - list.size()));
+           list.addAll(CollectionsKt.take(mockList,limitSize - list.size()));
         }
 
         return (List<T>) list;
