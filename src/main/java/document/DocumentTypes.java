@@ -27,13 +27,13 @@ public final class DocumentTypes {
      * TAIWAN_PASS, and ID_CARD always comes first.
      */
     @NonNull
-    public final List<CertificateEntity> listDocumentTypes(boolean type) {
+    public final List<CertificateEntity> listDocumentTypes(boolean idCardOnly) {
 
         List<CertificateEntity> list = new ArrayList<>();
         list.add(new CertificateEntity(CertificateType.ID_CARD.getDisplayName(), CertificateType.ID_CARD.getKey(),
                 null, null, null, null, null, null, "0"));
 
-        if (!type) {
+        if (!idCardOnly) {
             list.add(new CertificateEntity(CertificateType.HK_PASS.getDisplayName(), CertificateType.HK_PASS.getKey(),
                     null, null, null, null, null, null, "0"));
             list.add(new CertificateEntity(CertificateType.MACAU_PASS.getDisplayName(), CertificateType.MACAU_PASS.getKey(),
@@ -45,13 +45,13 @@ public final class DocumentTypes {
         return list;
     }
 
-    public static List listDocumentTypes$default(DocumentTypes documentTypes, boolean z, int i, Object obj) {
-        // If bit 0 of i is set, the caller omitted the argument, so it defaults to false and the
+    public static List listDocumentTypes$default(DocumentTypes documentTypes, boolean idCardOnly, int mask, Object marker) {
+        // If bit 0 of mask is set, the caller omitted the argument, so it defaults to false and the
         // full list is returned.
-        if ((i & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            idCardOnly = false;
         }
-        return documentTypes.listDocumentTypes(z);
+        return documentTypes.listDocumentTypes(idCardOnly);
     }
 
     @NonNull
@@ -77,12 +77,12 @@ public final class DocumentTypes {
         return CertificateType.ID_CARD.getDisplayName();
     }
 
-    public static String getTypeName$default(DocumentTypes documentTypes, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static String getTypeName$default(DocumentTypes documentTypes, String data, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             // An omitted argument is replaced with the ID_CARD key.
-            str = CertificateType.ID_CARD.getKey();
+            data = CertificateType.ID_CARD.getKey();
         }
-        return documentTypes.getTypeName(str);
+        return documentTypes.getTypeName(data);
     }
 
 }
