@@ -9,14 +9,14 @@ import com.renvator.module_common.data.response.Circle;
 public interface CircleWatchHandler {
 
     /**
-     * Bitmask i selects parameters left at their default. Bit 4 is the third one, animated, which
-     * then becomes true. A non-null obj means a super call, which is rejected.
+     * The bits of mask select parameters left at their default. Bit 4 is the third one, animated, which
+     * then becomes true. A non-null marker means a super call, which is rejected.
      */
-    static void handleCircleWatch$default(CircleWatchHandler circleWatchHandler, View aiDancerLoadingContainer, Circle circle, boolean animated, int i, Object obj) {
-        if (obj != null) {
+    static void handleCircleWatch$default(CircleWatchHandler circleWatchHandler, View aiDancerLoadingContainer, Circle circle, boolean animated, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: handleCircleWatch");
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             animated = true;
         }
         circleWatchHandler.handleCircleWatch(aiDancerLoadingContainer, circle, animated);
@@ -26,8 +26,8 @@ public interface CircleWatchHandler {
      * Only forwards to the interface's static default helper.
      */
     public final class CircleWatchDelegate {
-        public static void handleCircleWatch$default(CircleWatchHandler circleWatchHandler, View aiDancerLoadingContainer, Circle circle, boolean animated, int i, Object obj) {
-            CircleWatchHandler.handleCircleWatch$default(circleWatchHandler, aiDancerLoadingContainer, circle, animated, i, obj);
+        public static void handleCircleWatch$default(CircleWatchHandler circleWatchHandler, View aiDancerLoadingContainer, Circle circle, boolean animated, int mask, Object marker) {
+            CircleWatchHandler.handleCircleWatch$default(circleWatchHandler, aiDancerLoadingContainer, circle, animated, mask, marker);
         }
     }
 
