@@ -39,18 +39,18 @@ object RouterComposables {
     fun ListScreen(route: ListRoute) {
         // Throws when composed without a ViewModelStoreOwner, such as outside a NavDisplay entry
         // or activity.
-        val bss = checkNotNull(LocalViewModelStoreOwner.current) {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
         val factory = WillListViewModel.Factory(route)
-        val current = bss as? HasDefaultViewModelProviderFactory
+        val current = owner as? HasDefaultViewModelProviderFactory
         // Owners that supply no default creation extras get CreationExtras.Empty.
         val extras = current?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         // With key null there is one WillListViewModel per owner, so the factory, and this route
         // with it, is used only when none exists yet.
         val vm = viewModel(
             modelClass = WillListViewModel::class,
-            viewModelStoreOwner = bss,
+            viewModelStoreOwner = owner,
             key = null,
             factory = factory,
             extras = extras,
@@ -60,16 +60,16 @@ object RouterComposables {
 
     @Composable
     fun MakeScreen(route: MakeRoute) {
-        val bss = checkNotNull(LocalViewModelStoreOwner.current) {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
         // MakeRoute carries no data, so the factory takes no route.
         val factory = MakeWillViewModel.Factory()
-        val current = bss as? HasDefaultViewModelProviderFactory
+        val current = owner as? HasDefaultViewModelProviderFactory
         val extras = current?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         val vm = viewModel(
             modelClass = MakeWillViewModel::class,
-            viewModelStoreOwner = bss,
+            viewModelStoreOwner = owner,
             key = null,
             factory = factory,
             extras = extras,
@@ -79,15 +79,15 @@ object RouterComposables {
 
     @Composable
     fun DetailScreen(route: DetailRoute) {
-        val bss = checkNotNull(LocalViewModelStoreOwner.current) {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
         val factory = WillDetailViewModel.Factory(route)
-        val current = bss as? HasDefaultViewModelProviderFactory
+        val current = owner as? HasDefaultViewModelProviderFactory
         val extras = current?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         val vm = viewModel(
             modelClass = WillDetailViewModel::class,
-            viewModelStoreOwner = bss,
+            viewModelStoreOwner = owner,
             key = null,
             factory = factory,
             extras = extras,
@@ -100,15 +100,15 @@ object RouterComposables {
         // source goes straight to the screen rather than through the factory, so every composition
         // passes the current value.
         val source = route.source
-        val bss = checkNotNull(LocalViewModelStoreOwner.current) {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
         val factory = WillHomeViewModel.Factory()
-        val current = bss as? HasDefaultViewModelProviderFactory
+        val current = owner as? HasDefaultViewModelProviderFactory
         val extras = current?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         val vm = viewModel(
             modelClass = WillHomeViewModel::class,
-            viewModelStoreOwner = bss,
+            viewModelStoreOwner = owner,
             key = null,
             factory = factory,
             extras = extras,
