@@ -20,7 +20,7 @@ import androidx.navigation3.ui.NavDisplay
  */
 @Composable
 fun WillEntry(uri: Uri?) {
-    val popBackStack = remember {
+    val backStack = remember {
         // The stack starts with a single route chosen by the uri path. Missing detail query
         // parameters become empty strings.
         mutableStateListOf<Any>(
@@ -50,14 +50,14 @@ fun WillEntry(uri: Uri?) {
     }
     // Screens read the stack through LocalWillBackStack, which exposes it as a read-only List.
     CompositionLocalProvider(
-        LocalWillBackStack  provides popBackStack,
+        LocalWillBackStack  provides backStack,
     ) {
         // Each entry gets its own saved state and ViewModelStore, so the ViewModels in
         // RouterComposables are scoped per entry. Going forward slides the new screen in from the
         // right by its full width, and back or predictive back slides the other way.
         NavDisplay(
-            backStack = popBackStack,
-            onBack = { popBackStack.removeLastOrNull() },
+            backStack = backStack,
+            onBack = { backStack.removeLastOrNull() },
             entryDecorators = listOf(
                 rememberSaveableStateHolderNavEntryDecorator(),
                 rememberViewModelStoreNavEntryDecorator(),
