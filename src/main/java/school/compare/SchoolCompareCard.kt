@@ -63,7 +63,7 @@ fun ComparePinTag(
             if (pinned) "已钉住" else "钉在左侧",
             color = Color(0xFF666666),
             fontSize = 12.sp,
-            fontWeight = FontWeight(400),
+            fontWeight = FontWeight.W400,
         )
     }
 }
@@ -145,7 +145,7 @@ fun SchoolCompareCard(
                     overflow = TextOverflow.Ellipsis,
                     color = Color(0xFF252525),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight(500),
+                    fontWeight = FontWeight.W500,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -170,7 +170,7 @@ fun SchoolCompareCard(
                     "去更换",
                     color = Color(0xFF666666),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight(400),
+                    fontWeight = FontWeight.W400,
                 )
             }
         }

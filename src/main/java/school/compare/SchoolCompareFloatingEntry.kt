@@ -47,8 +47,8 @@ fun SchoolCompareFloatingEntry(
             horizontalAlignment = Alignment.CenterHorizontally
         ){
             // Label and count never wrap, so each stays on one line inside the 64dp circle.
-            Text("学校对比", color = Color(0xff252525), fontSize = 12.sp, fontWeight = FontWeight(400), softWrap = false, maxLines = 1)
-            Text(count.toString(), color = Color(0xff252525), fontSize = 15.sp, fontWeight = FontWeight(500), softWrap = false, maxLines = 1)
+            Text("学校对比", color = Color(0xff252525), fontSize = 12.sp, fontWeight = FontWeight.W400, softWrap = false, maxLines = 1)
+            Text(count.toString(), color = Color(0xff252525), fontSize = 15.sp, fontWeight = FontWeight.W500, softWrap = false, maxLines = 1)
         }
     }
 }

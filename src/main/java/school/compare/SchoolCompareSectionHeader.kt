@@ -39,7 +39,7 @@ fun SchoolCompareSectionHeader(
                 text = title,
                 color = Color(0xff666666),
                 fontSize = 14.sp,
-                fontWeight = FontWeight(400),
+                fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Center,
             )
         }
@@ -56,7 +56,7 @@ fun SchoolCompareSectionHeader(
                 text = title,
                 color = Color(0xff252525),
                 fontSize = 14.sp,
-                fontWeight = FontWeight(500),
+                fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
             )
         }
