@@ -23,8 +23,7 @@ public class UriUtils {
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String fullPath = cursor.getString(columnIndex);
-            return fullPath;
+            return cursor.getString(columnIndex);
         }
         return null;
     }
