@@ -12,28 +12,27 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 
 /**
- * Failures thrown while dispatching the start are sent to c as a failure and then rethrown to the
- * caller.
+ * Failures thrown while dispatching the start are sent to completion as a failure and then rethrown
+ * to the caller.
  */
-fun startUnitCoroutine(block: Continuation<Unit>, c: Continuation<*>) {
+fun startUnitCoroutine(continuation: Continuation<Unit>, completion: Continuation<*>) {
     try {
-        block.intercepted().resumeCancellableWith(Result.success(Unit))
+        continuation.intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
-        resumeWithException(c, e)
+        resumeWithException(completion, e)
     }
 }
 
 // Reports the failure to the continuation, then rethrows it.
-fun resumeWithException(dispatcher: Continuation<*>, exception: Throwable) {
-    dispatcher.resumeWith(Result.failure(exception))
+fun resumeWithException(completion: Continuation<*>, exception: Throwable) {
+    completion.resumeWith(Result.failure(exception))
     throw exception
 }
 
 internal fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuation<T>): Unit =
     runSafely(completion) {
         // intercepted() lets the continuation's dispatcher decide where the first resume runs.
-        val cur=createCoroutineUnintercepted(completion).intercepted()
-        cur.resumeCancellableWith(Result.success(Unit))
+        createCoroutineUnintercepted(completion).intercepted().resumeCancellableWith(Result.success(Unit))
     }
 internal fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
     receiver: R, completion: Continuation<T>
