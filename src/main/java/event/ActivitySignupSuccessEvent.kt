@@ -4,7 +4,7 @@ package event
  * As a data class, events with equal activityId and sessionId compare equal.
  */
 data class ActivitySignupSuccessEvent(
-    val `activityId`: String,
+    val activityId: String,
     /** 场次id，可为空。 */
-    val `sessionId`: String? = null
+    val sessionId: String? = null
 )
