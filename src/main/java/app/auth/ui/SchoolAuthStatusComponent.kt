@@ -60,9 +60,9 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
     // in here.
     vm.extra = extra
     val authStatus = vm.getAuthStatus()
-    // Only success counts as leader: it hides the top bar back button, shows the notice as a link
-    // instead of plain text, and enables the back interception below.
-    val isLeaderValue = authStatus is AuthStatusSuccess
+    // Only success hides the top bar back button, shows the notice as a link instead of plain
+    // text, and enables the back interception below.
+    val isSuccess = authStatus is AuthStatusSuccess
     val enableLink = extra.relationId.hasText()
     val isFailed = authStatus is Failure
 
@@ -71,7 +71,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
     Column(modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         TopBar(
             stringResource(AuthResources.Strings.auth_result_title),
-            showBackIcon = !isLeaderValue
+            showBackIcon = !isSuccess
         )
         // Only the title bar is shown until the status is known.
         if (authStatus == AuthStatusUnknown) return@Column
@@ -94,9 +94,9 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center
             )
-            // The message is hidden only on success with isFollowedValue exactly true; null counts
+            // The message is hidden only on success with extra.isFollowed exactly true; null counts
             // as not followed.
-            if (!isLeaderValue || extra.isFollowed != true) {
+            if (!isSuccess || extra.isFollowed != true) {
                 Text(
                     text = if (isFailed) stringResource(
                         stringIds[1],
@@ -112,7 +112,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
             }
         }
 
-        if (!isLeaderValue) {
+        if (!isSuccess) {
             Text(
                 text = stringResource(stringIds[2]),
                 fontSize = 13.sp,
@@ -121,7 +121,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
         }
         // On success the notice appears only when relationId has text; otherwise no notice line is
         // shown at all.
-        if (isLeaderValue && enableLink) {
+        if (isSuccess && enableLink) {
             val styles = TextLinkStyles(SpanStyle(color = AppColors.linkColor(), fontSize = 13.sp))
             // Keyed on activity and extra so the listener never keeps a stale relationId.
             val onClick = remember(activity, extra) { LinkInteractionListener { onLinkClick(activity, extra, it) } }
@@ -147,7 +147,7 @@ fun SchoolAuthStatusEntry(modifier: Modifier, extra: LAAuthExtra) {
         val onBack = remember {{ emptyAction() }}
         // Enabled only on success. The handler does nothing, so system back is consumed and the
         // screen can be left only through the button.
-        BackHandler(isLeaderValue, onBack = onBack)
+        BackHandler(isSuccess, onBack = onBack)
     }
 
 }
