@@ -34,7 +34,7 @@ import com.renvator.school.data.model.SchoolListItem
 import res.R
 
 /**
- * A null inComparePoolValue counts as not in the pool; callers may pass inComparePool to override
+ * A null item.inComparePool counts as not in the pool; callers may pass inComparePool to override
  * the item's own flag.
  */
 @Composable

@@ -255,7 +255,7 @@ fun <T> BaseQuickAdapter<T, *>.applyResultState(
     view: LoadingView? = null,
 ) {
     view?.setLoadState(LoadingView.LoadingState.FINISH)
-    // A null state gives a null refreshTypeValue and reaches the else branch, so only FINISH is
+    // A null state gives a null refreshType and reaches the else branch, so only FINISH is
     // applied. Inside the other branches the matched value makes state non-null.
     when (state?.refreshType) {
         RefreshState.Refresh -> {

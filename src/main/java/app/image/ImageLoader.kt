@@ -615,7 +615,7 @@ object ImageLoader {
         }
 
         var request = Glide.with(cruContext).load(model).apply(options)
-        // enableCrossFade is nullable, and null means no transition. Without a duration, the
+        // enableAnimation is nullable, and null means no transition. Without a duration, the
         // zero-length cross-fade from createCrossFadeTransition is used.
         if (imageConfig.enableAnimation == true) {
             val transition = imageConfig.crossFade?.let {

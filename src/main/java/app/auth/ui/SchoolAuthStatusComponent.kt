@@ -177,8 +177,7 @@ fun onStatusAction(
             ActivityUtils.finishActivity(activity)
         }
         is Failure -> {
-            // Sends the view model's extra as JSON with encodeExtras off, so the chat page gets
-            // the raw string.
+            // Sends the view model's extra as a JSON string, with fromDialog false.
             UserService.getCachedDelegate()?.navigateToChatPage(
                 activity,
                 LAAuthExtraJsonAdapter(JsonUtils.moshi).toJson(vm.extra),

@@ -1,7 +1,7 @@
 package app.auth.ui
 
 /**
- * Lets filterIdCardNumber be passed wherever a (String) -> String is expected.
+ * Lets formatIdNumber be passed wherever a (String) -> String is expected.
  */
 object IdCardNumberFilter : (String) -> String {
     override fun invoke(value: String): String {

@@ -193,7 +193,7 @@ internal fun TuitionAmountText(
             ) {
                 append(item.amountText)
             }
-            // The unit span is added only when unitText is non-null and not blank. It is appended
+            // The unit span is added only when amountUnit is non-null and not blank. It is appended
             // directly after the amount with no separator.
             if (!item.amountUnit.isNullOrBlank()) {
                 withStyle(
