@@ -34,7 +34,7 @@ interface ServiceEntryPoint {
     fun willPageService(): WillPageService
     fun adInjector(): AdInjector
     fun tabFragmentProvider(): TabFragmentProvider
-    fun circleNavigator2(): CircleNavigator
+    fun circleNavigator(): CircleNavigator
     fun appNavigator(): AppNavigator
     fun schoolAuthNavigator(): SchoolAuthNavigator
     fun guideNavigator(): GuideNavigator

@@ -226,7 +226,7 @@ this.schoolApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC
     }
 
     @Override
-    public com.renvator.module_common.services.CircleNavigator circleNavigator2() {
+    public com.renvator.module_common.services.CircleNavigator circleNavigator() {
       return new CircleServiceImpl();
     }
 
