@@ -66,7 +66,7 @@ import com.renvator.module_common.ui.compose.Avatar
 import com.renvator.module_common.util.ToastUtil
 import com.renvator.will.data.vm.WillDetailViewModel
 import com.renvator.will.ui.component.FloatingCommentsV2
-import com.renvator.will.ui.component.USC
+import com.renvator.will.ui.component.UiStateContent
 import com.renvator.will.ui.component.WillInputDialog
 import com.renvator.will.ui.component.WillSchoolLogo
 import com.renvator.will.ui.component.WillToolbar
@@ -154,7 +154,7 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
     // 3. 加载状态与重试
     val uiState = model.detailState
     // Retry repeats the same refresh used on first entry.
-    USC(uiState, onRetry = { model.loadWillDetail() })
+    UiStateContent(uiState, onRetry = { model.loadWillDetail() })
     // Everything below is composed only after a successful load. The background, toolbar and retry
     // view above stay visible in every state.
     if (model.detailState !is UiState.Success) return

@@ -66,7 +66,7 @@ import com.renvator.module_common.services.AnalyticsServiceProxy
 import com.renvator.module_common.ui.WebActivity
 import com.renvator.will.data.vm.WillHomeViewModel
 import com.renvator.will.ui.component.OnLifecycleEvent
-import com.renvator.will.ui.component.USC
+import com.renvator.will.ui.component.UiStateContent
 import com.renvator.will.ui.component.WillButton
 import com.renvator.will.ui.component.WillToolbar
 import com.renvator.will.ui.component.lantern.FlexLanterns
@@ -314,7 +314,7 @@ fun WillHomeScreen(
     val uiState = willViewModel.getListState()
 
     // 状态切换
-    USC(
+    UiStateContent(
         state = uiState,
         onRetry = { refreshWillHome(willViewModel) }
     )

@@ -62,7 +62,7 @@ import app.will.WillAction
 import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.will.data.vm.WillListViewModel
 import com.renvator.will.ui.component.OnLifecycleEvent
-import com.renvator.will.ui.component.USC
+import com.renvator.will.ui.component.UiStateContent
 import com.renvator.will.ui.component.WillButton
 import com.renvator.will.ui.component.WillPost
 import com.renvator.will.ui.component.WillSchoolLogo
@@ -468,7 +468,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
             }
         })
     // 刷新 wills
-    USC(viewModel.myWills) {
+    UiStateContent(viewModel.myWills) {
         viewModel.fetchMyWills(true)
     }
     // Everything below reads myWills.data!!, which relies on myWills being Success at this point.

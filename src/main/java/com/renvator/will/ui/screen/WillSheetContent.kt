@@ -33,7 +33,7 @@ import com.renvator.module_common.data.response.will.WillInfoModel
 import com.renvator.module_common.ui.compose.Avatar
 import com.renvator.will.data.model.WillActionInfo
 import com.renvator.will.data.vm.WillListViewModel
-import com.renvator.will.ui.component.USC
+import com.renvator.will.ui.component.UiStateContent
 import com.renvator.will.ui.component.refresh.PagingContainer
 import kotlinx.coroutines.launch
 import ui.theme.AppColors
@@ -71,7 +71,7 @@ fun WillSheetContent(will: WillInfoModel, viewModel: WillListViewModel, scaffold
         val list = state.getData()
         if (list == null) {
             Box(modifier = Modifier.fillMaxWidth().height(200.dp)) {
-                USC(state) { viewModel.listAction(will.wishId, tab) }
+                UiStateContent(state) { viewModel.listAction(will.wishId, tab) }
             }
             return@Column
         }

@@ -35,7 +35,7 @@ import app.ui.state.UiState
  * 当state为Success时不显示内容
  */
 @Composable
-fun USC(
+fun UiStateContent(
     state: UiState<*> = UiState.Error(),
     onRetry: () -> Unit = {}
 ) = when (state) {
@@ -83,7 +83,7 @@ fun USC(
 @Preview(showBackground = true, backgroundColor = 0xFF1A237E)
 @Composable
 fun UiStateErrorPreview() {
-    USC(
+    UiStateContent(
         state = UiState.Error(),
         onRetry = {}
     )
@@ -92,7 +92,7 @@ fun UiStateErrorPreview() {
 @Preview(showBackground = true, backgroundColor = 0xFF1A237E)
 @Composable
 fun UiStateLoadingPreview() {
-    USC(state = UiState.Loading)
+    UiStateContent(state = UiState.Loading)
 }
 
 
