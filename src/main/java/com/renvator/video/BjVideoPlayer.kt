@@ -44,7 +44,7 @@ class BjVideoPlayer : Player.Listener {
             return player
         }
 
-        fun release2() {
+        fun releaseInstance() {
             instance?.release()
             instance = null
         }

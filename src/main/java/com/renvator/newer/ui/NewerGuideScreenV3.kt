@@ -260,7 +260,7 @@ fun NewerGuideContentV3(
                         Column {
                             GuideDictSectionV3(
                                 title = "\uD83D\uDCCD $countryTitle",
-                                title2 = "（可多选）",
+                                titleSuffix = "（可多选）",
                                 dicts = countryDicts,
                                 selectedIds = selectedFeatures,
                                 onSelected = { countryId ->
@@ -500,7 +500,7 @@ fun GuideSchoolSection(
 @Composable
 fun GuideDictSectionV3(
     title: String,
-    title2: String? = null,
+    titleSuffix: String? = null,
     dicts: List<AppCommonDictResponse>,
     selectedIds: List<String?>,
     onSelected: (String) -> Unit,
@@ -530,8 +530,8 @@ fun GuideDictSectionV3(
                     ) {
                         append(title)
                     }
-                    // The grey suffix is added only when title2 has text.
-                    if (title2.hasText()) {
+                    // The grey suffix is added only when titleSuffix has text.
+                    if (titleSuffix.hasText()) {
                         withStyle(
                             style = SpanStyle(
                                 color = AppColors.textSecondary,
@@ -539,7 +539,7 @@ fun GuideDictSectionV3(
                                 fontWeight = FontWeight.Normal
                             )
                         ) {
-                            append(title2!!)
+                            append(titleSuffix!!)
                         }
                     }
                 },

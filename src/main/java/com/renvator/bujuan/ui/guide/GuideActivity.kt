@@ -191,8 +191,8 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>(), Frag
 
 
         // Whatever the position, the slot is refilled with a GuideFragmentThree.
-        val fragment2 = GuideFragmentThree.newInstance(position)
-        fragments[position] = fragment2
+        val newFragment = GuideFragmentThree.newInstance(position)
+        fragments[position] = newFragment
         transaction.commit()
     }
 

@@ -23,7 +23,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
 
 
     private var step = 0
-    private var callback2: FragmentCallback? = null
+    private var fragmentCallback: FragmentCallback? = null
 
     companion object {
         fun newInstance(step: Int): GuideFragmentOne {
@@ -56,7 +56,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
     fun notifyCallback() {
         GuideManager.getOrCreateInstance().updateUserName(binding.inputEditText.text.toString())
         // Passes this fragment's own step; the activity then shows step + 1.
-        callback2?.onPageSelected(step)
+        fragmentCallback?.onPageSelected(step)
 
     }
 
@@ -85,7 +85,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
         if (context !is FragmentCallback) {
             throw  RuntimeException(context.toString() + " must implement FragmentCallback")
         }
-        callback2 = context
+        fragmentCallback = context
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

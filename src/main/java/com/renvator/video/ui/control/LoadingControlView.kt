@@ -22,7 +22,7 @@ class LoadingControlView
         private val binding by lazy {
             LayoutLoadingControlBinding.inflate(LayoutInflater.from(context), this, true)
         }
-        private val logTag2 = "LoadingControlView"
+        private val logTag = "LoadingControlView"
 
         init {
             visibility = GONE
@@ -35,17 +35,17 @@ class LoadingControlView
         // Re-hidden on every attach, so a reattached view never starts out showing the spinner.
         override fun attachPlayerView(playerView: BjPlayerView) {
             super.attachPlayerView(playerView)
-            Log.d(logTag2, "attach: LoadingControlView attached")
+            Log.d(logTag, "attach: LoadingControlView attached")
             // 默认隐藏加载控件
             visibility = GONE
         }
 
         override fun updatePlayPauseButton() {
-            Log.d(logTag2, "updatePlayLoadState====updatePlayPauseButton====")
+            Log.d(logTag, "updatePlayLoadState====updatePlayPauseButton====")
         }
 
         override fun updatePlayLoadState(isLoading: Boolean) {
-            Log.d(logTag2, "updatePlayLoadState=$isLoading")
+            Log.d(logTag, "updatePlayLoadState=$isLoading")
             // Made visible before the animation starts, and stopped before hiding.
             if (isLoading) {
                 visibility = VISIBLE

@@ -184,17 +184,17 @@ fun WillDetailScreen(model: WillDetailViewModel = viewModel()) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // 灯笼：形状 "0" 与其他形状使用不同图片和偏移
-            val isLantern1 = willInfo.shape == "0"
+            val isPrimaryLantern = willInfo.shape == "0"
             // Shape "0" uses the primary lantern at (25, -12) dp. Any other shape, including null,
             // uses the secondary lantern at (-37, -43) dp.
-            val lanternDrawable = if (isLantern1) {
+            val lanternDrawable = if (isPrimaryLantern) {
                 R.drawable.lantern_primary
             } else {
                 R.drawable.lantern_secondary
             }
             
-            val offsetX = if (isLantern1) 25 else -37
-            val offsetY = if (isLantern1) -12 else -43
+            val offsetX = if (isPrimaryLantern) 25 else -37
+            val offsetY = if (isPrimaryLantern) -12 else -43
             // The offset lambda takes pixels, so the dp values are converted once with the current
             // density. For example, 25dp at density 2.0 gives 50px.
             val lanternOffset = with(density) { IntOffset(offsetX.dp.roundToPx(), offsetY.dp.roundToPx()) }
