@@ -121,8 +121,8 @@ class MyTabLayout @JvmOverloads constructor(
         }
     }
 
-    fun setTabSelectListener(expr: (Int) -> Unit) {
-        tabSelectListener = expr
+    fun setTabSelectListener(listener: (Int) -> Unit) {
+        tabSelectListener = listener
     }
 
     fun setTabs(vararg titles: String) {

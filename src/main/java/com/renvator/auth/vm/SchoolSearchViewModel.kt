@@ -109,10 +109,10 @@ class SchoolSearchViewModel : BaseViewModel() {
                     // Appending only happens onto a Success state. Otherwise the page is
                     // discarded, though the token and hasMore below still advance.
                     if (searchResult.value is UiState.Success) {
-                        val temp = (searchResult.value as UiState.Success<SquareSearchInfoResponse<CoreSearchResponse>>).result.pageResult
+                        val shownPage = (searchResult.value as UiState.Success<SquareSearchInfoResponse<CoreSearchResponse>>).result.pageResult
                         // For example, 10 shown items plus a page of 10 gives 20, with paging
                         // fields taken from the newest response.
-                        val list = (temp?.list ?: emptyList()) + (result.pageResult?.list ?: emptyList())
+                        val list = (shownPage?.list ?: emptyList()) + (result.pageResult?.list ?: emptyList())
                         val pageResponse = BasePageResponse<CoreSearchResponse>()
                         pageResponse.pageToken = result.pageResult?.pageToken
                         pageResponse.pageTokenStr = result.pageResult?.pageTokenStr

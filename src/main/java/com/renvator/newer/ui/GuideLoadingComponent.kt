@@ -12,16 +12,16 @@ import com.renvator.newer.vm.NewerViewModelV3
 import ui.theme.AppColors
 
 @Composable
-fun GuideLoadingComponent(v: NewerViewModelV3 = viewModel()) {
+fun GuideLoadingComponent(vm: NewerViewModelV3 = viewModel()) {
 
     // A status of 1 renders nothing at all, not even the full-size box.
-    if (v.loadStatus == 1) return
+    if (vm.loadStatus == 1) return
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
         // Only 0 shows the spinner; every other value except 1 shows the error text.
-        if (v.loadStatus == 0) {
+        if (vm.loadStatus == 0) {
             CircularProgressIndicator(
                 color = AppColors.primary()
             )

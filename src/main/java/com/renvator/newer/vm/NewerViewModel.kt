@@ -242,19 +242,19 @@ class NewerViewModel(
         AnalyticsServiceProxy.queryTrackProperty("welcome_complete", ::trackWelcomeComplete)
     }
 
-    private fun trackWelcomeComplete(p1: JSONObject) {
+    private fun trackWelcomeComplete(properties: JSONObject) {
         // Needs roleCode and stage to match an option and countries to be non-null; first throws
         // when nothing matches.
         getRoleOptions().first { it.itemValue == getRoleCode() }.apply {
-            p1.put("welcome_role", itemName)
+            properties.put("welcome_role", itemName)
             getStageOptions().first { it.itemValue == getStage() }.apply {
-                p1.put("welcome_status", itemName)
+                properties.put("welcome_status", itemName)
                 getCountryOptions().filter {
                     getCountries()!!.contains(it.itemValue!!)
                 }.joinToString {
                     it.itemName!!
                 }.apply {
-                    p1.put("welcome_country", this)
+                    properties.put("welcome_country", this)
                 }
             }
         }
@@ -290,9 +290,9 @@ class NewerViewModel(
     }
 
     private fun trackFirstOnboarding(
-        p1: JSONObject,
+        properties: JSONObject,
     ) {
-        p1.put("is_first", guideResponseV2?.isFirstOnboarding ?: false)
+        properties.put("is_first", guideResponseV2?.isFirstOnboarding ?: false)
     }
 
     fun setShowGuide(newValue: Boolean) {

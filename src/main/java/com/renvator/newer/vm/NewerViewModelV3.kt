@@ -121,12 +121,12 @@ class NewerViewModelV3 : BaseViewModel() {
     ) {
         // Maps the selected ids to display names, e.g. ids ["2","5"] give the names of those two
         // dict entries. An entry with a null itemValue throws here.
-        val countriesTmp = countryDicts.filter {
+        val countryNames = countryDicts.filter {
             countryIdList.contains(it.itemValue!!)
         }.map { it.itemName }
 
         // If no id matched a dict entry, the raw ids are reported instead of an empty string.
-        val countries = countriesTmp.ifEmpty { countryIdList }.joinToString()
+        val countries = countryNames.ifEmpty { countryIdList }.joinToString()
         Log.d(TAG, "trackOpen: countryIds=${countryIdList.joinToString()}")
         Log.d(TAG, "trackOpen: countries=${countries}")
         AnalyticsServiceProxy.queryTrackProperty("welcome_complete") {

@@ -164,8 +164,8 @@ class VideoSeekView @JvmOverloads constructor(
         }
 
         if (progress > 0&&max > 0) {
-            val z = (progress.toFloat() / max) * trackWidth
-            trackRect.set(left, top, left + z, bottom)
+            val progWidth = (progress.toFloat() / max) * trackWidth
+            trackRect.set(left, top, left + progWidth, bottom)
             canvas.drawRoundRect(trackRect, barHeight/2, barHeight/2, progressPaint)
         }
 

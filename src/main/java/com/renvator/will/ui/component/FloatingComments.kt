@@ -117,7 +117,7 @@ fun FloatingCommentItemV2(
     val content = info.content ?: ""
     val textWidthPx = remember(content, paint) { paint.measureText(content) }
 
-    val heightToon = with(density) { 32.dp.toPx() }
+    val itemHeightPx = with(density) { 32.dp.toPx() }
     val paddingStart = with(density) { 4.dp.toPx() }
     val avatarSize = with(density) { 24.dp.toPx() }
     val spacerWidth = with(density) { 8.dp.toPx() }
@@ -137,7 +137,7 @@ fun FloatingCommentItemV2(
         modifier = modifier
             .size(
                 width = with(density) { totalWidthPx.toDp() },
-                height = with(density) { heightToon.toDp() }
+                height = with(density) { itemHeightPx.toDp() }
             )
             .clickable(
                 interactionSource = interactionSource,
@@ -147,7 +147,7 @@ fun FloatingCommentItemV2(
     ) {
         drawDanmakuItem(
             itemWidth = totalWidthPx,
-            itemHeight = heightToon,
+            itemHeight = itemHeightPx,
             backgroundColor = backgroundColor,
 
             avatarBitmap = avatarBitmap,

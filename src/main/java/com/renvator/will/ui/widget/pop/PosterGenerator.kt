@@ -117,8 +117,8 @@ object PosterGenerator {
         // Ascent is negative, so the top of the text sits at y=155.
         val targetSchoolY = (155 * scale) - textPaintTitle.ascent()
         targetSchoolX += (40 * scale)
-        val tarText = "目标院校："
-        canvas.drawText(tarText, targetSchoolX, targetSchoolY, textPaintTitle)
+        val prefix = "目标院校："
+        canvas.drawText(prefix, targetSchoolX, targetSchoolY, textPaintTitle)
         // The x restarts at 20 instead of 40. After adding 21, the school name begins one unit
         // right of the prefix end (40 + prefix width).
         targetSchoolX = 20 * scale
@@ -127,7 +127,7 @@ object PosterGenerator {
             textSize = (36 * scale)
             isFakeBoldText = true
         }
-        targetSchoolX += textPaintTitle.measureText(tarText)
+        targetSchoolX += textPaintTitle.measureText(prefix)
         targetSchoolX += (21 * scale)
         // The school name wraps within the space left before a 59-unit right margin.
         val width = (posterWidth - targetSchoolX - 59 * scale)
@@ -310,16 +310,16 @@ object PosterGenerator {
         val startX = posterWidth - marginRight - totalWidth
         canvas.drawText(prefix, startX, targetSchoolY, titlePaint)
         canvas.drawText(fullSchoolText, startX + prefixWidth, targetSchoolY, paintBlack)
-        val str = data.fulfillDate
+        val fulfillDate = data.fulfillDate
         // The date line appears whenever fulfillDate is non-null, even if it is empty.
-        if (str != null) {
+        if (fulfillDate != null) {
             val subTitlePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = Color.WHITE
                 textSize = 24 * scale
             }
             val titleY =
                 (545 * scale + (paintBlack.descent() - paintBlack.ascent())) + 10 * scale - subTitlePaint.ascent()
-            val text = "还愿时间：${str}"
+            val text = "还愿时间：${fulfillDate}"
             val startX = posterWidth - marginRight - subTitlePaint.measureText(text)
             canvas.drawText(text, startX, titleY, subTitlePaint)
         }

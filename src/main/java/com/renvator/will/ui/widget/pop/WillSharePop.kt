@@ -73,8 +73,8 @@ class WillSharePop(
 
         // The popup must be built with a ComponentActivity context, since its lifecycleScope runs
         // the channel check and any other context throws ClassCastException here.
-        val ac = context as ComponentActivity
-        ac.lifecycleScope.launch {
+        val componentActivity = context as ComponentActivity
+        componentActivity.lifecycleScope.launch {
             // Only offer channels whose app is available on the device
             val list = withContext(Dispatchers.IO) {
                 ShareChannel.availableChannels().filter {
@@ -112,10 +112,10 @@ class WillSharePop(
                     var bitmap = drawable.toBitmap()
                     launchInViewScope {
                         // Base64.DEFAULT inserts line breaks in the encoded output.
-                        val sd = Base64.encodeToString(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100), Base64.DEFAULT);
+                        val imageBase64 = Base64.encodeToString(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100), Base64.DEFAULT);
                         // These four channels need shareInfo set, because its poster type supplies
                         // the platform tag.
-                        ShareServiceProxy.shareContent(clickedItem,ShareContent.create("",ShareContentType.Image,"",sd,ext = listOf(this@WillSharePop.shareInfo!!.posterType.shareTag())))
+                        ShareServiceProxy.shareContent(clickedItem,ShareContent.create("",ShareContentType.Image,"",imageBase64,ext = listOf(this@WillSharePop.shareInfo!!.posterType.shareTag())))
                     }
                 }
             }
