@@ -15,14 +15,14 @@ public final class LifecycleEventInfo {
     public final boolean isFirst;
 
     /**
-     * Bit 0 of i set means the argument was omitted, and the current isFirst is kept. obj is
-     * ignored.
+     * Bit 0 of mask set means the argument was omitted, and the current isFirst is kept. marker
+     * is ignored.
      */
-    public static LifecycleEventInfo copy$default(LifecycleEventInfo lifecycleEventInfo, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = lifecycleEventInfo.isFirst;
+    public static LifecycleEventInfo copy$default(LifecycleEventInfo lifecycleEventInfo, boolean isFirst, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            isFirst = lifecycleEventInfo.isFirst;
         }
-        return lifecycleEventInfo.copy(z);
+        return lifecycleEventInfo.copy(isFirst);
     }
 
     public final boolean getIsFirst() {

@@ -21,7 +21,7 @@ public final class ShareDialogComposables {
     public static final ShareDialogComposables INSTANCE = new ShareDialogComposables();
 
     @NotNull
-    public static Function2<Composer, Integer, Unit> lambda_1906165421 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1906165421, false,
+    public static Function2<Composer, Integer, Unit> contentLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1906165421, false,
             (Function2<Composer, Integer, Unit>) ($composer, $changed) -> content($composer, (int) $changed));
 
     // Empty slot content; only emits trace events
@@ -46,6 +46,6 @@ public final class ShareDialogComposables {
 
     @NotNull
     public final Function2<Composer, Integer, Unit> getContent() {
-        return lambda_1906165421;
+        return contentLambda;
     }
 }
