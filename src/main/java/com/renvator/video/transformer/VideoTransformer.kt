@@ -24,7 +24,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class VideoTransformer(private val lister: ExportListener) {
+class VideoTransformer(private val listener: ExportListener) {
 
     companion object {
         /**
@@ -87,7 +87,7 @@ class VideoTransformer(private val lister: ExportListener) {
     private val transformerListener = object : Transformer.Listener {
         override fun onCompleted(composition: Composition, exportResult: ExportResult) {
             super.onCompleted(composition, exportResult)
-            lister.onComplete()
+            listener.onComplete()
             Log.d(TAG, "onCompleted: $composition, $exportResult")
         }
 
@@ -98,7 +98,7 @@ class VideoTransformer(private val lister: ExportListener) {
         ) {
             super.onError(composition, exportResult, exportException)
             // A null exception message is passed on as an empty string.
-            lister.onError(exportException.message ?: "")
+            listener.onError(exportException.message ?: "")
             Log.d(TAG, "onError: $exportException")
         }
 
@@ -166,7 +166,7 @@ class VideoTransformer(private val lister: ExportListener) {
                 val progressState = transformer.getProgress(progressHolder)
                 if (progressState != Transformer.PROGRESS_STATE_NOT_STARTED) {
                     Log.d(TAG, "progressState: ${progressHolder.progress}")
-                    lister.onProgress(progressHolder.progress)
+                    listener.onProgress(progressHolder.progress)
                     mainHandler.postDelayed(this, 500)
                 }
             }

@@ -79,7 +79,7 @@ class WillViewModel : BaseViewModel() {
     /**
      * Sends a request the caller built, as is. The task type and wish id come from fulfillTaskReq.
      */
-    suspend fun fullFillTaskSubmit(
+    suspend fun fulfillTaskSubmit(
         fulfillTaskReq: FulfillTaskReq,
         showLoading: Boolean = false
     ): FulfillTaskResultModel? = suspendCancellableCoroutine { con ->

@@ -98,7 +98,7 @@ class FulFillingTaskActivity: BaseActivity<WillViewModel, ActivityFulfillingTask
                     // fulfilled and the detail is reloaded to show its new status.
                     if (bean.status != OfferStatus.SUCCESS.value) {
                         launchInLifecycleScope {
-                            viewModel.fullFillTaskSubmit(FulfillTaskReq().apply { wishId = this@FulFillingTaskActivity.wishId.orEmpty(); taskType = bean.taskType })
+                            viewModel.fulfillTaskSubmit(FulfillTaskReq().apply { wishId = this@FulFillingTaskActivity.wishId.orEmpty(); taskType = bean.taskType })
                             getWillDetailInfoData()
                         }
                     }

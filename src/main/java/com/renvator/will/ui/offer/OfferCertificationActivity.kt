@@ -70,7 +70,7 @@ class OfferCertificationActivity :
             showImagePicker()
         }
         binding.buttonBinding.goButton.setOnClickListener {
-            fulFullTaskSubmit()
+            fulfillOfferTaskSubmit()
         }
 
     }
@@ -99,7 +99,7 @@ class OfferCertificationActivity :
         }
     }
 
-    fun fulFullTaskSubmit() {
+    fun fulfillOfferTaskSubmit() {
         // Taps are ignored until an image path exists, matching the unselected button look set by
         // refreshSubmitState.
         imagePath.takeIf { it.isNullOrEmpty().not() }?.let {
