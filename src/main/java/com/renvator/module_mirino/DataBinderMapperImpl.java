@@ -63,8 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int id) {
     // Returns null for an id with no name. Id 0 maps to "_all".
-    String tmpVal = BrIdNames.brIdNames.get(id);
-    return tmpVal;
+    return BrIdNames.brIdNames.get(id);
   }
 
   @Override

@@ -185,10 +185,9 @@ class AdBannerComponent @JvmOverloads constructor(
     val top = rect.top
     val right = rect.right
     val bottom = rect.bottom
-    val c = binding.roundLayout
-    // Inside a FrameLayout subclass this is FrameLayout.LayoutParams. roundContentLayout must
+    // Inside a FrameLayout subclass this is FrameLayout.LayoutParams. roundLayout must
     // carry that type, or the cast throws ClassCastException.
-    c.updateLayoutParams<LayoutParams> {
+    binding.roundLayout.updateLayoutParams<LayoutParams> {
       topMargin = top
       bottomMargin = bottom
       leftMargin = left

@@ -35,6 +35,6 @@ public final class AdFragment extends BaseVbFragment<UserViewModel, FragmentAdBi
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Background colour picked at random from the palette.
-        ((FragmentAdBinding)this.getBinding()).imageView.setBackgroundColor(((Number)ArraysKt.random(this.colors, Random.Default)).intValue());
+        this.getBinding().imageView.setBackgroundColor(((Number)ArraysKt.random(this.colors, Random.Default)).intValue());
     }
 }

@@ -60,8 +60,7 @@ class WillHomeViewModel : BaseViewModel() {
 
         viewModelScope.launch{
             WillState.willCountFlow.collectLatest {
-                val temp = it
-                val wishId = temp.first
+                val wishId = it.first
                 if(wishId.isNullOrBlank()){
                     return@collectLatest
                 }
@@ -73,7 +72,7 @@ class WillHomeViewModel : BaseViewModel() {
                     val willModel = listState.result.find {model -> model.wishId == wishId }
                     val index = list.indexOf(willModel)
                     if(index!=-1){
-                        list[index] = willModel!!.copy(counts = temp.second)
+                        list[index] = willModel!!.copy(counts = it.second)
                         setListState(UiState.Success(list))
 
                     }

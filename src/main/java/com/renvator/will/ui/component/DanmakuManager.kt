@@ -173,9 +173,7 @@ class DanmakuManager {
      * 限制轨道数量
      */
     fun limitTracks(itemCount: Int): Int {
-        val maxTracks = TRACK_COUNT
-        val targetTracks = minOf(itemCount, maxTracks)
-        return targetTracks
+        return minOf(itemCount, TRACK_COUNT)
     }
 
     /**
