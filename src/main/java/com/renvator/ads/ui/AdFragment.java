@@ -3,6 +3,7 @@ package com.renvator.ads.ui;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.renvator.ads.databinding.FragmentAdBinding;
@@ -29,7 +30,7 @@ public final class AdFragment extends BaseVbFragment<UserViewModel, FragmentAdBi
     public AdFragment() {
         // Ints in the form setBackgroundColor takes; boxed as Integer because the picked element
         // is cast to Number.
-        this.colors = new Integer[]{ -65536, -16776961, -16711936 };
+        this.colors = new Integer[]{ Color.RED, Color.BLUE, Color.GREEN };
     }
 
     @Override
