@@ -3,6 +3,7 @@ package com.renvator.bujuan.ui.guide
 import android.content.Context
 import android.os.Bundle
 import callback.FragmentCallback
+import com.renvator.bujuan.app.AppConstants
 import com.renvator.bujuan.adapter.TagGroupAdapter
 import com.renvator.bujuan.data.viewmodel.GuideViewModel
 import com.renvator.bujuan.databinding.FragmentGuideFourBinding
@@ -19,7 +20,7 @@ class GuideFragmentFour : BaseFragment<GuideViewModel, FragmentGuideFourBinding>
 
     companion object {
         fun newInstance(stepIndex: Int): GuideFragmentFour = GuideFragmentFour().apply {
-            arguments = Bundle().apply { putInt("guide_step_index", stepIndex) }
+            arguments = Bundle().apply { putInt(AppConstants.GuideKeys.KEY_STEP_INDEX, stepIndex) }
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import callback.FragmentCallback
 import com.blankj.utilcode.util.KeyboardUtils
+import com.renvator.bujuan.app.AppConstants
 import com.renvator.bujuan.databinding.FragmentGuideOneBinding
 import com.renvator.library_basics.ext.addAfterTextChanged
 import com.renvator.module_common.base.BaseFragment
@@ -29,7 +30,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
         fun newInstance(step: Int): GuideFragmentOne {
             val fragment = GuideFragmentOne()
             val args = Bundle()
-            args.putInt("guide_step_index", step)
+            args.putInt(AppConstants.GuideKeys.KEY_STEP_INDEX, step)
             fragment.arguments = args
             return fragment
         }
@@ -90,7 +91,7 @@ class GuideFragmentOne : BaseFragment<UserViewModel, FragmentGuideOneBinding>() 
 
     override fun initViews(savedInstanceState: Bundle?) {
         // With no arguments the step falls back to 0.
-        step = arguments?.getInt("guide_step_index") ?: 0
+        step = arguments?.getInt(AppConstants.GuideKeys.KEY_STEP_INDEX) ?: 0
 
 
         // Next stays disabled until a valid name is typed.

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.guide2.GuideManager
+import com.renvator.bujuan.app.AppConstants
 import com.renvator.bujuan.adapter.ChildInfoAdapter
 import com.renvator.bujuan.adapter.GuideStageStudyEntityAdapter
 import com.renvator.bujuan.databinding.FragmentGuideThreeBinding
@@ -54,7 +55,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
         fun newInstance(stepIndex: Int): GuideFragmentThree {
             val fragment = GuideFragmentThree()
             val args = Bundle()
-            args.putInt("guide_step_index", stepIndex)
+            args.putInt(AppConstants.GuideKeys.KEY_STEP_INDEX, stepIndex)
             fragment.arguments = args
             return fragment
         }
@@ -75,7 +76,7 @@ class GuideFragmentThree : BaseFragment<UserViewModel, FragmentGuideThreeBinding
     override fun initViews(savedInstanceState: Bundle?) {
         arguments?.let {
             // Without arguments, stepIndex keeps its initial 0.
-            stepIndex = it.getInt("guide_step_index")
+            stepIndex = it.getInt(AppConstants.GuideKeys.KEY_STEP_INDEX)
         }
         guideIdentity = GuideManager.getOrCreateInstance().config.guideIdentityEntity
 

@@ -11,6 +11,7 @@ import android.content.Context
 import android.os.Bundle
 import app.ext.gone
 import app.guide2.GuideManager
+import com.renvator.bujuan.app.AppConstants
 import com.renvator.bujuan.adapter.GuideIdentityAdapter
 import com.renvator.bujuan.databinding.FragmentGuideTwoBinding
 import app.ext.visible
@@ -38,7 +39,7 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
         fun newInstance(stepIndex: Int): GuideFragmentTwo {
             val fragment = GuideFragmentTwo()
             val args = Bundle()
-            args.putInt("guide_step_index", stepIndex)
+            args.putInt(AppConstants.GuideKeys.KEY_STEP_INDEX, stepIndex)
             fragment.arguments = args
             return fragment
         }
@@ -56,7 +57,7 @@ class GuideFragmentTwo : BaseFragment<UserViewModel, FragmentGuideTwoBinding>() 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews(savedInstanceState: Bundle?) {
         // Falls back to 1 only when there are no arguments. Arguments without the key give 0.
-        stepIndex = arguments?.getInt("guide_step_index") ?: 1
+        stepIndex = arguments?.getInt(AppConstants.GuideKeys.KEY_STEP_INDEX) ?: 1
 
         binding.commonGuideTop.titleText.text = getString(R.string.m_select_identity)
         binding.commonGuideTop.subtitleText.text = getString(R.string.m_select_identity_desc)

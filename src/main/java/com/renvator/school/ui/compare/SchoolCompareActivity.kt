@@ -23,7 +23,7 @@ class SchoolCompareActivity : Hilt_SchoolCompareActivity() {
     private fun openSchoolListForReplace(oldSchoolWikiId: Long) {
         val intent = Intent(this, SchoolListActivity::class.java)
         // Carries the school being replaced; every reader must use this exact key.
-        intent.putExtra("extra_compare_replace_school_wiki_id", oldSchoolWikiId)
+        intent.putExtra(SchoolListActivity.EXTRA_COMPARE_REPLACE_SCHOOL_WIKI_ID, oldSchoolWikiId)
         startActivity(intent)
     }
 

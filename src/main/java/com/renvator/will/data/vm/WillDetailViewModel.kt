@@ -288,7 +288,7 @@ class WillDetailViewModel(
      * Updates the most idle track used for placing new comments
      */
     fun updateMostIdleTrack(trackIndex: Int) {
-        Log.d("WillDetailViewModel", "updateMostIdleTrack: track $trackIndex is now the most idle")
+        Log.d(TAG, "updateMostIdleTrack: track $trackIndex is now the most idle")
         // No range check is made here; the caller supplies a valid track index.
         mostIdleTrack = trackIndex
     }
@@ -298,7 +298,7 @@ class WillDetailViewModel(
      * Also maintains the original list for consistency
      */
     fun addNewComment(comment: WillActionInfo) {
-        Log.d("WillDetailViewModel", "🔄 [ADD_NEW_COMMENT] interactionId=${comment.interactionId}, content='${comment.content}', mostIdleTrack=$mostIdleTrack")
+        Log.d(TAG, "🔄 [ADD_NEW_COMMENT] interactionId=${comment.interactionId}, content='${comment.content}', mostIdleTrack=$mostIdleTrack")
 
         // Assign track to new comment
         comment.track = mostIdleTrack
@@ -316,7 +316,7 @@ class WillDetailViewModel(
         // Update count
         encourageCount += 1
 
-        Log.d("WillDetailViewModel", "✅ [ADD_SUCCESS] newCommentTrigger set, added to list at index 0, newListSize=${currentList.size}, encourageCount=$encourageCount")
+        Log.d(TAG, "✅ [ADD_SUCCESS] newCommentTrigger set, added to list at index 0, newListSize=${currentList.size}, encourageCount=$encourageCount")
     }
 
     companion object {
