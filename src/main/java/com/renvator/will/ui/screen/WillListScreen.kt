@@ -373,7 +373,7 @@ fun WillListScreen(viewModel: WillListViewModel= viewModel()){
     }
 
     LaunchedEffect(viewModel.wishId) {
-        // Shows the success popup each time wishId2 changes to a value with text.
+        // Shows the success popup each time wishId changes to a value with text.
         if(viewModel.wishId.hasText()){
             FulfillingPopUtil.showSuccessPop(context,viewModel.wishId)
         }
