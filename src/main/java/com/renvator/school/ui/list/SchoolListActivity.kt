@@ -56,7 +56,7 @@ class SchoolListActivity : Hilt_SchoolListActivity() {
     /**
      * Only logs, then delegates to openFavorites; the screen's favorites button is wired to this.
      */
-    fun onBookmarkStub() {
+    fun onBookmarkClick() {
         Log.d("SchoolList", "open favorite school wiki list")
         openFavorites()
     }
@@ -74,7 +74,7 @@ class SchoolListActivity : Hilt_SchoolListActivity() {
                 SchoolListScreen(
                     onSchoolClick = ::dispatchToDetail,
                     onBack = ::finish,
-                    onBookmarkClick = ::onBookmarkStub,
+                    onBookmarkClick = ::onBookmarkClick,
                     onSearchClick = ::dispatchToSearch,
                     onCompareEntryClick = ::dispatchToCompare,
                     highlightedSchoolId = getCompareReplaceSchoolId(),
