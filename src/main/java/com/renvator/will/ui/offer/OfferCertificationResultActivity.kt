@@ -37,7 +37,7 @@ class OfferCertificationResultActivity :
         // API 33 has the type-checked overload; older versions use the untyped call and a safe
         // cast. A missing or mismatched extra leaves statusResult null.
         statusResult = intent?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra(
                     statusResultKey,
                     OfferStatusResult::class.java
