@@ -62,8 +62,8 @@ class SchoolDetailActivity : Hilt_SchoolDetailActivity() {
     companion object {
         fun open(context: Context, schoolWikiId: Long, name: String?) {
             val intent = Intent(context, SchoolDetailActivity::class.java)
-                .putExtra("schoolId", schoolWikiId)
-                .putExtra("schoolName", name)
+                .putExtra(SchoolDetailVM.KEY_SCHOOL_ID, schoolWikiId)
+                .putExtra(SchoolDetailVM.KEY_SCHOOL_NAME, name)
             context.startActivity(intent)
         }
     }

@@ -280,7 +280,7 @@ class SchoolListViewModel @Inject constructor(
         val filters = _filterSelection.value
         return SchoolListRequest(
             current = page,
-            size = 20,
+            size = ListConstants.PAGE_SIZE,
             cities = filters.cities.toList().takeIf { it.isNotEmpty() },
             stages = filters.stages.toList().takeIf { it.isNotEmpty() },
             tuitionRange = filters.tuitionBuckets.sorted().takeIf { it.isNotEmpty() },

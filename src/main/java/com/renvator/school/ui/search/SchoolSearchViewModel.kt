@@ -103,7 +103,7 @@ class SchoolSearchViewModel @Inject constructor(
         searchState.value = SearchState.Loading
         loadJob = viewModelScope.launch {
             val result = repository.querySchools(
-                SchoolListRequest(current = 1, size = 20, keyword = keyword),
+                SchoolListRequest(current = 1, size = SchoolSearchConstants.PAGE_SIZE, keyword = keyword),
             )
             result.fold(
                 onSuccess = { resp -> applyResult(resp, pageNum = 1) },
@@ -140,7 +140,7 @@ class SchoolSearchViewModel @Inject constructor(
         loadingMore.value = false
         loadJob = viewModelScope.launch {
             val result = repository.querySchools(
-                SchoolListRequest(current = 1, size = 20, keyword = keyword),
+                SchoolListRequest(current = 1, size = SchoolSearchConstants.PAGE_SIZE, keyword = keyword),
             )
             result.fold(
                 onSuccess = { resp -> applyResult(resp, pageNum = 1) },
@@ -159,7 +159,7 @@ class SchoolSearchViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             val nextPage = page + 1
             val result = repository.querySchools(
-                SchoolListRequest(current = nextPage, size = 20, keyword = keyword),
+                SchoolListRequest(current = nextPage, size = SchoolSearchConstants.PAGE_SIZE, keyword = keyword),
             )
             result.fold(
                 onSuccess = { resp -> applyResult(resp, pageNum = nextPage) },
