@@ -98,14 +98,14 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
             CommonIds.id.post_content_view
         )
         adapter.setOnItemChildClickListener { tempAdapter, tempView, tempPosition ->
-            val userInfoResponse = tempAdapter.getItem(tempPosition) as CorePostItemResponse
+            val post = tempAdapter.getItem(tempPosition) as CorePostItemResponse
             when (tempView.id) {
                 R.Id.post_expose_view -> {
-                    presenter?.onPostExposed(tempView, userInfoResponse, null)
+                    presenter?.onPostExposed(tempView, post, null)
                 }
 
                 R.Id.post_click_view -> {
-                    presenter?.onPostClicked(tempView, userInfoResponse, null)
+                    presenter?.onPostClicked(tempView, post, null)
                 }
 
                 // A link tap inside the content sets this flag first. Consuming it here stops the
@@ -116,16 +116,16 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
                         adapter.linkClicked = false
                         return@setOnItemChildClickListener
                     }
-                    CorePostActivityUtil.openPostItemDetails(mActivity, userInfoResponse)
+                    CorePostActivityUtil.openPostItemDetails(mActivity, post)
                 }
 
                 R.Id.iv_user_avatar -> {
                     PhoneBindingRouter.runIfAvailable(mActivity) {
                         UserService.openUserPage(
                             mActivity,
-                            userInfoResponse.userInfo?.userId,
-                            userInfoResponse.isAnonymityPost(),
-                            UserStatusHelper.isFollowed(userInfoResponse.userInfo?.status),
+                            post.userInfo?.userId,
+                            post.isAnonymityPost(),
+                            UserStatusHelper.isFollowed(post.userInfo?.status),
                         )
                     }
                 }
@@ -161,9 +161,9 @@ class HotTopicListFragment : BaseFragment<CoreItemTopicViewModel, BaseCommonPost
             true
         }
         adapter.itemClickListener = object : CorePostItemListAdapter.ItemClickListener {
-            override fun onItemClick(view: View, postItemDTO: CorePostItemResponse, i1: Int) {
+            override fun onItemClick(view: View, postItemDTO: CorePostItemResponse, position: Int) {
                 presenter?.handlerItemOnLongAction(
-                    i1,
+                    position,
                     postItemDTO,
                 )
             }
