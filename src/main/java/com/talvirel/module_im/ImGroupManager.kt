@@ -232,7 +232,7 @@ object ImGroupManager {
      * @param message 附加信息，可选
      * @param callback 操作结果回调
      */
-    fun joinGroup2(
+    fun joinGroup(
         groupID: String,
         message:String?,
         callback: GroupActionCallback?
@@ -569,7 +569,7 @@ object ImGroupManager {
         )
     }
 
-    suspend fun dismissGroup2(groupId: String): Boolean {
+    suspend fun dismissGroup(groupId: String): Boolean {
         return suspendCancellableCoroutine { cont ->
             V2TIMManager.getInstance().dismissGroup(groupId, DismissGroupCallback(groupId, cont))
         }

@@ -100,7 +100,7 @@ object GroupChatHelper {
 
         // On success the steps run in this order: mark joined, schedule the delayed chat start,
         // run onSuccess, then post GroupJoinedEvent.
-        ImGroupManager.joinGroup2(groupId, inviterId, object : GroupActionCallback {
+        ImGroupManager.joinGroup(groupId, inviterId, object : GroupActionCallback {
             override fun onSuccess() {
                 val groupName = groupChatInfo.groupName
                 Logger.debugTagged(TAG, "Join group successes: $groupId - $groupName")
@@ -140,7 +140,7 @@ object GroupChatHelper {
         onSuccess: (() -> Unit)? = null,
         onError: ((message: String, code: Int) -> Unit)? = null
     ) {
-        ImGroupManager.joinGroup2(groupId, "", object : GroupActionCallback {
+        ImGroupManager.joinGroup(groupId, "", object : GroupActionCallback {
             override fun onSuccess() {
                 Logger.debugTagged(TAG, "Join group successes: $groupId")
 

@@ -85,7 +85,7 @@ class GroupChatSettingViewModel: BaseViewModel() {
         }
         rxHttpRequest {
             onRequest = {
-                val success = ImGroupManager.dismissGroup2(groupId)
+                val success = ImGroupManager.dismissGroup(groupId)
                 if(success) {
                     Logger.debugTagged(TAG, "Group is dismiss")
                     dismissResult.value = true
