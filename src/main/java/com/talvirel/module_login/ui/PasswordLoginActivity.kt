@@ -58,7 +58,7 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         binding.passwordBinding.titleText.text = userParam.area
     }
 
-    private fun initViews3() {
+    private fun initViews() {
         // 密码过滤器
         binding.passwordBinding.passwordEdit.filters =
             arrayOf<InputFilter>(PasswordInputFilter())
@@ -141,14 +141,14 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
     fun doPasswordLogin(phone: String, password: String) {
         // The mode is recorded before the request is made.
         LoginConfig.loginMode = LoginType.PASSWORD.value
-        val p = LoginConfigParams()
-        p.username = phone
+        val params = LoginConfigParams()
+        params.username = phone
         // Only the encrypted form of the password leaves this screen; region and area come from
         // the last country selection.
-        p.password = CryptoHelper.encryptWithStoredKey(password)
-        p.region = userParam.region
-        p.area = userParam.area
-        viewModel.login(LoginType.PASSWORD, p, true)
+        params.password = CryptoHelper.encryptWithStoredKey(password)
+        params.region = userParam.region
+        params.area = userParam.area
+        viewModel.login(LoginType.PASSWORD, params, true)
     }
 
     fun onLoginClick() {
@@ -220,7 +220,7 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         initToolBar(binding.toolbar)
         setupToolBar(binding.toolbar)
         initImmersionBarOnly()
-        initViews3()
+        initViews()
         observeUserDetail()
     }
 
