@@ -43,7 +43,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     private var placeHolderPrompt: String? = null
     private var searchPrompt: String? = null
     private var historyList: ArrayList<String>? = null
-    private val handler2 : Handler = Handler(Looper.getMainLooper())
+    private val mainHandler : Handler = Handler(Looper.getMainLooper())
     private val searchRunnable = SearchRunnable()
     private var keyword: String = ""
     companion object {
@@ -88,7 +88,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
 
         // The delayed keyboard call is made only when no preset search was run.
         if (TextUtils.isEmpty(searchPrompt)) {
-            handler2.postDelayed({
+            mainHandler.postDelayed({
                 toggleKeyboard()
             }, 300)
         }
@@ -134,8 +134,8 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
     private fun onSearchTextChanged(text: String) {
         // Debounce: each edit cancels the pending search, so triggerSearch runs only once input
         // has been still for 200 ms. hasCallbacks needs API 29; older versions always remove.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || handler2.hasCallbacks(searchRunnable)) {
-            handler2.removeCallbacks(searchRunnable)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || mainHandler.hasCallbacks(searchRunnable)) {
+            mainHandler.removeCallbacks(searchRunnable)
         }
         // The keyword is kept trimmed, so spaces alone count as blank.
         keyword = text.trim()
@@ -150,7 +150,7 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
         }
 
         updateSuggestions()
-        handler2.postDelayed(searchRunnable, 200)
+        mainHandler.postDelayed(searchRunnable, 200)
     }
 
     private fun onSearchFocusChanged(view: View, hasFocus: Boolean) {
