@@ -113,7 +113,7 @@ class FeedJobsTest {
         // Frames come only as the clock moves, so the ad banner's endless loading animation doesn't hold the looper busy.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val page = show(RecommendMainFragment.create2()) as RecommendMainFragment
+        val page = show(RecommendMainFragment.newInstance()) as RecommendMainFragment
         val header = (page.binding.postList.adapter as BaseQuickAdapter<*, *>).headerLayout!!
         fun tabs() = texts(header.findViewById(community.R.id.tab_container))
         awaitSchool { shown(page.binding.postList).isNotEmpty() && tabs().isNotEmpty() }

@@ -576,24 +576,24 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
                         view.findViewById<AppCompatImageView>(R.id.iv_like)
                     val tvLikeCountView =
                         view.findViewById<TextView>(R.id.tv_like_count)
-                    val bool = postViewModel
+                    val liked = postViewModel
                         .postAction(ActionType.like.value, postItemDTO.itemId)
                     // A null result from toggleLike leaves the icon, the count and the item
                     // unchanged.
-                    bool?.let {
+                    liked?.let {
                         val itemCountDTO = postItemDTO.itemCountDTO
                         val likeCount = itemCountDTO?.likeCount?.toInt() ?: 0
-                        imgLikeView.isSelected = bool
+                        imgLikeView.isSelected = liked
                         // The new count is based on the item's stored count, not the on-screen
                         // text. For example, 5 becomes 6 on like and 4 on unlike, and 0 stays 0 on
                         // unlike.
                         val newLikeCount =
-                            if (bool) (likeCount + 1) else (likeCount - 1).coerceAtLeast(0)
+                            if (liked) (likeCount + 1) else (likeCount - 1).coerceAtLeast(0)
                         tvLikeCountView.text = newLikeCount.toString()
                         // Writes the new count and status back to the item, so later binds and the
                         // reported event carry the same values.
                         postItemDTO.itemCountDTO?.likeCount = newLikeCount.toString()
-                        postItemDTO.actionStatus?.likeStatus = bool
+                        postItemDTO.actionStatus?.likeStatus = liked
                         PostActionReporter.reportPostAction(
                             "RecommendFragment",
                             "post_like_action",
@@ -608,7 +608,7 @@ class RecommendMainFragment : BaseFragment<CoreRecommendViewModel, FragmentRecom
     }
 
     companion object {
-        fun create2(): RecommendMainFragment {
+        fun newInstance(): RecommendMainFragment {
             return RecommendMainFragment()
         }
     }
