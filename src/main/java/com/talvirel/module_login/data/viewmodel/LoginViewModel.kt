@@ -124,10 +124,10 @@ class LoginViewModel : BaseViewModel() {
 
     fun hasEnterpriseAccount(checkAccountResponse: CheckAccountResponse): Boolean {
         // userType is compared as a string. A null userList or no enterprise entry gives false.
-        val userType = checkAccountResponse.userList?.find() {
+        val enterpriseAccount = checkAccountResponse.userList?.find() {
             UserType.ENTERPRISE.value.toString() == it.userType
         }
-        return userType != null
+        return enterpriseAccount != null
     }
 
     fun hasMultipleAccounts(checkAccountResponse: CheckAccountResponse): Boolean =
@@ -280,10 +280,10 @@ class LoginViewModel : BaseViewModel() {
                 }
                 AnalyticsServiceProxy.track("log_in_click", properties)
 
-                val properties1 = JSONObject().apply {
+                val waysClickProperties = JSONObject().apply {
                     put("log_in_way", "其他手机号")
                 }
-                AnalyticsServiceProxy.track("log_in_ways_click", properties1)
+                AnalyticsServiceProxy.track("log_in_ways_click", waysClickProperties)
             }
 
             LoginType.WECHAT.value -> {
@@ -296,10 +296,10 @@ class LoginViewModel : BaseViewModel() {
                     this["mobile"] = userSubject
                 }
 
-                val properties1 = JSONObject().apply {
+                val waysClickProperties = JSONObject().apply {
                     put("log_in_way", "微信")
                 }
-                AnalyticsServiceProxy.track("log_in_ways_click", properties1)
+                AnalyticsServiceProxy.track("log_in_ways_click", waysClickProperties)
             }
 
             LoginType.PASSWORD.value -> {
@@ -315,10 +315,10 @@ class LoginViewModel : BaseViewModel() {
                     put("log_in_way", "密码登录")
                 }
                 AnalyticsServiceProxy.track("log_in_click", properties)
-                val properties1 = JSONObject().apply {
+                val waysClickProperties = JSONObject().apply {
                     put("log_in_way", "密码")
                 }
-                AnalyticsServiceProxy.track("log_in_ways_click", properties1)
+                AnalyticsServiceProxy.track("log_in_ways_click", waysClickProperties)
             }
         }
 
