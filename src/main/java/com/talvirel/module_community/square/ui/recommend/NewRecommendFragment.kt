@@ -186,11 +186,11 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         if (channels.isEmpty()) {
             viewModel.selectedChannel = null
         } else {
-            val cur1 = viewModel.selectedChannel
+            val cur = viewModel.selectedChannel
             // The previous selection is kept by channelId. If it was removed, or nothing was
             // selected, the first channel is used. For example, if selected id 7 now sits at
             // position 2, tab 2 is selected. If id 7 is gone, tab 0 is selected.
-            val found = channels.indexOfFirst { x -> x.channelId == cur1?.channelId }
+            val found = channels.indexOfFirst { x -> x.channelId == cur?.channelId }
             val safe = found.takeIf { it >= 0 } ?: 0
             viewModel.selectedChannel = channels[safe]
             // When the selection is kept, no fragment switch happens, so the feed already shown stays attached.
