@@ -208,7 +208,7 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
                 it
             )
         }
-        KeyboardUtils.registerSoftInputChangedListener(this) { i: Int -> this.onKeyboardHeightChanged(i) }
+        KeyboardUtils.registerSoftInputChangedListener(this) { height: Int -> this.onKeyboardHeightChanged(height) }
         binding.rootContainer.bindHideKeyboardOnClick(
             arrayOf(binding.smsLayout.etPhone, binding.smsLayout.etCode)
         )
@@ -438,12 +438,12 @@ class PhoneLoginActivity : BaseActivity<LoginViewModel, ActivityPhoneLoginBindin
      */
     suspend fun fetchVerifyToken(): String? {
         return suspendCancellableCoroutine { continuation ->
-            val s = strategy
-            if(s != null) {
+            val authStrategy = strategy
+            if(authStrategy != null) {
                 // 创建回调对象
                 val callback = VerifyTokenCallback(continuation)
-                s.tokenCallback = callback
-                s.startAuth(this)
+                authStrategy.tokenCallback = callback
+                authStrategy.startAuth(this)
             } else {
                 continuation.resume(null) {}
             }
