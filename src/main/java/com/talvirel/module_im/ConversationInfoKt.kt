@@ -196,11 +196,11 @@ fun ConversationInfo.isCacheMissing(): Boolean {
 fun ConversationInfo.getCachedJson(): JSONObject? {
     return try {
         // 通过反射读取会话内部缓存的 JSON 对象
-        val field = javaClass.getDeclaredMethod("getExtraJson")
-        field.isAccessible = true
-        val get = field.invoke(this)
+        val method = javaClass.getDeclaredMethod("getExtraJson")
+        method.isAccessible = true
+        val result = method.invoke(this)
         // A result that is not a JSONObject also gives null.
-        get as? JSONObject
+        result as? JSONObject
     } catch (e: Exception) {
         null
     }
