@@ -34,7 +34,7 @@ object ShareManager {
      * Weak, so a finished activity is not kept alive for sharing.
      */
     private var currentActivity: WeakReference<Activity> = WeakReference(null)
-    private val apiService = ShareLinkParser()
+    private val linkParser = ShareLinkParser()
 
     /**
      * Returns the number of currently live activities
@@ -63,7 +63,7 @@ object ShareManager {
                 }.getOrNull()?.let { code ->
                     Log.d(TAG, "checkClipboard: code=$code")
                     // 分享码
-                    apiService.decode(code)
+                    linkParser.decode(code)
                         ?.let { uri ->
                             UriDelivery.push(activity, AppUri(uri))
                         }
