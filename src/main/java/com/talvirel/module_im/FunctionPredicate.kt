@@ -7,7 +7,7 @@ import java.util.function.Predicate
  */
 private class FunctionPredicate(private val function: Function1<Any?, Boolean>) : Predicate<Any?> {
     /**
-     * test only delegates to the lambda. The cast matches its Boolean return type.
+     * test only delegates to the lambda.
      */
-    override fun test(o: Any?): Boolean = function.invoke(o) as Boolean
+    override fun test(o: Any?): Boolean = function.invoke(o)
 }
