@@ -8,10 +8,10 @@ import app.util.Logger
 
 class NumberAuthTokenListener(private val callback: NumberAuthCallback?) : TokenResultListener {
 
-    override fun onTokenSuccess(s: String) {
-        Logger.debugTagged(OneClickLoginManager.tag, "获取号码token成功：$s")
+    override fun onTokenSuccess(ret: String) {
+        Logger.debugTagged(OneClickLoginManager.tag, "获取号码token成功：$ret")
         try {
-            val tokenRet = TokenRet.fromJson(s)
+            val tokenRet = TokenRet.fromJson(ret)
             // Success needs code "600000" and a non-empty token; anything else is dropped
             // silently.
             if ("600000" == tokenRet.code && !TextUtils.isEmpty(tokenRet.token)) {
@@ -22,17 +22,17 @@ class NumberAuthTokenListener(private val callback: NumberAuthCallback?) : Token
         }
     }
 
-    override fun onTokenFailed(s: String) {
-        Logger.errorTagged(OneClickLoginManager.tag, "获取号码token失败：$s")
+    override fun onTokenFailed(ret: String) {
+        Logger.errorTagged(OneClickLoginManager.tag, "获取号码token失败：$ret")
         try {
-            val tokenRet = TokenRet.fromJson(s)
+            val tokenRet = TokenRet.fromJson(ret)
             // Code "700000" returns without calling the callback.
             if ("700000" == tokenRet?.code) {
                 return
             }
-            Logger.debugTagged(OneClickLoginManager.tag, "获取号码token失败：$s")
+            Logger.debugTagged(OneClickLoginManager.tag, "获取号码token失败：$ret")
             // Unlike the one-click listener, no cleanup follows a failure here.
-            callback?.onTokenFailed(s)
+            callback?.onTokenFailed(ret)
         } catch (e: Exception) {
             e.printStackTrace()
         }

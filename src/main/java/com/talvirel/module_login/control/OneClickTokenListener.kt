@@ -10,18 +10,18 @@ class OneClickTokenListener(
     private val callback: OneClickLoginCallback?
 ) : TokenResultListener {
 
-    override fun onTokenFailed(s: String) {
-        Logger.errorTagged(OneClickLoginManager.tag, "获取一键登录token失败：$s")
+    override fun onTokenFailed(ret: String) {
+        Logger.errorTagged(OneClickLoginManager.tag, "获取一键登录token失败：$ret")
         try {
             // fromJson may give null; the safe call then lets the failure go through to the
             // callback.
-            val tokenRet = TokenRet.fromJson(s)
+            val tokenRet = TokenRet.fromJson(ret)
             // Failure code "700000" returns early, with no callback and no cleanup.
             if ("700000" == tokenRet?.code) {
                 return
             }
-            Logger.debugTagged(OneClickLoginManager.tag, "获取一键登录token失败：$s")
-            callback?.onTokenFailed(s)
+            Logger.debugTagged(OneClickLoginManager.tag, "获取一键登录token失败：$ret")
+            callback?.onTokenFailed(ret)
             // Cleanup runs only after the callback has been told of the failure.
             OneClickLoginManager.cleanup()
         } catch (e: Exception) {
@@ -29,12 +29,12 @@ class OneClickTokenListener(
         }
     }
 
-    override fun onTokenSuccess(s: String) {
-        Logger.debugTagged(OneClickLoginManager.tag, "获取一键登录token成功：$s")
+    override fun onTokenSuccess(ret: String) {
+        Logger.debugTagged(OneClickLoginManager.tag, "获取一键登录token成功：$ret")
         try {
             // Called for every success payload, before the code is checked.
             callback?.onTokenReceived()
-            val tokenRet = TokenRet.fromJson(s)
+            val tokenRet = TokenRet.fromJson(ret)
             // Only code "600000" with a non-empty token counts as login; other payloads reach
             // onTokenReceived only.
             if ("600000" == tokenRet.code && !TextUtils.isEmpty(tokenRet.token)) {

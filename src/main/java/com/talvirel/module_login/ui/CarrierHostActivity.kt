@@ -32,12 +32,12 @@ class CarrierHostActivity : AppCompatActivity() {
                 (findViewById<View>(R.id.loading_view)).setGone()
             }
 
-            override fun onTokenSuccess(s: String) {
-                Logger.debugTagged(TAG, "onTokenSuccess: $s")
+            override fun onTokenSuccess(token: String) {
+                Logger.debugTagged(TAG, "onTokenSuccess: $token")
             }
 
-            override fun onTokenFailed(s: String?) {
-                Logger.debugTagged(TAG, "onTokenFailed: $s")
+            override fun onTokenFailed(msg: String?) {
+                Logger.debugTagged(TAG, "onTokenFailed: $msg")
                 // A token failure falls back to the phone login screen before this host closes.
                 PhoneLoginActivity.start(this@CarrierHostActivity, false)
                 releaseAndFinish()

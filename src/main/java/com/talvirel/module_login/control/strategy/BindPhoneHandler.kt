@@ -77,7 +77,7 @@ class BindPhoneHandler (context: ComponentActivity) : LifecycleObserver {
                     bindUserPhone( token)
                 }
 
-                override fun onTokenFailed(s: String) {
+                override fun onTokenFailed(ret: String) {
                     Logger.debugTagged(TAG, "获取一键登录绑定 token 失败")
                     // Shows the bind popup first, then closes the auth page. The handler also
                     // quits the page itself after this callback returns.
@@ -85,7 +85,7 @@ class BindPhoneHandler (context: ComponentActivity) : LifecycleObserver {
                     oneClickLoginHandler?.closeLoginPage()
                 }
 
-                override fun onTokenSuccess(s: String) {
+                override fun onTokenSuccess(ret: String) {
                     Logger.debugTagged(TAG, "onTokenSuccess")
 
                 }

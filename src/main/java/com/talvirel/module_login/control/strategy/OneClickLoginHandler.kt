@@ -150,17 +150,17 @@ class OneClickLoginHandler(private val context: Context, private var pageType: I
      */
     fun initAuthHelper() {
         tokenListener = object : TokenResultListener {
-            override fun onTokenFailed(s: String) {
-                Logger.error("获取token失败：$s")
+            override fun onTokenFailed(ret: String) {
+                Logger.error("获取token失败：$ret")
                 verifyMode = false
                 dismissLoading()
                 authHelper?.hideLoginLoading()
                 try {
-                    val tokenRet = TokenRet.fromJson(s)
+                    val tokenRet = TokenRet.fromJson(ret)
                     // Result code 700000 does not reach onTokenFailed. The page is still quit and
                     // the listener cleared below.
                     if ("700000" != tokenRet?.code) {
-                        loginCallback?.onTokenFailed(s)
+                        loginCallback?.onTokenFailed(ret)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -171,13 +171,13 @@ class OneClickLoginHandler(private val context: Context, private var pageType: I
                 authHelper?.setAuthListener(null)
             }
 
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(ret: String) {
                 dismissLoading()
                 Logger.debug("获取token成功")
                 // Fires for every result code, before the code is parsed.
-                loginCallback?.onTokenSuccess(s)
+                loginCallback?.onTokenSuccess(ret)
                 try {
-                    val tokenRet = TokenRet.fromJson(s)
+                    val tokenRet = TokenRet.fromJson(ret)
                     // 600001 also falls to the else branch below, which resets verifyMode.
                     if ("600001" == tokenRet.code) {
                         // 无需处理
@@ -221,9 +221,9 @@ class OneClickLoginHandler(private val context: Context, private var pageType: I
         fun onLoginSuccess(token: String)
 
         //获取token失败
-        fun onTokenFailed(s: String)
+        fun onTokenFailed(ret: String)
 
         //获取token成功
-        fun onTokenSuccess(s: String)
+        fun onTokenSuccess(ret: String)
     }
 }

@@ -92,8 +92,8 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
             strategy.loginWithMultiAccount(params)
         }
 
-        override fun onTokenFailed(s: String?) {
-            callback?.onTokenFailed(s)
+        override fun onTokenFailed(msg: String?) {
+            callback?.onTokenFailed(msg)
             strategy.dismissLoginPage()
         }
 
@@ -177,9 +177,9 @@ class _OneClickLoginStrategy(context: Context) : BaseLoginStrategy(context), Lif
         finishLoginPage()
     }
 
-    fun loginWithToken(s: String) {
+    fun loginWithToken(token: String) {
         val loginParams = LoginConfigParams().apply {
-            alitoken = s
+            alitoken = token
             // mobile comes from the last account check, if one has arrived; userType is always
             // "0".
             userType = "0"
