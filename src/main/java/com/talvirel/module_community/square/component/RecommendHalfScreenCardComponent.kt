@@ -44,8 +44,8 @@ class RecommendHalfScreenCardComponent @JvmOverloads constructor(
         val cardWidth = (DensityUtils.screenWidth(context) - cardMargin * 2) / 2
         // 已添加的卡片数，只统计识别出的卡片
         var index = 0
-        cards?.forEach { s ->
-            when (s) {
+        cards?.forEach { cardType ->
+            when (cardType) {
                 RecommendCardType.WORD_DAY.value -> {
                     // WORD_DAY 卡片
                     val lp = LayoutParams(LayoutParams.MATCH_PARENT, cardHeight)
