@@ -33,6 +33,6 @@ class ShareModuleInitializer : StartupTask {
     override fun onLowMemory() {
     }
 
-    override fun onTrimMemory(i: Int) {
+    override fun onTrimMemory(level: Int) {
     }
 }

@@ -209,8 +209,8 @@ class SquareSearchActivity : BaseActivity<CoreCommonViewModel, CoreActivitySearc
         notifySearchCleared()
     }
 
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             binding.searchTitle.ivSearchIcon.id -> onBackPressed()
             binding.searchTitle.tvSearch.id -> handleSearchTargetPage()
             binding.searchTitle.ivClearSearch.id -> {
