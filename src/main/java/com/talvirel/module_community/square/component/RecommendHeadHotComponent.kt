@@ -161,15 +161,15 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
     private fun buildTabs() {
         // The first tab never reads preId, because it aligns to the start instead.
         var preId = 0
-        titles.forEachIndexed { index, s ->
+        titles.forEachIndexed { index, title ->
             val tabView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.item_recommend_head_hot_tab, tabContainer, false)
             val tab = tabView.findViewById<TextView>(R.id.tab_title)
-            tab.text = s
+            tab.text = title
             // 默认样式
-            val paddingV1 = DensityUtils.dpToPx(context, 9f)
-            val paddingV2 = DensityUtils.dpToPx(context, 4f)
+            val tabPaddingTop = DensityUtils.dpToPx(context, 9f)
+            val tabPaddingBottom = DensityUtils.dpToPx(context, 4f)
             val lp = tabView.layoutParams as RelativeLayout.LayoutParams
             // A fresh id lets the next tab anchor itself with RIGHT_OF.
             val tabId = View.generateViewId()
@@ -178,13 +178,13 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
                 0 -> {
                     // 第一个
                     val paddingH = DensityUtils.dpToPx(context, 10f)
-                    tab.setPadding(paddingH, paddingV1, paddingH * 3, paddingV2)
+                    tab.setPadding(paddingH, tabPaddingTop, paddingH * 3, tabPaddingBottom)
                     lp.addRule(RelativeLayout.ALIGN_START)
                 }
                 1 -> {
                     val offset = DensityUtils.dpToPx(context, 10f)
                     val paddingH = offset * 3
-                    tab.setPadding(paddingH, paddingV1, paddingH, paddingV2)
+                    tab.setPadding(paddingH, tabPaddingTop, paddingH, tabPaddingBottom)
                     // The -30dp margin cancels the 30dp end padding of the previous tab, so the
                     // tabs overlap. Their text keeps its spacing and the selected background can
                     // extend under the neighbouring tab. At density 3 this is -90px.
@@ -194,7 +194,7 @@ class RecommendHeadHotComponent @JvmOverloads constructor(
                 else -> {
                     val offset = DensityUtils.dpToPx(context, 10f)
                     val paddingH = offset * 3
-                    tab.setPadding(paddingH, paddingV1, paddingH, paddingV2)
+                    tab.setPadding(paddingH, tabPaddingTop, paddingH, tabPaddingBottom)
                     lp.leftMargin = -offset * 3
                     lp.addRule(RelativeLayout.RIGHT_OF, preId)
                 }
