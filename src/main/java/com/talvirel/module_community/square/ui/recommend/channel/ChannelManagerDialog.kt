@@ -70,8 +70,8 @@ class ChannelManagerDialog(
 
     private fun setupOnShowListener() {
         dialog?.setOnShowListener { di ->
-            val d = di as BottomSheetDialog
-            val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)
+            val sheetDialog = di as BottomSheetDialog
+            val bottomSheet = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
                 val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -79,14 +79,13 @@ class ChannelManagerDialog(
                 val screenHeight = resources.displayMetrics.heightPixels
                 val statusBarHeight = getStatusBarHeight()
                 // The sheet is given the full screen height, so it covers the whole display.
-                val height = screenHeight
-                bottomSheet.layoutParams.height = height
+                bottomSheet.layoutParams.height = screenHeight
                 // 必须重新设置 LayoutParams
                 bottomSheet.layoutParams = bottomSheet.layoutParams
                 // Peek height equals the full height and dragging is off, so the sheet stays fully
                 // open until it is dismissed, for example from the close button.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.peekHeight = height
+                behavior.peekHeight = screenHeight
                 behavior.isDraggable = false // 禁止拖拽
             }
         }
