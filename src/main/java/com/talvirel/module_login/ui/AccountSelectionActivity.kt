@@ -146,7 +146,7 @@ class AccountSelectionActivity : BaseActivity<LoginViewModel, ActivityAccountSel
         // with a safe cast. Either way a missing or mismatched extra gives null, and
         // populateAccounts then leaves the list empty.
         checkResponse = intent?.let { extras ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelableExtra(CHECK_ACCOUNT_KEY, CheckAccountResponse::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -458,7 +458,7 @@ class PostFeedListFragment :
         channel = arguments?.let {
             // API 33 added the typed getParcelable. Older versions use the deprecated untyped
             // call. The channel stays null when there are no arguments.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(CHANNEL_OBJ_KEY, BaseChannelRes::class.java)
             } else {
                 @Suppress("DEPRECATION")
