@@ -987,7 +987,7 @@ object ImGroupManager {
             }
         }
 
-        override fun onGroupDismissed(groupId: String?, option: V2TIMGroupMemberInfo?) {
+        override fun onGroupDismissed(groupId: String?, opUser: V2TIMGroupMemberInfo?) {
             groupId?.let { id ->
                 Log.i("ImGroupManager", "群组被解散: $id")
 
