@@ -44,8 +44,8 @@ class LetterIndexBar @JvmOverloads constructor(
      */
     private var letters = ALPHABET.toList()
     private var textSize = resources.displayMetrics.scaledDensity * TEXT_SIZE_DP
-    private var itemSpacing = resources.displayMetrics.density * 4f
-    private var topPadding = resources.displayMetrics.density * 2f
+    private var itemSpacing = resources.displayMetrics.density * ITEM_SPACING_DP
+    private var topPadding = resources.displayMetrics.density * PADDING_DP
     private var selectedLetter: String? = null
     private var onLetterSelectedListener: ((String) -> Unit)? = null
     private var onLetterTouchEndListener: (() -> Unit)? = null
