@@ -93,7 +93,7 @@ object DraftManager {
         }
         val key = "draft_at_$conversationId"
         val json =
-            MmkvUtils.getMmkv().decodeString(key, null as String?)
+            MmkvUtils.getMmkv().decodeString(key, null)
         var members: List<GroupMember>? = null
         if (json != null) {
             // Malformed JSON is swallowed and yields null, same as no stored list.

@@ -72,7 +72,7 @@ class PasswordLoginActivity : BaseActivity<LoginViewModel, ActivityPasswordLogin
         }
 
         binding.passwordBinding.clearImage.setOnClickListener {
-            binding.passwordBinding.codeInput.setText(null as String?)
+            binding.passwordBinding.codeInput.setText(null)
             binding.passwordBinding.clearImage.visibility = View.GONE
         }
 
