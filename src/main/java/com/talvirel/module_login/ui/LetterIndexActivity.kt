@@ -291,27 +291,26 @@ class LetterIndexActivity : BaseActivity<LoginViewModel, ActivityLetterIndexBind
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val currentFocusView = currentFocus
             if (currentFocusView is EditText) {
-                val currentView: View = currentFocusView
                 val currentLocation = IntArray(2)
-                currentView.getLocationOnScreen(currentLocation)
+                currentFocusView.getLocationOnScreen(currentLocation)
 
                 // Turns the raw screen touch into the view's parent coordinates. Example: view at
                 // screen x 100 with left 20 and a touch at rawX 150 gives realX 70, compared
                 // against left and right.
-                val realX = (ev.rawX + currentView.getLeft()) - currentLocation[0]
-                val realY = (ev.rawY + currentView.getTop()) - currentLocation[1]
+                val realX = (ev.rawX + currentFocusView.getLeft()) - currentLocation[0]
+                val realY = (ev.rawY + currentFocusView.getTop()) - currentLocation[1]
 
                 // 判断是否点击在当前View之外
-                if (realX < currentView.getLeft() || realX > currentView.getRight() ||
-                    realY < currentView.getTop() || realY > currentView.getBottom()
+                if (realX < currentFocusView.getLeft() || realX > currentFocusView.getRight() ||
+                    realY < currentFocusView.getTop() || realY > currentFocusView.getBottom()
                 ) {
                     val imm: InputMethodManager =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(
-                        currentView.getWindowToken(),
+                        currentFocusView.getWindowToken(),
                         0
                     )  // 收起键盘
-                    currentView.clearFocus() // 清除EditText焦点
+                    currentFocusView.clearFocus() // 清除EditText焦点
                 }
             }
         }
