@@ -201,11 +201,11 @@ class BindPhonePop(context: Context, val bindPhoneCallBack: BooleanCallback? = n
         val phone = etPhone?.text.toString()
         // Needs a number valid for the current area and a 6-character code; either failure logs a
         // message and stops.
-        val enableNext = !TextUtils.isEmpty(phone) && UrlUtils.INSTANCE.isValidPhone(phone, loginUserParam.area)
+        val phoneOk = !TextUtils.isEmpty(phone) && UrlUtils.INSTANCE.isValidPhone(phone, loginUserParam.area)
         val inputCodeText = etCode?.text.toString()
         val codeOk = !TextUtils.isEmpty(inputCodeText) && inputCodeText.length == 6
 
-        if (!enableNext) {
+        if (!phoneOk) {
             LogUtils.logString("请输入正确手机号")
             return
         }
