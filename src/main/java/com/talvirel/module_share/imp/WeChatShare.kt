@@ -31,7 +31,7 @@ class WeChatShare(override val content: ShareContent, val toSession: Boolean) :
         super.prepareShare()
     }
 
-    override suspend fun shareWebLink(gen: ShareResultDataResponse, text: String, code: String) {
+    override suspend fun shareWebLink(response: ShareResultDataResponse, text: String, url: String) {
         val api = WXAPIFactory.createWXAPI(CommonApplication.context, AppConfig.INSTANCE.label, true)
         val wm = WXMediaMessage()
 
@@ -39,15 +39,15 @@ class WeChatShare(override val content: ShareContent, val toSession: Boolean) :
         // out as a web page card.
         if (content.type == ShareContentType.Group) {
             val textObj = WXTextObject()
-            textObj.text = buildShareText(text, content.id, code)
+            textObj.text = buildShareText(text, content.id, url)
             wm.mediaObject = textObj
         } else {
             val wxWebpage = WXWebpageObject()
-            val thumbUrl: String? = gen.shareResourceUrl
-            wxWebpage.webpageUrl = gen.shareUrl
+            val thumbUrl: String? = response.shareResourceUrl
+            wxWebpage.webpageUrl = response.shareUrl
             wm.mediaObject = wxWebpage
-            wm.title = gen.shareTitle
-            wm.description = gen.shareDesc
+            wm.title = response.shareTitle
+            wm.description = response.shareDesc
 
             // Only Circle and SchoolWiki fall back to a title-based thumbnail when the download
             // yields null; other types may go out with no thumbnail.
