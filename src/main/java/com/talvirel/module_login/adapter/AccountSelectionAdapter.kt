@@ -20,15 +20,15 @@ class AccountSelectionAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: UserAccountInfoResponse) {
         ImageLoader2.load(context, holder.getView<ImageView>(ResourceIds.ViewIds.avatar), item.avatar)
-        val tipTv = holder.getView<TextView>(ResourceIds.ViewIds.nameText)
+        val nameTv = holder.getView<TextView>(ResourceIds.ViewIds.nameText)
         val typeTv = holder.getView<TextView>(ResourceIds.ViewIds.statusText)
         // Rows are recycled, so both branches must set visibility; a null or empty name hides the
         // view.
         if (TextUtils.isEmpty(item.userName)) {
-            tipTv.setGone()
+            nameTv.setGone()
         } else {
-            tipTv.setVisible()
-            tipTv.text = item.userName
+            nameTv.setVisible()
+            nameTv.text = item.userName
         }
         // Any type that is not enterprise, including unknown values, gets the personal label.
         if (UserType.ENTERPRISE.value.toString() == item.userType) {

@@ -92,13 +92,13 @@ class LetterIndexAdapter :
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val titleView: TextView = itemView.findViewById(ResourceIds.ViewIds.contentText)
-        private val countView: TextView = itemView.findViewById(ResourceIds.ViewIds.letterText)
+        private val areaView: TextView = itemView.findViewById(ResourceIds.ViewIds.letterText)
 
         @SuppressLint("SetTextI18n")
         fun bind(item: CountryItem) {
             titleView.text = item.name
-            // The count is shown with a leading plus, e.g. 3 becomes "+3".
-            countView.text = "+" + item.area
+            // The area is shown with a leading plus, e.g. 3 becomes "+3".
+            areaView.text = "+" + item.area
         }
     }
 }

@@ -26,8 +26,8 @@ class LoginPrivacyPop(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         val privacyTv = findViewById<TextView>(R.id.messageText)
-        val closeIv = findViewById<TextView>(R.id.agreeButton)
-        closeIv.setOnClickListener {
+        val agreeButton = findViewById<TextView>(R.id.agreeButton)
+        agreeButton.setOnClickListener {
             privacyLoginCallBack?.onConfirm()
         }
         LoginPopups.showCmccAgreements(context, privacyTv)
