@@ -1118,18 +1118,18 @@ public final class AppResources {
     public static int id_7f0a080a = 2131363850;
 
     public static int id_7f0a08a4 = 2131364004;
-      public static int C3 = com.renvator.bujuan.R.id.sex_layout;
-      public static int E = com.renvator.bujuan.R.id.button_view;
-      public static int H6 = com.renvator.bujuan.R.id.submit_text;
-      public static int J4 = com.renvator.bujuan.R.id.shape_layout;
+      public static int sex_layout = com.renvator.bujuan.R.id.sex_layout;
+      public static int button_view = com.renvator.bujuan.R.id.button_view;
+      public static int submit_text = com.renvator.bujuan.R.id.submit_text;
+      public static int shape_layout = com.renvator.bujuan.R.id.shape_layout;
       public static int K3 = com.renvator.bujuan.R.id.shape_layout;
-      public static int L4 = com.renvator.bujuan.R.id.empty_layout;
+      public static int empty_layout = com.renvator.bujuan.R.id.empty_layout;
       public static int N0 = com.renvator.bujuan.R.id.back_icon;
       public static int P2 = com.renvator.bujuan.R.id.tab_indicator;
       public static int S4 = com.renvator.bujuan.R.id.divider;
       public static int V2 = com.renvator.bujuan.R.id.content_layout;
       public static int V7 = com.renvator.bujuan.R.id.hint_text;
-      public static int W7 = com.renvator.bujuan.R.id.get_code_text;
+      public static int get_code_text = com.renvator.bujuan.R.id.get_code_text;
       public static int a2 = com.renvator.bujuan.R.id.clear_icon;
       public static int account_item = com.renvator.bujuan.R.id.account_item;
       public static int actionButton = com.renvator.bujuan.R.id.actionButton;
@@ -1226,7 +1226,7 @@ public final class AppResources {
       public static int coverImage = com.renvator.bujuan.R.id.coverImage;
       public static int cover_image = com.renvator.bujuan.R.id.cover_image;
       public static int crown_icon = com.renvator.bujuan.R.id.crown_icon;
-      public static int d0 = com.renvator.bujuan.R.id.search_edit;
+      public static int search_edit = com.renvator.bujuan.R.id.search_edit;
       public static int data_item = com.renvator.bujuan.R.id.data_item;
       public static int dateLabel = com.renvator.bujuan.R.id.dateLabel;
       public static int del_title = com.renvator.bujuan.R.id.del_title;
@@ -1240,7 +1240,7 @@ public final class AppResources {
       public static int divider = com.renvator.bujuan.R.id.divider;
       public static int divider1 = com.renvator.bujuan.R.id.divider1;
       public static int divider2 = com.renvator.bujuan.R.id.divider2;
-      public static int e3 = com.renvator.bujuan.R.id.page_indicator;
+      public static int page_indicator = com.renvator.bujuan.R.id.page_indicator;
       public static int editIcon = com.renvator.bujuan.R.id.editIcon;
       public static int editText2 = com.renvator.bujuan.R.id.editText2;
       public static int edit_title_layout = com.renvator.bujuan.R.id.edit_title_layout;
@@ -1287,8 +1287,8 @@ public final class AppResources {
       public static int frame_container = com.renvator.bujuan.R.id.frame_container;
       public static int frontImage = com.renvator.bujuan.R.id.frontImage;
       public static int frontImageContainer = com.renvator.bujuan.R.id.frontImageContainer;
-      public static int g1 = com.renvator.bujuan.R.id.more_icon;
-      public static int g5 = com.renvator.bujuan.R.id.sex_switch;
+      public static int more_icon = com.renvator.bujuan.R.id.more_icon;
+      public static int sex_switch = com.renvator.bujuan.R.id.sex_switch;
       public static int genderText = com.renvator.bujuan.R.id.genderText;
       public static int headerText = com.renvator.bujuan.R.id.headerText;
       public static int header_component_layout = com.renvator.bujuan.R.id.header_component_layout;
@@ -1382,10 +1382,10 @@ public final class AppResources {
       public static int item_three = com.renvator.bujuan.R.id.item_three;
       public static int item_two = com.renvator.bujuan.R.id.item_two;
       public static int item_wechat = com.renvator.bujuan.R.id.item_wechat;
-      public static int j0 = com.renvator.bujuan.R.id.phone_edit;
-      public static int k2 = com.renvator.bujuan.R.id.phone_layout;
-      public static int k6 = com.renvator.bujuan.R.id.tip_text;
-      public static int l0 = com.renvator.bujuan.R.id.code_edit;
+      public static int phone_edit = com.renvator.bujuan.R.id.phone_edit;
+      public static int phone_layout = com.renvator.bujuan.R.id.phone_layout;
+      public static int tip_text = com.renvator.bujuan.R.id.tip_text;
+      public static int code_edit = com.renvator.bujuan.R.id.code_edit;
       public static int label1 = com.renvator.bujuan.R.id.label1;
       public static int label2 = com.renvator.bujuan.R.id.label2;
       public static int label3 = com.renvator.bujuan.R.id.label3;
@@ -1413,7 +1413,7 @@ public final class AppResources {
       public static int methodList = com.renvator.bujuan.R.id.methodList;
       public static int moreIcon = com.renvator.bujuan.R.id.moreIcon;
       public static int n = com.renvator.bujuan.R.id.title_text;
-      public static int n2 = com.renvator.bujuan.R.id.code_layout;
+      public static int code_layout = com.renvator.bujuan.R.id.code_layout;
       public static int nameEditText = com.renvator.bujuan.R.id.nameEditText;
       public static int nameLabel = com.renvator.bujuan.R.id.nameLabel;
       public static int nameRow = com.renvator.bujuan.R.id.nameRow;
@@ -1426,11 +1426,11 @@ public final class AppResources {
       public static int nicknameText = com.renvator.bujuan.R.id.nicknameText;
       public static int nickname_text = com.renvator.bujuan.R.id.nickname_text;
       public static int notify_item = com.renvator.bujuan.R.id.notify_item;
-      public static int o = com.renvator.bujuan.R.id.right_icon;
+      public static int right_icon = com.renvator.bujuan.R.id.right_icon;
       public static int online_switch = com.renvator.bujuan.R.id.online_switch;
       public static int optionLayout = com.renvator.bujuan.R.id.optionLayout;
       public static int options_recycler_view = com.renvator.bujuan.R.id.options_recycler_view;
-      public static int p3 = com.renvator.bujuan.R.id.name_layout;
+      public static int name_layout = com.renvator.bujuan.R.id.name_layout;
       public static int p8 = com.renvator.bujuan.R.id.view_pager;
       public static int passwordToolBar = com.renvator.bujuan.R.id.passwordToolBar;
       public static int password_content_layout = com.renvator.bujuan.R.id.password_content_layout;
@@ -1688,7 +1688,7 @@ public final class AppResources {
       public static int view_pager = com.renvator.bujuan.R.id.view_pager;
       public static int visibility_icon = com.renvator.bujuan.R.id.visibility_icon;
       public static int visibility_item = com.renvator.bujuan.R.id.visibility_item;
-      public static int x1 = com.renvator.bujuan.R.id.search_icon;
+      public static int search_icon = com.renvator.bujuan.R.id.search_icon;
       public static int x5 = com.renvator.bujuan.R.id.tool_bar;
     public static int layout_certificate = com.renvator.bujuan.R.id.layout_certificate;
     public static int iv_certificate = com.renvator.bujuan.R.id.iv_certificate;
@@ -1939,11 +1939,11 @@ public final class AppResources {
     public static int layout_7f0d0062 = 2131558498;
 
     public static int layout_7f0d01a5 = 2131558821;
-      public static int D = com.renvator.bujuan.R.layout.activity_modify_user_sex;
-      public static int E = com.renvator.bujuan.R.layout.activity_my_collection_page;
-      public static int F = com.renvator.bujuan.R.layout.activity_my_like_page;
-      public static int G = com.renvator.bujuan.R.layout.activity_original_phone_verifaction;
-      public static int H = com.renvator.bujuan.R.layout.activity_other_people_homepage;
+      public static int activity_modify_user_sex = com.renvator.bujuan.R.layout.activity_modify_user_sex;
+      public static int activity_my_collection_page = com.renvator.bujuan.R.layout.activity_my_collection_page;
+      public static int activity_my_like_page = com.renvator.bujuan.R.layout.activity_my_like_page;
+      public static int activity_original_phone_verifaction = com.renvator.bujuan.R.layout.activity_original_phone_verifaction;
+      public static int activity_other_people_homepage = com.renvator.bujuan.R.layout.activity_other_people_homepage;
       public static int activityAddOperatorInfo = com.renvator.bujuan.R.layout.activity_add_operator_info;
       public static int activityAddSchoolEnvironment = com.renvator.bujuan.R.layout.activity_add_school_environment;
       public static int activityAppFeedbackInfo = com.renvator.bujuan.R.layout.activity_app_feedback_info;

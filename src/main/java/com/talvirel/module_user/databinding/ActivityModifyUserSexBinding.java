@@ -77,7 +77,7 @@ public final class ActivityModifyUserSexBinding implements ViewBinding {
     // Inflating with attachToParent false makes inflate return the layout's own root, which bind
     // needs. Passing true would return parent instead. A non-null parent still supplies the root's
     // layout params.
-    View root = inflater.inflate(AppResources.Layout2.D, parent, false);
+    View root = inflater.inflate(AppResources.Layout2.activity_modify_user_sex, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -99,19 +99,19 @@ public final class ActivityModifyUserSexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.g1;
+      id = AppResources.Id.more_icon;
       ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.p3;
+      id = AppResources.Id.name_layout;
       RelativeLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.C3;
+      id = AppResources.Id.sex_layout;
       RelativeLayout sexLayout = ViewBindings.findChildViewById(rootView, id);
       if (sexLayout == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class ActivityModifyUserSexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.g5;
+      id = AppResources.Id.sex_switch;
       SwitchCompat sexSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sexSwitch == null) {
         break missingId;

@@ -110,7 +110,7 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here makes inflate return the layout root rather than parent, and bind must
     // receive that root.
-    View root = inflater.inflate(AppResources.Layout2.E, parent, false);
+    View root = inflater.inflate(AppResources.Layout2.activity_my_collection_page, parent, false);
     // When attaching, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -139,19 +139,19 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.o;
+      id = AppResources.Id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.d0;
+      id = AppResources.Id.search_edit;
       AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = AppResources.Id.x1;
+      id = AppResources.Id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
@@ -171,19 +171,19 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.e3;
+      id = AppResources.Id.page_indicator;
       MagicIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.Id.J4;
+      id = AppResources.Id.shape_layout;
       ShapeLinearLayout shapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.L4;
+      id = AppResources.Id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;

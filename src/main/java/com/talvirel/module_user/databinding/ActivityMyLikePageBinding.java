@@ -108,7 +108,7 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root itself. inflate with true would hand back
     // parent, which bind could not use.
-    View root = inflater.inflate(AppResources.Layout2.F, parent, false);
+    View root = inflater.inflate(AppResources.Layout2.activity_my_like_page, parent, false);
     // attachToParent true requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -137,13 +137,13 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.o;
+      id = AppResources.Id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.d0;
+      id = AppResources.Id.search_edit;
       // Each result is cast to the declared type. A view of another type at this id throws
       // ClassCastException rather than the missing-view error.
       AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +151,7 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.x1;
+      id = AppResources.Id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.e3;
+      id = AppResources.Id.page_indicator;
       // This is a second MagicIndicator with its own id. Exchanging it with tabIndicator's id
       // would compile and bind each field to the other view.
       MagicIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -177,13 +177,13 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.J4;
+      id = AppResources.Id.shape_layout;
       ShapeLinearLayout shapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.L4;
+      id = AppResources.Id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching lets inflate return the layout root that bind expects. Parent, if given, only
     // provides layout params.
-    View root = inflater.inflate(AppResources.Layout2.G, parent, false);
+    View root = inflater.inflate(AppResources.Layout2.activity_original_phone_verifaction, parent, false);
     // Attaching requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -109,7 +109,7 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = AppResources.Id.E;
+      id = AppResources.Id.button_view;
       View buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
       // inside it throws from CommonBtnViewBinding.bind before any later view here is checked.
       CommonBtnViewBinding binding_buttonBinding = CommonBtnViewBinding.bind(buttonView);
 
-      id = AppResources.Id.j0;
+      id = AppResources.Id.phone_edit;
       EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }
 
-      id = AppResources.Id.l0;
+      id = AppResources.Id.code_edit;
       // This view must be a SpecialInputEditText. A plain EditText at this id throws
       // ClassCastException instead of the missing-view error.
       SpecialInputEditText codeEdit = ViewBindings.findChildViewById(rootView, id);
@@ -138,13 +138,13 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
         break missingId;
       }
 
-      id = AppResources.Id.k2;
+      id = AppResources.Id.phone_layout;
       LinearLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.n2;
+      id = AppResources.Id.code_layout;
       LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
@@ -164,19 +164,19 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
         break missingId;
       }
 
-      id = AppResources.Id.k6;
+      id = AppResources.Id.tip_text;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.W7;
+      id = AppResources.Id.get_code_text;
       TextView getCodeText = ViewBindings.findChildViewById(rootView, id);
       if (getCodeText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.H6;
+      id = AppResources.Id.submit_text;
       TextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;

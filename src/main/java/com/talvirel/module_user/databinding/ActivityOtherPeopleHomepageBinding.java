@@ -41,7 +41,7 @@ public final class ActivityOtherPeopleHomepageBinding implements ViewBinding {
   @NonNull
   public static ActivityOtherPeopleHomepageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.H, parent, false);
+    View root = inflater.inflate(AppResources.Layout2.activity_other_people_homepage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
