@@ -93,7 +93,7 @@ public final class ActivityModifyUserSexBinding implements ViewBinding {
     // Each id is assigned before its lookup, so after a break, id still holds the view that was
     // not found.
     missingId: {
-      id = AppResources.Id.N0;
+      id = AppResources.Id.back_icon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ActivityModifyUserSexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.K3;
+      id = AppResources.Id.shape_layout;
       ShapeRelativeLayout shapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapeLayout == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class ActivityModifyUserSexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.i8;
+      id = AppResources.Id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

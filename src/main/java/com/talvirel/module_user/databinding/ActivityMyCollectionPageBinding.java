@@ -127,13 +127,13 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
     missingId: {
       // The ids and their order here match those in ActivityMyLikePageBinding. A layout edit that
       // changes one of these ids affects both bindings.
-      id = AppResources.Id.m;
+      id = AppResources.Id.back_icon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.n;
+      id = AppResources.Id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.P2;
+      id = AppResources.Id.tab_indicator;
       // tabIndicator and pageIndicator share the type MagicIndicator. Swapping their ids would
       // still pass the type check and silently bind the wrong indicator.
       MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -165,7 +165,7 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.V2;
+      id = AppResources.Id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -189,20 +189,20 @@ public final class ActivityMyCollectionPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.S4;
+      id = AppResources.Id.divider;
       // divider is typed as plain View, so any view type at this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.Id.s7;
+      id = AppResources.Id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.p8;
+      id = AppResources.Id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

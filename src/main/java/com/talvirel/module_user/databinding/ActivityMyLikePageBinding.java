@@ -125,13 +125,13 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
     missingId: {
       // This sequence of ids is the same as in ActivityMyCollectionPageBinding. Renaming an id in
       // either layout has to keep both lookups resolving.
-      id = AppResources.Id.m;
+      id = AppResources.Id.back_icon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.n;
+      id = AppResources.Id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -157,13 +157,13 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.P2;
+      id = AppResources.Id.tab_indicator;
       MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.Id.V2;
+      id = AppResources.Id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -189,19 +189,19 @@ public final class ActivityMyLikePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.S4;
+      id = AppResources.Id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.Id.s7;
+      id = AppResources.Id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.p8;
+      id = AppResources.Id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -132,7 +132,7 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
         break missingId;
       }
 
-      id = AppResources.Id.a2;
+      id = AppResources.Id.clear_icon;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
         break missingId;
       }
 
-      id = AppResources.Id.x5;
+      id = AppResources.Id.tool_bar;
       CommonToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class ActivityOriginalPhoneVerifactionBinding implements ViewBindin
 
       // Checks follow field order, not id order. When several views are missing, the earliest
       // field is the one reported.
-      id = AppResources.Id.V7;
+      id = AppResources.Id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
