@@ -256,11 +256,11 @@ public final class R
 		public static int c0 = 2131558647;
 		public static int c1 = 2131558917;
 		public static int d = 2131558577;
-		public static int d0 = 2131558648;
+		public static int core_post_bottom_comment_component = 2131558648;
 		public static int e = 2131558597;
 		public static int e0 = 2131558649;
 		public static int f = 2131558598;
-		public static int f0 = 2131558650;
+		public static int core_post_detail_action_component = 2131558650;
 		public static int g = 2131558599;
 		public static int g0 = 2131558651;
 		public static int h = 2131558600;
@@ -375,7 +375,7 @@ public final class R
 		public static int B = 2131362136;
 		public static int B0 = 2131362503;
 		public static int B1 = 2131362617;
-		public static int B2 = 2131362830;
+		public static int ll_comment_input = 2131362830;
 		public static int B3 = 2131362991;
 		public static int B4 = 2131363324;
 		public static int B5 = 2131363742;
@@ -429,7 +429,7 @@ public final class R
 		public static int H = 2131362170;
 		public static int H0 = 2131362513;
 		public static int H1 = 2131362634;
-		public static int H2 = 2131362847;
+		public static int ll_like = 2131362847;
 		public static int H3 = 2131363139;
 		public static int H4 = 2131363361;
 		public static int H5 = 2131363782;
@@ -519,7 +519,7 @@ public final class R
 		public static int R = 2131362183;
 		public static int R0 = 2131362539;
 		public static int R1 = 2131362668;
-		public static int R2 = 2131362871;
+		public static int ll_post_action = 2131362871;
 		public static int R3 = 2131363178;
 		public static int R4 = 2131363382;
 		public static int R5 = 2131363793;
@@ -535,12 +535,12 @@ public final class R
 		public static int S6 = 2131363934;
 		public static int S7 = 2131364167;
 		public static int T = 2131362188;
-		public static int T0 = 2131362541;
+		public static int img_collection = 2131362541;
 		public static int T1 = 2131362676;
 		public static int T2 = 2131362873;
 		public static int T3 = 2131363180;
 		public static int T4 = 2131363434;
-		public static int T5 = 2131363796;
+		public static int tv_collection_count = 2131363796;
 		public static int T6 = 2131363939;
 		public static int T7 = 2131364168;
 		public static int U = 2131362192;
@@ -576,7 +576,7 @@ public final class R
 		public static int X2 = 2131362877;
 		public static int X3 = 2131363192;
 		public static int X4 = 2131363484;
-		public static int X5 = 2131363802;
+		public static int tv_comment_count = 2131363802;
 		public static int X6 = 2131363956;
 		public static int X7 = 2131364176;
 		public static int Y = 2131362248;
@@ -609,7 +609,7 @@ public final class R
 		public static int a8 = 2131364207;
 		public static int b = 2131361913;
 		public static int b0 = 2131362280;
-		public static int b1 = 2131362569;
+		public static int img_like = 2131362569;
 		public static int b2 = 2131362737;
 		public static int b3 = 2131362884;
 		public static int b4 = 2131363215;
@@ -631,7 +631,7 @@ public final class R
 		public static int d0 = 2131362284;
 		public static int d1 = 2131362573;
 		public static int d2 = 2131362752;
-		public static int d3 = 2131362886;
+		public static int ll_share = 2131362886;
 		public static int d4 = 2131363230;
 		public static int d5 = 2131363596;
 		public static int d6 = 2131363816;
@@ -641,7 +641,7 @@ public final class R
 		public static int e0 = 2131362286;
 		public static int e1 = 2131362574;
 		public static int e2 = 2131362755;
-		public static int e3 = 2131362887;
+		public static int ll_bottom_share = 2131362887;
 		public static int e4 = 2131363231;
 		public static int e5 = 2131363602;
 		public static int e6 = 2131363823;
@@ -775,7 +775,7 @@ public final class R
 		public static int s3 = 2131362917;
 		public static int s4 = 2131363305;
 		public static int s5 = 2131363707;
-		public static int s6 = 2131363882;
+		public static int tv_like_count = 2131363882;
 		public static int s7 = 2131363994;
 		public static int t = 2131362113;
 		public static int t0 = 2131362415;
@@ -798,7 +798,7 @@ public final class R
 		public static int v = 2131362125;
 		public static int v0 = 2131362455;
 		public static int v1 = 2131362606;
-		public static int v2 = 2131362822;
+		public static int ll_collect = 2131362822;
 		public static int v3 = 2131362961;
 		public static int v4 = 2131363313;
 		public static int v5 = 2131363719;
@@ -816,7 +816,7 @@ public final class R
 		public static int x = 2131362129;
 		public static int x0 = 2131362459;
 		public static int x1 = 2131362608;
-		public static int x2 = 2131362826;
+		public static int ll_comment = 2131362826;
 		public static int x3 = 2131362968;
 		public static int x4 = 2131363315;
 		public static int x5 = 2131363721;
@@ -838,7 +838,7 @@ public final class R
 		public static int z3 = 2131362985;
 		public static int z4 = 2131363317;
 		public static int z5 = 2131363739;
-		public static int z6 = 2131363907;
+		public static int tv_comment_input = 2131363907;
 		public static int z7 = 2131364021;
 		public static int action_button = com.renvator.bujuan.R.id.action_button;
 		public static int action_layout = com.renvator.bujuan.R.id.action_layout;

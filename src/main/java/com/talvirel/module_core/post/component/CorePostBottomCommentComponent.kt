@@ -38,7 +38,7 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
         // Attaches the layout to this view, so the lookups in initViews find its children.
         // Inflation must come before initViews, and initViews before setClickListeners, or a
         // lateinit field would be read unset and throw.
-        LayoutInflater.from(context).inflate(R.Layout2.d0, this, true)
+        LayoutInflater.from(context).inflate(R.Layout2.core_post_bottom_comment_component, this, true)
         initViews()
         setClickListeners()
     }
@@ -90,35 +90,35 @@ class CorePostBottomCommentComponent @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        tvPopUpCommonView = findViewById(R.Id.z6)
-        llPostActionView = findViewById(R.Id.R2)
-        llCollectView = findViewById(R.Id.v2)
-        imgCollectionView = findViewById(R.Id.T0)
-        llLikeView = findViewById(R.Id.H2)
-        llCommonView = findViewById(R.Id.B2)
+        tvPopUpCommonView = findViewById(R.Id.tv_comment_input)
+        llPostActionView = findViewById(R.Id.ll_post_action)
+        llCollectView = findViewById(R.Id.ll_collect)
+        imgCollectionView = findViewById(R.Id.img_collection)
+        llLikeView = findViewById(R.Id.ll_like)
+        llCommonView = findViewById(R.Id.ll_comment_input)
 
-        imgLikeView = findViewById(R.Id.b1)
-        llShareView = findViewById(R.Id.e3)
+        imgLikeView = findViewById(R.Id.img_like)
+        llShareView = findViewById(R.Id.ll_bottom_share)
     }
 
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         when (v.id) {
-            R.Id.z6 -> {
+            R.Id.tv_comment_input -> {
                 this.postAction?.onClickCommentAction();
             }
 
-            R.Id.v2 -> {//收藏
+            R.Id.ll_collect -> {//收藏
                 // Collect and like both receive the shared action container, not the clicked
                 // view.
                 this.postAction?.onCollectClick(llPostActionView);
             }
 
-            R.Id.H2 -> {
+            R.Id.ll_like -> {
                 this.postAction?.onLikeClick(llPostActionView);
             }
 
-            R.Id.e3 -> {
+            R.Id.ll_bottom_share -> {
                 this.postAction?.onShowGuide(llShareView);
             }
         }

@@ -36,22 +36,22 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
      * field would be read unset and throw.
      */
     init {
-        LayoutInflater.from(context).inflate(R.Layout2.f0, this, true)
+        LayoutInflater.from(context).inflate(R.Layout2.core_post_detail_action_component, this, true)
         initViews()
         setClickListeners()
     }
 
     private fun initViews() {
-        llPostActionView = findViewById(R.Id.R2)
-        llCollectView = findViewById(R.Id.v2)
-        imgCollectionView = findViewById(R.Id.T0)
-        tvCollectionCountView = findViewById(R.Id.T5)
-        llLikeView = findViewById(R.Id.H2)
-        imgLikeView = findViewById(R.Id.b1)
-        tvLikeCountView = findViewById(R.Id.s6)
-        tvCommonCountView = findViewById(R.Id.X5)
-        llCommentCountView = findViewById(R.Id.x2)
-        llShareView = findViewById(R.Id.d3)
+        llPostActionView = findViewById(R.Id.ll_post_action)
+        llCollectView = findViewById(R.Id.ll_collect)
+        imgCollectionView = findViewById(R.Id.img_collection)
+        tvCollectionCountView = findViewById(R.Id.tv_collection_count)
+        llLikeView = findViewById(R.Id.ll_like)
+        imgLikeView = findViewById(R.Id.img_like)
+        tvLikeCountView = findViewById(R.Id.tv_like_count)
+        tvCommonCountView = findViewById(R.Id.tv_comment_count)
+        llCommentCountView = findViewById(R.Id.ll_comment)
+        llShareView = findViewById(R.Id.ll_share)
     }
 
     /**
@@ -80,23 +80,23 @@ class CorePostDetailActionComponent @JvmOverloads constructor(
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         when (v.id) {
-            R.Id.x2 -> {//评论
+            R.Id.ll_comment -> {//评论
                 // Passes true, unlike the bottom comment component, which calls this with no
                 // argument.
                 this.postAction?.onClickCommentAction(true);
             }
 
-            R.Id.v2 -> {//收藏
+            R.Id.ll_collect -> {//收藏
                 // Collect and like receive the action container, not the clicked view; share
                 // receives its own button.
                 this.postAction?.onCollectClick(llPostActionView);
             }
 
-            R.Id.H2 -> {
+            R.Id.ll_like -> {
                 this.postAction?.onLikeClick(llPostActionView);
             }
 
-            R.Id.d3 -> {//转发
+            R.Id.ll_share -> {//转发
                 this.postAction?.onShowGuide(llShareView);
             }
         }
