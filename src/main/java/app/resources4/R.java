@@ -92,7 +92,7 @@ public final class R
 		public static int i0 = 2131231202;
 		public static int j = 2131231148;
 		public static int j0 = 2131231203;
-		public static int k = 2131231149;
+		public static int ic_video_play = 2131231149;
 		public static int k0 = 2131231204;
 		public static int l = 2131231150;
 		public static int l0 = 2131231205;
@@ -266,7 +266,7 @@ public final class R
 		public static int h = 2131558600;
 		public static int h0 = 2131558652;
 		public static int i = 2131558601;
-		public static int i0 = 2131558653;
+		public static int core_post_video_detail_player_component = 2131558653;
 		public static int j = 2131558602;
 		public static int j0 = 2131558654;
 		public static int k = 2131558603;
@@ -466,7 +466,7 @@ public final class R
 		public static int L0 = 2131362522;
 		public static int L1 = 2131362639;
 		public static int L2 = 2131362857;
-		public static int L3 = 2131363163;
+		public static int video_player_view = 2131363163;
 		public static int L4 = 2131363370;
 		public static int L5 = 2131363787;
 		public static int L6 = 2131363921;
@@ -488,7 +488,7 @@ public final class R
 		public static int N4 = 2131363372;
 		public static int N5 = 2131363789;
 		public static int N6 = 2131363927;
-		public static int N7 = 2131364084;
+		public static int video_info_text = 2131364084;
 		public static int O = 2131362177;
 		public static int O0 = 2131362534;
 		public static int O1 = 2131362665;
@@ -590,7 +590,7 @@ public final class R
 		public static int Y7 = 2131364190;
 		public static int Z = 2131362249;
 		public static int Z0 = 2131362552;
-		public static int Z1 = 2131362711;
+		public static int video_cover = 2131362711;
 		public static int Z2 = 2131362882;
 		public static int Z3 = 2131363213;
 		public static int Z4 = 2131363517;
@@ -600,7 +600,7 @@ public final class R
 		public static int a = 2131361830;
 		public static int a0 = 2131362274;
 		public static int a1 = 2131362568;
-		public static int a2 = 2131362732;
+		public static int video_play_button = 2131362732;
 		public static int a3 = 2131362883;
 		public static int a4 = 2131363214;
 		public static int a5 = 2131363524;
@@ -627,7 +627,7 @@ public final class R
 		public static int c6 = 2131363813;
 		public static int c7 = 2131363961;
 		public static int c8 = 2131364238;
-		public static int d = 2131361921;
+		public static int video_player_container = 2131361921;
 		public static int d0 = 2131362284;
 		public static int d1 = 2131362573;
 		public static int d2 = 2131362752;
@@ -787,7 +787,7 @@ public final class R
 		public static int t6 = 2131363883;
 		public static int t7 = 2131363995;
 		public static int u = 2131362116;
-		public static int u0 = 2131362430;
+		public static int video_control_view = 2131362430;
 		public static int u1 = 2131362605;
 		public static int u2 = 2131362820;
 		public static int u3 = 2131362949;
@@ -808,7 +808,7 @@ public final class R
 		public static int w0 = 2131362457;
 		public static int w1 = 2131362607;
 		public static int w2 = 2131362825;
-		public static int w3 = 2131362967;
+		public static int video_loading_view = 2131362967;
 		public static int w4 = 2131363314;
 		public static int w5 = 2131363720;
 		public static int w6 = 2131363897;

@@ -84,7 +84,7 @@ class CorePostVideoDetailPlayerComponent constructor(
 
     init {
         LayoutInflater.from(context)
-            .inflate(R.Layout2.i0, this, true)
+            .inflate(R.Layout2.core_post_video_detail_player_component, this, true)
         bindViews()
         setupListeners()
     }
@@ -173,13 +173,13 @@ class CorePostVideoDetailPlayerComponent constructor(
     }
 
     private fun bindViews() {
-        playerContainer = findViewById(R.Id.d)
-        playerView = findViewById(R.Id.L3)
-        postControlView = findViewById(R.Id.u0)
-        loadingView = findViewById(R.Id.w3)
-        coverView = findViewById(R.Id.Z1)
-        playButtonView = findViewById(R.Id.a2)
-        infoTextView = findViewById(R.Id.N7)
+        playerContainer = findViewById(R.Id.video_player_container)
+        playerView = findViewById(R.Id.video_player_view)
+        postControlView = findViewById(R.Id.video_control_view)
+        loadingView = findViewById(R.Id.video_loading_view)
+        coverView = findViewById(R.Id.video_cover)
+        playButtonView = findViewById(R.Id.video_play_button)
+        infoTextView = findViewById(R.Id.video_info_text)
     }
 
     /**
@@ -556,7 +556,7 @@ class CorePostVideoDetailPlayerComponent constructor(
         val isRealPlaying = playerView?.isPlaying ?: true
         if (!isRealPlaying) {
             playButtonView.setVisible()
-            playButtonView?.setImageResource(PlayerR.Drawable2.k)
+            playButtonView?.setImageResource(PlayerR.Drawable2.ic_video_play)
         } else {
             playButtonView.setGone()
         }
@@ -566,7 +566,7 @@ class CorePostVideoDetailPlayerComponent constructor(
 
         // Does nothing before onReady.
         if (isPlayerReady) {
-            playButtonView?.setImageResource(PlayerR.Drawable2.k)
+            playButtonView?.setImageResource(PlayerR.Drawable2.ic_video_play)
             // 如果播放状态为真，或者有缓冲UI要显示，则隐藏按钮
             if (isPlaying || isPlaying()) {
                 playButtonView?.setGone()
