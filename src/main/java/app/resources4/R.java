@@ -244,10 +244,10 @@ public final class R
 		public static int X0 = 2131558694;
 		public static int Y = 2131558643;
 		public static int Y0 = 2131558819;
-		public static int Z = 2131558644;
+		public static int core_common_operate_action_pop = 2131558644;
 		public static int Z0 = 2131558913;
 		public static int a = 2131558524;
-		public static int a0 = 2131558645;
+		public static int core_post_action_pop = 2131558645;
 		public static int a1 = 2131558914;
 		public static int b = 2131558547;
 		public static int b0 = 2131558646;
@@ -475,7 +475,7 @@ public final class R
 		public static int M0 = 2131362530;
 		public static int M1 = 2131362640;
 		public static int M2 = 2131362858;
-		public static int M3 = 2131363173;
+		public static int rv_post_action = 2131363173;
 		public static int M4 = 2131363371;
 		public static int M5 = 2131363788;
 		public static int M6 = 2131363922;
@@ -642,7 +642,7 @@ public final class R
 		public static int e1 = 2131362574;
 		public static int e2 = 2131362755;
 		public static int ll_bottom_share = 2131362887;
-		public static int e4 = 2131363231;
+		public static int rv_common_operate = 2131363231;
 		public static int e5 = 2131363602;
 		public static int e6 = 2131363823;
 		public static int e7 = 2131363969;

@@ -130,7 +130,7 @@ class PostJobsTest {
         fun rowView(id: String) = list.getRecyclerViewOf().findViewHolderForAdapterPosition(row(id))!!.itemView
         fun menu(id: String, action: String) {
             rowView(id).performLongClick()
-            val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.resources4.R.Id.e4)
+            val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.resources4.R.Id.rv_common_operate)
             shadowOf(Looper.getMainLooper()).idle()
             (0 until items.childCount).map { items.getChildAt(it) }.first { (it as ViewGroup).findViewById<TextView>(R.id.tv_operate_title).text == action }.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -203,7 +203,7 @@ class FeedJobsTest {
         awaitSchool { list.findViewHolderForAdapterPosition(0) != null }
         val hidden = shown(list).first()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.resources4.R.Id.M3)
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.resources4.R.Id.rv_post_action)
         awaitSchool { menu.getChildAt(0) != null }
         menu.getChildAt(0).performClick()
         awaitSchool { hidden !in shown(list) }

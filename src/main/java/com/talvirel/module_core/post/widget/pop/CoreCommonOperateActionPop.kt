@@ -22,13 +22,13 @@ class CoreCommonOperateActionPop(
     private val actionLists: List<CoreCommonActionItem>,
     val listener: (CoreCommonActionItem) -> Unit
 ) : BottomPopupView(context) {
-    override fun getImplLayoutId() = R.Layout2.Z
+    override fun getImplLayoutId() = R.Layout2.core_common_operate_action_pop
     /** 专门处理点击事件 */
     private val mainHandler = Handler(Looper.getMainLooper())
     private val coreCommonOperateAdapter by lazy { CoreCommonOperateAdapter() }
     override fun onCreate() {
         super.onCreate()
-        val recyclerView = findViewById<RecyclerView>(R.Id.e4)
+        val recyclerView = findViewById<RecyclerView>(R.Id.rv_common_operate)
         recyclerView.adapter = coreCommonOperateAdapter
         recyclerView.addItemDecoration(BaseCustomItemDecoration.Builder().build())
         // The listener runs 250 ms after the tap, reading the item at that position from the

@@ -22,7 +22,7 @@ class CorePostActionPop(
     val postActions: List<PostAction>?,
     val listener: PostActionCallback? = null
 ) : BottomPopupView(context) {
-    override fun getImplLayoutId() = R.Layout2.a0
+    override fun getImplLayoutId() = R.Layout2.core_post_action_pop
 
     /**
      * Set in init, before the layout is inflated, so the popup itself draws no background color.
@@ -38,7 +38,7 @@ class CorePostActionPop(
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(R.Id.M3)
+        val recyclerView = findViewById<RecyclerView>(R.Id.rv_post_action)
         recyclerView.adapter = postActionAdapter
         recyclerView.addItemDecoration(BaseCustomItemDecoration.Builder().build())
         // postActions may be null, and it is passed on unchanged.
