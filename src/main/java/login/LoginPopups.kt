@@ -63,14 +63,14 @@ object LoginPopups {
     /**
      * 设置协议文本，点击协议链接打开网页
      */
-    fun showCmccAgreements(context: Context, textView: TextView, contentTextColor: Int = ResourceIds.ColorIds.colorId3) {
+    fun showCmccAgreements(context: Context, textView: TextView, contentTextColor: Int = ResourceIds.ColorIds.agreementTextColor) {
         // Differs from showCtccAgreements only in this base string; both attach the same three
         // links with the same URLs.
-        val text = context.getString(ResourceIds.StringIds.stringId7)
+        val text = context.getString(ResourceIds.StringIds.agreeBeforeLoginText)
         val clickableTexts = mutableListOf<ClickableText>()
-        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId12), CommonConstant.PolicyUrls.userPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId8), CommonConstant.PolicyUrls.privacyPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId2), CommonConstant.PolicyUrls.childrenPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.privacyOneName), CommonConstant.PolicyUrls.userPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.privacyTwoName), CommonConstant.PolicyUrls.privacyPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.privacyThreeName), CommonConstant.PolicyUrls.childrenPolicyUrl))
         // Every link routes to SimpleWebActivity with its own text and URL, so adding a
         // ClickableText above needs no extra handling.
         textView.setClickableSpans(text, contentTextColor, clickableTexts, object : ClickSpanListener {
@@ -82,12 +82,12 @@ object LoginPopups {
     /**
      * 设置协议文本，点击协议链接打开网页
      */
-    fun showCtccAgreements(context: Context, textView: TextView, contentTextColor: Int = ResourceIds.ColorIds.colorId3) {
-        val text = context.getString(ResourceIds.StringIds.stringId6)
+    fun showCtccAgreements(context: Context, textView: TextView, contentTextColor: Int = ResourceIds.ColorIds.agreementTextColor) {
+        val text = context.getString(ResourceIds.StringIds.haveReadAndAgreeText)
         val clickableTexts = mutableListOf<ClickableText>()
-        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId12), CommonConstant.PolicyUrls.userPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId8), CommonConstant.PolicyUrls.privacyPolicyUrl))
-        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.stringId2), CommonConstant.PolicyUrls.childrenPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.privacyOneName), CommonConstant.PolicyUrls.userPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.privacyTwoName), CommonConstant.PolicyUrls.privacyPolicyUrl))
+        clickableTexts.add(ClickableText(context.getString(ResourceIds.StringIds.privacyThreeName), CommonConstant.PolicyUrls.childrenPolicyUrl))
         textView.setClickableSpans(text, contentTextColor, clickableTexts, object : ClickSpanListener {
             override fun onClick(widget: View, clickText: ClickableText) {
                 SimpleWebActivity.start(context, clickText.text, clickText.url)

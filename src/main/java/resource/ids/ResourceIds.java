@@ -166,8 +166,8 @@ public final class ResourceIds {
         public static int stringId3 = 2131952051;
         public static int stringId4 = 2131952052;
         public static int stringId5 = 2131952053;
-        public static int stringId6 = 2131952193;
-        public static int stringId7 = 2131952194;
+        public static int haveReadAndAgreeText = 2131952193;
+        public static int agreeBeforeLoginText = 2131952194;
         public static int stringId8 = 2131952720;
         public static int stringId9 = 2131952829;
         public static int stringId10 = 2131952830;
@@ -232,7 +232,7 @@ public final class ResourceIds {
     public static final class ColorIds {
         public static int colorId1 = 2131099742;
         public static int colorId2 = 2131099768;
-        public static int colorId3 = 2131099770;
+        public static int agreementTextColor = 2131099770;
         public static int colorId4 = 2131099771;
         public static int colorId5 = 2131099772;
         public static int colorId6 = 2131099774;
