@@ -31,7 +31,7 @@ class FlutterEntryActivity : AppCompatActivity() {
         setContentView(FlutterResources.LayoutIds.layoutId)
 
         // 处理边到边显示的 inset
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(FlutterResources.ViewIds.firstViewId)) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(FlutterResources.ViewIds.rootViewId)) { _, windowInsets ->
             windowInsets
         }
 
@@ -127,7 +127,7 @@ class FlutterEntryActivity : AppCompatActivity() {
 
             // 添加 Fragment 到容器
             supportFragmentManager.beginTransaction()
-                .add(FlutterResources.ViewIds.secondViewId, flutterFragment!!, FRAGMENT_TAG)
+                .add(FlutterResources.ViewIds.flutterContainerId, flutterFragment!!, FRAGMENT_TAG)
                 .commit()
         }
     }

@@ -10,8 +10,8 @@ public final class FlutterResources {
      * resource ids.
      */
     public static final class ViewIds {
-        public static int firstViewId = 2131362423;
-        public static int secondViewId = 2131362989;
+        public static int rootViewId = 2131362423;
+        public static int flutterContainerId = 2131362989;
     }
 
     public static final class LayoutIds {
