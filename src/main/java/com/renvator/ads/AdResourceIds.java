@@ -46,6 +46,6 @@ public final class AdResourceIds {
     }
 
     public static final class StyleIds {
-        public static int styleOne = 2131952931;
+        public static int skipCountdownText = 2131952931;
     }
 }

@@ -130,7 +130,7 @@ class AdSplashComponent @JvmOverloads constructor(
         // 3-second countdown shown on the skip button; stops early when skipped or cancelled
         for (i in 0..2) {
             binding.shapeTextView.setTextFromResource(
-                AdResourceIds.StyleIds.styleOne,
+                AdResourceIds.StyleIds.skipCountdownText,
                 3 - i
             )
             // A skip during a delay ends it through countDownJob.cancel(); this check covers the
