@@ -36,11 +36,16 @@ object Coil2Manager {
             // Non-string data, such as files or resource ids, passes through unchanged.
             val data = request.data as? String ?: return chain.proceed(request)
             val stable = stripSignatureParams(data)
+            // The memory key carries the transformations and size as Coil's own key does, so a
+            // transformed image is not served to a request without that transformation.
+            val extras = mutableMapOf<String, String>()
+            request.transformations.forEachIndexed { i, t -> extras["coil#transformation_$i"] = t.cacheKey }
+            if (extras.isNotEmpty()) extras["coil#transformation_size"] = chain.size.toString()
             // Keys already set on the request are kept. Otherwise the stripSignatureParams result
             // becomes both cache keys, so the same resource under different signature parameters
             // maps to one cache entry.
             val updated = request.newBuilder()
-                .memoryCacheKey(request.memoryCacheKey ?: MemoryCache.Key(stable))
+                .memoryCacheKey(request.memoryCacheKey ?: MemoryCache.Key(stable, extras))
                 .diskCacheKey(request.diskCacheKey ?: stable)
                 .build()
             return chain.proceed(updated)
