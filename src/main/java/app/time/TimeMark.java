@@ -32,11 +32,11 @@ public interface TimeMark {
     // Static bodies for the default methods; $this is the mark the call applies to.
     public static final class TimeMarkDefaults {
         public static boolean isPassed(@NotNull TimeMark $this) {
-            return DurationOps.isNegative($this.elapsedNow());
+            return !DurationOps.isNegative($this.elapsedNow());
         }
 
         public static boolean isNotPassed(@NotNull TimeMark $this) {
-            return !DurationOps.isNegative($this.elapsedNow());
+            return DurationOps.isNegative($this.elapsedNow());
         }
 
         @NotNull
