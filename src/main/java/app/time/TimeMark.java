@@ -41,13 +41,13 @@ public interface TimeMark {
 
         @NotNull
         public static TimeMark plusDefault(@NotNull TimeMark $this, long duration) {
-            return $this.plus(DurationOps.negate(duration));
+            // Returns a new wrapping mark; the original mark is left unchanged.
+            return new AdjustedMark($this, duration, null);
         }
 
         @NotNull
         public static TimeMark minusDefault(@NotNull TimeMark $this, long duration) {
-            // Returns a new wrapping mark; the original mark is left unchanged.
-            return new AdjustedMark($this, duration, null);
+            return $this.plus(DurationOps.negate(duration));
         }
 
     }
