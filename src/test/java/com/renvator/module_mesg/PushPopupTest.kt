@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.app.NotificationManager
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import app.chat.model.LAPushMessage
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
@@ -65,12 +67,12 @@ class PushPopupTest {
     }
 
     /** A push as PushManager parses it from its ext JSON. */
-    private fun push(type: String, title: String, otherData: JSONObject? = null) =
-        LAPushMessage.parse(JSONObject().put("type", type).put("title", title).put("otherData", otherData?.toString() ?: "").toString())!!
+    private fun push(type: String, title: String, otherData: JSONObject? = null, content: String = "") =
+        LAPushMessage.parse(JSONObject().put("type", type).put("title", title).put("content", content).put("otherData", otherData?.toString() ?: "").toString())!!
 
     /** The popup a push shows on arrival. */
-    private fun receive(type: String, title: String, otherData: JSONObject? = null): Dialog {
-        PushMessageDispatcher.dispatchMessage(push(type, title, otherData))
+    private fun receive(type: String, title: String, otherData: JSONObject? = null, content: String = ""): Dialog {
+        PushMessageDispatcher.dispatchMessage(push(type, title, otherData, content))
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     }
@@ -101,6 +103,17 @@ class PushPopupTest {
         assertFalse(passed.isShowing)
         val failed = receive("USER_SCHOOL_AUTH", "学校认证失败", school.put("auditStatus", "2")) as LAAuthFailureDialog
         assertEquals("查看详情", failed.binding.btnRight.text.toString())
+    }
+
+    /** A link in a push's text whose words differ from its address opens that address when tapped. */
+    @Test
+    fun pushTextLinkOpensItsAddress() {
+        pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java))
+        val popup = receive("USER_SCHOOL_AUTH", "学校认证失败", JSONObject().put("auditStatus", "2"),
+            "<p>请看<a href=\"https://example.com/help\">认证说明</a>后重新提交</p>") as LAAuthFailureDialog
+        val text = popup.binding.tvContent
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+        assertEquals("https://example.com/help", shadowOf(app).nextStartedActivity.dataString)
     }
 
     /** An account-ban push shows the "account abnormal" notice (priority 1000: MessageDispatchHandler's popup). */

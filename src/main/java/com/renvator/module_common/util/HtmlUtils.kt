@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.LeadingMarginSpan
 import android.text.style.StyleSpan
+import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.view.View
@@ -228,8 +229,9 @@ object HtmlUtils {
         // 找到所有 ClickableSpan
         val clickableSpans = builder.getSpans(0, builder.length, ClickableSpan::class.java)
 
-        // Every ClickableSpan from Html.fromHtml is replaced, URLSpan included. The replacement
-        // keeps only the range, so the target URL is worked out from the text at click time.
+        // Every ClickableSpan from Html.fromHtml is replaced, URLSpan included. A URLSpan's href
+        // goes with the replacement; for other spans the target URL is worked out from the text at
+        // click time.
         clickableSpans.forEach { clickableSpan ->
             val start = builder.getSpanStart(clickableSpan)
             val end = builder.getSpanEnd(clickableSpan)
@@ -239,7 +241,7 @@ object HtmlUtils {
             if (start >= 0 && end > start) {
                 builder.removeSpan(clickableSpan)
                 // 创建包含点击事件的Span（替换掉原有的）
-                val newClickableSpan = EditableLinkSpan(builder, start, end, linkColor)
+                val newClickableSpan = EditableLinkSpan(builder, start, end, linkColor, (clickableSpan as? URLSpan)?.url)
 
                 // 应用颜色和新的点击事件
                 builder.setSpan(
@@ -266,18 +268,19 @@ object HtmlUtils {
         private val editable: Editable,
         private val start: Int,
         private val end: Int,
-        private val color: Int
+        private val color: Int,
+        private val href: String? = null
     ) : ClickableSpan() {
 
         @SensorsDataInstrumented
         override fun onClick(widget: View) {
             try {
                 // 获取链接的URL
-                // 方法1: 从文本内容获取
-                var url = editable.subSequence(start, end).toString()
+                // 方法1: 从 href 或文本内容获取
+                var url = href ?: editable.subSequence(start, end).toString()
 
                 // 方法2: 如果文本不是URL，尝试从整个文本中查找链接
-                if (!url.startsWith("http")) {
+                if (href == null && !url.startsWith("http")) {
                     val fullText = editable.toString()
                     val urlPattern = Regex("""https?://[^\s]+""")
                     val match = urlPattern.find(fullText)
@@ -608,8 +611,8 @@ object HtmlUtils {
             @SensorsDataInstrumented
             override fun onClick(widget: View) {
                 try {
-                    // This opens the href captured at the opening tag, unlike EditableLinkSpan,
-                    // which reads the text.
+                    // This opens the href captured at the opening tag, as EditableLinkSpan does
+                    // for a link whose href it was given.
                     val intent = Intent(Intent.ACTION_VIEW, linkInfo.url.toUri())
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     widget.context.startActivity(intent)
