@@ -108,7 +108,7 @@ internal object FlutterChannelManager {
             },
             "environment" to mapOf(
                 "baseUrl" to ServerConfig.baseUrl,
-                "environment" to if (isDebug) "production" else "test",
+                "environment" to if (isDebug) "test" else "production",
                 "pwEncryptKey" to LibC.getInstance().l(isDebug),
                 "publicPem" to LibC.getInstance().x(isDebug),
                 "isEncryptEnabled" to true,
