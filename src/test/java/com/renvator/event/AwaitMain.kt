@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,15 @@ fun composeTexts(view: View): List<String> = when (view) {
     is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Test helper: taps the Compose element under [view] that shows [text]; false while none shows it. */
+fun composeTap(view: View, text: String): Boolean = when (view) {
+    is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } == true
+    is ViewGroup -> (0 until view.childCount).any { composeTap(view.getChildAt(it), text) }
+    else -> false
 }
 
 /**

@@ -148,6 +148,20 @@ class EventJobsTest {
         assertNotNull(screens.findText(page.window.decorView) { it == "启明国际学校开放日报名" })
     }
 
+    /** An event opened from the events list stays open when the screen is rebuilt, as on turning the device. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun openedEventStaysOpenWhenRebuilt() {
+        val page = pages.open(Robolectric.buildActivity(EventActivity::class.java))
+        val detail = { StartScreens().findText(page.get().window.decorView) { it == "启明国际学校开放日报名" } != null }
+        awaitMain { composeTap(page.get().window.decorView, "启明国际学校开放日") }
+        awaitMain(detail)
+        assertTrue("the event opens", detail())
+        page.recreate()
+        awaitMain(detail)
+        assertTrue(detail())
+    }
+
     /** The row of my events' list that shows [title]. */
     private fun row(page: Activity, title: String): View {
         val screens = StartScreens()

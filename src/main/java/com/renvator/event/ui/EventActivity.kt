@@ -24,6 +24,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -99,8 +102,11 @@ fun EventEntry(uri: Uri?) {
         else -> EventHomeRoute.INSTANCE
     }
 
-    // Built once from the first initialRoute; later recompositions keep the current stack.
-    val backStack = remember { mutableStateListOf(initialRoute) }
+    // Built once from the first initialRoute; later recompositions and a recreated activity keep
+    // the current stack.
+    val backStack = rememberSaveable(saver = listSaver(save = { it.toList() }, restore = { it.toMutableStateList() })) {
+        mutableStateListOf(initialRoute)
+    }
 
     // Pops one screen, or finishes the activity when only the root remains.
     val onBack: () -> Unit = {
@@ -116,7 +122,7 @@ fun EventEntry(uri: Uri?) {
     }
 
     // Register dialog state
-    val registerState = remember {
+    val registerState = rememberSaveable {
         // The register path has no route of its own. It falls to EventHomeRoute above and opens
         // this dialog on top, with missing ids becoming "".
         val registerPath = uri?.path

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 1)
-public final class EventHomeRoute {
+public final class EventHomeRoute implements java.io.Serializable {
     public static final int STABILITY_FLAG = 0;
     @NonNull
     public static final EventHomeRoute INSTANCE = new EventHomeRoute();
