@@ -20,6 +20,9 @@ import com.renvator.module_user.ui.user.setting.PreFilledResultActivity
 import com.google.gson.Gson
 import com.renvator.module_common.data.response.UserDetailInfoResponse
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.data.viewmodel.UserViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import resources.ResourceIds
 import server.StubServer
 import user.UserSession.detail
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -242,6 +246,17 @@ class SettingsTest {
         val result = pages.open(Robolectric.buildActivity(PreFilledResultActivity::class.java, done)).get()
         assertNotNull(StartScreens().findText(result.window.decorView) { it == "绑定成功" })
         assertEquals("13900000878", pages.open(Robolectric.buildActivity(AccountSecurityMainActivity::class.java)).get().binding.valuePhone.text.toString())
+    }
+
+    /** The reload of my account data that follows a phone change ends with no user when the server refuses it, instead of waiting forever. */
+    @Test
+    fun refusedAccountReloadEndsTheWait() {
+        signIn("13800000263")
+        UserManager.clearUserInfo()
+        var reloaded: Any? = Unit
+        MainScope().launch { reloaded = UserViewModel().fetchUserInfo() }
+        awaitMain { reloaded != Unit }
+        assertNull(reloaded)
     }
 
     @Test

@@ -32,12 +32,12 @@ class UserDetailRequestConfigurer(
                 UserManager.getUserInfo(), 
                 GetUserInfoNoopErrorHandler
             )
+        }
 
-            dsl.onError = GetUserInfoErrorHandler(continuation)
+        dsl.onError = GetUserInfoErrorHandler(continuation)
 
-            if (isShowLoading) {
-                dsl.loadingType = 1
-            }
+        if (isShowLoading) {
+            dsl.loadingType = 1
         }
     }
 }
