@@ -176,6 +176,26 @@ class ChatScreenTest {
         assertEquals(25, await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.any { it.messageId == oldest } } }.size)
     }
 
+    /** Older messages loaded above the top row, sent within the same minute, take its time label: only the oldest shows one. */
+    @Test
+    fun olderPageTakesTheTimeOffTheRowBelow() {
+        val peer = JsonParser.parseString(token("13800000261")).asJsonObject
+        val me = userId("13800000262")
+        val json = "application/json"
+        val session = UserSession.post("/im/login", """{"userID":"${peer["user_id"].asString}","userSig":"${peer["sig"].asString}"}""", type = json).asJsonObject["session"]
+        (1..21).forEach { UserSession.post("/im/send", """{"session":$session,"to":"$me","msg":{"elemType":1,"textElem":{"text":"第${it}条"}}}""", type = json) }
+        val (chat, _) = openChatWith(peer["user_id"].asString, "13800000262")
+        await { chat.mViewModel.currentState.messageList()?.takeIf { it.size == 20 } }
+        val list = chat.mBind.messageList
+        fun time(text: String) = await { StartScreens().findText(list) { it == text } }.let { list.findContainingViewHolder(it)!!.itemView.findViewById<android.view.View>(com.renvator.module_mesg.R.id.timeText) }
+        list.scrollToPosition(0)
+        assertEquals(android.view.View.VISIBLE, time("第2条").visibility)
+        chat.mViewModel.loadMoreHistory()
+        await { chat.mViewModel.currentState.messageList()?.takeIf { it.size == 21 } }
+        idle()
+        assertEquals(android.view.View.GONE, time("第2条").visibility)
+    }
+
     /** A chat with a user I blocked shows the block; its "more" popup deletes the chat, which closes it. */
     @Test
     fun blockedChatIsDeletedFromItsPopup() {

@@ -229,6 +229,17 @@ class ChatMessageListAdapter(
     }
 
     /**
+     * A row's time depends on the message above it, which the diff does not compare, so a row
+     * that kept its content but got another message above it is rebound.
+     */
+    override fun onCurrentListChanged(previousList: List<ChatMessage>, currentList: List<ChatMessage>) {
+        val above = previousList.indices.associate { previousList[it].messageId to previousList.getOrNull(it - 1)?.messageId }
+        currentList.forEachIndexed { i, item ->
+            if (item.messageId in above && above[item.messageId] != currentList.getOrNull(i - 1)?.messageId) notifyItemChanged(i)
+        }
+    }
+
+    /**
      * A time shows on the first message, or when the gap to the nearest earlier qualifying message
      * exceeds 5 * 60 * 1000 = 300,000. The gap is measured to that message whether or not it
      * showed its own time, so messages one minute apart show a time only on the first.
