@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 class NetworkConfigBuilder {
     var onRequest: suspend CoroutineScope.() -> Unit = {}
     var onError: ((Throwable) -> Unit)? = null
-    var retryCount: Int = 0
-    var baseUrl: String = ""
-    var groupName: String = "default"
-    var enabled: Boolean = false
-    var tag: Any? = null
+    var loadingType: Int = 0
+    var loadingMessage: String = ""
+    var requestCode: String = "default"
+    var isRefreshRequest: Boolean = false
+    var intentData: Any? = null
 
     /**
      * Each call makes a new NetworkConfig from the current field values, so one builder can
@@ -24,11 +24,11 @@ class NetworkConfigBuilder {
         return NetworkConfig(
             onRequest = onRequest,
             onError = onError,
-            loadingType = retryCount,
-            loadingMessage = baseUrl,
-            requestCode = groupName,
-            isRefreshRequest = enabled,
-            intentData = tag
+            loadingType = loadingType,
+            loadingMessage = loadingMessage,
+            requestCode = requestCode,
+            isRefreshRequest = isRefreshRequest,
+            intentData = intentData
         )
     }
 }
