@@ -138,13 +138,15 @@ class MessageScreensTest {
         assertTrue(StartScreens().texts(screen).containsAll(listOf("群主", owner)))
     }
 
-    /** A group's profile shows its name and introduction. */
+    /** A group's profile shows its name, introduction and member count, each in its own label. */
     @Test
     fun groupProfileIsShown() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
             .putExtra(GroupInfoActivity.EXTRA_GROUP_CHAT_INFO, newGroup().second)
         val screen = pages.open(Robolectric.buildActivity(GroupInfoActivity::class.java, intent)).get().window.decorView
         assertTrue(StartScreens().texts(screen).containsAll(listOf("读书会", "每周一本")))
+        assertEquals("读书会", screen.findViewById<android.widget.TextView>(R.id.name_text).text.toString())
+        assertEquals("群成员(1)", screen.findViewById<android.widget.TextView>(R.id.member_count_text).text.toString())
     }
 
     /** A valid group nickname typed and saved reaches the server, the screen closes, and the members list gives it. */

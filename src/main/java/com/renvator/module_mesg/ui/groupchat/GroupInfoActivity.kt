@@ -3,6 +3,7 @@ package com.renvator.module_mesg.ui.groupchat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.resources2.ResourceIds
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.module_common.base.BaseActivity
 import com.renvator.module_common.data.response.GroupChatInfo
@@ -56,10 +57,10 @@ class GroupInfoActivity: BaseActivity<BaseViewModel, ActivityGroupInfoBinding>()
 
     private fun showGroupInfo(){
         groupChatInfo?.let {
-            binding.memberCountText.text = it.groupName.orEmpty()
+            binding.memberCountText.text = getString(ResourceIds.StringIds.group_member_count_title, it.memberCount)
             // A blank introduction is shown as empty text, the same as null.
             binding.introText.text = it.introduction?.takeIf(String::isNotBlank).orEmpty()
-            binding.nameText.text = it.categoryName.orEmpty()
+            binding.nameText.text = it.groupName.orEmpty()
         }
     }
 }
