@@ -201,8 +201,10 @@ class DEducationRealNameAuthenticationActivity :
                 val path = albumUtil.getPath(list[0])
                 if (frontSelected) {
                     frontPath = path
+                    frontIsRemote = false
                 } else {
                     backPath = path
+                    backIsRemote = false
                 }
                 refreshImages()
             }
