@@ -282,6 +282,8 @@ class SettingsTest {
         val shown = screens.texts(page.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("*运营人姓名", "*运营人手机号", "运营人身份证号（选填）")))
         page.binding.thirdEditText.setText("王老师")
+        screens.tap(page.window.decorView, "发送验证码")
+        assertTrue("no number, no countdown", page.binding.textView.isEnabled)
         page.binding.secondEditText.setText("13900000880")
         screens.tap(page.window.decorView, "发送验证码")
         awaitMain { StubServer.smsCode("13900000880") != null }
