@@ -430,7 +430,7 @@ class MessageScreensTest {
         return host.window.decorView
     }
 
-    /** Another user's public group is listed on that user's group-chats screen. */
+    /** Another user's public group is listed, with its join button, on that user's group-chats screen. */
     @Test
     fun othersGroupsAreListed() {
         val owner = signIn("13800000158").user_id!!
@@ -440,7 +440,7 @@ class MessageScreensTest {
             .putExtra(OtherPeopleGroupChatActivity.TARGET_USER_ID_KEY, owner)
         val screen = pages.open(Robolectric.buildActivity(OtherPeopleGroupChatActivity::class.java, intent)).get().window.decorView
         await { "朝阳妈妈群" in StartScreens().texts(screen) }
-        assertTrue("朝阳妈妈群" in StartScreens().texts(screen))
+        assertTrue(StartScreens().texts(screen).containsAll(listOf("朝阳妈妈群", "加入群聊")))
     }
 
     /** The owner picks a member on the remove-members screen and confirms; the group no longer holds that member. */
