@@ -47,6 +47,16 @@ import com.renvator.will.ui.offer.OfferCertificationResultActivity
 import java.io.File
 import java.time.Duration
 import org.robolectric.shadows.ShadowChoreographer
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.lifecycleScope
+import com.renvator.will.ui.component.refresh.PagingContainer
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class WishJobsTest {
@@ -70,6 +80,24 @@ class WishJobsTest {
         vm.willAction(ActionType.ActionBless)
         awaitMain { (vm.willInfo!!.counts?.blessCount ?: 0) > before }
         assertEquals(before + 1, vm.willInfo!!.counts!!.blessCount)
+    }
+
+    /** A wish's bless list pages on: once the list says it has no more, scrolling to its end asks for no further page. */
+    @Test
+    fun listAsksNoMoreOnceItHasNone() {
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
+        val list = LazyListState()
+        var hasMore by mutableStateOf(true)
+        var loads = 0
+        host.setContent {
+            PagingContainer(usePullToRefresh = false, hasMore = hasMore, onLoadMore = { loads++ }, state = list) { items(50) { Text("祝福$it") } }
+        }
+        awaitMain { list.layoutInfo.totalItemsCount > 0 }
+        hasMore = false
+        host.lifecycleScope.launch { list.scrollToItem(50) }
+        awaitMain { list.firstVisibleItemIndex > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, loads)
     }
 
     /** My wishes (W4) lists the signed-in user's own wish, not the placeholder card. */

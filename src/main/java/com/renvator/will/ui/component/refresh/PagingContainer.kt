@@ -33,8 +33,8 @@ fun PagingContainer(
     content: LazyListScope.() -> Unit,
 ) {
     // Reads the list's layout info, so it recomputes as the list scrolls and notifies only when
-    // the result flips.
-    val shouldLoadMore by remember {
+    // the result flips; keyed on the flags so it sees their current values.
+    val shouldLoadMore by remember(loadMoreEnabled, isLoadingMore, hasMore) {
         derivedStateOf {
             computeShouldLoadMore(
                 loadMoreEnabled = loadMoreEnabled,
