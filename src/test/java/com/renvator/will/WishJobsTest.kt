@@ -47,6 +47,10 @@ import com.renvator.will.ui.offer.OfferCertificationResultActivity
 import java.io.File
 import java.time.Duration
 import org.robolectric.shadows.ShadowChoreographer
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyListState
@@ -56,6 +60,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
 import com.renvator.will.ui.component.refresh.PagingContainer
+import com.renvator.will.ui.widget.DiffusionContainer
 import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +219,15 @@ class WishJobsTest {
         tap(onRoute(AppUri.WILL_LIST_PATH) { texts -> awaitMain { texts().contains("前往领奖") } }, "前往领奖")
         awaitMain { app.peekNextStartedActivity()?.component?.className == SimpleWebActivity::class.java.name }
         assertEquals(SimpleWebActivity::class.java.name, app.nextStartedActivity?.component?.className)
+    }
+
+    /** The task page's glow keeps its colour and alpha when it is set to no blur. */
+    @Test
+    fun glowWithoutBlurKeepsItsColour() {
+        val glow = DiffusionContainer(RuntimeEnvironment.getApplication()).apply { addView(View(context)); setShadowBlurRadius(0f); setShadowColor(Color.RED); setShadowAlpha(0.5f) }
+        var drawn = 0 to 0
+        glow.drawShadow(object : Canvas() { override fun drawPath(path: Path, paint: Paint) { drawn = (paint.color and 0xFFFFFF) to paint.alpha } })
+        assertEquals(0xFF0000 to 127, drawn)
     }
 
     /** Share a wish (W7): its poster share asks the server for the wish's QR code, then opens the poster pop. */

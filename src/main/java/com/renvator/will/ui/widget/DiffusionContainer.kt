@@ -153,11 +153,11 @@ class DiffusionContainer @JvmOverloads constructor(
   }
 
   fun updateShadowPaint() {
+    shadowPaint.color = shadowColor
+    // Alpha is set after color because assigning color also replaces alpha. For example, 0.3
+    // maps to 76.
+    shadowPaint.alpha = (shadowAlpha * 255).toInt()
     if (shadowEnabled && shadowBlurRadius > 0) {
-      shadowPaint.color = shadowColor
-      // Alpha is set after color because assigning color also replaces alpha. For example, 0.3
-      // maps to 76.
-      shadowPaint.alpha = (shadowAlpha * 255).toInt()
       shadowPaint.maskFilter = BlurMaskFilter(shadowBlurRadius, BlurMaskFilter.Blur.NORMAL)
     } else {
       shadowPaint.maskFilter = null
