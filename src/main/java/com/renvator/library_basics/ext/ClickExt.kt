@@ -20,11 +20,11 @@ fun <T : View> T.clickInterval(interval: Long = 500, block: (T) -> Unit) {
         isEnabled = false
         block(this)
         // Re-enabling runs in the view's lifecycle scope, so it is cancelled along with that
-        // lifecycle.
+        // lifecycle. A view with no lifecycle owner, as in a popup, is re-enabled by a post.
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             delay(interval)
             enableClick()
-        }
+        } ?: postDelayed({ enableClick() }, interval)
     }
 }
 
