@@ -34,6 +34,9 @@ import com.renvator.module_circle.adapter.FollowRecommendCircleAdapter
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.animation.ValueAnimator
+import com.renvator.module_circle.component.collapseView
 import androidx.core.widget.doAfterTextChanged
 import app.event.EventBus
 import android.os.Looper
@@ -161,6 +164,22 @@ class CirclesTest {
             .firstOrNull { it.isResumed }?.adapter?.data?.mapNotNull { it.userId }
         await { members()?.size == 2 }
         assertEquals(listOf("10001", "10003"), members()?.sorted())
+    }
+
+    /** K2: a join tip collapsed again while it still collapses gets its own margins back, for the next time it shows. */
+    @Test
+    fun tipCollapsedTwiceKeepsItsMargins() {
+        val page = host()
+        val tip = TextView(page).apply { text = "认证已通过" }
+        page.setContentView(FrameLayout(page).apply { addView(tip, FrameLayout.LayoutParams(200, 120).apply { topMargin = 20; bottomMargin = 30 }) })
+        await { tip.height > 0 }
+        tip.collapseView()
+        // Animators here end at their first frame, so the first collapse is held halfway by hand.
+        (tip.getTag(Resources2.Id.collapseAnimator) as ValueAnimator).currentPlayTime = 130
+        tip.collapseView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val margins = tip.layoutParams as ViewGroup.MarginLayoutParams
+        assertEquals(listOf(20, 30), listOf(margins.topMargin, margins.bottomMargin))
     }
 
     /** K2, W1: a verified member publishes from the circle's page: the bar, hidden until then, shows 正在上传中 and 发布成功 and fades, and the list shows the new post at once. */

@@ -32,6 +32,9 @@ fun View.collapseView() {
         setGone()
         return
     }
+    // Any running collapse is stopped first, so it puts back the original margins read below and
+    // two animators never write the same layout params.
+    cancelTagAnimator()
     // 记录原始尺寸和间距
     val originH: Int =
         if (height > 0) height else measuredHeight
@@ -43,8 +46,6 @@ fun View.collapseView() {
     val originTop: Int = lp.topMargin
     val originBottom: Int = lp.bottomMargin
 
-    cancelTagAnimator()
-    // Any running collapse is stopped first so two animators never write the same layout params.
     ValueAnimator.ofFloat(1f, 0f).apply {
         duration = 260L
         interpolator = FastOutSlowInInterpolator()
