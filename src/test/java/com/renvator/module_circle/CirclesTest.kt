@@ -166,6 +166,21 @@ class CirclesTest {
         assertEquals(listOf("10001", "10003"), members()?.sorted())
     }
 
+    /** K7: the members page, recreated on its 圈友 tab as on a rotation, lists the circle's members again. */
+    @Test
+    fun circleMembersListedAgainWhenRecreated() {
+        signIn("13800000233")
+        val from = host()
+        CircleMemberActivity.start(from, "20001", 1, "0")
+        val screen = pages.open(Robolectric.buildActivity(CircleMemberActivity::class.java, shadowOf(from).nextStartedActivity)).visible()
+        fun members() = screen.get().supportFragmentManager.fragments.filterIsInstance<CircleMemberFragment>()
+            .firstOrNull { it.isResumed }?.adapter?.data?.mapNotNull { it.userId }
+        await { members()?.size == 2 }
+        screen.recreate()
+        await { members()?.size == 2 }
+        assertEquals(listOf("10001", "10003"), members()?.sorted())
+    }
+
     /** K2: a join tip collapsed again while it still collapses gets its own margins back, for the next time it shows. */
     @Test
     fun tipCollapsedTwiceKeepsItsMargins() {

@@ -44,7 +44,7 @@ class CircleMemberActivity : BaseVBActivity<CircleViewModel, ActivityTabPagerBin
 
             override fun createFragment(position: Int): CircleMemberFragment {
                 // Position 0, the first title, queries member type "1". Position 1 queries "2".
-                return CircleMemberFragment(circleId, if (position == 0) "1" else "2", circleType)
+                return CircleMemberFragment.newInstance(circleId, if (position == 0) "1" else "2", circleType)
             }
         }
 

@@ -14,9 +14,13 @@ import kotlinx.coroutines.launch
  * 圈子成员列表Fragment
  * 1. 根据 memberType 判断是展示圈友还是粉丝列表
  */
-class CircleMemberFragment(private val circleId: String, private val memberType: String, private val subjectKind: String?):
+class CircleMemberFragment:
     BaseUserListFragment<CircleMemberViewModel
             , BaseCommonRefreshRecyclerviewBinding>() {
+
+    private val circleId by lazy { requireArguments().getString("circleId")!! }
+    private val memberType by lazy { requireArguments().getString("memberType")!! }
+    private val subjectKind by lazy { requireArguments().getString("subjectKind") }
 
     override fun refreshData(isRefresh: Boolean) {
         super.refreshData(isRefresh)
@@ -54,4 +58,13 @@ class CircleMemberFragment(private val circleId: String, private val memberType:
         viewModel.setCircleInfo(circleId, memberType)
     }
 
+    companion object {
+        fun newInstance(circleId: String, memberType: String, subjectKind: String?) = CircleMemberFragment().apply {
+            arguments = Bundle().apply {
+                putString("circleId", circleId)
+                putString("memberType", memberType)
+                putString("subjectKind", subjectKind)
+            }
+        }
+    }
 }
