@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.renvator.library_basics.base.BaseVbFragment
 import com.renvator.library_basics.ext.dipToPxInt
+import com.renvator.library_basics.ext.isNoDataCode
 import com.renvator.library_basics.net.LoadStatus
 import com.renvator.module_circle.R
 import com.renvator.module_circle.databinding.ModuleCircleFragHotBinding
@@ -54,11 +55,10 @@ class HotCircleFragment : BaseVbFragment<MainCircleViewModel, ModuleCircleFragHo
     }
 
     /**
-     * Whatever status arrives, the error view is shown. Content and empty are set only from the
-     * LiveData observer.
+     * A success answer without data shows the empty view; any other status shows the error view.
      */
     override fun onLoadStatusChanged(loadStatus: LoadStatus) {
-        binding.loadingView.showError()
+        if (isNoDataCode(loadStatus.errorCode)) binding.loadingView.showEmpty() else binding.loadingView.showError()
     }
 
     override fun onInitData() {
