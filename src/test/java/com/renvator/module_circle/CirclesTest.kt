@@ -396,6 +396,23 @@ class CirclesTest {
         assertEquals(listOf("启明国际学校", "明德实验中学", "留学申请交流"), listed())
     }
 
+    /** K5: my circles page, recreated on its 我关注的 tab as on a rotation, lists my followed circle again. */
+    @Test
+    fun followedCirclesListedAgainWhenRecreated() {
+        val token = signIn("13800000234")
+        UserSession.post("/app/v1/circle/actions", "circleId=20001&actions=1", token)
+        val from = host()
+        UserCircleActivity.start(from)
+        val screen = pages.open(Robolectric.buildActivity(UserCircleActivity::class.java, shadowOf(from).nextStartedActivity)).visible()
+        StartScreens().tap(screen.get().window.decorView, "我关注的")
+        await { screen.get().supportFragmentManager.fragments.any { it is UserCircleFragment } }
+        screen.recreate()
+        fun listed() = screen.get().supportFragmentManager.fragments.filterIsInstance<UserCircleFragment>().singleOrNull()
+            ?.binding?.recyclerView?.let { StartScreens().texts(it) }.orEmpty()
+        await { "启明国际学校" in listed() }
+        assertTrue(listed().toString(), "启明国际学校" in listed())
+    }
+
     /** K8: the circle main page's hot tab lists the posts of my circles. */
     @Test
     fun circleMainPageListsMyCirclesPosts() {

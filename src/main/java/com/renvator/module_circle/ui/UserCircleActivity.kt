@@ -46,7 +46,7 @@ class UserCircleActivity : BaseVBActivity<CircleViewModel, ActivityTabPagerBindi
                     // 我加入的
                     return CircleJoinedComposeFragment.newInstance(userId)
                 }
-                return UserCircleFragment(UserCircleViewModel.CircleType.JoinType,userId)
+                return UserCircleFragment.newInstance(UserCircleViewModel.CircleType.JoinType,userId)
             }
         }
         IndicatorBinder.bindViewPager2(binding.magicIndicator, binding.viewPager)

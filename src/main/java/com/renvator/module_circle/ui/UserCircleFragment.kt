@@ -33,14 +33,18 @@ import com.renvator.module_common.widget.loading.LoadingView
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class UserCircleFragment(
-    private val type: UserCircleViewModel.CircleType,
-    private val argument: String? = null
-) : BaseFragment<UserCircleViewModel, ModuleCircleFragmentUserBinding>() {
+class UserCircleFragment : BaseFragment<UserCircleViewModel, ModuleCircleFragmentUserBinding>() {
+
+    private val type by lazy {
+        if (requireArguments().getString("type") == UserCircleViewModel.CircleType.QuitType.code) UserCircleViewModel.CircleType.QuitType
+        else UserCircleViewModel.CircleType.JoinType
+    }
+
+    private val argument by lazy { requireArguments().getString("userId") }
 
     private var isHotTabSelected = false
 
-    private val isHotType = type is UserCircleViewModel.CircleType.JoinType
+    private val isHotType by lazy { type is UserCircleViewModel.CircleType.JoinType }
 
     private val adapter by lazy {
         UserCircleAdapter(false, type, actionBlock)
@@ -276,5 +280,12 @@ class UserCircleFragment(
 
     companion object {
         const val TAG = "UserCircleFragment"
+
+        fun newInstance(type: UserCircleViewModel.CircleType, userId: String? = null) = UserCircleFragment().apply {
+            arguments = Bundle().apply {
+                putString("type", type.code)
+                putString("userId", userId)
+            }
+        }
     }
 }
