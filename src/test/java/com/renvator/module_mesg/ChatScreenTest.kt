@@ -165,26 +165,17 @@ class ChatScreenTest {
     /** A chat opened at a message older than its first page loads history back to that message and finds it. */
     @Test
     fun chatLoadsHistoryBackToAnOldMessage() {
-        val peer = JsonParser.parseString(token("13800000179")).asJsonObject
-        val me = userId("13800000180")
-        val json = "application/json"
-        val session = UserSession.post("/im/login", """{"userID":"${peer["user_id"].asString}","userSig":"${peer["sig"].asString}"}""", type = json).asJsonObject["session"]
-        val oldest = (1..25).map {
-            UserSession.post("/im/send", """{"session":$session,"to":"$me","msg":{"elemType":1,"textElem":{"text":"第${it}条"}}}""", type = json)
-        }.first().asJsonObject["msgID"].asString
-        val (chat, _) = openChatWith(peer["user_id"].asString, "13800000180", oldest)
+        val (peer, sent) = sendTexts("13800000179", "13800000180", 25)
+        val oldest = sent.first()
+        val (chat, _) = openChatWith(peer, "13800000180", oldest)
         assertEquals(25, await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.any { it.messageId == oldest } } }.size)
     }
 
     /** Older messages loaded above the top row, sent within the same minute, take its time label: only the oldest shows one. */
     @Test
     fun olderPageTakesTheTimeOffTheRowBelow() {
-        val peer = JsonParser.parseString(token("13800000261")).asJsonObject
-        val me = userId("13800000262")
-        val json = "application/json"
-        val session = UserSession.post("/im/login", """{"userID":"${peer["user_id"].asString}","userSig":"${peer["sig"].asString}"}""", type = json).asJsonObject["session"]
-        (1..21).forEach { UserSession.post("/im/send", """{"session":$session,"to":"$me","msg":{"elemType":1,"textElem":{"text":"第${it}条"}}}""", type = json) }
-        val (chat, _) = openChatWith(peer["user_id"].asString, "13800000262")
+        val (peer, _) = sendTexts("13800000261", "13800000262", 21)
+        val (chat, _) = openChatWith(peer, "13800000262")
         await { chat.mViewModel.currentState.messageList()?.takeIf { it.size == 20 } }
         val list = chat.mBind.messageList
         fun time(text: String) = await { StartScreens().findText(list) { it == text } }.let { list.findContainingViewHolder(it)!!.itemView.findViewById<android.view.View>(com.renvator.module_mesg.R.id.timeText) }
@@ -194,6 +185,17 @@ class ChatScreenTest {
         await { chat.mViewModel.currentState.messageList()?.takeIf { it.size == 21 } }
         idle()
         assertEquals(android.view.View.GONE, time("第2条").visibility)
+    }
+
+    /** The user of [peerPhone] sends "第1条" to "第[count]条" to the user of [myPhone]: the sender's id and the messages' ids, oldest first. */
+    private fun sendTexts(peerPhone: String, myPhone: String, count: Int): Pair<String, List<String>> {
+        val peer = JsonParser.parseString(token(peerPhone)).asJsonObject
+        val me = userId(myPhone)
+        val json = "application/json"
+        val session = UserSession.post("/im/login", """{"userID":"${peer["user_id"].asString}","userSig":"${peer["sig"].asString}"}""", type = json).asJsonObject["session"]
+        return peer["user_id"].asString to (1..count).map {
+            UserSession.post("/im/send", """{"session":$session,"to":"$me","msg":{"elemType":1,"textElem":{"text":"第${it}条"}}}""", type = json).asJsonObject["msgID"].asString
+        }
     }
 
     /** A chat with a user I blocked shows the block; its "more" popup deletes the chat, which closes it. */
