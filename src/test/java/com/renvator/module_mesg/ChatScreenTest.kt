@@ -11,6 +11,7 @@ import com.renvator.module_common.manager.OAuth2Manager
 import com.renvator.module_mesg.ui.chat.ChatActivity
 import com.renvator.module_mesg.ui.chat.ChatChatFragment
 import com.renvator.module_mesg.ui.chat.ChatInputFragment
+import com.renvator.module_mesg.ui.chat.ChatUserStatusManager
 import com.talvirel.module_im.ImManager
 import com.talvirel.module_im.model.ConversationInfo
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -85,6 +86,19 @@ class ChatScreenTest {
         await { chat.mViewModel.currentState.messageList()?.takeIf { list -> list.count { it.status == 2 } == 2 } }
         awaitMain { StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") } }
         assertTrue(StartScreens().texts(chat.requireView()).any { it.endsWith("：周末一起去看学校吗") })
+    }
+
+    /** Private chats opened and left one after another leave no status listener behind. */
+    @Test
+    fun leftChatsKeepNoStatusListener() {
+        val status = ChatUserStatusManager()
+        val before = status.getCurrentUserId()
+        listOf("13800000281", "13800000282").forEach { peer ->
+            val chat = ConversationInfo(type = ConversationType.C2C, userId = peer)
+            status.subscribeStatusIfNeeded(chat)
+            status.cleanupStatus(chat)
+        }
+        assertEquals(before, status.getCurrentUserId())
     }
 
     /** My text, recalled from its long-press popup within two minutes, is marked revoked. */

@@ -11,6 +11,9 @@ import app.chat.model.ConversationType
  */
 class ChatUserStatusManager {
 
+    // The listener added for each peer, removed again by cleanupStatus and unsubscribeStatus.
+    private val statusListeners = mutableMapOf<String, UserStatusManager.UserStatusListener>()
+
     fun subscribeStatusIfNeeded(conversationInfo: ConversationInfo?) {
         conversationInfo?.let { conv ->
             if (conv.type == ConversationType.C2C) {
@@ -33,7 +36,7 @@ class ChatUserStatusManager {
                             Log.d("ChatActivity", "状态变化: $userId -> $statusText")
                             showOnlineDot(status)
                         }
-                    })
+                    }.also { statusListeners.put(peerUserId, it)?.let(UserStatusManager::removeListener) })
 
                     // Subscribe to user status
                     UserStatusManager.subscribe(peerUserId)
@@ -64,6 +67,7 @@ class ChatUserStatusManager {
             if (conv.type == ConversationType.C2C) {
                 val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 UserStatusManager.unsubscribe(peerUserId)
+                statusListeners.remove(peerUserId)?.let(UserStatusManager::removeListener)
                 Log.d("ChatActivity", "已清理用户 $peerUserId 的状态订阅")
             }
         }
@@ -129,7 +133,7 @@ class ChatUserStatusManager {
 
     /**
      * Unlike subscribeStatusIfNeeded, this has no isSubscribed check and reads no current status.
-     * Each call registers a new listener.
+     * Each call registers a new listener in place of the peer's earlier one.
      */
     fun subscribeStatus(conversationInfo: ConversationInfo?) {
         conversationInfo?.let { conv ->
@@ -143,6 +147,7 @@ class ChatUserStatusManager {
                         showOnlineDot(status)
                     }
                 }
+                statusListeners.put(peerUserId, statusListener)?.let(UserStatusManager::removeListener)
                 UserStatusManager.addListener(statusListener)
                 UserStatusManager.subscribe(peerUserId)
                 Log.d("ChatActivity", "已为用户 $peerUserId 订阅状态变化")
@@ -158,6 +163,7 @@ class ChatUserStatusManager {
             if (conv.type == ConversationType.C2C) {
                 val peerUserId = conv.userId?.takeIf { it.isNotEmpty() } ?: return
                 UserStatusManager.unsubscribe(peerUserId)
+                statusListeners.remove(peerUserId)?.let(UserStatusManager::removeListener)
                 Log.d("ChatActivity", "已为用户 $peerUserId 取消状态订阅")
             }
         }
