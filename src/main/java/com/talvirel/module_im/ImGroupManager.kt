@@ -855,7 +855,7 @@ object ImGroupManager {
         V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(
             groupId,
             if (doNotDisturb) V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE else V2TIMMessage.V2TIM_RECEIVE_MESSAGE,
-            SetDoNotDisturbCallback(continuation, groupId)
+            if (doNotDisturb) SetDoNotDisturbCallback(continuation, groupId) else CancelDndCallback(continuation, groupId)
         )
     }
 

@@ -223,6 +223,19 @@ class MessageScreensTest {
         assertTrue(awaitResult { ImGroupManager.fetchJoinedGroups() }!!.none { it.groupID == groupId })
     }
 
+    /** The owner turns the group's do-not-disturb on, then off; the group's conversation is then no longer marked muted. */
+    @Test
+    fun groupDoNotDisturbIsTurnedOff() {
+        imLogin("13800000259")
+        val (groupId, _) = newGroup()
+        fun muted() = awaitResult { ConversationRepository.getRemoteConversationInfo("group_$groupId") }!!.isMuted()
+        assertTrue(awaitResult { ImGroupManager.setGroupMessageDoNotDisturb(groupId, true) })
+        await { muted() }
+        assertTrue(awaitResult { ImGroupManager.setGroupMessageDoNotDisturb(groupId, false) })
+        await { !muted() }
+        assertFalse(muted())
+    }
+
     /** The owner renames the group on its edit screen; the server keeps the new name. */
     @Test
     fun groupInfoIsEdited() {
