@@ -142,6 +142,7 @@ object ImManager {
             // The IM session is torn down before the app-level user logout.
             UserManager.logout(true)
 
+            kickedOfflineCallback?.onKickedOffline()
         }
 
         override fun onSelfInfoUpdated(info: V2TIMUserFullInfo?) {

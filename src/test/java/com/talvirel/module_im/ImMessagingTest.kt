@@ -215,17 +215,20 @@ class ImMessagingTest {
         signInByOAuth("13800000105")
     }
 
-    /** When my account signs in to the IM elsewhere, ImManager is kicked offline and signs me out of the IM and
+    /** When my account signs in to the IM elsewhere, ImManager is kicked offline, tells its kicked-offline callback and signs me out of the IM and
      *  the app; the login it opens (carrier host, then the SMS login) shows the kicked-offline popup. */
     @Test
     fun kickedOfflineSignsOut() {
         val app = RuntimeEnvironment.getApplication()
         val screens = mutableListOf<ActivityController<out Activity>>(Robolectric.buildActivity(FragmentActivity::class.java).setup())
         val token = signInByOAuth("13800000170")
+        var told = false
+        ImManager.setKickedOfflineCallback { told = true }
         shadowOf(app).clearNextStartedActivities()
         UserSession.post("/im/login", """{"userID":"${token.user_id}","userSig":"${token.sig}"}""", type = "application/json")
         idleUntil { OAuth2Manager.getAccessToken().isEmpty() }
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, ImManager.getLoginStatus())
+        assertTrue(told)
         try {
             repeat(2) {
                 var next: Intent? = null
@@ -238,6 +241,7 @@ class ImMessagingTest {
             assertEquals(listOf("下线通知", "你的账号已在其他设备登录，当前设备已下线，请重新登录", "我知道了"), notice)
         } finally {
             screens.reversed().forEach { it.pause().stop().destroy() }
+            ImManager.setKickedOfflineCallback(null)
             MessageDispatcher.clearQueue()
             MessageDispatcher.resetAndDispatch()
         }
