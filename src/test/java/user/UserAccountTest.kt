@@ -28,6 +28,8 @@ import com.renvator.module_user.ui.user.modify.ModifyRegionActivity
 import com.renvator.module_user.ui.user.modify.ModifySelectedChildRegionActivity
 import com.renvator.module_user.ui.user.modify.UserSelectedRegionActivity
 import com.renvator.module_user.data.response.SchoolInfoResponse
+import auth.AuthStatusCode
+import com.renvator.module_user.ui.user.modify.education_auth.EducationAuthResultActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationAuthStepActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationExperienceAuthActivity
 import com.renvator.module_user.ui.user.modify.education_auth.EducationRealNameAuthenticationActivity
@@ -140,6 +142,18 @@ class UserAccountTest {
         assertTrue(rows.toString(), rows.containsAll(listOf("填写信息", "就读阶段", "入学时间", "毕业时间")))
         screens.tap(experience.window.decorView, "就读阶段")
         assertNotNull(screens.popup())
+    }
+
+    /** A failed school verification's 重新提交 reopens the step page for the same child, role and school. */
+    @Test
+    fun failedSchoolVerificationIsResubmittedForTheSameChild() {
+        val host = pages.open(Robolectric.buildActivity(android.app.Activity::class.java)).get()
+        EducationAuthResultActivity.start(host, relationId = "r1", role = "0", childName = "小明", originalSchoolInfo = SchoolInfoResponse(schoolId = "20001"), cruAuthState = AuthStatusCode.FAILURE.code)
+        val result = pages.open(Robolectric.buildActivity(EducationAuthResultActivity::class.java, shadowOf(host).nextStartedActivity)).get()
+        StartScreens().tap(result.window.decorView, "重新提交")
+        val next = shadowOf(result).nextStartedActivity
+        assertEquals(EducationAuthStepActivity::class.java.name, next?.component?.className)
+        assertEquals(listOf("r1", "0", "小明"), listOf("user_relation_id_key", "user_role_key", "user_child_name_key").map { next.getStringExtra(it) })
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.renvator.module_user.ui.user.modify.education_auth
 
 import app.util.ActivityStackManager
 import auth.AuthStatusCode
-import app.model.AuthStep
 import childevent.ChildSchoolUpdateSuccessEvent
 import com.blankj.utilcode.util.ActivityUtils
 import com.talvirel.module_user.databinding.ActivityEducationAuthResultBinding
@@ -153,12 +152,15 @@ class EducationAuthResultActivity :
     }
 
     fun onActionClick() {
-        if (AuthStep.AuthenticatedFailed.code == authState) {//重新提交
+        if (AuthStatusCode.FAILURE.code == authState) {//重新提交
             // Only this branch reopens the step page. It needs originalSchoolInfo to have been
             // passed, or the non-null assertion throws.
             EducationAuthStepActivity.start(
                 context = this,
                 schoolInfoResource = schoolInfoResource,
+                relationId = relationId,
+                role = role,
+                childName = childName,
                 originalSchoolInfo = originalSchoolInfo!!
             )
             finish()
