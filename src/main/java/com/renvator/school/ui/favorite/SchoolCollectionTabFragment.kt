@@ -86,7 +86,7 @@ fun SchoolCollectionTabScreen(
     val isLoadingMore by viewModel.hasMoreFlow.collectAsState()
 
     LaunchedEffect(Unit) {
-        viewModel.messageFlow.collect { }
+        viewModel.messageFlow.collect(MessageLogCollector)
     }
 
     // Runs again when either key changes. A null or blank keyword leaves the view model's current
