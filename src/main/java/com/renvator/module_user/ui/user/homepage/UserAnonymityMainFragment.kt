@@ -112,13 +112,13 @@ class UserAnonymityMainFragment :
 
     private fun createTabFragment( tab: ChannelTab): Fragment {
         // Matched by string. Every type other than CHANNEL_COMMENT gets the post list, which
-        // receives the channelType argument.
+        // receives the channelType argument. Both lists get the user id.
         return when (tab.channelType) {
             CHANNEL_COMMENT -> {
-                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT, keyword = arguments?.getString("keyword"))
+                UserPublishCommentListFragment.newInstance(CHANNEL_COMMENT, userId, keyword = arguments?.getString("keyword"))
             }
             else -> {
-                UserPublishPostFragment.newInstance(channelType, keyword = arguments?.getString("keyword"))
+                UserPublishPostFragment.newInstance(channelType, userId, keyword = arguments?.getString("keyword"))
             }
         }
     }
