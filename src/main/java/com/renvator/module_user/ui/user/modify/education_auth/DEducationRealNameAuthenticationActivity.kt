@@ -207,6 +207,7 @@ class DEducationRealNameAuthenticationActivity :
                     backIsRemote = false
                 }
                 refreshImages()
+                updateNextButton()
             }
         }
     }
@@ -225,6 +226,7 @@ class DEducationRealNameAuthenticationActivity :
                     backIsRemote = false
                 }
                 refreshImages()
+                updateNextButton()
             }
         }
     }
