@@ -18,5 +18,5 @@ data class SchoolAuth(
     val authorized: Boolean
         get() = schoolId != "-2" && relocation
 
-    fun isAuthorized(): Boolean = authStatus == AuthStatus.AuthStatusUnknown
+    fun isAuthorized(): Boolean = authStatus == AuthStatus.AuthStatusSuccess
 }
