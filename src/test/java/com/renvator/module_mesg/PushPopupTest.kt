@@ -105,13 +105,14 @@ class PushPopupTest {
         assertEquals("查看详情", failed.binding.btnRight.text.toString())
     }
 
-    /** A link in a push's text whose words differ from its address opens that address when tapped. */
+    /** A push's text keeps the words between its paragraphs; a link in it whose words differ from its address opens that address when tapped. */
     @Test
     fun pushTextLinkOpensItsAddress() {
         pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java))
         val popup = receive("USER_SCHOOL_AUTH", "学校认证失败", JSONObject().put("auditStatus", "2"),
-            "<p>请看<a href=\"https://example.com/help\">认证说明</a>后重新提交</p>") as LAAuthFailureDialog
+            "<p>请看<a href=\"https://example.com/help\">认证说明</a></p>后重新提交<p>谢谢</p>") as LAAuthFailureDialog
         val text = popup.binding.tvContent
+        assertEquals("请看认证说明\n\n后重新提交\n\n谢谢", text.text.toString())
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
         assertEquals("https://example.com/help", shadowOf(app).nextStartedActivity.dataString)
     }

@@ -107,7 +107,11 @@ object HtmlUtils {
         // sequence.
         if (matches.count() > 0) {
             // 如果有 <p> 标签，提取所有段落
+            var previousEnd = -1
             matches.forEach { matchResult ->
+                // Text between one </p> and the next <p> stands as a paragraph of its own.
+                if (previousEnd >= 0) paragraphs.add(html.substring(previousEnd, matchResult.range.first))
+                previousEnd = matchResult.range.last + 1
                 val paragraphHtml = matchResult.groupValues[2] // 只提取段落内容，不含 <p> 标签
                 paragraphs.add(paragraphHtml)
             }
