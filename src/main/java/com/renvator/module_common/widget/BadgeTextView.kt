@@ -43,8 +43,8 @@ class BadgeTextView @JvmOverloads constructor(
         // 设置描边画笔属性
         paint.textSize = textSize
         paint.color = textColor
-        // FILL_AND_STROKE in one color thickens glyphs by strokeWidth. Round join and cap soften
-        // the outline corners.
+        // onDraw sets style and color for each of its two passes. Round join and cap soften the
+        // outline corners.
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.strokeWidth = strokeWidth
         paint.strokeJoin = Paint.Join.ROUND
@@ -59,11 +59,18 @@ class BadgeTextView @JvmOverloads constructor(
 
     /**
      * Draws a single line at paddingLeft, with the baseline paint.descent() above the bottom
-     * padding. Gravity and wrapping are not applied.
+     * padding: the outline in the stroke color, then the glyphs in the text color over it.
+     * Gravity and wrapping are not applied.
      */
     override fun onDraw(canvas: Canvas) {
+        val y = height - paddingBottom - paint.descent()
         // 绘制描边文字
-        canvas.drawText(text.toString(), paddingLeft.toFloat(), height - paddingBottom - paint.descent(), paint)
+        paint.style = Paint.Style.STROKE
+        paint.color = strokeColor
+        canvas.drawText(text.toString(), paddingLeft.toFloat(), y, paint)
+        paint.style = Paint.Style.FILL
+        paint.color = textColor
+        canvas.drawText(text.toString(), paddingLeft.toFloat(), y, paint)
     }
 
     // 设置自定义属性方法
@@ -92,8 +99,6 @@ class BadgeTextView @JvmOverloads constructor(
      */
     fun setCustomStrokeColor(strokeColor: Int) {
         this.strokeColor = strokeColor
-        // Stroke color and text color share paint.color, so whichever setter ran last decides the
-        // drawn color.
         paint.color = strokeColor
         invalidate() // 触发重绘
     }
