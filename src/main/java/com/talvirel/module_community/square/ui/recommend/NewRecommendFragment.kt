@@ -673,6 +673,9 @@ class NewRecommendFragment : BaseFragment<CoreRecommendViewModel, FragmentRecomm
         observeViewModel(corePostViewModel)
         observeViewModel(userViewModel)
         setupViews()
+        // A channel dialog that the system recreated with this page gets the page's view model and callbacks again.
+        (childFragmentManager.findFragmentByTag("ChannelManagerDialog") as? ChannelManagerDialog)
+            ?.bind(viewModel, ::onChannelsChanged, ::onSelectedFromDialog)
         // 观察 ViewModel 数据
         initObservableListener()
         // This is registered once per view and unregistered in onDestroyView.

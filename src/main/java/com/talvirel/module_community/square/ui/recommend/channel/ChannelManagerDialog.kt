@@ -26,11 +26,7 @@ import app.util.Logger
 import org.json.JSONObject
 import res.ResourceIds
 
-class ChannelManagerDialog(
-    private val viewModel: CoreRecommendViewModel,
-    private val onChannelsChanged: (List<BaseChannelRes>) -> Unit,
-    private val onChannelSelected: ((BaseChannelRes) -> Unit)? = null,
-) : BottomSheetDialogFragment() {
+class ChannelManagerDialog : BottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(
@@ -38,7 +34,22 @@ class ChannelManagerDialog(
             onChannelsChanged: (List<BaseChannelRes>) -> Unit,
             onChannelSelected: ((BaseChannelRes) -> Unit)? = null,
         ): ChannelManagerDialog =
-            ChannelManagerDialog(viewModel, onChannelsChanged, onChannelSelected)
+            ChannelManagerDialog().also { it.bind(viewModel, onChannelsChanged, onChannelSelected) }
+    }
+
+    private lateinit var viewModel: CoreRecommendViewModel
+    private lateinit var onChannelsChanged: (List<BaseChannelRes>) -> Unit
+    private var onChannelSelected: ((BaseChannelRes) -> Unit)? = null
+
+    /** Hands in the view model and callbacks; the host hands them again to a dialog that the system recreated. */
+    fun bind(
+        viewModel: CoreRecommendViewModel,
+        onChannelsChanged: (List<BaseChannelRes>) -> Unit,
+        onChannelSelected: ((BaseChannelRes) -> Unit)?,
+    ) {
+        this.viewModel = viewModel
+        this.onChannelsChanged = onChannelsChanged
+        this.onChannelSelected = onChannelSelected
     }
 
     private lateinit var binding: DialogChannelManagerBinding

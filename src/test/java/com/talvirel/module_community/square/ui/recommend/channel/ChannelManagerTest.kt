@@ -1,12 +1,15 @@
 package com.talvirel.module_community.square.ui.recommend.channel
 
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renvator.event.Screens
 import com.renvator.module_common.data.response.BaseChannelRes
 import com.renvator.school.awaitSchool
 import com.talvirel.module_community.square.adapter.ChannelManagerAdapter
+import com.talvirel.module_community.square.ui.recommend.NewRecommendFragment
 import com.talvirel.module_core.recommend.data.viewmodel.CoreRecommendViewModel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -69,5 +72,19 @@ class ChannelManagerTest {
         dialog.dismiss()
         awaitSchool { closedWith != null }
         assertEquals(listOf("1", "2", "3"), closedWith?.map { it.channelId })
+    }
+
+    /** F2: the dialog opened from the recommend page's channel bar stays, its channels listed, when the screen is rebuilt, as on turning the device. */
+    @Test
+    fun dialogStaysWhenRebuilt() {
+        signIn("13800000361")
+        val screen = pages.open(Robolectric.buildActivity(AppCompatActivity::class.java)).visible()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, NewRecommendFragment.newInstance(), "page").commitNow()
+        fun dialog() = screen.get().supportFragmentManager.findFragmentByTag("page")?.childFragmentManager?.findFragmentByTag("ChannelManagerDialog")
+        screen.get().findViewById<View>(R.id.shape_linear_layout).performClick()
+        awaitSchool { dialog()?.view != null }
+        screen.recreate()
+        awaitSchool { dialog()?.view?.let { "留学" in names(it.findViewById(R.id.manager_list)) } == true }
+        assertEquals(listOf("留学"), names(dialog()!!.requireView().findViewById(R.id.manager_list)))
     }
 }
