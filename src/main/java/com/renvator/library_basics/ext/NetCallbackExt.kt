@@ -102,7 +102,7 @@ fun <T> BaseViewModel.rxHttpRequestCallBack(
             if (it is CancellationException) {
                 // 协程取消，不做处理
             } else {
-                // When onError is set, it takes over fully and no uiState field is updated.
+                // When onError is set, it takes over and only the loading state is cleared.
                 if (httpRequestDsl.onError == null) {
                     // Error code 99999 goes to errorState. Every other code goes to failureState
                     // and clears the loading state.
@@ -141,6 +141,14 @@ fun <T> BaseViewModel.rxHttpRequestCallBack(
                 } else {
                     it.printStackTrace()
                     Logger.debug("操！请求出错了----> ${it.message}")
+                    if (httpRequestDsl.loadingType != 0) {
+                        uiState.loadingState.value = ErrorSetting(
+                            httpRequestDsl.loadingType,
+                            httpRequestDsl.loadingMessage,
+                            false,
+                            httpRequestDsl.requestCode
+                        )
+                    }
                     httpRequestDsl.onError?.invoke(it)
                 }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.renvator.library_basics.base.BaseViewModel
 import com.renvator.library_basics.ext.ErrorMessages
 import com.renvator.library_basics.ext.rxHttpRequest
+import com.renvator.library_basics.ext.rxHttpRequestCallBack
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -56,6 +57,20 @@ class RequestStatesTest {
         assertFalse(settings.last().isShow)
         assertEquals("list", settings.last().requestCode)
         assertEquals("服务器错误", failure?.message)
+    }
+
+    @Test
+    fun rxHttpRequestCallBack_failureWithOnError_hidesTheLoading() {
+        val vm = BaseViewModel()
+        val settings = mutableListOf<ErrorSetting>()
+        vm.uiChange.settingEvent.observeForever { settings.add(it) }
+        vm.rxHttpRequestCallBack<Unit> {
+            loadingType = 1
+            onRequest = { throw serverError("500", "服务器错误") }
+            onError = { }
+        }
+        idle()
+        assertFalse(settings.last().isShow)
     }
 
     @Test
