@@ -413,7 +413,7 @@ class CirclesTest {
         assertTrue(listed().toString(), "启明国际学校" in listed())
     }
 
-    /** K8: the circle main page's hot tab lists the posts of my circles. */
+    /** K8: the circle main page's hot tab lists the posts of my circles; its subtitle counts the joined ones, here all of them. */
     @Test
     fun circleMainPageListsMyCirclesPosts() {
         val token = signIn("13800000209")
@@ -426,6 +426,7 @@ class CirclesTest {
         // Waits out a second first-page load, which would show the post twice.
         await(5) { posts(page.window.decorView).size > 1 }
         assertEquals(listOf("40003"), posts(page.window.decorView))
+        assertEquals("已加入 1", page.findViewById<TextView>(R.id.subtitleView).text.toString())
     }
 
     /** K3, K5: joining a circle from its page's view model puts it among my joined circles; quitting takes it out. */

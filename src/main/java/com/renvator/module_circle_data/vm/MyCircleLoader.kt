@@ -9,12 +9,9 @@ internal class MyCircleLoader(private val model: MainCircleViewModel) {
         // Entries with actionStatus "2" go first, and the rest follow in their original order.
         val (joinedCircles, myCreatedCircles) = myCircles.partition { it.actionStatus == "2" }
         val circles = joinedCircles + myCreatedCircles
-        // The decremented value is only computed, never stored.
-        if (joinedCircles.isEmpty() || myCreatedCircles.isEmpty()) model.currentPage - 1
-        else {
-            // The joined count updates only when both groups are non-empty.
-            model.setJoinedCount(joinedCircles.size)
-        }
+        if (joinedCircles.isEmpty() || myCreatedCircles.isEmpty()) model.currentPage -= 1
+        // The joined count follows every load, also when all or none of the circles are joined.
+        model.setJoinedCount(joinedCircles.size)
         model.myCirclesLiveData.value = circles
     }
 }
