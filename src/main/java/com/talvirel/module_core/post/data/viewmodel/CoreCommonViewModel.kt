@@ -162,7 +162,7 @@ class CoreCommonViewModel : BaseViewModel() {
                 result.add(
                     ExpandRepliesItem(
                         parentId = mainDTO.id,
-                        rootId = mainDTO.parentId,
+                        rootId = mainDTO.id,
                         nextPageToken = childPageToken,
                         remainingCount = remainCount,
                         showExpandRepliesTxt = expandTipText
@@ -259,6 +259,7 @@ class CoreCommonViewModel : BaseViewModel() {
                 //数据处理
                 if (isRefresh) {
                     this@CoreCommonViewModel.commentItems.clear()
+                    this@CoreCommonViewModel.processedCommentIds.clear()
                     this@CoreCommonViewModel.pageToken = null
                 }
                 this@CoreCommonViewModel.pageToken = data.pageToken

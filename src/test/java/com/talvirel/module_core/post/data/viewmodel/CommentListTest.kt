@@ -29,7 +29,7 @@ class CommentListTest {
     @get:Rule
     val pages = Screens()
 
-    /** C1: a visitor opens a post's comments; each comment is followed by its replies, and one with more replies than listed offers the rest ("展开N条回复"), which a tap lists. */
+    /** C1: a visitor opens a post's comments; each comment is followed by its replies, and one with more replies than listed offers the rest ("展开N条回复"), which a tap lists under it; a refresh lists them again. */
     @Test
     fun commentsOfAPost_listTopLevelThenItsReplies() {
         StartScreens.startServer()
@@ -45,20 +45,34 @@ class CommentListTest {
         assertEquals("50001", (items[0] as Level1CommentItem).comment.id)
         assertEquals("50002", (items[1] as Level2CommentItem).comment.id)
         assertEquals("50001", (items[1] as Level2CommentItem).rootId)
+        vm.commentPageLiveData.value = null
+        vm.loadComments(params = CoreCommonReqParams().apply { itemId = "40002"; childCount = 2 })
+        awaitMain { vm.commentPageLiveData.value != null }
+        assertEquals(items.map { it.uniqueId }, vm.commentPageLiveData.value!!.items.map { it.uniqueId })
 
         val token = UserSession.signIn("13800000148").first
         val itemId = UserSession.post("/content/v1/item/publish", """{"content":"哪所学校食堂好？"}""", token, "application/json").asString
         val root = UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=启明", token).asJsonObject["id"].asString
         val replies = (1..4).map { UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&parentId=$root&content=回复$it", token).asJsonObject["id"].asString }
+        val root2 = UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&content=北辰", token).asJsonObject["id"].asString
+        (1..3).forEach { UserSession.post("/content/v1/item/comment/publish", "itemId=$itemId&parentId=$root2&content=回复$it", token) }
         val activity = pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get()
         val list = CoreCommonListComponent(activity).also { activity.setContentView(it) }
         list.bind(activity, activity, CoreCommonViewModel(), runBlocking { CorePostViewModel().loadPostItem(itemId) }!!)
-        fun expand() = list.adapter.data.indexOfFirst { it is ExpandRepliesItem }
-        awaitMain { list.getRecyclerViewOf().findViewHolderForAdapterPosition(expand()) != null }
-        assertEquals("展开2条回复", (list.adapter.data.getOrNull(expand()) as? ExpandRepliesItem)?.showExpandRepliesTxt)
-        list.getRecyclerViewOf().findViewHolderForAdapterPosition(expand())!!.itemView.performClick()
-        awaitMain { list.adapter.data.filterIsInstance<Level2CommentItem>().size == 4 }
-        assertEquals(replies, list.adapter.data.filterIsInstance<Level2CommentItem>().map { it.comment.id })
+        fun expand(id: String) = list.adapter.data.indexOfFirst { it is ExpandRepliesItem && it.parentId == id }
+        fun under(id: String) = list.adapter.data.dropWhile { (it as? Level1CommentItem)?.comment?.id != id }.drop(1).takeWhile { it is Level2CommentItem }
+        awaitMain { expand(root) != -1 && expand(root2) != -1 }
+        assertEquals("展开2条回复", (list.adapter.data[expand(root)] as ExpandRepliesItem).showExpandRepliesTxt)
+        // The later of the two comments is expanded first, so its replies must not land under the earlier one.
+        for (id in listOf(root, root2).sortedByDescending { expand(it) }) {
+            list.getRecyclerViewOf().scrollToPosition(expand(id))
+            awaitMain { list.getRecyclerViewOf().findViewHolderForAdapterPosition(expand(id)) != null }
+            list.getRecyclerViewOf().findViewHolderForAdapterPosition(expand(id))!!.itemView.performClick()
+            awaitMain { expand(id) == -1 }
+            assertEquals(-1, expand(id))
+        }
+        assertEquals(listOf(4, 3), listOf(root, root2).map { under(it).size })
+        assertEquals(replies, under(root).map { (it as Level2CommentItem).comment.id })
     }
 
     /** C4's list rules: a routed group stays at the head; a new pin replaces the old, which goes back by its index. */
