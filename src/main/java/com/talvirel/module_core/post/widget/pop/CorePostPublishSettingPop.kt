@@ -90,8 +90,8 @@ class CorePostPublishSettingPop(
         }
         
         // Hours from hoursByDate already end in "时", but the fallback list may not, so both "9"
-        // and "9时" become "9时". The year always comes from the device clock at confirm time, not
-        // from the date string.
+        // and "9时" become "9时". The year is that of the picked date, counted from the start date
+        // the date list was built on, so a January date picked in December falls in the next year.
         pickerView = pickerFactory?.createPicker(
             context = context,
             options1Items = dates,  // 直接使用日期字符串列表
@@ -102,8 +102,10 @@ class CorePostPublishSettingPop(
                 val hourStr = currentHours[option2]
                 // 添加"时"字到小时选项
                 val formattedHourStr = if (hourStr.endsWith("时")) hourStr else "${hourStr}时"
-                // 构建时间字符串：当前年份 + 日期 + 小时
-                val timeStr = "${Calendar.getInstance().get(Calendar.YEAR)}年${dateStr} $formattedHourStr:00分"
+                // 构建时间字符串：所选日期的年份 + 日期 + 小时
+                val year = TpTimeUtil.parseDateTime(CloudServerManager.getServerUrl())
+                    ?.apply { add(Calendar.DAY_OF_YEAR, options1) }?.get(Calendar.YEAR) ?: Calendar.getInstance().get(Calendar.YEAR)
+                val timeStr = "${year}年${dateStr} $formattedHourStr:00分"
                 publishTime = TpTimeUtil.normalizeToMinute(timeStr)
                 updatePublishTime()
             },
