@@ -15,6 +15,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.model.ShareContentType
 import app.util.ClipboardUtil
 import com.renvator.ads.AdDemoActivity
 import com.renvator.ads.AdResourceIds
@@ -27,6 +28,8 @@ import com.renvator.event.ui.ReservationDetailScreen
 import com.renvator.event.vm.ReservationDetailVM
 import com.renvator.module_common.dialog.LANotificationPermissionStandaloneDialog
 import com.renvator.module_common.manager.UserManager
+import com.renvator.module_common.router.AppUri
+import com.renvator.module_common.router.UriDispatcher
 import com.renvator.module_user.ui.user.modify.AddSchoolInfoActivity
 import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.ui.details.CorePostDetailsActivity
@@ -90,6 +93,14 @@ class ShellJobsTest {
         assertEquals(CorePostDetailsActivity::class.java.name, opened.component?.className)
         assertEquals("40002", opened.getParcelableExtra<CorePostItemResponse>(CorePostDetailsActivity.POST_ITEM_DTO_KEY)?.itemId)
         assertEquals("", ClipboardUtil.readText(app))
+    }
+
+    /** A post link without the post's type, as AppUri.ofType builds it, opens the post once it is reloaded. */
+    @Test
+    fun aPostLinkWithoutItsType_opensThePost() {
+        UriDispatcher().dispatch(AppUri.ofType(ShareContentType.Post, "40002"), pages.open(Robolectric.buildActivity(FragmentActivity::class.java)).get())
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(CorePostDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     /** The picker's album choice opens the gallery; the photo picked there reaches the caller. */
