@@ -162,7 +162,8 @@ class UriDispatcher {
             // 帖子详情页
             "/postModule/postDetailPage" -> {
                 val postId = uri.getQueryParameter("itemId") ?: return
-                // A link without itemType, as ofType builds for a post, opens with a blank type, so the post is reloaded.
+                // A link without itemType, as ofType builds for a post, opens with a blank type, so the
+                // post is reloaded.
                 val postType = uri.getQueryParameter("itemType").orEmpty()
                 PostServiceProxy.navigateToPostDetail(activity, postId, postType, null, title)
             }

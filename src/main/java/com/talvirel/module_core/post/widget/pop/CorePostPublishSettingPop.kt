@@ -104,7 +104,8 @@ class CorePostPublishSettingPop(
                 val formattedHourStr = if (hourStr.endsWith("时")) hourStr else "${hourStr}时"
                 // 构建时间字符串：所选日期的年份 + 日期 + 小时
                 val year = TpTimeUtil.parseDateTime(CloudServerManager.getServerUrl())
-                    ?.apply { add(Calendar.DAY_OF_YEAR, options1) }?.get(Calendar.YEAR) ?: Calendar.getInstance().get(Calendar.YEAR)
+                    ?.apply { add(Calendar.DAY_OF_YEAR, options1) }?.get(Calendar.YEAR)
+                    ?: Calendar.getInstance().get(Calendar.YEAR)
                 val timeStr = "${year}年${dateStr} $formattedHourStr:00分"
                 publishTime = TpTimeUtil.normalizeToMinute(timeStr)
                 updatePublishTime()
