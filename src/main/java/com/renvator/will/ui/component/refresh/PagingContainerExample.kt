@@ -39,9 +39,9 @@ fun OnlyPullToRefreshExample() {
     val coroutineScope = rememberCoroutineScope()
 
     PagingContainer(
-        showRefreshHeader = true,
-        showLoadMoreFooter = false,  // 不显示加载更多
-        refreshEnabled = isRefreshing,
+        usePullToRefresh = true,
+        loadMoreEnabled = false,  // 不显示加载更多
+        isRefreshing = isRefreshing,
         onRefresh = {
             isRefreshing = true
             coroutineScope.launch {
@@ -66,16 +66,16 @@ fun OnlyPullToRefreshExample() {
 @Composable
 fun OnlyLoadMoreExample() {
     var items by remember { mutableStateOf(List(20) { "Item $it" }) }
-    // This flag is passed as pullEnabled, not loadMoreEnabled.
+    // This flag is passed as isLoadingMore, not loadMoreEnabled.
     var isLoadingMore by remember { mutableStateOf(false) }
     var loadMoreEnabled by remember { mutableStateOf(true) }
     val coroutineScope = rememberCoroutineScope()
 
     PagingContainer(
-        showRefreshHeader = false,  // 不显示下拉刷新头部
-        showLoadMoreFooter = true,
-        pullEnabled = isLoadingMore,
-        loadMoreEnabled = loadMoreEnabled,
+        usePullToRefresh = false,  // 不显示下拉刷新头部
+        loadMoreEnabled = true,
+        isLoadingMore = isLoadingMore,
+        hasMore = loadMoreEnabled,
         onLoadMore = {
             isLoadingMore = true
             coroutineScope.launch {
@@ -91,9 +91,9 @@ fun OnlyLoadMoreExample() {
                 items = items + newItems
                 isLoadingMore = false
 
-                // 如果没有更多数据，设置为 true（显示"没有更多"）
+                // 如果没有更多数据，设置为 false（显示"没有更多"）
                 if (newItems.isEmpty()) {
-                    loadMoreEnabled = true
+                    loadMoreEnabled = false
                 }
             }
         }
@@ -119,11 +119,11 @@ fun FullFeaturesExample() {
     val coroutineScope = rememberCoroutineScope()
 
     PagingContainer(
-        showRefreshHeader = true,
-        showLoadMoreFooter = true,
-        refreshEnabled = refreshEnabled,
-        pullEnabled = pullEnabled,
-        loadMoreEnabled = loadMoreEnabled,
+        usePullToRefresh = true,
+        loadMoreEnabled = true,
+        isRefreshing = refreshEnabled,
+        isLoadingMore = pullEnabled,
+        hasMore = loadMoreEnabled,
         onRefresh = {
             refreshEnabled = true
             coroutineScope.launch {
@@ -144,9 +144,9 @@ fun FullFeaturesExample() {
                 items = items + newItems
                 pullEnabled = false
 
-                // 如果没有更多数据，设置为 true（显示"没有更多"）
+                // 如果没有更多数据，设置为 false（显示"没有更多"）
                 if (newItems.isEmpty()) {
-                    loadMoreEnabled = true
+                    loadMoreEnabled = false
                 }
             }
         }
@@ -172,11 +172,11 @@ fun RealWorldExample(
 ) {
     // This composable holds no state, so the caller must set and reset every flag.
     PagingContainer(
-        showRefreshHeader = true,
-        showLoadMoreFooter = true,
-        refreshEnabled = refreshEnabled,
-        pullEnabled = pullEnabled,
-        loadMoreEnabled = loadMoreEnabled,
+        usePullToRefresh = true,
+        loadMoreEnabled = true,
+        isRefreshing = refreshEnabled,
+        isLoadingMore = pullEnabled,
+        hasMore = loadMoreEnabled,
         onRefresh = onRefresh,
         onLoadMore = onLoadMore
     ) {
