@@ -198,25 +198,25 @@ public final class CoreItemUserLikeCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.share_layout;
+      id = R.id.like_layout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.id.action_layout;
+      id = R.id.comment_layout;
       LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.id.tag_layout;
+      id = R.id.share_layout;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.id.extra_layout;
+      id = R.id.action_layout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
@@ -270,7 +270,7 @@ public final class CoreItemUserLikeCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.status_text;
+      id = R.id.level_text;
       AppCompatTextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
