@@ -45,7 +45,7 @@ class VisibleRangeAdapter(
     }
 
     private fun refreshPermissionUsers(permissionUsers: List<OtherUserInfoResponse>?) {
-        CorePostActivityUtil.instance.openMentionUserList(
+        CorePostActivityUtil.openMentionUserList(
             activity,
             activity.getResultLauncher(),
             20000,
@@ -54,7 +54,7 @@ class VisibleRangeAdapter(
     }
 
     private fun refreshForWhomUsers(forWhomUsers: List<OtherUserInfoResponse>?) {
-        CorePostActivityUtil.instance.openMentionUserList(
+        CorePostActivityUtil.openMentionUserList(
             activity,
             activity.getResultLauncher(),
             20000,
