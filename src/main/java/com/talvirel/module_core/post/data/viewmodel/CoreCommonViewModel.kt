@@ -434,10 +434,9 @@ class CoreCommonViewModel : BaseViewModel() {
         )
 
 
-        // The count is kept as a string. For example, "12" becomes "13". A missing count gives
-        // null, which toString() stores as the text "null". A non-numeric count throws
-        // NumberFormatException from toInt().
-        val newCommentCount = corePostResponse?.itemCountDTO?.commentCount?.toInt()?.plus(1)
+        // The count is kept as a string. For example, "12" becomes "13". A missing count is
+        // treated as 0. A non-numeric count throws NumberFormatException from toInt().
+        val newCommentCount = (corePostResponse?.itemCountDTO?.commentCount?.toInt() ?: 0) + 1
         corePostResponse?.itemCountDTO?.commentCount = newCommentCount.toString()
         // 3. 更新已处理评论 ID 集合
         processedCommentIds[commentResultDTO.publishCommentResultDTO?.id.toString()] = true
@@ -489,9 +488,9 @@ class CoreCommonViewModel : BaseViewModel() {
                 else -> null
             }
             surfaceId = surfaceNode?.id
-            surfaceActorDTO = surfaceNode?.sendUserInfo
+            surfaceActorDTO = surfaceNode?.sendUserInfo?.copy()
             // When the comment being replied to was anonymous, its name and avatar are blanked
-            // before being used as replyUserInfo, so the optimistic item does not reveal them.
+            // on this copy used as replyUserInfo, so the optimistic item does not reveal them.
             if (surfaceActorDTO != null && surfaceNode?.anonymous == true) {
                 surfaceActorDTO.userName = null
                 surfaceActorDTO.avatar = null

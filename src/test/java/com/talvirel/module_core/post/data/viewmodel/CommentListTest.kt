@@ -11,7 +11,13 @@ import com.renvator.event.Screens
 import com.renvator.event.awaitMain
 import com.talvirel.module_core.post.adapter.CoreCommonListAdapter
 import com.talvirel.module_core.post.component.CoreCommonListComponent
+import com.renvator.module_common.data.response.OtherUserInfoResponse
+import com.talvirel.module_core.post.data.response.CorePostItemCountResponse
+import com.talvirel.module_core.post.data.response.CorePostItemResponse
 import com.talvirel.module_core.post.data.response.common.CoreCommonReqParams
+import com.talvirel.module_core.post.data.response.common.CorePublishCommentPackagingResponse
+import com.talvirel.module_core.post.data.response.common.CorePublishCommentReqParams
+import com.talvirel.module_core.post.data.response.common.CorePublishCommentResultResponse
 import com.talvirel.module_core.post.data.response.common.CoreCommonResponse
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -98,6 +104,21 @@ class CommentListTest {
         assertEquals(1, manager.removeComment(adapter, (adapter.data[1] as Level2CommentItem).comment, 1))
         assertEquals(listOf("B"), ids(adapter.data))
         assertEquals(0, (adapter.data[0] as Level1CommentItem).comment.replyCount)
+    }
+
+    /** C3: a reply to an anonymous comment on a post with no comment count yet counts 1, then 2, and leaves the replied-to sender as it was. */
+    @Test
+    fun replyingToAnAnonymousComment_countsFromNoneAndKeepsItsSender() {
+        val vm = CoreCommonViewModel()
+        val post = CorePostItemResponse(itemId = "1", itemCountDTO = CorePostItemCountResponse())
+        val sender = OtherUserInfoResponse(userId = "7", userName = "启明", avatar = "a.png", anonymityName = "匿名")
+        val surface = Level1CommentItem(CoreCommonResponse(id = "A", anonymous = true, sendUserInfo = sender))
+        vm.onCommentPublished(post, CorePublishCommentPackagingResponse(CorePublishCommentResultResponse("B")), CorePublishCommentReqParams(content = "回复"), surface)
+        assertEquals("1", post.itemCountDTO!!.commentCount)
+        vm.onCommentPublished(post, CorePublishCommentPackagingResponse(CorePublishCommentResultResponse("C")), CorePublishCommentReqParams(content = "再回复"), surface)
+        assertEquals("2", post.itemCountDTO!!.commentCount)
+        assertEquals(listOf("启明", "a.png"), listOf(sender.userName, sender.avatar))
+        assertEquals("匿名", (vm.publishCommentLiveData.value as Level2CommentItem).comment.replayUserName)
     }
 
     private fun l1(id: String, index: Int, top: Boolean = false, routed: Boolean = false, replies: Int = 0) =
