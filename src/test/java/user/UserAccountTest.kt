@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import user.UserSession.detail
 import com.renvator.module_user.ui.user.setting.UnRegisterActivity
+import com.renvator.module_common.widget.textview.MyStrokeTextView
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -142,6 +143,18 @@ class UserAccountTest {
         assertTrue(rows.toString(), rows.containsAll(listOf("填写信息", "就读阶段", "入学时间", "毕业时间")))
         screens.tap(experience.window.decorView, "就读阶段")
         assertNotNull(screens.popup())
+    }
+
+    /** The school step's outlined count, set after a wrap-content pass measured it empty, is measured again on the next pass. */
+    @Test
+    fun strokeCountSetAfterLayoutIsMeasuredAgain() {
+        val count = MyStrokeTextView(RuntimeEnvironment.getApplication())
+        val wrap = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST)
+        count.measure(wrap, wrap)
+        count.layout(0, 0, count.measuredWidth, count.measuredHeight)
+        count.setText("128")
+        count.measure(wrap, wrap)
+        assertTrue(count.measuredWidth > 0)
     }
 
     /** A failed school verification's 重新提交 reopens the step page for the same child, role and school. */

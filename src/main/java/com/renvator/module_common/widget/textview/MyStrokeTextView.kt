@@ -108,6 +108,7 @@ class MyStrokeTextView @JvmOverloads constructor(
     }
     fun setText(text : String) {
         this.text = text
+        requestLayout()
         invalidate()
     }
 }
