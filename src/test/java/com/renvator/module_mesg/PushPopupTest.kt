@@ -2,10 +2,12 @@ package com.renvator.module_mesg
 
 import android.app.Dialog
 import android.app.NotificationManager
+import android.graphics.Color
 import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import app.chat.model.LAPushMessage
 import com.renvator.module_common.manager.MessageDispatcher
 import com.renvator.module_common.manager.UserManager
@@ -105,14 +107,16 @@ class PushPopupTest {
         assertEquals("查看详情", failed.binding.btnRight.text.toString())
     }
 
-    /** A push's text keeps the words between its paragraphs; a link in it whose words differ from its address opens that address when tapped. */
+    /** A push's text keeps the words between its paragraphs and shows a color tag's words in its colour; a link in it whose words differ from its address opens that address when tapped. */
     @Test
     fun pushTextLinkOpensItsAddress() {
         pages.open(Robolectric.buildActivity(AuthMessageActivity::class.java))
         val popup = receive("USER_SCHOOL_AUTH", "学校认证失败", JSONObject().put("auditStatus", "2"),
-            "<p>请看<a href=\"https://example.com/help\">认证说明</a></p>后重新提交<p>谢谢</p>") as LAAuthFailureDialog
+            "<p>请看<a href=\"https://example.com/help\">认证说明</a></p>后重新提交<p><color color=\"#FF0000\">谢谢</color></p>") as LAAuthFailureDialog
         val text = popup.binding.tvContent
         assertEquals("请看认证说明\n\n后重新提交\n\n谢谢", text.text.toString())
+        val thanks = text.text.indexOf("谢谢")
+        assertEquals(listOf(Color.RED), (text.text as Spanned).getSpans(thanks, thanks + 2, ForegroundColorSpan::class.java).map { it.foregroundColor })
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
         assertEquals("https://example.com/help", shadowOf(app).nextStartedActivity.dataString)
     }

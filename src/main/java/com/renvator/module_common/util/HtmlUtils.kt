@@ -594,13 +594,14 @@ object HtmlUtils {
         /** 获取属性文本 */
         private fun getAttribute(xmlReader: XMLReader, attribute: String): String? {
             // handleTag receives no attribute set, so attributes are read by reflection from the
-            // reader's private field named "attributes". Any failure, including a reader without
-            // that field, returns null, the same as a missing attribute.
+            // element that the reader (the platform's TagSoup parser) is opening, its private field
+            // "theNewElement". Any failure, including a reader without that field, returns null,
+            // the same as a missing attribute.
             return try {
                 // 使用反射获取属性
-                val attributesField = xmlReader.javaClass.getDeclaredField("attributes")
-                attributesField.isAccessible = true
-                val attributes = attributesField.get(xmlReader) as? Attributes
+                val elementField = xmlReader.javaClass.getDeclaredField("theNewElement")
+                elementField.isAccessible = true
+                val attributes = elementField.get(xmlReader)?.let { it.javaClass.getMethod("atts").invoke(it) } as? Attributes
                 attributes?.getValue(attribute)
             } catch (e: Exception) {
                 null
