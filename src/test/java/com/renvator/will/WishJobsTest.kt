@@ -25,6 +25,8 @@ import start.StartScreens
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import com.renvator.will.util.WillShareUtil
+import com.renvator.will.util.FulfillingPopUtil
+import com.renvator.will.ui.widget.pop.FulfillingSuccessPop
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowDialog
 import will.R
@@ -241,6 +243,15 @@ class WishJobsTest {
         WillShareUtil.shareWill(vm.willInfo!!, host)
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rv_share_channel))
+    }
+
+    /** The reward pop, handed a themed wrapper of its screen (as a view inflated with a theme holds), still fills its text instead of crashing. */
+    @Test
+    fun rewardPopOnAThemedContextShowsItsText() {
+        val host = pages.open(Robolectric.buildActivity(ComponentActivity::class.java)).get()
+        val pop = FulfillingPopUtil.showSuccessPop(android.view.ContextThemeWrapper(host, host.theme), "70001") as FulfillingSuccessPop
+        awaitMain { pop.tvRuleView.text.isNotEmpty() }
+        assertTrue(pop.tvRuleView.text.startsWith("经不卷祈愿官的核验"))
     }
 
     /** Opens [path] through the wish service, checks WillActivity's texts and hands the screen back. */

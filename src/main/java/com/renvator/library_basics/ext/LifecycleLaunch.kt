@@ -1,6 +1,7 @@
 package com.renvator.library_basics.ext
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
@@ -10,11 +11,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 fun Context.launchInLifecycleScope(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit) {
-    // Only a ComponentActivity has a lifecycleScope; other contexts, including wrappers around an
-    // activity, throw here.
-    if (this !is ComponentActivity) throw IllegalStateException("Context is not ComponentActivity")
+    // Only a ComponentActivity has a lifecycleScope. Wrappers around one, such as a themed
+    // context, are unwrapped to it; other contexts throw here.
+    var activity = this
+    while (activity !is ComponentActivity && activity is ContextWrapper) activity = activity.baseContext
+    if (activity !is ComponentActivity) throw IllegalStateException("Context is not ComponentActivity")
     // The coroutine is cancelled when the activity's lifecycle is destroyed.
-    lifecycleScope.launch(context, block = block)
+    activity.lifecycleScope.launch(context, block = block)
 }
 
 fun View.launchInViewScope(coroutineContext: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit) {
