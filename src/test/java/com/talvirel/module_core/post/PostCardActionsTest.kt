@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.renvator.module_common.widget.textview.UserBadgeTextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -138,6 +139,14 @@ class PostCardActionsTest {
         val report = pages.open(Robolectric.buildActivity(CoreReportActivity::class.java, shadowOf(activity).nextStartedActivity)).get()
         report.findViewById<TextView>(R.id.ed_reason).text = "广告太多"
         assertFalse(report.findViewById<TextView>(R.id.btn_go).isEnabled)
+    }
+
+    /** A card's author name, given its text in a layout, shows that text. */
+    @Test
+    fun badgeNameFromTheLayoutIsShown() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "小明").build()
+        val name = UserBadgeTextView(activity, attrs).apply { measure(0, 0) }
+        assertEquals("小明", name.text.toString())
     }
 
     /** Idles until [done] holds: up to a minute, which a busy machine may take. */

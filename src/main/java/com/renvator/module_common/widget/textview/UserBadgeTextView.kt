@@ -141,7 +141,11 @@ class UserBadgeTextView @JvmOverloads constructor(
         // 单行显示
         setMaxLines(1)
 
+        // setSingleLine hands the parent's still empty text to setText, so the text that the
+        // constructor set from the layout is put back after it.
+        val layoutText = text
         setSingleLine(true)
+        text = layoutText
         measureCharWidth()
     }
 
