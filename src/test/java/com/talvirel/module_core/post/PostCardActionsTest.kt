@@ -5,6 +5,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import app.status.ContentStatus
+import com.renvator.module_common.widget.expandable.ExpandableTextView
 import com.renvator.module_common.widget.textview.UserBadgeTextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -147,6 +151,23 @@ class PostCardActionsTest {
         val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "小明").build()
         val name = UserBadgeTextView(activity, attrs).apply { measure(0, 0) }
         assertEquals("小明", name.text.toString())
+    }
+
+    /** A card's long text tells its listeners its line count once laid out, and the new state on a tap of 全文 and then of 收起. */
+    @Test
+    fun expandAndContractLabelsTellTheirListeners() {
+        val told = mutableListOf<Any>()
+        val text = ExpandableTextView(activity).apply {
+            setOnGetLineCountListener { _, expandable -> told += expandable }
+            setExpandOrContractClickListener { told += it }
+        }
+        activity.setContentView(text)
+        await { text.width > 0 }
+        text.setContent((1..5).joinToString("\n") { "第${it}行" })
+        fun label() = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).last() }
+        label().onClick(text)
+        label().onClick(text)
+        assertEquals(listOf<Any>(true, ContentStatus.EXPAND, ContentStatus.CONTRACT), told)
     }
 
     /** Idles until [done] holds: up to a minute, which a busy machine may take. */

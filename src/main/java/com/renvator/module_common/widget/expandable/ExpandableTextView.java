@@ -645,6 +645,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
         widthRetryCount = 0;
         buildDisplayText(content.toString());
+        if (onGetLineCountListener != null) {
+            onGetLineCountListener.onLineCount(lineCount, needExpend && lineCount > maxLines);
+        }
     }
 
     /**
@@ -1329,6 +1332,9 @@ public class ExpandableTextView extends AppCompatTextView {
                     public void onClick(View widget) {
                         expanded = false;
                         buildDisplayText(ExpandableTextView.this.content);
+                        if (expandOrContractClickListener != null) {
+                            expandOrContractClickListener.onExpandStateClick(ContentStatus.CONTRACT);
+                        }
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -1396,6 +1402,9 @@ public class ExpandableTextView extends AppCompatTextView {
                             // that built this span.
                             expanded = true;
                             buildDisplayText(ExpandableTextView.this.content);
+                            if (expandOrContractClickListener != null) {
+                                expandOrContractClickListener.onExpandStateClick(ContentStatus.EXPAND);
+                            }
 
                             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                         }
